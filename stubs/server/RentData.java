@@ -159,7 +159,11 @@ final class RentData {
                     .put("mado_cd", shop.mdgCd)
                     .put("kaisha_nm", shop.kaishaNm);
             if (se.equals("040")) {
-                return item.put("getsugaku", String.valueOf(Math.round(rentManYen * 10000)));
+                String getsugaku = String.valueOf(Math.round(rentManYen * 10000));
+                // the rooms of the building (juko_info_list); each property here is a building of one room
+                Json room = Json.object().put("bukken_cd", bukkenCd).put("kiss_cd", shop.kissCd())
+                        .put("madori", madoriNm).put("menseki", String.valueOf(menseki)).put("getsugaku", getsugaku);
+                return item.put("getsugaku", getsugaku).put("juko_info_list", Json.array().add(room));
             }
             item.put("project_cd", bukkenCd).put("kakaku", Math.round(kakakuManYen) + "万円");
             return tochiMenseki > 0 ? item.put("tochi_menseki", String.valueOf(tochiMenseki)) : item;

@@ -34,12 +34,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/activityx_buy_detail_mspricelistgallery_photo_page_item_0", R.layout.activityx_buy_detail_mspricelistgallery_photo_page_item);
     LAYOUT_IDS.put("layout/activityx_buy_detail_welnevik_0", R.layout.activityx_buy_detail_welnevik);
     LAYOUT_IDS.put("layout/activityx_buy_detail_welnevik_action_page_item_0", R.layout.activityx_buy_detail_welnevik_action_page_item);
+    LAYOUT_IDS.put("layout/activityx_buy_detail_welnevik_action_page_item_inquiry_0", R.layout.activityx_buy_detail_welnevik_action_page_item_inquiry);
+    LAYOUT_IDS.put("layout/activityx_buy_detail_welnevik_action_page_item_mylist_0", R.layout.activityx_buy_detail_welnevik_action_page_item_mylist);
+    LAYOUT_IDS.put("layout/activityx_buy_detail_welnevik_action_page_item_quickvisit_0", R.layout.activityx_buy_detail_welnevik_action_page_item_quickvisit);
+    LAYOUT_IDS.put("layout/activityx_buy_detail_welnevik_action_page_item_visit_0", R.layout.activityx_buy_detail_welnevik_action_page_item_visit);
     LAYOUT_IDS.put("layout/activityx_buy_detail_welnevik_photo_page_item_0", R.layout.activityx_buy_detail_welnevik_photo_page_item);
     LAYOUT_IDS.put("layout/activityx_buy_krphoto_0", R.layout.activityx_buy_krphoto);
+    LAYOUT_IDS.put("layout/activityx_buy_mspropertylist_border_listitem_0", R.layout.activityx_buy_mspropertylist_border_listitem);
     LAYOUT_IDS.put("layout/activityx_buy_mspropertylist_bulkinquiry_listitem_0", R.layout.activityx_buy_mspropertylist_bulkinquiry_listitem);
+    LAYOUT_IDS.put("layout/activityx_buy_mspropertylist_condition_listitem_0", R.layout.activityx_buy_mspropertylist_condition_listitem);
+    LAYOUT_IDS.put("layout/activityx_buy_mspropertylist_inquiredproperty_listitem_0", R.layout.activityx_buy_mspropertylist_inquiredproperty_listitem);
+    LAYOUT_IDS.put("layout/activityx_buy_mspropertylist_listfooter_0", R.layout.activityx_buy_mspropertylist_listfooter);
+    LAYOUT_IDS.put("layout/activityx_buy_mspropertylist_menu_listitem_0", R.layout.activityx_buy_mspropertylist_menu_listitem);
+    LAYOUT_IDS.put("layout/activityx_buy_mspropertylist_ms_listitem_0", R.layout.activityx_buy_mspropertylist_ms_listitem);
+    LAYOUT_IDS.put("layout/activityx_buy_mspropertylist_recommend_listitem_0", R.layout.activityx_buy_mspropertylist_recommend_listitem);
     LAYOUT_IDS.put("layout/activityx_buy_mspropertylist_recommendheader_listitem_0", R.layout.activityx_buy_mspropertylist_recommendheader_listitem);
     LAYOUT_IDS.put("layout/activityx_buy_mspropertylist_recommendloading_listitem_0", R.layout.activityx_buy_mspropertylist_recommendloading_listitem);
+    LAYOUT_IDS.put("layout/activityx_buy_mspropertylist_repeat_listitem_0", R.layout.activityx_buy_mspropertylist_repeat_listitem);
+    LAYOUT_IDS.put("layout/activityx_buy_mspropertylist_roomlayout_listitem_0", R.layout.activityx_buy_mspropertylist_roomlayout_listitem);
+    LAYOUT_IDS.put("layout/activityx_buy_mspropertylist_zero_layout_0", R.layout.activityx_buy_mspropertylist_zero_layout);
     LAYOUT_IDS.put("layout/activityx_buy_mspropertylistgallery_0", R.layout.activityx_buy_mspropertylistgallery);
+    LAYOUT_IDS.put("layout/activityx_buy_mspropertylistgallery_action_footer_0", R.layout.activityx_buy_mspropertylistgallery_action_footer);
     LAYOUT_IDS.put("layout/activityx_buy_mspropertylistgallery_action_page_item_0", R.layout.activityx_buy_mspropertylistgallery_action_page_item);
     LAYOUT_IDS.put("layout/activityx_buy_mspropertylistgallery_photo_page_item_0", R.layout.activityx_buy_mspropertylistgallery_photo_page_item);
     LAYOUT_IDS.put("layout/activityx_comparison_0", R.layout.activityx_comparison);
@@ -70,12 +85,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/activityx_rentjukolist_0", R.layout.activityx_rentjukolist);
     LAYOUT_IDS.put("layout/activityx_rentjukolist_listitem_0", R.layout.activityx_rentjukolist_listitem);
     LAYOUT_IDS.put("layout/activityx_rentpropertydetail_0", R.layout.activityx_rentpropertydetail);
+    LAYOUT_IDS.put("layout/activityx_rentpropertylist_0", R.layout.activityx_rentpropertylist);
+    LAYOUT_IDS.put("layout/activityx_rentpropertylist_condition_listheader_0", R.layout.activityx_rentpropertylist_condition_listheader);
+    LAYOUT_IDS.put("layout/activityx_rentpropertylist_count_listheader_0", R.layout.activityx_rentpropertylist_count_listheader);
     LAYOUT_IDS.put("layout/activityx_rentpropertylist_juko_listitem_0", R.layout.activityx_rentpropertylist_juko_listitem);
+    LAYOUT_IDS.put("layout/activityx_rentpropertylist_listitem_0", R.layout.activityx_rentpropertylist_listitem);
+    LAYOUT_IDS.put("layout/activityx_rentpropertylist_menu_listheader_0", R.layout.activityx_rentpropertylist_menu_listheader);
+    LAYOUT_IDS.put("layout/activityx_rentpropertylist_other_pickup_listitem_0", R.layout.activityx_rentpropertylist_other_pickup_listitem);
+    LAYOUT_IDS.put("layout/activityx_rentpropertylist_pr_listitem_0", R.layout.activityx_rentpropertylist_pr_listitem);
     LAYOUT_IDS.put("layout/activityx_rentstation_0", R.layout.activityx_rentstation);
     LAYOUT_IDS.put("layout/activityx_rentstation_line_item_0", R.layout.activityx_rentstation_line_item);
     LAYOUT_IDS.put("layout/activityx_rentstation_station_item_0", R.layout.activityx_rentstation_station_item);
     LAYOUT_IDS.put("layout/activityx_verticalphoto_krgallery_photo_page_item_0", R.layout.activityx_verticalphoto_krgallery_photo_page_item);
     LAYOUT_IDS.put("layout/activityx_verticalphoto_verticalphoto_0", R.layout.activityx_verticalphoto_verticalphoto);
+    LAYOUT_IDS.put("layout/activityx_verticalphoto_verticalphoto_actionitem_0", R.layout.activityx_verticalphoto_verticalphoto_actionitem);
+    LAYOUT_IDS.put("layout/activityx_verticalphoto_verticalphoto_photoitem_0", R.layout.activityx_verticalphoto_verticalphoto_photoitem);
     LAYOUT_IDS.put("layout/buy_buybulktop_0", R.layout.buy_buybulktop);
     LAYOUT_IDS.put("layout/buy_buytop_0", R.layout.buy_buytop);
     LAYOUT_IDS.put("layout/buy_condition_mscityadmincondition_0", R.layout.buy_condition_mscityadmincondition);
@@ -105,6 +129,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/buy_dg_mspropertydetail_common_footer_0", R.layout.buy_dg_mspropertydetail_common_footer);
     LAYOUT_IDS.put("layout/buy_krtop_button_0", R.layout.buy_krtop_button);
     LAYOUT_IDS.put("layout/buy_mscity_0", R.layout.buy_mscity);
+    LAYOUT_IDS.put("layout/buy_mscityadmin_0", R.layout.buy_mscityadmin);
     LAYOUT_IDS.put("layout/buy_mskeywordsearch_0", R.layout.buy_mskeywordsearch);
     LAYOUT_IDS.put("layout/buy_mspersonalize_top_0", R.layout.buy_mspersonalize_top);
     LAYOUT_IDS.put("layout/buy_mspropertydetail_0", R.layout.buy_mspropertydetail);
@@ -113,7 +138,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/buy_mspropertydetail_reservemenu_action_0", R.layout.buy_mspropertydetail_reservemenu_action);
     LAYOUT_IDS.put("layout/buy_mspropertydetail_sub_action_0", R.layout.buy_mspropertydetail_sub_action);
     LAYOUT_IDS.put("layout/buy_mspropertydetail_sub_footer_0", R.layout.buy_mspropertydetail_sub_footer);
+    LAYOUT_IDS.put("layout/buy_mspropertylist_0", R.layout.buy_mspropertylist);
     LAYOUT_IDS.put("layout/buy_msstation_0", R.layout.buy_msstation);
+    LAYOUT_IDS.put("layout/buy_mstop_0", R.layout.buy_mstop);
     LAYOUT_IDS.put("layout/buy_mstop_button_0", R.layout.buy_mstop_button);
     LAYOUT_IDS.put("layout/buy_property_list_matching_condition_complete_0", R.layout.buy_property_list_matching_condition_complete);
     LAYOUT_IDS.put("layout/buy_property_list_matching_condition_lead_0", R.layout.buy_property_list_matching_condition_lead);
@@ -122,11 +149,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/fragment_buy_dg_mspropertydetail_charm_section_0", R.layout.fragment_buy_dg_mspropertydetail_charm_section);
     LAYOUT_IDS.put("layout/fragment_buy_dg_mspropertydetail_map_section_0", R.layout.fragment_buy_dg_mspropertydetail_map_section);
     LAYOUT_IDS.put("layout/fragment_buy_dialog_buyinquirysuggestdialog_0", R.layout.fragment_buy_dialog_buyinquirysuggestdialog);
+    LAYOUT_IDS.put("layout/fragment_buy_dialog_msballoondialog_0", R.layout.fragment_buy_dialog_msballoondialog);
+    LAYOUT_IDS.put("layout/fragment_buy_dialog_mseventdialog_0", R.layout.fragment_buy_dialog_mseventdialog);
     LAYOUT_IDS.put("layout/fragment_buy_dialog_msinquiryinputcancelpopupdialog_0", R.layout.fragment_buy_dialog_msinquiryinputcancelpopupdialog);
     LAYOUT_IDS.put("layout/fragment_buy_dialog_msinquirysuggestpopupdialog_0", R.layout.fragment_buy_dialog_msinquirysuggestpopupdialog);
+    LAYOUT_IDS.put("layout/fragment_buy_dialog_mslayoutgroupdialog_0", R.layout.fragment_buy_dialog_mslayoutgroupdialog);
     LAYOUT_IDS.put("layout/fragment_buy_dialog_mslayoutgroupdialog_item_0", R.layout.fragment_buy_dialog_mslayoutgroupdialog_item);
+    LAYOUT_IDS.put("layout/fragment_buy_dialog_msroommapconditiondialog_0", R.layout.fragment_buy_dialog_msroommapconditiondialog);
+    LAYOUT_IDS.put("layout/fragment_buy_dialog_mstelcancelsuggestdialog_0", R.layout.fragment_buy_dialog_mstelcancelsuggestdialog);
     LAYOUT_IDS.put("layout/fragment_buy_mscitychoice_0", R.layout.fragment_buy_mscitychoice);
     LAYOUT_IDS.put("layout/fragment_buy_mscitychoice_listitem_0", R.layout.fragment_buy_mscitychoice_listitem);
+    LAYOUT_IDS.put("layout/fragment_buy_msinputquestiononeanswer_0", R.layout.fragment_buy_msinputquestiononeanswer);
     LAYOUT_IDS.put("layout/fragment_buy_mskeywordsearch_0", R.layout.fragment_buy_mskeywordsearch);
     LAYOUT_IDS.put("layout/fragment_buy_mspropertydetail_dg_map_section_0", R.layout.fragment_buy_mspropertydetail_dg_map_section);
     LAYOUT_IDS.put("layout/fragment_buy_mspropertydetail_feature_page_0", R.layout.fragment_buy_mspropertydetail_feature_page);
@@ -139,6 +172,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/fragment_buy_mspropertydetail_premium_page_0", R.layout.fragment_buy_mspropertydetail_premium_page);
     LAYOUT_IDS.put("layout/fragment_buy_mspropertydetail_report_section_0", R.layout.fragment_buy_mspropertydetail_report_section);
     LAYOUT_IDS.put("layout/fragment_buy_mspropertydetail_room_layout_page_0", R.layout.fragment_buy_mspropertydetail_room_layout_page);
+    LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailfeature_column_building_feature_section_0", R.layout.fragment_buy_mspropertydetailfeature_column_building_feature_section);
+    LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailfeature_column_environment_section_0", R.layout.fragment_buy_mspropertydetailfeature_column_environment_section);
+    LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailfeature_column_interior_space_section_0", R.layout.fragment_buy_mspropertydetailfeature_column_interior_space_section);
+    LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailfeature_column_location_section_0", R.layout.fragment_buy_mspropertydetailfeature_column_location_section);
     LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailfeature_description_section_0", R.layout.fragment_buy_mspropertydetailfeature_description_section);
     LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailfeature_occupancydate_row_0", R.layout.fragment_buy_mspropertydetailfeature_occupancydate_row);
     LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailfeature_price_row_0", R.layout.fragment_buy_mspropertydetailfeature_price_row);
@@ -167,6 +204,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/fragment_buy_msstationchoice_child_listitem_0", R.layout.fragment_buy_msstationchoice_child_listitem);
     LAYOUT_IDS.put("layout/fragment_buy_msstationchoice_group_listitem_0", R.layout.fragment_buy_msstationchoice_group_listitem);
     LAYOUT_IDS.put("layout/fragment_dialog_teldialog_0", R.layout.fragment_dialog_teldialog);
+    LAYOUT_IDS.put("layout/fragment_history_historytop_0", R.layout.fragment_history_historytop);
+    LAYOUT_IDS.put("layout/fragment_history_historytop_listheader_0", R.layout.fragment_history_historytop_listheader);
+    LAYOUT_IDS.put("layout/fragment_history_inquiryhistory_0", R.layout.fragment_history_inquiryhistory);
     LAYOUT_IDS.put("layout/fragment_kr_krrecommendpropertydetaildialog_0", R.layout.fragment_kr_krrecommendpropertydetaildialog);
     LAYOUT_IDS.put("layout/fragment_matching_condition_asking_price_0", R.layout.fragment_matching_condition_asking_price);
     LAYOUT_IDS.put("layout/fragment_matching_condition_plan_to_live_0", R.layout.fragment_matching_condition_plan_to_live);
@@ -186,6 +226,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/fragment_tutorial_location_0", R.layout.fragment_tutorial_location);
     LAYOUT_IDS.put("layout/fragment_tutorial_login_0", R.layout.fragment_tutorial_login);
     LAYOUT_IDS.put("layout/fragment_tutorial_notification_0", R.layout.fragment_tutorial_notification);
+    LAYOUT_IDS.put("layout/fragment_tutorial_welcome_0", R.layout.fragment_tutorial_welcome);
     LAYOUT_IDS.put("layout/fragmentx_buy_krphotoactionitem_0", R.layout.fragmentx_buy_krphotoactionitem);
     LAYOUT_IDS.put("layout/fragmentx_buy_krphotoitem_0", R.layout.fragmentx_buy_krphotoitem);
     LAYOUT_IDS.put("layout/fragmentx_rent_about_directmail_0", R.layout.fragmentx_rent_about_directmail);
@@ -227,10 +268,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/matchingpropertylist_listitem_0", R.layout.matchingpropertylist_listitem);
     LAYOUT_IDS.put("layout/matchingpropertylist_sort_listheader_0", R.layout.matchingpropertylist_sort_listheader);
     LAYOUT_IDS.put("layout/matchingpropertylist_suggest_0", R.layout.matchingpropertylist_suggest);
+    LAYOUT_IDS.put("layout/mycondition_mycondition_0", R.layout.mycondition_mycondition);
     LAYOUT_IDS.put("layout/newarrival_newarrival_listview_0", R.layout.newarrival_newarrival_listview);
     LAYOUT_IDS.put("layout/odan_conditions_sliderview_0", R.layout.odan_conditions_sliderview);
     LAYOUT_IDS.put("layout/odan_mylistmap_buy_listitem_0", R.layout.odan_mylistmap_buy_listitem);
     LAYOUT_IDS.put("layout/odan_mylistmap_rent_listitem_0", R.layout.odan_mylistmap_rent_listitem);
+    LAYOUT_IDS.put("layout/recommend_recommendlist_0", R.layout.recommend_recommendlist);
+    LAYOUT_IDS.put("layout/recommend_recommendlist_listitem_kr_0", R.layout.recommend_recommendlist_listitem_kr);
+    LAYOUT_IDS.put("layout/recommend_recommendlist_listitem_ms_0", R.layout.recommend_recommendlist_listitem_ms);
+    LAYOUT_IDS.put("layout/recommend_recommendlist_listitem_rent_0", R.layout.recommend_recommendlist_listitem_rent);
+    LAYOUT_IDS.put("layout/rent_commutetime_0", R.layout.rent_commutetime);
     LAYOUT_IDS.put("layout/rent_commutetime_destination_0", R.layout.rent_commutetime_destination);
     LAYOUT_IDS.put("layout/rent_conditionsavedialog_0", R.layout.rent_conditionsavedialog);
     LAYOUT_IDS.put("layout/rent_detail_photo_0", R.layout.rent_detail_photo);
@@ -252,6 +299,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/rent_personalize_property_listitem_0", R.layout.rent_personalize_property_listitem);
     LAYOUT_IDS.put("layout/rent_personalize_searchconditionview_0", R.layout.rent_personalize_searchconditionview);
     LAYOUT_IDS.put("layout/rent_personalize_top_0", R.layout.rent_personalize_top);
+    LAYOUT_IDS.put("layout/rent_propertylistmap_listitem_0", R.layout.rent_propertylistmap_listitem);
     LAYOUT_IDS.put("layout/rent_propertylistmap_loadingitem_0", R.layout.rent_propertylistmap_loadingitem);
     LAYOUT_IDS.put("layout/rent_propertylistmap_marker_0", R.layout.rent_propertylistmap_marker);
     LAYOUT_IDS.put("layout/rent_rentcommutestation_0", R.layout.rent_rentcommutestation);
@@ -276,6 +324,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/rent_rentpropertymap_0", R.layout.rent_rentpropertymap);
     LAYOUT_IDS.put("layout/rent_rentrecommenddetail_0", R.layout.rent_rentrecommenddetail);
     LAYOUT_IDS.put("layout/rent_rentrecommenddetail_inquirycheckview_0", R.layout.rent_rentrecommenddetail_inquirycheckview);
+    LAYOUT_IDS.put("layout/rent_rentrecommenddetail_interestbuttonview_0", R.layout.rent_rentrecommenddetail_interestbuttonview);
     LAYOUT_IDS.put("layout/rent_rentshoplist_0", R.layout.rent_rentshoplist);
     LAYOUT_IDS.put("layout/rent_rentshoplist_listheader_0", R.layout.rent_rentshoplist_listheader);
     LAYOUT_IDS.put("layout/rent_rentshoplist_listitem_0", R.layout.rent_rentshoplist_listitem);
@@ -294,6 +343,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_buy_buypropertydetail_review_row_0", R.layout.ui_buy_buypropertydetail_review_row);
     LAYOUT_IDS.put("layout/ui_buy_dg_mscharmsarticleheadlineview_0", R.layout.ui_buy_dg_mscharmsarticleheadlineview);
     LAYOUT_IDS.put("layout/ui_buy_dg_mscharmsarticleheadlineview_item_0", R.layout.ui_buy_dg_mscharmsarticleheadlineview_item);
+    LAYOUT_IDS.put("layout/ui_buy_dg_mscharmsslideview_listitem_0", R.layout.ui_buy_dg_mscharmsslideview_listitem);
     LAYOUT_IDS.put("layout/ui_buy_dg_mscharmsview_0", R.layout.ui_buy_dg_mscharmsview);
     LAYOUT_IDS.put("layout/ui_buy_dg_mscharmsview_item_0", R.layout.ui_buy_dg_mscharmsview_item);
     LAYOUT_IDS.put("layout/ui_buy_dg_msinfotable_0", R.layout.ui_buy_dg_msinfotable);
@@ -335,6 +385,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_buy_krrecommendpropertydetail_krrecommendpropertydetailtopsection_0", R.layout.ui_buy_krrecommendpropertydetail_krrecommendpropertydetailtopsection);
     LAYOUT_IDS.put("layout/ui_buy_krverticalphoto_inquirybuttonview_0", R.layout.ui_buy_krverticalphoto_inquirybuttonview);
     LAYOUT_IDS.put("layout/ui_buy_krverticalphoto_reservationbuttonview_0", R.layout.ui_buy_krverticalphoto_reservationbuttonview);
+    LAYOUT_IDS.put("layout/ui_buy_mscharmsslideview_listitem_0", R.layout.ui_buy_mscharmsslideview_listitem);
     LAYOUT_IDS.put("layout/ui_buy_mscharmsview_0", R.layout.ui_buy_mscharmsview);
     LAYOUT_IDS.put("layout/ui_buy_mscharmsview_item_0", R.layout.ui_buy_mscharmsview_item);
     LAYOUT_IDS.put("layout/ui_buy_mscityadminchoiceview_0", R.layout.ui_buy_mscityadminchoiceview);
@@ -349,15 +400,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_buy_msinfotable_border_0", R.layout.ui_buy_msinfotable_border);
     LAYOUT_IDS.put("layout/ui_buy_msinfotable_row_0", R.layout.ui_buy_msinfotable_row);
     LAYOUT_IDS.put("layout/ui_buy_msinquiryrecommendview_0", R.layout.ui_buy_msinquiryrecommendview);
+    LAYOUT_IDS.put("layout/ui_buy_msinquiryrecommendview_item_0", R.layout.ui_buy_msinquiryrecommendview_item);
+    LAYOUT_IDS.put("layout/ui_buy_msjukatsuview_0", R.layout.ui_buy_msjukatsuview);
     LAYOUT_IDS.put("layout/ui_buy_mslistmap_menuview_0", R.layout.ui_buy_mslistmap_menuview);
     LAYOUT_IDS.put("layout/ui_buy_mslistmenuview_0", R.layout.ui_buy_mslistmenuview);
     LAYOUT_IDS.put("layout/ui_buy_mspanoramasview_item_0", R.layout.ui_buy_mspanoramasview_item);
     LAYOUT_IDS.put("layout/ui_buy_mspersonalize_mspersonalizecounterview_0", R.layout.ui_buy_mspersonalize_mspersonalizecounterview);
     LAYOUT_IDS.put("layout/ui_buy_mspersonalize_mspersonalizehistoryview_0", R.layout.ui_buy_mspersonalize_mspersonalizehistoryview);
+    LAYOUT_IDS.put("layout/ui_buy_mspersonalize_mspersonalizehistoryview_listitem_0", R.layout.ui_buy_mspersonalize_mspersonalizehistoryview_listitem);
     LAYOUT_IDS.put("layout/ui_buy_mspersonalize_mspersonalizemylistview_0", R.layout.ui_buy_mspersonalize_mspersonalizemylistview);
     LAYOUT_IDS.put("layout/ui_buy_mspersonalize_mspersonalizemylistview_dummy_listitem_0", R.layout.ui_buy_mspersonalize_mspersonalizemylistview_dummy_listitem);
+    LAYOUT_IDS.put("layout/ui_buy_mspersonalize_mspersonalizemylistview_more_listitem_0", R.layout.ui_buy_mspersonalize_mspersonalizemylistview_more_listitem);
+    LAYOUT_IDS.put("layout/ui_buy_mspersonalize_mspersonalizemylistview_property_listitem_0", R.layout.ui_buy_mspersonalize_mspersonalizemylistview_property_listitem);
     LAYOUT_IDS.put("layout/ui_buy_mspersonalize_mspersonalizerecommendreportview_0", R.layout.ui_buy_mspersonalize_mspersonalizerecommendreportview);
+    LAYOUT_IDS.put("layout/ui_buy_mspersonalize_mspersonalizerecommendreportview_listitem_0", R.layout.ui_buy_mspersonalize_mspersonalizerecommendreportview_listitem);
     LAYOUT_IDS.put("layout/ui_buy_mspersonalize_mspersonalizerecommendsview_0", R.layout.ui_buy_mspersonalize_mspersonalizerecommendsview);
+    LAYOUT_IDS.put("layout/ui_buy_mspersonalize_mspersonalizerecommendsview_listitem_0", R.layout.ui_buy_mspersonalize_mspersonalizerecommendsview_listitem);
     LAYOUT_IDS.put("layout/ui_buy_mspersonalize_mspersonalizesearchhistoryview_0", R.layout.ui_buy_mspersonalize_mspersonalizesearchhistoryview);
     LAYOUT_IDS.put("layout/ui_buy_mspersonalize_personalizepickupview_0", R.layout.ui_buy_mspersonalize_personalizepickupview);
     LAYOUT_IDS.put("layout/ui_buy_msphotogridview_0", R.layout.ui_buy_msphotogridview);
@@ -386,6 +444,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_buy_mspropertydetail_comparisonview_0", R.layout.ui_buy_mspropertydetail_comparisonview);
     LAYOUT_IDS.put("layout/ui_buy_mspropertydetail_comparisonview_current_item_0", R.layout.ui_buy_mspropertydetail_comparisonview_current_item);
     LAYOUT_IDS.put("layout/ui_buy_mspropertydetail_comparisonview_line_layout_0", R.layout.ui_buy_mspropertydetail_comparisonview_line_layout);
+    LAYOUT_IDS.put("layout/ui_buy_mspropertydetail_comparisonview_target_listitem_0", R.layout.ui_buy_mspropertydetail_comparisonview_target_listitem);
     LAYOUT_IDS.put("layout/ui_buy_mspropertydetail_msinputquestiononeanswerformview_0", R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview);
     LAYOUT_IDS.put("layout/ui_buy_mspropertydetail_msinputquestiononeanswerformview_address_layout_0", R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview_address_layout);
     LAYOUT_IDS.put("layout/ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item_0", R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview_checkbox_item);
@@ -398,8 +457,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_buy_mspropertydetail_msinquiryinput_checkbox_item_0", R.layout.ui_buy_mspropertydetail_msinquiryinput_checkbox_item);
     LAYOUT_IDS.put("layout/ui_buy_mspropertydetail_mspropertydetailappealview_0", R.layout.ui_buy_mspropertydetail_mspropertydetailappealview);
     LAYOUT_IDS.put("layout/ui_buy_mspropertydetail_sub_charm_section_0", R.layout.ui_buy_mspropertydetail_sub_charm_section);
+    LAYOUT_IDS.put("layout/ui_buy_mspropertylist_conditiontextview_0", R.layout.ui_buy_mspropertylist_conditiontextview);
     LAYOUT_IDS.put("layout/ui_buy_mspropertylist_maptutorialview_0", R.layout.ui_buy_mspropertylist_maptutorialview);
+    LAYOUT_IDS.put("layout/ui_buy_mspropertylist_mspropertylistinquiredpropertyview_0", R.layout.ui_buy_mspropertylist_mspropertylistinquiredpropertyview);
+    LAYOUT_IDS.put("layout/ui_buy_mspropertylist_mspropertylistinquiredpropertyview_listitem_0", R.layout.ui_buy_mspropertylist_mspropertylistinquiredpropertyview_listitem);
     LAYOUT_IDS.put("layout/ui_buy_mspropertylist_mspropertylistrepeatview_0", R.layout.ui_buy_mspropertylist_mspropertylistrepeatview);
+    LAYOUT_IDS.put("layout/ui_buy_mspropertylist_readmoreview_0", R.layout.ui_buy_mspropertylist_readmoreview);
     LAYOUT_IDS.put("layout/ui_buy_msquickvisitmenuview_0", R.layout.ui_buy_msquickvisitmenuview);
     LAYOUT_IDS.put("layout/ui_buy_msquickvisitmenuview_item_0", R.layout.ui_buy_msquickvisitmenuview_item);
     LAYOUT_IDS.put("layout/ui_buy_msreportsview_0", R.layout.ui_buy_msreportsview);
@@ -413,10 +476,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_buy_mstopsearchhistoryview_0", R.layout.ui_buy_mstopsearchhistoryview);
     LAYOUT_IDS.put("layout/ui_buy_msupdateinfoview_0", R.layout.ui_buy_msupdateinfoview);
     LAYOUT_IDS.put("layout/ui_buy_msupdateinfoview_item_0", R.layout.ui_buy_msupdateinfoview_item);
+    LAYOUT_IDS.put("layout/ui_comparison_listitem_0", R.layout.ui_comparison_listitem);
     LAYOUT_IDS.put("layout/ui_dg_msquickvisitinfoview_0", R.layout.ui_dg_msquickvisitinfoview);
     LAYOUT_IDS.put("layout/ui_dg_msquickvisitinfoview_body_item_0", R.layout.ui_dg_msquickvisitinfoview_body_item);
     LAYOUT_IDS.put("layout/ui_dg_msquickvisitinfoview_header_item_0", R.layout.ui_dg_msquickvisitinfoview_header_item);
     LAYOUT_IDS.put("layout/ui_dg_msroomlayoutsview_item_0", R.layout.ui_dg_msroomlayoutsview_item);
+    LAYOUT_IDS.put("layout/ui_inquiryhistorytopcardview_item_buy_0", R.layout.ui_inquiryhistorytopcardview_item_buy);
+    LAYOUT_IDS.put("layout/ui_inquiryhistorytopcardview_item_rent_0", R.layout.ui_inquiryhistorytopcardview_item_rent);
     LAYOUT_IDS.put("layout/ui_inspectionview_0", R.layout.ui_inspectionview);
     LAYOUT_IDS.put("layout/ui_krpersonalizesearchhistoryview_x_0", R.layout.ui_krpersonalizesearchhistoryview_x);
     LAYOUT_IDS.put("layout/ui_krpersonalizesearchhistoryview_xx_0", R.layout.ui_krpersonalizesearchhistoryview_xx);
@@ -443,6 +509,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_mspropertydetail_recommend_section_0", R.layout.ui_mspropertydetail_recommend_section);
     LAYOUT_IDS.put("layout/ui_mspropertydetail_recommend_section_layout_0", R.layout.ui_mspropertydetail_recommend_section_layout);
     LAYOUT_IDS.put("layout/ui_mspropertydetail_recommendview_0", R.layout.ui_mspropertydetail_recommendview);
+    LAYOUT_IDS.put("layout/ui_mspropertydetail_recommendview_listitem_0", R.layout.ui_mspropertydetail_recommendview_listitem);
     LAYOUT_IDS.put("layout/ui_mspropertylistmap_0", R.layout.ui_mspropertylistmap);
     LAYOUT_IDS.put("layout/ui_mspropertylistmap_carouselview_0", R.layout.ui_mspropertylistmap_carouselview);
     LAYOUT_IDS.put("layout/ui_mspropertylistmap_sortpopupwindow_0", R.layout.ui_mspropertylistmap_sortpopupwindow);
@@ -453,6 +520,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_msquickvisitinfoview_0", R.layout.ui_msquickvisitinfoview);
     LAYOUT_IDS.put("layout/ui_msquickvisitinfoview_body_item_0", R.layout.ui_msquickvisitinfoview_body_item);
     LAYOUT_IDS.put("layout/ui_msquickvisitinfoview_header_item_0", R.layout.ui_msquickvisitinfoview_header_item);
+    LAYOUT_IDS.put("layout/ui_mycondition_maedashi_more_listitem_0", R.layout.ui_mycondition_maedashi_more_listitem);
+    LAYOUT_IDS.put("layout/ui_mycondition_maedashi_property_listitem_0", R.layout.ui_mycondition_maedashi_property_listitem);
     LAYOUT_IDS.put("layout/ui_mylistmap_0", R.layout.ui_mylistmap);
     LAYOUT_IDS.put("layout/ui_mylistmap_carousel_0", R.layout.ui_mylistmap_carousel);
     LAYOUT_IDS.put("layout/ui_odan_gallery_specview_0", R.layout.ui_odan_gallery_specview);
@@ -470,6 +539,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_rent_rentlistmenuview_0", R.layout.ui_rent_rentlistmenuview);
     LAYOUT_IDS.put("layout/ui_rent_rentphotoslidepager_page_item_movie_0", R.layout.ui_rent_rentphotoslidepager_page_item_movie);
     LAYOUT_IDS.put("layout/ui_rent_rentpropertydetailfeatureview_0", R.layout.ui_rent_rentpropertydetailfeatureview);
+    LAYOUT_IDS.put("layout/ui_rent_rentpropertylistinfeedview_listitem_0", R.layout.ui_rent_rentpropertylistinfeedview_listitem);
     LAYOUT_IDS.put("layout/ui_rent_rentshopdetailfeatureview_0", R.layout.ui_rent_rentshopdetailfeatureview);
     LAYOUT_IDS.put("layout/ui_rent_rentshopdetailinfotable_homepage_row_0", R.layout.ui_rent_rentshopdetailinfotable_homepage_row);
     LAYOUT_IDS.put("layout/ui_rent_rentshopdetailinfotable_map_row_0", R.layout.ui_rent_rentshopdetailinfotable_map_row);
@@ -502,6 +572,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/uix_rentpropertyfeatureview_0", R.layout.uix_rentpropertyfeatureview);
     LAYOUT_IDS.put("layout/uix_rentpropertylist_listitem_depositkeymoneyfree_0", R.layout.uix_rentpropertylist_listitem_depositkeymoneyfree);
     LAYOUT_IDS.put("layout/uix_rentpropertylistphotocarouselview_0", R.layout.uix_rentpropertylistphotocarouselview);
+    LAYOUT_IDS.put("layout/uix_rentpropertylistphotocarouselview_actionitem_0", R.layout.uix_rentpropertylistphotocarouselview_actionitem);
     LAYOUT_IDS.put("layout/uix_rentpropertylistphotocarouselview_photoitem_0", R.layout.uix_rentpropertylistphotocarouselview_photoitem);
     LAYOUT_IDS.put("layout/uix_rentpropertyshopinfoview_0", R.layout.uix_rentpropertyshopinfoview);
     LAYOUT_IDS.put("layout/uix_rentpropertysurroundingsview_0", R.layout.uix_rentpropertysurroundingsview);
@@ -549,18 +620,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/activityx_buy_detail_welnevik_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.WelneVikActivityBindingImpl(view, component) : invalidTag("activityx_buy_detail_welnevik", tag);
       case R.layout.activityx_buy_detail_welnevik_action_page_item:
         return "layout/activityx_buy_detail_welnevik_action_page_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.WelneVikActionPageItemBindingImpl(view, component) : invalidTag("activityx_buy_detail_welnevik_action_page_item", tag);
+      case R.layout.activityx_buy_detail_welnevik_action_page_item_inquiry:
+        return "layout/activityx_buy_detail_welnevik_action_page_item_inquiry_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.ActivityxBuyDetailWelnevikActionPageItemInquiryBindingImpl(view, component) : invalidTag("activityx_buy_detail_welnevik_action_page_item_inquiry", tag);
+      case R.layout.activityx_buy_detail_welnevik_action_page_item_mylist:
+        return "layout/activityx_buy_detail_welnevik_action_page_item_mylist_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.ActivityxBuyDetailWelnevikActionPageItemMylistBindingImpl(view, component) : invalidTag("activityx_buy_detail_welnevik_action_page_item_mylist", tag);
+      case R.layout.activityx_buy_detail_welnevik_action_page_item_quickvisit:
+        return "layout/activityx_buy_detail_welnevik_action_page_item_quickvisit_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.ActivityxBuyDetailWelnevikActionPageItemQuickvisitBindingImpl(view, component) : invalidTag("activityx_buy_detail_welnevik_action_page_item_quickvisit", tag);
+      case R.layout.activityx_buy_detail_welnevik_action_page_item_visit:
+        return "layout/activityx_buy_detail_welnevik_action_page_item_visit_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.ActivityxBuyDetailWelnevikActionPageItemVisitBindingImpl(view, component) : invalidTag("activityx_buy_detail_welnevik_action_page_item_visit", tag);
       case R.layout.activityx_buy_detail_welnevik_photo_page_item:
         return "layout/activityx_buy_detail_welnevik_photo_page_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.WelneVikPhotoPageItemBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.titleTextView), (android.widget.TextView) view.findViewWithTag("binding_3"), (android.widget.TextView) view.findViewById(R.id.category_TextView), (android.widget.LinearLayout) view.findViewById(R.id.footer_layout), (android.widget.TextView) view.findViewById(R.id.caption_textView), (jp.co.solnevan.android.suumo.legacy.ui.PhotoFrameLayout) view.findViewById(R.id.photo_frameLayout), (uk.co.senab.photoview.PhotoView) view.findViewById(R.id.photoView)) : invalidTag("activityx_buy_detail_welnevik_photo_page_item", tag);
       case R.layout.activityx_buy_krphoto:
         return "layout/activityx_buy_krphoto_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPhotoActivityBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.titleTextView), (android.widget.TextView) view.findViewById(R.id.category_textView), (android.widget.LinearLayout) view.findViewById(R.id.footer_linearLayout), (jp.co.solnevan.android.suumo.legacy.ui.ButtonsView) view.findViewWithTag("binding_5"), (android.widget.TextView) view.findViewById(R.id.current_num_textView), (android.widget.ImageView) view.findViewById(R.id.previous_arrow_imageView), (android.widget.LinearLayout) view.findViewById(R.id.page_count_linearLayout), (android.widget.LinearLayout) view.findViewWithTag("binding_9"), (jp.co.solnevan.android.suumo.legacy.ui.KrPhotoViewPager) view.findViewById(R.id.photo_viewPager), (android.widget.ImageView) view.findViewById(R.id.next_arrow_imageView), (androidx.appcompat.widget.Toolbar) view.findViewById(R.id.toolbar)) : invalidTag("activityx_buy_krphoto", tag);
+      case R.layout.activityx_buy_mspropertylist_border_listitem:
+        return "layout/activityx_buy_mspropertylist_border_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListItemBorderBindingImpl(view, (android.widget.LinearLayout) view.findViewById(R.id.layout), (android.widget.TextView) view.findViewWithTag("binding_2"), component) : invalidTag("activityx_buy_mspropertylist_border_listitem", tag);
       case R.layout.activityx_buy_mspropertylist_bulkinquiry_listitem:
         return "layout/activityx_buy_mspropertylist_bulkinquiry_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListItemBulkInquiryBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.textView)) : invalidTag("activityx_buy_mspropertylist_bulkinquiry_listitem", tag);
+      case R.layout.activityx_buy_mspropertylist_condition_listitem:
+        return "layout/activityx_buy_mspropertylist_condition_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListItemConditionBindingImpl(component, view, (jp.co.solnevan.android.suumo.ms.screen.list.ui.view.MsPropertyListConditionTextView) view.findViewById(R.id.textView)) : invalidTag("activityx_buy_mspropertylist_condition_listitem", tag);
+      case R.layout.activityx_buy_mspropertylist_inquiredproperty_listitem:
+        return "layout/activityx_buy_mspropertylist_inquiredproperty_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListItemInquiredPropertyBindingImpl(component, view, (jp.co.solnevan.android.suumo.ms.screen.list.ui.view.MsPropertyListInquiredPropertyView) view.findViewById(R.id.inquiredPropertyView)) : invalidTag("activityx_buy_mspropertylist_inquiredproperty_listitem", tag);
+      case R.layout.activityx_buy_mspropertylist_listfooter:
+        return "layout/activityx_buy_mspropertylist_listfooter_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListItemFooterBindingImpl(component, view, (jp.co.solnevan.android.suumo.ms.screen.list.ui.view.MsPropertyListReadMoreView) view.findViewWithTag("binding_2")) : invalidTag("activityx_buy_mspropertylist_listfooter", tag);
+      case R.layout.activityx_buy_mspropertylist_menu_listitem:
+        return "layout/activityx_buy_mspropertylist_menu_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListItemMenuBindingImpl(component, view, (jp.co.solnevan.android.suumo.ms.screen.list.ui.view.MsPropertyListMenuView) view.findViewById(R.id.menuView)) : invalidTag("activityx_buy_mspropertylist_menu_listitem", tag);
+      case R.layout.activityx_buy_mspropertylist_ms_listitem:
+        return "layout/activityx_buy_mspropertylist_ms_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListItemPropertyBindingImpl(view, component) : invalidTag("activityx_buy_mspropertylist_ms_listitem", tag);
+      case R.layout.activityx_buy_mspropertylist_recommend_listitem:
+        return "layout/activityx_buy_mspropertylist_recommend_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListItemRecommendBindingImpl(view, component) : invalidTag("activityx_buy_mspropertylist_recommend_listitem", tag);
       case R.layout.activityx_buy_mspropertylist_recommendheader_listitem:
         return "layout/activityx_buy_mspropertylist_recommendheader_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListItemRecommendHeaderBindingImpl(view, (android.widget.ImageView) view.findViewById(R.id.triangle_imageView), (android.widget.LinearLayout) view.findViewById(R.id.root_layout), component) : invalidTag("activityx_buy_mspropertylist_recommendheader_listitem", tag);
       case R.layout.activityx_buy_mspropertylist_recommendloading_listitem:
         return "layout/activityx_buy_mspropertylist_recommendloading_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListItemRecommendLoadingBindingImpl(component, view, (android.widget.FrameLayout) view.findViewWithTag("binding_2")) : invalidTag("activityx_buy_mspropertylist_recommendloading_listitem", tag);
+      case R.layout.activityx_buy_mspropertylist_repeat_listitem:
+        return "layout/activityx_buy_mspropertylist_repeat_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListItemRepeatBindingImpl(component, view, (jp.co.solnevan.android.suumo.ms.screen.list.ui.view.MsPropertyListRepeatView) view.findViewWithTag("binding_2")) : invalidTag("activityx_buy_mspropertylist_repeat_listitem", tag);
+      case R.layout.activityx_buy_mspropertylist_roomlayout_listitem:
+        return "layout/activityx_buy_mspropertylist_roomlayout_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListItemRoomLayoutBindingImpl(view, component) : invalidTag("activityx_buy_mspropertylist_roomlayout_listitem", tag);
+      case R.layout.activityx_buy_mspropertylist_zero_layout:
+        return "layout/activityx_buy_mspropertylist_zero_layout_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListItemZeorBindingImpl(view, component) : invalidTag("activityx_buy_mspropertylist_zero_layout", tag);
       case R.layout.activityx_buy_mspropertylistgallery:
         return "layout/activityx_buy_mspropertylistgallery_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListGalleryActivityBindingImpl(view, component) : invalidTag("activityx_buy_mspropertylistgallery", tag);
+      case R.layout.activityx_buy_mspropertylistgallery_action_footer:
+        return "layout/activityx_buy_mspropertylistgallery_action_footer_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.ActivityxBuyMspropertylistgalleryActionFooterBindingImpl(view, component) : invalidTag("activityx_buy_mspropertylistgallery_action_footer", tag);
       case R.layout.activityx_buy_mspropertylistgallery_action_page_item:
         return "layout/activityx_buy_mspropertylistgallery_action_page_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListGalleryActionPageItemBindingImpl(view, component) : invalidTag("activityx_buy_mspropertylistgallery_action_page_item", tag);
       case R.layout.activityx_buy_mspropertylistgallery_photo_page_item:
@@ -621,8 +722,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/activityx_rentjukolist_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentJukoListItemBindingImpl(component, view) : invalidTag("activityx_rentjukolist_listitem", tag);
       case R.layout.activityx_rentpropertydetail:
         return "layout/activityx_rentpropertydetail_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyDetailActivityBindingImpl(view, component) : invalidTag("activityx_rentpropertydetail", tag);
+      case R.layout.activityx_rentpropertylist:
+        return "layout/activityx_rentpropertylist_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyListActivityBindingImpl(component, view, (jp.co.solnevan.android.suumo.rent.screen.propertylist.ui.RentListMenuView) view.findViewById(R.id.menuView), (androidx.cardview.widget.CardView) view.findViewById(R.id.cardView), (android.widget.TextView) view.findViewWithTag("binding_4"), (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView), (androidx.appcompat.widget.Toolbar) view.findViewById(R.id.toolbar)) : invalidTag("activityx_rentpropertylist", tag);
+      case R.layout.activityx_rentpropertylist_condition_listheader:
+        return "layout/activityx_rentpropertylist_condition_listheader_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyListActivityConditionBindingImpl(component, view, (jp.co.solnevan.android.suumo.rent.screen.propertylist.ui.RentConditionTextView) view.findViewById(R.id.conditionView)) : invalidTag("activityx_rentpropertylist_condition_listheader", tag);
+      case R.layout.activityx_rentpropertylist_count_listheader:
+        return "layout/activityx_rentpropertylist_count_listheader_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyListActivityCountBindingImpl(view, component) : invalidTag("activityx_rentpropertylist_count_listheader", tag);
       case R.layout.activityx_rentpropertylist_juko_listitem:
         return "layout/activityx_rentpropertylist_juko_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyListActivityJukoItemBindingImpl(view, component) : invalidTag("activityx_rentpropertylist_juko_listitem", tag);
+      case R.layout.activityx_rentpropertylist_listitem:
+        return "layout/activityx_rentpropertylist_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyListActivityItemBindingImpl(view, component) : invalidTag("activityx_rentpropertylist_listitem", tag);
+      case R.layout.activityx_rentpropertylist_menu_listheader:
+        return "layout/activityx_rentpropertylist_menu_listheader_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyListActivityMenuBindingImpl(component, view, (jp.co.solnevan.android.suumo.rent.screen.propertylist.ui.RentListMenuView) view.findViewById(R.id.menuView)) : invalidTag("activityx_rentpropertylist_menu_listheader", tag);
+      case R.layout.activityx_rentpropertylist_other_pickup_listitem:
+        return "layout/activityx_rentpropertylist_other_pickup_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyListActivityOtherPickupBindingImpl(view, component) : invalidTag("activityx_rentpropertylist_other_pickup_listitem", tag);
+      case R.layout.activityx_rentpropertylist_pr_listitem:
+        return "layout/activityx_rentpropertylist_pr_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyListActivityPrBindingImpl(view, component) : invalidTag("activityx_rentpropertylist_pr_listitem", tag);
       case R.layout.activityx_rentstation:
         return "layout/activityx_rentstation_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentStationActivityBindingImpl(component, view) : invalidTag("activityx_rentstation", tag);
       case R.layout.activityx_rentstation_line_item:
@@ -633,6 +748,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/activityx_verticalphoto_krgallery_photo_page_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrGalleryPhotoPageItemBindingImpl(view, component) : invalidTag("activityx_verticalphoto_krgallery_photo_page_item", tag);
       case R.layout.activityx_verticalphoto_verticalphoto:
         return "layout/activityx_verticalphoto_verticalphoto_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.VerticalPhotoActivityBindingImpl(view, component) : invalidTag("activityx_verticalphoto_verticalphoto", tag);
+      case R.layout.activityx_verticalphoto_verticalphoto_actionitem:
+        return "layout/activityx_verticalphoto_verticalphoto_actionitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.VerticalPhotoActionBindingImpl(view, component) : invalidTag("activityx_verticalphoto_verticalphoto_actionitem", tag);
+      case R.layout.activityx_verticalphoto_verticalphoto_photoitem:
+        return "layout/activityx_verticalphoto_verticalphoto_photoitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.VerticalPhotoItemBindingImpl(view, component) : invalidTag("activityx_verticalphoto_verticalphoto_photoitem", tag);
       case R.layout.buy_buybulktop:
         return "layout/buy_buybulktop_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.BuyBuybulktopBindingImpl(view, component) : invalidTag("buy_buybulktop", tag);
       case R.layout.buy_buytop:
@@ -691,6 +810,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/buy_krtop_button_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.BuyKrtopButtonBindingImpl(view, component) : invalidTag("buy_krtop_button", tag);
       case R.layout.buy_mscity:
         return "layout/buy_mscity_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsCityActivityBindingImpl(component, view, (androidx.appcompat.widget.Toolbar) view.findViewById(R.id.toolbar)) : invalidTag("buy_mscity", tag);
+      case R.layout.buy_mscityadmin:
+        return "layout/buy_mscityadmin_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsMitaTixActivityBindingImpl(component, view, (jp.co.solnevan.android.suumo.ms.screen.search.mitatix.ui.view.MsMitaTixChoiceView) view.findViewById(R.id.choiceView), (jp.co.solnevan.android.suumo.ms.ui.view.MsButtonView) view.findViewById(R.id.footer_button), (androidx.appcompat.widget.Toolbar) view.findViewById(R.id.toolbar)) : invalidTag("buy_mscityadmin", tag);
       case R.layout.buy_mskeywordsearch:
         return "layout/buy_mskeywordsearch_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsKeywordActivityBindingImpl(component, view, (androidx.appcompat.widget.Toolbar) view.findViewById(R.id.toolbar)) : invalidTag("buy_mskeywordsearch", tag);
       case R.layout.buy_mspersonalize_top:
@@ -707,8 +828,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/buy_mspropertydetail_sub_action_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailSubActtionBindingImpl(component, view, (jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsButtonsView) view.findViewById(R.id.buttonsView), (android.widget.TextView) view.findViewById(R.id.action_textView)) : invalidTag("buy_mspropertydetail_sub_action", tag);
       case R.layout.buy_mspropertydetail_sub_footer:
         return "layout/buy_mspropertydetail_sub_footer_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailSubFloatBarBindingImpl(component, view, (jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsButtonsView) view.findViewById(R.id.buttonsView), (android.widget.TextView) view.findViewById(R.id.suggest_textView)) : invalidTag("buy_mspropertydetail_sub_footer", tag);
+      case R.layout.buy_mspropertylist:
+        return "layout/buy_mspropertylist_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListActivityBindingImpl(component, view, (jp.co.solnevan.android.suumo.ms.screen.list.ui.view.MsPropertyListMenuView) view.findViewById(R.id.fixedMenuView), (android.widget.Button) view.findViewWithTag("binding_3"), (android.widget.FrameLayout) view.findViewById(R.id.empty_layout), (jp.co.solnevan.android.suumo.ms.screen.list.ui.view.MsPropertyListMapTutorialView) view.findViewWithTag("binding_5"), (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView), (androidx.appcompat.widget.Toolbar) view.findViewById(R.id.toolbar)) : invalidTag("buy_mspropertylist", tag);
       case R.layout.buy_msstation:
         return "layout/buy_msstation_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsStationActivityBindingImpl(component, view, (androidx.appcompat.widget.Toolbar) view.findViewById(R.id.toolbar)) : invalidTag("buy_msstation", tag);
+      case R.layout.buy_mstop:
+        return "layout/buy_mstop_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsTopActivityBindingImpl(view, component) : invalidTag("buy_mstop", tag);
       case R.layout.buy_mstop_button:
         return "layout/buy_mstop_button_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.BuyMstopButtonBindingImpl(view, component) : invalidTag("buy_mstop_button", tag);
       case R.layout.buy_property_list_matching_condition_complete:
@@ -725,16 +850,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/fragment_buy_dg_mspropertydetail_map_section_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.DgMsPropertyDetailFragmentMapSectionBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.StaticMapImageView) view.findViewById(R.id.staticMapImageview)) : invalidTag("fragment_buy_dg_mspropertydetail_map_section", tag);
       case R.layout.fragment_buy_dialog_buyinquirysuggestdialog:
         return "layout/fragment_buy_dialog_buyinquirysuggestdialog_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.BuyInquirySuggestDialogFragmentBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.ButtonsView) view.findViewById(R.id.buttonsView), (android.widget.ImageButton) view.findViewById(R.id.closeButton)) : invalidTag("fragment_buy_dialog_buyinquirysuggestdialog", tag);
+      case R.layout.fragment_buy_dialog_msballoondialog:
+        return "layout/fragment_buy_dialog_msballoondialog_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsBalloonDialogFragmentBindingImpl(view, component) : invalidTag("fragment_buy_dialog_msballoondialog", tag);
+      case R.layout.fragment_buy_dialog_mseventdialog:
+        return "layout/fragment_buy_dialog_mseventdialog_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsEventDialogFragmentBindingImpl(view, component) : invalidTag("fragment_buy_dialog_mseventdialog", tag);
       case R.layout.fragment_buy_dialog_msinquiryinputcancelpopupdialog:
         return "layout/fragment_buy_dialog_msinquiryinputcancelpopupdialog_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RalvoVelInputCancelPopupDialogFragmentBindingImpl(component, view, (android.widget.Button) view.findViewById(R.id.cancelButton), (android.widget.Button) view.findViewById(R.id.confirmButton)) : invalidTag("fragment_buy_dialog_msinquiryinputcancelpopupdialog", tag);
       case R.layout.fragment_buy_dialog_msinquirysuggestpopupdialog:
         return "layout/fragment_buy_dialog_msinquirysuggestpopupdialog_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RalvoVelSuggestPopupDialogFragmentBindingImpl(view, component) : invalidTag("fragment_buy_dialog_msinquirysuggestpopupdialog", tag);
+      case R.layout.fragment_buy_dialog_mslayoutgroupdialog:
+        return "layout/fragment_buy_dialog_mslayoutgroupdialog_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsLayoutGroupDialogFragmentBindingImpl(view, component) : invalidTag("fragment_buy_dialog_mslayoutgroupdialog", tag);
       case R.layout.fragment_buy_dialog_mslayoutgroupdialog_item:
         return "layout/fragment_buy_dialog_mslayoutgroupdialog_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsLayoutGroupDialogItemBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.item_textView)) : invalidTag("fragment_buy_dialog_mslayoutgroupdialog_item", tag);
+      case R.layout.fragment_buy_dialog_msroommapconditiondialog:
+        return "layout/fragment_buy_dialog_msroommapconditiondialog_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsRoomMapConditionDialogFragmentBindingImpl(view, component) : invalidTag("fragment_buy_dialog_msroommapconditiondialog", tag);
+      case R.layout.fragment_buy_dialog_mstelcancelsuggestdialog:
+        return "layout/fragment_buy_dialog_mstelcancelsuggestdialog_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsTelCancelSuggestDialogFragmentBindingImpl(view, component) : invalidTag("fragment_buy_dialog_mstelcancelsuggestdialog", tag);
       case R.layout.fragment_buy_mscitychoice:
         return "layout/fragment_buy_mscitychoice_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsCityChoiceFragmentBindingImpl(component, view, (jp.co.solnevan.android.suumo.ms.ui.view.MsButtonView) view.findViewById(R.id.footer_button), (android.widget.LinearLayout) view.findViewById(R.id.footer_layout), (android.widget.ListView) view.findViewById(R.id.listView)) : invalidTag("fragment_buy_mscitychoice", tag);
       case R.layout.fragment_buy_mscitychoice_listitem:
         return "layout/fragment_buy_mscitychoice_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsCityChoiceItemBindingImpl(component, view, (android.widget.CheckBox) view.findViewById(R.id.checkBox), (android.widget.TextView) view.findViewById(R.id.count_textView), view.findViewById(R.id.divider_view), (android.widget.TextView) view.findViewById(R.id.label_textView)) : invalidTag("fragment_buy_mscitychoice_listitem", tag);
+      case R.layout.fragment_buy_msinputquestiononeanswer:
+        return "layout/fragment_buy_msinputquestiononeanswer_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsInputQuestionOneAnswerFragmentBindingImpl(component, view, (jp.co.solnevan.android.suumo.ms.screen.inquiry.input.ui.view.MsInputQuestionOneAnswerFormView) view.findViewById(R.id.nameInputFormView), (android.widget.Button) view.findViewById(R.id.backButton), (android.widget.LinearLayout) view.findViewById(R.id.footerView), (jp.co.solnevan.android.suumo.ms.screen.inquiry.input.ui.view.MsInputQuestionOneAnswerFormView) view.findViewById(R.id.rubyInputFormView), (jp.co.solnevan.android.suumo.ms.screen.inquiry.input.ui.view.MsInputQuestionOneAnswerFormView) view.findViewById(R.id.mailInputFormView), (android.widget.Button) view.findViewById(R.id.nextButton), (jp.co.solnevan.android.suumo.ms.screen.inquiry.ui.view.RalvoVelRecommendView) view.findViewById(R.id.recommendView), (jp.co.solnevan.android.suumo.ms.screen.inquiry.input.ui.view.MsInputQuestionOneAnswerFormView) view.findViewById(R.id.surveyInputFormView), (jp.co.solnevan.android.suumo.legacy.ui.AutoScrollSwitchScrollView) view.findViewWithTag("binding_10"), (jp.co.solnevan.android.suumo.ms.screen.inquiry.input.ui.view.MsInputQuestionOneAnswerFormView) view.findViewById(R.id.addressInputFormView), (jp.co.solnevan.android.suumo.ms.screen.inquiry.input.ui.view.MsInputQuestionOneAnswerFormView) view.findViewById(R.id.telInputFormView), (android.widget.Button) view.findViewById(R.id.underConfirmButton)) : invalidTag("fragment_buy_msinputquestiononeanswer", tag);
       case R.layout.fragment_buy_mskeywordsearch:
         return "layout/fragment_buy_mskeywordsearch_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsKeywordSearchFragmentBindingImpl(component, view, (android.widget.ImageView) view.findViewById(R.id.clearImageView), view.findViewById(R.id.clearView), (android.widget.EditText) view.findViewById(R.id.editText), (android.widget.ImageView) view.findViewById(R.id.voice_imageView)) : invalidTag("fragment_buy_mskeywordsearch", tag);
       case R.layout.fragment_buy_mspropertydetail_dg_map_section:
@@ -759,6 +896,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/fragment_buy_mspropertydetail_report_section_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailReportSectionBindingImpl(component, view, (jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsReportsView) view.findViewWithTag("binding_2")) : invalidTag("fragment_buy_mspropertydetail_report_section", tag);
       case R.layout.fragment_buy_mspropertydetail_room_layout_page:
         return "layout/fragment_buy_mspropertydetail_room_layout_page_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentRoomLayoutPageBindingImpl(component, view, (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView)) : invalidTag("fragment_buy_mspropertydetail_room_layout_page", tag);
+      case R.layout.fragment_buy_mspropertydetailfeature_column_building_feature_section:
+        return "layout/fragment_buy_mspropertydetailfeature_column_building_feature_section_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentFeatureColumnBuildingSectionBindingImpl(component, view, (jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsColumnView) view.findViewById(R.id.columnView)) : invalidTag("fragment_buy_mspropertydetailfeature_column_building_feature_section", tag);
+      case R.layout.fragment_buy_mspropertydetailfeature_column_environment_section:
+        return "layout/fragment_buy_mspropertydetailfeature_column_environment_section_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentFeatureColumnEnvironmentSectionBindingImpl(component, view, (jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsColumnView) view.findViewById(R.id.columnView)) : invalidTag("fragment_buy_mspropertydetailfeature_column_environment_section", tag);
+      case R.layout.fragment_buy_mspropertydetailfeature_column_interior_space_section:
+        return "layout/fragment_buy_mspropertydetailfeature_column_interior_space_section_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentFeatureColumnGaldaZoSectionBindingImpl(component, view, (jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsColumnView) view.findViewById(R.id.columnView)) : invalidTag("fragment_buy_mspropertydetailfeature_column_interior_space_section", tag);
+      case R.layout.fragment_buy_mspropertydetailfeature_column_location_section:
+        return "layout/fragment_buy_mspropertydetailfeature_column_location_section_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentFeatureColumnLocationSectionBindingImpl(component, view, (jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsColumnView) view.findViewById(R.id.columnView)) : invalidTag("fragment_buy_mspropertydetailfeature_column_location_section", tag);
       case R.layout.fragment_buy_mspropertydetailfeature_description_section:
         return "layout/fragment_buy_mspropertydetailfeature_description_section_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentFeatureDescriptionSectionBindingImpl(component, view, (android.widget.Button) view.findViewById(R.id.button), (android.widget.TextView) view.findViewById(R.id.completion_textView), (android.widget.TextView) view.findViewById(R.id.h3_title_textView), (jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.DgMsInfoTable) view.findViewById(R.id.infoTable), (android.widget.TextView) view.findViewById(R.id.mainCatch_textView), (android.widget.Space) view.findViewById(R.id.mainCatchTopSpace), (android.widget.LinearLayout) view.findViewById(R.id.mapView), (android.widget.TextView) view.findViewById(R.id.note_textView), (jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentFeatureDescriptionSectionPremeritCassetteBinding) androidx.databinding.DataBindingUtil.bind(view.findViewWithTag("binding_10")), (android.widget.Space) view.findViewById(R.id.spaceButton), (android.widget.Space) view.findViewById(R.id.spaceCompletion)) : invalidTag("fragment_buy_mspropertydetailfeature_description_section", tag);
       case R.layout.fragment_buy_mspropertydetailfeature_occupancydate_row:
@@ -815,6 +960,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/fragment_buy_msstationchoice_group_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsStationChoiceGroupItemBindingImpl(component, view, (android.widget.CheckBox) view.findViewById(R.id.checkBox), (android.widget.TextView) view.findViewById(R.id.company_textView), view.findViewById(R.id.divider_view), (android.widget.TextView) view.findViewById(R.id.label_textView)) : invalidTag("fragment_buy_msstationchoice_group_listitem", tag);
       case R.layout.fragment_dialog_teldialog:
         return "layout/fragment_dialog_teldialog_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.BuyTelDialogFragmentBindingImpl(component, view) : invalidTag("fragment_dialog_teldialog", tag);
+      case R.layout.fragment_history_historytop:
+        return "layout/fragment_history_historytop_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.HistoryTopFragmentBindingImpl(component, view, (android.widget.LinearLayout) view.findViewById(R.id.footerLayout), (android.widget.ScrollView) view.findViewById(R.id.scrollView), (android.widget.ListView) view.findViewById(R.id.listView), (android.widget.TextView) view.findViewById(R.id.titleTextView), (android.widget.Button) view.findViewById(R.id.btnBulkSelect), (jp.co.solnevan.android.suumo.legacy.ui.odan.OdanButtonsView) view.findViewWithTag("binding_7"), (android.widget.LinearLayout) view.findViewById(R.id.fixHeaderLayout), (jp.co.solnevan.android.suumo.legacy.ui.odan.OdanButtonsView) view.findViewWithTag("binding_9"), (jp.co.solnevan.android.suumo.legacy.ui.InspectionView) view.findViewById(R.id.inspection_view)) : invalidTag("fragment_history_historytop", tag);
+      case R.layout.fragment_history_historytop_listheader:
+        return "layout/fragment_history_historytop_listheader_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.HistoryTopHeaderBindingImpl(view, component) : invalidTag("fragment_history_historytop_listheader", tag);
+      case R.layout.fragment_history_inquiryhistory:
+        return "layout/fragment_history_inquiryhistory_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.InquiryHistoryFragmentBindingImpl(component, view, (android.widget.LinearLayout) view.findViewById(R.id.root_layout), (jp.co.solnevan.android.suumo.legacy.ui.InspectionView) view.findViewById(R.id.inspection_view), (android.widget.Button) view.findViewById(R.id.closeButton), (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView), (android.widget.Button) view.findViewById(R.id.search_button)) : invalidTag("fragment_history_inquiryhistory", tag);
       case R.layout.fragment_kr_krrecommendpropertydetaildialog:
         return "layout/fragment_kr_krrecommendpropertydetaildialog_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrRecommendPropertyDetailDialogFragmentBindingImpl(view, component) : invalidTag("fragment_kr_krrecommendpropertydetaildialog", tag);
       case R.layout.fragment_matching_condition_asking_price:
@@ -853,6 +1004,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/fragment_tutorial_login_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.TutorialLoginFragmentBindingImpl(view, component) : invalidTag("fragment_tutorial_login", tag);
       case R.layout.fragment_tutorial_notification:
         return "layout/fragment_tutorial_notification_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.TutorialNotificationFragmentBindingImpl(view, component) : invalidTag("fragment_tutorial_notification", tag);
+      case R.layout.fragment_tutorial_welcome:
+        return "layout/fragment_tutorial_welcome_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.TutorialWelcomeFragmentBindingImpl(view, component) : invalidTag("fragment_tutorial_welcome", tag);
       case R.layout.fragmentx_buy_krphotoactionitem:
         return "layout/fragmentx_buy_krphotoactionitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPhotoActionItemFragmentBindingImpl(component, view, (android.widget.LinearLayout) view.findViewWithTag("binding_2"), (android.widget.TextView) view.findViewById(R.id.titleTextView), (jp.co.solnevan.android.suumo.legacy.ui.ButtonsView) view.findViewWithTag("binding_4"), (jp.co.solnevan.android.suumo.legacy.ui.buy.BuyPhotoSlideActionMylistButton) view.findViewById(R.id.mylist_button), (jp.co.solnevan.android.suumo.legacy.ui.ButtonsView) view.findViewWithTag("binding_6")) : invalidTag("fragmentx_buy_krphotoactionitem", tag);
       case R.layout.fragmentx_buy_krphotoitem:
@@ -935,6 +1088,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/matchingpropertylist_sort_listheader_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MatchingPropertyListSortBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.title_view)) : invalidTag("matchingpropertylist_sort_listheader", tag);
       case R.layout.matchingpropertylist_suggest:
         return "layout/matchingpropertylist_suggest_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MatchingPropertyListSuggestBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.title_view), (android.widget.TextView) view.findViewWithTag("binding_3"), view.findViewWithTag("binding_4"), (android.widget.LinearLayout) view.findViewById(R.id.balloon_layout), (android.widget.TextView) view.findViewById(R.id.balloon_text_view), (android.widget.TextView) view.findViewWithTag("binding_7"), (android.widget.Button) view.findViewWithTag("binding_8"), (androidx.cardview.widget.CardView) view.findViewWithTag("binding_9")) : invalidTag("matchingpropertylist_suggest", tag);
+      case R.layout.mycondition_mycondition:
+        return "layout/mycondition_mycondition_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MyConditionActivityBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.InspectionView) view.findViewById(R.id.inspection_view), (android.widget.LinearLayout) view.findViewWithTag("binding_3"), (android.widget.ListView) view.findViewById(R.id.listView), (android.widget.Button) view.findViewById(R.id.searchButton), (androidx.cardview.widget.CardView) view.findViewWithTag("binding_6"), (android.widget.LinearLayout) view.findViewWithTag("binding_7"), (androidx.appcompat.widget.Toolbar) view.findViewById(R.id.my_condition_toolbar), (android.widget.TextView) view.findViewById(R.id.search_icon_text), (android.widget.TextView) view.findViewById(R.id.search_place_info_text), (android.widget.ImageView) view.findViewById(R.id.search_imageview), (jp.co.solnevan.android.suumo.legacy.ui.PictsView) view.findViewById(R.id.search_pictView), (android.widget.TextView) view.findViewById(R.id.search_condition_text)) : invalidTag("mycondition_mycondition", tag);
       case R.layout.newarrival_newarrival_listview:
         return "layout/newarrival_newarrival_listview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.NewArrivalListViewBindingImpl(component, view, (android.widget.LinearLayout) view.findViewById(R.id.empty_notification_layout), (android.widget.LinearLayout) view.findViewById(R.id.empty_recommend_layout), (android.widget.ListView) view.findViewById(R.id.listview)) : invalidTag("newarrival_newarrival_listview", tag);
       case R.layout.odan_conditions_sliderview:
@@ -943,6 +1098,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/odan_mylistmap_buy_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MylistMapViewBuyItemBindingImpl(view, component) : invalidTag("odan_mylistmap_buy_listitem", tag);
       case R.layout.odan_mylistmap_rent_listitem:
         return "layout/odan_mylistmap_rent_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MylistMapViewRentItemBindingImpl(view, component) : invalidTag("odan_mylistmap_rent_listitem", tag);
+      case R.layout.recommend_recommendlist:
+        return "layout/recommend_recommendlist_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RecommendListActivityBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.InspectionView) view.findViewById(R.id.inspection_view), (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView), (android.widget.Button) view.findViewById(R.id.researchButton), (androidx.appcompat.widget.Toolbar) view.findViewById(R.id.toolbar)) : invalidTag("recommend_recommendlist", tag);
+      case R.layout.recommend_recommendlist_listitem_kr:
+        return "layout/recommend_recommendlist_listitem_kr_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RecommendListActivityKrItemBindingImpl(view, component) : invalidTag("recommend_recommendlist_listitem_kr", tag);
+      case R.layout.recommend_recommendlist_listitem_ms:
+        return "layout/recommend_recommendlist_listitem_ms_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RecommendListActivityMsItemBindingImpl(view, component) : invalidTag("recommend_recommendlist_listitem_ms", tag);
+      case R.layout.recommend_recommendlist_listitem_rent:
+        return "layout/recommend_recommendlist_listitem_rent_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RecommendListActivityRentItemBindingImpl(view, component) : invalidTag("recommend_recommendlist_listitem_rent", tag);
+      case R.layout.rent_commutetime:
+        return "layout/rent_commutetime_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.LanteRiaConditionsBindingImpl(component, view, (com.google.android.material.card.MaterialCardView) view.findViewById(R.id.add_station_button_cardView), (android.widget.LinearLayout) view.findViewById(R.id.add_station_layout), view.findViewWithTag("binding_4"), (android.widget.LinearLayout) view.findViewById(R.id.destination_container_layout), (jp.co.solnevan.android.suumo.databinding.RentSearchFlowFooterBinding) androidx.databinding.DataBindingUtil.bind(view.findViewWithTag("layout/rent_search_flow_footer_0")), (android.widget.LinearLayout) view.findViewWithTag("binding_7"), (jp.co.solnevan.android.suumo.legacy.ui.NonMultipleLinearLayout) view.findViewWithTag("binding_8"), (androidx.appcompat.widget.Toolbar) view.findViewById(R.id.toolbar)) : invalidTag("rent_commutetime", tag);
       case R.layout.rent_commutetime_destination:
         return "layout/rent_commutetime_destination_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.LanteRiaInputAddPartBindingImpl(view, component) : invalidTag("rent_commutetime_destination", tag);
       case R.layout.rent_conditionsavedialog:
@@ -985,6 +1150,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/rent_personalize_searchconditionview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPersonalizeSearchHistoryViewBindingImpl(view, component) : invalidTag("rent_personalize_searchconditionview", tag);
       case R.layout.rent_personalize_top:
         return "layout/rent_personalize_top_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPersonalizeTopBindingImpl(view, component) : invalidTag("rent_personalize_top", tag);
+      case R.layout.rent_propertylistmap_listitem:
+        return "layout/rent_propertylistmap_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyListMapListItemBindingImpl(view, component) : invalidTag("rent_propertylistmap_listitem", tag);
       case R.layout.rent_propertylistmap_loadingitem:
         return "layout/rent_propertylistmap_loadingitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertylistmapLoadingitemBindingImpl(view, component) : invalidTag("rent_propertylistmap_loadingitem", tag);
       case R.layout.rent_propertylistmap_marker:
@@ -1033,6 +1200,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/rent_rentrecommenddetail_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentRecommendDetailBindingImpl(view, component) : invalidTag("rent_rentrecommenddetail", tag);
       case R.layout.rent_rentrecommenddetail_inquirycheckview:
         return "layout/rent_rentrecommenddetail_inquirycheckview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentRentrecommenddetailInquirycheckviewBindingImpl(view, component) : invalidTag("rent_rentrecommenddetail_inquirycheckview", tag);
+      case R.layout.rent_rentrecommenddetail_interestbuttonview:
+        return "layout/rent_rentrecommenddetail_interestbuttonview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentRentrecommenddetailInterestbuttonviewBindingImpl(view, component) : invalidTag("rent_rentrecommenddetail_interestbuttonview", tag);
       case R.layout.rent_rentshoplist:
         return "layout/rent_rentshoplist_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentShopListActivityBindingImpl(component, view, (android.widget.LinearLayout) view.findViewById(R.id.footerLayout), (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView), (android.widget.TextView) view.findViewById(R.id.inquiryButton), (androidx.appcompat.widget.Toolbar) view.findViewById(R.id.toolbar)) : invalidTag("rent_rentshoplist", tag);
       case R.layout.rent_rentshoplist_listheader:
@@ -1069,6 +1238,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_buy_dg_mscharmsarticleheadlineview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.DgMsCharmsArticleHeadlineViewBindingImpl(view, (android.widget.LinearLayout) view.findViewById(R.id.items_layout), (android.widget.TextView) view.findViewById(R.id.title_textView), component) : invalidTag("ui_buy_dg_mscharmsarticleheadlineview", tag);
       case R.layout.ui_buy_dg_mscharmsarticleheadlineview_item:
         return "layout/ui_buy_dg_mscharmsarticleheadlineview_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.DgMsCharmsArticleHeadlineViewItemBindingImpl(view, component) : invalidTag("ui_buy_dg_mscharmsarticleheadlineview_item", tag);
+      case R.layout.ui_buy_dg_mscharmsslideview_listitem:
+        return "layout/ui_buy_dg_mscharmsslideview_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsDgCharmSlideViewItemBindingImpl(component, view, (androidx.cardview.widget.CardView) view.findViewById(R.id.cardView), (android.widget.ImageView) view.findViewById(R.id.imageView), (android.widget.TextView) view.findViewById(R.id.textView)) : invalidTag("ui_buy_dg_mscharmsslideview_listitem", tag);
       case R.layout.ui_buy_dg_mscharmsview:
         return "layout/ui_buy_dg_mscharmsview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.DgMsCharmsViewBindingImpl(view, (android.widget.LinearLayout) view.findViewById(R.id.items_layout), (android.widget.TextView) view.findViewById(R.id.title_textView), component) : invalidTag("ui_buy_dg_mscharmsview", tag);
       case R.layout.ui_buy_dg_mscharmsview_item:
@@ -1151,6 +1322,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_buy_krverticalphoto_inquirybuttonview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrVerticalPhotoInquiryButtonViewBindingImpl(component, view) : invalidTag("ui_buy_krverticalphoto_inquirybuttonview", tag);
       case R.layout.ui_buy_krverticalphoto_reservationbuttonview:
         return "layout/ui_buy_krverticalphoto_reservationbuttonview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrVerticalPhotoReservationButtonViewBindingImpl(component, view) : invalidTag("ui_buy_krverticalphoto_reservationbuttonview", tag);
+      case R.layout.ui_buy_mscharmsslideview_listitem:
+        return "layout/ui_buy_mscharmsslideview_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsCharmSlideViewItemBindingImpl(view, (android.widget.FrameLayout) view.findViewById(R.id.charm_layout), (android.widget.TextView) view.findViewById(R.id.textView), component, (jp.co.solnevan.android.suumo.legacy.ui.AspectImageView) view.findViewById(R.id.imageView)) : invalidTag("ui_buy_mscharmsslideview_listitem", tag);
       case R.layout.ui_buy_mscharmsview:
         return "layout/ui_buy_mscharmsview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsCharmsViewBindingImpl(component, view, 0) : invalidTag("ui_buy_mscharmsview", tag);
       case R.layout.ui_buy_mscharmsview_item:
@@ -1179,6 +1352,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_buy_msinfotable_row_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsInfoTableRowBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.head_textView), (android.widget.TextView) view.findViewById(R.id.body_textView)) : invalidTag("ui_buy_msinfotable_row", tag);
       case R.layout.ui_buy_msinquiryrecommendview:
         return "layout/ui_buy_msinquiryrecommendview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RalvoVelRecommendViewBindingImpl(view, component) : invalidTag("ui_buy_msinquiryrecommendview", tag);
+      case R.layout.ui_buy_msinquiryrecommendview_item:
+        return "layout/ui_buy_msinquiryrecommendview_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RalvoVelRecommendViewItemBindingImpl(view, component) : invalidTag("ui_buy_msinquiryrecommendview_item", tag);
+      case R.layout.ui_buy_msjukatsuview:
+        return "layout/ui_buy_msjukatsuview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsJukatsuViewBindingImpl(view, (android.widget.TextView) view.findViewById(R.id.annotation_textView), component, (jp.co.solnevan.android.suumo.legacy.ui.AspectImageView) view.findViewById(R.id.imageView)) : invalidTag("ui_buy_msjukatsuview", tag);
       case R.layout.ui_buy_mslistmap_menuview:
         return "layout/ui_buy_mslistmap_menuview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListMapMenuViewBindingImpl(view, component) : invalidTag("ui_buy_mslistmap_menuview", tag);
       case R.layout.ui_buy_mslistmenuview:
@@ -1189,14 +1366,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_buy_mspersonalize_mspersonalizecounterview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPersonalizeCounterViewBindingImpl(view, component) : invalidTag("ui_buy_mspersonalize_mspersonalizecounterview", tag);
       case R.layout.ui_buy_mspersonalize_mspersonalizehistoryview:
         return "layout/ui_buy_mspersonalize_mspersonalizehistoryview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPersonalizeHistoryViewBindingImpl(view, (android.widget.TextView) view.findViewById(R.id.textView), component, (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView)) : invalidTag("ui_buy_mspersonalize_mspersonalizehistoryview", tag);
+      case R.layout.ui_buy_mspersonalize_mspersonalizehistoryview_listitem:
+        return "layout/ui_buy_mspersonalize_mspersonalizehistoryview_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPersonalizeHistoryViewListItemBindingImpl(view, component) : invalidTag("ui_buy_mspersonalize_mspersonalizehistoryview_listitem", tag);
       case R.layout.ui_buy_mspersonalize_mspersonalizemylistview:
         return "layout/ui_buy_mspersonalize_mspersonalizemylistview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPersonalizeMylistViewBindingImpl(view, (android.widget.TextView) view.findViewById(R.id.textView), component, (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView)) : invalidTag("ui_buy_mspersonalize_mspersonalizemylistview", tag);
       case R.layout.ui_buy_mspersonalize_mspersonalizemylistview_dummy_listitem:
         return "layout/ui_buy_mspersonalize_mspersonalizemylistview_dummy_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPersonalizeMylistViewDummyListItemBindingImpl(component, view, 0) : invalidTag("ui_buy_mspersonalize_mspersonalizemylistview_dummy_listitem", tag);
+      case R.layout.ui_buy_mspersonalize_mspersonalizemylistview_more_listitem:
+        return "layout/ui_buy_mspersonalize_mspersonalizemylistview_more_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPersonalizeMylistViewMoreListItemBindingImpl(component, view, (androidx.cardview.widget.CardView) view.findViewById(R.id.cardView)) : invalidTag("ui_buy_mspersonalize_mspersonalizemylistview_more_listitem", tag);
+      case R.layout.ui_buy_mspersonalize_mspersonalizemylistview_property_listitem:
+        return "layout/ui_buy_mspersonalize_mspersonalizemylistview_property_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPersonalizeMylistViewPropertyListItemBindingImpl(view, component) : invalidTag("ui_buy_mspersonalize_mspersonalizemylistview_property_listitem", tag);
       case R.layout.ui_buy_mspersonalize_mspersonalizerecommendreportview:
         return "layout/ui_buy_mspersonalize_mspersonalizerecommendreportview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPersonalizeRecommendReportViewBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.bottomTitleTextview), (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.dummyRecyclerview), (android.widget.FrameLayout) view.findViewById(R.id.progress), (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView), (android.widget.TextView) view.findViewById(R.id.topTitleTextview)) : invalidTag("ui_buy_mspersonalize_mspersonalizerecommendreportview", tag);
+      case R.layout.ui_buy_mspersonalize_mspersonalizerecommendreportview_listitem:
+        return "layout/ui_buy_mspersonalize_mspersonalizerecommendreportview_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPersonalizeRecommendReportViewListItemBindingImpl(view, component) : invalidTag("ui_buy_mspersonalize_mspersonalizerecommendreportview_listitem", tag);
       case R.layout.ui_buy_mspersonalize_mspersonalizerecommendsview:
         return "layout/ui_buy_mspersonalize_mspersonalizerecommendsview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPersonalizeRecommendViewBindingImpl(component, view, (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.dummyRecyclerview), (android.widget.FrameLayout) view.findViewById(R.id.progress), (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView), (android.widget.TextView) view.findViewById(R.id.titleTextview)) : invalidTag("ui_buy_mspersonalize_mspersonalizerecommendsview", tag);
+      case R.layout.ui_buy_mspersonalize_mspersonalizerecommendsview_listitem:
+        return "layout/ui_buy_mspersonalize_mspersonalizerecommendsview_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPersonalizeRecommendViewListItemBindingImpl(view, component) : invalidTag("ui_buy_mspersonalize_mspersonalizerecommendsview_listitem", tag);
       case R.layout.ui_buy_mspersonalize_mspersonalizesearchhistoryview:
         return "layout/ui_buy_mspersonalize_mspersonalizesearchhistoryview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPersonalizeSearchHistoryViewBindingImpl(view, component) : invalidTag("ui_buy_mspersonalize_mspersonalizesearchhistoryview", tag);
       case R.layout.ui_buy_mspersonalize_personalizepickupview:
@@ -1253,6 +1440,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_buy_mspropertydetail_comparisonview_current_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.UiBuyMspropertydetailComparisonviewCurrentItemBindingImpl(view, component) : invalidTag("ui_buy_mspropertydetail_comparisonview_current_item", tag);
       case R.layout.ui_buy_mspropertydetail_comparisonview_line_layout:
         return "layout/ui_buy_mspropertydetail_comparisonview_line_layout_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.UiBuyMspropertydetailComparisonviewLineLayoutBindingImpl(component, view, view.findViewWithTag("binding_2"), view.findViewWithTag("binding_3")) : invalidTag("ui_buy_mspropertydetail_comparisonview_line_layout", tag);
+      case R.layout.ui_buy_mspropertydetail_comparisonview_target_listitem:
+        return "layout/ui_buy_mspropertydetail_comparisonview_target_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailComparisonViewTargetItemBindingImpl(view, component) : invalidTag("ui_buy_mspropertydetail_comparisonview_target_listitem", tag);
       case R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview:
         return "layout/ui_buy_mspropertydetail_msinputquestiononeanswerformview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsInputQuestionOneAnswerFormViewBindingImpl(component, view, null, null, null, null, null, null) : invalidTag("ui_buy_mspropertydetail_msinputquestiononeanswerformview", tag);
       case R.layout.ui_buy_mspropertydetail_msinputquestiononeanswerformview_address_layout:
@@ -1277,10 +1466,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_buy_mspropertydetail_mspropertydetailappealview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailAppealViewBindingImpl(view, component) : invalidTag("ui_buy_mspropertydetail_mspropertydetailappealview", tag);
       case R.layout.ui_buy_mspropertydetail_sub_charm_section:
         return "layout/ui_buy_mspropertydetail_sub_charm_section_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailSubCharmSectionBindingImpl(component, view, (jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.DgMsCharmsSlideView) view.findViewById(R.id.charmsSlideView)) : invalidTag("ui_buy_mspropertydetail_sub_charm_section", tag);
+      case R.layout.ui_buy_mspropertylist_conditiontextview:
+        return "layout/ui_buy_mspropertylist_conditiontextview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsConditionTextViewBindingImpl(view, component) : invalidTag("ui_buy_mspropertylist_conditiontextview", tag);
       case R.layout.ui_buy_mspropertylist_maptutorialview:
         return "layout/ui_buy_mspropertylist_maptutorialview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListMapTutorialViewBindingImpl(view, component) : invalidTag("ui_buy_mspropertylist_maptutorialview", tag);
+      case R.layout.ui_buy_mspropertylist_mspropertylistinquiredpropertyview:
+        return "layout/ui_buy_mspropertylist_mspropertylistinquiredpropertyview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListInquiredPropertyViewBindingImpl(view, component) : invalidTag("ui_buy_mspropertylist_mspropertylistinquiredpropertyview", tag);
+      case R.layout.ui_buy_mspropertylist_mspropertylistinquiredpropertyview_listitem:
+        return "layout/ui_buy_mspropertylist_mspropertylistinquiredpropertyview_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListInquiredPropertyViewListItemBindingImpl(view, component) : invalidTag("ui_buy_mspropertylist_mspropertylistinquiredpropertyview_listitem", tag);
       case R.layout.ui_buy_mspropertylist_mspropertylistrepeatview:
         return "layout/ui_buy_mspropertylist_mspropertylistrepeatview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListRepeatViewBindingImpl(view, component) : invalidTag("ui_buy_mspropertylist_mspropertylistrepeatview", tag);
+      case R.layout.ui_buy_mspropertylist_readmoreview:
+        return "layout/ui_buy_mspropertylist_readmoreview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsListReadMoreViewBindingImpl(component, view) : invalidTag("ui_buy_mspropertylist_readmoreview", tag);
       case R.layout.ui_buy_msquickvisitmenuview:
         return "layout/ui_buy_msquickvisitmenuview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsQuickVisitMenuViewBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.arrow_imageView), (android.widget.Space) view.findViewById(R.id.bottomSpaceView), (android.widget.LinearLayout) view.findViewById(R.id.items_layout)) : invalidTag("ui_buy_msquickvisitmenuview", tag);
       case R.layout.ui_buy_msquickvisitmenuview_item:
@@ -1307,6 +1504,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_buy_msupdateinfoview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsUpdateInfoViewBindingImpl(component, view, (android.widget.ImageView) view.findViewById(R.id.arrowImageView), (jp.co.solnevan.android.suumo.legacy.ui.NonMultipleLinearLayout) view.findViewById(R.id.items_layout), (android.widget.TextView) view.findViewById(R.id.count_textView), (android.widget.FrameLayout) view.findViewById(R.id.firstitem_layout), (android.widget.LinearLayout) view.findViewById(R.id.count_layout)) : invalidTag("ui_buy_msupdateinfoview", tag);
       case R.layout.ui_buy_msupdateinfoview_item:
         return "layout/ui_buy_msupdateinfoview_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsUpdateInfoViewItemBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.date_textView), view.findViewById(R.id.item_border), (android.widget.TextView) view.findViewById(R.id.item_textView), (android.widget.FrameLayout) view.findViewById(R.id.item_layout)) : invalidTag("ui_buy_msupdateinfoview_item", tag);
+      case R.layout.ui_comparison_listitem:
+        return "layout/ui_comparison_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.ComparisonListItemBindingImpl(view, component) : invalidTag("ui_comparison_listitem", tag);
       case R.layout.ui_dg_msquickvisitinfoview:
         return "layout/ui_dg_msquickvisitinfoview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.DgMsQuickVisitInfoViewBindingImpl(component, view, (androidx.gridlayout.widget.GridLayout) view.findViewById(R.id.items_layout), (android.widget.TextView) view.findViewWithTag("binding_3")) : invalidTag("ui_dg_msquickvisitinfoview", tag);
       case R.layout.ui_dg_msquickvisitinfoview_body_item:
@@ -1315,6 +1514,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_dg_msquickvisitinfoview_header_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.DgMsQuickVisitInfoViewHeaderItemBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.week_textView)) : invalidTag("ui_dg_msquickvisitinfoview_header_item", tag);
       case R.layout.ui_dg_msroomlayoutsview_item:
         return "layout/ui_dg_msroomlayoutsview_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.DgMsRoomLayoutsViewBindingImpl(view, component) : invalidTag("ui_dg_msroomlayoutsview_item", tag);
+      case R.layout.ui_inquiryhistorytopcardview_item_buy:
+        return "layout/ui_inquiryhistorytopcardview_item_buy_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.InquiryHistoryActivityBuyItemBindingImpl(view, component) : invalidTag("ui_inquiryhistorytopcardview_item_buy", tag);
+      case R.layout.ui_inquiryhistorytopcardview_item_rent:
+        return "layout/ui_inquiryhistorytopcardview_item_rent_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.InquiryHistoryActivityRentItemBindingImpl(view, component) : invalidTag("ui_inquiryhistorytopcardview_item_rent", tag);
       case R.layout.ui_inspectionview:
         return "layout/ui_inspectionview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.InspectionViewBindingImpl(view, component) : invalidTag("ui_inspectionview", tag);
       case R.layout.ui_krpersonalizesearchhistoryview_x:
@@ -1367,6 +1570,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_mspropertydetail_recommend_section_layout_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailRecommendSectionLayoutBindingImpl(component, view, (android.widget.LinearLayout) view.findViewWithTag("binding_2"), (jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsPropertyDetailRecommendView) view.findViewById(R.id.recommendView), view.findViewById(R.id.topMargin)) : invalidTag("ui_mspropertydetail_recommend_section_layout", tag);
       case R.layout.ui_mspropertydetail_recommendview:
         return "layout/ui_mspropertydetail_recommendview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailRecommendViewBindingImpl(component, view, (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView)) : invalidTag("ui_mspropertydetail_recommendview", tag);
+      case R.layout.ui_mspropertydetail_recommendview_listitem:
+        return "layout/ui_mspropertydetail_recommendview_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsDetailRecommendViewItemBindingImpl(view, component) : invalidTag("ui_mspropertydetail_recommendview_listitem", tag);
       case R.layout.ui_mspropertylistmap:
         return "layout/ui_mspropertylistmap_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListMapViewBindingImpl(component, view, (android.widget.FrameLayout) view.findViewWithTag("binding_2"), (android.widget.FrameLayout) view.findViewById(R.id.no_latlng_layout)) : invalidTag("ui_mspropertylistmap", tag);
       case R.layout.ui_mspropertylistmap_carouselview:
@@ -1387,6 +1592,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_msquickvisitinfoview_body_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsQuickVisitInfoViewBodyItemBindingImpl(view, (android.widget.FrameLayout) view.findViewById(R.id.container), (android.widget.ImageView) view.findViewById(R.id.status_imageView), (android.widget.TextView) view.findViewById(R.id.date_textView), component) : invalidTag("ui_msquickvisitinfoview_body_item", tag);
       case R.layout.ui_msquickvisitinfoview_header_item:
         return "layout/ui_msquickvisitinfoview_header_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsQuickVisitInfoViewHeaderItemBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.week_textView)) : invalidTag("ui_msquickvisitinfoview_header_item", tag);
+      case R.layout.ui_mycondition_maedashi_more_listitem:
+        return "layout/ui_mycondition_maedashi_more_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MycondtionMaedashiViewMoreListItemBindingImpl(component, view, (androidx.cardview.widget.CardView) view.findViewById(R.id.cardView)) : invalidTag("ui_mycondition_maedashi_more_listitem", tag);
+      case R.layout.ui_mycondition_maedashi_property_listitem:
+        return "layout/ui_mycondition_maedashi_property_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MycondtionMaedashiViewPropertyListItemBindingImpl(view, component) : invalidTag("ui_mycondition_maedashi_property_listitem", tag);
       case R.layout.ui_mylistmap:
         return "layout/ui_mylistmap_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MylistMapViewBindingImpl(component, view, (android.widget.FrameLayout) view.findViewWithTag("binding_2"), (android.widget.LinearLayout) view.findViewById(R.id.no_latlng_layout)) : invalidTag("ui_mylistmap", tag);
       case R.layout.ui_mylistmap_carousel:
@@ -1421,6 +1630,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_rent_rentphotoslidepager_page_item_movie_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPhotoSliderPagerPageItemMovieBindingImpl(view, component) : invalidTag("ui_rent_rentphotoslidepager_page_item_movie", tag);
       case R.layout.ui_rent_rentpropertydetailfeatureview:
         return "layout/ui_rent_rentpropertydetailfeatureview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyDetailFeaturePictsViewBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.pict1), (android.widget.TextView) view.findViewById(R.id.pict2), (android.widget.TextView) view.findViewById(R.id.pict3), (android.widget.TextView) view.findViewById(R.id.pict4), (android.widget.TextView) view.findViewById(R.id.pict5), (android.widget.TextView) view.findViewById(R.id.pict6), (android.widget.TextView) view.findViewById(R.id.pict7), (android.widget.TextView) view.findViewById(R.id.pict8)) : invalidTag("ui_rent_rentpropertydetailfeatureview", tag);
+      case R.layout.ui_rent_rentpropertylistinfeedview_listitem:
+        return "layout/ui_rent_rentpropertylistinfeedview_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyListActivityInfeedItemBindingImpl(view, component) : invalidTag("ui_rent_rentpropertylistinfeedview_listitem", tag);
       case R.layout.ui_rent_rentshopdetailfeatureview:
         return "layout/ui_rent_rentshopdetailfeatureview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.CalsaDexFeaturePictsViewBindingImpl(component, view) : invalidTag("ui_rent_rentshopdetailfeatureview", tag);
       case R.layout.ui_rent_rentshopdetailinfotable_homepage_row:
@@ -1485,6 +1696,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/uix_rentpropertylist_listitem_depositkeymoneyfree_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.UixRentpropertylistListitemDepositkeymoneyfreeBindingImpl(view, (android.widget.LinearLayout) view.findViewWithTag("binding_1"), (android.widget.TextView) view.findViewById(R.id.deposit_TextView), (android.widget.TextView) view.findViewWithTag("binding_3"), component) : invalidTag("uix_rentpropertylist_listitem_depositkeymoneyfree", tag);
       case R.layout.uix_rentpropertylistphotocarouselview:
         return "layout/uix_rentpropertylistphotocarouselview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyListPhotoCarouselViewBindingImpl(component, view, (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerview)) : invalidTag("uix_rentpropertylistphotocarouselview", tag);
+      case R.layout.uix_rentpropertylistphotocarouselview_actionitem:
+        return "layout/uix_rentpropertylistphotocarouselview_actionitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyListPhotoCarouselViewActionItemBindingImpl(view, component) : invalidTag("uix_rentpropertylistphotocarouselview_actionitem", tag);
       case R.layout.uix_rentpropertylistphotocarouselview_photoitem:
         return "layout/uix_rentpropertylistphotocarouselview_photoitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyListPhotoCarouselViewPhotoItemBindingImpl(view, component) : invalidTag("uix_rentpropertylistphotocarouselview_photoitem", tag);
       case R.layout.uix_rentpropertyshopinfoview:

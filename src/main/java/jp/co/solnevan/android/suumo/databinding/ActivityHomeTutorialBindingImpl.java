@@ -19,6 +19,7 @@ public class ActivityHomeTutorialBindingImpl extends ActivityHomeTutorialBinding
   public ActivityHomeTutorialBindingImpl(DataBindingComponent bindingComponent,
       View root, ConstraintLayout tutorialLayout) {
     super(bindingComponent, root, tutorialLayout);
+    setRootTag(root);
   }
   /**
    * Nothing is bound in this layout, so a pass only clears the dirty bits.

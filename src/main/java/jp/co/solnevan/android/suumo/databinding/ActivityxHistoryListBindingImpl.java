@@ -32,6 +32,7 @@ public class ActivityxHistoryListBindingImpl extends ActivityxHistoryListBinding
     public ActivityxHistoryListBindingImpl(DataBindingComponent bindingComponent, View root,
             TabLayout historyListTablayout, Toolbar historyListToolbar, ViewPager historyListViewpager) {
         super(bindingComponent, root, historyListTablayout, historyListToolbar, historyListViewpager);
+        setRootTag(root);
     }
 
     @Override

@@ -18,6 +18,14 @@ public class ActivityxRentpropertylistListheaderBindingImpl extends ActivityxRen
         super(bindingComponent, root, localFieldCount);
     }
 
+    /** The form the binding mapper builds: the row binds nothing, so only its root is registered. */
+    public ActivityxRentpropertylistListheaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, 0);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void invalidateAll() {
         synchronized(this) {

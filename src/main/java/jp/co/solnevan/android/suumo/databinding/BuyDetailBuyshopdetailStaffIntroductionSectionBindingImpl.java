@@ -29,6 +29,7 @@ public class BuyDetailBuyshopdetailStaffIntroductionSectionBindingImpl extends B
             TextView roleText, ImageView staffImage, View topBorderView) {
         super(bindingComponent, root, sectionLayout, titleText, recruitingInfo, experienceText, roleText, staffImage,
                 topBorderView);
+        setRootTag(root);
     }
     @Override
     public final void invalidateAll() {

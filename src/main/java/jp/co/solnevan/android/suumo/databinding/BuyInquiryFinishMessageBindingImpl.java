@@ -12,6 +12,7 @@ public class BuyInquiryFinishMessageBindingImpl extends BuyInquiryFinishMessageB
 
     public BuyInquiryFinishMessageBindingImpl(DataBindingComponent bindingComponent, View root, CheckBox checkBox) {
         super(bindingComponent, root, checkBox);
+        setRootTag(root);
     }
 
     @Override

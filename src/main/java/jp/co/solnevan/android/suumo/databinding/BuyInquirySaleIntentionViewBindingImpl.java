@@ -35,6 +35,7 @@ public class BuyInquirySaleIntentionViewBindingImpl extends BuyInquirySaleIntent
             ImageView primaryIcon, RadioGroup primaryRadioGroup, TextView secondaryTitle,
             RadioGroup secondaryRadioGroup) {
         super(bindingComponent, root, primaryIcon, primaryRadioGroup, secondaryTitle, secondaryRadioGroup);
+        setRootTag(root);
     }
     @Override
     public final void invalidateAll() {

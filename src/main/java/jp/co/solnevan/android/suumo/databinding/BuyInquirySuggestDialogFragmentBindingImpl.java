@@ -22,6 +22,7 @@ public class BuyInquirySuggestDialogFragmentBindingImpl extends BuyInquirySugges
     public BuyInquirySuggestDialogFragmentBindingImpl(DataBindingComponent bindingComponent, View root,
             ButtonsView buttonsView, ImageButton closeButton) {
         super(bindingComponent, root, buttonsView, closeButton);
+        setRootTag(root);
     }
     @Override
     public final void invalidateAll() {

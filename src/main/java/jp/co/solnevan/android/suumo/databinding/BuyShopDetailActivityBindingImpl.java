@@ -354,6 +354,7 @@ public class BuyShopDetailActivityBindingImpl extends BuyShopDetailActivityBindi
                 staffAchievementText, staffAgeLayout, staffAgeText, staffImageView, staffExperienceLayout,
                 staffExperienceText, staffPictGrid, specialtyAreaTable, staffNameText, staffSectionLayout,
                 staffNameLayout, staffIntroductionLayout);
+        setRootTag(root);
     }
 
   @Override

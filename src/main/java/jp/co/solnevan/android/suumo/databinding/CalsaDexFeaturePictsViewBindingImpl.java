@@ -18,6 +18,7 @@ public class CalsaDexFeaturePictsViewBindingImpl extends CalsaDexFeaturePictsVie
 
     private CalsaDexFeaturePictsViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[10]);
+        setRootTag(root);
         root.setTag(null);
         this.pict1.setTag(null);
         this.pict2.setTag(null);

@@ -41,6 +41,7 @@ public class CalsaDexInfoTableHomePageRowBindingImpl extends CalsaDexInfoTableHo
     public CalsaDexInfoTableHomePageRowBindingImpl(DataBindingComponent bindingComponent,
             View root, TextView link1, TextView link2, TextView link3, TextView link4, TextView link5) {
         super(bindingComponent, root, link1, link2, link3, link4, link5);
+        setRootTag(root);
     }
 
     @Override

@@ -48,6 +48,7 @@ public class CalsaDexPublishedPropertyErrorBindingImpl extends CalsaDexPublished
     public CalsaDexPublishedPropertyErrorBindingImpl(DataBindingComponent bindingComponent, View root,
             LinearLayout rootLayout) {
         super(bindingComponent, root, rootLayout);
+        setRootTag(root);
     }
 
   @Override

@@ -48,6 +48,7 @@ public class CalsaDexPublishedPropertyLoadingBindingImpl extends CalsaDexPublish
     public CalsaDexPublishedPropertyLoadingBindingImpl(DataBindingComponent bindingComponent, View root,
             LinearLayout rootLayout) {
         super(bindingComponent, root, rootLayout);
+        setRootTag(root);
     }
 
   @Override

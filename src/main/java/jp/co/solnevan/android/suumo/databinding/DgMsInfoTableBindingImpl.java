@@ -26,6 +26,7 @@ public class DgMsInfoTableBindingImpl extends DgMsInfoTableBinding {
 
     public DgMsInfoTableBindingImpl(DataBindingComponent bindingComponent, View root, LinearLayout infoTable) {
         super(bindingComponent, root, infoTable);
+        setRootTag(root);
     }
 
     @Override

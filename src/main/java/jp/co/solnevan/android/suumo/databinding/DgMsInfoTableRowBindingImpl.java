@@ -28,6 +28,7 @@ public class DgMsInfoTableRowBindingImpl extends DgMsInfoTableRowBinding {
     public DgMsInfoTableRowBindingImpl(DataBindingComponent bindingComponent, View root, TextView bodyTextView,
             TextView headTextView) {
         super(bindingComponent, root, bodyTextView, headTextView);
+        setRootTag(root);
     }
 
     @Override

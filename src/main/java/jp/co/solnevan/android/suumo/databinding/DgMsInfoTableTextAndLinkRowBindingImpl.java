@@ -29,6 +29,7 @@ public class DgMsInfoTableTextAndLinkRowBindingImpl extends DgMsInfoTableTextAnd
     public DgMsInfoTableTextAndLinkRowBindingImpl(DataBindingComponent bindingComponent, View root,
             TextView bodyTextView, TextView headTextView, TextView linkTextView) {
         super(bindingComponent, root, bodyTextView, headTextView, linkTextView);
+        setRootTag(root);
     }
 
     /**

@@ -27,6 +27,7 @@ public class DgMsPropertyDetailCharmSectionBindingImpl extends DgMsPropertyDetai
     public DgMsPropertyDetailCharmSectionBindingImpl(DataBindingComponent bindingComponent, View root,
             DgMsCharmsSlideView charmsSlideView) {
         super(bindingComponent, root, charmsSlideView);
+        setRootTag(root);
     }
 
     @Override

@@ -60,6 +60,7 @@ public class DgMsPropertyDetailCommonFooterBindingImpl extends DgMsPropertyDetai
         super(bindingComponent, root, annotationTextView, mapView, bannerLayout, bannerTopSpace, button,
                 quickVisitInfoLayout, infoTableBorderView, infoTable, topBorderView, quickVisitLayout,
                 quickVisitLayoutBody, quickVisitInfoView, quickVisitMenuView, charm, bannerImageView);
+        setRootTag(root);
     }
 
     /**

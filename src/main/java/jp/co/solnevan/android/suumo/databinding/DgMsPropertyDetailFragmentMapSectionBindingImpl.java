@@ -27,6 +27,7 @@ public class DgMsPropertyDetailFragmentMapSectionBindingImpl extends DgMsPropert
     public DgMsPropertyDetailFragmentMapSectionBindingImpl(DataBindingComponent bindingComponent, View root,
             StaticMapImageView staticMapImageView) {
         super(bindingComponent, root, staticMapImageView);
+        setRootTag(root);
     }
 
     @Override

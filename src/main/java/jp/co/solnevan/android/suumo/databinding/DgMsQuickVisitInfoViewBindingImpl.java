@@ -27,6 +27,7 @@ public class DgMsQuickVisitInfoViewBindingImpl extends DgMsQuickVisitInfoViewBin
     public DgMsQuickVisitInfoViewBindingImpl(DataBindingComponent bindingComponent, View root, GridLayout itemsLayout,
             TextView headerTextView) {
         super(bindingComponent, root, itemsLayout, headerTextView);
+        setRootTag(root);
     }
 
     @Override

@@ -24,6 +24,7 @@ public class DgMsQuickVisitInfoViewHeaderItemBindingImpl extends DgMsQuickVisitI
 
     public DgMsQuickVisitInfoViewHeaderItemBindingImpl(DataBindingComponent bindingComponent, View root, TextView weekTextView) {
         super(bindingComponent, root, weekTextView);
+        setRootTag(root);
     }
 
     @Override

@@ -21,6 +21,7 @@ public class DgMsReportsViewBindingImpl extends DgMsReportsViewBinding {
 
     public DgMsReportsViewBindingImpl(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
+        setRootTag(root);
     }
 
     @Override

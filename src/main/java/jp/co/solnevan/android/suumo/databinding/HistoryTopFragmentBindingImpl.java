@@ -37,6 +37,7 @@ public class HistoryTopFragmentBindingImpl extends HistoryTopFragmentBinding {
             OdanButtonsView odanButtonsBottom, InspectionView inspectionView) {
         super(bindingComponent, root, footerLayout, scrollView, listView, titleTextView, submitButton,
                 odanButtons, errorLayout, odanButtonsBottom, inspectionView);
+        setRootTag(root);
     }
 
     @Override

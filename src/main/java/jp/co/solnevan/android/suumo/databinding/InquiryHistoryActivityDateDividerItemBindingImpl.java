@@ -29,6 +29,7 @@ public class InquiryHistoryActivityDateDividerItemBindingImpl extends InquiryHis
 
     public InquiryHistoryActivityDateDividerItemBindingImpl(DataBindingComponent _bindingComponent, View _root, TextView dateDividerTextView, Space dateDividerTopSpace) {
         super(_bindingComponent, _root, dateDividerTextView, dateDividerTopSpace);
+        setRootTag(_root);
     }
 
     @Override

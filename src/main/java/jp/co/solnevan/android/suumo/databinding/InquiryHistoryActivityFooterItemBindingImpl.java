@@ -8,6 +8,7 @@ public class InquiryHistoryActivityFooterItemBindingImpl extends InquiryHistoryA
 
     public InquiryHistoryActivityFooterItemBindingImpl(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
+        setRootTag(_root);
     }
 
     @Override

@@ -32,6 +32,7 @@ public class InquiryHistoryFragmentBindingImpl extends InquiryHistoryFragmentBin
     public InquiryHistoryFragmentBindingImpl(DataBindingComponent _bindingComponent, View _root, LinearLayout rootLayout,
             InspectionView inspectionView, Button closeButton, RecyclerView recyclerView, Button searchButton) {
         super(_bindingComponent, _root, rootLayout, inspectionView, closeButton, recyclerView, searchButton);
+        setRootTag(_root);
     }
 
     @Override

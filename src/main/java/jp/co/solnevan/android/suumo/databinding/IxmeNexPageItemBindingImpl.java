@@ -24,6 +24,7 @@ public class IxmeNexPageItemBindingImpl extends IxmeNexPageItemBinding {
 
     public IxmeNexPageItemBindingImpl(DataBindingComponent _bindingComponent, View _root, PhotoFrameLayout photoFrame, PhotoView photoView) {
         super(_bindingComponent, _root, photoFrame, photoView);
+        setRootTag(_root);
     }
 
     /**

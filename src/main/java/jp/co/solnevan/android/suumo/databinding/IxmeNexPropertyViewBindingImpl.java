@@ -22,6 +22,7 @@ public class IxmeNexPropertyViewBindingImpl extends IxmeNexPropertyViewBinding {
     private IxmeNexPropertyViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3],
                 (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7]);
+        setRootTag(root);
         for (Object view : bindings) {
             if (view != null) {
                 ((View) view).setTag(null);

@@ -30,6 +30,7 @@ public class KrPersonalizeTopHistoryViewBindingImpl extends KrPersonalizeTopHist
 		// The views come from the caller, so no bindings array is mapped and no tags are cleared
 		// here.
 		super(bindingComponent, root, rootLayout, history, emptyText);
+		setRootTag(root);
 	}
 
 	@Override

@@ -26,6 +26,7 @@ public class KrPersonalizeTopHistoryViewXBindingImpl extends KrPersonalizeTopHis
         , TextView emptyTextView
         ) {
         super(_bindingComponent, _root, historyLayout, recyclerView, emptyTextView);
+        setRootTag(_root);
     }
 
     @Override

@@ -27,6 +27,7 @@ public class KrPersonalizeTopRecommendTitleViewBindingImpl extends KrPersonalize
         , TextView titleTextView
         ) {
         super(_bindingComponent, _root, subTitleTextView, titleTextView);
+        setRootTag(_root);
     }
 
     @Override

@@ -46,6 +46,7 @@ public class KrPhotoActivityBindingImpl extends KrPhotoActivityBinding {
         super(bindingComponent, root, titleTextView, categoryTextView, footerLinearLayout, inquiryButtonsView,
                 currentNumTextView, previousArrowImageView, pageCountLinearLayout, loadingLinearLayout,
                 photoViewPager, nextArrowImageView, toolbar);
+        setRootTag(root);
     }
 
     @Override

@@ -32,6 +32,7 @@ public class KrPremiumArticleActivityBindingImpl extends KrPremiumArticleActivit
     public KrPremiumArticleActivityBindingImpl(DataBindingComponent bindingComponent, View root, View footerView,
             View headerBorderView, HeaderView headerView, ProgressBar progressBar, WebView webView) {
         super(bindingComponent, root, footerView, headerBorderView, headerView, progressBar, webView);
+        setRootTag(root);
     }
 
     @Override

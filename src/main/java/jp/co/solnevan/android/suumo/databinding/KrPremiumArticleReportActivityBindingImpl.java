@@ -31,6 +31,7 @@ public class KrPremiumArticleReportActivityBindingImpl extends KrPremiumArticleR
     public KrPremiumArticleReportActivityBindingImpl(DataBindingComponent bindingComponent, View root, View footerView,
             View headerBorderView, HeaderView headerView, RecyclerView reportRecyclerView) {
         super(bindingComponent, root, footerView, headerBorderView, headerView, reportRecyclerView);
+        setRootTag(root);
     }
 
     @Override

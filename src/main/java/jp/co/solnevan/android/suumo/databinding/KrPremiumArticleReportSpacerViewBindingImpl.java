@@ -20,6 +20,7 @@ public class KrPremiumArticleReportSpacerViewBindingImpl extends KrPremiumArticl
 
     public KrPremiumArticleReportSpacerViewBindingImpl(DataBindingComponent bindingComponent, View root, View spacerView) {
         super(bindingComponent, root, spacerView);
+        setRootTag(root);
     }
 
     @Override

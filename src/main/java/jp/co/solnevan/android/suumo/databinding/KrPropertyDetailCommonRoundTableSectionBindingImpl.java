@@ -16,6 +16,7 @@ public class KrPropertyDetailCommonRoundTableSectionBindingImpl extends KrProper
     public KrPropertyDetailCommonRoundTableSectionBindingImpl(DataBindingComponent bindingComponent, View root,
             KrPropertyDetailInfoTable infoTable) {
         super(bindingComponent, root, infoTable);
+        setRootTag(root);
     }
 
     @Override

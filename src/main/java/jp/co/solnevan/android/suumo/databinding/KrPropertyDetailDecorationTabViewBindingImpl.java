@@ -21,6 +21,7 @@ public class KrPropertyDetailDecorationTabViewBindingImpl extends KrPropertyDeta
 
     public KrPropertyDetailDecorationTabViewBindingImpl(DataBindingComponent bindingComponent, View root, GridLayout layout) {
         super(bindingComponent, root, layout);
+        setRootTag(root);
     }
 
     @Override

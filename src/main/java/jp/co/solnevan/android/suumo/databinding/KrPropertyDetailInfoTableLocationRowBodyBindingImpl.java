@@ -15,6 +15,7 @@ public class KrPropertyDetailInfoTableLocationRowBodyBindingImpl extends KrPrope
 
     public KrPropertyDetailInfoTableLocationRowBodyBindingImpl(DataBindingComponent bindingComponent, View root, Button button, TextView view1) {
         super(bindingComponent, root, button, view1);
+        setRootTag(root);
     }
 
     @Override

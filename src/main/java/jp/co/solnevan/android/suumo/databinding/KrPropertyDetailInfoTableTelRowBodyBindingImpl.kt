@@ -13,6 +13,10 @@ open class KrPropertyDetailInfoTableTelRowBodyBindingImpl(
     telNumberView: TextView
 ) : KrPropertyDetailInfoTableTelRowBodyBinding(bindingComponent, view, telHeaderView, telLabelView, telNumberView) {
 
+    init {
+        setRootTag(view)
+    }
+
     /**
      * Starts clean rather than at -1, so nothing is applied until m() sets 0x8.
      */

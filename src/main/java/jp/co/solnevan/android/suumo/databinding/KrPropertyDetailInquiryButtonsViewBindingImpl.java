@@ -45,6 +45,7 @@ public class KrPropertyDetailInquiryButtonsViewBindingImpl extends KrPropertyDet
 
     public KrPropertyDetailInquiryButtonsViewBindingImpl(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
+        setRootTag(root);
     }
 
   @Override

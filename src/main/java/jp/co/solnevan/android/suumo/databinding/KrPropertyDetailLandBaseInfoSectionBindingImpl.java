@@ -93,6 +93,7 @@ public class KrPropertyDetailLandBaseInfoSectionBindingImpl extends KrPropertyDe
      */
     public KrPropertyDetailLandBaseInfoSectionBindingImpl(DataBindingComponent bindingComponent, View root, KrPropertyDetailInfoTable krPropertyDetailInfoTableTable, TextView textViewTitle, TextView textViewNotPublished, LinearLayout linearLayoutContainer) {
         super(bindingComponent, root, krPropertyDetailInfoTableTable, textViewTitle, textViewNotPublished, linearLayoutContainer);
+        setRootTag(root);
     }
 
   @Override

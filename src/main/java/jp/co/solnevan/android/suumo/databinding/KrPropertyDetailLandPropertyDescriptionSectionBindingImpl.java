@@ -121,6 +121,7 @@ public class KrPropertyDetailLandPropertyDescriptionSectionBindingImpl extends K
 
     public KrPropertyDetailLandPropertyDescriptionSectionBindingImpl(DataBindingComponent bindingComponent, View root, KrPropertyDetailInfoTable krPropertyDetailInfoTableTable, LinearLayout linearLayoutBlockOne, TextView textViewLabelOne, TextView textViewValueOne, LinearLayout linearLayoutBlockTwo, TextView textViewLabelTwo, LinearLayout linearLayoutBlockThree, TextView textViewLabelThree) {
         super(bindingComponent, root, krPropertyDetailInfoTableTable, linearLayoutBlockOne, textViewLabelOne, textViewValueOne, linearLayoutBlockTwo, textViewLabelTwo, linearLayoutBlockThree, textViewLabelThree);
+        setRootTag(root);
     }
 
   @Override

@@ -113,6 +113,7 @@ public class KrPropertyDetailNewHousePropertyDescriptionSectionBindingImpl exten
 
     public KrPropertyDetailNewHousePropertyDescriptionSectionBindingImpl(DataBindingComponent bindingComponent, View root, LinearLayout linearLayoutBlockOne, TextView textViewLabelOne, KrPropertyDetailInfoTable krPropertyDetailInfoTableTable, TextView textViewValueOne, LinearLayout linearLayoutBlockTwo, TextView textViewValueTwo) {
         super(bindingComponent, root, linearLayoutBlockOne, textViewLabelOne, krPropertyDetailInfoTableTable, textViewValueOne, linearLayoutBlockTwo, textViewValueTwo);
+        setRootTag(root);
     }
 
   @Override

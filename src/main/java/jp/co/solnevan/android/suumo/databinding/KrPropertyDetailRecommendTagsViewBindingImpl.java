@@ -30,6 +30,7 @@ public class KrPropertyDetailRecommendTagsViewBindingImpl extends KrPropertyDeta
     public KrPropertyDetailRecommendTagsViewBindingImpl(
             DataBindingComponent bindingComponent, View root, Flow flow, ConstraintLayout layout) {
         super(bindingComponent, root, flow, layout);
+        setRootTag(root);
     }
 
     @Override

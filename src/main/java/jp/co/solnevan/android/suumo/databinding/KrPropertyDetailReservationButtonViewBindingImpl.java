@@ -31,6 +31,7 @@ public class KrPropertyDetailReservationButtonViewBindingImpl extends KrProperty
     public KrPropertyDetailReservationButtonViewBindingImpl(
             DataBindingComponent bindingComponent, View root, ImageView balloonImage, Button button) {
         super(bindingComponent, root, balloonImage, button);
+        setRootTag(root);
     }
 
     @Override

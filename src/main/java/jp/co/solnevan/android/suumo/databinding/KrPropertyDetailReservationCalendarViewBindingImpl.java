@@ -27,6 +27,7 @@ public class KrPropertyDetailReservationCalendarViewBindingImpl extends KrProper
     public KrPropertyDetailReservationCalendarViewBindingImpl(
             DataBindingComponent bindingComponent, View root, LinearLayout layout) {
         super(bindingComponent, root, layout);
+        setRootTag(root);
     }
 
     @Override

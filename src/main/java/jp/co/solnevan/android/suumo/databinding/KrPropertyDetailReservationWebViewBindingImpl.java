@@ -33,6 +33,7 @@ public class KrPropertyDetailReservationWebViewBindingImpl extends KrPropertyDet
 
     public KrPropertyDetailReservationWebViewBindingImpl(DataBindingComponent bindingComponent, View root, ProgressBar progressBar, View headerBorder, WebView webView, Toolbar toolbar) {
         super(bindingComponent, root, progressBar, headerBorder, webView, toolbar);
+        setRootTag(root);
     }
 
     @Override

@@ -37,6 +37,7 @@ public class KrPropertyDetailUsedHousePropertyDescriptionSectionBindingImpl exte
      */
     public KrPropertyDetailUsedHousePropertyDescriptionSectionBindingImpl(DataBindingComponent bindingComponent, View root, KrPropertyDetailInfoTable infoTable, TextView descriptionText, LinearLayout descriptionLayout, TextView buildingAreaText, TextView landAreaText, LinearLayout privateRoadLayout, TextView privateRoadText) {
         super(bindingComponent, root, infoTable, descriptionText, descriptionLayout, buildingAreaText, landAreaText, privateRoadLayout, privateRoadText);
+        setRootTag(root);
     }
 
     @Override

@@ -16,6 +16,7 @@ public class KrPropertyDetailVisitButtonViewBindingImpl extends KrPropertyDetail
 
     public KrPropertyDetailVisitButtonViewBindingImpl(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
+        setRootTag(root);
     }
 
     @Override

@@ -21,6 +21,7 @@ public class KrRecommendPropertyDetailSectionViewBindingImpl extends KrRecommend
             , (FrameLayout) bindings[1]
             , (TextView) bindings[0]
             );
+        setRootTag(roots);
         // Tags are cleared once mapping is done. Each root is then tagged with this binding under
         // R.id.dataBinding, so the binding can be looked up from its views.
         this.container.setTag(null);

@@ -31,6 +31,7 @@ public class KrRecommendPropertyDetailTopSectionBindingImpl extends KrRecommendP
 
 	public KrRecommendPropertyDetailTopSectionBindingImpl(DataBindingComponent bindingComponent, View root, TextView propertyNameView, TextView catchView, RecyclerView featurePictsView, TextView priceView, KrRecommendPropertyDetailPhotoSlideView photoSlideView, TextView roomLayoutView, TextView landAreaView, TextView accessView) {
 		super(bindingComponent, root, propertyNameView, catchView, featurePictsView, priceView, photoSlideView, roomLayoutView, landAreaView, accessView);
+		setRootTag(root);
 	}
 
 	@Override

@@ -28,6 +28,7 @@ public class KrRecommendPropertyDetailUsedHousePropertyDescriptionSectionBinding
 
 	public KrRecommendPropertyDetailUsedHousePropertyDescriptionSectionBindingImpl(DataBindingComponent bindingComponent, View root, KrRecommendPropertyDetailInfoTable infoTable, TextView nameView, LinearLayout privateRoadBurdenLayout, TextView areaView, TextView ownershipView, LinearLayout ownershipLayout, TextView noteView) {
 		super(bindingComponent, root, infoTable, nameView, privateRoadBurdenLayout, areaView, ownershipView, ownershipLayout, noteView);
+		setRootTag(root);
 	}
 
 	@Override

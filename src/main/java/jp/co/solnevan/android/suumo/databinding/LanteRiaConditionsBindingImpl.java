@@ -45,6 +45,7 @@ public class LanteRiaConditionsBindingImpl extends LanteRiaConditionsBinding {
     ) {
         super(bindingComponent, root, addStationButtonCardView, addStationLayout, commutingFilterView,
                 destinationContainerLayout, rentSearchFlowFooter, stationListLayout, stationContainer, toolbar);
+        setRootTag(root);
     }
 
     @Override

@@ -26,6 +26,7 @@ public class LanteRiaTimeSelectStationBindingImpl extends LanteRiaTimeSelectStat
     public LanteRiaTimeSelectStationBindingImpl(DataBindingComponent bindingComponent, View root,
             HeaderView headerView, ListView listView) {
         super(bindingComponent, root, headerView, listView);
+        setRootTag(root);
     }
 
     @Override

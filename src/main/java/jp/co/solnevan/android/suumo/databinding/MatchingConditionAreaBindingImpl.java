@@ -28,6 +28,7 @@ public class MatchingConditionAreaBindingImpl extends MatchingConditionAreaBindi
         Button buttonContinue, Toolbar toolbar, ViewPager2 viewPager) {
         super(bindingComponent, root, buttonAllRegion, buttonAllStation, buttonsView, buttonContinue, toolbar,
             viewPager);
+        setRootTag(root);
     }
 
     @Override

@@ -37,6 +37,7 @@ public class MatchingConditionBindingImpl extends MatchingConditionBinding {
         super(bindingComponent, root, buttonClose, filterView, horizontalSeparator, matchingConditionApply,
             matchingConditionButtons, matchingConditionPager, matchingConditionToolbar, s2OdanStatusImage,
             s2OdanStatusPrev, s2OdanStatusPrevDummy, s2OdanStatusSetting);
+        setRootTag(root);
     }
 
     @Override

@@ -34,6 +34,7 @@ public class MatchingConditionPeopleBindingImpl extends MatchingConditionPeopleB
     public MatchingConditionPeopleBindingImpl(DataBindingComponent bindingComponent, View root, Button button,
             NonMultipleLinearLayout layout, Toolbar toolbar) {
         super(bindingComponent, root, button, layout, toolbar);
+        setRootTag(root);
     }
 
     @Override

@@ -44,6 +44,7 @@ public class MatchingConditionPlanToLiveFragmentBindingImpl extends MatchingCond
             ImageButton fourthButton, ImageButton thirdButton, View dividerView) {
         super(bindingComponent, root, countView, firstButton, secondButton, thirdCountView, fourthButton,
                 thirdButton, dividerView);
+        setRootTag(root);
     }
 
     @Override

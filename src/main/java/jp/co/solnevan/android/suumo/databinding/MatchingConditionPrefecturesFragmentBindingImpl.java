@@ -25,6 +25,7 @@ public class MatchingConditionPrefecturesFragmentBindingImpl extends MatchingCon
     public MatchingConditionPrefecturesFragmentBindingImpl(DataBindingComponent bindingComponent, View root,
                                                            RecyclerView prefecturesRecyclerView) {
         super(bindingComponent, root, prefecturesRecyclerView);
+        setRootTag(root);
     }
 
     @Override

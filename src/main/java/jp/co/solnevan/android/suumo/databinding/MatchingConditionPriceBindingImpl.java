@@ -33,6 +33,7 @@ public class MatchingConditionPriceBindingImpl extends MatchingConditionPriceBin
                                              RelativeLayout rootLayout, Button submitButton, View buttonsView,
                                              ConstraintLayout layout, Toolbar toolbar) {
         super(bindingComponent, root, rootLayout, submitButton, buttonsView, layout, toolbar);
+        setRootTag(root);
     }
 
     @Override

@@ -34,6 +34,7 @@ public class MatchingConditionPropertyTypeFragmentBindingImpl extends MatchingCo
                                                             TextView firstQuestionTitleView) {
         super(bindingComponent, root, rootLayout, propertyTypeRecyclerView, propertyTypeBottomRecyclerView,
                 firstQuestionTitleView);
+        setRootTag(root);
     }
 
     @Override

@@ -25,6 +25,7 @@ public class MatchingConditionRegionFragmentBindingImpl extends MatchingConditio
     public MatchingConditionRegionFragmentBindingImpl(DataBindingComponent bindingComponent, View root,
                                                       RecyclerView regionRecyclerView) {
         super(bindingComponent, root, regionRecyclerView);
+        setRootTag(root);
     }
 
     @Override

@@ -30,6 +30,7 @@ public class MatchingConditionStationChildItemBindingImpl extends MatchingCondit
     public MatchingConditionStationChildItemBindingImpl(DataBindingComponent bindingComponent, View root, CheckBox checkBox,
             View dividerView, TextView labelTextView) {
         super(bindingComponent, root, checkBox, dividerView, labelTextView);
+        setRootTag(root);
     }
 
     @Override

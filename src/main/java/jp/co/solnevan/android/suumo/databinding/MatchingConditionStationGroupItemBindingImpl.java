@@ -31,6 +31,7 @@ public class MatchingConditionStationGroupItemBindingImpl extends MatchingCondit
     public MatchingConditionStationGroupItemBindingImpl(DataBindingComponent bindingComponent, View root, CheckBox checkBox,
             TextView companyTextView, View dividerView, TextView labelTextView) {
         super(bindingComponent, root, checkBox, companyTextView, dividerView, labelTextView);
+        setRootTag(root);
     }
 
     @Override

@@ -27,6 +27,7 @@ public class MatchingConditionTypeBindingImpl extends MatchingConditionTypeBindi
     public MatchingConditionTypeBindingImpl(DataBindingComponent bindingComponent, View root, Button button,
             NonMultipleLinearLayout buttonsView, Toolbar toolbar) {
         super(bindingComponent, root, button, buttonsView, toolbar);
+        setRootTag(root);
     }
 
     @Override

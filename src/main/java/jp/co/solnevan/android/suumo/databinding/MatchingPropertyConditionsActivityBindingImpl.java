@@ -48,6 +48,7 @@ public class MatchingPropertyConditionsActivityBindingImpl extends MatchingPrope
 
     public MatchingPropertyConditionsActivityBindingImpl(DataBindingComponent bindingComponent, View root, MatchingPropertyConditionsAreaView areaView, MatchingPropertyConditionsSingleSliderView walkTimeSliderView, MatchingPropertyConditionsToggleView busToggleView, OdanButtonsView buttonsView, OdanButtonsView buttonsFooterView, Button footerButton, MatchingPropertyConditionsSliderView priceSliderView, MatchingPropertyConditionsSliderView occupiedAreaSliderView, MatchingPropertyConditionsRoomLayoutView roomLayoutView, Toolbar toolbar, MatchingPropertyConditionsTypeView typeView, MatchingPropertyConditionsSingleSliderView buildingAgeSliderView) {
         super(bindingComponent, root, areaView, walkTimeSliderView, busToggleView, buttonsView, buttonsFooterView, footerButton, priceSliderView, occupiedAreaSliderView, roomLayoutView, toolbar, typeView, buildingAgeSliderView);
+        setRootTag(root);
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -29,6 +29,7 @@ public class MatchingPropertyConditionsAreaActivityBindingImpl extends MatchingP
 
     public MatchingPropertyConditionsAreaActivityBindingImpl(DataBindingComponent bindingComponent, View root, OdanButtonsView prefectureButtonsView, ViewPager2 pagerView, OdanButtonsView cityButtonsView, Toolbar toolbar, TextView toolbarTitleView) {
         super(bindingComponent, root, prefectureButtonsView, pagerView, cityButtonsView, toolbar, toolbarTitleView);
+        setRootTag(root);
     }
 
     @Override // androidx.databinding.ViewDataBinding

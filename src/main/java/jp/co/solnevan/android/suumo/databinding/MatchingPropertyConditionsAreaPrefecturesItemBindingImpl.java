@@ -23,6 +23,7 @@ public class MatchingPropertyConditionsAreaPrefecturesItemBindingImpl extends Ma
 
     public MatchingPropertyConditionsAreaPrefecturesItemBindingImpl(DataBindingComponent bindingComponent, View root, CheckBox checkBox, LinearLayout container, TextView nameView) {
         super(bindingComponent, root, checkBox, container, nameView);
+        setRootTag(root);
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -21,6 +21,7 @@ public class MatchingPropertyConditionsPrefecturesFragmentBindingImpl extends Ma
 
     public MatchingPropertyConditionsPrefecturesFragmentBindingImpl(DataBindingComponent bindingComponent, View root, RecyclerView recyclerView) {
         super(bindingComponent, root, recyclerView);
+        setRootTag(root);
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -33,6 +33,7 @@ public class MatchingPropertyConditionsSingleSliderBindingImpl extends MatchingP
         , TextView bottomMaxLabel, TextView bottomMidLabel, TextView bottomMinLabel, RangeSlider slider
         , TextView title, TextView topCenterLabel) {
         super(bindingComponent, root, bottomMaxLabel, bottomMidLabel, bottomMinLabel, slider, title, topCenterLabel);
+        setRootTag(root);
     }
 
     @Override

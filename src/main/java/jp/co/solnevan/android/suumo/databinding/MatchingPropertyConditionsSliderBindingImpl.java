@@ -34,6 +34,7 @@ public class MatchingPropertyConditionsSliderBindingImpl extends MatchingPropert
         , TextView topCenterLabel, TextView topFromLabel, TextView topToLabel) {
         // Receives already-resolved views; no bindings array is built here.
         super(bindingComponent, root, bottomMaxLabel, bottomMidLabel, bottomMinLabel, slider, topCenterLabel, topFromLabel, topToLabel);
+        setRootTag(root);
     }
 
     @Override

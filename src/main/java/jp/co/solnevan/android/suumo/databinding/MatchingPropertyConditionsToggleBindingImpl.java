@@ -21,6 +21,7 @@ public class MatchingPropertyConditionsToggleBindingImpl extends MatchingPropert
      */
     public MatchingPropertyConditionsToggleBindingImpl(DataBindingComponent bindingComponent, View root, SwitchCompat busSwitch) {
         super(bindingComponent, root, busSwitch);
+        setRootTag(root);
     }
 
     @Override

@@ -20,6 +20,7 @@ public class MatchingPropertyListItemFooterBindingImpl extends MatchingPropertyL
     public MatchingPropertyListItemFooterBindingImpl(DataBindingComponent bindingComponent, View root,
             MatchingPropertyListReadMoreView readMoreView) {
         super(bindingComponent, root, readMoreView);
+        setRootTag(root);
     }
 
     @Override

@@ -16,6 +16,7 @@ public class MatchingPropertyListSortBindingImpl extends MatchingPropertyListSor
 
     public MatchingPropertyListSortBindingImpl(DataBindingComponent bindingComponent, View root, TextView titleView) {
         super(bindingComponent, root, titleView);
+        setRootTag(root);
     }
 
     @Override

@@ -37,6 +37,7 @@ public class MatchingPropertyListSuggestBindingImpl extends MatchingPropertyList
 
     public MatchingPropertyListSuggestBindingImpl(DataBindingComponent bindingComponent, View root, TextView titleView, TextView subtitleView, View triangleView, LinearLayout balloonLayout, TextView balloonTextView, TextView appealTextView, Button suggestButton, CardView suggestCard) {
         super(bindingComponent, root, titleView, subtitleView, triangleView, balloonLayout, balloonTextView, appealTextView, suggestButton, suggestCard);
+        setRootTag(root);
     }
 
     @Override

@@ -22,6 +22,7 @@ public class MelmeNiaConditionActivityBindingImpl extends MelmeNiaConditionActiv
 
 	public MelmeNiaConditionActivityBindingImpl(final DataBindingComponent bindingComponent, final View root, final MaterialCardView addStationButtonCardView, final LinearLayout addStationLayout, final View commutingFilterView, final LinearLayout destinationContainerLayout, final MsButtonView footerButton, final LinearLayout footerLayout, final NonMultipleLinearLayout scrollContentLayout, final Toolbar toolbar) {
 		super(bindingComponent, root, addStationButtonCardView, addStationLayout, commutingFilterView, destinationContainerLayout, footerButton, footerLayout, scrollContentLayout, toolbar);
+		setRootTag(root);
 	}
 
 	// SPARSE

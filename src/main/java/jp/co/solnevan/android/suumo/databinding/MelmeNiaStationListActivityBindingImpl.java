@@ -18,6 +18,7 @@ public class MelmeNiaStationListActivityBindingImpl extends MelmeNiaStationListA
 
 	public MelmeNiaStationListActivityBindingImpl(final DataBindingComponent bindingComponent, final View root, final HeaderView headerView, final ListView stationListView) {
 		super(bindingComponent, root, headerView, stationListView);
+		setRootTag(root);
 	}
 
 	// SPARSE

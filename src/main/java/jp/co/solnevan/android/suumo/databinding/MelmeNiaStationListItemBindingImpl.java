@@ -17,6 +17,7 @@ public class MelmeNiaStationListItemBindingImpl extends MelmeNiaStationListItemB
 
 	public MelmeNiaStationListItemBindingImpl(final DataBindingComponent bindingComponent, final View root, final View dividerView, final TextView nameTextView) {
 		super(bindingComponent, root, dividerView, nameTextView);
+		setRootTag(root);
 	}
 
 	// SPARSE

@@ -34,6 +34,7 @@ public class MsBuildingFeatureActivityBindingImpl extends MsBuildingFeatureActiv
 
     public MsBuildingFeatureActivityBindingImpl(DataBindingComponent bindingComponent, View root, MsPropertyDetailSubActionView actionView, FrameLayout contentLayout, MsColumnsView columnsView, MsPropertyDetailSubFooterView footerView, MsPhotoGridView photoGridView, Toolbar toolbar) {
         super(bindingComponent, root, actionView, contentLayout, columnsView, footerView, photoGridView, toolbar);
+        setRootTag(root);
     }
 
     @Override

@@ -25,6 +25,7 @@ public class MsCharmsViewBindingImpl extends MsCharmsViewBinding {
 
     public MsCharmsViewBindingImpl(Object _bindingComponent, View _root, int numFlex) {
         super(_bindingComponent, _root, numFlex);
+        setRootTag(_root);
     }
 
     @Override

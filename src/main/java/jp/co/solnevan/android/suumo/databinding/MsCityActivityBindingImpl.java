@@ -22,6 +22,7 @@ public class MsCityActivityBindingImpl extends MsCityActivityBinding {
 
     public MsCityActivityBindingImpl(DataBindingComponent bindingComponent, View root, Toolbar toolbar) {
         super(bindingComponent, root, toolbar);
+        setRootTag(root);
     }
 
     @Override

@@ -25,6 +25,7 @@ public class MsCityChoiceFragmentBindingImpl extends MsCityChoiceFragmentBinding
     public MsCityChoiceFragmentBindingImpl(DataBindingComponent bindingComponent, View root,
             MsButtonView footerButton, LinearLayout footerLayout, ListView listView) {
         super(bindingComponent, root, footerButton, footerLayout, listView);
+        setRootTag(root);
     }
 
     @Override

@@ -25,6 +25,7 @@ public class MsCityChoiceItemBindingImpl extends MsCityChoiceItemBinding {
     public MsCityChoiceItemBindingImpl(DataBindingComponent bindingComponent, View root, CheckBox checkBox,
             TextView countTextView, View dividerView, TextView labelTextView) {
         super(bindingComponent, root, checkBox, countTextView, dividerView, labelTextView);
+        setRootTag(root);
     }
 
     @Override

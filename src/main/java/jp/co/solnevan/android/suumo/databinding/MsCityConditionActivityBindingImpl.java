@@ -21,6 +21,7 @@ public class MsCityConditionActivityBindingImpl extends MsCityConditionActivityB
 
     public MsCityConditionActivityBindingImpl(DataBindingComponent bindingComponent, View root, Toolbar toolbar) {
         super(bindingComponent, root, toolbar);
+        setRootTag(root);
     }
 
     @Override

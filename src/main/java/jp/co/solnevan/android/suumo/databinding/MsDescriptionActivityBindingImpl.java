@@ -23,6 +23,7 @@ public class MsDescriptionActivityBindingImpl extends MsDescriptionActivityBindi
 
 	public MsDescriptionActivityBindingImpl(final DataBindingComponent bindingComponent, final View root, final MsPropertyDetailSubActionView actionView, final View commonSectionBottomSpace, final DgMsInfoTable commonSectionInfoTable, final TextView commonSectionTextView, final DgMsInfoTable companySectionInfoTable, final TextView companyProjectCodeTextView, final LinearLayout contentLayout, final MsPropertyDetailSubFooterView footerView, final TextView informationdayTextView, final TextView noteTextView, final DgMsInfoTable otherSectionInfoTable, final LinearLayout otherSectionLayout, final LinearLayout periodsSectionLayout, final ScrollView scrollView, final Toolbar toolbar) {
 		super(bindingComponent, root, actionView, commonSectionBottomSpace, commonSectionInfoTable, commonSectionTextView, companySectionInfoTable, companyProjectCodeTextView, contentLayout, footerView, informationdayTextView, noteTextView, otherSectionInfoTable, otherSectionLayout, periodsSectionLayout, scrollView, toolbar);
+		setRootTag(root);
 	}
 
 	// SPARSE

@@ -22,6 +22,7 @@ public class MsDescriptionActivityPeriodSectionBindingImpl extends MsDescription
 
 	public MsDescriptionActivityPeriodSectionBindingImpl(final DataBindingComponent bindingComponent, final View root, final DgMsInfoTable infoTable, final Button moreButton, final PictView pictView, final TextView propertyCodeTextView, final TextView propertyNameTextView, final LinearLayout roomLayoutsLayout, final MsRoomLayoutsView roomLayoutsView) {
 		super(bindingComponent, root, infoTable, moreButton, pictView, propertyCodeTextView, propertyNameTextView, roomLayoutsLayout, roomLayoutsView);
+		setRootTag(root);
 	}
 
 	// SPARSE

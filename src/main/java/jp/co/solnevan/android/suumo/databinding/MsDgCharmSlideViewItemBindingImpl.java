@@ -25,6 +25,7 @@ public class MsDgCharmSlideViewItemBindingImpl extends MsDgCharmSlideViewItemBin
     public MsDgCharmSlideViewItemBindingImpl(DataBindingComponent _bindingComponent, View _root, CardView cardView,
             ImageView imageView, TextView textView) {
         super(_bindingComponent, _root, cardView, imageView, textView);
+        setRootTag(_root);
     }
 
     @Override

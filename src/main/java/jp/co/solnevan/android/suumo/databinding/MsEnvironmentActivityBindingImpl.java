@@ -49,6 +49,7 @@ public class MsEnvironmentActivityBindingImpl extends MsEnvironmentActivityBindi
             LinearLayout mapButtonsLayout, View divider, TextView charmTextView,
             MsSurroundingsView surroundingsView, Toolbar toolbar) {
         super(_bindingComponent, _root, actionView, contentLayout, columnsView, footerView, surroundingSectionLayout, photoGridView, mapButtonsLayout, divider, charmTextView, surroundingsView, toolbar);
+        setRootTag(_root);
     }
 
     @Override

@@ -24,6 +24,7 @@ public class MsEventsViewItemBindingImpl extends MsEventsViewItemBinding {
     public MsEventsViewItemBindingImpl(DataBindingComponent _bindingComponent, View _root,
             TextView titleView, Button actionButton, TextView captionView) {
         super(_bindingComponent, _root, titleView, actionButton, captionView);
+        setRootTag(_root);
     }
 
     @Override

@@ -15,6 +15,7 @@ public class MsFlowPictsTextViewBindingImpl extends MsFlowPictsTextViewBinding {
 
     public MsFlowPictsTextViewBindingImpl(DataBindingComponent _bindingComponent, View _root, TextView textView) {
         super(_bindingComponent, _root, textView);
+        setRootTag(_root);
     }
 
     @Override

@@ -22,6 +22,7 @@ public class MsFlowPictsViewBindingImpl extends MsFlowPictsViewBinding {
     public MsFlowPictsViewBindingImpl(DataBindingComponent _bindingComponent, View _root,
             Flow flowView, ConstraintLayout rootLayout) {
         super(_bindingComponent, _root, flowView, rootLayout);
+        setRootTag(_root);
     }
 
     @Override

@@ -57,6 +57,7 @@ public class MsGaldaZoActivityBindingImpl extends MsGaldaZoActivityBinding {
     super(bindingComponent, root, actionLayout, contentLayout, columnsView, footerLayout, panoramaBorderView,
         panoramaHeaderView, panoramasView, photoGridView, pointBorderView, pointColumnsView, pointHeaderView,
         pointTypeLayout, pointTypeTextView, toolbar, charm);
+    setRootTag(root);
   }
 
   @Override

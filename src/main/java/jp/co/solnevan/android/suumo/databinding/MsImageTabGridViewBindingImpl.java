@@ -33,6 +33,7 @@ public class MsImageTabGridViewBindingImpl extends MsImageTabGridViewBinding  {
         LinearLayout containerLayout
     ) {
         super(component, root, itemsGridLayout, moreButton, containerLayout);
+        setRootTag(root);
     }
 
     @Override

@@ -25,6 +25,7 @@ public class MsInfoTableCustomRowBindingImpl extends MsInfoTableCustomRowBinding
     /** Creates the binding with the given component. */
     public MsInfoTableCustomRowBindingImpl(Object component, View root, int localFieldCount) {
         super(component, root, localFieldCount);
+        setRootTag(root);
     }
 
     @Override

@@ -24,6 +24,7 @@ public class MsInfoTableRowBindingImpl extends MsInfoTableRowBinding {
     public MsInfoTableRowBindingImpl(DataBindingComponent bindingComponent, View root
         , TextView headTextView, TextView bodyTextView) {
         super(bindingComponent, root, headTextView, bodyTextView);
+        setRootTag(root);
     }
     @Override
     public final void invalidateAll() {

@@ -21,6 +21,7 @@ public class MsInfoTableTextAndLinkRowBindingImpl extends MsInfoTableTextAndLink
 
     public MsInfoTableTextAndLinkRowBindingImpl(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
+        setRootTag(_root);
     }
     @Override
     public final void invalidateAll() {

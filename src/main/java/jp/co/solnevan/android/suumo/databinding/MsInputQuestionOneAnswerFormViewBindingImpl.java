@@ -45,6 +45,7 @@ public class MsInputQuestionOneAnswerFormViewBindingImpl extends MsInputQuestion
         , UiBuyMspropertydetailMsinputquestiononeanswerformviewSurveyLayoutBinding surveyLayout
         , UiBuyMspropertydetailMsinputquestiononeanswerformviewTelLayoutBinding telLayout) {
         super(bindingComponent, root, addressLayout, mailLayout, nameLayout, rubyLayout, surveyLayout, telLayout);
+        setRootTag(root);
     }
 
     // Each setter registers the variable for change tracking, marks its flag dirty and notifies its property id.

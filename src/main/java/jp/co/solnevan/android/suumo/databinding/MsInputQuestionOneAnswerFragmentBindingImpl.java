@@ -38,6 +38,7 @@ public class MsInputQuestionOneAnswerFragmentBindingImpl extends MsInputQuestion
     public MsInputQuestionOneAnswerFragmentBindingImpl(DataBindingComponent bindingComponent, View root
         , MsInputQuestionOneAnswerFormView nameInputFormView, Button backButton, LinearLayout footerView, MsInputQuestionOneAnswerFormView rubyInputFormView, MsInputQuestionOneAnswerFormView mailInputFormView, Button nextButton, RalvoVelRecommendView recommendView, MsInputQuestionOneAnswerFormView surveyInputFormView, AutoScrollSwitchScrollView autoScrollSwitchScrollView, MsInputQuestionOneAnswerFormView addressInputFormView, MsInputQuestionOneAnswerFormView telInputFormView, Button underConfirmButton) {
         super(bindingComponent, root, nameInputFormView, backButton, footerView, rubyInputFormView, mailInputFormView, nextButton, recommendView, surveyInputFormView, autoScrollSwitchScrollView, addressInputFormView, telInputFormView, underConfirmButton);
+        setRootTag(root);
     }
     @Override
     public final void invalidateAll() {

@@ -26,6 +26,7 @@ public class MsKeywordActivityBindingImpl extends MsKeywordActivityBinding {
    */
   public MsKeywordActivityBindingImpl(DataBindingComponent bindingComponent, View root, Toolbar toolbar) {
     super(bindingComponent, root, toolbar);
+    setRootTag(root);
   }
 
   @Override

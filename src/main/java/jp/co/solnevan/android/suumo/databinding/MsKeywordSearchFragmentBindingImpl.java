@@ -29,6 +29,7 @@ public class MsKeywordSearchFragmentBindingImpl extends MsKeywordSearchFragmentB
   public MsKeywordSearchFragmentBindingImpl(DataBindingComponent bindingComponent, View root,
       ImageView clearImageView, View clearView, EditText editText, ImageView voiceImageView) {
     super(bindingComponent, root, clearImageView, clearView, editText, voiceImageView);
+    setRootTag(root);
   }
 
   @Override

@@ -27,6 +27,7 @@ public class MsKeywordSearchListChildItemBindingImpl extends MsKeywordSearchList
   public MsKeywordSearchListChildItemBindingImpl(DataBindingComponent bindingComponent, View root,
       View dividerView, TextView labelTextView, TextView propertyErrorTextView) {
     super(bindingComponent, root, dividerView, labelTextView, propertyErrorTextView);
+    setRootTag(root);
   }
 
   @Override

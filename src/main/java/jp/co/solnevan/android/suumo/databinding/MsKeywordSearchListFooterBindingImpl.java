@@ -19,6 +19,7 @@ public class MsKeywordSearchListFooterBindingImpl extends MsKeywordSearchListFoo
      */
     public MsKeywordSearchListFooterBindingImpl(DataBindingComponent bindingComponent, View root, TextView textView) {
         super(bindingComponent, root,textView );
+        setRootTag(root);
     }
 
     @Override

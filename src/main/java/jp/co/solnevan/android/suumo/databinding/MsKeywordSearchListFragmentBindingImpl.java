@@ -30,6 +30,7 @@ public class MsKeywordSearchListFragmentBindingImpl extends MsKeywordSearchListF
      */
     public MsKeywordSearchListFragmentBindingImpl(DataBindingComponent bindingComponent, View root, ExpandableListView listView) {
         super(bindingComponent, root, listView );
+        setRootTag(root);
     }
 
     @Override

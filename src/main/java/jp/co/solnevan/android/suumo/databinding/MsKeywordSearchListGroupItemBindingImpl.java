@@ -18,6 +18,7 @@ public class MsKeywordSearchListGroupItemBindingImpl extends MsKeywordSearchList
      */
     public MsKeywordSearchListGroupItemBindingImpl(DataBindingComponent bindingComponent, View root, TextView textView) {
         super(bindingComponent, root, textView );
+        setRootTag(root);
     }
 
     @Override

@@ -27,6 +27,7 @@ public class MsLayoutGroupDialogItemBindingImpl extends MsLayoutGroupDialogItemB
      */
     public MsLayoutGroupDialogItemBindingImpl(DataBindingComponent bindingComponent, View root, TextView textView) {
         super(bindingComponent, root, textView );
+        setRootTag(root);
     }
 
     @Override

@@ -24,10 +24,16 @@ public class MsListReadMoreViewBindingImpl extends MsListReadMoreViewBinding {
     public final LinearLayout contentLayout;
     public final FrameLayout footerLayout;
 
+    public MsListReadMoreViewBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // The layout has a single root; the mapper binds it through this constructor.
+        this(bindingComponent, new View[] {root});
+    }
+
     public MsListReadMoreViewBindingImpl(DataBindingComponent bindingComponent, View[] roots) {
         // Layout has several roots. roots[0] becomes the binding root, so the array must not be
         // empty.
         super(bindingComponent, roots[0], 0);
+        setRootTag(roots);
         // No id map is used. Index 0 is contentLayout and index 1 is footerLayout, so the size is
         // 2.
         final  Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, roots, 2, null, null);

@@ -51,6 +51,7 @@ public class MsLocationActivityBindingImpl extends MsLocationActivityBinding {
      */
     public MsLocationActivityBindingImpl(DataBindingComponent bindingComponent, View root, View accessSectionBorder, LinearLayout contentLayout, MsSimpleColumnsView accessSimpleColumnsView, TextView accessTextView, MsPropertyDetailSubActionView mapButtonsView, FrameLayout actionLayout, MsColumnsView columnsView, MsPropertyDetailSubFooterView footerView, View guideMapSectionBorder, LinearLayout guideMapSectionLayout, FrameLayout charmLayout, MsSimpleColumnsView simpleColumnsView, Toolbar toolbar) {
         super(bindingComponent, root, accessSectionBorder, contentLayout, accessSimpleColumnsView, accessTextView, mapButtonsView, actionLayout, columnsView, footerView, guideMapSectionBorder, guideMapSectionLayout, charmLayout, simpleColumnsView, toolbar );
+        setRootTag(root);
     }
 
     @Override

@@ -27,6 +27,7 @@ public class MsMitaTixActivityBindingImpl extends MsMitaTixActivityBinding {
     public MsMitaTixActivityBindingImpl(DataBindingComponent bindingComponent, View root,
             MsMitaTixChoiceView choiceView, MsButtonView footerButton, Toolbar toolbar) {
         super(bindingComponent, root, choiceView, footerButton, toolbar);
+        setRootTag(root);
     }
 
     @Override

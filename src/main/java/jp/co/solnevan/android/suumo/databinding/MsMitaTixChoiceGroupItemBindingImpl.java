@@ -24,6 +24,7 @@ public class MsMitaTixChoiceGroupItemBindingImpl extends MsMitaTixChoiceGroupIte
     public MsMitaTixChoiceGroupItemBindingImpl(DataBindingComponent bindingComponent, View root, CheckBox checkBox,
             View dividerView, ImageView expandImageView) {
         super(bindingComponent, root, checkBox, dividerView, expandImageView);
+        setRootTag(root);
     }
 
     @Override

@@ -20,6 +20,7 @@ public class MsMitaTixChoiceViewBindingImpl extends MsMitaTixChoiceViewBinding {
     public MsMitaTixChoiceViewBindingImpl(DataBindingComponent bindingComponent, View root,
             ExpandableListView listView) {
         super(bindingComponent, root, listView);
+        setRootTag(root);
     }
 
     @Override

@@ -25,6 +25,7 @@ public class MsMitaTixConditionActivityBindingImpl extends MsMitaTixConditionAct
     public MsMitaTixConditionActivityBindingImpl(DataBindingComponent bindingComponent, View root,
             MsMitaTixChoiceView choiceView, MsButtonView footerButton, Toolbar toolbar) {
         super(bindingComponent, root, choiceView, footerButton, toolbar);
+        setRootTag(root);
     }
 
     @Override

@@ -25,6 +25,7 @@ public class MsPersonalizeHistoryViewBindingImpl extends MsPersonalizeHistoryVie
     public MsPersonalizeHistoryViewBindingImpl(View root, TextView textView, DataBindingComponent bindingComponent,
             RecyclerView recyclerView) {
         super(root, textView, bindingComponent, recyclerView);
+        setRootTag(textView);
     }
     @Override
     public final void invalidateAll() {

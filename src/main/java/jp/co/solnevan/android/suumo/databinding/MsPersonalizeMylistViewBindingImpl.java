@@ -26,6 +26,7 @@ public class MsPersonalizeMylistViewBindingImpl extends MsPersonalizeMylistViewB
     public MsPersonalizeMylistViewBindingImpl(View root, TextView textView, DataBindingComponent bindingComponent,
             RecyclerView recyclerView) {
         super(root, textView, bindingComponent, recyclerView);
+        setRootTag(textView);
     }
     @Override
     public final void invalidateAll() {

@@ -6,6 +6,7 @@ public class MsPersonalizeMylistViewDummyListItemBindingImpl extends MsPersonali
 
     public MsPersonalizeMylistViewDummyListItemBindingImpl(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
+        setRootTag(root);
     }
     @Override
     public final void invalidateAll() {

@@ -15,6 +15,7 @@ public class MsPersonalizeMylistViewMoreListItemBindingImpl extends MsPersonaliz
      */
     public MsPersonalizeMylistViewMoreListItemBindingImpl(DataBindingComponent bindingComponent, View root, CardView cardView) {
         super(bindingComponent, root, cardView);
+        setRootTag(root);
     }
     @Override
     public final void invalidateAll() {

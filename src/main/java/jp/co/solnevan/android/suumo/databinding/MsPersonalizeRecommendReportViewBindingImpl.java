@@ -34,6 +34,7 @@ public class MsPersonalizeRecommendReportViewBindingImpl extends MsPersonalizeRe
             TextView bottomTitleTextview, RecyclerView dummyRecyclerview, FrameLayout progress,
             RecyclerView recyclerView, TextView topTitleTextview) {
         super(bindingComponent, root, bottomTitleTextview, dummyRecyclerview, progress, recyclerView, topTitleTextview);
+        setRootTag(root);
     }
 
     @Override

@@ -33,6 +33,7 @@ public class MsPersonalizeRecommendViewBindingImpl extends MsPersonalizeRecommen
             RecyclerView dummyRecyclerview, FrameLayout progress, RecyclerView recyclerView,
             TextView titleTextview) {
         super(bindingComponent, root, dummyRecyclerview, progress, recyclerView, titleTextview);
+        setRootTag(root);
     }
 
     @Override

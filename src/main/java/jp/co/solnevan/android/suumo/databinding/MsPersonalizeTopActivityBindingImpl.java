@@ -29,6 +29,7 @@ public class MsPersonalizeTopActivityBindingImpl extends MsPersonalizeTopActivit
 
     public MsPersonalizeTopActivityBindingImpl(DataBindingComponent bindingComponent, View view, LinearLayout layout, DetectableScrollView detectableScrollView, Toolbar toolbar) {
         super(bindingComponent, view, layout, detectableScrollView, toolbar);
+        setRootTag(view);
     }
 
     @Override

@@ -28,6 +28,7 @@ public class MsPhotoGridViewBindingImpl extends MsPhotoGridViewBinding {
 
     public MsPhotoGridViewBindingImpl(DataBindingComponent bindingComponent, View view, View view2, GridLayout gridLayout, TextView textView) {
         super(bindingComponent, view, view2, gridLayout, textView);
+        setRootTag(view);
     }
 
     @Override

@@ -23,6 +23,7 @@ public class MsPhotoGridViewItemBindingImpl extends MsPhotoGridViewItemBinding {
 
     public MsPhotoGridViewItemBindingImpl(DataBindingComponent bindingComponent, View view, AspectImageView aspectImageView) {
         super(bindingComponent, view, aspectImageView);
+        setRootTag(view);
     }
 
     @Override

@@ -24,6 +24,7 @@ public class MsPhotoSlidePagerActionItemBindingImpl extends MsPhotoSlidePagerAct
 
     public MsPhotoSlidePagerActionItemBindingImpl(DataBindingComponent bindingComponent, View view, UiBuyMsphotoslidepagerActionItemInquiryBinding inquiryBinding, UiBuyMsphotoslidepagerActionItemMylistBinding mylistBinding, UiBuyMsphotoslidepagerActionItemQuickvisitBinding quickvisitBinding, UiBuyMsphotoslidepagerActionItemVisitBinding visitBinding) {
         super(bindingComponent, view, inquiryBinding, mylistBinding, quickvisitBinding, visitBinding);
+        setRootTag(view);
     }
 
     @Override

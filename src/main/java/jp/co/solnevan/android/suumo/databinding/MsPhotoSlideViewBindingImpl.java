@@ -34,6 +34,7 @@ public class MsPhotoSlideViewBindingImpl extends MsPhotoSlideViewBinding  {
     public MsPhotoSlideViewBindingImpl(DataBindingComponent bindingComponent, View root, ImageView loupeImageView,
             ImageView nextButton, TextView pageTextView, ImageView photoImage, MsPhotoSlideViewPager viewPager) {
         super(bindingComponent, root, loupeImageView, nextButton, pageTextView, photoImage, viewPager);
+        setRootTag(root);
     }
 
     @Override

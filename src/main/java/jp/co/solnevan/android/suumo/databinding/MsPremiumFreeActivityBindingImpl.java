@@ -38,6 +38,7 @@ public class MsPremiumFreeActivityBindingImpl extends MsPremiumFreeActivityBindi
             TextView suggestTextView, WebView webView) {
         super(bindingComponent, root, buttonsView, footerLayout, headerView, noteTextView, spaceView, suggestTextView,
                 webView);
+        setRootTag(root);
     }
 
     @Override

@@ -49,6 +49,7 @@ public class MsPremiumSheetActivityBindingImpl extends MsPremiumSheetActivityBin
         super(bindingComponent, root, actionView, actionLayout, charmsView, charmLayout, premiumNoteTextView,
                 contentLayout, corporateAdvertisingTextView, footerView, commonNoteTextView, premiumSheetView,
                 scrollView, toolbar);
+        setRootTag(root);
     }
 
     @Override

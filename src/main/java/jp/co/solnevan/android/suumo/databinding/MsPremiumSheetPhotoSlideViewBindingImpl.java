@@ -23,6 +23,7 @@ public class MsPremiumSheetPhotoSlideViewBindingImpl extends MsPremiumSheetPhoto
     public MsPremiumSheetPhotoSlideViewBindingImpl(DataBindingComponent bindingComponent, View root,
             ImageView nextImageView, TextView pageTextView, ImageView prevImageView, MsPhotoSlideViewPager viewPager) {
         super(bindingComponent, root, nextImageView, pageTextView, prevImageView, viewPager);
+        setRootTag(root);
     }
 
     @Override

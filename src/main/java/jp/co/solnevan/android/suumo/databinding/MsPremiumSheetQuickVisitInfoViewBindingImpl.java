@@ -22,6 +22,7 @@ public class MsPremiumSheetQuickVisitInfoViewBindingImpl extends MsPremiumSheetQ
     public MsPremiumSheetQuickVisitInfoViewBindingImpl(DataBindingComponent bindingComponent, View root,
             GridLayout itemsLayout, TextView quickVisitInfoTextView) {
         super(bindingComponent, root, itemsLayout, quickVisitInfoTextView);
+        setRootTag(root);
     }
 
     @Override

@@ -18,6 +18,7 @@ public class MsPremiumSheetViewExternalLinkBindingImpl extends MsPremiumSheetVie
 
     public MsPremiumSheetViewExternalLinkBindingImpl(DataBindingComponent dataBindingComponent, View view, TextView textView) {
         super(dataBindingComponent, view, textView);
+        setRootTag(view);
     }
 
     @Override

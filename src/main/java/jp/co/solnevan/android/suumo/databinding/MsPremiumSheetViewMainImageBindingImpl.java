@@ -26,6 +26,7 @@ public class MsPremiumSheetViewMainImageBindingImpl extends MsPremiumSheetViewMa
 
     public MsPremiumSheetViewMainImageBindingImpl(DataBindingComponent dataBindingComponent, View view, FrameLayout mainImage, AspectImageView mainImageView) {
         super(dataBindingComponent, view, mainImage, mainImageView);
+        setRootTag(view);
     }
 
     @Override

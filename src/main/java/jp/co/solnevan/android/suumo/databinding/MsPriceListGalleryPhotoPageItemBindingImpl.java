@@ -27,6 +27,7 @@ public class MsPriceListGalleryPhotoPageItemBindingImpl extends MsPriceListGalle
 
     public MsPriceListGalleryPhotoPageItemBindingImpl(DataBindingComponent dataBindingComponent, View view, PhotoFrameLayout frameLayout, PhotoView photoView) {
         super(dataBindingComponent, view, frameLayout, photoView);
+        setRootTag(view);
     }
 
     @Override

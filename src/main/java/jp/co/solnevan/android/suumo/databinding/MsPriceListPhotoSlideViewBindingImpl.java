@@ -24,6 +24,7 @@ public class MsPriceListPhotoSlideViewBindingImpl extends MsPriceListPhotoSlideV
 
     public MsPriceListPhotoSlideViewBindingImpl(DataBindingComponent bindingComponent, View root, ImageView nextButton, ImageView prevButton, MsPhotoSlideViewPager viewPager) {
         super(bindingComponent, root, nextButton, prevButton, viewPager);
+        setRootTag(root);
     }
 
     /**

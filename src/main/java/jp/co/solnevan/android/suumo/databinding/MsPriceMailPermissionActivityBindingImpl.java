@@ -26,6 +26,7 @@ public class MsPriceMailPermissionActivityBindingImpl extends MsPriceMailPermiss
 
     public MsPriceMailPermissionActivityBindingImpl(DataBindingComponent bindingComponent, View root, HeaderView headerView, SuumoWebView webView) {
         super(bindingComponent, root, headerView, webView);
+        setRootTag(root);
     }
 
     @Override

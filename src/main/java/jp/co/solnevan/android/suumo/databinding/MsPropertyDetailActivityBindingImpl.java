@@ -37,6 +37,7 @@ public class MsPropertyDetailActivityBindingImpl extends MsPropertyDetailActivit
 
     public MsPropertyDetailActivityBindingImpl(DataBindingComponent bindingComponent, View root, AppBarLayout appBarLayout, MsPropertyDetailAppealView appealView, LinearLayout footerLayout, ProgressBar progressBar, TabLayout tabLayout, Toolbar toolbar, ViewPager viewPager) {
         super(bindingComponent, root, appBarLayout, appealView, footerLayout, progressBar, tabLayout, toolbar, viewPager);
+        setRootTag(root);
     }
 
     /**

@@ -21,6 +21,7 @@ public class MsPropertyDetailCharmSectionBindingImpl extends MsPropertyDetailCha
 
     public MsPropertyDetailCharmSectionBindingImpl(DataBindingComponent bindingComponent, View root, MsCharmsSlideView charmsSlideView) {
         super(bindingComponent, root, charmsSlideView);
+        setRootTag(root);
     }
 
     @Override

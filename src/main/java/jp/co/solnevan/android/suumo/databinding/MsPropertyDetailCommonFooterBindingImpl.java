@@ -49,6 +49,7 @@ public class MsPropertyDetailCommonFooterBindingImpl extends MsPropertyDetailCom
      */
     public MsPropertyDetailCommonFooterBindingImpl(DataBindingComponent bindingComponent, View root, TextView annotationTextView, AspectImageView bannerImageView, LinearLayout bannerLayout, Space bannerSpace, Space bannerLayoutTopSpace, ButtonsView buttonsView, FrameLayout mapLayout, View infoTableBorderView, MsInfoTable infoTable, View topBorderView, LinearLayout quickVisitLayout, LinearLayout actionLayout, MsQuickVisitInfoView quickVisitInfoView) {
         super(bindingComponent, root, annotationTextView, bannerImageView, bannerLayout, bannerSpace, bannerLayoutTopSpace, buttonsView, mapLayout, infoTableBorderView, infoTable, topBorderView, quickVisitLayout, actionLayout, quickVisitInfoView);
+        setRootTag(root);
     }
 
     /**

@@ -13,6 +13,7 @@ public class MsPropertyDetailComparisonSectionBindingImpl extends MsPropertyDeta
 
     public MsPropertyDetailComparisonSectionBindingImpl(DataBindingComponent bindingComponent, View root, FrameLayout comparisonContainer) {
         super(bindingComponent, root, comparisonContainer);
+        setRootTag(root);
     }
 
     @Override

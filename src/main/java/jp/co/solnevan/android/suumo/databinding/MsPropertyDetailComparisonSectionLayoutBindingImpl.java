@@ -26,6 +26,7 @@ public class MsPropertyDetailComparisonSectionLayoutBindingImpl extends MsProper
 
     public MsPropertyDetailComparisonSectionLayoutBindingImpl(DataBindingComponent bindingComponent, View root, LinearLayout container, MsPropertyDetailComparisonView comparisonView) {
         super(bindingComponent, root, container, comparisonView);
+        setRootTag(root);
     }
 
     /**

@@ -40,6 +40,7 @@ public class MsPropertyDetailComparisonViewBindingImpl extends MsPropertyDetailC
 
     public MsPropertyDetailComparisonViewBindingImpl(DataBindingComponent bindingComponent, View root, UiBuyMspropertydetailComparisonviewCurrentItemBinding currentItemBinding, RadioButton historyRadioButton, UiBuyMspropertydetailComparisonviewLineLayoutBinding lineLayoutBinding, RadioButton nearbyRadioButton, RecyclerView historyRecyclerView, RecyclerView nearbyRecyclerView) {
         super(bindingComponent, root, currentItemBinding, historyRadioButton, lineLayoutBinding, nearbyRadioButton, historyRecyclerView, nearbyRecyclerView);
+        setRootTag(root);
     }
 
     @Override

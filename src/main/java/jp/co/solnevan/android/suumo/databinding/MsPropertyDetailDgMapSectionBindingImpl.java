@@ -25,6 +25,7 @@ public class MsPropertyDetailDgMapSectionBindingImpl extends MsPropertyDetailDgM
 
     public MsPropertyDetailDgMapSectionBindingImpl(DataBindingComponent bindingComponent, View root, StaticMapImageView mapView) {
         super(bindingComponent, root, mapView);
+        setRootTag(root);
     }
 
     /**

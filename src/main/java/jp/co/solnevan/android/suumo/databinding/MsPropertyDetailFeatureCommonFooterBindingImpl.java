@@ -47,6 +47,7 @@ public class MsPropertyDetailFeatureCommonFooterBindingImpl extends MsPropertyDe
             LinearLayout secondLayout, DgMsQuickVisitInfoView quickVisitInfoView) {
         super(bindingComponent, root, annotationTextView, bannerImageView, bannerLayout, bannerLayoutTopSpace, button,
                 frameLayout, firstView, infoTable, secondView, firstLayout, secondLayout, quickVisitInfoView);
+        setRootTag(root);
     }
 
     @Override

@@ -20,6 +20,7 @@ public class MsPropertyDetailFetureCharmSectionBindingImpl extends MsPropertyDet
 
     public MsPropertyDetailFetureCharmSectionBindingImpl(Object bindingComponent, View root, DgMsCharmsSlideView charmsSlideView) {
         super(bindingComponent, root, charmsSlideView);
+        setRootTag(root);
     }
 
     @Override

@@ -31,6 +31,7 @@ public class MsPropertyDetailFloatBarBindingImpl extends MsPropertyDetailFloatBa
 
     public MsPropertyDetailFloatBarBindingImpl(DataBindingComponent bindingComponent, View root, MsButtonsView buttonsView, Space spaceView, TextView suggestTextView) {
         super(bindingComponent, root, buttonsView, spaceView, suggestTextView);
+        setRootTag(root);
     }
 
     /**

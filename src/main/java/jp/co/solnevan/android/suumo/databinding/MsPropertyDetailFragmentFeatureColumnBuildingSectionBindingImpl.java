@@ -22,6 +22,7 @@ public class MsPropertyDetailFragmentFeatureColumnBuildingSectionBindingImpl ext
 
     public MsPropertyDetailFragmentFeatureColumnBuildingSectionBindingImpl(DataBindingComponent bindingComponent, View root, MsColumnView columnView) {
         super(bindingComponent, root, columnView);
+        setRootTag(root);
     }
 
     /**

@@ -22,6 +22,7 @@ public class MsPropertyDetailFragmentFeatureColumnEnvironmentSectionBindingImpl 
 
     public MsPropertyDetailFragmentFeatureColumnEnvironmentSectionBindingImpl(DataBindingComponent bindingComponent, View root, MsColumnView columnView) {
         super(bindingComponent, root, columnView);
+        setRootTag(root);
     }
 
     /**

@@ -22,6 +22,7 @@ public class MsPropertyDetailFragmentFeatureColumnGaldaZoSectionBindingImpl exte
 
     public MsPropertyDetailFragmentFeatureColumnGaldaZoSectionBindingImpl(DataBindingComponent bindingComponent, View root, MsColumnView columnView) {
         super(bindingComponent, root, columnView);
+        setRootTag(root);
     }
 
     /**

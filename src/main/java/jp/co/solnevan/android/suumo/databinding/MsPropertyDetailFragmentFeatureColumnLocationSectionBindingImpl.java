@@ -16,7 +16,8 @@ public class MsPropertyDetailFragmentFeatureColumnLocationSectionBindingImpl ext
     public static final SparseIntArray viewIndexes;
     public long dirtyFlags;
     public MsPropertyDetailFragmentFeatureColumnLocationSectionBindingImpl(final DataBindingComponent bindingComponent, final View root, final MsColumnView columnView) {
-        super(bindingComponent, root,columnView);}
+        super(bindingComponent, root,columnView);
+        setRootTag(root);}
     @Override public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // No fields are observed, so no outside change ever marks this binding dirty.
         return false;}

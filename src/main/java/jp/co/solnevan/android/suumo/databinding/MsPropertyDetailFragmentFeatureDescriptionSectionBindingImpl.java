@@ -22,6 +22,7 @@ public class MsPropertyDetailFragmentFeatureDescriptionSectionBindingImpl extend
     public long dirtyFlags;
     public MsPropertyDetailFragmentFeatureDescriptionSectionBindingImpl(final DataBindingComponent bindingComponent, final View root, final Button button, final TextView completionTextView, final TextView h3TitleTextView, final DgMsInfoTable infoTable, final TextView mainCatchTextView, final Space mainCatchTopSpace, final LinearLayout mapView, final TextView noteTextView, final MsPropertyDetailFragmentFeatureDescriptionSectionPremeritCassetteBinding premeritCassette, final Space spaceButton, final Space spaceCompletion) {
         super(bindingComponent, root,button,completionTextView,h3TitleTextView,infoTable,mainCatchTextView,mainCatchTopSpace,mapView,noteTextView,premeritCassette,spaceButton,spaceCompletion);
+        setRootTag(root);
 
 }    @Override public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Only local field 0, the cassette, is observed; any other id reports no change.

@@ -13,7 +13,8 @@ import androidx.databinding.DataBindingComponent;
 public class MsPropertyDetailFragmentFeatureDescriptionSectionPremeritCassetteBindingImpl extends MsPropertyDetailFragmentFeatureDescriptionSectionPremeritCassetteBinding {
     public long dirtyFlags;
     public MsPropertyDetailFragmentFeatureDescriptionSectionPremeritCassetteBindingImpl(final DataBindingComponent bindingComponent, final View root, final CardView cassetteCard) {
-        super(bindingComponent, root,cassetteCard);}
+        super(bindingComponent, root,cassetteCard);
+        setRootTag(root);}
     @Override public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;}
     @Override public final void invalidateAll() {

@@ -19,6 +19,7 @@ public class MsPropertyDetailFragmentFeatureFeatureMapSectionBindingImpl extends
 
     public MsPropertyDetailFragmentFeatureFeatureMapSectionBindingImpl(Object bindingComponent, View root, StaticMapImageView staticMapImageView) {
         super(bindingComponent, root, staticMapImageView);
+        setRootTag(root);
     }
 
     @Override

@@ -16,7 +16,8 @@ public class MsPropertyDetailFragmentFeatureMapSectionBindingImpl extends MsProp
     public static final SparseIntArray viewIndexes;
     public long dirtyFlags;
     public MsPropertyDetailFragmentFeatureMapSectionBindingImpl(final DataBindingComponent bindingComponent, final View root, final StaticMapImageView staticMapImage) {
-        super(bindingComponent, root,staticMapImage);}
+        super(bindingComponent, root,staticMapImage);
+        setRootTag(root);}
     @Override public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;}
     @Override public final void invalidateAll() {

@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public class MsPropertyDetailFragmentFeaturePageBindingImpl extends MsPropertyDetailFragmentFeaturePageBinding {
     public long dirtyFlags;
     public MsPropertyDetailFragmentFeaturePageBindingImpl(final DataBindingComponent bindingComponent, final View root, final RecyclerView pageRecycler) {
-        super(bindingComponent, root,pageRecycler);}
+        super(bindingComponent, root,pageRecycler);
+        setRootTag(root);}
     @Override public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;}
     @Override public final void invalidateAll() {

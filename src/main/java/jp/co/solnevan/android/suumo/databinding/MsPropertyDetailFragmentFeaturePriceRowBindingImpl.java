@@ -13,7 +13,8 @@ public class MsPropertyDetailFragmentFeaturePriceRowBindingImpl extends MsProper
     public static final SparseIntArray viewIndexes;
     public long dirtyFlags;
     public MsPropertyDetailFragmentFeaturePriceRowBindingImpl(final View root, final LinearLayout inquiryLayout, final TextView textView, final TextView priceMailTextView, final DataBindingComponent bindingComponent) {
-        super(root,inquiryLayout,textView,priceMailTextView,bindingComponent);}
+        super(root,inquiryLayout,textView,priceMailTextView,bindingComponent);
+        setRootTag(inquiryLayout);}
     /**
      * No fields are observed, so only invalidateAll marks this row dirty, and executeBindings just
      * clears the bit.

@@ -30,6 +30,7 @@ public class MsPropertyDetailFragmentFeatureReportSectionBindingImpl extends MsP
 
     public MsPropertyDetailFragmentFeatureReportSectionBindingImpl(DataBindingComponent _bindingComponent, View _root, DgMsCharmsArticleHeadlineView charmsView) {
         super(_bindingComponent, _root, charmsView);
+        setRootTag(_root);
     }
 
     @Override

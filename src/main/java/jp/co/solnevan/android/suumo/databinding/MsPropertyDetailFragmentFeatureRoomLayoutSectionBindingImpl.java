@@ -16,7 +16,8 @@ public class MsPropertyDetailFragmentFeatureRoomLayoutSectionBindingImpl extends
     // bit 0: roomLayout changed, bit 1: full invalidation
     public long dirtyFlags;
     public MsPropertyDetailFragmentFeatureRoomLayoutSectionBindingImpl(final DataBindingComponent bindingComponent, final View root, final TextView roomLayoutTextView, final MsRoomLayoutsView roomLayoutsView, final LinearLayout visitLayout) {
-        super(bindingComponent, root,roomLayoutTextView,roomLayoutsView,visitLayout);}
+        super(bindingComponent, root,roomLayoutTextView,roomLayoutsView,visitLayout);
+        setRootTag(root);}
     @Override public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;}
     @Override public final void invalidateAll() {

@@ -13,7 +13,8 @@ public class MsPropertyDetailFragmentFeatureSaleScheduleRowBindingImpl extends M
     public static final SparseIntArray viewIndexes;
     public long dirtyFlags;
     public MsPropertyDetailFragmentFeatureSaleScheduleRowBindingImpl(final View root, final LinearLayout inquiryLayout, final TextView textView, final DataBindingComponent bindingComponent) {
-        super(root,inquiryLayout,textView,bindingComponent);}
+        super(root,inquiryLayout,textView,bindingComponent);
+        setRootTag(inquiryLayout);}
     /**
      * No fields are observed; executeBindings only clears the bit that invalidateAll sets.
      */

@@ -14,7 +14,8 @@ public class MsPropertyDetailFragmentFeatureScheduleSectionBindingImpl extends M
     public static final SparseIntArray viewIndexes;
     public long dirtyFlags;
     public MsPropertyDetailFragmentFeatureScheduleSectionBindingImpl(final DataBindingComponent bindingComponent, final View root, final FrameLayout quickVisitLayout, final DgMsQuickVisitInfoView quickVisitInfoView, final LinearLayout actionLayout) {
-        super(bindingComponent, root,quickVisitLayout,quickVisitInfoView,actionLayout);}
+        super(bindingComponent, root,quickVisitLayout,quickVisitInfoView,actionLayout);
+        setRootTag(root);}
     @Override public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;}
     /**

@@ -79,6 +79,7 @@ public class MsPropertyDetailFragmentFeatureTopSectionBindingImpl extends MsProp
             MsUpdateInfoView updateInfoView) {
         super(bindingComponent, root, actionLayout, headTextView, mapImageView, photoSlideView, premeritTextView,
                 priceTextView, propertyInfoTextView, updateInfoView);
+        setRootTag(root);
     }
 
   @Override

@@ -43,6 +43,7 @@ public class MsPropertyDetailFragmentImagePageBindingImpl extends MsPropertyDeta
 
     public MsPropertyDetailFragmentImagePageBindingImpl(DataBindingComponent dataBindingComponent, View view, RecyclerView recyclerView) {
         super(dataBindingComponent, view, recyclerView);
+        setRootTag(view);
     }
 
   @Override

@@ -46,6 +46,7 @@ public class MsPropertyDetailFragmentModelRoomPageBindingImpl extends MsProperty
 
     public MsPropertyDetailFragmentModelRoomPageBindingImpl(DataBindingComponent dataBindingComponent, View view, RecyclerView recyclerView) {
         super(dataBindingComponent, view, recyclerView);
+        setRootTag(view);
     }
 
   @Override

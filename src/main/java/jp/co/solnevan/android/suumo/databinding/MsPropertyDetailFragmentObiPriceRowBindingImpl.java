@@ -55,6 +55,7 @@ public class MsPropertyDetailFragmentObiPriceRowBindingImpl extends MsPropertyDe
 
     public MsPropertyDetailFragmentObiPriceRowBindingImpl(DataBindingComponent dataBindingComponent, View view, TextView priceMailTextView, TextView textView) {
         super(dataBindingComponent, view, priceMailTextView, textView);
+        setRootTag(view);
     }
 
   @Override

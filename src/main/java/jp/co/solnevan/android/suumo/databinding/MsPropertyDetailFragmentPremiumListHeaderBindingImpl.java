@@ -43,6 +43,7 @@ public class MsPropertyDetailFragmentPremiumListHeaderBindingImpl extends MsProp
 
     public MsPropertyDetailFragmentPremiumListHeaderBindingImpl(DataBindingComponent dataBindingComponent, View view, LinearLayout linearLayout) {
         super(dataBindingComponent, view, linearLayout);
+        setRootTag(view);
     }
 
   @Override

@@ -60,6 +60,7 @@ public class MsPropertyDetailFragmentPremiumListItemBindingImpl extends MsProper
 
     public MsPropertyDetailFragmentPremiumListItemBindingImpl(DataBindingComponent dataBindingComponent, View view, ImageView imageView) {
         super(dataBindingComponent, view, imageView);
+        setRootTag(view);
     }
 
   @Override

@@ -43,6 +43,7 @@ public class MsPropertyDetailFragmentPremiumPageBindingImpl extends MsPropertyDe
 
     public MsPropertyDetailFragmentPremiumPageBindingImpl(DataBindingComponent dataBindingComponent, View view, RecyclerView recyclerView) {
         super(dataBindingComponent, view, recyclerView);
+        setRootTag(view);
     }
 
   @Override

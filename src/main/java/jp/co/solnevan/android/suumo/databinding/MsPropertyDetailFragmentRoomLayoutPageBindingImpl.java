@@ -43,6 +43,7 @@ public class MsPropertyDetailFragmentRoomLayoutPageBindingImpl extends MsPropert
 
     public MsPropertyDetailFragmentRoomLayoutPageBindingImpl(DataBindingComponent dataBindingComponent, View view, RecyclerView recyclerView) {
         super(dataBindingComponent, view, recyclerView);
+        setRootTag(view);
     }
 
   @Override

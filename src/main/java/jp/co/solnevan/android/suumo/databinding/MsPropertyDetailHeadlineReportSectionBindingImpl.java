@@ -54,6 +54,7 @@ public class MsPropertyDetailHeadlineReportSectionBindingImpl extends MsProperty
 
     public MsPropertyDetailHeadlineReportSectionBindingImpl(DataBindingComponent dataBindingComponent, View view, DgMsCharmsArticleHeadlineView dgMsCharmsArticleHeadlineView) {
         super(dataBindingComponent, view, dgMsCharmsArticleHeadlineView);
+        setRootTag(view);
     }
 
   @Override

@@ -62,6 +62,7 @@ public class MsPropertyDetailImageBindingImpl extends MsPropertyDetailImageBindi
             , radioGroup
             , scrollView
             );
+        setRootTag(root);
     }
 
     @Override

@@ -139,6 +139,7 @@ public class MsPropertyDetailImageSectionCategoryBindingImpl extends MsPropertyD
 
     public MsPropertyDetailImageSectionCategoryBindingImpl(DataBindingComponent dataBindingComponent, View view, RadioButton fifthCategoryButton, RadioButton firstCategoryButton, RadioButton secondCategoryButton, RadioButton fourthCategoryButton, RadioButton thirdCategoryButton, RadioButton sixthCategoryButton, RadioGroup categoryRadioGroup) {
         super(dataBindingComponent, view, fifthCategoryButton, firstCategoryButton, secondCategoryButton, fourthCategoryButton, thirdCategoryButton, sixthCategoryButton, categoryRadioGroup);
+        setRootTag(view);
     }
 
   @Override

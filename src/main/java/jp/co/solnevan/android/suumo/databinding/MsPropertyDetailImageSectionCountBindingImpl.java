@@ -54,6 +54,7 @@ public class MsPropertyDetailImageSectionCountBindingImpl extends MsPropertyDeta
 
     public MsPropertyDetailImageSectionCountBindingImpl(DataBindingComponent dataBindingComponent, View view, TextView textView) {
         super(dataBindingComponent, view, textView);
+        setRootTag(view);
     }
 
   @Override

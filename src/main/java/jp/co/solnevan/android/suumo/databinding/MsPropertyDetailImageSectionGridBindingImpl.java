@@ -16,6 +16,7 @@ public class MsPropertyDetailImageSectionGridBindingImpl extends MsPropertyDetai
 
     public MsPropertyDetailImageSectionGridBindingImpl(DataBindingComponent bindingComponent, View root, MsImageTabGridView gridView) {
         super(bindingComponent, root, gridView);
+        setRootTag(root);
     }
 
     @Override

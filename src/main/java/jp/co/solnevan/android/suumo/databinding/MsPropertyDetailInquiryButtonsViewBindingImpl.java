@@ -24,6 +24,7 @@ public class MsPropertyDetailInquiryButtonsViewBindingImpl extends MsPropertyDet
 
     public MsPropertyDetailInquiryButtonsViewBindingImpl(DataBindingComponent bindingComponent, View root, ImageView balloonImage) {
         super(bindingComponent, root, balloonImage);
+        setRootTag(root);
     }
 
     @Override

@@ -33,6 +33,7 @@ public class MsPropertyDetailModelRoomAboutSectionBindingImpl extends MsProperty
 
     public MsPropertyDetailModelRoomAboutSectionBindingImpl(DataBindingComponent bindingComponent, View root, View borderView, TextView businessHours, TextView comment, PictView pictView, TextView mailAddress, TextView modelRoomName, TextView regularHoliday, TextView siteAnnotation, LinearLayout regularHolidayLayout, TextView telephoneTextView) {
         super(bindingComponent, root, borderView, businessHours, comment, pictView, mailAddress, modelRoomName, regularHoliday, siteAnnotation, regularHolidayLayout, telephoneTextView);
+        setRootTag(root);
     }
 
     @Override

@@ -27,6 +27,7 @@ public class MsPropertyDetailModelRoomCampaignSectionBindingImpl extends MsPrope
 
     public MsPropertyDetailModelRoomCampaignSectionBindingImpl(DataBindingComponent bindingComponent, View root, View borderView, MsEventsView campaignView) {
         super(bindingComponent, root, borderView, campaignView);
+        setRootTag(root);
     }
 
     @Override

@@ -27,6 +27,7 @@ public class MsPropertyDetailModelRoomEventSectionBindingImpl extends MsProperty
 
     public MsPropertyDetailModelRoomEventSectionBindingImpl(DataBindingComponent bindingComponent, View root, View borderView, MsEventsView eventsView) {
         super(bindingComponent, root, borderView, eventsView);
+        setRootTag(root);
     }
 
     @Override

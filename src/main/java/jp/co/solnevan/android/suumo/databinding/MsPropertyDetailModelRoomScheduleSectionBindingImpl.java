@@ -29,6 +29,7 @@ public class MsPropertyDetailModelRoomScheduleSectionBindingImpl extends MsPrope
 
     public MsPropertyDetailModelRoomScheduleSectionBindingImpl(DataBindingComponent bindingComponent, View root, TextView acceptancePeriod, TextView bodyText, View borderView, LinearLayout calendarLayout, TextView headText, MsQuickVisitInfoView quickVisitInfoView) {
         super(bindingComponent, root, acceptancePeriod, bodyText, borderView, calendarLayout, headText, quickVisitInfoView);
+        setRootTag(root);
     }
 
     @Override

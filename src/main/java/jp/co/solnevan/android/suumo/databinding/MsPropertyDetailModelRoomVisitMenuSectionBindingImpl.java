@@ -27,6 +27,7 @@ public class MsPropertyDetailModelRoomVisitMenuSectionBindingImpl extends MsProp
 
     public MsPropertyDetailModelRoomVisitMenuSectionBindingImpl(DataBindingComponent bindingComponent, View root, View borderView, MsEventsView eventsView) {
         super(bindingComponent, root, borderView, eventsView);
+        setRootTag(root);
     }
 
     @Override

@@ -30,6 +30,7 @@ public class MsPropertyDetailNoteBindingImpl extends MsPropertyDetailNoteBinding
 
     public MsPropertyDetailNoteBindingImpl(DataBindingComponent bindingComponent, View root, TextView closeText, LinearLayout closedNoteLayout, TextView closedNoteText, TextView nextText, FrameLayout noteCloseLayout, LinearLayout openedNoteLayout, TextView openedNoteText) {
         super(bindingComponent, root, closeText, closedNoteLayout, closedNoteText, nextText, noteCloseLayout, openedNoteLayout, openedNoteText);
+        setRootTag(root);
     }
 
     @Override

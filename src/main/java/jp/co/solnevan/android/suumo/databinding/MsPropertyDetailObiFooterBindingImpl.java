@@ -26,6 +26,7 @@ public class MsPropertyDetailObiFooterBindingImpl extends MsPropertyDetailObiFoo
 
     public MsPropertyDetailObiFooterBindingImpl(DataBindingComponent bindingComponent, View root, ButtonsView buttonsView) {
         super(bindingComponent, root, buttonsView);
+        setRootTag(root);
     }
 
     @Override

@@ -55,6 +55,7 @@ public class MsPropertyDetailObiFragmentBindingImpl extends MsPropertyDetailObiF
                 periodsSectionNoticeAdvertisementNoteTextView, scheduleSectionButtonsView,
                 scheduleSectionCompletionTextView, scheduleSectionH1TextView, scheduleSectionInfoTable,
                 scheduleSectionPictTextView);
+        setRootTag(root);
     }
 
     @Override

@@ -30,6 +30,7 @@ public class MsPropertyDetailObiPeriodSectionBindingImpl extends MsPropertyDetai
     public MsPropertyDetailObiPeriodSectionBindingImpl(DataBindingComponent bindingComponent, View root,
             InfoTable infoTable, PictView pictView, TextView propertyCodeTextView, TextView propertyNameTextView) {
         super(bindingComponent, root, infoTable, pictView, propertyCodeTextView, propertyNameTextView);
+        setRootTag(root);
     }
 
     @Override

@@ -37,6 +37,7 @@ public class MsPropertyDetailPremiumSheetCommonFooterBindingImpl extends MsPrope
             LinearLayout mapLayout, LinearLayout quickVisitInfoLayout, DgMsQuickVisitInfoView quickVisitInfoView) {
         super(bindingComponent, root, button, topBorderView, infoTable, infoTableBorderView, mapLayout,
                 quickVisitInfoLayout, quickVisitInfoView);
+        setRootTag(root);
     }
 
     @Override

@@ -22,6 +22,7 @@ public class MsPropertyDetailQuickButtonsViewBindingImpl extends MsPropertyDetai
     public MsPropertyDetailQuickButtonsViewBindingImpl(DataBindingComponent bindingComponent, View root,
             ImageView balloonImageView) {
         super(bindingComponent, root, balloonImageView);
+        setRootTag(root);
     }
 
     @Override

@@ -13,6 +13,7 @@ public class MsPropertyDetailRecommendSectionBindingImpl extends MsPropertyDetai
     public MsPropertyDetailRecommendSectionBindingImpl(DataBindingComponent bindingComponent, View root,
             FrameLayout container) {
         super(bindingComponent, root, container);
+        setRootTag(root);
     }
 
     @Override

@@ -26,6 +26,7 @@ public class MsPropertyDetailRecommendSectionLayoutBindingImpl extends MsPropert
     public MsPropertyDetailRecommendSectionLayoutBindingImpl(DataBindingComponent bindingComponent, View root,
             LinearLayout recommendLayout, MsPropertyDetailRecommendView recommendView, View topMarginView) {
         super(bindingComponent, root, recommendLayout, recommendView, topMarginView);
+        setRootTag(root);
     }
 
     @Override

@@ -13,6 +13,7 @@ public class MsPropertyDetailRecommendViewBindingImpl extends MsPropertyDetailRe
     public MsPropertyDetailRecommendViewBindingImpl(DataBindingComponent bindingComponent, View root,
             RecyclerView recyclerView) {
         super(bindingComponent, root, recyclerView);
+        setRootTag(root);
     }
 
     @Override

@@ -14,6 +14,7 @@ public class MsPropertyDetailReportSectionBindingImpl extends MsPropertyDetailRe
     public MsPropertyDetailReportSectionBindingImpl(DataBindingComponent bindingComponent, View root,
             MsReportsView reportsView) {
         super(bindingComponent, root, reportsView);
+        setRootTag(root);
     }
 
     @Override

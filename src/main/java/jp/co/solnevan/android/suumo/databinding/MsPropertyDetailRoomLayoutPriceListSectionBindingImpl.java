@@ -31,6 +31,7 @@ public class MsPropertyDetailRoomLayoutPriceListSectionBindingImpl extends MsPro
             View borderView, TextView captionTextView, TextView moreReadTextView, TextView noteTextView,
             MsPriceListPhotoSlideView photoSlideView) {
         super(bindingComponent, root, borderView, captionTextView, moreReadTextView, noteTextView, photoSlideView);
+        setRootTag(root);
     }
 
     @Override

@@ -27,6 +27,7 @@ public class MsPropertyDetailRoomLayoutRoomLayoutSectionBindingImpl extends MsPr
     public MsPropertyDetailRoomLayoutRoomLayoutSectionBindingImpl(DataBindingComponent bindingComponent, View root,
         TextView headTextView, TextView titleTextView, LinearLayout sectionLayout, MsRoomLayoutsView roomLayoutsView) {
         super(bindingComponent, root, headTextView, titleTextView, sectionLayout, roomLayoutsView);
+        setRootTag(root);
     }
 
     @Override

@@ -24,6 +24,7 @@ public class MsPropertyDetailRoomLayoutRoomMapSectionBindingImpl extends MsPrope
     public MsPropertyDetailRoomLayoutRoomMapSectionBindingImpl(DataBindingComponent bindingComponent, View root,
         View borderView, FrameLayout mapLayout, TextView mapTitleView) {
         super(bindingComponent, root, borderView, mapLayout, mapTitleView);
+        setRootTag(root);
     }
 
     @Override

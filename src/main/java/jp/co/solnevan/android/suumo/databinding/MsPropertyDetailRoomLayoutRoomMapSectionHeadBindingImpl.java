@@ -6,6 +6,7 @@ public class MsPropertyDetailRoomLayoutRoomMapSectionHeadBindingImpl extends MsP
 
     public MsPropertyDetailRoomLayoutRoomMapSectionHeadBindingImpl(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
+        setRootTag(root);
     }
 
     @Override

@@ -22,6 +22,7 @@ public class MsPropertyDetailSubActtionBindingImpl extends MsPropertyDetailSubAc
     public MsPropertyDetailSubActtionBindingImpl(DataBindingComponent bindingComponent, View root,
         MsButtonsView buttonsView, TextView actionTextView) {
         super(bindingComponent, root, buttonsView, actionTextView);
+        setRootTag(root);
     }
 
     @Override

@@ -20,6 +20,7 @@ public class MsPropertyDetailSubCharmSectionBindingImpl extends MsPropertyDetail
     public MsPropertyDetailSubCharmSectionBindingImpl(DataBindingComponent bindingComponent, View root,
         DgMsCharmsSlideView charmsSlideView) {
         super(bindingComponent, root, charmsSlideView);
+        setRootTag(root);
     }
 
     @Override

@@ -23,6 +23,7 @@ public class MsPropertyDetailSubFloatBarBindingImpl extends MsPropertyDetailSubF
     public MsPropertyDetailSubFloatBarBindingImpl(DataBindingComponent bindingComponent, View root,
         MsButtonsView buttonsView, TextView suggestTextView) {
         super(bindingComponent, root, buttonsView, suggestTextView);
+        setRootTag(root);
     }
 
     @Override

@@ -32,6 +32,7 @@ public class MsPropertyListActivityBindingImpl extends MsPropertyListActivityBin
         MsPropertyListMenuView fixedMenuView, Button actionButton, FrameLayout emptyLayout, MsPropertyListMapTutorialView mapTutorialView,
         RecyclerView recyclerView, Toolbar toolbar) {
         super(bindingComponent, root, fixedMenuView, actionButton, emptyLayout, mapTutorialView, recyclerView, toolbar);
+        setRootTag(root);
     }
 
     @Override

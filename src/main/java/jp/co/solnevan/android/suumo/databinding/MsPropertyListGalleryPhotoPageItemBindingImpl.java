@@ -102,6 +102,7 @@ public class MsPropertyListGalleryPhotoPageItemBindingImpl extends MsPropertyLis
         ) {
         super(bindingComponent, root, CategoryTextView, PhotoExpansionImage, PhotoFrameLayout, CaptionLayout,
                 CaptionTextView, AdvertisingTextView, PhotoFrame, PhotoView);
+        setRootTag(root);
     }
 
   @Override

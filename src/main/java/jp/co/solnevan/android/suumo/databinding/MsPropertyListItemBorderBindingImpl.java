@@ -70,6 +70,7 @@ public class MsPropertyListItemBorderBindingImpl extends MsPropertyListItemBorde
     public MsPropertyListItemBorderBindingImpl(View view, LinearLayout layout, TextView labelText,
             DataBindingComponent component) {
         super(view, layout, labelText, component);
+        setRootTag(layout);
     }
 
   @Override

@@ -45,6 +45,7 @@ public class MsPropertyListItemBulkInquiryBindingImpl extends MsPropertyListItem
 
     public MsPropertyListItemBulkInquiryBindingImpl(DataBindingComponent component, View view, TextView textView) {
         super(component, view, textView);
+        setRootTag(view);
     }
 
   @Override

@@ -67,6 +67,7 @@ public class MsPropertyListItemConditionBindingImpl extends MsPropertyListItemCo
     public MsPropertyListItemConditionBindingImpl(DataBindingComponent component, View view,
             MsPropertyListConditionTextView textView) {
         super(component, view, textView);
+        setRootTag(view);
     }
 
   @Override

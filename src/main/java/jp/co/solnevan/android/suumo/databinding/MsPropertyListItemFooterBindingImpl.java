@@ -47,6 +47,7 @@ public class MsPropertyListItemFooterBindingImpl extends MsPropertyListItemFoote
     public MsPropertyListItemFooterBindingImpl(DataBindingComponent component, View view,
             MsPropertyListReadMoreView readMoreView) {
         super(component, view, readMoreView);
+        setRootTag(view);
     }
 
   @Override

@@ -47,6 +47,7 @@ public class MsPropertyListItemInquiredPropertyBindingImpl extends MsPropertyLis
     public MsPropertyListItemInquiredPropertyBindingImpl(DataBindingComponent component, View view,
             MsPropertyListInquiredPropertyView inquiredPropertyView) {
         super(component, view, inquiredPropertyView);
+        setRootTag(view);
     }
 
   @Override

@@ -46,6 +46,7 @@ public class MsPropertyListItemMenuBindingImpl extends MsPropertyListItemMenuBin
 
     public MsPropertyListItemMenuBindingImpl(DataBindingComponent component, View view, MsPropertyListMenuView menuView) {
         super(component, view, menuView);
+        setRootTag(view);
     }
 
   @Override

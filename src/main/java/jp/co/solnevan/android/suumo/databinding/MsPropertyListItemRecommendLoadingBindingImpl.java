@@ -16,6 +16,7 @@ public class MsPropertyListItemRecommendLoadingBindingImpl extends MsPropertyLis
     public long mDirtyFlags;
     public MsPropertyListItemRecommendLoadingBindingImpl(DataBindingComponent bindingComponent, View root, FrameLayout loadingLayout) {
         super(bindingComponent, root, loadingLayout);
+        setRootTag(root);
     }
 
     @Override

@@ -16,6 +16,7 @@ public class MsPropertyListItemRepeatBindingImpl extends MsPropertyListItemRepea
 
     public MsPropertyListItemRepeatBindingImpl(DataBindingComponent bindingComponent, View root, MsPropertyListRepeatView repeatView) {
         super(bindingComponent, root, repeatView);
+        setRootTag(root);
     }
 
     @Override

@@ -25,6 +25,7 @@ public class MsPropertyListMapSortPopupWindowBindingImpl extends MsPropertyListM
 
     public MsPropertyListMapSortPopupWindowBindingImpl(DataBindingComponent bindingComponent, View root, RecyclerView popupRecyclerView) {
         super(bindingComponent, root, popupRecyclerView);
+        setRootTag(root);
     }
 
     @Override

@@ -31,6 +31,7 @@ public class MsPropertyListMapViewBindingImpl extends MsPropertyListMapViewBindi
             , FrameLayout noLatlngLayout
             ) {
         super(bindingComponent, root, mapLayout, noLatlngLayout);
+        setRootTag(root);
     }
 
     @Override

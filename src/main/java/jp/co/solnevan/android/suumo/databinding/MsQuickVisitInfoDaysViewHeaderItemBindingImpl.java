@@ -23,6 +23,7 @@ public class MsQuickVisitInfoDaysViewHeaderItemBindingImpl extends MsQuickVisitI
 
     public MsQuickVisitInfoDaysViewHeaderItemBindingImpl(DataBindingComponent _bindingComponent, View _root, TextView weekTextView) {
         super(_bindingComponent, _root, weekTextView);
+        setRootTag(_root);
     }
 
     /**

@@ -27,6 +27,7 @@ public class MsQuickVisitInfoViewBindingImpl extends MsQuickVisitInfoViewBinding
 	public MsQuickVisitInfoViewBindingImpl(DataBindingComponent _bindingComponent, View _root, GridLayout itemsLayout,
 			TextView titleTextView, LinearLayout remarksLayout) {
 		super(_bindingComponent, _root, itemsLayout, titleTextView, remarksLayout);
+		setRootTag(_root);
 	}
 
 	@Override

@@ -31,6 +31,7 @@ public class MsQuickVisitInfoViewBodyItemBindingImpl extends MsQuickVisitInfoVie
     public MsQuickVisitInfoViewBodyItemBindingImpl(View _root, FrameLayout container, ImageView statusImageView,
             TextView dateTextView, DataBindingComponent _bindingComponent) {
         super(_root, container, statusImageView, dateTextView, _bindingComponent);
+        setRootTag(container);
     }
 
     @Override

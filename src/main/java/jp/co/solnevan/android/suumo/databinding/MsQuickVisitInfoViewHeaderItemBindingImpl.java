@@ -22,6 +22,7 @@ public class MsQuickVisitInfoViewHeaderItemBindingImpl extends MsQuickVisitInfoV
 
 	public MsQuickVisitInfoViewHeaderItemBindingImpl(DataBindingComponent _bindingComponent, View _root, TextView weekTextView) {
 		super(_bindingComponent, _root, weekTextView);
+		setRootTag(_root);
 	}
 
 	@Override

@@ -28,6 +28,7 @@ public class MsQuickVisitMenuViewBindingImpl extends MsQuickVisitMenuViewBinding
     public MsQuickVisitMenuViewBindingImpl(DataBindingComponent _bindingComponent, View _root, TextView headerTextView,
             Space bottomSpaceView, LinearLayout itemsLayout) {
         super(_bindingComponent, _root, headerTextView, bottomSpaceView, itemsLayout);
+        setRootTag(_root);
     }
 
     @Override

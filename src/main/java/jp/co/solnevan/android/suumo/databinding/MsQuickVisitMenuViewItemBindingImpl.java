@@ -42,6 +42,7 @@ public class MsQuickVisitMenuViewItemBindingImpl extends MsQuickVisitMenuViewIte
             TextView catchCopyTextView, TextView mainTextView, TextView timeTextView) {
         super(_bindingComponent, _root, headerLayout, borderView, titleTextView, expandImageView, bodyLayout,
                 catchCopyTextView, mainTextView, timeTextView);
+        setRootTag(_root);
     }
 
     @Override

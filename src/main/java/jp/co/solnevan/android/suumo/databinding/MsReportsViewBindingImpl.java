@@ -22,6 +22,7 @@ public class MsReportsViewBindingImpl extends MsReportsViewBinding {
 
 	public MsReportsViewBindingImpl(DataBindingComponent _bindingComponent, View _root, LinearLayout itemsLayout) {
 		super(_bindingComponent, _root, itemsLayout);
+		setRootTag(_root);
 	}
 
 	@Override

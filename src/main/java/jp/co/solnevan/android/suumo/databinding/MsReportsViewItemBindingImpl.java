@@ -29,6 +29,7 @@ public class MsReportsViewItemBindingImpl extends MsReportsViewItemBinding {
     public MsReportsViewItemBindingImpl(DataBindingComponent _bindingComponent, View _root, AspectImageView imageView,
             CardView cardView, PictsView pictsView, TextView textView) {
         super(_bindingComponent, _root, imageView, cardView, pictsView, textView);
+        setRootTag(_root);
     }
 
     @Override

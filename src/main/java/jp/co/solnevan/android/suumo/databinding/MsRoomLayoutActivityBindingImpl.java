@@ -44,6 +44,7 @@ public class MsRoomLayoutActivityBindingImpl extends MsRoomLayoutActivityBinding
             TextView roomlayoutNoteTextView) {
         super(bindingComponent, root, actionView, pageLayout, pageTextView, footerView, prevImageView,
                 charmTextView, nextImageView, commonNoteTextView, toolbar, charm, roomlayoutNoteTextView);
+        setRootTag(root);
     }
 
     /**

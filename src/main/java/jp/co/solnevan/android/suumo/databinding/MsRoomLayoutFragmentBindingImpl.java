@@ -58,6 +58,7 @@ public class MsRoomLayoutFragmentBindingImpl extends MsRoomLayoutFragmentBinding
                 infoTable, occupiedAreaTextView, panoramaLayout, pictContainer, balconyAreaTextView,
                 roofBalconyAreaTextView, privateGardenTextView, headlineReportSection, priceRangeTextView,
                 depositTextView, priceRoomLayoutSupplementTextView, roomsLayout, salePriceNoteTextView);
+        setRootTag(root);
     }
 
     /**

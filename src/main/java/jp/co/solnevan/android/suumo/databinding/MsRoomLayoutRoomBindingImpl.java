@@ -24,6 +24,7 @@ public class MsRoomLayoutRoomBindingImpl extends MsRoomLayoutRoomBinding {
     public MsRoomLayoutRoomBindingImpl(DataBindingComponent bindingComponent, View root,
             LinearLayout roomsLayout, MsRoomsView roomsView, TextView salePeriodTextView) {
         super(bindingComponent, root, roomsLayout, roomsView, salePeriodTextView);
+        setRootTag(root);
     }
 
     @Override

@@ -21,6 +21,7 @@ public class MsRoomLayoutsViewPictBindingImpl extends MsRoomLayoutsViewPictBindi
     public MsRoomLayoutsViewPictBindingImpl(DataBindingComponent bindingComponent, View root,
             TextView textView) {
         super(bindingComponent, root, textView);
+        setRootTag(root);
     }
 
     @Override

@@ -35,6 +35,7 @@ public class MsRoomMapActivityBindingImpl extends MsRoomMapActivityBinding {
             SelectableImageView narrowImageView, LinearLayout zoomButtonLayout, MsRoomMapZoomLayout zoomLayout) {
         super(bindingComponent, root, zoomOutButton, contentLayout, groupSelectButton, wideImageView, rulerXLayout,
                 rulerYLayout, narrowImageView, zoomButtonLayout, zoomLayout);
+        setRootTag(root);
     }
 
     @Override

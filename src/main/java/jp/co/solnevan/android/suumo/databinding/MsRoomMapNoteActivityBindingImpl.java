@@ -26,6 +26,7 @@ public class MsRoomMapNoteActivityBindingImpl extends MsRoomMapNoteActivityBindi
 
     public MsRoomMapNoteActivityBindingImpl(DataBindingComponent bindingComponent, View root, Toolbar toolbar) {
         super(bindingComponent, root, toolbar);
+        setRootTag(root);
     }
 
     /**

@@ -25,6 +25,7 @@ public class MsRoomViewBindingImpl extends MsRoomViewBinding {
 
     public MsRoomViewBindingImpl(DataBindingComponent bindingComponent, View root, GridLayout itemsLayout) {
         super(bindingComponent, root, itemsLayout);
+        setRootTag(root);
     }
 
     @Override

@@ -25,6 +25,7 @@ public class MsStationActivityBindingImpl extends MsStationActivityBinding {
 
     public MsStationActivityBindingImpl(DataBindingComponent bindingComponent, View root, Toolbar toolbar) {
         super(bindingComponent, root, toolbar);
+        setRootTag(root);
     }
 
     @Override

@@ -28,6 +28,7 @@ public class MsStationChoiceChildItemBindingImpl extends MsStationChoiceChildIte
 
     public MsStationChoiceChildItemBindingImpl(DataBindingComponent bindingComponent, View root, CheckBox checkBox, View dividerView, TextView labelTextView) {
         super(bindingComponent, root, checkBox, dividerView, labelTextView);
+        setRootTag(root);
     }
 
     @Override

@@ -34,6 +34,7 @@ public class MsStationChoiceFragmentBindingImpl extends MsStationChoiceFragmentB
 
     public MsStationChoiceFragmentBindingImpl(DataBindingComponent bindingComponent, View root, MsButtonView footerButton, LinearLayout footerLayout, ExpandableListView listView, LinearLayout overLayout, SwitchCompat overSwitch, TextView overTextView) {
         super(bindingComponent, root, footerButton, footerLayout, listView, overLayout, overSwitch, overTextView);
+        setRootTag(root);
     }
 
     @Override

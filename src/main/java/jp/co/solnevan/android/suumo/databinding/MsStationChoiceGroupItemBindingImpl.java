@@ -29,6 +29,7 @@ public class MsStationChoiceGroupItemBindingImpl extends MsStationChoiceGroupIte
 
     public MsStationChoiceGroupItemBindingImpl(DataBindingComponent bindingComponent, View root, CheckBox checkBox, TextView companyTextView, View dividerView, TextView labelTextView) {
         super(bindingComponent, root, checkBox, companyTextView, dividerView, labelTextView);
+        setRootTag(root);
     }
 
     @Override

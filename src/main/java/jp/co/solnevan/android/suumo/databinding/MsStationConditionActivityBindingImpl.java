@@ -25,6 +25,7 @@ public class MsStationConditionActivityBindingImpl extends MsStationConditionAct
 
     public MsStationConditionActivityBindingImpl(DataBindingComponent bindingComponent, View root, Toolbar toolbar) {
         super(bindingComponent, root, toolbar);
+        setRootTag(root);
     }
 
     @Override

@@ -17,6 +17,7 @@ public class MsSurroundingMakerHandlerInfoWindowBindingImpl extends MsSurroundin
 
     public MsSurroundingMakerHandlerInfoWindowBindingImpl(DataBindingComponent bindingComponent, View root, TextView textView) {
         super(bindingComponent, root, textView);
+        setRootTag(root);
     }
 
     @Override

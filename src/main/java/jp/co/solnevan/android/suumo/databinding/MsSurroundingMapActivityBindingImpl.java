@@ -35,6 +35,7 @@ public class MsSurroundingMapActivityBindingImpl extends MsSurroundingMapActivit
 
     public MsSurroundingMapActivityBindingImpl(DataBindingComponent bindingComponent, View root, LinearLayout busStopLayout, DrawerLayout drawerLayout, Button localButton, Button modelRoomButton, Button surroundingButton, MsSurroundingDrawerView surroundingDrawerView, Toolbar toolbar) {
         super(bindingComponent, root, busStopLayout, drawerLayout, localButton, modelRoomButton, surroundingButton, surroundingDrawerView, toolbar);
+        setRootTag(root);
     }
 
     @Override

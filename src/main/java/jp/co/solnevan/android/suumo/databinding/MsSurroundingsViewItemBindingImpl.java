@@ -28,6 +28,7 @@ public class MsSurroundingsViewItemBindingImpl extends MsSurroundingsViewItemBin
 
     public MsSurroundingsViewItemBindingImpl(DataBindingComponent bindingComponent, View root, TextView nameTextView, TextView walkTimeTextView) {
         super(bindingComponent, root, nameTextView, walkTimeTextView);
+        setRootTag(root);
     }
 
     @Override

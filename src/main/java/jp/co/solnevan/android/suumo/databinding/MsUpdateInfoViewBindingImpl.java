@@ -34,6 +34,7 @@ public class MsUpdateInfoViewBindingImpl extends MsUpdateInfoViewBinding  {
 
     public MsUpdateInfoViewBindingImpl(DataBindingComponent bindingComponent, View root, ImageView arrowImageView, NonMultipleLinearLayout itemsLayout, TextView countTextView, FrameLayout firstItemLayout, LinearLayout countLayout) {
         super(bindingComponent, root, arrowImageView, itemsLayout, countTextView, firstItemLayout, countLayout);
+        setRootTag(root);
     }
 
     @Override

@@ -91,6 +91,7 @@ public class MsUpdateInfoViewItemBindingImpl extends MsUpdateInfoViewItemBinding
 
     public MsUpdateInfoViewItemBindingImpl(DataBindingComponent bindingComponent, View root, TextView dateTextView, View itemBorder, TextView itemTextView, FrameLayout itemLayout) {
         super(bindingComponent, root, dateTextView, itemBorder, itemTextView, itemLayout);
+        setRootTag(root);
     }
 
   @Override

@@ -43,6 +43,7 @@ public class MyConditionActivityBindingImpl extends MyConditionActivityBinding {
 
     public MyConditionActivityBindingImpl(DataBindingComponent _bindingComponent, View _root, InspectionView inspectionView, LinearLayout emptyView, ListView listView, Button searchButton, CardView searchCardView, LinearLayout searchConditionEmptyView, Toolbar myConditionToolbar, TextView searchIconText, TextView searchPlaceInfoText, ImageView searchImageView, PictsView searchPictView, TextView searchConditionText) {
         super(_bindingComponent, _root, inspectionView, emptyView, listView, searchButton, searchCardView, searchConditionEmptyView, myConditionToolbar, searchIconText, searchPlaceInfoText, searchImageView, searchPictView, searchConditionText);
+        setRootTag(_root);
     }
 
 

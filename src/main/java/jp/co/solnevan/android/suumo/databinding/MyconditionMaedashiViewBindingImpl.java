@@ -46,6 +46,7 @@ public class MyconditionMaedashiViewBindingImpl extends MyconditionMaedashiViewB
 
     public MyconditionMaedashiViewBindingImpl(DataBindingComponent bindingComponent, View root, RecyclerView recyclerView) {
         super(bindingComponent, root, recyclerView);
+        setRootTag(root);
     }
 
   @Override

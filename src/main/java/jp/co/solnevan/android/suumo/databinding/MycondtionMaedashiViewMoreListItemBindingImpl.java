@@ -57,6 +57,7 @@ public class MycondtionMaedashiViewMoreListItemBindingImpl extends MycondtionMae
 
     public MycondtionMaedashiViewMoreListItemBindingImpl(DataBindingComponent bindingComponent, View root, CardView cardView) {
         super(bindingComponent, root, cardView);
+        setRootTag(root);
     }
 
     @Override

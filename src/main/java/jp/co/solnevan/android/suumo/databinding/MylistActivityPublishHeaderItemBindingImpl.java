@@ -76,6 +76,7 @@ public class MylistActivityPublishHeaderItemBindingImpl extends MylistActivityPu
     public MylistActivityPublishHeaderItemBindingImpl(DataBindingComponent bindingComponent, View root,
             View endSpaceView, TextView statusTextView) {
         super(bindingComponent, root, endSpaceView, statusTextView);
+        setRootTag(root);
     }
 
   @Override

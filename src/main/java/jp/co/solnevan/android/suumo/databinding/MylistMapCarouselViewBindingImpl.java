@@ -29,6 +29,7 @@ public class MylistMapCarouselViewBindingImpl extends MylistMapCarouselViewBindi
     public MylistMapCarouselViewBindingImpl(DataBindingComponent bindingComponent, View root, LinearLayout carouselLayout,
             MylistMapCarouselViewPager carouselViewPager) {
         super(bindingComponent, root, carouselLayout, carouselViewPager);
+        setRootTag(root);
     }
     @Override
     public final boolean hasPendingBindings() {

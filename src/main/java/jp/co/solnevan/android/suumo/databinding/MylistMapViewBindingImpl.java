@@ -24,6 +24,7 @@ public class MylistMapViewBindingImpl extends MylistMapViewBinding  {
     public MylistMapViewBindingImpl(DataBindingComponent bindingComponent, View root, FrameLayout mapLayout,
             LinearLayout noLatlngLayout) {
         super(bindingComponent, root, mapLayout, noLatlngLayout);
+        setRootTag(root);
     }
     @Override
     public final boolean hasPendingBindings() {

@@ -28,6 +28,7 @@ public class MylistRentGalleryPhotoPageItemBindingImpl extends MylistRentGallery
     public MylistRentGalleryPhotoPageItemBindingImpl(DataBindingComponent bindingComponent, View root,
             PhotoFrameLayout photoFrame, PhotoView photoView) {
         super(bindingComponent, root, photoFrame, photoView);
+        setRootTag(root);
     }
 
     @Override

@@ -60,6 +60,7 @@ public class NewArrivalListViewBindingImpl extends NewArrivalListViewBinding  {
                                          LinearLayout emptyNotificationLayout, LinearLayout emptyRecommendLayout,
                                          ListView listView) {
         super(bindingComponent, root, emptyNotificationLayout, emptyRecommendLayout, listView);
+        setRootTag(root);
     }
 
   @Override

@@ -45,6 +45,7 @@ public class NewArrivalRecommendViewBindingImpl extends NewArrivalRecommendViewB
 
     public NewArrivalRecommendViewBindingImpl(DataBindingComponent bindingComponent, View root, RecyclerView recyclerView) {
         super(bindingComponent, root, recyclerView);
+        setRootTag(root);
     }
 
   @Override

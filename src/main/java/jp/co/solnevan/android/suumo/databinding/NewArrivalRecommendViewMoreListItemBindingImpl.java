@@ -66,6 +66,7 @@ public class NewArrivalRecommendViewMoreListItemBindingImpl extends NewArrivalRe
 
     public NewArrivalRecommendViewMoreListItemBindingImpl(DataBindingComponent bindingComponent, View root, CardView cardView) {
         super(bindingComponent, root, cardView);
+        setRootTag(root);
     }
 
   @Override

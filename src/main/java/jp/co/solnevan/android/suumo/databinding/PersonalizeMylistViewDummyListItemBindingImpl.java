@@ -6,6 +6,7 @@ public class PersonalizeMylistViewDummyListItemBindingImpl extends PersonalizeMy
 
     public PersonalizeMylistViewDummyListItemBindingImpl(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
+        setRootTag(_root);
     }
 
     @Override

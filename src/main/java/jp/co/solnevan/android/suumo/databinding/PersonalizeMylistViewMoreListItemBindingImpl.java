@@ -12,6 +12,7 @@ public class PersonalizeMylistViewMoreListItemBindingImpl extends PersonalizeMyl
 
     public PersonalizeMylistViewMoreListItemBindingImpl(DataBindingComponent bindingComponent, View root, CardView cardView) {
         super(bindingComponent, root, cardView);
+        setRootTag(root);
     }
 
     @Override

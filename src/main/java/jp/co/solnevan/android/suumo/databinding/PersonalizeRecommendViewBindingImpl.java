@@ -33,6 +33,7 @@ public class PersonalizeRecommendViewBindingImpl extends PersonalizeRecommendVie
         // The constructor leaves mDirtyFlags at 0, so hasPendingBindings stays false until
         // invalidateAll is called.
         super(bindingComponent, root, dummyRecyclerView, progressLayout, recyclerView, titleTextView);
+        setRootTag(root);
     }
 
     @Override

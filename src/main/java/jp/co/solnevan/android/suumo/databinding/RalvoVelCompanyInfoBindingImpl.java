@@ -22,6 +22,7 @@ public class RalvoVelCompanyInfoBindingImpl extends RalvoVelCompanyInfoBinding  
 
     public RalvoVelCompanyInfoBindingImpl(DataBindingComponent bindingComponent, View root, TextView companyInfoTextView, TextView propertyNameTextView) {
         super(bindingComponent, root, companyInfoTextView, propertyNameTextView);
+        setRootTag(root);
     }
 
     @Override

@@ -97,6 +97,7 @@ public class RalvoVelConfirmActivityBindingImpl extends RalvoVelConfirmActivityB
                 policyTextView, priceMailLayout, propertyLayout, recommendView, roomLayoutBottomSpace,
                 roomLayoutTextView, rulesBottomTextView, rulesTextView, spaceView, surveyLayout, telLayout,
                 telTextView, underButtonsView, zipTextView, inquiryUrlWarningLayout);
+        setRootTag(root);
     }
 
     @Override

@@ -12,6 +12,7 @@ public class RalvoVelConfirmPropertyListItemBindingImpl extends RalvoVelConfirmP
 
     public RalvoVelConfirmPropertyListItemBindingImpl(DataBindingComponent bindingComponent, View root, TextView propertyNameTextView) {
         super(bindingComponent, root, propertyNameTextView);
+        setRootTag(root);
     }
 
     @Override

@@ -133,6 +133,7 @@ public class RalvoVelInputActivityBindingImpl extends RalvoVelInputActivityBindi
                 recommendView, roomlayoutAnyImageView, rootLayout, scrollView, telEditText, telErrorTextView,
                 telImageView, inspectionCheckboxItem, townAddressEditText, townAddressErrorTextView,
                 extraCheckboxItem, underButtonsView, zipEditText, zipErrorTextView, zipImageView);
+        setRootTag(root);
     }
 
     /**

@@ -14,6 +14,7 @@ public class RalvoVelInputCancelPopupDialogFragmentBindingImpl extends RalvoVelI
     public RalvoVelInputCancelPopupDialogFragmentBindingImpl(DataBindingComponent bindingComponent, View root,
             Button cancelButton, Button confirmButton) {
         super(bindingComponent, root, cancelButton, confirmButton);
+        setRootTag(root);
     }
 
     @Override

@@ -13,6 +13,7 @@ public class RalvoVelPropertyListItemBindingImpl extends RalvoVelPropertyListIte
     public RalvoVelPropertyListItemBindingImpl(DataBindingComponent bindingComponent, View root,
             TextView propertyNameView) {
         super(bindingComponent, root, propertyNameView);
+        setRootTag(root);
     }
 
     @Override

@@ -82,6 +82,7 @@ public class RecommendListActivityBindingImpl extends RecommendListActivityBindi
     public RecommendListActivityBindingImpl(DataBindingComponent bindingComponent, View root,
             InspectionView inspectionView, RecyclerView recyclerView, Button researchButton, Toolbar toolbar) {
         super(bindingComponent, root, inspectionView, recyclerView, researchButton, toolbar);
+        setRootTag(root);
     }
 
   @Override

@@ -43,6 +43,7 @@ public class RecommendListActivityFooterItemBindingImpl extends RecommendListAct
 
     public RecommendListActivityFooterItemBindingImpl(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
+        setRootTag(root);
     }
 
   @Override

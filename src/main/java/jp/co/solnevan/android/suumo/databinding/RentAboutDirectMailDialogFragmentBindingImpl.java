@@ -59,6 +59,7 @@ public class RentAboutDirectMailDialogFragmentBindingImpl extends RentAboutDirec
     public RentAboutDirectMailDialogFragmentBindingImpl(DataBindingComponent component, View view,
             FrameLayout frameLayout, ScrollView scrollView, View topBoarder) {
         super(component, view, frameLayout, scrollView, topBoarder);
+        setRootTag(view);
     }
 
   @Override

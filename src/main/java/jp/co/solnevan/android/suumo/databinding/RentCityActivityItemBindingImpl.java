@@ -27,6 +27,7 @@ public class RentCityActivityItemBindingImpl extends RentCityActivityItemBinding
     public RentCityActivityItemBindingImpl(DataBindingComponent bindingComponent, View root, CheckBox checkBox,
             TextView textView) {
         super(bindingComponent, root, checkBox, textView);
+        setRootTag(root);
     }
 
     @Override

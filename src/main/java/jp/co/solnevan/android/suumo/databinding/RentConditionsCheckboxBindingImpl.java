@@ -23,6 +23,7 @@ public class RentConditionsCheckboxBindingImpl extends RentConditionsCheckboxBin
 
     public RentConditionsCheckboxBindingImpl(DataBindingComponent bindingComponent, View root, CheckBox checkBox) {
         super(bindingComponent, root, checkBox);
+        setRootTag(root);
     }
 
     @Override

@@ -24,6 +24,7 @@ public class RentConditionsavedialogBindingImpl extends RentConditionsavedialogB
     public RentConditionsavedialogBindingImpl(DataBindingComponent bindingComponent, View root, CardView cardView,
             LinearLayout containerLayout, TextView messageText) {
         super(bindingComponent, root, cardView, containerLayout, messageText);
+        setRootTag(root);
     }
 
     @Override

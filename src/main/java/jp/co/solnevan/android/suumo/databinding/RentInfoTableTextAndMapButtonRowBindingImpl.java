@@ -26,6 +26,7 @@ public class RentInfoTableTextAndMapButtonRowBindingImpl extends RentInfoTableTe
 
     public RentInfoTableTextAndMapButtonRowBindingImpl(DataBindingComponent bindingComponent, View root, RentMapbuttonBinding mapButtonBinding) {
         super(bindingComponent, root, mapButtonBinding);
+        setRootTag(root);
     }
 
     /**

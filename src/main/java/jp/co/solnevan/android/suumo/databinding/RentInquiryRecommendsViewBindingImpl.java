@@ -24,6 +24,7 @@ public class RentInquiryRecommendsViewBindingImpl extends RentInquiryRecommendsV
 
     public RentInquiryRecommendsViewBindingImpl(DataBindingComponent bindingComponent, View root, LinearLayout itemsLayout) {
         super(bindingComponent, root, itemsLayout);
+        setRootTag(root);
     }
 
     /**

@@ -19,6 +19,7 @@ public class RentInquiryinputMaildomainsuggestpopupwindowBindingImpl extends Ren
 
     public RentInquiryinputMaildomainsuggestpopupwindowBindingImpl(DataBindingComponent bindingComponent, View root, ImageView imageView) {
         super(bindingComponent, root, imageView);
+        setRootTag(root);
     }
 
     @Override

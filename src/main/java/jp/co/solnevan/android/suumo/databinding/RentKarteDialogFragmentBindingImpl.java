@@ -22,6 +22,7 @@ public class RentKarteDialogFragmentBindingImpl extends RentKarteDialogFragmentB
   public RentKarteDialogFragmentBindingImpl(DataBindingComponent bindingComponent, View root,
       FrameLayout closeLayout, RecyclerView recyclerView) {
     super(bindingComponent, root, closeLayout, recyclerView);
+    setRootTag(root);
   }
 
   @Override

@@ -24,6 +24,7 @@ public class RentKarteViewBindingImpl extends RentKarteViewBinding  {
   public RentKarteViewBindingImpl(DataBindingComponent bindingComponent, View root, CheckBox checkBox,
       LinearLayout karteCheckboxLayout, TextView textView) {
     super(bindingComponent, root, checkBox, karteCheckboxLayout, textView);
+    setRootTag(root);
   }
 
   @Override

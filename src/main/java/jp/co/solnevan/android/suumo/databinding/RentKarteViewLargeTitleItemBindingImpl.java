@@ -21,6 +21,7 @@ public class RentKarteViewLargeTitleItemBindingImpl extends RentKarteViewLargeTi
   public RentKarteViewLargeTitleItemBindingImpl(DataBindingComponent bindingComponent, View root,
       View borderView, TextView titleText) {
     super(bindingComponent, root, borderView, titleText);
+    setRootTag(root);
   }
 
   @Override

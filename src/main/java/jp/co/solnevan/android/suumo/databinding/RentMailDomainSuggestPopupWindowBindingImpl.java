@@ -61,6 +61,7 @@ public class RentMailDomainSuggestPopupWindowBindingImpl extends RentMailDomainS
     public RentMailDomainSuggestPopupWindowBindingImpl(DataBindingComponent component, View view, TextView item1TextView,
         TextView item2TextView, TextView item3TextView, TextView item4TextView, TextView item5TextView, TextView item6TextView) {
         super(component, view, item1TextView, item2TextView, item3TextView, item4TextView, item5TextView, item6TextView);
+        setRootTag(view);
     }
 
   @Override

@@ -26,6 +26,7 @@ public class RentPanoramaBindingImpl extends RentPanoramaBinding  {
 
     public RentPanoramaBindingImpl(DataBindingComponent bindingComponent, View root, Toolbar toolbar, SuumoWebView webView) {
         super(bindingComponent, root, toolbar, webView);
+        setRootTag(root);
     }
 
     @Override

@@ -23,6 +23,7 @@ public class RentPersonalizePropertyListBindingImpl extends RentPersonalizePrope
 
     public RentPersonalizePropertyListBindingImpl(DataBindingComponent bindingComponent, View root, RecyclerView recyclerView) {
         super(bindingComponent, root, recyclerView);
+        setRootTag(root);
     }
 
     @Override

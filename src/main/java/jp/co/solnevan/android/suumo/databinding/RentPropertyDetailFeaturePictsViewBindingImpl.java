@@ -32,6 +32,7 @@ public class RentPropertyDetailFeaturePictsViewBindingImpl extends RentPropertyD
             TextView pict5View, TextView pict6View, TextView pict7View, TextView pict8View) {
         super(bindingComponent, root, pict1View, pict2View, pict3View, pict4View, pict5View, pict6View,
             pict7View, pict8View);
+        setRootTag(root);
     }
 
     /**

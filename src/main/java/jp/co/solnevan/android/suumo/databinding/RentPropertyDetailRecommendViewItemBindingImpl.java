@@ -32,6 +32,7 @@ public class RentPropertyDetailRecommendViewItemBindingImpl extends RentProperty
             ,stationView
             ,detailView
             );
+        setRootTag(root);
     }
 
     @Override

@@ -10,6 +10,7 @@ public class RentPropertyDetailVerticalInquiryButtonsViewBindingImpl extends Ren
         super(bindingComponent, root
             ,buttonsLayout
             );
+        setRootTag(root);
     }
 
     @Override

@@ -37,6 +37,9 @@ public class RentPropertyListActivityBindingImpl extends RentPropertyListActivit
             ,recyclerView
             ,toolbar
             );
+        // Registers this binding on its root, as a generated binding does (DataBindingUtil.getBinding and
+        // the rebind on attach read it).
+        setRootTag(root);
     }
 
     @Override

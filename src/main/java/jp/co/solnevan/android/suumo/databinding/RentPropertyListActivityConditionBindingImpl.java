@@ -10,6 +10,9 @@ public class RentPropertyListActivityConditionBindingImpl extends RentPropertyLi
         super(bindingComponent, root
             ,conditionView
             );
+        // Registers this binding on its root, as a generated binding does (DataBindingUtil.getBinding and
+        // the rebind on attach read it).
+        setRootTag(root);
     }
 
     @Override

@@ -10,6 +10,9 @@ public class RentPropertyListActivityMenuBindingImpl extends RentPropertyListAct
 
     public RentPropertyListActivityMenuBindingImpl(DataBindingComponent bindingComponent, View root, RentListMenuView menuView) {
         super(bindingComponent, root, menuView);
+        // Registers this binding on its root, as a generated binding does (DataBindingUtil.getBinding and
+        // the rebind on attach read it).
+        setRootTag(root);
     }
     /**
      * Starts at 0, unlike the other bindings, and the constructor does not invalidate, so no bind

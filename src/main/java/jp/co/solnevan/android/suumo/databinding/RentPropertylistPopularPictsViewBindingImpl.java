@@ -24,6 +24,7 @@ public class RentPropertylistPopularPictsViewBindingImpl extends RentPropertylis
     public RentPropertylistPopularPictsViewBindingImpl(DataBindingComponent bindingComponent, View root, Flow flow,
             ConstraintLayout layout) {
         super(bindingComponent, root, flow, layout);
+        setRootTag(root);
     }
 
     @Override

@@ -11,6 +11,7 @@ public class RentPropertylistmapMarkerBindingImpl extends RentPropertylistmapMar
 
     public RentPropertylistmapMarkerBindingImpl(DataBindingComponent bindingComponent, View root, TextView text) {
         super(bindingComponent, root, text);
+        setRootTag(root);
     }
 
     @Override

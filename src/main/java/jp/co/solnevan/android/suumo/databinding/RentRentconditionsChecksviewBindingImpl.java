@@ -23,6 +23,7 @@ public class RentRentconditionsChecksviewBindingImpl extends RentRentconditionsC
   public RentRentconditionsChecksviewBindingImpl(
       DataBindingComponent bindingComponent, View root, LinearLayout checkListLayout) {
     super(bindingComponent, root, checkListLayout);
+    setRootTag(root);
   }
 
   /**

@@ -34,6 +34,7 @@ public class RentRentconditionsSliderviewBindingImpl extends RentRentconditionsS
       RangeSlider slider, TextView topTextViewCenter, TextView topTextViewFrom,
       TextView topTextViewTo) {
     super(bindingComponent, root, bottomMaxLabel, bottomMidLabel, bottomMinLabel, slider, topTextViewCenter, topTextViewFrom, topTextViewTo);
+    setRootTag(root);
   }
 
   /**

@@ -11,6 +11,7 @@ public class RentRentinquiryrecommendsviewTitleBindingImpl extends RentRentinqui
   public RentRentinquiryrecommendsviewTitleBindingImpl(DataBindingComponent bindingComponent, View root,
       TextView titleTextView) {
     super(bindingComponent, root, titleTextView);
+    setRootTag(root);
   }
 
   @Override

@@ -25,6 +25,7 @@ public class RentRentlistphotoPageItemBindingImpl extends RentRentlistphotoPageI
   public RentRentlistphotoPageItemBindingImpl(DataBindingComponent bindingComponent, View root,
       PhotoFrameLayout photoFrame, PhotoView photoView) {
     super(bindingComponent, root, photoFrame, photoView);
+    setRootTag(root);
   }
 
   /**

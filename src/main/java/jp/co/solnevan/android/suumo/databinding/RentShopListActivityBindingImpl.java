@@ -28,6 +28,7 @@ public class RentShopListActivityBindingImpl extends RentShopListActivityBinding
     public RentShopListActivityBindingImpl(DataBindingComponent bindingComponent, View root, LinearLayout footerLayout,
             RecyclerView recyclerView, TextView inquiryButton, Toolbar toolbar) {
         super(bindingComponent, root, footerLayout, recyclerView, inquiryButton, toolbar);
+        setRootTag(root);
     }
 
     @Override

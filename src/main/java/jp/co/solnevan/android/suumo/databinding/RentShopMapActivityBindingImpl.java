@@ -22,6 +22,7 @@ public class RentShopMapActivityBindingImpl extends RentShopMapActivityBinding  
     public RentShopMapActivityBindingImpl(DataBindingComponent bindingComponent, View root, CardView inquiryButton,
             TextView noticeTextView, Toolbar toolbar) {
         super(bindingComponent, root, inquiryButton, noticeTextView, toolbar);
+        setRootTag(root);
     }
 
     @Override

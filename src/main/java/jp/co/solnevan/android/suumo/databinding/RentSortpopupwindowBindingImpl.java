@@ -21,6 +21,7 @@ public class RentSortpopupwindowBindingImpl extends RentSortpopupwindowBinding  
     public RentSortpopupwindowBindingImpl(DataBindingComponent bindingComponent, View root, ListView listView,
             MaterialCardView tipView) {
         super(bindingComponent, root, listView, tipView);
+        setRootTag(root);
     }
 
     @Override

@@ -25,6 +25,7 @@ public class RentSortpopupwindowListitemBindingImpl extends RentSortpopupwindowL
     public RentSortpopupwindowListitemBindingImpl(View root, ImageView checkImageView, LinearLayout listItemLayout,
             TextView sortTextView, DataBindingComponent bindingComponent) {
         super(root, checkImageView, listItemLayout, sortTextView, bindingComponent);
+        setRootTag(checkImageView);
     }
 
     @Override

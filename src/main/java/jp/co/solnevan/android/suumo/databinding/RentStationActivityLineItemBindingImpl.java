@@ -28,6 +28,7 @@ public class RentStationActivityLineItemBindingImpl extends RentStationActivityL
     public RentStationActivityLineItemBindingImpl(DataBindingComponent bindingComponent, View root,
             ImageView arrowImageView, CheckBox checkBox, TextView lineTextView, TextView companyTextView) {
         super(bindingComponent, root, arrowImageView, checkBox, lineTextView, companyTextView);
+        setRootTag(root);
     }
 
     @Override

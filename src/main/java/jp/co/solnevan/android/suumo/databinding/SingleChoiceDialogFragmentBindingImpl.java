@@ -27,6 +27,7 @@ public class SingleChoiceDialogFragmentBindingImpl extends SingleChoiceDialogFra
     public SingleChoiceDialogFragmentBindingImpl(DataBindingComponent bindingComponent, View root,
         Button closeButton, RecyclerView recyclerView, Button setButton, TextView titleTextView) {
         super(bindingComponent, root, closeButton, recyclerView, setButton, titleTextView);
+        setRootTag(root);
     }
 
     /**

@@ -24,6 +24,7 @@ public class UiBuyBuypropertydetailReviewRowBindingImpl extends UiBuyBuyproperty
     public UiBuyBuypropertydetailReviewRowBindingImpl(DataBindingComponent bindingComponent, View root,
         TextView showCommentTextView, BuyReviewStarView reviewStarView) {
         super(bindingComponent, root, showCommentTextView, reviewStarView);
+        setRootTag(root);
     }
 
     /**

@@ -29,6 +29,7 @@ public class UiBuyMsphotoslidepagerActionItemQuickvisitBindingImpl extends UiBuy
         , MsQuickVisitInfoDaysView quickVisitInfoDaysView
         ) {
         super(bindingComponent, root, quickVisitInfoDaysView);
+        setRootTag(root);
     }
 
     @Override

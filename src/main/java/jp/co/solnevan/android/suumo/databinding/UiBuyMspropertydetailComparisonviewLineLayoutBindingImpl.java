@@ -26,6 +26,7 @@ public class UiBuyMspropertydetailComparisonviewLineLayoutBindingImpl extends Ui
         , View topLine
         ) {
         super(bindingComponent, root, bottomLine, topLine);
+        setRootTag(root);
     }
 
     @Override

@@ -68,6 +68,7 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewCheckboxItemBi
     public UiBuyMspropertydetailMsinputquestiononeanswerformviewCheckboxItemBindingImpl(DataBindingComponent component,
             View view, CardView cardView, CheckBox checkBox) {
         super(component, view, cardView, checkBox);
+        setRootTag(view);
     }
 
   @Override

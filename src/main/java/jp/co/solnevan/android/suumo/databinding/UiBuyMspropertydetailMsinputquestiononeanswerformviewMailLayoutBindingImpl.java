@@ -129,6 +129,7 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewMailLayoutBind
     public UiBuyMspropertydetailMsinputquestiononeanswerformviewMailLayoutBindingImpl(DataBindingComponent component,
             View view, TextInputEditText mailEditText, TextView mailLabel) {
         super(component, view, mailEditText, mailLabel);
+        setRootTag(view);
     }
 
   @Override

@@ -154,6 +154,7 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewNameLayoutBind
             View view, TextView nameLabel, TextInputEditText nameEditText, TextInputEditText rubyEditText,
             MsInputQuestionOneAnswerPropertyNameView propertyNameView) {
         super(component, view, nameLabel, nameEditText, rubyEditText, propertyNameView);
+        setRootTag(view);
     }
 
   @Override

@@ -149,6 +149,7 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewRubyLayoutBind
     public UiBuyMspropertydetailMsinputquestiononeanswerformviewRubyLayoutBindingImpl(DataBindingComponent component,
             View view, TextView rubyLabel, TextInputEditText rubyEditText, TextInputEditText rubyPairEditText) {
         super(component, view, rubyLabel, rubyEditText, rubyPairEditText);
+        setRootTag(view);
     }
 
   @Override

@@ -29,6 +29,7 @@ public class UiBuyMspropertydetailMsinputquestiononeanswerformviewTelLayoutBindi
     public UiBuyMspropertydetailMsinputquestiononeanswerformviewTelLayoutBindingImpl(DataBindingComponent bindingComponent, View root
             , CheckBox firstCheckBox, CheckBox secondCheckBox, TextInputEditText telInput, TextView telLabel) {
         super(bindingComponent, root, firstCheckBox, secondCheckBox, telInput, telLabel);
+        setRootTag(root);
     }
 
     @Override

@@ -12,6 +12,7 @@ public class UiBuyMspropertydetailMsinquiryinputCheckboxItemBindingImpl extends 
     public UiBuyMspropertydetailMsinquiryinputCheckboxItemBindingImpl(DataBindingComponent bindingComponent, View root
             , CardView cardView, CheckBox checkBox) {
         super(bindingComponent, root, cardView, checkBox);
+        setRootTag(root);
     }
 
     @Override

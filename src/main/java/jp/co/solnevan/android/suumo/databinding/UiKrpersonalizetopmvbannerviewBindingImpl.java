@@ -6,6 +6,7 @@ public class UiKrpersonalizetopmvbannerviewBindingImpl extends UiKrpersonalizeto
 
     public UiKrpersonalizetopmvbannerviewBindingImpl(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
+        setRootTag(_root);
     }
 
     @Override

@@ -6,6 +6,7 @@ public class UiKrpersonalizetopmvtextviewBindingImpl extends UiKrpersonalizetopm
 
     public UiKrpersonalizetopmvtextviewBindingImpl(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
+        setRootTag(_root);
     }
 
     @Override

@@ -29,6 +29,7 @@ public class UixRentinquiryPrivacypolicyRulesAboutdirectmailBindingImpl extends 
     public UixRentinquiryPrivacypolicyRulesAboutdirectmailBindingImpl(DataBindingComponent bindingComponent, View root,
             TextView aboutDirectMailTextView, TextView privacyPolicyTextView, TextView rulesTextView) {
         super(bindingComponent, root, aboutDirectMailTextView, privacyPolicyTextView, rulesTextView);
+        setRootTag(root);
     }
 
     @Override

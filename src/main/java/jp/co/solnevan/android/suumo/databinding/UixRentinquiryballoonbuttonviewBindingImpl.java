@@ -23,6 +23,7 @@ public class UixRentinquiryballoonbuttonviewBindingImpl extends UixRentinquiryba
      */
     public UixRentinquiryballoonbuttonviewBindingImpl(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
+        setRootTag(root);
     }
 
     @Override

@@ -10,6 +10,7 @@ public class UixRentkarteviewSeparatorListitemBindingImpl extends UixRentkartevi
 
     public UixRentkarteviewSeparatorListitemBindingImpl(DataBindingComponent bindingComponent, View root, View separator) {
         super(bindingComponent, root, separator);
+        setRootTag(root);
     }
 
     @Override

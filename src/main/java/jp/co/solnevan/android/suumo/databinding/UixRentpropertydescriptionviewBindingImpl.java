@@ -27,6 +27,7 @@ public class UixRentpropertydescriptionviewBindingImpl extends UixRentpropertyde
     public UixRentpropertydescriptionviewBindingImpl(DataBindingComponent bindingComponent, View root, View descriptionSectionBeginView,
             RentInfoTable descriptionInfoTable) {
         super(bindingComponent, root, descriptionSectionBeginView, descriptionInfoTable);
+        setRootTag(root);
     }
 
     @Override

@@ -19,6 +19,7 @@ public class UixRentpropertylistListitemDepositkeymoneyfreeBindingImpl extends U
     public UixRentpropertylistListitemDepositkeymoneyfreeBindingImpl(View root, LinearLayout keyMoneyLayout, TextView depositTextView,
             TextView freeTextView, DataBindingComponent bindingComponent) {
         super(root, keyMoneyLayout, depositTextView, freeTextView, bindingComponent);
+        setRootTag(root);
     }
 
     @Override

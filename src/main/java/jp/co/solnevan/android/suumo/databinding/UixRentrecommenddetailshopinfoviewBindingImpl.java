@@ -15,6 +15,7 @@ public class UixRentrecommenddetailshopinfoviewBindingImpl extends UixRentrecomm
      */
     public UixRentrecommenddetailshopinfoviewBindingImpl(DataBindingComponent bindingComponent, View root, RentInfoTable shopInfoTable) {
         super(bindingComponent, root, shopInfoTable);
+        setRootTag(root);
     }
 
     @Override

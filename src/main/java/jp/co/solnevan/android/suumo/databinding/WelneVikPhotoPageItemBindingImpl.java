@@ -47,6 +47,7 @@ public class WelneVikPhotoPageItemBindingImpl extends WelneVikPhotoPageItemBindi
         PhotoView photoView
     ) {
         super(component, root, titleTextView, subTitleTextView, categoryTextView, footerLayout, captionTextView, photoFrameLayout, photoView);
+        setRootTag(root);
     }
 
     @Override

@@ -180,10 +180,12 @@ class MylistActivity : BaseActivity() {
         observeTransitions()
         viewModel.bulkSelectMode.observe(this) { updateBulkSelectState(it) }
 
-        // The sort bar's buttons follow the order of the registration-order options.
-        val buttons = listOf(binding.radioButton1, binding.radioButton2, binding.radioButton3, binding.radioButton4, binding.radioButton5)
-        PropertyListConditionConstants.registrationOrderOptions.keys.zip(buttons).forEach { (code, button) ->
-            sortBarProperties[code] = button
+        // The sort bar's buttons, in layout order (binding slots 5 to 9), follow the order of the
+        // registration-order options.
+        val buttons = listOf(binding.radioButton4, binding.radioButton2, binding.radioButton1, binding.radioButton5, binding.radioButton3)
+        PropertyListConditionConstants.registrationOrderOptions.entries.zip(buttons).forEach { (option, button) ->
+            sortBarProperties[option.key] = button
+            button.text = option.value.text
         }
         // The binding sets the sort bar's buttons, the reload button and the list/map toggle cards
         // on its first pass, so their listeners go through it (a listener set on the view directly
