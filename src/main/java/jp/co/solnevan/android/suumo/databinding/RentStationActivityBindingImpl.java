@@ -92,7 +92,7 @@ public class RentStationActivityBindingImpl extends RentStationActivityBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        searchFlowFooter.executePendingBindings();
+        executeBindingsOn(searchFlowFooter);
     }
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -3,11 +3,13 @@ package jp.co.solnevan.android.suumo.legacy.activity
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
+import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
 
@@ -91,20 +93,26 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     /**
-     * Sets the screen's layout as its content.
+     * Sets the screen's layout as its content, above the bottom tab.
      */
     fun setTabContentLayout(layoutResId: Int) {
-        setContentView(layoutResId)
+        layoutInflater.inflate(layoutResId, setTabFrame(), true)
     }
 
     /**
-     * Sets the screen's layout as its content and binds it.
+     * Sets the screen's layout as its content, above the bottom tab, and binds it.
      *
      * @param bindingComponent the component whose binding adapters the layout uses
      * @return the layout's binding
      */
     fun <T : ViewDataBinding> inflateTabBinding(layoutResId: Int, bindingComponent: DataBindingComponent? = null): T =
-        DataBindingUtil.setContentView(this, layoutResId, bindingComponent)
+        DataBindingUtil.inflate(layoutInflater, layoutResId, setTabFrame(), true, bindingComponent)
+
+    /** Sets the tab frame (content area and [jp.co.solnevan.android.suumo.legacy.fragment.BottomTabFragment]) as the content; returns the content area. */
+    private fun setTabFrame(): ViewGroup {
+        setContentView(R.layout.common_tab_frame)
+        return findViewById(R.id.common_tab_frame_content)
+    }
 
     /**
      * Called when the soft keyboard is shown or hidden.

@@ -666,7 +666,7 @@ class RentPropertyListViewModel(
     private suspend fun fetchListResponse(): Resource<*> {
         val reqDto = ParamUtil.copyPropertyListRequestDto(requestDto)
         // ソートが "25" のときは、一覧種別に応じた QASS 書き換え値とビーコンの UUID を設定する
-        if (requestDto.sort.equals("25") && paramDto.listType != 23) {
+        if (requestDto.sort == "25" && paramDto.listType != 23) {
 
             val listType: Int = paramDto.listType
             // List types other than 1, 2, 3 and 5 send an empty rewriter, not null.

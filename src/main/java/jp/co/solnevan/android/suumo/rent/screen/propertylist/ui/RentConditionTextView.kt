@@ -47,7 +47,7 @@ class RentConditionTextView(
         val isLocationSearch = GeoUtil.isValidCoordinateString(dto.latitude.toString(), dto.longitude.toString())
         binding.setLabel(
                 when {
-                    MasterUpdateUtil.isForcedMasterUpdateRequired(context) ->
+                    !MasterUpdateUtil.isForcedMasterUpdateRequired(context) ->
                         context.getString(R.string.msg_ui_rent_rentconditiontextview_condition_error)
                     isLocationSearch -> context.getString(R.string.label_ui_rent_rentconditiontextview_search_location)
                     else -> texts[1]

@@ -28,8 +28,8 @@ class MsPriceMailPermissionActivity : BaseActivity(), HeaderView.OnNavigationIco
      * findViewById runs on first access, so these must not be read before setContentView in
      * onCreate.
      */
-    private val headerView by lazy { findViewById<HeaderView>(R.id.buy_detail_mspricemailpermission_toolbar) }
-    val webView by lazy { findViewById<SuumoWebView>(R.id.buy_detail_mspricemailpermission_webview) }
+    private val headerView by lazy { findViewById<HeaderView>(R.id.headerView) }
+    val webView by lazy { findViewById<SuumoWebView>(R.id.webView) }
 
     companion object {
         const val DEFAULT_CODE = 0

@@ -142,7 +142,7 @@ class MsPropertyListMenuView @JvmOverloads constructor(context: Context?, attrs:
         activity.run {
             // ViewModelとDtoの保持
             viewModel =
-                ViewModelProvider(this, viewModelFactory)[type.vmKey] as MsPropertyListMenuViewModel
+                ViewModelProvider(this, viewModelFactory)[type.vmKey.name, MsPropertyListMenuViewModel::class.java]
             (this as? BaseActivity)?.also {
                 // The view model is initialized only when the host is a BaseActivity.
                 viewModel.initialize(it, param)
