@@ -108,6 +108,7 @@ public final class ApiServer {
         Banner.register(server);
         Mylist.register(server);
         Recommend.register(server);
+        Sds.register(server);
         http.start();
         return server;
     }

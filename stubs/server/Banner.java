@@ -61,7 +61,7 @@ final class Banner {
                 .put("enable", enable);
     }
 
-    private static ApiServer.Response image(String colour) throws IOException {
+    static ApiServer.Response image(String colour) throws IOException {
         BufferedImage image = new BufferedImage(320, 100, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.decode(colour));

@@ -16,7 +16,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * be added (another code: ERROR_001); a property added twice keeps its first seqNo. Also the rent
  * favourites register and delete ({@code rent_mylist_register_url}, {@code _delete_url}, signed S1 in
  * lower case, the app ignores the answer): a count per rent property. The member and logout calls of the
- * sign-in are a plain stand-in: any token is a member whose user id is made from the token.
+ * sign-in are a plain stand-in: any token is a member whose user id is made from the token; its login
+ * page ({@code rid_login_url}) is a plain page that signs no one in, so the app stays signed out.
  */
 public final class Mylist {
 
@@ -44,6 +45,8 @@ public final class Mylist {
                 .route("/mylist/list", Mylist::list)
                 .route("/member", Mylist::memberInfo)
                 .route("/logout", p -> ApiServer.Response.json("{}"))
+                .route("/rid/login", p -> new ApiServer.Response(200, "text/html; charset=UTF-8",
+                        "<html><body><p>Not signed in</p></body></html>"))
                 .routeSignedLower("/rent/mylist/register", p -> favourite(p, 1))
                 .routeSignedLower("/rent/mylist/delete", p -> favourite(p, -1));
     }

@@ -150,7 +150,7 @@ final class RentData {
                     .put("shikugun_kukuri1_cd", todofukenCd)
                     .put("shikugun_kukuri3_cd", cityCd)
                     .put("eki_cd1", ekiCd)
-                    .put("kotsu1", station.ensenNm + "/" + station.ekiNm + " 歩" + tohoFun + "分")
+                    .put("kotsu", station.ensenNm + "/" + station.ekiNm + " 歩" + tohoFun + "分")
                     .put("eki_toho_funsu", String.valueOf(tohoFun))
                     .put("menseki", String.valueOf(menseki))
                     .put("madori", madoriNm)
@@ -165,7 +165,15 @@ final class RentData {
                         .put("madori", madoriNm).put("menseki", String.valueOf(menseki)).put("getsugaku", getsugaku);
                 return item.put("getsugaku", getsugaku).put("juko_info_list", Json.array().add(room));
             }
-            item.put("project_cd", bukkenCd).put("kakaku", Math.round(kakakuManYen) + "万円");
+            item.put("project_cd", bukkenCd).put("kakaku", Math.round(kakakuManYen) + "万円")
+                .put("chikunen", java.time.YearMonth.now().minusYears(chikugonensu)
+                        .format(java.time.format.DateTimeFormatter.ofPattern("yyyy年MM月")));
+            // "new": the new-arrival flag, which the viewed-history row needs; none here is a new arrival
+            item.put("new", "0");
+            if (se.equals("010")) {
+                // kkubun 1 to 5 marks a new condominium's page (1: a single-page "obi" one, 2: a report); these are plain ones
+                item.put("kkubun", "3");
+            }
             return tochiMenseki > 0 ? item.put("tochi_menseki", String.valueOf(tochiMenseki)) : item;
         }
     }

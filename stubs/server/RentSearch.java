@@ -74,6 +74,8 @@ final class RentSearch {
         Json resultset = Json.object()
                 .put("hits", String.valueOf(to - from))
                 .put("totalhits", String.valueOf(hits.size()))
+                // the rooms of all hits (each building here has one room)
+                .put("totalJukoDaihyo", String.valueOf(hits.size()))
                 .put("firsthit", String.valueOf(to > from ? from + 1 : 0))
                 .put("lasthit", String.valueOf(to))
                 .put("item", items);
@@ -116,12 +118,23 @@ final class RentSearch {
     }
 
     private static Comparator<RentData.Property> order(String sort) {
-        // the rent sort options: 9 rent ascending, 10 rent descending; else newest first
+        // the rent sort options: 9 rent ascending, 10 rent descending; else newest first (also the mylist's 5)
         if ("9".equals(sort)) {
             return Comparator.comparingDouble(r -> r.rentManYen);
         }
         if ("10".equals(sort)) {
             return Comparator.comparingDouble((RentData.Property r) -> r.rentManYen).reversed();
+        }
+        // the mylist's: 1 price ascending, 2 price descending (rent or sale price), 3 area largest first
+        Comparator<RentData.Property> price = Comparator.comparingDouble(r -> r.se.equals("040") ? r.rentManYen : r.kakakuManYen);
+        if ("1".equals(sort)) {
+            return price;
+        }
+        if ("2".equals(sort)) {
+            return price.reversed();
+        }
+        if ("3".equals(sort)) {
+            return Comparator.comparingDouble((RentData.Property r) -> r.menseki).reversed();
         }
         return Comparator.comparingInt(r -> r.chikugonensu);
     }

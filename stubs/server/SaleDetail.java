@@ -17,23 +17,118 @@ final class SaleDetail {
 
     static void register(ApiServer server) {
         server.routeSigned("/ms/detail", SaleDetail::ms)
-                .routeSigned("/kr/detail", SaleDetail::kr);
+                .routeSigned("/kr/detail", SaleDetail::kr)
+                .route("/ms/detail/image", p -> Banner.image(IMAGES.getOrDefault(RentSearch.first(p, "kind"), "#9e9e9e")));
     }
 
     private static ApiServer.Response ms(Map<String, List<String>> p) {
         Json results = Json.array();
         RentData.Property r = RentData.find("010", RentDetail.filterValue(p, "projectCd"));
         if (r != null) {
-            results.add(Json.object()
-                    .put("projectCd", r.bukkenCd)
-                    .put("projectNm", r.bukkenNm)
-                    .put("bukkenShubetsu", r.se)
-                    .put("mainCatch", r.station.ekiNm + "駅 歩" + r.tohoFun + "分")
-                    .put("jushoTotalDisp", r.address())
-                    .put("areaCd", r.areaCd));
+            results.add(msDetail(r));
         }
         return ApiServer.Response.json(Json.object().put("resultList", results).toString());
     }
+
+    /**
+     * The new condominium's detail: its two layouts (its own and the next larger one, 15 m² and
+     * 800万円 more), one building of both, the four feature columns (building 01, interior 02,
+     * surroundings 03, location 04) with a photo each, the photo carousel, one paid premium page,
+     * the price list and its sales office (the shop of the property).
+     */
+    private static Json msDetail(RentData.Property r) {
+        String access = r.station.ensenNm + "「" + r.station.ekiNm + "」歩" + r.tohoFun + "分";
+        int m = 0;
+        while (!RentData.MADORI[m][0].equals(r.madoriCd)) {
+            m++;
+        }
+        String[][] types = {{"A", RentData.MADORI[m][1], String.valueOf(r.menseki), String.valueOf(Math.round(r.kakakuManYen))},
+                {"B", RentData.MADORI[Math.min(m + 1, RentData.MADORI.length - 1)][1], String.valueOf(r.menseki + 15),
+                        String.valueOf(Math.round(r.kakakuManYen) + 800)}};
+        Json madoriList = Json.array();
+        for (String[] t : types) {
+            madoriList.add(Json.object().put("madoriCd", t[0]).put("madoriType", t[0] + "タイプ").put("madoriDisp", t[1])
+                    .put("kyoshitsuSu", Character.isDigit(t[1].charAt(0)) ? t[1].substring(0, 1) : "1")
+                    .put("senyuMensekiDisp", t[2] + "m²").put("madoriGazoUrl", image("madori"))
+                    .put("hanbaikiList", Json.array().add(Json.object().put("bukkenCd", r.bukkenCd).put("kakakuDisp", t[3] + "万円"))));
+        }
+        String price = types[0][3] + "万円～" + types[1][3] + "万円";
+        Json bukken = Json.object().put("bukkenCd", r.bukkenCd).put("bukkenNm", r.bukkenNm).put("kakakuDisp", price)
+                .put("madoriDisp", types[0][1] + "・" + types[1][1]).put("senyuMensekiDisp", types[0][2] + "m²～" + types[1][2] + "m²")
+                .put("hanbaiKosuDisp", types.length + "戸");
+        String[][] columns = {{"01", "建物の特徴", "building"}, {"02", "室内の特徴", "interior"},
+                {"03", "周辺環境の特徴", "surrounding"}, {"04", "立地・アクセス", "location"}};
+        Json cassettes = Json.array();
+        for (String[] c : columns) {
+            cassettes.add(Json.object().put("categoryLCd", c[0])
+                    .put("cassetteCatchList", Json.array().add(r.bukkenNm + "の" + c[1]))
+                    .put("cassetteHonbunList", Json.array().add(c[1] + "：" + r.address() + "、" + access))
+                    .put("sozaiList", Json.array().add(Json.object().put("gazoUrl", image(c[2])).put("gazoCaption", c[1]))));
+        }
+        Json sozaiData = Json.object()
+                .put("mainCarouselSozaiList", Json.array()
+                        .add(carousel("105", "外観", "building"))
+                        .add(carousel("106", "室内", "interior")))
+                .put("tatemonoShisetsuSozaiCategoryList", Json.array().add(category("共用施設", "エントランス", "building")))
+                .put("shitsunaiSetsubiSozaiCategoryList", Json.array().add(category("設備", "キッチン", "interior")))
+                .put("shuhenKankyoSozaiCategoryList", Json.array().add(category("交通", r.station.ekiNm + "駅", "surrounding")))
+                .put("annaizuSozaiList", Json.array().add(Json.object().put("categoryCd", "1").put("categoryNm", "現地案内図")
+                        .put("gazoUrl", image("location")).put("gazoCaption", r.address())))
+                .put("sonotaShuhenKankyoList", Json.array().add(Json.object()
+                        .put("shuhenShisetsuNm", r.station.ekiNm + "駅").put("shuhenShisetsuKyori", "徒歩" + r.tohoFun + "分")));
+        Json premium = Json.object().put("kkkKoseiCd", "P" + r.bukkenCd).put("premiumTitle", r.bukkenNm + "の暮らし")
+                .put("premiumMainVisualGazoUrl", image("premium")).put("premiumMainVisualGazoCaption", r.bukkenNm)
+                .put("premiumFreeContentKbn", "0")
+                .put("columnList", Json.array().add(Json.object().put("cassetteTitle", r.station.ekiNm + "の街").put("columnNo", 1)
+                        .put("cassetteList", Json.array().add(Json.object().put("layoutCd", "1").put("midashi", access)
+                                .put("honbunList", Json.array().add(Json.object().put("midashi", r.address()).put("honbun", access)))
+                                .put("gazoList", Json.array().add(Json.object().put("gazoUrl", image("premium")).put("gazoCaption", r.station.ekiNm)))))));
+        return Json.object()
+                .put("projectCd", r.bukkenCd)
+                .put("projectNm", r.bukkenNm)
+                .put("bukkenShubetsu", r.se)
+                .put("mainCatch", r.station.ekiNm + "駅 歩" + r.tohoFun + "分")
+                .put("jushoTotalDisp", r.address())
+                .put("areaCd", r.areaCd)
+                .put("daihyoKakakuDisp", price)
+                .put("daihyoKotsuDisp", access)
+                .put("kotsuTotalDisp", access)
+                .put("shiryoSeikyuFlg", "1")
+                .put("madoriTabDispFlg", "1")
+                .put("madoriCnt", types.length)
+                .put("madoriList", madoriList)
+                .put("bukkenList", Json.array().add(bukken))
+                .put("cassetteJohoList", cassettes)
+                .put("sozaiData", sozaiData)
+                .put("gazoTabDispFlg", "1")
+                .put("premiumTabSpDispFlg", "1")
+                .put("premiumList", Json.array().add(premium))
+                .put("kakakuHyoDispFlg", "1")
+                .put("kakakuHyoGazoUrlList", Json.array().add(Json.object().put("kakakuHyoGazoUrl", image("pricelist"))
+                        .put("kakakuHyoGazoCaption", price)))
+                .put("netToiawaseMadoguchiNm", r.shop.kaishaNm)
+                .put("netToiawaseTel", r.shop.tel)
+                .put("netEigyoJikan", "10:00～18:00");
+    }
+
+    private static Json carousel(String categoryCd, String caption, String kind) {
+        return Json.object().put("categoryCd", categoryCd).put("sozaiList", Json.array().add(Json.object()
+                .put("gazoUrl", image(kind)).put("gazoCaption", caption).put("kkkKoseiCd", categoryCd).put("kigyoKokokuFlg", "0")));
+    }
+
+    private static Json category(String categoryNm, String caption, String kind) {
+        return Json.object().put("categoryNm", categoryNm)
+                .put("sozaiList", Json.array().add(Json.object().put("gazoUrl", image(kind)).put("gazoCaption", caption)));
+    }
+
+    /** The URL of the plain image of {@code kind} that this server draws (see {@link #IMAGES}). */
+    private static String image(String kind) {
+        return "http://" + ApiServer.DEFAULT_ADDRESS + "/ms/detail/image?kind=" + kind;
+    }
+
+    /** The colour of each kind of image. */
+    private static final Map<String, String> IMAGES = Map.of("building", "#5c6bc0", "interior", "#8d6e63",
+            "surrounding", "#66bb6a", "location", "#ffa726", "madori", "#78909c", "premium", "#ab47bc", "pricelist", "#26a69a");
 
     private static ApiServer.Response kr(Map<String, List<String>> p) {
         Json results = Json.array();

@@ -25,16 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.util.List;
 import java.io.OutputStream;
 
 import server.ApiServer;
+import server.StandInApi;
 
 /**
  * The run command's host part (not a test: surefire leaves it out; tools/run.sh starts it).
@@ -70,25 +64,9 @@ public class ScreenRunner {
      * server answers like a direct call).
      */
     private static void routeApiCalls(String hostPort) {
-        if (hostPort.equals(ApiServer.DEFAULT_ADDRESS)) {
-            return;
+        if (!hostPort.equals(ApiServer.DEFAULT_ADDRESS)) {
+            StandInApi.route(hostPort);
         }
-        int colon = hostPort.lastIndexOf(':');
-        Proxy server = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(hostPort.substring(0, colon),
-                Integer.parseInt(hostPort.substring(colon + 1))));
-        ProxySelector others = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return ApiServer.DEFAULT_ADDRESS.equals(uri.getHost() + ":" + uri.getPort()) ? List.of(server)
-                        : others.select(uri);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress at, IOException e) {
-                others.connectFailed(uri, at, e);
-            }
-        });
     }
 
     private void show() throws Exception {

@@ -2,6 +2,8 @@ package calvizo.sds.util
 
 import android.annotation.SuppressLint
 
+import androidx.work.OneTimeWorkRequest
+
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 
@@ -9,7 +11,13 @@ import java.util.Date
 
 import kotlin.jvm.JvmField
 
+import app.observer.DispatchingObserver
+import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
+
+import calvizo.sds.internal.data.Repository
+import calvizo.sds.internal.data.workers.ApplicationWorker
 import calvizo.sds.internal.gson.JsonArrayToMapAdapter
+import calvizo.sds.notification.DefaultNotificationListener
 
 @SuppressLint("LogNotTimber")
 object NotificationUtil {
@@ -18,6 +26,21 @@ object NotificationUtil {
      * Volatile, so a write on one thread is seen by readers on other threads. It starts at zero.
      */
     @JvmField @Volatile var lastUpdatedTime = 0L
+
+    /**
+     * Asks the SDS server for the app's version entries and notices (ApplicationWorker) and hands
+     * them to [listener] on [activity] once the work has succeeded. It asks once, until
+     * [lastUpdatedTime] is reset to zero.
+     */
+    fun requestNotifications(activity: BaseActivity, listener: DefaultNotificationListener) {
+        if (lastUpdatedTime != 0L) return
+        lastUpdatedTime = System.currentTimeMillis()
+        listener.activity = activity
+        val request = OneTimeWorkRequest.Builder(ApplicationWorker::class.java).build()
+        val workManager = Repository(activity).workManager
+        workManager.enqueue(request)
+        workManager.getWorkInfoByIdLiveData(request.id).observe(activity, DispatchingObserver(listener, 11))
+    }
 
     interface OnNotificationListener {
         fun handleNotifications(

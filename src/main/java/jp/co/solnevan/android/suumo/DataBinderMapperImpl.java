@@ -89,8 +89,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/activityx_rentpropertylist_condition_listheader_0", R.layout.activityx_rentpropertylist_condition_listheader);
     LAYOUT_IDS.put("layout/activityx_rentpropertylist_count_listheader_0", R.layout.activityx_rentpropertylist_count_listheader);
     LAYOUT_IDS.put("layout/activityx_rentpropertylist_juko_listitem_0", R.layout.activityx_rentpropertylist_juko_listitem);
+    LAYOUT_IDS.put("layout/activityx_rentpropertylist_listheader_0", R.layout.activityx_rentpropertylist_listheader);
     LAYOUT_IDS.put("layout/activityx_rentpropertylist_listitem_0", R.layout.activityx_rentpropertylist_listitem);
     LAYOUT_IDS.put("layout/activityx_rentpropertylist_menu_listheader_0", R.layout.activityx_rentpropertylist_menu_listheader);
+    LAYOUT_IDS.put("layout/activityx_rentpropertylist_no1_listitem_0", R.layout.activityx_rentpropertylist_no1_listitem);
     LAYOUT_IDS.put("layout/activityx_rentpropertylist_other_pickup_listitem_0", R.layout.activityx_rentpropertylist_other_pickup_listitem);
     LAYOUT_IDS.put("layout/activityx_rentpropertylist_pr_listitem_0", R.layout.activityx_rentpropertylist_pr_listitem);
     LAYOUT_IDS.put("layout/activityx_rentstation_0", R.layout.activityx_rentstation);
@@ -177,6 +179,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailfeature_column_interior_space_section_0", R.layout.fragment_buy_mspropertydetailfeature_column_interior_space_section);
     LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailfeature_column_location_section_0", R.layout.fragment_buy_mspropertydetailfeature_column_location_section);
     LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailfeature_description_section_0", R.layout.fragment_buy_mspropertydetailfeature_description_section);
+    LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailfeature_description_section_premerit_cassette_0", R.layout.fragment_buy_mspropertydetailfeature_description_section_premerit_cassette);
     LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailfeature_occupancydate_row_0", R.layout.fragment_buy_mspropertydetailfeature_occupancydate_row);
     LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailfeature_price_row_0", R.layout.fragment_buy_mspropertydetailfeature_price_row);
     LAYOUT_IDS.put("layout/fragment_buy_mspropertydetailfeature_room_layout_section_0", R.layout.fragment_buy_mspropertydetailfeature_room_layout_section);
@@ -540,6 +543,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_rent_rentphotoslidepager_page_item_movie_0", R.layout.ui_rent_rentphotoslidepager_page_item_movie);
     LAYOUT_IDS.put("layout/ui_rent_rentpropertydetailfeatureview_0", R.layout.ui_rent_rentpropertydetailfeatureview);
     LAYOUT_IDS.put("layout/ui_rent_rentpropertylistinfeedview_listitem_0", R.layout.ui_rent_rentpropertylistinfeedview_listitem);
+    LAYOUT_IDS.put("layout/ui_rent_rentpropertylistinfeedview_0", R.layout.ui_rent_rentpropertylistinfeedview);
     LAYOUT_IDS.put("layout/ui_rent_rentshopdetailfeatureview_0", R.layout.ui_rent_rentshopdetailfeatureview);
     LAYOUT_IDS.put("layout/ui_rent_rentshopdetailinfotable_homepage_row_0", R.layout.ui_rent_rentshopdetailinfotable_homepage_row);
     LAYOUT_IDS.put("layout/ui_rent_rentshopdetailinfotable_map_row_0", R.layout.ui_rent_rentshopdetailinfotable_map_row);
@@ -730,10 +734,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/activityx_rentpropertylist_count_listheader_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyListActivityCountBindingImpl(view, component) : invalidTag("activityx_rentpropertylist_count_listheader", tag);
       case R.layout.activityx_rentpropertylist_juko_listitem:
         return "layout/activityx_rentpropertylist_juko_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyListActivityJukoItemBindingImpl(view, component) : invalidTag("activityx_rentpropertylist_juko_listitem", tag);
+      case R.layout.activityx_rentpropertylist_listheader:
+        return "layout/activityx_rentpropertylist_listheader_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.ActivityxRentpropertylistListheaderBindingImpl(component, view) : invalidTag("activityx_rentpropertylist_listheader", tag);
       case R.layout.activityx_rentpropertylist_listitem:
         return "layout/activityx_rentpropertylist_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyListActivityItemBindingImpl(view, component) : invalidTag("activityx_rentpropertylist_listitem", tag);
       case R.layout.activityx_rentpropertylist_menu_listheader:
         return "layout/activityx_rentpropertylist_menu_listheader_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyListActivityMenuBindingImpl(component, view, (jp.co.solnevan.android.suumo.rent.screen.propertylist.ui.RentListMenuView) view.findViewById(R.id.menuView)) : invalidTag("activityx_rentpropertylist_menu_listheader", tag);
+      case R.layout.activityx_rentpropertylist_no1_listitem:
+        return "layout/activityx_rentpropertylist_no1_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.ActivityxRentpropertylistNo1ListitemBindingImpl(component, view) : invalidTag("activityx_rentpropertylist_no1_listitem", tag);
       case R.layout.activityx_rentpropertylist_other_pickup_listitem:
         return "layout/activityx_rentpropertylist_other_pickup_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyListActivityOtherPickupBindingImpl(view, component) : invalidTag("activityx_rentpropertylist_other_pickup_listitem", tag);
       case R.layout.activityx_rentpropertylist_pr_listitem:
@@ -905,7 +913,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case R.layout.fragment_buy_mspropertydetailfeature_column_location_section:
         return "layout/fragment_buy_mspropertydetailfeature_column_location_section_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentFeatureColumnLocationSectionBindingImpl(component, view, (jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsColumnView) view.findViewById(R.id.columnView)) : invalidTag("fragment_buy_mspropertydetailfeature_column_location_section", tag);
       case R.layout.fragment_buy_mspropertydetailfeature_description_section:
-        return "layout/fragment_buy_mspropertydetailfeature_description_section_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentFeatureDescriptionSectionBindingImpl(component, view, (android.widget.Button) view.findViewById(R.id.button), (android.widget.TextView) view.findViewById(R.id.completion_textView), (android.widget.TextView) view.findViewById(R.id.h3_title_textView), (jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.DgMsInfoTable) view.findViewById(R.id.infoTable), (android.widget.TextView) view.findViewById(R.id.mainCatch_textView), (android.widget.Space) view.findViewById(R.id.mainCatchTopSpace), (android.widget.LinearLayout) view.findViewById(R.id.mapView), (android.widget.TextView) view.findViewById(R.id.note_textView), (jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentFeatureDescriptionSectionPremeritCassetteBinding) androidx.databinding.DataBindingUtil.bind(view.findViewWithTag("binding_10")), (android.widget.Space) view.findViewById(R.id.spaceButton), (android.widget.Space) view.findViewById(R.id.spaceCompletion)) : invalidTag("fragment_buy_mspropertydetailfeature_description_section", tag);
+        return "layout/fragment_buy_mspropertydetailfeature_description_section_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentFeatureDescriptionSectionBindingImpl(component, view, (android.widget.Button) view.findViewById(R.id.button), (android.widget.TextView) view.findViewById(R.id.completion_textView), (android.widget.TextView) view.findViewById(R.id.h3_title_textView), (jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.DgMsInfoTable) view.findViewById(R.id.infoTable), (android.widget.TextView) view.findViewById(R.id.mainCatch_textView), (android.widget.Space) view.findViewById(R.id.mainCatchTopSpace), (android.widget.LinearLayout) view.findViewById(R.id.mapView), (android.widget.TextView) view.findViewById(R.id.note_textView), (jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentFeatureDescriptionSectionPremeritCassetteBinding) androidx.databinding.DataBindingUtil.bind(view.findViewWithTag("layout/fragment_buy_mspropertydetailfeature_description_section_premerit_cassette_0")), (android.widget.Space) view.findViewById(R.id.spaceButton), (android.widget.Space) view.findViewById(R.id.spaceCompletion)) : invalidTag("fragment_buy_mspropertydetailfeature_description_section", tag);
+      case R.layout.fragment_buy_mspropertydetailfeature_description_section_premerit_cassette:
+        return "layout/fragment_buy_mspropertydetailfeature_description_section_premerit_cassette_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentFeatureDescriptionSectionPremeritCassetteBindingImpl(component, view, (androidx.cardview.widget.CardView) view) : invalidTag("fragment_buy_mspropertydetailfeature_description_section_premerit_cassette", tag);
       case R.layout.fragment_buy_mspropertydetailfeature_occupancydate_row:
         return "layout/fragment_buy_mspropertydetailfeature_occupancydate_row_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentFeatureSaleScheduleRowBindingImpl(view, (android.widget.LinearLayout) view.findViewById(R.id.inquiryLayout), (android.widget.TextView) view.findViewById(R.id.textView), component) : invalidTag("fragment_buy_mspropertydetailfeature_occupancydate_row", tag);
       case R.layout.fragment_buy_mspropertydetailfeature_price_row:
@@ -943,7 +953,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case R.layout.fragment_buy_mspropertydetailpremium_listheader:
         return "layout/fragment_buy_mspropertydetailpremium_listheader_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentPremiumListHeaderBindingImpl(component, view, (android.widget.LinearLayout) view.findViewWithTag("binding_2")) : invalidTag("fragment_buy_mspropertydetailpremium_listheader", tag);
       case R.layout.fragment_buy_mspropertydetailpremium_listitem:
-        return "layout/fragment_buy_mspropertydetailpremium_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentPremiumListHeaderBindingImpl(component, view, (android.widget.LinearLayout) view.findViewWithTag("binding_2")) : invalidTag("fragment_buy_mspropertydetailpremium_listitem", tag);
+        return "layout/fragment_buy_mspropertydetailpremium_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailFragmentPremiumListItemBindingImpl(component, view, (android.widget.ImageView) view.findViewById(R.id.imageView)) : invalidTag("fragment_buy_mspropertydetailpremium_listitem", tag);
       case R.layout.fragment_buy_mspropertydetailroomlayout_price_list_section:
         return "layout/fragment_buy_mspropertydetailroomlayout_price_list_section_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailRoomLayoutPriceListSectionBindingImpl(component, view, view.findViewById(R.id.border_view), (android.widget.TextView) view.findViewById(R.id.caption_textView), (android.widget.TextView) view.findViewById(R.id.more_read_textView), (android.widget.TextView) view.findViewById(R.id.note_textView), (jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsPriceListPhotoSlideView) view.findViewById(R.id.photoSlideView)) : invalidTag("fragment_buy_mspropertydetailroomlayout_price_list_section", tag);
       case R.layout.fragment_buy_mspropertydetailroomlayout_room_layout_section:
@@ -1630,6 +1640,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_rent_rentphotoslidepager_page_item_movie_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPhotoSliderPagerPageItemMovieBindingImpl(view, component) : invalidTag("ui_rent_rentphotoslidepager_page_item_movie", tag);
       case R.layout.ui_rent_rentpropertydetailfeatureview:
         return "layout/ui_rent_rentpropertydetailfeatureview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyDetailFeaturePictsViewBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.pict1), (android.widget.TextView) view.findViewById(R.id.pict2), (android.widget.TextView) view.findViewById(R.id.pict3), (android.widget.TextView) view.findViewById(R.id.pict4), (android.widget.TextView) view.findViewById(R.id.pict5), (android.widget.TextView) view.findViewById(R.id.pict6), (android.widget.TextView) view.findViewById(R.id.pict7), (android.widget.TextView) view.findViewById(R.id.pict8)) : invalidTag("ui_rent_rentpropertydetailfeatureview", tag);
+      case R.layout.ui_rent_rentpropertylistinfeedview:
+        return "layout/ui_rent_rentpropertylistinfeedview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyListActivityInfeedViewBindingImpl(view, component) : invalidTag("ui_rent_rentpropertylistinfeedview", tag);
       case R.layout.ui_rent_rentpropertylistinfeedview_listitem:
         return "layout/ui_rent_rentpropertylistinfeedview_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentPropertyListActivityInfeedItemBindingImpl(view, component) : invalidTag("ui_rent_rentpropertylistinfeedview_listitem", tag);
       case R.layout.ui_rent_rentshopdetailfeatureview:

@@ -26,7 +26,7 @@ public class MsJukatsuViewBindingImpl extends MsJukatsuViewBinding {
   public MsJukatsuViewBindingImpl(View root, TextView annotationTextView, DataBindingComponent bindingComponent,
       AspectImageView imageView) {
     super(root, annotationTextView, bindingComponent, imageView);
-    setRootTag(annotationTextView);
+    setRootTag(root);
   }
 
   @Override

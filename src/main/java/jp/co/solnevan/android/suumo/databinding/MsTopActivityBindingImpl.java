@@ -331,11 +331,11 @@ public class MsTopActivityBindingImpl extends MsTopActivityBinding  {
         }
         // Children are flushed last, so the icons and listeners set above reach their views in
         // this same pass.
-        this.areaBinding.executePendingBindings();
-        this.stationBinding.executePendingBindings();
-        this.locationBinding.executePendingBindings();
-        this.lineBinding.executePendingBindings();
-        this.commuteBinding.executePendingBindings();
+        executeBindingsOn(this.areaBinding);
+        executeBindingsOn(this.stationBinding);
+        executeBindingsOn(this.locationBinding);
+        executeBindingsOn(this.lineBinding);
+        executeBindingsOn(this.commuteBinding);
     }
 
   @Override

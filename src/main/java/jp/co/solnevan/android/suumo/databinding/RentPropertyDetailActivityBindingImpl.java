@@ -1035,24 +1035,24 @@ public class RentPropertyDetailActivityBindingImpl extends RentPropertyDetailAct
         // The child bindings execute after this binding has pushed their values above, so their
         // new titles and flags land in this same pass. This list must name the same 18 includes as
         // hasPendingBindings and invalidateAll.
-        visitButton.executePendingBindings();
-        inquiryAvailableButton.executePendingBindings();
-        mapButton.executePendingBindings();
-        featureHeader.executePendingBindings();
-        featureView.executePendingBindings();
-        this.basicInfoHeader.executePendingBindings();
-        basicInfoView.executePendingBindings();
-        this.mboundView59.executePendingBindings();
-        mboundView60.executePendingBindings();
-        mboundView61.executePendingBindings();
-        mboundView62.executePendingBindings();
-        surroundingsHeader.executePendingBindings();
-        surroundingsView.executePendingBindings();
-        descriptionHeader.executePendingBindings();
-        descriptionView.executePendingBindings();
-        mboundView67.executePendingBindings();
-        shopInfoHeader.executePendingBindings();
-        shopInfoView.executePendingBindings();
+        executeBindingsOn(visitButton);
+        executeBindingsOn(inquiryAvailableButton);
+        executeBindingsOn(mapButton);
+        executeBindingsOn(featureHeader);
+        executeBindingsOn(featureView);
+        executeBindingsOn(this.basicInfoHeader);
+        executeBindingsOn(basicInfoView);
+        executeBindingsOn(this.mboundView59);
+        executeBindingsOn(mboundView60);
+        executeBindingsOn(mboundView61);
+        executeBindingsOn(mboundView62);
+        executeBindingsOn(surroundingsHeader);
+        executeBindingsOn(surroundingsView);
+        executeBindingsOn(descriptionHeader);
+        executeBindingsOn(descriptionView);
+        executeBindingsOn(mboundView67);
+        executeBindingsOn(shopInfoHeader);
+        executeBindingsOn(shopInfoView);
     }
 
     @Override

@@ -32,7 +32,7 @@ class RentPropertyListActivityJukoItemBindingImpl : RentPropertyListActivityJuko
     override fun setJukoVariable(jukoVariable: RentJukoCassetteViewHolder.JukoVariable?) {
         // The field is written before the dirty bit is raised, so a pass in f() that sees bit 0x1
         // also reads the new value.
-        this.jukoVariable = jukoVariable
+        this.mJukoVariable = jukoVariable
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -45,7 +45,7 @@ class RentPropertyListActivityJukoItemBindingImpl : RentPropertyListActivityJuko
     override fun setFlagValue(flagValue: Boolean?) {
         // Only bit 0x2 is raised, so f() updates just topFrame unless another bit is pending (0x2
         // and 0x5 is 0).
-        this.flagValue = flagValue
+        this.mFlagValue = flagValue
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }

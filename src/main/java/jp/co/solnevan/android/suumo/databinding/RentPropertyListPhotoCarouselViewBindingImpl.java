@@ -23,6 +23,7 @@ public class RentPropertyListPhotoCarouselViewBindingImpl extends RentPropertyLi
 
     public RentPropertyListPhotoCarouselViewBindingImpl(DataBindingComponent bindingComponent, View root, RecyclerView recyclerView) {
         super(bindingComponent, root, recyclerView);
+        root.setTag(null);
         setRootTag(root);
     }
 

@@ -402,12 +402,12 @@ open class RentRenttopBindingImpl private constructor(component: DataBindingComp
                 viewModelRetentionStateEnabled = retentionState == RetentionState.ENABLED
             }
             if ((dirtyFlags and 0xc2L) != 0L) {
-                val progressData = viewModel?.progressLiveData
+                val progressData = viewModel?.railwayMapDisabled
                 updateLiveDataRegistration(1, progressData)
                 viewModelProgressLiveData = progressData?.value
             }
             if ((dirtyFlags and 0xc4L) != 0L) {
-                val messageData = viewModel?.messageLiveData
+                val messageData = viewModel?.prefectureLabel
                 updateLiveDataRegistration(2, messageData)
                 viewModelMessageLiveData = messageData?.value
             }

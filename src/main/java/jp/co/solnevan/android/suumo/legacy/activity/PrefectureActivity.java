@@ -146,6 +146,8 @@ public class PrefectureActivity extends BaseActivity implements PrefectureFragme
         // ビーコン設定をセット
         BeaconFlowData beaconFlowData = new BeaconFlowData();
         beaconFlowData.sourceId = prefectureDto.prefectureCd;
+        // The top screens read the chosen prefecture from prefectureCode.
+        beaconFlowData.prefectureCode = prefectureDto.prefectureCd;
         // searchType is set only for flow type 1; every flow gets sourceId.
         if (1 == flowTypeParam.flowType) {
             beaconFlowData.searchType = prefectureDto.prefectureCd;

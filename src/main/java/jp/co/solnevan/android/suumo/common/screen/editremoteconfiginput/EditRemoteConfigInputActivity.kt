@@ -55,6 +55,7 @@ class EditRemoteConfigInputActivity : AppCompatActivity() {
             insets
         }
         (application as SuumoApplication).appComponent?.injectEditRemoteConfigInputActivity(this)
+        lifecycle.addObserver(viewModel)
         ToolbarHelper.setUpNavigation(findViewById<Toolbar>(R.id.toolbar), this)
 
         inputEditText = findViewById<TextInputEditText>(R.id.input_edit_text).also { view ->

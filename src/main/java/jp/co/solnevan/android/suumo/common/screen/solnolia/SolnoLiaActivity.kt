@@ -46,6 +46,7 @@ class SolnoLiaActivity : AppCompatActivity() {
 		}
 
 		(application as SuumoApplication).appComponent?.injectSolnoLiaActivity(this)
+		lifecycle.addObserver(viewModel)
 
 		val toolbar: Toolbar = findViewById(R.id.toolbar)
 		ToolbarHelper.setUpNavigation(toolbar, this)

@@ -58,6 +58,7 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param;
 import jp.co.solnevan.android.suumo.legacy.service.MemberService;
 import jp.co.solnevan.android.suumo.legacy.ui.NewArrivalActionView;
+import jp.co.solnevan.android.suumo.legacy.util.AnnounceUtil;
 import jp.co.solnevan.android.suumo.legacy.util.DialogUtil;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.legacy.util.MasterUpdateUtil;
@@ -98,6 +99,7 @@ import calvizo.pusna.rs.PusnaRsState;
 import calvizo.pusna.rs.PusnaRsStateController;
 import calvizo.pusna.rs.internal.data.persistence.PusnaRsPreference;
 import calvizo.rid.auth.RidAuthLoginManager;
+import calvizo.sds.util.NotificationUtil;
 
 /**
  * The home tab screen. It chooses between two layout variants and two condition display variants
@@ -402,6 +404,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (PusnaRsState.REGISTERED == PusnaRsStateController.currentState) {
             PusnaRsPreference.INSTANCE.getSenderId(manager.getContext());
         }
+
+        // The app's notices (kept for the announce list) and version entries from the SDS server
+        NotificationUtil.INSTANCE.requestNotifications(this, new AnnounceUtil.SuumoNotificationListener());
 
         // skipPv keeps the page view and push permission events to one per visit. onNewIntent
         // clears it and onSaveInstanceState keeps it, so a recreation does not log twice.
@@ -903,6 +908,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
             String prefectureCode = sharedPref.getString("prefecture_cd", "");
             beaconFlowData.sourceId = prefectureCode;
+            beaconFlowData.prefectureCode = prefectureCode;
             if(v.getId() == R.id.home_rent_button) {
                 beaconFlowData.searchType = prefectureCode;
             }

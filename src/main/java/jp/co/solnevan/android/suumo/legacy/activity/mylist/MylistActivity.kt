@@ -34,6 +34,7 @@ import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.ProgressDialogFragmentX
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
 import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
+import jp.co.solnevan.android.suumo.legacy.ui.odan.OdanButtonsView
 import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.util.EventObserver
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
@@ -193,6 +194,14 @@ class MylistActivity : BaseActivity() {
         binding.setSortClickListener(MylistClickListener(this, 14))
         binding.setRefreshClickListener(MylistClickListener(this, 0))
         binding.setCarouselListener(ClickDispatcher(13, binding, this))
+
+        // The footer's share and comparison buttons (MylistClickListener kinds 2 and 3); comparison
+        // is enabled while a property is selected.
+        binding.filterButtons.addButtonFromStringRes(R.string.label_mylist_mylist_share_button, OdanButtonsView.Type.WHITE_BUTTON, 0f, OdanButtonsView.Tag.shareTag, MylistClickListener(this, 2))
+        binding.filterButtons.addButtonFromStringRes(R.string.label_mylist_mylist_comparison_button, OdanButtonsView.Type.WHITE_BUTTON, 0f, OdanButtonsView.Tag.comparisonTag, MylistClickListener(this, 3))
+        viewModel.compareButtonEnabled.observe(this) {
+            binding.filterButtons.setButtonEnabled(OdanButtonsView.Tag.comparisonTag, OdanButtonsView.Type.WHITE_BUTTON, it == true)
+        }
     }
 
     /**
@@ -278,9 +287,12 @@ class MylistActivity : BaseActivity() {
         }.show(this)
     }
 
+    /**
+     * The server sends the kept properties in the order asked, so a new order fetches them again.
+     */
     fun changeSortOrder(sortCode: String) {
         viewModel.sortCode = sortCode
-        viewModel.rebuildList(false)
+        viewModel.load()
     }
 
     /**

@@ -148,9 +148,9 @@ class AlertDialogFragmentX : DialogFragment() {
 
             // The ViewModel is activity-scoped and keyed by tag. getAlertViewModel looks it up by
             // the fragment's tag, so these listeners are reached only when both tags match. An
-            // emission on titleData runs the positive listener. It reads positiveButton at that
-            // moment, not at show time.
-            vm.titleData.observeLiveData(activity) {
+            // emission on positiveButtonData (the positive button's click) runs the positive listener.
+            // It reads positiveButton at that moment, not at show time.
+            vm.positiveButtonData.observeLiveData(activity) {
                 positiveButton.second()
             }
 

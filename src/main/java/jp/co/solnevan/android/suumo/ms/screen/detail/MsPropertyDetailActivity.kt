@@ -2668,6 +2668,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
         toolbar.inflateMenu(R.menu.menu_buy_ms_detail)
 
         menuItem = toolbar.menu.findItem(R.id.menu_ms_detail_share)
+        shareMenuItem = menuItem!!
         mylistMenuItem = toolbar.menu.findItem(R.id.menu_ms_detail_mylist)
 
         tabLayout = binding.tabLayout

@@ -55,9 +55,9 @@ class MsPropertyDetailSubFooterView : FrameLayout {
     val binding: MsPropertyDetailSubFloatBarBinding
     /**
      * Lazy because property initializers run before the constructor body inflates the layout. An
-     * eager findViewById would run before buttons_view exists.
+     * eager findViewById would run before buttonsView exists.
      */
-    private val buttonsViewLazy = lazy { this.findViewById<MsButtonsView>(R.id.buttons_view) }
+    private val buttonsViewLazy = lazy { this.findViewById<MsButtonsView>(R.id.buttonsView) }
     private val buttonsView: MsButtonsView by buttonsViewLazy
 
     /**

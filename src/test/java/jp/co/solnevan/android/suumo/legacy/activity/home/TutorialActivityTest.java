@@ -1,0 +1,65 @@
+package jp.co.solnevan.android.suumo.legacy.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The tutorial's pages advance one by one, asking for the permissions on the way, and skip finishes it. */
+@RunWith(RobolectricTestRunner.class)
+public class TutorialActivityTest {
+
+    /** The first text view under {@code root} that shows {@code text}. */
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void click(TutorialActivity activity, String text) {
+        Fragment page = activity.getSupportFragmentManager().findFragmentByTag("f" + activity.viewPager.getCurrentItem());
+        find(page.requireView(), text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pagesAdvanceAndSkipFinishes() {
+        TutorialActivity activity = Robolectric.buildActivity(TutorialActivity.class).setup().get();
+        assertEquals(0, activity.viewPager.getCurrentItem());
+
+        click(activity, "Start");
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        click(activity, "Next");
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(2, activity.viewPager.getCurrentItem());
+        click(activity, "Next");
+        assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(3, activity.viewPager.getCurrentItem());
+
+        click(activity, "Skip");
+        assertTrue(activity.isFinishing());
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(activity).getInt("tutorial_status", 0));
+    }
+}

@@ -1,0 +1,134 @@
+package jp.co.solnevan.android.suumo.legacy.activity.mylist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.databinding.DataBindingUtil;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import jp.co.solnevan.android.suumo.databinding.MylistActivityRentItemBinding;
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.db.AppDataOpenHelper;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
+import jp.co.solnevan.android.suumo.legacy.util.MylistUtil;
+import server.StandInApi;
+
+/** The mylist shows the kept properties of each kind, orders them as the server sorts them, and removes one after a confirmation. */
+@RunWith(RobolectricTestRunner.class)
+public class MylistActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInApi.start();
+    }
+
+    @After
+    public void closeDatabase() {
+        if (AppDataOpenHelper.instance != null) {
+            AppDataOpenHelper.instance.close();
+            AppDataOpenHelper.instance = null;
+        }
+    }
+
+    /** Keeps a property as a list row's mylist button does, from the list item (codes of the stand-in server). */
+    private static void keep(String se, String code, String name) {
+        PropertyListResponseDto.Item item = new PropertyListResponseDto.Item();
+        item.shubetsu = se;
+        item.bukkenCd = code;
+        item.todofuken = "東京都";
+        item.shigunku = "新宿区";
+        if (se.equals("040")) {
+            item.chintaiBukkenNm = name;
+            MylistUtil.addChintaiBookmark(RuntimeEnvironment.getApplication(), MylistUtil.toChintaiBookmark(item));
+        } else {
+            item.projectCd = code;
+            item.bukkenNm = name;
+            MylistUtil.addBaibaiItemBookmark(RuntimeEnvironment.getApplication(), item);
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static List<String> names(MylistActivity activity) {
+        List<String> names = new ArrayList<>();
+        for (MylistActivity.ItemVariable item : activity.viewModel.getItemVariables().getValue()) {
+            if (item instanceof MylistActivity.RentPropertyItemVariable) {
+                names.add(((MylistActivity.RentPropertyItemVariable) item).getPropertyName());
+            } else if (item instanceof MylistActivity.BuyProjectItemVariable) {
+                names.add(((MylistActivity.BuyProjectItemVariable) item).getProjectName());
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void showsKeptPropertiesOfEachKind() throws InterruptedException {
+        keep("040", "1000000000", "新宿ハイツ1");
+        keep("011", "2010000000", "パーク大久保1");
+        MylistActivity activity = Robolectric.buildActivity(MylistActivity.class).setup().get();
+        idle();
+        assertEquals(List.of("パーク大久保1", "新宿ハイツ1"), names(activity));
+        assertEquals(2, activity.adapter.getItemCount());
+    }
+
+    @Test
+    public void sortByPriceOrdersAsTheServerSends() throws InterruptedException {
+        keep("040", "1000000001", "大久保ハイツ2");
+        keep("040", "1000000000", "新宿ハイツ1");
+        MylistActivity activity = Robolectric.buildActivity(MylistActivity.class).setup().get();
+        idle();
+        activity.getSortBarProperties().get("1").performClick();
+        idle();
+        assertEquals(List.of("新宿ハイツ1", "大久保ハイツ2"), names(activity));
+        activity.getSortBarProperties().get("2").performClick();
+        idle();
+        assertEquals(List.of("大久保ハイツ2", "新宿ハイツ1"), names(activity));
+    }
+
+    @Test
+    public void removeAsksThenDeletesTheProperty() throws InterruptedException {
+        keep("040", "1000000000", "新宿ハイツ1");
+        keep("040", "1000000001", "大久保ハイツ2");
+        MylistActivity activity = Robolectric.buildActivity(MylistActivity.class).setup().get();
+        idle();
+        RecyclerView list = activity.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        MylistActivityRentItemBinding row = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
+        String removed = ((TextView) row.nameTextView).getText().toString();
+        row.detailFrameLayout.performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(1, names(activity).size());
+        assertEquals(false, names(activity).contains(removed));
+        assertEquals(1, MylistUtil.loadAllBookmarks(RuntimeEnvironment.getApplication()).size());
+    }
+}

@@ -1,0 +1,98 @@
+package jp.co.solnevan.android.suumo.ms.screen.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.legacy.util.MylistUtil;
+
+/** A new condominium's detail, opened as its list opens it, on the stand-in server's data. */
+@RunWith(RobolectricTestRunner.class)
+public class MsPropertyDetailActivityTest {
+
+    /** The server's first new condominium: ザ・新宿1, layouts A (1LDK, 3000万円) and B (2K, 3800万円). */
+    static final String PROJECT_CD = "2000000000";
+
+    @BeforeClass
+    public static void startServer() {
+        server.StandInApi.start();
+    }
+
+    /** Starts the detail with the extras that the list passes and waits until its three requests are in. */
+    static MsPropertyDetailActivity open(String projectCd) throws InterruptedException {
+        BuyDetailParamDto dto = new BuyDetailParamDto();
+        dto.type = "010";
+        dto.projectCd = projectCd;
+        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), MsPropertyDetailActivity.class, dto);
+        MsPropertyDetailActivity activity = Robolectric.buildActivity(MsPropertyDetailActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && activity.progressBar.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static boolean shows(View view, String text) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void showsServerDetailAndPagesToRoomLayouts() throws InterruptedException {
+        MsPropertyDetailActivity activity = open(PROJECT_CD);
+
+        assertEquals("ザ・新宿1", activity.binding.toolbar.getTitle().toString());
+        assertEquals(5, activity.tabLayout.getTabCount());
+        assertTrue(shows(activity.viewPager, "3000万円～3800万円"));
+
+        activity.tabLayout.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        View page = ((Fragment) activity.viewPager.getAdapter().instantiateItem(activity.viewPager, 1)).getView();
+        assertTrue(shows(page, "Bタイプ"));
+        assertTrue(shows(page, "3800万円"));
+    }
+
+    @Test
+    public void mylistButtonAddsTheCondominium() throws InterruptedException {
+        MsPropertyDetailActivity activity = open(PROJECT_CD);
+        assertNull(MylistUtil.findBookmark(activity, 2, PROJECT_CD));
+
+        activity.findViewById(R.id.menu_ms_detail_mylist).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(MylistUtil.findBookmark(activity, 2, PROJECT_CD));
+    }
+}
