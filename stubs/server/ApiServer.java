@@ -108,6 +108,8 @@ public final class ApiServer {
         Banner.register(server);
         Mylist.register(server);
         Recommend.register(server);
+        Commute.register(server);
+        Matching.register(server);
         Sds.register(server);
         http.start();
         return server;

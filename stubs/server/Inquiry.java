@@ -9,7 +9,7 @@ import java.util.Map;
  * Part of the stand-in API server ({@link ApiServer}): the property inquiry ({@code inquiry_url}), a
  * form POST signed with lower-case {@code att = sha1hex(key + stmp)}. It records each inquiry and
  * answers in the shape that the app's InquiryParser reads: {@code result.result_cd} "0" when every
- * property asked for ({@code siryo_fu_cd}) is one of the server's, "1" when some are, "9" when none
+ * property asked for ({@code siryo_fu_cd}, {@code <number type>_<kind>_<code>}) is one of the server's, "1" when some are, "9" when none
  * is; a form without name or mail address is refused (400).
  */
 public final class Inquiry {
@@ -35,7 +35,26 @@ public final class Inquiry {
     }
 
     static void register(ApiServer server) {
-        server.route("/inquiry", Inquiry::inquiry);
+        server.route("/inquiry", Inquiry::inquiry)
+                .route("/city/search", Inquiry::citySearch);
+    }
+
+    /**
+     * The cities of the prefecture tf that the inquiry form offers, from the server's geography, in
+     * the XML shape that the app's CitySearchParser reads ({@code JUSHO} elements of {@code FIELD}s).
+     */
+    private static ApiServer.Response citySearch(Map<String, List<String>> p) {
+        String tf = RentSearch.first(p, "tf");
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><RESULT>");
+        List<String> seen = new ArrayList<>();
+        for (RentData.Station s : RentData.STATIONS) {
+            if (s.todofukenCd.equals(tf) && !seen.contains(s.cityCd)) {
+                seen.add(s.cityCd);
+                xml.append("<JUSHO><FIELD NAME=\"SHIKUGUN_CD\">").append(s.cityCd)
+                        .append("</FIELD><FIELD NAME=\"SHIKUGUN_NM\">").append(s.cityNm).append("</FIELD></JUSHO>");
+            }
+        }
+        return new ApiServer.Response(200, "text/xml; charset=UTF-8", xml.append("</RESULT>").toString());
     }
 
     /** The inquiries recorded since the server started, oldest first. */
@@ -59,7 +78,9 @@ public final class Inquiry {
         List<String> cds = p.getOrDefault("siryo_fu_cd", Collections.emptyList());
         int known = 0;
         for (String cd : cds) {
-            if (RentData.find(cd) != null) {
+            // the app sends "<number type>_<kind>_<code>" (e.g. JJ_011_2010000000); a plain code is also taken
+            String[] parts = cd.split("_");
+            if ((parts.length == 3 ? RentData.find(parts[1], parts[2]) : RentData.find(cd)) != null) {
                 known++;
             }
         }

@@ -157,7 +157,9 @@ final class RentData {
                     .put("chikugonensu", String.valueOf(chikugonensu))
                     .put("kaisha_cd", shop.kaishaCd)
                     .put("mado_cd", shop.mdgCd)
-                    .put("kaisha_nm", shop.kaishaNm);
+                    .put("kaisha_nm", shop.kaishaNm)
+                    // the property's page, with the property's id in the arz1<id>z2 form that the app extracts
+                    .put("link", "http://" + ApiServer.DEFAULT_ADDRESS + "/chintai/arz1" + bukkenCd + "z2/");
             if (se.equals("040")) {
                 String getsugaku = String.valueOf(Math.round(rentManYen * 10000));
                 // the rooms of the building (juko_info_list); each property here is a building of one room
@@ -172,7 +174,10 @@ final class RentData {
             item.put("new", "0");
             if (se.equals("010")) {
                 // kkubun 1 to 5 marks a new condominium's page (1: a single-page "obi" one, 2: a report); these are plain ones
-                item.put("kkubun", "3");
+                // its price in the new-condo list's form: from the lowest
+                item.put("kkubun", "3").put("ms_ichiran_kakaku_disp", Math.round(kakakuManYen) + "万円～");
+                // the paid detail pages of the property: none here
+                item.put("prm_detail_info", Json.array());
             }
             return tochiMenseki > 0 ? item.put("tochi_menseki", String.valueOf(tochiMenseki)) : item;
         }

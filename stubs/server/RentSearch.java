@@ -33,7 +33,7 @@ final class RentSearch {
             if (anyOf(p, "SE", v -> v.equals(r.se))
                     && anyOf(p, "AR", v -> v.equals(r.areaCd))
                     && anyOf(p, "TF", v -> v.equals(r.todofukenCd))
-                    && anyOf(p, "SC", v -> v.equals(r.cityCd))
+                    && anyOf(p, "SC", v -> v.equals(r.todofukenCd + r.cityCd))
                     && anyOf(p, "S", v -> v.equals(r.ensenCd))
                     && anyOf(p, "E", v -> v.equals(r.ekiCd))
                     && anyOf(p, "CINM", v -> v.equals(r.madoriCd))
@@ -52,7 +52,7 @@ final class RentSearch {
                     && below(p, "TMENMAX", r.tochiMenseki, false)
                     && below(p, "CN", r.chikugonensu, true)
                     && below(p, "ET", r.tohoFun, true)
-                    && anyOf(p, "QUERY", v -> r.bukkenNm.contains(v) || r.address().contains(v))) {
+                    && anyOf(p, "QUERY", v -> queryMatches(r, v))) {
                 hits.add(r);
             }
         }
@@ -118,11 +118,11 @@ final class RentSearch {
     }
 
     private static Comparator<RentData.Property> order(String sort) {
-        // the rent sort options: 9 rent ascending, 10 rent descending; else newest first (also the mylist's 5)
-        if ("9".equals(sort)) {
+        // the rent sort options: 9 rent ascending, 10 rent descending (19, 20 with the management fee, none here); else newest first (also the mylist's 5)
+        if ("9".equals(sort) || "19".equals(sort)) {
             return Comparator.comparingDouble(r -> r.rentManYen);
         }
-        if ("10".equals(sort)) {
+        if ("10".equals(sort) || "20".equals(sort)) {
             return Comparator.comparingDouble((RentData.Property r) -> r.rentManYen).reversed();
         }
         // the mylist's: 1 price ascending, 2 price descending (rent or sale price), 3 area largest first
@@ -137,6 +137,18 @@ final class RentSearch {
             return Comparator.comparingDouble((RentData.Property r) -> r.menseki).reversed();
         }
         return Comparator.comparingInt(r -> r.chikugonensu);
+    }
+
+    /** QUERY: space-separated terms that all match; "bknm:X" the building name, a plain term the name or address. */
+    private static boolean queryMatches(RentData.Property r, String query) {
+        for (String term : query.trim().split("\\s+")) {
+            boolean match = term.startsWith("bknm:") ? r.bukkenNm.contains(term.substring(5))
+                    : r.bukkenNm.contains(term) || r.address().contains(term);
+            if (!match) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** True when {@code name} is not sent, or one of its values matches. */

@@ -33,7 +33,7 @@ final class SaleDetail {
     /**
      * The new condominium's detail: its two layouts (its own and the next larger one, 15 m² and
      * 800万円 more), one building of both, the four feature columns (building 01, interior 02,
-     * surroundings 03, location 04) with a photo each, the photo carousel, one paid premium page,
+     * surroundings 03, location 04) with a photo each, the photo carousel, one paid premium page and one free one,
      * the price list and its sales office (the shop of the property).
      */
     private static Json msDetail(RentData.Property r) {
@@ -78,12 +78,38 @@ final class SaleDetail {
                         .put("shuhenShisetsuNm", r.station.ekiNm + "駅").put("shuhenShisetsuKyori", "徒歩" + r.tohoFun + "分")));
         Json premium = Json.object().put("kkkKoseiCd", "P" + r.bukkenCd).put("premiumTitle", r.bukkenNm + "の暮らし")
                 .put("premiumMainVisualGazoUrl", image("premium")).put("premiumMainVisualGazoCaption", r.bukkenNm)
+                .put("maedashiSGazoUrl", image("premium")).put("maedashiLeadText", r.station.ekiNm + "駅から歩" + r.tohoFun + "分の暮らし")
                 .put("premiumFreeContentKbn", "0")
                 .put("columnList", Json.array().add(Json.object().put("cassetteTitle", r.station.ekiNm + "の街").put("columnNo", 1)
                         .put("cassetteList", Json.array().add(Json.object().put("layoutCd", "1").put("midashi", access)
                                 .put("honbunList", Json.array().add(Json.object().put("midashi", r.address()).put("honbun", access)))
                                 .put("gazoList", Json.array().add(Json.object().put("gazoUrl", image("premium")).put("gazoCaption", r.station.ekiNm)))))));
+        // the room map: one building of 3 floors with one room of each layout a floor (room 301: floor 3, layout A)
+        Json pieces = Json.array();
+        Json floors = Json.array();
+        Json balloons = Json.array();
+        for (int f = 0; f < 3; f++) {
+            floors.add(Json.object().put("no", String.valueOf(3 - f)).put("height", 1));
+            for (int i = 0; i < types.length; i++) {
+                pieces.add(Json.object().put("division", "1").put("status", "1").put("connect", "0")
+                        .put("title", (3 - f) + "0" + (i + 1))
+                        .put("madori", Json.object().put("id", types[i][0]).put("type", types[i][0] + "タイプ")
+                                .put("group", group(types[i][1])).put("s", types[i][2]).put("sgroup", areaGroup(types[i][2])))
+                        .put("position", Json.object().put("top", f).put("left", i).put("width", 1).put("height", 1)));
+            }
+        }
+        for (String[] t : types) {
+            balloons.add(Json.object().put("madoriId", t[0]).put("madoripath", image("madori")).put("madoriname", t[0] + "タイプ")
+                    .put("madori", t[1]).put("s", t[2]));
+        }
+        Json roomMap = Json.object().put("layoutGroupId", "1").put("name", r.bukkenNm).put("totalwidth", types.length)
+                .put("totalheight", 3).put("floor", floors)
+                .put("layouts", Json.array().add(Json.object().put("title", r.bukkenNm).put("totalwidth", types.length).put("pieces", pieces)));
         return Json.object()
+                .put("roomMapDispFlg", "1")
+                .put("roomMapInfo", Json.array().add(roomMap))
+                .put("layoutGroupList", Json.array().add(Json.object().put("layoutGroupId", "1").put("layoutGroupName", r.bukkenNm)))
+                .put("balloonInfo", balloons)
                 .put("projectCd", r.bukkenCd)
                 .put("projectNm", r.bukkenNm)
                 .put("bukkenShubetsu", r.se)
@@ -102,13 +128,26 @@ final class SaleDetail {
                 .put("sozaiData", sozaiData)
                 .put("gazoTabDispFlg", "1")
                 .put("premiumTabSpDispFlg", "1")
-                .put("premiumList", Json.array().add(premium))
+                .put("premiumList", Json.array().add(premium).add(Json.object().put("kkkKoseiCd", "F" + r.bukkenCd)
+                        .put("premiumTitle", r.bukkenNm + "のモデルルーム").put("maedashiSGazoUrl", image("premium"))
+                        .put("maedashiLeadText", r.shop.kaishaNm).put("premiumFreeContentKbn", "2")
+                        .put("premiumMainVisualGazoUrl", image("premium")).put("premiumMainVisualGazoCaption", r.bukkenNm)))
                 .put("kakakuHyoDispFlg", "1")
                 .put("kakakuHyoGazoUrlList", Json.array().add(Json.object().put("kakakuHyoGazoUrl", image("pricelist"))
                         .put("kakakuHyoGazoCaption", price)))
                 .put("netToiawaseMadoguchiNm", r.shop.kaishaNm)
                 .put("netToiawaseTel", r.shop.tel)
                 .put("netEigyoJikan", "10:00～18:00");
+    }
+
+    /** The room map's layout group of a layout name, as the condition dialog's boxes are coded: 0 one room, 1 to 5 rooms (5 and more). */
+    private static String group(String madoriNm) {
+        return Character.isDigit(madoriNm.charAt(0)) ? String.valueOf(Math.min(5, madoriNm.charAt(0) - '0')) : "0";
+    }
+
+    /** The room map's area group of an area in m²: 0 under 40, 1 to 6 each 10 m² from 40, 7 for 100 and more. */
+    private static String areaGroup(String menseki) {
+        return String.valueOf(Math.max(0, Math.min(7, (int) Double.parseDouble(menseki) / 10 - 3)));
     }
 
     private static Json carousel(String categoryCd, String caption, String kind) {
@@ -133,7 +172,7 @@ final class SaleDetail {
     private static ApiServer.Response kr(Map<String, List<String>> p) {
         Json results = Json.array();
         RentData.Property r = RentData.find(RentDetail.filterValue(p, "serviceShuCd"), RentDetail.filterValue(p, "projectCd"));
-        if (r != null && !r.se.equals("010")) {
+        if (r != null) {
             results.add(Json.object()
                     .put("projectCd", r.bukkenCd)
                     .put("bukkenCd", r.bukkenCd)

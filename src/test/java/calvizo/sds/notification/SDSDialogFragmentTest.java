@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.legacy.activity.home.HomeActivity;
+import jp.co.solnevan.android.suumo.legacy.WorkManagerTestSetup;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
 
 import calvizo.sds.internal.data.persistence.SdsPreference;
@@ -58,7 +59,8 @@ public class SDSDialogFragmentTest {
     }
 
     @Test
-    public void newerVersionIsOfferedUntilCancelled() throws InterruptedException {
+    public void newerVersionIsOfferedUntilCancelled() throws Exception {
+        WorkManagerTestSetup.runWorkInThisProcess();
         PreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "initial_boot_flg", true);
         server.Sds.VERSIONS.add(new String[] {"99.0", "1", "新しいバージョンがあります。"});
 

@@ -29,7 +29,7 @@ public class DgMsCharmsArticleHeadlineViewBindingImpl extends DgMsCharmsArticleH
     public DgMsCharmsArticleHeadlineViewBindingImpl(View root, LinearLayout itemsLayout, TextView titleText,
             DataBindingComponent bindingComponent) {
         super(root, itemsLayout, titleText, bindingComponent);
-        setRootTag(itemsLayout);
+        setRootTag(root);
     }
 
     @Override

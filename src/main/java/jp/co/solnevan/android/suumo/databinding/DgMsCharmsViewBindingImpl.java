@@ -25,7 +25,7 @@ public class DgMsCharmsViewBindingImpl extends DgMsCharmsViewBinding {
     public DgMsCharmsViewBindingImpl(View root, LinearLayout itemsLayout, TextView titleText,
             DataBindingComponent bindingComponent) {
         super(root, itemsLayout, titleText, bindingComponent);
-        setRootTag(itemsLayout);
+        setRootTag(root);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class DgMsInfoTableCustomRowBindingImpl extends DgMsInfoTableCustomRowBin
     public DgMsInfoTableCustomRowBindingImpl(View root, LinearLayout bodyLayout, TextView headTextView,
             DataBindingComponent bindingComponent) {
         super(root, bodyLayout, headTextView, bindingComponent);
-        setRootTag(bodyLayout);
+        setRootTag(root);
     }
 
     /**

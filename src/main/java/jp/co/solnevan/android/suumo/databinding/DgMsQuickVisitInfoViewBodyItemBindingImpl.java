@@ -31,7 +31,7 @@ public class DgMsQuickVisitInfoViewBodyItemBindingImpl extends DgMsQuickVisitInf
     public DgMsQuickVisitInfoViewBodyItemBindingImpl(View root, FrameLayout frameLayout, ImageView statusImageView,
             TextView dateTextView, DataBindingComponent bindingComponent) {
         super(root, frameLayout, statusImageView, dateTextView, bindingComponent);
-        setRootTag(frameLayout);
+        setRootTag(root);
     }
 
     @Override

@@ -27,6 +27,15 @@ public class KrPropertyDetailRecommendTagsViewBindingImpl extends KrPropertyDeta
      */
     public long mDirtyFlags;
 
+    public KrPropertyDetailRecommendTagsViewBindingImpl(View root, DataBindingComponent bindingComponent) {
+        // Two slots: 0 is the root layout, 1 the flow.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private KrPropertyDetailRecommendTagsViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (Flow) bindings[1], (ConstraintLayout) bindings[0]);
+    }
+
     public KrPropertyDetailRecommendTagsViewBindingImpl(
             DataBindingComponent bindingComponent, View root, Flow flow, ConstraintLayout layout) {
         super(bindingComponent, root, flow, layout);

@@ -30,7 +30,7 @@ public class MatchingConditionCityBItemBindingImpl extends MatchingConditionCity
 
     public MatchingConditionCityBItemBindingImpl(View root, View separatorView, CheckBox checkBox, LinearLayout layout, TextView titleView, DataBindingComponent bindingComponent) {
         super(root, separatorView, checkBox, layout, titleView, bindingComponent);
-        setRootTag(separatorView);
+        setRootTag(root);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class MatchingConditionCityFragmentBindingImpl extends MatchingConditionC
 
     public MatchingConditionCityFragmentBindingImpl(View root, TextView textView, DataBindingComponent bindingComponent, RecyclerView recyclerView) {
         super(root, textView, bindingComponent, recyclerView);
-        setRootTag(textView);
+        setRootTag(root);
     }
 
     @Override

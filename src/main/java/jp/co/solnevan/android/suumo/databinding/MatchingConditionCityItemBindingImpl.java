@@ -33,7 +33,7 @@ public class MatchingConditionCityItemBindingImpl extends MatchingConditionCityI
     public MatchingConditionCityItemBindingImpl(View root, View cityLayoutSeparatorView, CheckBox myCheckbox,
         LinearLayout cityLayout, TextView nameText, DataBindingComponent bindingComponent) {
         super(root, cityLayoutSeparatorView, myCheckbox, cityLayout, nameText, bindingComponent);
-        setRootTag(cityLayoutSeparatorView);
+        setRootTag(root);
     }
 
     @Override

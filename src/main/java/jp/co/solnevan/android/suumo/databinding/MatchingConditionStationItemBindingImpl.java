@@ -31,7 +31,7 @@ public class MatchingConditionStationItemBindingImpl extends MatchingConditionSt
     public MatchingConditionStationItemBindingImpl(View root, View separatorView, CheckBox checkBox,
             LinearLayout containerLayout, TextView labelTextView, DataBindingComponent bindingComponent) {
         super(root, separatorView, checkBox, containerLayout, labelTextView, bindingComponent);
-        setRootTag(separatorView);
+        setRootTag(root);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class MatchingPropertyConditionsCityFragmentBindingImpl extends MatchingP
 
     public MatchingPropertyConditionsCityFragmentBindingImpl(View root, TextView prefectureView, DataBindingComponent bindingComponent, RecyclerView recyclerView) {
         super(root, prefectureView, bindingComponent, recyclerView);
-        setRootTag(prefectureView);
+        setRootTag(root);
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -28,7 +28,7 @@ public class MsCharmSlideViewItemBindingImpl extends MsCharmSlideViewItemBinding
     public MsCharmSlideViewItemBindingImpl(View root, FrameLayout charmLayout, TextView textView,
             DataBindingComponent bindingComponent, AspectImageView imageView) {
         super(root, charmLayout, textView, bindingComponent, imageView);
-        setRootTag(charmLayout);
+        setRootTag(root);
     }
 
     @Override

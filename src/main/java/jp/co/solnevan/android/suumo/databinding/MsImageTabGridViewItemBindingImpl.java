@@ -34,7 +34,7 @@ public class MsImageTabGridViewItemBindingImpl extends MsImageTabGridViewItemBin
         DataBindingComponent component
     ) {
         super(root, frameLayout, imageView, advertisingTextView, component);
-        setRootTag(frameLayout);
+        setRootTag(root);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class MsPersonalizeHistoryViewBindingImpl extends MsPersonalizeHistoryVie
     public MsPersonalizeHistoryViewBindingImpl(View root, TextView textView, DataBindingComponent bindingComponent,
             RecyclerView recyclerView) {
         super(root, textView, bindingComponent, recyclerView);
-        setRootTag(textView);
+        setRootTag(root);
     }
     @Override
     public final void invalidateAll() {

@@ -26,7 +26,7 @@ public class MsPersonalizeMylistViewBindingImpl extends MsPersonalizeMylistViewB
     public MsPersonalizeMylistViewBindingImpl(View root, TextView textView, DataBindingComponent bindingComponent,
             RecyclerView recyclerView) {
         super(root, textView, bindingComponent, recyclerView);
-        setRootTag(textView);
+        setRootTag(root);
     }
     @Override
     public final void invalidateAll() {

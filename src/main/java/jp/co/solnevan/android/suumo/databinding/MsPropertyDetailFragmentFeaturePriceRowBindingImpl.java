@@ -14,7 +14,7 @@ public class MsPropertyDetailFragmentFeaturePriceRowBindingImpl extends MsProper
     public long dirtyFlags;
     public MsPropertyDetailFragmentFeaturePriceRowBindingImpl(final View root, final LinearLayout inquiryLayout, final TextView textView, final TextView priceMailTextView, final DataBindingComponent bindingComponent) {
         super(root,inquiryLayout,textView,priceMailTextView,bindingComponent);
-        setRootTag(inquiryLayout);}
+        setRootTag(root);}
     /**
      * No fields are observed, so only invalidateAll marks this row dirty, and executeBindings just
      * clears the bit.

@@ -14,7 +14,7 @@ public class MsPropertyDetailFragmentFeatureSaleScheduleRowBindingImpl extends M
     public long dirtyFlags;
     public MsPropertyDetailFragmentFeatureSaleScheduleRowBindingImpl(final View root, final LinearLayout inquiryLayout, final TextView textView, final DataBindingComponent bindingComponent) {
         super(root,inquiryLayout,textView,bindingComponent);
-        setRootTag(inquiryLayout);}
+        setRootTag(root);}
     /**
      * No fields are observed; executeBindings only clears the bit that invalidateAll sets.
      */

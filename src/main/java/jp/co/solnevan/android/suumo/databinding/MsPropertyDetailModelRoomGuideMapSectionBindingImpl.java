@@ -23,7 +23,7 @@ public class MsPropertyDetailModelRoomGuideMapSectionBindingImpl extends MsPrope
 
     public MsPropertyDetailModelRoomGuideMapSectionBindingImpl(View root, FrameLayout mapContainer, TextView mapTitle, DataBindingComponent bindingComponent, AspectImageView mapImage) {
         super(root, mapContainer, mapTitle, bindingComponent, mapImage);
-        setRootTag(mapContainer);
+        setRootTag(root);
     }
 
     @Override

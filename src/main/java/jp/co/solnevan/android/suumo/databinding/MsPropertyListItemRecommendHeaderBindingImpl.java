@@ -27,7 +27,7 @@ public class MsPropertyListItemRecommendHeaderBindingImpl extends MsPropertyList
 
     public MsPropertyListItemRecommendHeaderBindingImpl(View root, ImageView triangleImage, LinearLayout rootLayout, DataBindingComponent bindingComponent) {
         super(root, triangleImage, rootLayout, bindingComponent);
-        setRootTag(triangleImage);
+        setRootTag(root);
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import jp.co.solnevan.android.suumo.ms.screen.list.ui.view.MsPropertyListMenuClickListener;
 
 /**
  * Menu bar with condition save, map toggle and sort tabs. It has three listeners and no observable
@@ -25,9 +24,9 @@ public abstract class MsPropertyListMenuViewBinding extends ViewDataBinding {
     public final HorizontalScrollView sortScrollView;
     public final FrameLayout sortTabLayout;
 
-    public MsPropertyListMenuClickListener tertiaryListener;
-    public MsPropertyListMenuClickListener primaryListener;
-    public MsPropertyListMenuClickListener secondaryListener;
+    public View.OnClickListener tertiaryListener;
+    public View.OnClickListener primaryListener;
+    public View.OnClickListener secondaryListener;
 
     public MsPropertyListMenuViewBinding(DataBindingComponent _bindingComponent, View _root
         , LinearLayout conditionSaveLayout
@@ -47,11 +46,6 @@ public abstract class MsPropertyListMenuViewBinding extends ViewDataBinding {
         this.sortScrollView = sortScrollView;
         this.sortTabLayout = sortTabLayout;
     }
-    /**
-     * All three setters take View.OnClickListener, yet the implementation casts each one to
-     * MsPropertyListMenuClickListener. Any other type throws ClassCastException, while null
-     * passes.
-     */
     public abstract void setTertiaryListener(View.OnClickListener ConditionListener);
     public abstract void setPrimaryListener(View.OnClickListener MapListener);
     public abstract void setSecondaryListener(View.OnClickListener ListListener);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 
 import jp.co.solnevan.android.suumo.R;
-import jp.co.solnevan.android.suumo.ms.screen.list.ui.view.MsPropertyListMenuClickListener;
 
 public class MsPropertyListMenuViewBindingImpl extends MsPropertyListMenuViewBinding {
 
@@ -82,7 +81,7 @@ public class MsPropertyListMenuViewBindingImpl extends MsPropertyListMenuViewBin
 
     @Override
     public final void setTertiaryListener(View.OnClickListener ConditionListener) {
-        this.tertiaryListener = (MsPropertyListMenuClickListener) ConditionListener;
+        this.tertiaryListener = ConditionListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -91,7 +90,7 @@ public class MsPropertyListMenuViewBindingImpl extends MsPropertyListMenuViewBin
     }
     @Override
     public final void setPrimaryListener(View.OnClickListener MapListener) {
-        this.primaryListener = (MsPropertyListMenuClickListener) MapListener;
+        this.primaryListener = MapListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,7 +99,7 @@ public class MsPropertyListMenuViewBindingImpl extends MsPropertyListMenuViewBin
     }
     @Override
     public final void setSecondaryListener(View.OnClickListener ListListener) {
-        this.secondaryListener = (MsPropertyListMenuClickListener) ListListener;
+        this.secondaryListener = ListListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -120,9 +119,9 @@ public class MsPropertyListMenuViewBindingImpl extends MsPropertyListMenuViewBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MsPropertyListMenuClickListener primaryListener = this.primaryListener;
-        MsPropertyListMenuClickListener secondaryListener = this.secondaryListener;
-        MsPropertyListMenuClickListener tertiaryListener = this.tertiaryListener;
+        View.OnClickListener primaryListener = this.primaryListener;
+        View.OnClickListener secondaryListener = this.secondaryListener;
+        View.OnClickListener tertiaryListener = this.tertiaryListener;
         // 0xa is the secondary bit 0x2 plus 0x8. The secondary listener goes on
         // conditionSaveLayout.
         if ((dirtyFlags & 0xaL) != 0) {

@@ -27,7 +27,7 @@ public class MsSurroundingDrawerViewBindingImpl extends MsSurroundingDrawerViewB
 
     public MsSurroundingDrawerViewBindingImpl(View root, ImageView closeImageView, LinearLayout itemsLayout, DataBindingComponent bindingComponent) {
         super(root, closeImageView, itemsLayout, bindingComponent);
-        setRootTag(closeImageView);
+        setRootTag(root);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class MylistKrGalleryPhotoPageItemBindingImpl extends MylistKrGalleryPhot
             PhotoFrameLayout photoFrameLayout, PhotoView photoView, ImageView captionArrow) {
         super(root, photoImage, captionLayout, headerLayout, categoryText, captionText, bindingComponent,
                 photoFrameLayout, photoView, captionArrow);
-        setRootTag(photoImage);
+        setRootTag(root);
     }
     @Override
     public final boolean hasPendingBindings() {

@@ -40,7 +40,7 @@ public class MylistWelneVikPhotoPageItemBindingImpl extends MylistWelneVikPhotoP
             PhotoFrameLayout photoFrame, PhotoView photoView) {
         super(root, captionArrow, categoryLayout, captionLayout, categoryText, captionText, bindingComponent, photoFrame,
                 photoView);
-        setRootTag(captionArrow);
+        setRootTag(root);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class PersonalizeHistoryViewBindingImpl extends PersonalizeHistoryViewBin
     public PersonalizeHistoryViewBindingImpl(View root, TextView textView, DataBindingComponent bindingComponent,
             RecyclerView recyclerView) {
         super(root, textView, bindingComponent, recyclerView);
-        setRootTag(textView);
+        setRootTag(root);
     }
 
     @Override

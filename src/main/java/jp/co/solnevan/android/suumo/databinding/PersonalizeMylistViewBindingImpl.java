@@ -22,7 +22,7 @@ public class PersonalizeMylistViewBindingImpl extends PersonalizeMylistViewBindi
     public PersonalizeMylistViewBindingImpl(View root, TextView textView, DataBindingComponent bindingComponent,
             RecyclerView recyclerView) {
         super(root, textView, bindingComponent, recyclerView);
-        setRootTag(textView);
+        setRootTag(root);
     }
 
     @Override

@@ -24,6 +24,9 @@ public class RentInquiryRecommendsViewBindingImpl extends RentInquiryRecommendsV
 
     public RentInquiryRecommendsViewBindingImpl(DataBindingComponent bindingComponent, View root, LinearLayout itemsLayout) {
         super(bindingComponent, root, itemsLayout);
+        // The layout tag is cleared, as on every bound view, so an enclosing binding does not take
+        // this root for one of its includes.
+        root.setTag(null);
         setRootTag(root);
     }
 

@@ -24,6 +24,9 @@ public class RentKarteViewBindingImpl extends RentKarteViewBinding  {
   public RentKarteViewBindingImpl(DataBindingComponent bindingComponent, View root, CheckBox checkBox,
       LinearLayout karteCheckboxLayout, TextView textView) {
     super(bindingComponent, root, checkBox, karteCheckboxLayout, textView);
+    // The layout tag is cleared, as on every bound view, so an enclosing binding does not take
+    // this root for one of its includes.
+    root.setTag(null);
     setRootTag(root);
   }
 

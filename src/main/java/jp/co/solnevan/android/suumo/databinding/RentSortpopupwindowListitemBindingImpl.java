@@ -25,7 +25,7 @@ public class RentSortpopupwindowListitemBindingImpl extends RentSortpopupwindowL
     public RentSortpopupwindowListitemBindingImpl(View root, ImageView checkImageView, LinearLayout listItemLayout,
             TextView sortTextView, DataBindingComponent bindingComponent) {
         super(root, checkImageView, listItemLayout, sortTextView, bindingComponent);
-        setRootTag(checkImageView);
+        setRootTag(root);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class RentStationActivityStationItemBindingImpl extends RentStationActivi
     public RentStationActivityStationItemBindingImpl(View root, View divider, CheckBox checkBox,
             LinearLayout layout, TextView textView, DataBindingComponent bindingComponent) {
         super(root, divider, checkBox, layout, textView, bindingComponent);
-        setRootTag(divider);
+        setRootTag(root);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class SingleChoiceDialogListItemBindingImpl extends SingleChoiceDialogLis
     public SingleChoiceDialogListItemBindingImpl(View root, ImageView checkImageView, LinearLayout listItem,
         TextView sortTextView, DataBindingComponent bindingComponent) {
         super(root, checkImageView, listItem, sortTextView, bindingComponent);
-        setRootTag(checkImageView);
+        setRootTag(root);
     }
 
     /**

@@ -6,8 +6,6 @@ import android.content.ComponentName;
 
 import com.squareup.picasso.Picasso;
 
-import org.robolectric.shadows.ShadowApplication;
-
 import java.lang.reflect.Field;
 
 /**
@@ -18,15 +16,12 @@ import java.lang.reflect.Field;
  * bound service with no binder, so the Firebase sessions service (declared by its library's manifest on a
  * device) is made unbindable here: its client then queues its events as when the service is absent,
  * instead of sending them to a null messenger on a worker thread (which Crashlytics' handler turns
- * into the end of the process). Robolectric leaves the application's process name unset, so WorkManager
- * takes the process for a secondary one and runs no work; both are the package name here, as on a device.
+ * into the end of the process).
  */
 public class TestSuumoApplication extends SuumoApplication {
 
     @Override
     public void onCreate() {
-        getApplicationInfo().processName = getPackageName();
-        ShadowApplication.setProcessName(getPackageName());
         shadowOf(this).declareComponentUnbindable(
                 new ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"));
         try {

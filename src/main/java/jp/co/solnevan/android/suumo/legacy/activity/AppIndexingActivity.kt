@@ -201,6 +201,8 @@ class AppIndexingActivity : BaseActivity() {
 					} else {
 						val data = BeaconFlowData()
 						data.sourceId = prefectCd
+						// The Ms and Kr tops read the prefecture from prefectureCode.
+						data.prefectureCode = prefectCd
 						data.screenId = BeaconUtil.normalizeCategoryCode(typeCd)
 						BeaconFlowManager.putClearData(intent, data)
 					}

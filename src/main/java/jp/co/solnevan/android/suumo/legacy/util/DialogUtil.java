@@ -276,13 +276,13 @@ public class DialogUtil {
         } else if (clazz.equals(AlertDialogFragment.class)) {
             // 警告ダイアログ
             String title = (String)args[0];
-            // Alert args are title, btnLbl, msg; newInstance takes title, msg, then the button label.
+            // Alert args are title, btnLbl, msg, and newInstance receives them in that order.
             String btnLbl = (String)args[1];
             String msg = (String)args[2];
 
             dialogFragment = targetFragment == null?
-                             AlertDialogFragment.newInstance(null, title, msg, btnLbl)
-                           : AlertDialogFragment.newInstance(targetFragment, title, msg, btnLbl);
+                             AlertDialogFragment.newInstance(null, title, btnLbl, msg)
+                           : AlertDialogFragment.newInstance(targetFragment, title, btnLbl, msg);
 
         } else if (clazz.equals(ConfirmDialogFragment.class)) {
             // 確認ダイアログ（Yes/No）

@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.legacy.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -36,12 +37,13 @@ public class DialogUtilTest {
     }
 
     @Test
-    public void alertShowsTheButtonLabelAndReportsTheClickUnderItsTag() {
+    public void alertShowsTheMessageWithAnOkButtonAndReportsTheClickUnderItsTag() {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         FragmentManager fm = host.getSupportFragmentManager();
-        DialogUtil.showAlertDialog(fm, null, "alert", "Title", "Close");
+        DialogUtil.showAlertDialog(fm, null, "alert", "Title", "Connection failed");
         AlertDialog dialog = shownAlert(fm, "alert");
-        assertEquals("Close", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals("Connection failed", shadowOf(dialog).getMessage().toString());
+        assertEquals("OK", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();

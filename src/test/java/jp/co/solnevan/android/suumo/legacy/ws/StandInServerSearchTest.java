@@ -171,7 +171,8 @@ public class StandInServerSearchTest {
         PropertyCountResponseDto cheap = count("SE", "040", "TF", "13", "COUNT_AXIS", "01", "CHINRYOMAX", "10");
         assertTrue(total(cheap) > 0 && total(cheap) < total(tokyo));
 
-        PropertyCountResponseDto oneCity = count("SE", "040", "SC", tokyo.item.get(0).shikugunKukuri3Cd);
+        // the app sends a city as its prefecture code and its own code
+        PropertyCountResponseDto oneCity = count("SE", "040", "SC", "13" + tokyo.item.get(0).shikugunKukuri3Cd);
         assertEquals(Arrays.asList(tokyo.item.get(0).count), Arrays.asList(oneCity.item.get(0).count));
 
         assertEquals("0", count("SE", "040", "TF", "13", "ET", "0").item.get(0).count);

@@ -297,7 +297,7 @@ class KrPropertyDetailEventHandler(
                         // Numeric sections get numeric styling and every other section gets the
                         // unit style. A price split into a number and a unit therefore yields two
                         // differently styled spans.
-                        for (section in PriceTextUtil.splitByCharacterType(kakaku) as List<Pair<String, PriceTextUtil.SectionType>>) {
+                        for (section in PriceTextUtil.splitByCharacterType(kakaku) as List<androidx.core.util.Pair<String, PriceTextUtil.SectionType>>) {
                             if (section.second == PriceTextUtil.SectionType.NUMERIC) {
                                 SuumoViewUtil.appendBoldMonospace(kakakuAppend, section.first)
                                 continue

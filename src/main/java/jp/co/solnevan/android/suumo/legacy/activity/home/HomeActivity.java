@@ -902,8 +902,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if(StringUtil.isNotEmpty(screenId)) {
             beaconFlowData.screenId = screenId;
         }
-        // The fixed prefecture code goes into sourceId for every property type. It goes into
-        // searchType only for the rent button.
+        // The fixed prefecture code goes into sourceId and prefectureCode (which the tops read) for
+        // every property type. It goes into searchType only for the rent button.
         if(fixed) {
             SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
             String prefectureCode = sharedPref.getString("prefecture_cd", "");

@@ -336,14 +336,13 @@ class HistoryTopFragment : BaseFragment(),
         observeErrorEvent()
         historyListActivity = activity as? HistoryListActivity
         // The status view's height tracks how far the first visible child has scrolled above the list
-        // top. A top of -40 gives 40, and a top of 12 gives 0.
+        // top. A top of -40 gives 40, and a top of 12 gives 0. It is written only when it changes,
+        // since each write lays the view out again (and so calls this listener again).
         listView.viewTreeObserver.addOnGlobalLayoutListener(ViewTreeObserver.OnGlobalLayoutListener {
             val headerView = listView.getChildAt(0)
-            if (headerView == null) {
-                binding.systemStatusView.minimumHeight = 0
-            } else {
-                val top = headerView.getTop()
-                binding.systemStatusView.minimumHeight = abs(min(top.toDouble(), 0.0)).toInt()
+            val height = if (headerView == null) 0 else abs(min(headerView.getTop().toDouble(), 0.0)).toInt()
+            if (binding.systemStatusView.minimumHeight != height) {
+                binding.systemStatusView.minimumHeight = height
             }
         })
         listView.setOnScrollListener(object : AbsListView.OnScrollListener {

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.InquiryHistoryFragmentBinding
+import jp.co.solnevan.android.suumo.legacy.activity.history.HistoryListActivity
 import jp.co.solnevan.android.suumo.legacy.SuumoApplication
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyPropertyDetailActivity
@@ -22,7 +23,6 @@ import jp.co.solnevan.android.suumo.legacy.activity.home.HomeActivity
 import jp.co.solnevan.android.suumo.legacy.activity.inquiryhistory.adapter.InquiryHistoryAdapter
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.fragment.BaseFragment
-import jp.co.solnevan.android.suumo.legacy.fragment.dialog.ProgressDialogFragmentX
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
@@ -87,13 +87,10 @@ class InquiryHistoryFragment : BaseFragment() {
         viewModel.loadingVisible.observeLiveData(this) {
             binding.searchButton.visibility = if (it) View.GONE else View.VISIBLE
         }
+        // The history screen's own progress view, as the browsing tab shows it: the load starts while
+        // the pager is adding this page, when a dialog fragment cannot be added.
         viewModel.progressEvent.observe(viewLifecycleOwner, EventObserver<Boolean> { isLoading ->
-            val progressDialogManager = ProgressDialogFragmentX.Manager()
-            if (isLoading) {
-                progressDialogManager.show(requireActivity())
-            } else {
-                progressDialogManager.dismiss(requireActivity())
-            }
+            (activity as? HistoryListActivity)?.progressView?.visibility = if (isLoading) View.VISIBLE else View.GONE
         })
         viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver<Unit> {
             Toast.makeText(context, getString(R.string.msg_common_network_error_dialog_body), Toast.LENGTH_SHORT).show()

@@ -294,7 +294,7 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
             if (StringUtils.isNotEmpty(jokenHistoryDto.commutingAreaCd)) {
                 commutingAreaCd = jokenHistoryDto.commutingAreaCd;
             } else {
-                commutingAreaCd = String.format(Locale.getDefault(), "%02d", jokenHistoryDto.todofukenCd);
+                commutingAreaCd = String.format(Locale.getDefault(), "%02d", Integer.valueOf(jokenHistoryDto.todofukenCd));
             }
 
             Intent intent = IntentUtil.createParcelableIntent(getActivity(), RentPropertyListActivity.class, listParamDto);
@@ -316,7 +316,7 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
             if (StringUtils.isNotEmpty(jokenHistoryDto.commutingAreaCd)) {
                 commutingAreaCd = jokenHistoryDto.commutingAreaCd;
             } else {
-                commutingAreaCd = String.format(Locale.getDefault(), "%02d", jokenHistoryDto.todofukenCd);
+                commutingAreaCd = String.format(Locale.getDefault(), "%02d", Integer.valueOf(jokenHistoryDto.todofukenCd));
             }
 
             Intent intent;

@@ -49,7 +49,7 @@ class BuyMylistRepository constructor(
         }
     }
 
-    fun findBookmarkByCode(code: String): BookmarkDto {
+    fun findBookmarkByCode(code: String): BookmarkDto? {
         return MylistUtil.findBookmark(context, 2, code)
     }
 

@@ -111,11 +111,11 @@ class BuyKrRecommendsView @JvmOverloads constructor(
 		tagText.movementMethod = LinkMovementMethod.getInstance()
 		val link = tagText.context.getString(R.string.label_ui_buy_buykrrecommendsview_tag_text)
 		val spannableLink = SpannableString(link)
-		// The span starts where the link text occurs inside the link label string and runs for
-		// that label's length. setSpan throws if either end falls outside the link text.
+		// The span starts where the link label occurs inside the link text and runs for that
+		// label's length. setSpan throws if the label is not part of the link text.
 		var urlHead =
-			context.getString(R.string.label_ui_buy_buykrrecommendsview_tag_text_link).indexOf(
-				link)
+			link.indexOf(
+				context.getString(R.string.label_ui_buy_buykrrecommendsview_tag_text_link))
 		var urlTail =
 			context.getString(R.string.label_ui_buy_buykrrecommendsview_tag_text_link).length + urlHead
 		val url = context.getString(R.string.suumo_tag_info_url)

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import jp.co.solnevan.android.suumo.legacy.repository.BeaconRepository
+import jp.co.solnevan.android.suumo.odan.data.api.matchingconditionconvert.MatchingConditionConvertResponseDto
 import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListRequestDto
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.repository.MatchingConditionConvertRepository
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.repository.MatchingPropertyListCountRepository
@@ -36,6 +37,30 @@ class MatchingPropertyListUseCase(
                 // Forward every result of the repository into the returned live data
                 l.observeForever(Observer { liveData.value = it })
             }
+        }
+
+    /**
+     * Sends the saved matching answers to the server, which converts them into the list's conditions.
+     */
+    fun convertCondition(authParam: Triple<String, String, String>, uuId: String) =
+        matchingConditionConvertRepository.convertCondition(matchingConditionUtil.load(), authParam, uuId)
+
+    /**
+     * The list request for the conditions that the server converted the answers into.
+     */
+    fun createRequest(response: MatchingConditionConvertResponseDto, uuId: String): MatchingPropertyListRequestDto =
+        with(response.searchParams) {
+            MatchingPropertyListRequestDto(
+                uuId = uuId,
+                types = types.orEmpty(),
+                prefectures = prefectures.orEmpty(),
+                cities = cities.orEmpty(),
+                roomLayout = roomLayouts.orEmpty(),
+                priceLow = priceLow?.toString().orEmpty(),
+                priceHigh = priceHigh?.toString().orEmpty(),
+                menMin = areaLow?.toString().orEmpty(),
+                menMax = areaHigh?.toString().orEmpty(),
+            )
         }
 
     /**

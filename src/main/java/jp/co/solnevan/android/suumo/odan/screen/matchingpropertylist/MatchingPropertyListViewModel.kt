@@ -6,8 +6,11 @@ import android.text.SpannableStringBuilder
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import jp.co.solnevan.android.suumo.common.data.DefaultDomainService
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
+import jp.co.solnevan.android.suumo.legacy.api.ApiUtil
 import jp.co.solnevan.android.suumo.legacy.constants.PropertyType
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconManagerX
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.repository.BrowsedRepository
 import jp.co.solnevan.android.suumo.legacy.repository.Result
@@ -128,7 +131,7 @@ class MatchingPropertyListViewModel(
      * Fetches the first page again; with more false the shown list is replaced.
      */
     fun fetchList(more: Boolean) {
-        val request = requestDto ?: return
+        val request = requestDto ?: return convertCondition()
         if (!more) {
             request.page = "1"
             responseItems.clear()
@@ -136,6 +139,27 @@ class MatchingPropertyListViewModel(
         state.value = if (more) State.LOADMORE else State.LOADING
         isLoading.value = Event(!more)
         useCase.fetchMatchingPropertyList(request).observeForever(Observer { applyResult(it) })
+    }
+
+    /**
+     * Opened with no request (from the personalised top): the server converts the saved matching
+     * answers into the list's conditions, which are saved and then fetched.
+     */
+    fun convertCondition() {
+        state.value = State.LOADING
+        val uuId = BeaconManagerX.getUserData(getApplication())?.beaconUserUuid.orEmpty()
+        val key = DefaultDomainService.MATCHING_CONDITION_CONVERT_KEY.getDisplayText(getApplication())
+        useCase.convertCondition(ApiUtil.createSignedTriple(key, uuId), uuId).observeForever(Observer { result ->
+            val converted = (result as? Result.Success)?.data
+            if (converted == null) {
+                state.value = State.CONVERTERROR
+                return@Observer
+            }
+            val request = useCase.createRequest(converted, uuId)
+            requestDto = request
+            useCase.saveMatchingCondition(request)
+            fetchList(false)
+        })
     }
 
     /**

@@ -11,7 +11,8 @@ data class RentRecommendInquiryRequestDto(
     @Json(name = "uu_id") val uuId: String?,
     @Json(name = "page_id") val pageId: String,
     @Json(name = "input_bukkens") val inputBukkens: List<InputBukkensItem>,
-    @Transient val screenType: ScreenTypeInterface,
+    // Moshi's reflective adapter needs a default for a transient parameter; every constructor passes its own.
+    @Transient val screenType: ScreenTypeInterface = ScreenType.CONFIRM,
     @Json(name = "count_parameters") val countParameters: List<CountParametersItem> = screenType.countParameters(),
     @Json(name = "filter_parameters") val filterParameters: List<String> = listOf(),
 ) : RequestDto {

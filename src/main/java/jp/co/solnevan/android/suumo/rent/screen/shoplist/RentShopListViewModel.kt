@@ -195,6 +195,7 @@ class RentShopListViewModel(
         }
 
         viewModel.progressEvent.setValue(Event(false))
+        viewModel.loading.setValue(false)
 
         // ビーコン送信.
         viewModel.propertyItems.filter { item -> item.bukkenCd != viewModel.paramDto.propertyCd }.run {

@@ -25,8 +25,8 @@ class LoadFormDataCallback(private val viewModel: RentInquiryFormViewModel) : Ob
                             // setValue. If the value was null, it stays null.
                             viewModel.mailVariableLiveData.value = viewModel.mailVariableLiveData.value?.also {
                                 it as RentInquiryFormView.MailVariable
-                                it.backgroundResId = RentInquiryFormViewModel.backColorYellow
-                                it.labelResId = RentInquiryFormViewModel.labelRequired
+                                it.backColor = RentInquiryFormViewModel.backColorYellow
+                                it.label = RentInquiryFormViewModel.labelRequired
                             }
                             viewModel.nameValid.value = viewModel.isNameValid()
                             viewModel.updateErrorCount()
@@ -40,12 +40,12 @@ class LoadFormDataCallback(private val viewModel: RentInquiryFormViewModel) : Ob
                             (viewModel.mailVariableLiveData.value as RentInquiryFormView.MailVariable? ?: RentInquiryFormView.MailVariable()).also {
                                 it.isValid = mailError == null
                                 it.errorMessage = mailError
-                                it.backgroundResId = if (mailError == null) {
+                                it.backColor = if (mailError == null) {
                                     RentInquiryFormViewModel.backColorWhite
                                 } else {
                                     RentInquiryFormViewModel.backColorPink
                                 }
-                                it.labelResId = if (mailError == null) RentInquiryFormViewModel.iconInputDone else RentInquiryFormViewModel.labelRequired
+                                it.label = if (mailError == null) RentInquiryFormViewModel.iconInputDone else RentInquiryFormViewModel.labelRequired
                                 viewModel.mailVariableLiveData.value = it
                             }
                         }
@@ -58,12 +58,12 @@ class LoadFormDataCallback(private val viewModel: RentInquiryFormViewModel) : Ob
                         (viewModel.mailVariableLiveData.value as RentInquiryFormView.MailVariable? ?: RentInquiryFormView.MailVariable()).also {
                             it.isValid = mailError == null
                             it.errorMessage = mailError
-                            it.backgroundResId = if (mailError == null) {
+                            it.backColor = if (mailError == null) {
                                 RentInquiryFormViewModel.backColorWhite
                             } else {
                                 RentInquiryFormViewModel.backColorPink
                             }
-                            it.labelResId = if (mailError == null) RentInquiryFormViewModel.iconInputDone else RentInquiryFormViewModel.labelRequired
+                            it.label = if (mailError == null) RentInquiryFormViewModel.iconInputDone else RentInquiryFormViewModel.labelRequired
                             viewModel.mailVariableLiveData.value = it
                         }
                     }
@@ -76,8 +76,8 @@ class LoadFormDataCallback(private val viewModel: RentInquiryFormViewModel) : Ob
                         if ((viewModel.nameVariableLiveData.value as RentInquiryFormView.NameVariable?)?.text.orEmpty() == "") {
                             viewModel.nameVariableLiveData.value = viewModel.nameVariableLiveData.value?.also {
                                 it as RentInquiryFormView.NameVariable
-                                it.backgroundResId = RentInquiryFormViewModel.backColorYellow
-                                it.labelResId = RentInquiryFormViewModel.labelRequired
+                                it.backColor = RentInquiryFormViewModel.backColorYellow
+                                it.label = RentInquiryFormViewModel.labelRequired
                             }
                             viewModel.nameValid.value = viewModel.isNameValid()
                             viewModel.updateErrorCount()
@@ -91,12 +91,12 @@ class LoadFormDataCallback(private val viewModel: RentInquiryFormViewModel) : Ob
                             (viewModel.nameVariableLiveData.value as RentInquiryFormView.NameVariable? ?: RentInquiryFormView.NameVariable()).also {
                                 it.isValid = nameError == null
                                 it.errorMessage = nameError
-                                it.backgroundResId = if (nameError == null) {
+                                it.backColor = if (nameError == null) {
                                     RentInquiryFormViewModel.backColorWhite
                                 } else {
                                     RentInquiryFormViewModel.backColorPink
                                 }
-                                it.labelResId = if (nameError == null) RentInquiryFormViewModel.iconInputDone else RentInquiryFormViewModel.labelRequired
+                                it.label = if (nameError == null) RentInquiryFormViewModel.iconInputDone else RentInquiryFormViewModel.labelRequired
                                 viewModel.nameVariableLiveData.value = it
                             }
                         }
@@ -107,12 +107,12 @@ class LoadFormDataCallback(private val viewModel: RentInquiryFormViewModel) : Ob
                         (viewModel.nameVariableLiveData.value as RentInquiryFormView.NameVariable? ?: RentInquiryFormView.NameVariable()).also {
                             it.isValid = nameError == null
                             it.errorMessage = nameError
-                            it.backgroundResId = if (nameError == null) {
+                            it.backColor = if (nameError == null) {
                                 RentInquiryFormViewModel.backColorWhite
                             } else {
                                 RentInquiryFormViewModel.backColorPink
                             }
-                            it.labelResId = if (nameError == null) RentInquiryFormViewModel.iconInputDone else RentInquiryFormViewModel.labelRequired
+                            it.label = if (nameError == null) RentInquiryFormViewModel.iconInputDone else RentInquiryFormViewModel.labelRequired
                             viewModel.nameVariableLiveData.value = it
                         }
                     }
@@ -125,14 +125,14 @@ class LoadFormDataCallback(private val viewModel: RentInquiryFormViewModel) : Ob
                 (viewModel.telVariableLiveData.value as RentInquiryFormView.TelVariable? ?: RentInquiryFormView.TelVariable()).also {
                     it.isValid = telError == null
                     it.errorMessage = telError
-                    it.backgroundResId = if (telError == null) {
+                    it.backColor = if (telError == null) {
                         RentInquiryFormViewModel.backColorWhite
                     } else {
                         RentInquiryFormViewModel.backColorPink
                     }
                     // The done icon appears only for non-empty, valid input. Empty input passes
                     // validation and keeps a white background but still shows the optional label.
-                    it.labelResId = if (((viewModel.telVariableLiveData.value as RentInquiryFormView.TelVariable?)?.text.orEmpty()).isNotEmpty()) {
+                    it.label = if (((viewModel.telVariableLiveData.value as RentInquiryFormView.TelVariable?)?.text.orEmpty()).isNotEmpty()) {
                         if (telError != null && telError.isNotEmpty()) {
                             RentInquiryFormViewModel.labelOptional
                         } else {
@@ -151,7 +151,7 @@ class LoadFormDataCallback(private val viewModel: RentInquiryFormViewModel) : Ob
                 (viewModel.otherVariableLiveData.value as RentInquiryFormView.OtherVariable? ?: RentInquiryFormView.OtherVariable()).also {
                     it.isValid = otherError == null
                     it.errorMessage = otherError
-                    it.labelResId = if (((viewModel.otherVariableLiveData.value as RentInquiryFormView.OtherVariable?)?.text.orEmpty()).isNotEmpty()) {
+                    it.label = if (((viewModel.otherVariableLiveData.value as RentInquiryFormView.OtherVariable?)?.text.orEmpty()).isNotEmpty()) {
                         if (otherError != null && otherError.isNotEmpty()) {
                             RentInquiryFormViewModel.labelOptional
                         } else {
@@ -160,7 +160,7 @@ class LoadFormDataCallback(private val viewModel: RentInquiryFormViewModel) : Ob
                     } else {
                         RentInquiryFormViewModel.labelOptional
                     }
-                    it.backgroundResId = if (otherError == null) {
+                    it.backColor = if (otherError == null) {
                         RentInquiryFormViewModel.backColorWhite
                     } else {
                         RentInquiryFormViewModel.backColorPink
@@ -183,6 +183,7 @@ class LoadFormDataCallback(private val viewModel: RentInquiryFormViewModel) : Ob
         // This runs for every property id, including ids not handled above, so the name flag and
         // error count always reflect the current values.
         viewModel.nameValid.value = viewModel.isNameValid()
+        viewModel.validLiveData.value = viewModel.isAllValid()
         viewModel.updateErrorCount()
     }
 }

@@ -607,6 +607,12 @@ class RentInquiryFormView @JvmOverloads constructor(
 
         /** 編集を許可するか. */
         var enabled: Boolean = true
+
+        /** 入力値が正しいか. */
+        var isValid: Boolean = true
+
+        /** エラーメッセージ. */
+        var errorMessage: String? = null
     }
 
     /**
@@ -627,6 +633,12 @@ class RentInquiryFormView @JvmOverloads constructor(
 
         /** 編集を許可するか. */
         var enabled: Boolean = true
+
+        /** 入力値が正しいか. */
+        var isValid: Boolean = true
+
+        /** エラーメッセージ. */
+        var errorMessage: String? = null
     }
 
     /**
@@ -656,6 +668,12 @@ class RentInquiryFormView @JvmOverloads constructor(
 
         /** 行数. */
         var maxLines: Int = 1
+
+        /** 入力値が正しいか. */
+        var isValid: Boolean = true
+
+        /** エラーメッセージ. */
+        var errorMessage: String? = null
     }
 
     /**
@@ -676,6 +694,12 @@ class RentInquiryFormView @JvmOverloads constructor(
 
         /** 編集を許可するか. */
         var enabled: Boolean = true
+
+        /** 入力値が正しいか. */
+        var isValid: Boolean = true
+
+        /** エラーメッセージ. */
+        var errorMessage: String? = null
     }
 
     /**

@@ -40,6 +40,12 @@ open class RentInquiryFormViewModel(
     init {
         formState.nameState = FormState.State.NO_TOUCH
         formState.mailState = FormState.State.NO_TOUCH
+        // Each field's variable restyles itself and refreshes the validity through the callback.
+        val callback = LoadFormDataCallback(this)
+        nameVariableLiveData.value = RentInquiryFormView.NameVariable().also { it.addOnPropertyChangedCallback(callback) }
+        mailVariableLiveData.value = RentInquiryFormView.MailVariable().also { it.addOnPropertyChangedCallback(callback) }
+        telVariableLiveData.value = RentInquiryFormView.TelVariable().also { it.addOnPropertyChangedCallback(callback) }
+        otherVariableLiveData.value = RentInquiryFormView.OtherVariable().also { it.addOnPropertyChangedCallback(callback) }
     }
 
     /*** バリデーション結果 */

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.activity.setting.SettingApiUrlActivity;
 import jp.co.solnevan.android.suumo.common.data.DefaultDomainService;
 import jp.co.solnevan.android.suumo.common.screen.solnolia.SolnoLiaActivity;
 
@@ -40,7 +41,9 @@ public class EditApiActivityTest {
     @Test
     public void pickedEnvironmentIsKept() {
         Application app = RuntimeEnvironment.getApplication();
-        EditApiActivity list = Robolectric.buildActivity(EditApiActivity.class).setup().get();
+        SettingApiUrlActivity developer = Robolectric.buildActivity(SettingApiUrlActivity.class).setup().get();
+        developer.findViewById(R.id.setting_settingapiurl_edit_api_textview).performClick();
+        EditApiActivity list = Robolectric.buildActivity(EditApiActivity.class, shadowOf(developer).getNextStartedActivity()).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 2000);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.activity.MenuActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.home.HomeActivity;
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.db.AppDataOpenHelper;
 import jp.co.solnevan.android.suumo.legacy.ds.DaoUtil;
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.AnnounceDao;
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.NewArrivalDao;
+import jp.co.solnevan.android.suumo.legacy.WorkManagerTestSetup;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
 
 import calvizo.sds.util.NotificationUtil;
@@ -40,6 +43,15 @@ public class AnnounceTopActivityTest {
         server.StandInApi.start();
     }
 
+    /** The app data helper is a singleton: an earlier test's database is closed so that this test starts empty. */
+    @Before
+    public void freshAppData() {
+        if (AppDataOpenHelper.instance != null) {
+            AppDataOpenHelper.instance.close();
+            AppDataOpenHelper.instance = null;
+        }
+    }
+
     private static Intent tap(Activity activity, int id) {
         while (shadowOf(activity).getNextStartedActivity() != null) {
             // drop what the screen started on its own
@@ -50,7 +62,8 @@ public class AnnounceTopActivityTest {
     }
 
     @Test
-    public void announceListShowsTheServersNotices() throws InterruptedException {
+    public void announceListShowsTheServersNotices() throws Exception {
+        WorkManagerTestSetup.runWorkInThisProcess();
         PreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "initial_boot_flg", true);
         NotificationUtil.lastUpdatedTime = 0L;
         AnnounceDao dao = new AnnounceDao(RuntimeEnvironment.getApplication());

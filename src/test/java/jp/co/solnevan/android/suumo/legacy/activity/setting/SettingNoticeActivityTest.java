@@ -1,11 +1,13 @@
 package jp.co.solnevan.android.suumo.legacy.activity.setting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -40,27 +42,35 @@ public class SettingNoticeActivityTest {
         PusnaRsStateController.currentState = null;
     }
 
-    /** Toggles the new-arrival switch and waits until the screen's notice client is idle again. */
-    private static SettingNoticeActivity toggleNewArrival() throws InterruptedException {
-        SettingNoticeActivity activity = Robolectric.buildActivity(SettingNoticeActivity.class).setup().get();
+    /** Opens the notice settings from the settings top. */
+    private static SettingNoticeActivity openNotice() {
+        SettingTopActivity top = Robolectric.buildActivity(SettingTopActivity.class).setup().get();
+        top.findViewById(R.id.setting_settingtop_notice_layout).performClick();
+        Intent notice = shadowOf(top).getNextStartedActivity();
+        assertEquals(SettingNoticeActivity.class.getName(), notice.getComponent().getClassName());
+        SettingNoticeActivity activity = Robolectric.buildActivity(SettingNoticeActivity.class, notice).setup().get();
         assertTrue(activity.newArrivalSwitch.isChecked());
+        return activity;
+    }
+
+    /** Toggles new arrivals and waits until the screen's notice client is idle again. */
+    private static void toggleNewArrival(SettingNoticeActivity activity) throws InterruptedException {
         activity.newArrivalSwitch.performClick();
         for (int i = 0; i < 200 && !activity.noticeClient.isIdle(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 
     @Test
     public void switchedOffStaysOff() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        // The device as the push SDK leaves it once registered.
+        SettingNoticeActivity activity = openNotice();
+        // The device as the push SDK leaves it once registered (its own registration reaches no push server here).
         PusnaRsPreference.INSTANCE.saveDeviceId(app, app.getString(R.string.app_package_name) + "device1");
         new PusnaRsStateController(app).setState(PusnaRsState.REGISTERED);
-
-        SettingNoticeActivity activity = toggleNewArrival();
+        toggleNewArrival(activity);
         assertFalse(activity.newArrivalSwitch.isChecked());
         assertFalse(MyconditionUtil.isNoticeEnabled(app));
 
@@ -70,7 +80,8 @@ public class SettingNoticeActivityTest {
 
     @Test
     public void withoutPushRegistrationTheSwitchRollsBack() throws InterruptedException {
-        SettingNoticeActivity activity = toggleNewArrival();
+        SettingNoticeActivity activity = openNotice();
+        toggleNewArrival(activity);
         assertTrue(activity.newArrivalSwitch.isChecked());
         Fragment alert = activity.getSupportFragmentManager().findFragmentByTag("alert");
         assertNotNull(alert);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import java.time.Duration;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,7 +36,7 @@ import jp.co.solnevan.android.suumo.legacy.util.MylistUtil;
 public class MsPropertyDetailActivityTest {
 
     /** The server's first new condominium: ザ・新宿1, layouts A (1LDK, 3000万円) and B (2K, 3800万円). */
-    static final String PROJECT_CD = "2000000000";
+    public static final String PROJECT_CD = "2000000000";
 
     @BeforeClass
     public static void startServer() {
@@ -41,7 +44,7 @@ public class MsPropertyDetailActivityTest {
     }
 
     /** Starts the detail with the extras that the list passes and waits until its three requests are in. */
-    static MsPropertyDetailActivity open(String projectCd) throws InterruptedException {
+    public static MsPropertyDetailActivity open(String projectCd) throws InterruptedException {
         BuyDetailParamDto dto = new BuyDetailParamDto();
         dto.type = "010";
         dto.projectCd = projectCd;
@@ -55,7 +58,7 @@ public class MsPropertyDetailActivityTest {
         return activity;
     }
 
-    static boolean shows(View view, String text) {
+    public static boolean shows(View view, String text) {
         if (view.getVisibility() == View.VISIBLE && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return true;
         }
@@ -67,6 +70,70 @@ public class MsPropertyDetailActivityTest {
             }
         }
         return false;
+    }
+
+    /**
+     * Pages to tab {@code page}, scrolls its list to {@code position}, taps the view {@code idName}
+     * whose text contains {@code text} (or its clickable parent) as a user would, and returns the
+     * screen that this started.
+     */
+    public static Intent tap(MsPropertyDetailActivity activity, int page, int position, String idName, String text) {
+        activity.tabLayout.getTabAt(page).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = ((Fragment) activity.viewPager.getAdapter().instantiateItem(activity.viewPager, page)).getView();
+        RecyclerView list = find(root, RecyclerView.class, null, null);
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View view = find(root, View.class, root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName()), text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        // the app's click guard drops a tap within 500 ms of the clock's start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Starts the screen of {@code intent} and lets its work settle. */
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return activity;
+    }
+
+    /** The visible views of {@code type} under {@code view}. */
+    public static int count(View view, Class<? extends View> type) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return 0;
+        }
+        int n = type.isInstance(view) ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                n += count(((ViewGroup) view).getChildAt(i), type);
+            }
+        }
+        return n;
+    }
+
+    public static <T extends View> T find(View view, Class<T> type, Integer id, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(view) && (id == null || view.getId() == id)
+                && (text == null || view instanceof TextView && ((TextView) view).getText().toString().contains(text))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
@@ -22,9 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import jp.co.solnevan.android.suumo.legacy.activity.LoginActivity;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
 
-/** The permission pages ask for each permission in turn, whatever the answer, and skip ends the tutorial for good. */
+/** The permission pages ask for each permission in turn, whatever the answer, and the login button ends the tutorial for good and opens the login. */
 @RunWith(RobolectricTestRunner.class)
 public class AcceptPermissionActivityTest {
 
@@ -63,7 +65,7 @@ public class AcceptPermissionActivityTest {
     }
 
     @Test
-    public void permissionsAreAskedInTurnAndSkipEndsTheTutorial() {
+    public void permissionsAreAskedInTurnAndLoginEndsTheTutorial() {
         PreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "new_install_user_flg", true);
         AcceptPermissionActivity activity = Robolectric.buildActivity(AcceptPermissionActivity.class).setup().get();
 
@@ -77,8 +79,11 @@ public class AcceptPermissionActivityTest {
         answer(activity, false);
         assertEquals(2, activity.viewPager.getCurrentItem());
 
-        click(activity, "Skip");
+        click(activity, "Login");
         assertTrue(activity.isFinishing());
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("from_tutorial", false));
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(activity).getInt("tutorial_status", 0));
         assertFalse(PreferenceUtil.getBoolean(activity, "new_install_user_flg", true));
     }

@@ -31,11 +31,11 @@ public class MsMitaTixActivity : BaseActivity(), MsMitaTixChoiceView.ActionListe
     }
 
     val choiceView: MsMitaTixChoiceView by lazy {
-        findViewById<MsMitaTixChoiceView>(R.id.ms_city_admin_activity_choice_view)
+        findViewById<MsMitaTixChoiceView>(R.id.choiceView)
     }
 
     val buttonView: MsButtonView by lazy {
-        findViewById<MsButtonView>(R.id.ms_city_admin_activity_button_view)
+        findViewById<MsButtonView>(R.id.footer_button)
     }
 
     private lateinit var paramDto: BuyListParamDto

@@ -285,7 +285,7 @@ class MsRoomLayoutActivity : BaseActivity(), View.OnClickListener, MsRoomLayoutF
             arguments = Bundle().apply()
             {
                 // The fragment receives only the position, under the key "index".
-                putInt("index", madoriIndex)
+                putInt("index", this@MsRoomLayoutActivity.madoriIndex)
             }
         })
         transaction.commit()

@@ -19,7 +19,7 @@ import jp.co.solnevan.android.suumo.databinding.MsRoomMapActivityBinding
 import jp.co.solnevan.android.suumo.legacy.toDisplayText
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
-import jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail.MsRoomMapParamDto
+import jp.co.solnevan.android.suumo.ms.data.param.MsRoomMapParamDto
 import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailRequestDto
 import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto
 import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto.BalloonInfo
@@ -201,7 +201,7 @@ class MsRoomMapActivity : BaseActivity(), MsRoomMapZoomLayout.OnLayoutChangeList
         wideImageView.setOnClickListener(RoomMapClickListener(this, 2))
         narrowImageView.setOnClickListener(RoomMapClickListener(this, 3))
         val msDetailResponseDto = paramDto.msDetailResponseDto
-        val projectCd = msDetailResponseDto.projectCd
+        val projectCd = msDetailResponseDto!!.projectCd
         // This guard keeps a request from being started while one is still pending.
         if (apiTask == null) {
             progressManager.show(this)
@@ -216,7 +216,7 @@ class MsRoomMapActivity : BaseActivity(), MsRoomMapZoomLayout.OnLayoutChangeList
         // ビーコン
         ////////////////////////////////////////////////////
         val data = BeaconData(MsRoomMapActivity::class.java)
-        data.params.add(NcParam(paramDto.msDetailResponseDto.projectCd))
+        data.params.add(NcParam(paramDto.msDetailResponseDto!!.projectCd))
         data.params.add(MsParam.PARAM_21.copyParams().apply {
             setKid(this@MsRoomMapActivity)
             setRnmFromActivity(this@MsRoomMapActivity)
@@ -456,7 +456,7 @@ class MsRoomMapActivity : BaseActivity(), MsRoomMapZoomLayout.OnLayoutChangeList
         // ビーコン
         ////////////////////////////////////////////////////
         val data = BeaconData(MsRoomMapActivity::class.java)
-        data.params.add(NcParam(paramDto.msDetailResponseDto.projectCd))
+        data.params.add(NcParam(paramDto.msDetailResponseDto!!.projectCd))
         data.params.add(MsParam.PARAM_21.copyParams().apply {
             setClickParam("002", info?.madoriId.toString(), roomTitle.toString())
             setKid(this@MsRoomMapActivity)

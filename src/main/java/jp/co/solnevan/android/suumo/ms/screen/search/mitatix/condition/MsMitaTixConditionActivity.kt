@@ -22,10 +22,10 @@ import jp.co.solnevan.android.suumo.ms.ui.view.MsButtonView
  */
 class MsMitaTixConditionActivity : BaseActivity(), MsMitaTixChoiceView.ActionListener  {
     public val choiceView: MsMitaTixChoiceView by lazy {
-        findViewById<MsMitaTixChoiceView>(R.id.ms_city_admin_condition_activity_choice_view)
+        findViewById<MsMitaTixChoiceView>(R.id.choiceView)
     }
     public val buttonView: MsButtonView by lazy {
-        findViewById<MsButtonView>(R.id.ms_city_admin_condition_activity_button_view)
+        findViewById<MsButtonView>(R.id.footer_button)
     }
     private lateinit var binding: MsMitaTixConditionActivityBinding
 

@@ -91,27 +91,27 @@ class MsInputQuestionOneAnswerFormView @JvmOverloads constructor(context: Contex
 
     /** 名前LayoutのView */
     private val nameLayout by lazy {
-        UiBuyMspropertydetailMsinputquestiononeanswerformviewNameLayoutBinding.bind(binding.nameLayout.root)
+        binding.nameLayout
     }
     /** ふりがなLayoutのView */
     private val rubyLayout by lazy {
-        UiBuyMspropertydetailMsinputquestiononeanswerformviewRubyLayoutBinding.bind(binding.rubyLayout.root)
+        binding.rubyLayout
     }
     /** e-mailLayoutのView */
     private val mailLayout by lazy {
-        UiBuyMspropertydetailMsinputquestiononeanswerformviewMailLayoutBinding.bind(binding.mailLayout.root)
+        binding.mailLayout
     }
     /** 住所Layoutのview */
     private val addressLayout by lazy {
-        UiBuyMspropertydetailMsinputquestiononeanswerformviewAddressLayoutBinding.bind(binding.addressLayout.root)
+        binding.addressLayout
     }
     /** アンケートLayoutのView */
     private val surveyLayout by lazy {
-        UiBuyMspropertydetailMsinputquestiononeanswerformviewSurveyLayoutBinding.bind(binding.surveyLayout.root)
+        binding.surveyLayout
     }
     /** 電話番号Layoutのview */
     private val telLayout by lazy {
-        UiBuyMspropertydetailMsinputquestiononeanswerformviewTelLayoutBinding.bind(binding.telLayout.root)
+        binding.telLayout
     }
 
     /** 都道府県のSpinner */

@@ -77,12 +77,12 @@ class MsStationChoiceFragment : BaseFragment(), ExpandableListView.OnChildClickL
     TaskUtil.cancel(this.task)
   }
 
-  private val container by lazy { binding.root.findViewById<ViewGroup>(R.id.station_choice_container) }
-  private val bottomBar by lazy { binding.root.findViewById<ViewGroup>(R.id.station_choice_bottom_bar) }
-  private val prefectureLabel by lazy { binding.root.findViewById<TextView>(R.id.station_choice_prefecture_chip) }
-  private val checkAllSwitch by lazy { binding.root.findViewById<SwitchCompat>(R.id.station_choice_check_all) }
-  private val listView by lazy { binding.root.findViewById<ExpandableListView>(R.id.station_choice_list) }
-  private val buttonView by lazy { binding.root.findViewById<MsButtonView>(R.id.station_choice_button_view) }
+  private val container by lazy { binding.root.findViewById<ViewGroup>(R.id.over_layout) }
+  private val bottomBar by lazy { binding.root.findViewById<ViewGroup>(R.id.footer_layout) }
+  private val prefectureLabel by lazy { binding.root.findViewById<TextView>(R.id.over_textView) }
+  private val checkAllSwitch by lazy { binding.root.findViewById<SwitchCompat>(R.id.over_switch) }
+  private val listView by lazy { binding.root.findViewById<ExpandableListView>(R.id.listView) }
+  private val buttonView by lazy { binding.root.findViewById<MsButtonView>(R.id.footer_button) }
 
   lateinit var binding: MsStationChoiceFragmentBinding
 

@@ -29,5 +29,5 @@ class StationChoiceViewGetter(private val fragment: MsStationChoiceFragment, val
 
     // The fragment's check-all switch (its own reference is private).
     private fun checkAllSwitch(): SwitchCompat =
-        fragment.binding.root.findViewById(R.id.station_choice_check_all)
+        fragment.binding.root.findViewById(R.id.over_switch)
 }

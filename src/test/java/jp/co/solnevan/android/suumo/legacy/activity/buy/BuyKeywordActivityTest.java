@@ -1,0 +1,98 @@
+package jp.co.solnevan.android.suumo.legacy.activity.buy;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.db.DynamicMasterOpenHelper;
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import server.StandInApi;
+
+/** The keyword search of used condos counts the properties whose name holds the word and lists them. */
+@RunWith(RobolectricTestRunner.class)
+public class BuyKeywordActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInApi.start();
+    }
+
+    @After
+    public void closeDatabase() {
+        DynamicMasterOpenHelper.getInstance(RuntimeEnvironment.getApplication()).close();
+        DynamicMasterOpenHelper.instance = null;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void propertyNameKeywordListsTheMatchingUsedCondos() throws Exception {
+        // as the used-condo top of Tokyo opens the keyword search
+        BuyListParamDto param = new BuyListParamDto();
+        param.propertyListRequestDto = new PropertyListRequestDto();
+        param.propertyListRequestDto.type.add("011");
+        param.searchType = 24;
+        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), BuyKeywordActivity.class, param);
+        BeaconFlowData flow = new BeaconFlowData();
+        flow.screenId = "011";
+        flow.sourceId = "13";
+        flow.prefectureCode = "13";
+        BeaconFlowManager.putFlowData(intent, flow);
+        BuyKeywordActivity keyword = Robolectric.buildActivity(BuyKeywordActivity.class, intent).setup().get();
+        EditText input = keyword.findViewById(R.id.fragment_keywordsearch_input_edittext);
+        input.setText("大久保");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+
+        ExpandableListView list = keyword.findViewById(R.id.fragment_keywordsearchlist_listview);
+        String byName = "「大久保」" + keyword.getString(R.string.label_fragment_keywordsearch_property_name_search_suffix);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.fragment_keywordsearchlist_child_listitem_title_textview);
+            if (title != null && byName.contentEquals(title.getText())) {
+                row = list.getChildAt(i);
+            }
+        }
+        assertEquals(keyword.getString(R.string.label_common_keyword_hits_count, 2),
+                ((TextView) row.findViewById(R.id.fragment_keywordsearchlist_child_listitem_hitscount_textview)).getText().toString());
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+
+        Intent next = shadowOf(keyword).getNextStartedActivity();
+        BuyPropertyListActivity result = Robolectric.buildActivity(BuyPropertyListActivity.class, next).setup().get();
+        idle();
+        assertEquals(result.getString(R.string.label_buy_buypropertylist_title_with_number, "2"),
+                ((Toolbar) result.findViewById(R.id.buy_buypropertylist_toolbar)).getTitle().toString());
+        assertEquals("パーク大久保1", ((TextView) result.findViewById(
+                R.id.ui_buy_krpropertylist_krpropertylistitemcardview_title_textview)).getText().toString());
+    }
+}

@@ -1,0 +1,122 @@
+package jp.co.solnevan.android.suumo.legacy.activity.buy;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.activity.MasterUpdateActivity;
+import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.db.DynamicMasterOpenHelper;
+import jp.co.solnevan.android.suumo.legacy.ds.master.stable.db.StableMasterOpenHelper;
+import jp.co.solnevan.android.suumo.legacy.dto.param.FlowTypeParamDto;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import server.StandInApi;
+
+/** From the used-condo top, the area search lists a city's properties as the server counts and finds them. */
+@RunWith(RobolectricTestRunner.class)
+public class KrTopActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInApi.start();
+    }
+
+    @After
+    public void closeDatabases() {
+        DynamicMasterOpenHelper.getInstance(RuntimeEnvironment.getApplication()).close();
+        DynamicMasterOpenHelper.instance = null;
+        StableMasterOpenHelper.getInstance(RuntimeEnvironment.getApplication()).close();
+        StableMasterOpenHelper.instance = null;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static Activity next(Activity from) throws ClassNotFoundException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName(), false,
+                from.getClassLoader()).asSubclass(Activity.class), next).setup().get();
+    }
+
+    @Test
+    public void areaSearchListsTheCitysUsedCondos() throws Exception {
+        // the master data that the first start loads
+        Activity master = Robolectric.buildActivity(MasterUpdateActivity.class).setup().get();
+        for (int i = 0; i < 200 && !master.isFinishing(); i++) {
+            idle();
+        }
+        // as the prefecture choice opens the used-condo top for Tokyo
+        FlowTypeParamDto type = new FlowTypeParamDto();
+        type.flowType = 3;
+        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), KrTopActivity.class, type);
+        BeaconFlowData flow = new BeaconFlowData();
+        flow.screenId = "011";
+        flow.sourceId = "13";
+        flow.prefectureCode = "13";
+        BeaconFlowManager.putFlowData(intent, flow);
+        KrTopActivity top = Robolectric.buildActivity(KrTopActivity.class, intent).setup().get();
+
+        View area = withText(top.getWindow().getDecorView(), "エリア");
+        while (!area.hasOnClickListeners()) {
+            area = (View) area.getParent();
+        }
+        area.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity cities = next(top);
+        idle();
+        ListView list = cities.findViewById(R.id.fragment_choice_listview);
+        View shinjuku = withText(list, "新宿区");
+        while (shinjuku.getParent() != list) {
+            shinjuku = (View) shinjuku.getParent();
+        }
+        assertEquals(cities.getString(R.string.label_common_hits_count, 3),
+                ((TextView) shinjuku.findViewById(R.id.ui_checkeditemview_note_textview)).getText().toString());
+        int position = list.getPositionForView(shinjuku);
+        list.performItemClick(shinjuku, position, list.getItemIdAtPosition(position));
+        withText(cities.getWindow().getDecorView(), cities.getString(R.string.label_common_search_button)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity result = next(cities);
+        idle();
+        assertEquals(result.getString(R.string.label_buy_buypropertylist_title_with_number, "3"),
+                ((androidx.appcompat.widget.Toolbar) result.findViewById(R.id.buy_buypropertylist_toolbar)).getTitle().toString());
+        assertEquals("パーク大久保1", ((TextView) result.findViewById(
+                R.id.ui_buy_krpropertylist_krpropertylistitemcardview_title_textview)).getText().toString());
+    }
+}

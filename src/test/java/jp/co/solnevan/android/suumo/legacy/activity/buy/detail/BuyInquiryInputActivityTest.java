@@ -1,0 +1,122 @@
+package jp.co.solnevan.android.suumo.legacy.activity.buy.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyInquiryInputParamDto;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import server.Inquiry;
+import server.StandInApi;
+
+/** The inquiry form about a used condo of the list goes through the confirmation to the server, which records it. */
+@RunWith(RobolectricTestRunner.class)
+public class BuyInquiryInputActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInApi.start();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The form as the list's inquiry button opens it for the used condo 2010000000 (with the list's flow). */
+    private static BuyInquiryInputActivity open() throws InterruptedException {
+        BuyInquiryInputParamDto param = new BuyInquiryInputParamDto();
+        param.projectCds.add("2010000000");
+        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), BuyInquiryInputActivity.class, param);
+        BeaconFlowData flow = new BeaconFlowData();
+        flow.screenId = "011";
+        flow.sourceId = "13";
+        flow.prefectureCode = "13";
+        BeaconFlowManager.putFlowData(intent, flow);
+        BuyInquiryInputActivity input = Robolectric.buildActivity(BuyInquiryInputActivity.class, intent).setup().get();
+        idle();
+        return input;
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void choose(Spinner spinner, String name) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (String.valueOf(spinner.getItemAtPosition(i)).equals(name)) {
+                spinner.setSelection(i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View footerButton(Activity activity, int buttonsViewId) {
+        return ((ViewGroup) activity.findViewById(buttonsViewId)).getChildAt(0);
+    }
+
+    @Test
+    public void inquiryIsRecordedByTheServer() throws Exception {
+        BuyInquiryInputActivity input = open();
+        assertEquals("パーク大久保1", ((TextView) input.findViewById(
+                R.id.buy_detail_buyinquiry_property_listitem_property_name_textview)).getText().toString());
+        type(input, R.id.ui_buy_buyinquiryformview_name_edittext, "山田太郎");
+        type(input, R.id.ui_buy_buyinquiryformview_mail_edittext, "taro@example.com");
+        type(input, R.id.ui_buy_buyinquiryformview_tel_edittext, "0312345678");
+        type(input, R.id.ui_buy_buyinquiryformview_zip_edittext, "1600022");
+        choose(input.findViewById(R.id.ui_buy_buyinquiryformview_prefecture_spinner), "東京都");
+        idle();
+        choose(input.findViewById(R.id.ui_buy_buyinquiryformview_city_spinner), "新宿区");
+        type(input, R.id.ui_buy_buyinquiryformview_town_address_edittext, "1-1");
+        footerButton(input, R.id.buy_detail_buyinquiryinput_footer_buttonsview).performClick();
+
+        Intent next = shadowOf(input).getNextStartedActivity();
+        BuyInquiryConfirmActivity confirm = Robolectric.buildActivity(BuyInquiryConfirmActivity.class, next).setup().get();
+        idle();
+        assertEquals("東京都新宿区1-1", ((TextView) confirm.findViewById(R.id.buy_detail_buyinquiryconfirm_address_textview)).getText().toString());
+        int before = Inquiry.recorded().size();
+        footerButton(confirm, R.id.buy_detail_buyinquiryconfirm_buttonsview).performClick();
+        idle();
+
+        List<Inquiry.Recorded> recorded = Inquiry.recorded();
+        assertEquals(before + 1, recorded.size());
+        Inquiry.Recorded sent = recorded.get(recorded.size() - 1);
+        assertEquals("山田太郎 taro@example.com [JJ_011_2010000000]", sent.name + " " + sent.mail + " " + sent.propertyCds);
+        assertEquals(BuyInquiryFinishActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void clearedNameIsRequiredBeforeConfirming() throws Exception {
+        BuyInquiryInputActivity input = open();
+        type(input, R.id.ui_buy_buyinquiryformview_name_edittext, "山田太郎");
+        type(input, R.id.ui_buy_buyinquiryformview_name_edittext, "");
+        TextView error = input.findViewById(R.id.ui_buy_buyinquiryformview_name_error_textview);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(input.getString(R.string.label_ui_buy_buyinquiryformview_error_name_required), error.getText().toString());
+        assertFalse(footerButton(input, R.id.buy_detail_buyinquiryinput_footer_buttonsview).isEnabled());
+    }
+}

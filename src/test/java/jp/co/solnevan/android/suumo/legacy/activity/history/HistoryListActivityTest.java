@@ -1,0 +1,139 @@
+package jp.co.solnevan.android.suumo.legacy.activity.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ds.DaoUtil;
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.ChintaiHistoryDao;
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.ChintaiJokenHistoryDao;
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.db.AppDataOpenHelper;
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiHistoryDto;
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiJokenHistoryDto;
+import jp.co.solnevan.android.suumo.legacy.fragment.history.HistoryTopFragment;
+import jp.co.solnevan.android.suumo.legacy.fragment.history.InquiryHistoryFragment;
+import jp.co.solnevan.android.suumo.legacy.fragment.history.SearchHistoryFragment;
+import jp.co.solnevan.android.suumo.legacy.fragment.history.adapter.SearchHistoryAdapter;
+import jp.co.solnevan.android.suumo.legacy.repository.history.HistoryRepository;
+import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi;
+import jp.co.solnevan.android.suumo.legacy.util.InquiryHistoryUtil;
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivity;
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
+import server.StandInApi;
+
+/** The history screen's browsing tab shows a viewed property with the server's data; its search tab re-runs a past search; its inquiry tab shows an inquired property. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryListActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInApi.start();
+    }
+
+    @After
+    public void closeDatabase() {
+        if (AppDataOpenHelper.instance != null) {
+            AppDataOpenHelper.instance.close();
+            AppDataOpenHelper.instance = null;
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static <T> T fragment(HistoryListActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    @Test
+    public void browsingHistoryShowsViewedPropertyWithServerData() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        ChintaiHistoryDto viewed = new ChintaiHistoryDto();
+        viewed.bukkenCd = "1000000000";
+        viewed.bukkenNm = "新宿ハイツ1";
+        viewed.todofuken = "東京都";
+        new HistoryRepository(context, new ChintaiHistoryDao(context), new PropertyListApi(context)).saveHistory(viewed, true, true);
+        HistoryListActivity activity = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
+        idle();
+        List<Object> rows = fragment(activity, HistoryTopFragment.class).viewModel.getHistoryItems().getValue();
+        HistoryTopFragment.RentPropertyItemVariable row = (HistoryTopFragment.RentPropertyItemVariable) rows.get(1);
+        assertEquals("新宿ハイツ1", row.getPropertyName());
+        // layout and address come from the server's list item of the property
+        assertEquals("ワンルーム / 18.0", row.getRoomLayoutAndOccupiedArea());
+        assertEquals("東京都新宿区", row.getAddress());
+    }
+
+    @Test
+    public void searchHistoryReRunsTheSearch() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        ChintaiJokenHistoryDto search = new ChintaiJokenHistoryDto();
+        search.searchKind = "1";
+        search.todofukenCd = "13";
+        search.searchCategory = "040";
+        search.ekiCd = "0005:00551";
+        search.registDate = System.currentTimeMillis();
+        search.updateDate = search.registDate;
+        DaoUtil.insert2(new ChintaiJokenHistoryDao(context).createQueryParam(), search.toContentValues());
+        HistoryListActivity activity = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
+        idle();
+        activity.binding.historyListTablayout.getTabAt(1).select();
+        idle();
+        SearchHistoryFragment searchHistory = fragment(activity, SearchHistoryFragment.class);
+        ListView list = searchHistory.rootView.findViewById(R.id.fragment_searchhistory_searchhistory_listview);
+        int position = 0;
+        while (!(list.getItemAtPosition(position) instanceof SearchHistoryAdapter.SearchHistory)
+                || !(((SearchHistoryAdapter.SearchHistory) list.getItemAtPosition(position)).jokenHistory instanceof ChintaiJokenHistoryDto)) {
+            position++;
+        }
+        list.performItemClick(null, position, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RentPropertyListActivity.class.getName(), next.getComponent().getClassName());
+        RentListParamDto param = next.getParcelableExtra(RentListParamDto.class.getCanonicalName());
+        assertEquals(List.of("0005:00551"), param.getPropertyListRequestDto().station);
+    }
+
+    @Test
+    public void inquiryHistoryShowsTheInquiredPropertyWithServerData() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        // as a sent rent inquiry records it
+        InquiryHistoryUtil.recordInquiryHistory(context, "040", "1000000001");
+        Intent start = new Intent(context, HistoryListActivity.class).putExtra("selectHistoryTab", 2);
+        HistoryListActivity activity = Robolectric.buildActivity(HistoryListActivity.class, start).setup().get();
+        idle();
+        InquiryHistoryFragment.RentPropertyItemVariable row = null;
+        for (Object item : fragment(activity, InquiryHistoryFragment.class).viewModel.getItems().getValue()) {
+            if (item instanceof InquiryHistoryFragment.RentPropertyItemVariable) {
+                row = (InquiryHistoryFragment.RentPropertyItemVariable) item;
+            }
+        }
+        assertEquals("大久保ハイツ2", row.getPropertyName());
+        assertEquals("東京都新宿区", row.getAddress());
+    }
+}

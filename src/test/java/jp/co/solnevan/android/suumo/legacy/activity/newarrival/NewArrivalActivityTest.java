@@ -1,0 +1,81 @@
+package jp.co.solnevan.android.suumo.legacy.activity.newarrival;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.WorkManagerTestSetup;
+import jp.co.solnevan.android.suumo.legacy.activity.announce.AnnounceTopActivity;
+import jp.co.solnevan.android.suumo.legacy.activity.home.HomeActivity;
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.db.AppDataOpenHelper;
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.NewArrivalDao;
+import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
+
+import calvizo.sds.util.NotificationUtil;
+
+/** The server's notices that home fetched are listed on the notice tab; tapping one opens the announce list and marks it read. */
+@RunWith(RobolectricTestRunner.class)
+public class NewArrivalActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.StandInApi.start();
+    }
+
+    /** The app data helper is a singleton: an earlier test's database is closed so that this test starts empty. */
+    @Before
+    public void freshAppData() {
+        if (AppDataOpenHelper.instance != null) {
+            AppDataOpenHelper.instance.close();
+            AppDataOpenHelper.instance = null;
+        }
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void noticeTabListsTheServersNotices() throws Exception {
+        WorkManagerTestSetup.runWorkInThisProcess();
+        PreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "initial_boot_flg", true);
+        NotificationUtil.lastUpdatedTime = 0L;
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        NewArrivalDao dao = new NewArrivalDao(home);
+        waitFor(() -> dao.countUnread() == 2);
+        assertEquals(2, dao.countUnread());
+
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // drop what home started on its own
+        }
+        home.findViewById(R.id.fragment_bottomtab_notification_frameLayout).performClick();
+        Intent tab = shadowOf(home).getNextStartedActivity();
+        NewArrivalActivity screen = Robolectric.buildActivity(NewArrivalActivity.class, tab).setup().get();
+        waitFor(() -> screen.notificationAdapter.getCount() == 2);
+        assertEquals(2, screen.notificationAdapter.getCount());
+
+        ListView list = screen.notificationListView.getListView();
+        ViewGroup row = (ViewGroup) screen.notificationAdapter.getView(0, null, list);
+        row.getChildAt(0).performClick();
+        assertEquals(AnnounceTopActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, dao.countUnread());
+    }
+}

@@ -1,0 +1,72 @@
+package jp.co.solnevan.android.suumo.legacy.activity.recommend;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.db.AppDataOpenHelper;
+import jp.co.solnevan.android.suumo.legacy.dto.param.recommend.RecommendListParamDto;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import server.StandInApi;
+
+/** The recommendation list shows the recommended properties as the server describes them. */
+@RunWith(RobolectricTestRunner.class)
+public class RecommendListActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInApi.start();
+    }
+
+    @After
+    public void closeDatabase() {
+        if (AppDataOpenHelper.instance != null) {
+            AppDataOpenHelper.instance.close();
+            AppDataOpenHelper.instance = null;
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void showsTheRecommendedRentProperties() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        // as the new-arrival screen passes its recommendations: code to kind
+        Map<String, String> recommended = new LinkedHashMap<>();
+        recommended.put("1000000001", "040");
+        recommended.put("1000000000", "040");
+        RecommendListParamDto param = new RecommendListParamDto(recommended, Map.of(), null);
+        Intent intent = IntentUtil.createParcelableIntent(context, RecommendListActivity.class, param);
+        RecommendListActivity activity = Robolectric.buildActivity(RecommendListActivity.class, intent).setup().get();
+        idle();
+        List<String> rows = new ArrayList<>();
+        for (Object item : activity.adapter.getCurrentList()) {
+            RecommendListActivity.RentPropertyItemVariable row = (RecommendListActivity.RentPropertyItemVariable) item;
+            rows.add(row.getPropertyName() + " " + row.getAddressAccess());
+        }
+        // in the order recommended, with the address and access from the server's list items
+        assertEquals(List.of("大久保ハイツ2 東京都新宿区 / 中央線/大久保 歩6分", "新宿ハイツ1 東京都新宿区 / 中央線/新宿 歩1分"), rows);
+    }
+}

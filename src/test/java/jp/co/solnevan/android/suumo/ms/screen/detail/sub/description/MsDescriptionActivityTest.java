@@ -1,0 +1,36 @@
+package jp.co.solnevan.android.suumo.ms.screen.detail.sub.description;
+
+import static jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest.open;
+import static jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest.shows;
+import static jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest.start;
+import static jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest.tap;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity;
+import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest;
+
+/** The description section's button opens the full description of the server's condominium. */
+@RunWith(RobolectricTestRunner.class)
+public class MsDescriptionActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.StandInApi.start();
+    }
+
+    @Test
+    public void descriptionShowsThePriceRangeAndHouses() throws InterruptedException {
+        MsPropertyDetailActivity detail = open(MsPropertyDetailActivityTest.PROJECT_CD);
+
+        MsDescriptionActivity screen = start(MsDescriptionActivity.class, tap(detail, 0, 1, "button", null));
+
+        assertTrue(shows(screen.getWindow().getDecorView(), "中央線「新宿」歩1分"));
+        assertTrue(shows(screen.getWindow().getDecorView(), "3000万円～3800万円"));
+        assertTrue(shows(screen.getWindow().getDecorView(), "2戸"));
+    }
+}

@@ -1,0 +1,34 @@
+package jp.co.solnevan.android.suumo.ms.screen.detail.sub.location;
+
+import static jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest.open;
+import static jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest.shows;
+import static jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest.start;
+import static jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest.tap;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity;
+import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest;
+
+/** The location column of a new condominium's detail opens its location with the server's access. */
+@RunWith(RobolectricTestRunner.class)
+public class MsLocationActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.StandInApi.start();
+    }
+
+    @Test
+    public void locationColumnShowsTheAccess() throws InterruptedException {
+        MsPropertyDetailActivity detail = open(MsPropertyDetailActivityTest.PROJECT_CD);
+
+        MsLocationActivity screen = start(MsLocationActivity.class, tap(detail, 0, 8, "button", "location"));
+
+        assertTrue(shows(screen.getWindow().getDecorView(), "中央線「新宿」歩1分"));
+    }
+}

@@ -1,0 +1,106 @@
+package jp.co.solnevan.android.suumo.ms.screen.detail.sub.roommap;
+
+import static jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest.find;
+import static jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest.open;
+import static jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest.shows;
+import static jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.databinding.MsPropertyDetailRoomLayoutRoomMapSectionBinding;
+import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView;
+import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity;
+import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest;
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.roommap.ui.fragment.dialog.MsRoomMapConditionDialogFragment;
+
+/** The room map of the room layout tab shows the server's building floor by floor, and marks the rooms of the chosen conditions. */
+@RunWith(RobolectricTestRunner.class)
+public class MsRoomMapActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.StandInApi.start();
+    }
+
+    /** Opens the room map from the room layout tab's map section, as a user would, and waits for its rooms. */
+    static MsRoomMapActivity openRoomMap() throws InterruptedException {
+        MsPropertyDetailActivity detail = open(MsPropertyDetailActivityTest.PROJECT_CD);
+        detail.tabLayout.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = ((Fragment) detail.viewPager.getAdapter().instantiateItem(detail.viewPager, 1)).getView();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(9, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MsPropertyDetailRoomLayoutRoomMapSectionBinding section = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(9).itemView);
+        section.mapLayout.performClick();
+
+        MsRoomMapActivity screen = start(MsRoomMapActivity.class, shadowOf(detail).getNextStartedActivity());
+        for (int i = 0; i < 50 && !shows(screen.getWindow().getDecorView(), "301"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        return screen;
+    }
+
+    /** The text colour of the first room of type {@code type} on the map. */
+    static int colourOf(MsRoomMapActivity screen, String type) {
+        return find(screen.getWindow().getDecorView(), TextView.class, R.id.buy_detail_msroommap_room_type_textview, type).getCurrentTextColor();
+    }
+
+    /** Chooses spinner entry {@code position} (0: none chosen) in the condition dialog and submits it. */
+    static void submitCondition(MsRoomMapActivity screen, int position) {
+        screen.findViewById(R.id.condition_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MsRoomMapConditionDialogFragment dialog = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MsRoomMapConditionDialogFragment) {
+                dialog = (MsRoomMapConditionDialogFragment) f;
+            }
+        }
+        View content = dialog.requireDialog().getWindow().getDecorView();
+        ((Spinner) content.findViewById(R.id.spinner)).setSelection(position);
+        content.findViewWithTag(ButtonsView.Tag.searchTag).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void roomMapShowsTheRoomsOfEachFloor() throws InterruptedException {
+        MsRoomMapActivity screen = openRoomMap();
+
+        assertTrue(shows(screen.getWindow().getDecorView(), "301"));
+        assertTrue(shows(screen.getWindow().getDecorView(), "102"));
+        assertTrue(shows(screen.getWindow().getDecorView(), "Bタイプ"));
+    }
+
+    @Test
+    public void conditionOfATypeMarksItsRoomsAndNoChoiceMarksNone() throws InterruptedException {
+        MsRoomMapActivity screen = openRoomMap();
+
+        submitCondition(screen, 0);
+        assertEquals(colourOf(screen, "Aタイプ"), colourOf(screen, "Bタイプ"));
+
+        submitCondition(screen, 2);
+        assertNotEquals(colourOf(screen, "Aタイプ"), colourOf(screen, "Bタイプ"));
+    }
+}

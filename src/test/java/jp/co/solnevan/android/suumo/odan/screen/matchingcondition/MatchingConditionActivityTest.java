@@ -1,0 +1,91 @@
+package jp.co.solnevan.android.suumo.odan.screen.matchingcondition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.databinding.MatchingConditionPropertyTypeFragmentBinding;
+import jp.co.solnevan.android.suumo.databinding.MatchingConditionPropertyTypeItemBinding;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
+import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.KrPersonalizeTopActivity;
+import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.data.MatchingConditionParamDto;
+import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.propertytype.MatchingConditionPropertyTypeFragment;
+import server.StandInApi;
+
+/** The first matching question: a kind must be chosen to go on; the answer is saved and the personalised top opens. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchingConditionActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInApi.start();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The property-type row of the shown list at position, as the user taps it. */
+    private static void tapType(MatchingConditionActivity activity, int position) {
+        MatchingConditionPropertyTypeFragment page = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MatchingConditionPropertyTypeFragment) {
+                page = (MatchingConditionPropertyTypeFragment) f;
+            }
+        }
+        MatchingConditionPropertyTypeFragmentBinding binding = DataBindingUtil.getBinding(page.requireView());
+        RecyclerView list = binding.propertyTypeBottomRecyclerView;
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        MatchingConditionPropertyTypeItemBinding row = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(position).itemView);
+        row.getClickListener().onClick(row.getRoot());
+    }
+
+    @Test
+    public void aKindMustBeChosenAndTheAnswerIsSaved() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        // as the home screen opens it for a new user
+        MatchingConditionParamDto param = new MatchingConditionParamDto(MatchingConditionParamDto.AnswerStatus.FirstResponse,
+                MatchingConditionParamDto.FromScreenName.Welcome, null, null, 0, 0, 0, 0, null);
+        Intent intent = IntentUtil.createParcelableIntent(context, MatchingConditionActivity.class, param);
+        MatchingConditionActivity activity = Robolectric.buildActivity(MatchingConditionActivity.class, intent).setup().get();
+        idle();
+
+        tapType(activity, 2);
+        assertTrue(activity.binding.s2OdanStatusSetting.isEnabled());
+        tapType(activity, 2);
+        assertFalse(activity.binding.s2OdanStatusSetting.isEnabled());
+
+        tapType(activity, 2);
+        activity.binding.s2OdanStatusPrevDummy.performClick();
+        assertEquals(List.of("011"), PreferenceUtil.getList(context, "matching_condition_types", new java.util.ArrayList<String>()));
+        assertEquals(KrPersonalizeTopActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}

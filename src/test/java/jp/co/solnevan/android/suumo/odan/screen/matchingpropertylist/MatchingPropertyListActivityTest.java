@@ -1,0 +1,117 @@
+package jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.db.AppDataOpenHelper;
+import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
+import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
+import jp.co.solnevan.android.suumo.odan.data.MatchingConditionDto;
+import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListRequestDto;
+import jp.co.solnevan.android.suumo.odan.util.MatchingConditionUtil;
+import server.StandInApi;
+
+/** The matched-properties screen lists what the server finds for the matching conditions. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchingPropertyListActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInApi.start();
+    }
+
+    @After
+    public void closeDatabase() {
+        if (AppDataOpenHelper.instance != null) {
+            AppDataOpenHelper.instance.close();
+            AppDataOpenHelper.instance = null;
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static MatchingPropertyListActivity open(MatchingPropertyListRequestDto request) throws InterruptedException {
+        // as the personalised top opens it for a saved matching request
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchingPropertyListActivity.class);
+        intent.putExtra(MatchingPropertyListRequestDto.class.getCanonicalName(), request);
+        intent.putExtra("key_from_screen_name", "Plcm2_personalize");
+        MatchingPropertyListActivity activity = Robolectric.buildActivity(MatchingPropertyListActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static MatchingPropertyListRequestDto request(String type, String prefecture, String priceHigh) {
+        return new MatchingPropertyListRequestDto("uu", "", "", "", "20", "", "", List.of(),
+                List.of(type), "", List.of(prefecture), List.of(), "", "", "", "", "", "", priceHigh, List.of());
+    }
+
+    @Test
+    public void listsTheServersMatchesForTheConditions() throws InterruptedException {
+        MatchingPropertyListActivity activity = open(request("011", "13", "5000"));
+        List<String> names = new ArrayList<>();
+        for (Object item : activity.viewModel.getItemList().getValue()) {
+            names.add(((MatchingPropertyListActivity.PropertyItemVariable) item).getPropertyName());
+        }
+        // the server's used condominiums in Tokyo at 50 million yen or less
+        assertEquals(8, (int) activity.viewModel.getTotalCount().getValue());
+        assertEquals("パーク大久保1", names.get(0));
+        assertEquals(8, names.size());
+        for (String name : names) {
+            assertEquals("パーク", name.substring(0, 3));
+        }
+    }
+
+    @Test
+    public void savedAnswersAreConvertedByTheServerIntoTheList() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        // the answers as the matching questions save them: used condominiums, Tokyo (one of its
+        // cities), up to 50 million yen, two adults
+        MatchingConditionDto answers = new MatchingConditionDto(List.of("011"), "030",
+                List.of(new MatchingConditionDto.Prefecture("13", List.of("13104"), null)), null, 5000, 2, 0);
+        new MatchingConditionUtil(context, new JushoMasterDao(context), new EnsenEkiMasterDao(context)).save(answers);
+        // as the personalised top opens it, with no request
+        Intent intent = new Intent(context, MatchingPropertyListActivity.class);
+        intent.putExtra("key_from_screen_name", "Plcm2_personalize");
+        MatchingPropertyListActivity activity = Robolectric.buildActivity(MatchingPropertyListActivity.class, intent).setup().get();
+        idle();
+
+        MatchingPropertyListRequestDto request = activity.viewModel.getRequestDto();
+        assertEquals(List.of("011"), request.getTypes());
+        assertEquals(List.of("1313104"), request.getCities());
+        assertEquals("5000", request.getPriceHigh());
+        assertEquals("30", request.getMenMin());
+        List<String> names = new ArrayList<>();
+        for (Object item : activity.viewModel.getItemList().getValue()) {
+            names.add(((MatchingPropertyListActivity.PropertyItemVariable) item).getPropertyName());
+        }
+        // the server's used condominiums in Shinjuku at 50 million yen or less
+        assertEquals(List.of("パーク大久保1", "パーク新宿10", "パーク大久保11"), names);
+    }
+
+    @Test
+    public void noMatchGivesAnEmptyFirstPage() throws InterruptedException {
+        MatchingPropertyListActivity activity = open(request("011", "13", "100"));
+        assertEquals(new MatchingPropertyListViewModel.State.SUCCESS(0, List.of(), true), activity.viewModel.getState().getValue());
+    }
+}

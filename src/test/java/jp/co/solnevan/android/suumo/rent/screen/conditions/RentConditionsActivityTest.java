@@ -1,0 +1,119 @@
+package jp.co.solnevan.android.suumo.rent.screen.conditions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.MyconditionDao;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.conditions.data.RentConditionsParamDto;
+import jp.co.solnevan.android.suumo.rent.screen.top.RentTopViewModel;
+import server.StandInApi;
+
+/** A condition chosen on the conditions screen changes the server's count and is handed back; saving it needs push registration. */
+@RunWith(RobolectricTestRunner.class)
+public class RentConditionsActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInApi.start();
+    }
+
+    /** Opened as the city choice opens it for Shinjuku (city 13104 of Tokyo). */
+    private static RentConditionsActivity openShinjuku() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
+        request.city = List.of("1313104");
+        Intent intent = IntentUtil.createParcelableIntent(app, RentConditionsActivity.class, new RentConditionsParamDto(request, 2, true));
+        BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
+        RentConditionsActivity activity = Robolectric.buildActivity(RentConditionsActivity.class, intent).setup().get();
+        waitForTotal(activity, 8);
+        return activity;
+    }
+
+    @Test
+    public void chosenLayoutNarrowsTheCountAndIsHandedBack() throws InterruptedException {
+        RentConditionsActivity activity = openShinjuku();
+        assertEquals(8, activity.viewModel.getOpenMansionCounter().getTotal());
+
+        // one of the 8 has a one-room layout
+        clickable(withText(activity.findViewById(android.R.id.content), "ワンルーム")).performClick();
+        waitForTotal(activity, 1);
+        assertEquals(1, activity.viewModel.getOpenMansionCounter().getTotal());
+
+        View search = withText(activity.findViewById(android.R.id.content), activity.viewModel.getSearchButtonLive().getValue().getText().toString());
+        search.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        PropertyListRequestDto result = shadowOf(activity).getResultIntent().getParcelableExtra(PropertyListRequestDto.class.getCanonicalName());
+        assertEquals(List.of("01"), result.rentRoomLayout);
+    }
+
+    /** A condition is saved with the push server's registration; with none (Robolectric's device has no push) the save reports the error and keeps nothing. */
+    @Test
+    public void saveWithoutPushRegistrationReportsTheErrorAndKeepsNothing() throws InterruptedException {
+        RentConditionsActivity activity = openShinjuku();
+        clickable(withText(activity.findViewById(android.R.id.content),
+                activity.getString(R.string.label_fragment_conditions_condition_save_button))).performClick();
+        for (int i = 0; i < 100 && activity.getSupportFragmentManager().findFragmentByTag("alert") == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(activity.getString(R.string.msg_common_network_error_dialog_body),
+                activity.viewModel.getErrorMessageEvent().getValue().getContent());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("alert") != null);
+        assertEquals(0, new MyconditionDao(activity).count());
+    }
+
+    private static View clickable(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static void waitForTotal(RentConditionsActivity activity, long total) throws InterruptedException {
+        for (int i = 0; i < 100 && (activity.viewModel.getOpenMansionCounter() == null
+                || activity.viewModel.getOpenMansionCounter().getTotal() != total); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

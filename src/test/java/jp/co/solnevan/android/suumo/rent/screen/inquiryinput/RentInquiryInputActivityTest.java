@@ -1,0 +1,92 @@
+package jp.co.solnevan.android.suumo.rent.screen.inquiryinput;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.RentInquiryConfirmActivity;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryfinish.RentInquiryFinishActivity;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.data.RentInquiryInputParamDto;
+import jp.co.solnevan.android.suumo.rent.ui.inquiryform.RentInquiryFormView;
+import server.Inquiry;
+
+/**
+ * The rent inquiry as the detail's inquiry button opens it: name page, contact page (a malformed mail address
+ * keeps sending off), confirm, and the finish screen once the stand-in server has recorded the inquiry.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RentInquiryInputActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.StandInApi.start();
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    @Test
+    public void inquiryIsConfirmedAndRecorded() throws InterruptedException {
+        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), RentInquiryInputActivity.class,
+                new RentInquiryInputParamDto(List.of("1000000001"), List.of(), null, null, "01", null, "hankyo_btm", null, null, false));
+        RentInquiryInputActivity input = Robolectric.buildActivity(RentInquiryInputActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && input.inquiryInputViewModel.getInquiryInputResponse() == null; i++) {
+            idle();
+        }
+
+        ((EditText) input.binding.inquiryFormView.findViewById(R.id.name_editText)).setText("Jiro");
+        assertTrue(input.binding.firstButton.isEnabled());
+        input.binding.firstButton.performClick();
+        for (int i = 0; i < 10; i++) {
+            idle();
+        }
+        EditText mail = input.binding.secondInquiryForm.findViewById(R.id.mail_editText);
+        mail.setText("jiro@example");
+        assertFalse(input.binding.submitButton.isEnabled());
+        assertEquals(input.getString(R.string.label_uix_rentinquiryformview_error_mail_taboo),
+                ((RentInquiryFormView.MailVariable) input.inquiryFormViewModel.getMailVariableLiveData().getValue()).getErrorMessage());
+        mail.setText("jiro@example.com");
+        assertTrue(input.binding.submitButton.isEnabled());
+        input.binding.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent toConfirm = shadowOf(input).getNextStartedActivity();
+        assertEquals(RentInquiryConfirmActivity.class.getName(), toConfirm.getComponent().getClassName());
+        RentInquiryConfirmActivity confirm = Robolectric.buildActivity(RentInquiryConfirmActivity.class, toConfirm).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int recordedBefore = Inquiry.recorded().size();
+        confirm.binding.bottomInquiryButton.getRoot().performClick();
+        Intent toFinish = null;
+        for (int i = 0; i < 200 && toFinish == null; i++) {
+            idle();
+            toFinish = shadowOf(confirm).getNextStartedActivity();
+        }
+
+        assertEquals(RentInquiryFinishActivity.class.getName(), toFinish.getComponent().getClassName());
+        List<Inquiry.Recorded> recorded = Inquiry.recorded();
+        assertEquals(recordedBefore + 1, recorded.size());
+        Inquiry.Recorded last = recorded.get(recorded.size() - 1);
+        assertEquals("Jiro", last.name);
+        assertEquals("jiro@example.com", last.mail);
+        assertEquals(List.of("FR_040_1000000001"), last.propertyCds);
+    }
+}

@@ -1,0 +1,76 @@
+package jp.co.solnevan.android.suumo.rent.screen.keyword;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
+import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.keyword.data.RentKeywordItemVariable;
+import jp.co.solnevan.android.suumo.rent.screen.keyword.data.RentKeywordItems;
+import jp.co.solnevan.android.suumo.rent.screen.top.RentTopViewModel;
+import server.StandInApi;
+
+/** A keyword finds the prefecture's city and station of that name and the buildings named with it, with the server's counts. */
+@RunWith(RobolectricTestRunner.class)
+public class RentKeywordActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInApi.start();
+    }
+
+    @Test
+    public void keywordFindsCityAndStation() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        new JushoMasterDao(app).load();
+        new EnsenEkiMasterDao(app).load();
+        // as the rent top's keyword button starts it, in Tokyo
+        Intent intent = IntentUtil.createParcelableIntent(app, RentKeywordActivity.class,
+                RentTopViewModel.Companion.createRentListEvent(23, "fw").getContent().getParamDto());
+        BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
+        RentKeywordActivity activity = Robolectric.buildActivity(RentKeywordActivity.class, intent).setup().get();
+
+        EditText field = activity.findViewById(R.id.editText);
+        field.setText("新宿");
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        RentKeywordViewModel model = new ViewModelProvider(activity, activity.viewModelFactory).get(RentKeywordViewModel.class);
+        for (int i = 0; i < 100 && !counted(model.getItemsLiveData().getValue()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        RentKeywordItems items = model.getItemsLiveData().getValue();
+        assertEquals(new RentKeywordItemVariable.CityOrStation("新宿区", 8, new ArrayList<>(List.of("新宿")), "1313104"), items.getCities().get(0));
+        assertEquals(new RentKeywordItemVariable.CityOrStation("新宿駅", 4, new ArrayList<>(List.of("新宿")), "0005:00551"), items.getStations().get(0));
+        // the buildings named with the keyword
+        assertEquals(Integer.valueOf(4), items.getProperty().getCount());
+    }
+
+    private static boolean counted(RentKeywordItems items) {
+        return items != null && items.getProperty() != null && items.getProperty().getCount() != null
+                && ((RentKeywordItemVariable.CityOrStation) items.getCities().get(0)).getCount() != null
+                && ((RentKeywordItemVariable.CityOrStation) items.getStations().get(0)).getCount() != null;
+    }
+}

@@ -1,0 +1,86 @@
+package jp.co.solnevan.android.suumo.rent.screen.listphoto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.listphoto.data.RentListPhotoParamDto;
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivity;
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
+import jp.co.solnevan.android.suumo.rent.screen.top.RentTopViewModel;
+import server.StandInApi;
+
+/** A room tapped in the result list opens the photo list of that room, with its rent and address. */
+@RunWith(RobolectricTestRunner.class)
+public class RentListPhotoActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInApi.start();
+    }
+
+    @Test
+    public void roomOfTheListOpensItsPhotoList() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
+        request.city = List.of("1313104");
+        Intent intent = IntentUtil.createParcelableIntent(app, RentPropertyListActivity.class, new RentListParamDto(2, request, "60", null, null, false));
+        BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
+        RentPropertyListActivity list = Robolectric.buildActivity(RentPropertyListActivity.class, intent).setup().get();
+        View room = null;
+        for (int i = 0; i < 100 && (room = list.findViewById(R.id.clickable_room_layout)) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        room.performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && (next = shadowOf(list).getNextStartedActivity()) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertNotNull(next);
+        RentListPhotoParamDto param = next.getParcelableExtra(RentListPhotoParamDto.class.getCanonicalName());
+        // the first of Shinjuku's rooms in the server's order
+        assertEquals("1000000000", param.getPropertyCd());
+
+        RentListPhotoActivity photos = Robolectric.buildActivity(RentListPhotoActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = new ArrayList<>();
+        collectTexts(photos.findViewById(R.id.viewPager), texts);
+        assertEquals(List.of(true, true), List.of(texts.contains("50000"), texts.contains("東京都新宿区")));
+    }
+
+    private static void collectTexts(View view, List<String> into) {
+        if (view instanceof TextView) {
+            into.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package jp.co.solnevan.android.suumo.rent.screen.propertydetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.RentInquiryConfirmActivity;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.data.RentInquiryConfirmParamDto;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
+
+/**
+ * A rent property opened as the list opens it loads from the stand-in server; its inquiry form refuses an
+ * empty form and hands a filled one to the confirm screen with the property's rent, address and shop.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RentPropertyDetailActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.StandInApi.start();
+    }
+
+    private static RentPropertyDetailActivity openLoaded(String propertyCd) throws InterruptedException {
+        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(),
+                RentPropertyDetailActivity.class, RentDetailParamDto.Companion.fromPropertyCd(propertyCd));
+        RentPropertyDetailActivity activity = Robolectric.buildActivity(RentPropertyDetailActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && activity.viewModel.getProperty() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertNotNull(activity.viewModel.getProperty());
+        return activity;
+    }
+
+    @Test
+    public void filledFormGoesToConfirmWithTheServersProperty() throws InterruptedException {
+        RentPropertyDetailActivity activity = openLoaded("1000000000");
+
+        activity.binding.formSectionConfirmButtonView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment alert = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("alert");
+        assertEquals(activity.getString(R.string.label_rentinquiry_form_error),
+                alert.requireArguments().getString(AlertDialogFragmentX.Arguments.KEY_MESSAGE));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        ((EditText) activity.binding.formSectionInquiryFormView.findViewById(R.id.name_editText)).setText("Hanako");
+        ((EditText) activity.binding.formSectionInquiryFormView.findViewById(R.id.mail_editText)).setText("hanako@example.com");
+        activity.binding.formSectionConfirmButtonView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RentInquiryConfirmActivity.class.getName(), next.getComponent().getClassName());
+        RentInquiryConfirmParamDto param = next.getParcelableExtra(RentInquiryConfirmParamDto.class.getCanonicalName());
+        assertEquals("Hanako", param.getName());
+        RentInquiryConfirmParamDto.Property property = param.getProperties().get(0);
+        assertEquals("1000000000", property.getPropertyCd());
+        assertEquals("50000", property.getRent());
+        assertEquals("東京都新宿区", property.getAddress());
+        assertEquals("東西不動産 新宿店", property.getCompany());
+    }
+}

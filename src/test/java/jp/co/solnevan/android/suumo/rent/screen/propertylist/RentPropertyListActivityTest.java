@@ -1,0 +1,101 @@
+package jp.co.solnevan.android.suumo.rent.screen.propertylist;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentPropertyListVariables;
+import jp.co.solnevan.android.suumo.rent.screen.top.RentTopViewModel;
+import jp.co.solnevan.android.suumo.rent.ui.RentSortPopupWindow;
+import server.StandInApi;
+
+/** The result list shows the server's properties of the chosen city with their count, and re-sorts them. */
+@RunWith(RobolectricTestRunner.class)
+public class RentPropertyListActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInApi.start();
+    }
+
+    /** The list of Shinjuku (city 13104 of Tokyo), as the city choice starts it. */
+    private static RentPropertyListActivity openShinjuku() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
+        request.city = List.of("1313104");
+        Intent intent = IntentUtil.createParcelableIntent(app, RentPropertyListActivity.class, new RentListParamDto(2, request, "60", null, null, false));
+        BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
+        RentPropertyListActivity activity = Robolectric.buildActivity(RentPropertyListActivity.class, intent).setup().get();
+        waitForRents(activity, 8);
+        return activity;
+    }
+
+    private static void waitForRents(RentPropertyListActivity activity, int count) throws InterruptedException {
+        for (int i = 0; i < 100 && rents(activity).size() != count; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static List<String> rents(RentPropertyListActivity activity) {
+        return activity.viewModel.getItems().getValue().stream()
+                .filter(item -> item instanceof RentPropertyListVariables.PropertyItemVariable)
+                .map(item -> ((RentPropertyListVariables.PropertyItemVariable) item).getJukos().get(0).getRent())
+                .collect(Collectors.toList());
+    }
+
+    private static String countText(RentPropertyListActivity activity) {
+        return activity.viewModel.getItems().getValue().stream()
+                .filter(item -> item instanceof RentPropertyListVariables.CountSortItemVariable)
+                .map(item -> ((RentPropertyListVariables.CountSortItemVariable) item).getCount().toString())
+                .findFirst().orElse(null);
+    }
+
+    @Test
+    public void listShowsTheCityPropertiesAndTheirCount() throws InterruptedException {
+        RentPropertyListActivity activity = openShinjuku();
+        assertEquals(8, rents(activity).size());
+        assertEquals("検索結果 8件", countText(activity));
+    }
+
+    @Test
+    public void cheapestFirstSortReordersTheList() throws InterruptedException {
+        RentPropertyListActivity activity = openShinjuku();
+        activity.adapter.getSortButton().performClick();
+        RentSortPopupWindow popup = (RentSortPopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView options = popup.getBinding().listView;
+        int cheapest = 0;
+        while (!"19".equals(((RentSortPopupWindow.Sort) options.getAdapter().getItem(cheapest)).getCode())) {
+            cheapest++;
+        }
+        options.performItemClick(options.getChildAt(cheapest), cheapest, cheapest);
+        List<Integer> rents = null;
+        for (int i = 0; i < 100 && (rents == null || rents.size() != 8 || !rents.stream().sorted().collect(Collectors.toList()).equals(rents)); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            rents = rents(activity).stream().map(Integer::valueOf).collect(Collectors.toList());
+        }
+        assertEquals(List.of(50000, 77000, 87000, 110000, 120000, 147000, 157000, 190000), rents);
+        assertEquals("19", activity.viewModel.getRequestDto().sort);
+    }
+}

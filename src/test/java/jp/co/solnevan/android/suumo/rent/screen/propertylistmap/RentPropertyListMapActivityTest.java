@@ -1,0 +1,57 @@
+package jp.co.solnevan.android.suumo.rent.screen.propertylistmap;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
+import jp.co.solnevan.android.suumo.rent.screen.propertylistmap.data.RentPropertyListMapVariables;
+import jp.co.solnevan.android.suumo.rent.screen.top.RentTopViewModel;
+import server.StandInApi;
+
+/** The list map of a search lists the server's properties under the map (the map itself needs Play services). */
+@RunWith(RobolectricTestRunner.class)
+public class RentPropertyListMapActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInApi.start();
+    }
+
+    @Test
+    public void mapListShowsTheSearchResults() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        // as the result list's map button starts it for Shinjuku (city 13104 of Tokyo)
+        PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
+        request.city = List.of("1313104");
+        Intent intent = IntentUtil.createParcelableIntent(app, RentPropertyListMapActivity.class, new RentListParamDto(2, request, "60", null, null, false));
+        BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
+        RentPropertyListMapActivity activity = Robolectric.buildActivity(RentPropertyListMapActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && activity.viewModel.getPropertyItems().size() < 8; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        List<String> names = activity.viewModel.getPropertyItems().stream()
+                .map(RentPropertyListMapVariables.PropertyItemVariable::getPropertyName).collect(Collectors.toList());
+        assertEquals(8, names.size());
+        assertEquals("新宿ハイツ1", names.get(0));
+    }
+}

@@ -1,0 +1,71 @@
+package jp.co.solnevan.android.suumo.rent.screen.tracelist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.tracelist.data.RentTraceListParamDto;
+import jp.co.solnevan.android.suumo.rent.screen.tracelist.data.RentTraceListVariables;
+import server.StandInApi;
+
+/** The trace list shows the server's properties of the codes found on the traced map. */
+@RunWith(RobolectricTestRunner.class)
+public class RentTraceListActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInApi.start();
+    }
+
+    @Test
+    public void tracedPropertiesAreListed() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        // as the trace map's list button starts it, with the codes of the traced properties
+        RentTraceListParamDto param = new RentTraceListParamDto();
+        param.labels = new ArrayList<>(List.of("1000000000", "1000000010"));
+        PropertyListRequestDto request = new PropertyListRequestDto();
+        request.type.add("040");
+        param.propertyRequest = request;
+        Intent intent = IntentUtil.createParcelableIntent(app, RentTraceListActivity.class, param);
+        BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
+        RentTraceListActivity activity = Robolectric.buildActivity(RentTraceListActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && names(activity).size() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(List.of("新宿ハイツ1", "新宿ハイツ11"), names(activity));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildCount() > 0);
+    }
+
+    private static List<String> names(RentTraceListActivity activity) {
+        List<RentTraceListVariables.ItemVariable> items = activity.viewModel.getItemsLiveData().getValue();
+        return items == null ? List.of() : items.stream()
+                .filter(item -> item instanceof RentTraceListVariables.PropertyVariable)
+                .map(item -> ((RentTraceListVariables.PropertyVariable) item).getPropertyName())
+                .collect(Collectors.toList());
+    }
+}
