@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * Part of the stand-in API server ({@link ApiServer}): the commuting time of {@code commuting_time_url}
- * (SF the station travelled from, TN the most minutes, CT the most transfers, -1 any), in the
+ * (SF the station travelled from, TN the most minutes, CT the most transfers, -1 or none any), in the
  * {@code {"trainDoc":{"condition":..,"stationList":{"stationTo":[..]}}}} shape that CommuteTimeParser reads:
  * each other station of {@link RentData#STATIONS} within reach, with its time. The server's own rule: 3 minutes
  * a stop along a line (the stations of a line in their list order); another line takes one transfer,
@@ -23,7 +23,8 @@ final class Commute {
     private static ApiServer.Response time(Map<String, List<String>> p) {
         String from = RentSearch.first(p, "SF");
         int maxMinutes = Integer.parseInt(String.valueOf(RentSearch.first(p, "TN")));
-        int maxTransfers = Integer.parseInt(String.valueOf(RentSearch.first(p, "CT")));
+        String transfers = RentSearch.first(p, "CT");
+        int maxTransfers = transfers == null ? -1 : Integer.parseInt(transfers);
         RentData.Station start = null;
         for (RentData.Station s : RentData.STATIONS) {
             if (s.ekiCd.equals(from)) {

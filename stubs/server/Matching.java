@@ -11,10 +11,11 @@ import java.util.regex.Pattern;
  * ({@code matching_property_list_url}, signed with the GRAF headers; MatchingPropertyListParser), in the
  * E1 {@code {"smatch":{"resultset":{..}}}} shape with a {@code search_id}. The properties are the
  * server's own that meet the request's conditions (kinds SE, prefectures TF, cities SC, price KAMIN /
- * KAMAX, area MENMIN / MENMAX, age CN, walk ET), as the property search filters them; page P of CNT.
+ * KAMAX, area MENMIN / MENMAX, age CN, walk ET), as the property search filters them; page P of CNT;
+ * and their number alone ({@code matching_property_list_count_url}).
  * Also the conversion of the matching answers into those conditions ({@code matching_condition_convert_url},
- * a JSON POST with the GRAF headers): the kinds, prefectures and cities chosen, the price range when
- * given, and at least {@value #AREA_PER_PERSON} square metres a person when the people are given.
+ * a JSON POST with the GRAF headers): the kinds, prefectures and cities chosen, the price range (yen) in
+ * 万円 when given, and at least {@value #AREA_PER_PERSON} square metres a person when the people are given.
  */
 final class Matching {
 
@@ -27,7 +28,14 @@ final class Matching {
 
     static void register(ApiServer server) {
         server.routeGraf("/matching/property/list", Matching::list)
+                .routeGraf("/matching/property/list/count", Matching::count)
                 .routeGraf("/matching/condition/convert", Matching::convert);
+    }
+
+    /** The number of the server's properties that meet the conditions ({@code matching_property_list_count_url}). */
+    private static ApiServer.Response count(Map<String, List<String>> p) {
+        Json resultset = Json.object().put("totalhits", RentSearch.search(p).size());
+        return ApiServer.Response.json(Json.object().put("smatch", Json.object().put("resultset", resultset)).toString());
     }
 
     private static ApiServer.Response list(Map<String, List<String>> p) {
@@ -67,11 +75,12 @@ final class Matching {
         while (number.find()) {
             numbers.put(number.group(1), Integer.parseInt(number.group(2)));
         }
+        // the answers' prices are in yen; the search's KAMIN / KAMAX are in 万円
         if (numbers.getOrDefault("bukken_price_low", 0) > 0) {
-            params.put("KAMIN", numbers.get("bukken_price_low"));
+            params.put("KAMIN", numbers.get("bukken_price_low") / 10000);
         }
         if (numbers.getOrDefault("bukken_price_high", 0) > 0) {
-            params.put("KAMAX", numbers.get("bukken_price_high"));
+            params.put("KAMAX", numbers.get("bukken_price_high") / 10000);
         }
         int people = numbers.getOrDefault("people_otona", 0) + numbers.getOrDefault("people_kodomo", 0);
         if (people > 0) {

@@ -24,6 +24,8 @@ final class Recommend {
     private static final Pattern RENT_TARGET = Pattern.compile("\"bc\"\\s*:\\s*\"([^\"]*)\"");
     private static final Pattern COUNT = Pattern.compile("\"count\"\\s*:\\s*\"(\\d+)\"");
     private static final Pattern DROP = Pattern.compile("\"drop_bukkens\"\\s*:\\s*\\[([^\\]]*)\\]");
+    private static final Pattern COUNT_PARAMETER = Pattern.compile(
+            "\\{\"contents_type\":\"([a-z]*)\",\"count\":\"(\\d+)\"");
     private static final Pattern STRING = Pattern.compile("\"([^\"]*)\"");
 
     private Recommend() {
@@ -31,7 +33,49 @@ final class Recommend {
 
     static void register(ApiServer server) {
         server.routeGraf("/kr/property/detail/recommend", Recommend::krDetail)
-                .routeSigned("/rent/recommend/detail", Recommend::rentDetail);
+                .routeSigned("/rent/recommend/detail", Recommend::rentDetail)
+                .routeSigned("/rent/recommend/inquiry/confirm", Recommend::rentInquiry)
+                .routeSigned("/rent/recommend/inquiry/finish", Recommend::rentInquiry);
+    }
+
+    /**
+     * On the rent inquiry's confirm and finish screens: one {@code contents} block per count_parameters entry
+     * with a count, of its contents_type; "rec" holds the properties nearest to the bc asked about, the device's
+     * own mylist and history ("mylist", "hist") are none that the server knows.
+     */
+    private static ApiServer.Response rentInquiry(Map<String, List<String>> p) {
+        String query = String.valueOf(RentSearch.first(p, "query"));
+        Matcher parameters = COUNT_PARAMETER.matcher(query);
+        Json contents = Json.array();
+        while (parameters.find()) {
+            int count = Integer.parseInt(parameters.group(2));
+            if (count == 0) {
+                continue;
+            }
+            Json bukkens = Json.array();
+            if (parameters.group(1).equals("rec")) {
+                for (RentData.Property r : nearest(all(RENT_TARGET, query), new ArrayList<>(), count)) {
+                    bukkens.add(Json.object()
+                            .put("bukken_cd", r.bukkenCd)
+                            .put("chintai_bukken_nm", r.bukkenNm)
+                            .put("kakaku", String.valueOf(r.rentManYen))
+                            .put("kotsu", r.station.ensenNm + "/" + r.station.ekiNm + " 歩" + r.tohoFun + "分")
+                            .put("madori", r.madoriNm)
+                            .put("menseki", String.valueOf(r.menseki))
+                            .put("todofuken", r.station.todofukenNm)
+                            .put("shigunku", r.station.cityNm)
+                            .put("kaisha_nm", r.shop.kaishaNm)
+                            .put("kaisha_cd", r.shop.kaishaCd)
+                            .put("mado_cd", r.shop.mdgCd)
+                            .put("picts", Json.array()));
+                }
+            }
+            contents.add(Json.object().put("contents_type", parameters.group(1)).put("bukkens", bukkens));
+        }
+        return ApiServer.Response.json(Json.object()
+                .put("contents", contents)
+                .put("meta", Json.object().put("response_code", "1").put("response_message", "")
+                        .put("recommend_id", "rent-inquiry")).toString());
     }
 
     /** {@code contents:[{bukkens:[..]}]} in the rent list fields, for the bc of the query's input_bukkens. */

@@ -37,6 +37,7 @@ final class RentSearch {
                     && anyOf(p, "S", v -> v.equals(r.ensenCd))
                     && anyOf(p, "E", v -> v.equals(r.ekiCd))
                     && anyOf(p, "CINM", v -> v.equals(r.madoriCd))
+                    && anyOf(p, "M", v -> v.equals(layoutType(r.madoriCd)))
                     && anyOf(p, "BC", v -> v.equals(r.bukkenCd))
                     && anyOf(p, "NC", v -> v.equals(r.bukkenCd) && !r.se.equals("040"))
                     && anyOf(p, "KC", v -> v.equals(r.shop.kissCd()))
@@ -149,6 +150,12 @@ final class RentSearch {
             }
         }
         return true;
+    }
+
+    /** The layout type (M) of a layout code: 1 one room, 2 1K to 1LDK, 3 2K to 2LDK, 4 3K to 3LDK. */
+    private static String layoutType(String cinm) {
+        int c = Integer.parseInt(cinm);
+        return c == 1 ? "1" : c <= 4 ? "2" : c <= 7 ? "3" : "4";
     }
 
     /** True when {@code name} is not sent, or one of its values matches. */

@@ -135,6 +135,11 @@ final class SaleDetail {
                 .put("kakakuHyoDispFlg", "1")
                 .put("kakakuHyoGazoUrlList", Json.array().add(Json.object().put("kakakuHyoGazoUrl", image("pricelist"))
                         .put("kakakuHyoGazoCaption", price)))
+                // one model-room event, a week from today
+                .put("eventList", Json.array().add(Json.object().put("eventMidashi", "モデルルーム見学会")
+                        .put("eventHonbun", r.shop.kaishaNm + "にて" + r.bukkenNm + "の全タイプをご案内します").put("eventBikou", "予約制")
+                        .put("eventDateTimeList", Json.array().add(Json.object().put("eventDate",
+                                java.time.LocalDate.now().plusDays(7).format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd")))))))
                 .put("netToiawaseMadoguchiNm", r.shop.kaishaNm)
                 .put("netToiawaseTel", r.shop.tel)
                 .put("netEigyoJikan", "10:00～18:00");
@@ -167,7 +172,16 @@ final class SaleDetail {
 
     /** The colour of each kind of image. */
     private static final Map<String, String> IMAGES = Map.of("building", "#5c6bc0", "interior", "#8d6e63",
-            "surrounding", "#66bb6a", "location", "#ffa726", "madori", "#78909c", "premium", "#ab47bc", "pricelist", "#26a69a");
+            "surrounding", "#66bb6a", "location", "#ffa726", "madori", "#78909c", "premium", "#ab47bc", "pricelist", "#26a69a",
+            "shop", "#ef5350");
+
+    /** The point of each station (latitude,longitude in the Tokyo datum). */
+    private static final Map<String, String> STATION_POINTS = Map.of(
+            "00551", "35.68638,139.70380", "00552", "35.69778,139.70050",
+            "00553", "35.70238,139.66890", "01001", "35.65477,139.70480",
+            "01002", "35.64347,139.71330", "01003", "35.62527,139.74200",
+            "02001", "35.46255,139.62549", "02002", "35.52806,139.70010",
+            "03001", "35.90320,139.62701", "04001", "35.60986,140.11664");
 
     private static ApiServer.Response kr(Map<String, List<String>> p) {
         Json results = Json.array();
@@ -179,7 +193,27 @@ final class SaleDetail {
                     .put("headerBukkenNm", r.bukkenNm)
                     .put("catchBun", Math.round(r.kakakuManYen) + "万円 " + r.madoriNm)
                     .put("leadBun", r.address() + " " + r.station.ensenNm + "/" + r.station.ekiNm + " 歩" + r.tohoFun + "分")
-                    .put("shiryoSeikyuFlg", "1"));
+                    .put("shiryoSeikyuFlg", "1")
+                    .put("kakakuDisp", Math.round(r.kakakuManYen) + "万円")
+                    .put("madoriDisp", r.madoriNm)
+                    .put("senyuMensekiDisp", r.menseki + "m²")
+                    .put("shozaichi", r.address())
+                    // the map point: the property's station, in the Tokyo datum that the app converts (GeoUtil)
+                    .put("ido", STATION_POINTS.get(r.ekiCd).split(",")[0]).put("keido", STATION_POINTS.get(r.ekiCd).split(",")[1])
+                    .put("chizuPlotFlg", "1")
+                    // the photos: the exterior and the interior, then the layout plan as the CM image
+                    .put("layoutGazoList1", Json.array()
+                            .add(Json.object().put("gazoUrl", image("building")).put("gazoCaption", "外観").put("gazoCategory", "外観"))
+                            .add(Json.object().put("gazoUrl", image("interior")).put("gazoCaption", "室内").put("gazoCategory", "居間")))
+                    .put("cmGazoUrl", image("madori")).put("cmGazoCaption", r.madoriNm).put("cmGazoCategory", "間取り図")
+                    // the shop that handles the property
+                    .put("tenpoNm", r.shop.kaishaNm)
+                    .put("tenpoShozaichi", r.shop.station.todofukenNm + r.shop.station.cityNm)
+                    .put("toiawaseTelDisp", r.shop.tel)
+                    .put("tenpoTabDispFlg", "1")
+                    .put("tenpoShashinList", Json.array().add(Json.object().put("gazoUrl", image("shop")).put("gazoCaption", r.shop.kaishaNm)))
+                    // the shop's reviews: none yet
+                    .put("tempoKuchikomiDispFlg", "0").put("tempoKuchikomiCnt", "0").put("tempoSogoScore", "0"));
         }
         return ApiServer.Response.json(Json.object().put("resultList", results).toString());
     }

@@ -55,6 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/activityx_buy_mspropertylist_zero_layout_0", R.layout.activityx_buy_mspropertylist_zero_layout);
     LAYOUT_IDS.put("layout/activityx_buy_mspropertylistgallery_0", R.layout.activityx_buy_mspropertylistgallery);
     LAYOUT_IDS.put("layout/activityx_buy_mspropertylistgallery_action_footer_0", R.layout.activityx_buy_mspropertylistgallery_action_footer);
+    LAYOUT_IDS.put("layout/activityx_buy_mspropertylistgallery_summary_footer_0", R.layout.activityx_buy_mspropertylistgallery_summary_footer);
     LAYOUT_IDS.put("layout/activityx_buy_mspropertylistgallery_action_page_item_0", R.layout.activityx_buy_mspropertylistgallery_action_page_item);
     LAYOUT_IDS.put("layout/activityx_buy_mspropertylistgallery_photo_page_item_0", R.layout.activityx_buy_mspropertylistgallery_photo_page_item);
     LAYOUT_IDS.put("layout/activityx_comparison_0", R.layout.activityx_comparison);
@@ -676,6 +677,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/activityx_buy_mspropertylistgallery_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListGalleryActivityBindingImpl(view, component) : invalidTag("activityx_buy_mspropertylistgallery", tag);
       case R.layout.activityx_buy_mspropertylistgallery_action_footer:
         return "layout/activityx_buy_mspropertylistgallery_action_footer_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.ActivityxBuyMspropertylistgalleryActionFooterBindingImpl(view, component) : invalidTag("activityx_buy_mspropertylistgallery_action_footer", tag);
+      case R.layout.activityx_buy_mspropertylistgallery_summary_footer:
+        return "layout/activityx_buy_mspropertylistgallery_summary_footer_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.ActivityxBuyMspropertylistgallerySummaryFooterBindingImpl(view, component) : invalidTag("activityx_buy_mspropertylistgallery_summary_footer", tag);
       case R.layout.activityx_buy_mspropertylistgallery_action_page_item:
         return "layout/activityx_buy_mspropertylistgallery_action_page_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListGalleryActionPageItemBindingImpl(view, component) : invalidTag("activityx_buy_mspropertylistgallery_action_page_item", tag);
       case R.layout.activityx_buy_mspropertylistgallery_photo_page_item:

@@ -103,17 +103,17 @@ public class ActivityxBuyMspropertylistgallerySummaryFooterBindingImpl extends A
                 // stay false. The views stay shown but empty.
                 if (summaryVariable != null) {
                     // read summaryVariable.propertyName
-                    summaryVariablePropertyName = summaryVariable.propertyName;
+                    summaryVariablePropertyName = summaryVariable.getPropertyName();
                     // read summaryVariable.price
-                    summaryVariablePrice = summaryVariable.price;
+                    summaryVariablePrice = summaryVariable.getPrice();
                     // read summaryVariable.subText
-                    summaryVariableSubText = summaryVariable.subText;
+                    summaryVariableSubText = summaryVariable.getSubText();
                     // read summaryVariable.isPropertyNameEmpty
-                    summaryVariableIsPropertyNameEmpty = summaryVariable.isPropertyNameEmpty;
+                    summaryVariableIsPropertyNameEmpty = summaryVariable.isPropertyNameEmpty();
                     // read summaryVariable.isSubTextEmpty
-                    summaryVariableIsSubTextEmpty = summaryVariable.isSubTextEmpty;
+                    summaryVariableIsSubTextEmpty = summaryVariable.isSubTextEmpty();
                     // read summaryVariable.imageUrl
-                    summaryVariableImageUrl = summaryVariable.imageUrl;
+                    summaryVariableImageUrl = summaryVariable.getImageUrl();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -4,16 +4,13 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.ClickDispatchListener;
-
 /**
- * Base for the sort button. It holds one ClickDispatchListener, set through a View.OnClickListener
- * setter that the implementation casts.
+ * Base for the sort button. It holds the one click listener set through its setter.
  */
 abstract public class MsPropertyListMapSortButtonViewBinding extends ViewDataBinding {
 
     // variables
-    public ClickDispatchListener mSortButtonListener;
+    public View.OnClickListener mSortButtonListener;
 
     public MsPropertyListMapSortButtonViewBinding(Object _bindingComponent, View _root, int _localFieldCount
             ) {

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
-import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.ClickDispatchListener;
 
 /**
  * The root CardView is the only view, and all that is bound to it is a click listener.
@@ -54,8 +53,7 @@ public class MsPropertyListMapSortButtonViewBindingImpl extends MsPropertyListMa
 
     @Override
     public final void setSortButtonListener(View.OnClickListener SortButtonListener) {
-        // Throws ClassCastException unless the listener is a ClickDispatchListener.
-        this.mSortButtonListener = (ClickDispatchListener) SortButtonListener;
+        this.mSortButtonListener = SortButtonListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -77,7 +75,7 @@ public class MsPropertyListMapSortButtonViewBindingImpl extends MsPropertyListMa
         }
         // localize variables for thread safety
         // sortButtonListener
-        ClickDispatchListener sortButtonListenerValue = mSortButtonListener;
+        View.OnClickListener sortButtonListenerValue = mSortButtonListener;
 
         // Runs on the first pass even when no listener has been set, and then passes null.
         if ((dirtyFlags & 0x3L) != 0) {

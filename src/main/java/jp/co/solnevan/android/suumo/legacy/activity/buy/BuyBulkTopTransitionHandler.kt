@@ -46,7 +46,15 @@ class BuyBulkTopTransitionHandler(
             }
             2    -> activity.startActivity((event as TransitionData<*>).let { data -> IntentUtil.createParcelableIntent(activity, BuyCityActivity::class.java, data.paramDto) })
             3    -> activity.startActivity((event as TransitionData<*>).let { data -> IntentUtil.createParcelableIntent(activity, BuyStationActivity::class.java, data.paramDto) })
-            4    -> activity.startActivity((event as TransitionData<*>).let { data -> IntentUtil.createParcelableIntent(activity, BuyCommuteConditionsActivity::class.java, data.paramDto) })
+            4    -> activity.startActivity((event as TransitionData<*>).let { data ->
+                val intent = IntentUtil.createParcelableIntent(activity, BuyCommuteConditionsActivity::class.java, data.paramDto)
+                // The commute screens name their beacon page by the property types, as the list does.
+                val flowData = BeaconFlowData()
+                flowData.pageType = BeaconUtil.normalizeCategoryCodes((data.paramDto as BuyListParamDto).propertyListRequestDto.type)
+                flowData.screenId = flowData.pageType
+                BeaconFlowManager.putRewriteData(intent, flowData)
+                intent
+            })
             5    -> activity.startActivity((event as TransitionData<*>).let { data -> IntentUtil.createParcelableIntent(activity, BuyRailwayMapActivity::class.java, data.paramDto) })
             6    -> (event as Unit).run {
                 // Stops here when Play Services is missing; the error is shown under the

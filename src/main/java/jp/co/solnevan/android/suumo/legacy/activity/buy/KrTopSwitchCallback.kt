@@ -136,6 +136,11 @@ class KrTopSwitchCallback(val activity: KrTopActivity, val caseId: Int) : Functi
                 val marker = KrTopActivity.defaultValue
 
                 val intent = IntentUtil.createParcelableIntent(activity, BuyCommuteConditionsActivity::class.java, t.paramDto)
+                // The commute screens name their beacon page by the property type, as the list does.
+                val flowData = BeaconFlowData()
+                flowData.pageType = BeaconUtil.normalizeCategoryCodes((t.paramDto as BuyListParamDto).propertyListRequestDto.type)
+                flowData.screenId = flowData.pageType
+                BeaconFlowManager.putRewriteData(intent, flowData)
                 activity.startActivity(intent)
             }
             10 -> {

@@ -14,11 +14,11 @@ import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.InquiryHistoryFragmentBinding
-import jp.co.solnevan.android.suumo.legacy.activity.history.HistoryListActivity
 import jp.co.solnevan.android.suumo.legacy.SuumoApplication
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyPropertyDetailActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivity
+import jp.co.solnevan.android.suumo.legacy.activity.history.HistoryListActivity
 import jp.co.solnevan.android.suumo.legacy.activity.home.HomeActivity
 import jp.co.solnevan.android.suumo.legacy.activity.inquiryhistory.adapter.InquiryHistoryAdapter
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent

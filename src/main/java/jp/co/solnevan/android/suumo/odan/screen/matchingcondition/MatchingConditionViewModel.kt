@@ -170,9 +170,8 @@ open class MatchingConditionViewModel(
             }
         }
 
-        // Attaches an observer bound to the activity's lifecycle; the callback itself does
-        // nothing.
-        modifyCheckData.observe(activity) { }
+        // The asking-price slider's selection (option indexes) is written into the answer's prices.
+        modifyCheckData.observe(activity) { MatchingConditionEventHandler(this, 5)(it) }
 
         // Overrides the City default declared on the field.
         selectedTab = SelectedTab.Station

@@ -194,9 +194,9 @@ class LanteRiaTimeActionHandler(val target: Any, val caseIndex: Int) : Function1
                             // below carries these values; destinations must have at least one
                             // entry.
                             val dto = listParamDto
-                            dto.referrer = destinations[0].station?.ekiNm
-                            dto.hankyoType = destinations[0].time.value
-                            dto.searchId = destinations[0].transfer.value
+                            dto.commuteStationNm = destinations[0].station?.ekiNm
+                            dto.commuteTime = destinations[0].time.value
+                            dto.transferNumber = destinations[0].transfer.value
                             val prefecture = targetPrefecture ?: flowData.prefectureCode
                             destinationErrorData
                                 .postValue(

@@ -25,7 +25,6 @@ import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
 import jp.co.solnevan.android.suumo.legacy.ws.RentBuyUrl
 import jp.co.solnevan.android.suumo.rent.api.rentrecommenddetail.RentRecommendDetailResponseDto
 import jp.co.solnevan.android.suumo.rent.repository.RentPropertyRepository
-import jp.co.solnevan.android.suumo.rent.screen.personalizetop.RentPersonalizeTopFunction
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.AdvanceInquirySectionsVariable
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.FooterSectionVariable
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.InquiryButtonsSectionsVariable
@@ -93,66 +92,55 @@ class RentPropertyDetailLoadHandler(
                         // run, and leaves every section untouched.
                         val property = resource.data ?: return
 
-                        currentProperty = property
+                        this.property = property
 
                         val basic = property.basic
-                        val result = property.dto
+                        val result = property.detail
 
                         analytics.apply {
-                            isJukoTop = paramDto.isJukoTop
-                            prefecture = flowData.prefecture
+                            isTopPage = paramDto.isJukoTop
                             propertyCd = paramDto.propertyCd
                             kissCd = basic.kissCd
                             // smapicPropertyId is set only for details opened from a SMAPIC
                             // listing. Otherwise it is cleared to null, so a value from an earlier
                             // property does not carry over.
-                            smapicPropertyId = if (paramDto.prTypeFrom == RentListPrType.SMAPIC) {
+                            smapicId = if (paramDto.prTypeFrom == RentListPrType.SMAPIC) {
                                 paramDto.propertyCd
                             } else {
                                 null
                             }
-                            pageType = paramDto.pageType
-                            vos = paramDto.vos
-                            recommendRuleId = paramDto.recommendRuleId
-                            recommendPictId = paramDto.recommendPictId
                         }
 
                         // 物件詳細画面表示イベントを送信
                         val presetCount = inquiryCountLeft.toString()
-                        val beaconData = analytics.createBeaconData(1)
-                        val recommendRuleId = analytics.recommendRuleId
+                        val beaconData = RentPropertyDetailAnalytics.buildBeacon(analytics, 1)
+                        val recommendRuleId = paramDto.recommendRuleId
                         // pict_id is added only alongside a non-blank recid. vos is added only
                         // when it is non-blank and the view is not juko-top.
                         if (!recommendRuleId.isNullOrBlank()) {
                             beaconData.addParam(Param("recid", recommendRuleId))
-                            val recommendPictId = analytics.recommendPictId
+                            val recommendPictId = paramDto.recommendPictId
                             if (!recommendPictId.isNullOrBlank()) {
                                 beaconData.addParam(Param("pict_id", recommendPictId))
                             }
                         }
-                        val vos = analytics.vos
-                        if (!vos.isNullOrBlank() && !analytics.isJukoTop) {
+                        val vos = paramDto.vos
+                        if (!vos.isNullOrBlank() && !paramDto.isJukoTop) {
                             beaconData.addParam(Param("vos", vos))
                         }
                         com.salesforce.marketingcloud.m.w("imp_button_preset", presetCount, beaconData)
-                        analytics.pageType?.let {
+                        paramDto.pageType?.let {
                             com.salesforce.marketingcloud.m.w("page_type", it, beaconData)
                         }
-                        val abtestResults = LinkedHashMap<String, String>()
-                        if (abtestResults.isNotEmpty()) {
-                            beaconData.addParam(Param("abtestResult", BeaconUtil.toParamString(abtestResults)))
-                        }
-                        analytics.bkRepository.send(beaconData, BkRepository.Target.BEACON_KINESIS)
-
-                        teresaManager.sendAction("040", basic)
+                        analytics.bkRepository.trackPv(beaconData, BkRepository.Target.BEACON_KINESIS)
 
                         loadedLiveData.setValue(false)
 
                         // The mylist state is read once and reused for the mylist button, the
                         // toggle, the photo slide and the prompt at 634, so all four agree for
                         // this load.
-                        val isMylisted = mylistRepository.findById(1, paramDto.propertyCd) != null
-                        mylistLiveData.setValue(
+                        val isMylisted = mylistRepository.findBookmark(1, paramDto.propertyCd) != null
+                        mylistButtonLiveData.setValue(
                             MylistButtonVariable.create(
                                 getApplication(),
                                 isMylisted,
@@ -177,7 +165,7 @@ class RentPropertyDetailLoadHandler(
                         // The top photo slide gets null when there is no video. The movie section
                         // at 242 passes "" instead and relies on movieGone to hide it.
                         val movieUrl = basic.dogaUrl?.let {
-                            RentBuyUrl.getRentMovieThumbnailUrl(topContext, it)
+                            RentBuyUrl.buildMovieThumbnailUrl(topContext, it)
                         }
                         propertyLiveData.setValue(
                             TopSectionVariable().apply {
@@ -225,14 +213,14 @@ class RentPropertyDetailLoadHandler(
                                 type = if (result != null) {
                                     // A building-type code missing from buildingTypeMap gives
                                     // null, which then gets the orDash fallback.
-                                    ApiResponseConstants.PropertyDetail.buildingTypeMap[result.tatemonoShuCd].orDash()
+                                    (ApiResponseConstants.PropertyDetail.houseTypeNames[result.tatemonoShuCd] as String?).orDash()
                                 } else {
                                     failureLabel
                                 }
                                 address = if (result != null) result.jushoTotalDisp.orDash() else failureLabel
                                 // The map button is hidden whenever the coordinates fail GeoUtil's
                                 // check.
-                                mapButtonGone = !GeoUtil.isValidLatLng(
+                                mapButtonGone = !GeoUtil.isValidCoordinateString(
                                     basic.lt,
                                     basic.lg
                                 )
@@ -243,7 +231,7 @@ class RentPropertyDetailLoadHandler(
                                     .filter { !it.isNullOrBlank() }
                                     .joinToString("\n")
                                     .orDash()
-                                initialCostGone = property.hasInitialCost
+                                initialCostGone = property.initialCostVisible
                                 caption = basic.cp
                                 comment = result?.netFreeComment
                                 informationDay = if (result != null) result.johoteikyoDateDisp.orDash() else failureLabel
@@ -254,7 +242,7 @@ class RentPropertyDetailLoadHandler(
                         summaryLiveData.setValue(
                             RentPropertyFeatureSection(
                                 false,
-                                ParseUtil.parseSJohoStr(basic.sJoho),
+                                ParseUtil.splitIntoChunksOfThree(basic.sJoho),
                                 result,
                                 getApplication()
                             )
@@ -271,14 +259,13 @@ class RentPropertyDetailLoadHandler(
 
                         val movieContext: Application = getApplication()
                         val movieGone = basic.dogaUrl.isNullOrBlank()
-                        val movieThumbnail = RentBuyUrl.getRentMovieThumbnailUrl(
+                        val movieThumbnail = RentBuyUrl.buildMovieThumbnailUrl(
                             movieContext,
                             basic.dogaUrl ?: ""
                         )
                         featureLiveData.setValue(
-                            MovieSectionVariable().apply {
-                                movieSectionGone = movieGone
-                                movieThumbnailUrl = movieThumbnail
+                            MovieSectionVariable(movieThumbnailUrl = movieThumbnail).apply {
+                                this.movieGone = movieGone
                             }
                         )
 
@@ -310,10 +297,10 @@ class RentPropertyDetailLoadHandler(
 
                         // 店舗訴求を設定
                         val appealContext: Application = getApplication()
-                        val shop = property.shop
+                        val shop = property.companyItem
                         val appealList = shop?.itemD?.firstOrNull()?.appealList
                         val appealVariable = ShopAppealSectionVariable.Variable().apply {
-                            items = emptyList()
+                            items = emptyList<Any>()
                             sectionGone = true
                         }
                         val shopAppeal = ShopAppealSectionVariable().apply {
@@ -323,14 +310,14 @@ class RentPropertyDetailLoadHandler(
                         // exists, tenpicFlg is set, and the first shop item has at least one
                         // appeal. Appeal points are numbered from 1, so index 0 becomes point 1.
                         if (result != null && result.tenpicFlg && !appealList.isNullOrEmpty()) {
-                            shopAppeal.variable.items = appealList.mapIndexed { index, appeal ->
-                                RentShopAppealPointView.AppealPoint.create(
+                            appealVariable.items = appealList.mapIndexed { index, appeal ->
+                                RentShopAppealPointView.AppealPoint.createAppealPoint(
                                     index + 1,
                                     appeal,
                                     appealContext
                                 )
                             }
-                            shopAppeal.variable.sectionGone = false
+                            appealVariable.sectionGone = false
                         }
                         errorLiveData.setValue(shopAppeal)
 
@@ -347,18 +334,18 @@ class RentPropertyDetailLoadHandler(
                         val linkContext: Context = getApplication()
                         val isJukoTopForLink = paramDto.isJukoTop
                         val link = LinkSectionVariable().apply {
-                            linkVisible = false
-                            propertyCodeText = null
-                            shopCodeText = null
+                            borderAbovePropertyGone = true
+                            propertyCode = null
+                            shopCode = null
                         }
                         val isVisitReservable = basic.raihouyoyakuDispFlg == "1"
-                        val isShopLinkEnabled = RentPropertyDetailUtil.isShopLinkEnabled(isJukoTopForLink, basic)
+                        val isShopLinkEnabled = RentPropertyDetailUtil.isSingleNayoseAllowed(isJukoTopForLink, basic)
                         // Both code texts are format strings. The handling-shop code falls back to
                         // the failure label when the dto is null.
-                        link.propertyCodeText = linkContext
+                        link.propertyCode = linkContext
                             .getString(R.string.label_activityx_rentpropertydetail_suumo_property_code)
                             .format(basic.bukkenCd)
-                        link.shopCodeText = linkContext
+                        link.shopCode = linkContext
                             .getString(R.string.label_activityx_rentpropertydetail_handling_shop_code)
                             .format(
                                 if (result != null) {
@@ -369,7 +356,7 @@ class RentPropertyDetailLoadHandler(
                             )
                         // The ID link shows only when visit booking is not offered and the shop
                         // link is enabled. Both code texts are filled either way.
-                        link.linkVisible = !isVisitReservable && isShopLinkEnabled
+                        link.borderAbovePropertyGone = !(!isVisitReservable && isShopLinkEnabled)
                         mapLiveData.setValue(link)
 
                         // 保存している表示セクション情報の復元を行う
@@ -381,14 +368,14 @@ class RentPropertyDetailLoadHandler(
                         // that match no enum entry are dropped by mapNotNull, so renaming an entry
                         // silently closes that section for existing users. Converting to a set
                         // removes duplicate names.
-                        val savedSectionNames = openedSectionsRepository.preferences
+                        val savedSectionNames = preferenceConfig
                             .getStringList("rent_detail_opened_sections", defaultSectionNames)
                         val savedSections = savedSectionNames.mapNotNull { sectionName ->
                             RentDetailTogglableSection.entries.firstOrNull { it.name == sectionName }
                         }
                         // Duplicate stored names collapse to a single entry here.
                         openedSections = savedSections.toSet()
-                        openedSectionsLiveData.setValue(openedSections)
+                        photoEvent.setValue(openedSections)
 
                         // レコメンド処理
                         if (paramDto.prTypeFrom == null && paramDto.detailLoopCount < 10) {
@@ -400,7 +387,7 @@ class RentPropertyDetailLoadHandler(
                             // recommendation loads. The new handler uses mode 1, so the response
                             // goes to the recommendation branch rather than back into this
                             // property branch.
-                            recommendRepository.getRecommendDetail(basic.bukkenCd)
+                            recommendRepository.fetchRecommend(basic.bukkenCd)
                                 .observeForever(Observer<Any?>(recommendHandler))
                         } else {
                             // With no fetch, the recommendation section still gets a value: an
@@ -408,23 +395,16 @@ class RentPropertyDetailLoadHandler(
                             // for an empty response.
                             shopLiveData.setValue(
                                 RecommendSectionVariable(
-                                    emptyList(),
+                                    emptyList<Any>(),
                                     true
                                 )
                             )
                         }
 
-                        // This runs in viewModelScope and does not block the steps below. It is
-                        // cancelled with the ViewModel, and its finish is not ordered against the
-                        // later updates.
-                        viewModelScope.launch {
-                            complimentRepository.loadFromProperty(property)
-                        }
-
-                        inquiryLiveData.setValue(
+                        balloonLiveData.setValue(
                             FooterSectionVariable(
                                 result,
-                                RentDateUtil.isTelAvailableTime()
+                                RentDateUtil.isWithinBusinessHours()
                             )
                         )
 
@@ -433,7 +413,7 @@ class RentPropertyDetailLoadHandler(
                         val image = if (!basic.kanigazoB.isNullOrBlank()) basic.kanigazoB else basic.madorigazoB
                         val name = basic.chintaiBukkenNm.orDash()
                         val rentAndExpense = SpannableStringBuilder()
-                        SuumoViewUtil.appendRentText(rentAndExpense, basic.getsugaku.orDash())
+                        SuumoViewUtil.appendBoldMonospace(rentAndExpense, basic.getsugaku.orDash())
                         val managementExpenseFormat =
                             summaryViewContext.getString(R.string.label_common_rent_management_expense)
                         SuumoViewUtil.appendTextAppearance(
@@ -452,14 +432,14 @@ class RentPropertyDetailLoadHandler(
                             basic.kaisoDisp.orDash()
                         ).joinToString(" | ")
                         shopListLiveData.setValue(
-                            RentPropertyDetailPropertySummaryView.PropertyVariable().apply {
-                                imageUrl = image
-                                propertyName = name
-                                rentAndManagementExpense = rentAndExpense
-                                deposit = depositText
-                                keyMoney = keyMoneyText
+                            RentPropertyDetailPropertySummaryView.PropertyVariable(
+                                imageUrl = image,
+                                propertyName = name,
+                                rentAndManagementExpense = rentAndExpense,
+                                deposit = depositText,
+                                keyMoney = keyMoneyText,
                                 roomLayoutAndOccupiedAreaAndFloor = layoutText
-                            }
+                            )
                         )
 
                         val buttonContext: Context = getApplication()
@@ -492,7 +472,7 @@ class RentPropertyDetailLoadHandler(
                         )
                         val summaryButtons = baseButtons.toMutableList()
                         summaryButtons.add(
-                            if (property.hasInitialCost) {
+                            if (property.initialCostVisible) {
                                 RentPropertyDetailInquiryButtonsView.ButtonVariable(
                                     buttonContext.resources.getString(R.string.label_activityx_rentpropertydetail_inquiry_available_break_line),
                                     R.drawable.ic_rent_inquiry_button_residents,
@@ -541,7 +521,7 @@ class RentPropertyDetailLoadHandler(
                         movieLiveData.setValue(advanceInquiry)
 
                         val verticalContext: Application = getApplication()
-                        val isTelTime = RentDateUtil.isTelAvailableTime()
+                        val isTelTime = RentDateUtil.isWithinBusinessHours()
                         val inquiryButtons = InquiryButtonsSectionsVariable().apply {
                             summary = null
                             feature = null
@@ -552,23 +532,23 @@ class RentPropertyDetailLoadHandler(
                         val telVisible = isTelTime && !result?.toiawaseTel.isNullOrBlank()
                         // A null dto gives false here. telVisible is also false for a null dto,
                         // because a null toiawaseTel counts as blank.
-                        val isTelFree = result != null && result.isTelFree()
+                        val isTelFree = RentPropertyDetailUtil.hasTollFreeContact(result)
                         // The button sets differ by section. Summary has only the main inquiry
                         // button and never the phone button. Feature and surroundings add the sub
                         // button. Basic info has main only. Feature, basic info and surroundings
                         // get the phone button only when telVisible holds.
                         val verticalSummary = ArrayList<RentPropertyDetailVerticalInquiryButtonsView.ButtonVariable>()
                         verticalSummary.add(
-                            RentPropertyDetailVerticalInquiryButtonsView.ButtonVariable.Inquiry.createMain(verticalContext)
+                            RentPropertyDetailVerticalInquiryButtonsView.ButtonVariable.Inquiry.createConsultation(verticalContext)
                         )
                         inquiryButtons.summary =
                             RentPropertyDetailVerticalInquiryButtonsView.ViewData(verticalSummary, "tagSummaryUnderInquiry")
                         val verticalFeature = ArrayList<RentPropertyDetailVerticalInquiryButtonsView.ButtonVariable>()
                         verticalFeature.add(
-                            RentPropertyDetailVerticalInquiryButtonsView.ButtonVariable.Inquiry.createMain(verticalContext)
+                            RentPropertyDetailVerticalInquiryButtonsView.ButtonVariable.Inquiry.createConsultation(verticalContext)
                         )
                         verticalFeature.add(
-                            RentPropertyDetailVerticalInquiryButtonsView.ButtonVariable.Inquiry.createSub(verticalContext)
+                            RentPropertyDetailVerticalInquiryButtonsView.ButtonVariable.Inquiry.createResemble(verticalContext)
                         )
                         if (telVisible) {
                             verticalFeature.add(RentPropertyDetailVerticalInquiryButtonsView.ButtonVariable.Tel(isTelFree))
@@ -577,7 +557,7 @@ class RentPropertyDetailLoadHandler(
                             RentPropertyDetailVerticalInquiryButtonsView.ViewData(verticalFeature, "tagFeatureUnderInquiry")
                         val verticalBasic = ArrayList<RentPropertyDetailVerticalInquiryButtonsView.ButtonVariable>()
                         verticalBasic.add(
-                            RentPropertyDetailVerticalInquiryButtonsView.ButtonVariable.Inquiry.createMain(verticalContext)
+                            RentPropertyDetailVerticalInquiryButtonsView.ButtonVariable.Inquiry.createConsultation(verticalContext)
                         )
                         if (telVisible) {
                             verticalBasic.add(RentPropertyDetailVerticalInquiryButtonsView.ButtonVariable.Tel(isTelFree))
@@ -586,19 +566,19 @@ class RentPropertyDetailLoadHandler(
                             RentPropertyDetailVerticalInquiryButtonsView.ViewData(verticalBasic, "tagBasicUnderInquiry")
                         val verticalSurroundings = ArrayList<RentPropertyDetailVerticalInquiryButtonsView.ButtonVariable>()
                         verticalSurroundings.add(
-                            RentPropertyDetailVerticalInquiryButtonsView.ButtonVariable.Inquiry.createMain(verticalContext)
+                            RentPropertyDetailVerticalInquiryButtonsView.ButtonVariable.Inquiry.createConsultation(verticalContext)
                         )
                         verticalSurroundings.add(
-                            RentPropertyDetailVerticalInquiryButtonsView.ButtonVariable.Inquiry.createSub(verticalContext)
+                            RentPropertyDetailVerticalInquiryButtonsView.ButtonVariable.Inquiry.createResemble(verticalContext)
                         )
                         if (telVisible) {
                             verticalSurroundings.add(RentPropertyDetailVerticalInquiryButtonsView.ButtonVariable.Tel(isTelFree))
                         }
                         inquiryButtons.surroundings =
                             RentPropertyDetailVerticalInquiryButtonsView.ViewData(verticalSurroundings, "tagSurroundingUnderInquiry")
-                        balloonLiveData.setValue(inquiryButtons)
+                        inquiryLiveData.setValue(inquiryButtons)
 
-                        visitButtonLiveData.setValue(
+                        mylistLiveData.setValue(
                             VisitButtonSectionVariable().apply {
                                 // The visit section is shown only for raihouyoyakuDispFlg exactly
                                 // "1". Null or any other value hides it. The same flag feeds
@@ -610,12 +590,12 @@ class RentPropertyDetailLoadHandler(
                         val shopButtonContext: Context = getApplication()
                         val isJukoTopForShop = paramDto.isJukoTop
                         val shopButtons = ShopButtonSectionsVariable().apply {
-                            shopListEnabled = true
-                            shopListButtonText = null
-                            companyName = null
-                            companyLinkGone = true
+                            shopSelectButtonGone = false
+                            shopSelectText = null
+                            shopDetailName = null
+                            shopDetailGone = true
                         }
-                        shopButtons.shopListEnabled = RentPropertyDetailUtil.isShopLinkEnabled(isJukoTopForShop, basic)
+                        shopButtons.shopSelectButtonGone = !RentPropertyDetailUtil.isSingleNayoseAllowed(isJukoTopForShop, basic)
                         val shopListText = SpannableStringBuilder(
                             shopButtonContext.getString(R.string.label_activityx_rentpropertydetail_shop_list_prefix_button)
                         )
@@ -631,32 +611,29 @@ class RentPropertyDetailLoadHandler(
                         shopListText.append(
                             shopButtonContext.getString(R.string.label_activityx_rentpropertydetail_shop_list_suffix_button)
                         )
-                        shopButtons.shopListButtonText = shopListText
-                        shopButtons.companyName = basic.kaishaNm
+                        shopButtons.shopSelectText = shopListText
+                        shopButtons.shopDetailName = basic.kaishaNm
                         // The company link is hidden on juko-top views, when the company name is
                         // blank, or when kaishaKihonSankakuFlg is not "1". A null dto also leaves
                         // the flag unequal to "1", so the link is hidden.
-                        shopButtons.companyLinkGone = isJukoTopForShop ||
+                        shopButtons.shopDetailGone = isJukoTopForShop ||
                             basic.kaishaNm.isNullOrBlank() ||
                             result?.kaishaKihonSankakuFlg != "1"
                         mylistToastLiveData.setValue(shopButtons)
 
-                        reloadingLiveData.setValue(false)
-
                         // 閲覧履歴に登録
-                        historyRepository.register(
+                        historyRepository.saveHistory(
                             basic,
                             true,
                             paramDto.isJukoTop
                         )
 
                         // 閲覧済み物件に登録する
-                        BrowsedUtil.add(browsedRepository.context, "010", basic.bukkenCd)
+                        BrowsedUtil.saveBrowsed(getApplication(), "010", basic.bukkenCd)
 
                         // 閲覧履歴から対象物件を取得する
-                        val lastSeenProperty = historyRepository.getHistories(1)
+                        val lastSeenProperty = historyRepository.getHistories3(1)
                             .asSequence()
-                            .map(RentPersonalizeTopFunction(1))
                             .firstOrNull {
                                 (it as ChintaiHistoryDto).bukkenCd == paramDto.propertyCd
                             } as ChintaiHistoryDto?
@@ -713,24 +690,24 @@ class RentPropertyDetailLoadHandler(
 
                             // This page beacon is sent only when the modal is actually built
                             // above.
-                            analytics.bkRepository.sendPage("ViewConversionAppeal", analytics.createBeaconData(3))
+                            analytics.bkRepository.trackEvent("ViewConversionAppeal", RentPropertyDetailAnalytics.buildBeacon(analytics, 3), BkRepository.Target.BEACON_KINESIS)
                         }
 
                         // The prompt is shown only when visitCountSum is exactly 2 and the
                         // property is not in the mylist. A null history entry makes the comparison
                         // true, so the prompt stays gone.
-                        mylistPromptGoneLiveData.setValue(lastSeenProperty?.visitCountSum != 2 || isMylisted)
+                        mylistRegisteredLiveData.setValue(lastSeenProperty?.visitCountSum != 2 || isMylisted)
                     }
 
                     -2 -> {
-                        navigationLiveData.setValue(Event(Unit))
+                        errorDialogLiveData.setValue(Event(Unit))
                     }
 
                     -3 -> {
                         // For status -3 the property is removed from both the mylist and the
                         // history before the event at 645.
-                        mylistRepository.delete(paramDto.propertyCd)
-                        historyRepository.delete(paramDto.propertyCd)
+                        mylistRepository.removeChintai(paramDto.propertyCd)
+                        historyRepository.deleteHistory(paramDto.propertyCd)
 
                         shareLiveData.setValue(Event(Unit))
                     }
@@ -746,7 +723,7 @@ class RentPropertyDetailLoadHandler(
                 // response, no contents, or an empty bukkens list all give an empty item list with
                 // the gone flag true.
                 val response = value as RentRecommendDetailResponseDto?
-                viewModel.recommendResponse = response
+                viewModel.recommendDetail = response
                 val application: Application = viewModel.getApplication()
                 val bukkens = response?.contents?.firstOrNull()?.bukkens
                 val recommendGone = bukkens.isNullOrEmpty()

@@ -36,19 +36,38 @@ import jp.co.solnevan.android.suumo.rent.repository.RentPropertyRepository
 import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.data.RentInquiryInputParamDto
 import jp.co.solnevan.android.suumo.rent.screen.movie.data.RentMovieParamDto
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.constant.RentPropertyDetailTelButtonType
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.AdvanceInquirySectionsVariable
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.FooterSectionVariable
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.InquiryButtonsSectionsVariable
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.LinkSectionVariable
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.MovieSectionVariable
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.MylistButtonVariable
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.MylistToggleVariable
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.PanoramaSectionVariable
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RecommendSectionVariable
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailInviewedSection
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailTogglableSection
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentPropertyDetailVariables
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.ShopAppealSectionVariable
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.ShopButtonSectionsVariable
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.SummarySectionVariable
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.TopSectionVariable
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.VisitButtonSectionVariable
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.repository.RentDetailOpenedSectionsRepository
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.repository.RentDetailRecommendRepository
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.ui.dialog.RentInquirySuggestDialogFragment
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.ui.view.RentInquiryBalloonButtonView
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.ui.view.RentPropertyDetailPropertySummaryView
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.constants.RentListPrType
 import jp.co.solnevan.android.suumo.rent.screen.propertymap.data.RentPropertyMapParamDto
 import jp.co.solnevan.android.suumo.rent.screen.shopdetail.data.CalsaDexParamDto
 import jp.co.solnevan.android.suumo.rent.screen.shoplist.data.RentShopListParamDto
+import jp.co.solnevan.android.suumo.rent.ui.section.RentPropertyBasicSection
+import jp.co.solnevan.android.suumo.rent.ui.section.RentPropertyDescriptionSection
+import jp.co.solnevan.android.suumo.rent.ui.section.RentPropertyFeatureSection
+import jp.co.solnevan.android.suumo.rent.ui.section.RentPropertyShopInfoSection
+import jp.co.solnevan.android.suumo.rent.ui.section.RentPropertySurroundingSection
 import jp.co.solnevan.android.suumo.rent.util.RentUtil
 import kotlinx.coroutines.launch
 
@@ -60,37 +79,37 @@ import kotlinx.coroutines.launch
 open class RentPropertyDetailViewModel constructor(
     application: Application,
     private val propertyRepository: RentPropertyRepository,
-    private val recommendRepository: RentDetailRecommendRepository,
+    val recommendRepository: RentDetailRecommendRepository,
     val inquiryRetentionRepository: RentInquiryRetentionRepository,
     inquiryHistoryRepository: InquiryHistoryRepository,
     val mylistRepository: MylistRepository,
-    private val historyRepository: HistoryRepository,
+    val historyRepository: HistoryRepository,
     private val browsedRepository: BrowsedRepository,
     private val inquiryCountRepository: RentInquiryCountRepository,
     val openedSectionsRepository: RentDetailOpenedSectionsRepository,
-    private val preferenceConfig: PreferenceConfig,
+    val preferenceConfig: PreferenceConfig,
     private val appsFlyerRepository: AppsFlyerRepository,
     val analytics: RentPropertyDetailAnalytics
 ) : BaseViewModel<RentDetailParamDto>(application) {
 
-    val propertyLiveData = MutableLiveData<RentPropertyRepository.Property>()
-    val detailLiveData = MutableLiveData<Unit>()
-    val summaryLiveData = MutableLiveData<Unit>()
-    val hankyoLiveData = MutableLiveData<Unit>()
-    val featureLiveData = MutableLiveData<Unit>()
-    val surroundingLiveData = MutableLiveData<Unit>()
-    val basicLiveData = MutableLiveData<Unit>()
-    val loadingLiveData = MutableLiveData<Unit>()
-    val errorLiveData = MutableLiveData<Unit>()
-    val visitLiveData = MutableLiveData<Unit>()
-    val mapLiveData = MutableLiveData<Unit>()
-    val shopLiveData = MutableLiveData<Unit>()
-    val shopListLiveData = MutableLiveData<Unit>()
-    val movieLiveData = MutableLiveData<Unit>()
-    val inquiryLiveData = MutableLiveData<Unit>()
-    val mylistLiveData = MutableLiveData<Unit>()
-    val mylistToastLiveData = MutableLiveData<Unit>()
-    val balloonLiveData = MutableLiveData<Unit>()
+    val propertyLiveData = MutableLiveData<TopSectionVariable>()
+    val detailLiveData = MutableLiveData<SummarySectionVariable>()
+    val summaryLiveData = MutableLiveData<RentPropertyFeatureSection>()
+    val hankyoLiveData = MutableLiveData<RentPropertyBasicSection>()
+    val featureLiveData = MutableLiveData<MovieSectionVariable>()
+    val surroundingLiveData = MutableLiveData<PanoramaSectionVariable>()
+    val basicLiveData = MutableLiveData<RentPropertySurroundingSection>()
+    val loadingLiveData = MutableLiveData<RentPropertyDescriptionSection>()
+    val errorLiveData = MutableLiveData<ShopAppealSectionVariable>()
+    val visitLiveData = MutableLiveData<RentPropertyShopInfoSection>()
+    val mapLiveData = MutableLiveData<LinkSectionVariable>()
+    val shopLiveData = MutableLiveData<RecommendSectionVariable>()
+    val shopListLiveData = MutableLiveData<RentPropertyDetailPropertySummaryView.PropertyVariable>()
+    val movieLiveData = MutableLiveData<AdvanceInquirySectionsVariable>()
+    val inquiryLiveData = MutableLiveData<InquiryButtonsSectionsVariable>()
+    val mylistLiveData = MutableLiveData<VisitButtonSectionVariable>()
+    val mylistToastLiveData = MutableLiveData<ShopButtonSectionsVariable>()
+    val balloonLiveData = MutableLiveData<FooterSectionVariable>()
 
     val favoriteLiveData = MutableLiveData<Boolean>()
     val mylistStateLiveData = MutableLiveData<Event<String>>()
@@ -99,9 +118,9 @@ open class RentPropertyDetailViewModel constructor(
     val navigationLiveData = MutableLiveData<TransitionData<*>>()
     val shareLiveData = MutableLiveData<Event<Any>>()
     val telDialogEvent = MutableLiveData<Event<Pair<RentTelDialogParamDto, String>>>()
-    val dialogLiveData = MutableLiveData<Event<Pair<String, String>>>()
+    val dialogLiveData = MutableLiveData<Event<RentInquirySuggestDialogFragment.PropertyInfo>>()
     val loadedLiveData = MutableLiveData<Boolean>()
-    val sectionOpenLiveData = MutableLiveData<Event<Any>>()
+    val sectionOpenLiveData = MutableLiveData<Boolean>()
     val photoLiveData = MutableLiveData<Event<Int>>()
     val photoEvent = MutableLiveData<Set<RentDetailTogglableSection>>()
     val floorPlanLiveData = MutableLiveData<Event<Unit>>()
@@ -114,7 +133,7 @@ open class RentPropertyDetailViewModel constructor(
     val inquiryNavLiveData = MutableLiveData<TransitionData<RentInquiryInputParamDto>>()
     val inquiryInputLiveData = MutableLiveData<TransitionData<*>>()
     val visitNavLiveData = MutableLiveData<TransitionData<RentVisitParamDto>>()
-    val errorDialogLiveData = MutableLiveData<Event<Boolean>>()
+    val errorDialogLiveData = MutableLiveData<Event<Unit>>()
 
     val sectionStateLiveData = MutableLiveData<TransitionData<*>>()
     val mapNavLiveData = MutableLiveData<TransitionData<RentPropertyMapParamDto>>()
@@ -204,6 +223,7 @@ open class RentPropertyDetailViewModel constructor(
             // Each non-null emission replaces property and starts a new inquiry-count fetch. Null
             // emissions are ignored, so the last loaded property stays in place.
             propertyRepository.getProperty(propertyRequest).observeForever { loaded ->
+                RentPropertyDetailLoadHandler(this, 0).invoke(loaded)
                 val p = loaded?.data ?: return@observeForever
                 property = p
                 viewModelScope.launch {

@@ -9,7 +9,7 @@ import jp.co.solnevan.android.suumo.R
 
 /**
  * Restyles one field per data-binding property id (106 mail, 121 name, 375 TEL, 323 other), then
- * refreshes nameValid and errorCount. Every setValue call here must run on the main thread.
+ * refreshes nameValid, validLiveData and errorCount. Every setValue call here must run on the main thread.
  */
 class LoadFormDataCallback(private val viewModel: RentInquiryFormViewModel) : Observable.OnPropertyChangedCallback() {
     override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
@@ -180,8 +180,8 @@ class LoadFormDataCallback(private val viewModel: RentInquiryFormViewModel) : Ob
             }
         }
 
-        // This runs for every property id, including ids not handled above, so the name flag and
-        // error count always reflect the current values.
+        // This runs for every property id, including ids not handled above, so the name flag, the
+        // all-valid flag and the error count always reflect the current values.
         viewModel.nameValid.value = viewModel.isNameValid()
         viewModel.validLiveData.value = viewModel.isAllValid()
         viewModel.updateErrorCount()

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -153,7 +154,7 @@ public class MsPropertyDetailActivityTest {
     }
 
     @Test
-    public void mylistButtonAddsTheCondominium() throws InterruptedException {
+    public void mylistButtonAddsTheCondominiumAndAgainRemovesIt() throws InterruptedException {
         MsPropertyDetailActivity activity = open(PROJECT_CD);
         assertNull(MylistUtil.findBookmark(activity, 2, PROJECT_CD));
 
@@ -161,5 +162,20 @@ public class MsPropertyDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNotNull(MylistUtil.findBookmark(activity, 2, PROJECT_CD));
+
+        activity.findViewById(R.id.menu_ms_detail_mylist).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(MylistUtil.findBookmark(activity, 2, PROJECT_CD));
+    }
+
+    @Test
+    public void condominiumNoLongerListedShowsTheListingEndedAlert() throws InterruptedException {
+        MsPropertyDetailActivity activity = open("2999999999");
+
+        DialogFragment alert = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("alertBack");
+        assertTrue(shows(alert.requireDialog().getWindow().getDecorView(),
+                activity.getString(R.string.msg_common_printing_end_property_dialog_body)));
+        assertEquals(0, activity.tabLayout.getTabCount());
     }
 }

@@ -10,6 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -37,10 +40,14 @@ import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseD
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity;
+import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListAdapterActionListener;
 import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListViewModel;
+import jp.co.solnevan.android.suumo.ms.screen.list.gallery.MsPropertyListGalleryActivity;
+import jp.co.solnevan.android.suumo.ms.screen.search.keyword.MsKeywordActivity;
 import jp.co.solnevan.android.suumo.ms.screen.search.mitatix.MsMitaTixActivity;
+import jp.co.solnevan.android.suumo.ms.screen.search.station.MsStationActivity;
 
-/** New-condominium search by city: top, the city choice with the server's counts, and the list of the server's results. */
+/** New-condominium search by city, station and keyword: top, the choice with the server's counts, the list of the server's results and its gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class MsTopActivityTest {
 
@@ -105,6 +112,36 @@ public class MsTopActivityTest {
         throw new AssertionError("no row " + name);
     }
 
+    /** Opens the list that a search screen started and waits until the server's first page is in. */
+    private static MsPropertyListViewModel openList(Intent next) throws InterruptedException {
+        return openListScreen(next).viewModel;
+    }
+
+    private static MsPropertyListActivity openListScreen(Intent next) throws InterruptedException {
+        assertEquals(MsPropertyListActivity.class.getName(), next.getComponent().getClassName());
+        MsPropertyListActivity screen = Robolectric.buildActivity(MsPropertyListActivity.class, next).setup().get();
+        MsPropertyListViewModel viewModel = screen.viewModel;
+        for (int i = 0; i < 100 && !(viewModel.getStateLiveData().getValue() instanceof MsPropertyListViewModel.State.SUCCESS); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return screen;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
     public void searchByCityListsTheServersResults() throws InterruptedException {
         MsMitaTixActivity cities = openCityChoice();
@@ -116,20 +153,89 @@ public class MsTopActivityTest {
         list.performItemClick(list.getChildAt(shinjuku), shinjuku, list.getItemIdAtPosition(shinjuku));
         cities.getButtonView().getChildAt(0).performClick();
         Intent next = shadowOf(cities).getNextStartedActivity();
-        assertEquals(MsPropertyListActivity.class.getName(), next.getComponent().getClassName());
-
-        MsPropertyListActivity listScreen = Robolectric.buildActivity(MsPropertyListActivity.class, next).setup().get();
-        MsPropertyListViewModel viewModel = listScreen.viewModel;
-        for (int i = 0; i < 100 && !(viewModel.getStateLiveData().getValue() instanceof MsPropertyListViewModel.State.SUCCESS); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        MsPropertyListViewModel viewModel = openList(next);
         assertEquals(4, viewModel.getTotalHits());
         assertEquals(4, viewModel.getLoadedItems().size());
         for (PropertyListResponseDto.Item item : viewModel.getLoadedItems()) {
             assertTrue(item.isMs());
         }
         assertEquals("ザ・新宿1", viewModel.getLoadedItems().get(0).bukkenNm);
+    }
+
+    @Test
+    public void searchByStationListsTheServersResults() throws InterruptedException {
+        MsTopActivity top = openTop();
+        top.binding.stationBinding.getRoot().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(top).getNextStartedActivity();
+        assertEquals(MsStationActivity.class.getName(), next.getComponent().getClassName());
+        MsStationActivity stations = Robolectric.buildActivity(MsStationActivity.class, next).setup().get();
+        settle();
+
+        // The first line is the server's 中央線; its first station 新宿 has two new condominiums.
+        ExpandableListView list = stations.findViewById(R.id.listView);
+        list.expandGroup(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        TextView label = list.getChildAt(1).findViewById(R.id.label_textView);
+        assertTrue(label.getText().toString().startsWith("新宿"));
+        list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+        ((ViewGroup) stations.findViewById(R.id.footer_button)).getChildAt(0).performClick();
+
+        MsPropertyListViewModel viewModel = openList(shadowOf(stations).getNextStartedActivity());
+        assertEquals(2, viewModel.getTotalHits());
+        for (PropertyListResponseDto.Item item : viewModel.getLoadedItems()) {
+            assertTrue(item.bukkenNm.startsWith("ザ・新宿"));
+        }
+    }
+
+    @Test
+    public void searchByKeywordListsTheServersResults() throws InterruptedException {
+        MsTopActivity top = openTop();
+        // The keyword card is the CardView that the binding gives the card listener.
+        ((ViewGroup) top.binding.getRoot()).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(top).getNextStartedActivity();
+        assertEquals(MsKeywordActivity.class.getName(), next.getComponent().getClassName());
+        MsKeywordActivity keyword = Robolectric.buildActivity(MsKeywordActivity.class, next).setup().get();
+        settle();
+
+        EditText text = keyword.findViewById(R.id.editText);
+        text.setText("新宿");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        // Sections city, station and property name, each with the server's counts.
+        ExpandableListView list = keyword.findViewById(R.id.listView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        assertEquals("新宿区(4)", ((TextView) list.getChildAt(1).findViewById(R.id.label_textView)).getText().toString());
+        assertEquals("新宿駅(2)", ((TextView) list.getChildAt(3).findViewById(R.id.label_textView)).getText().toString());
+
+        list.performItemClick(list.getChildAt(3), 3, list.getItemIdAtPosition(3));
+        MsPropertyListViewModel viewModel = openList(shadowOf(keyword).getNextStartedActivity());
+        assertEquals(2, viewModel.getTotalHits());
+    }
+
+    @Test
+    public void aListedPropertyOpensInTheGallery() throws InterruptedException {
+        MsMitaTixActivity cities = openCityChoice();
+        ExpandableListView list = cities.findViewById(R.id.listview);
+        int shinjuku = row(list, "新宿区", new String[1]);
+        list.performItemClick(list.getChildAt(shinjuku), shinjuku, list.getItemIdAtPosition(shinjuku));
+        cities.getButtonView().getChildAt(0).performClick();
+        MsPropertyListActivity listScreen = openListScreen(shadowOf(cities).getNextStartedActivity());
+
+        // A tap on a cassette's photos, as the list's adapter reports it.
+        new MsPropertyListAdapterActionListener(listScreen).doGallery("2000000000", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(listScreen).getNextStartedActivity();
+        assertEquals(MsPropertyListGalleryActivity.class.getName(), next.getComponent().getClassName());
+        MsPropertyListGalleryActivity gallery = Robolectric.buildActivity(MsPropertyListGalleryActivity.class, next).setup().get();
+        settle();
+        View root = gallery.getWindow().getDecorView();
+        assertTrue(shows(root, "ザ・新宿1"));
+        assertTrue(shows(root, "3000万円～"));
+        assertTrue(shows(root, "1LDK | 40.0 | 東京都新宿区"));
     }
 
     @Test

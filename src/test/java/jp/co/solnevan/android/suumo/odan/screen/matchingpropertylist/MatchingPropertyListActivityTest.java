@@ -24,6 +24,8 @@ import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
 import jp.co.solnevan.android.suumo.odan.data.MatchingConditionDto;
 import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListRequestDto;
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.conditionmodal.MatchingPropertyListConditionModalType;
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.conditionmodal.MatchingPropertyListConditionModalView;
 import jp.co.solnevan.android.suumo.odan.util.MatchingConditionUtil;
 import server.StandInApi;
 
@@ -88,7 +90,7 @@ public class MatchingPropertyListActivityTest {
         // the answers as the matching questions save them: used condominiums, Tokyo (one of its
         // cities), up to 50 million yen, two adults
         MatchingConditionDto answers = new MatchingConditionDto(List.of("011"), "030",
-                List.of(new MatchingConditionDto.Prefecture("13", List.of("13104"), null)), null, 5000, 2, 0);
+                List.of(new MatchingConditionDto.Prefecture("13", List.of("13104"), null)), null, 50000000, 2, 0);
         new MatchingConditionUtil(context, new JushoMasterDao(context), new EnsenEkiMasterDao(context)).save(answers);
         // as the personalised top opens it, with no request
         Intent intent = new Intent(context, MatchingPropertyListActivity.class);
@@ -113,5 +115,28 @@ public class MatchingPropertyListActivityTest {
     public void noMatchGivesAnEmptyFirstPage() throws InterruptedException {
         MatchingPropertyListActivity activity = open(request("011", "13", "100"));
         assertEquals(new MatchingPropertyListViewModel.State.SUCCESS(0, List.of(), true), activity.viewModel.getState().getValue());
+    }
+
+    @Test
+    public void aPriceChangedOnTheResultsNarrowsTheList() throws InterruptedException {
+        MatchingPropertyListActivity activity = open(request("011", "13", "5000"));
+        assertEquals(8, (int) activity.viewModel.getTotalCount().getValue());
+        // the price button of the conditions row opens the price modal (as the row's button calls it)
+        activity.binding.conditionsView.actionListener.onConditionButtonClick(MatchingPropertyListConditionModalType.Price.ordinal());
+        idle();
+        MatchingPropertyListConditionModalView modal = activity.getConditionModalView();
+        // the upper thumb dragged to 3000万円, then search
+        modal.getBinding().priceSliderView.getBinding().slider.setValues(0f, 6f);
+        idle();
+        modal.getBinding().layoutContainer.performClick();
+        idle();
+        assertEquals("3000", activity.viewModel.getRequestDto().getPriceHigh());
+        List<String> names = new ArrayList<>();
+        for (Object item : activity.viewModel.getItemList().getValue()) {
+            names.add(((MatchingPropertyListActivity.PropertyItemVariable) item).getPropertyName());
+        }
+        // the server's used condominiums in Tokyo at 30 million yen or less
+        assertEquals(List.of("パーク大久保1", "パーク新宿10", "パーク中野2"), names);
+        assertEquals(3, (int) activity.viewModel.getTotalCount().getValue());
     }
 }

@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.rent.screen.listphoto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -70,7 +71,8 @@ public class RentListPhotoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = new ArrayList<>();
         collectTexts(photos.findViewById(R.id.viewPager), texts);
-        assertEquals(List.of(true, true), List.of(texts.contains("50000"), texts.contains("東京都新宿区")));
+        assertTrue(texts.contains("50000"));
+        assertTrue(texts.contains("東京都新宿区"));
     }
 
     private static void collectTexts(View view, List<String> into) {

@@ -17,6 +17,7 @@ import jp.co.solnevan.android.suumo.legacy.getViewModelFormattedString
 import jp.co.solnevan.android.suumo.legacy.getViewModelString
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
+import jp.co.solnevan.android.suumo.legacy.repository.Result
 import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
 import jp.co.solnevan.android.suumo.odan.data.MatchingConditionArea
@@ -283,7 +284,8 @@ class MatchingPropertyConditionsAreaViewModel(
             val hitCountText = MutableLiveData<String>()
             val dto = conditions.let { MatchingPropertyConditionUtil.toCountRequest(it) }
             useCase.countRepository.fetchCount(dto).observeForever { result ->
-                hitCountText.setValue(result?.toString() ?: "-")
+                // The count of a success; an error shows "-".
+                hitCountText.setValue((result as? Result.Success)?.data?.toString() ?: "-")
             }
             hitCountText.observeForever { hitCount ->
                 _footerTextEvent.setValue(

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import java.time.Duration;
 import java.util.List;
@@ -46,10 +49,10 @@ public class BuyInquiryInputActivityTest {
         }
     }
 
-    /** The form as the list's inquiry button opens it for the used condo 2010000000 (with the list's flow). */
-    private static BuyInquiryInputActivity open() throws InterruptedException {
+    /** The form as the list's inquiry button opens it for a property (with the list's flow). */
+    private static BuyInquiryInputActivity open(String projectCd) throws InterruptedException {
         BuyInquiryInputParamDto param = new BuyInquiryInputParamDto();
-        param.projectCds.add("2010000000");
+        param.projectCds.add(projectCd);
         Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), BuyInquiryInputActivity.class, param);
         BeaconFlowData flow = new BeaconFlowData();
         flow.screenId = "011";
@@ -81,7 +84,7 @@ public class BuyInquiryInputActivityTest {
 
     @Test
     public void inquiryIsRecordedByTheServer() throws Exception {
-        BuyInquiryInputActivity input = open();
+        BuyInquiryInputActivity input = open("2010000000");
         assertEquals("パーク大久保1", ((TextView) input.findViewById(
                 R.id.buy_detail_buyinquiry_property_listitem_property_name_textview)).getText().toString());
         type(input, R.id.ui_buy_buyinquiryformview_name_edittext, "山田太郎");
@@ -111,12 +114,20 @@ public class BuyInquiryInputActivityTest {
 
     @Test
     public void clearedNameIsRequiredBeforeConfirming() throws Exception {
-        BuyInquiryInputActivity input = open();
+        BuyInquiryInputActivity input = open("2010000000");
         type(input, R.id.ui_buy_buyinquiryformview_name_edittext, "山田太郎");
         type(input, R.id.ui_buy_buyinquiryformview_name_edittext, "");
         TextView error = input.findViewById(R.id.ui_buy_buyinquiryformview_name_error_textview);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(input.getString(R.string.label_ui_buy_buyinquiryformview_error_name_required), error.getText().toString());
         assertFalse(footerButton(input, R.id.buy_detail_buyinquiryinput_footer_buttonsview).isEnabled());
+    }
+
+    @Test
+    public void propertyTheServerNoLongerHasEndsTheForm() throws Exception {
+        BuyInquiryInputActivity input = open("2019999999");
+        DialogFragment alert = (DialogFragment) input.getSupportFragmentManager().findFragmentByTag("alertBack");
+        assertEquals(input.getString(R.string.msg_common_printing_end_property_dialog_body),
+                shadowOf((AlertDialog) alert.getDialog()).getMessage().toString());
     }
 }

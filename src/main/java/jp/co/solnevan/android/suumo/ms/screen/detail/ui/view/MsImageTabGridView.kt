@@ -51,7 +51,7 @@ class MsImageTabGridView @JvmOverloads constructor(context: Context,
 
     var items: List<Image> = emptyList()
     var actionListener: ActionListener? = null
-    private val itemsLayout by lazy { binding.root as GridLayout }
+    private val itemsLayout by lazy { binding.itemsGridLayout }
 
     /**
      * Clears the grid first. An empty list leaves it cleared and returns before the items and the

@@ -47,21 +47,21 @@ class LanteRiaTimeDestinationView @JvmOverloads constructor(
         // EditText still handles them.
         monitorableEditText.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
-                listener.onSecondButtonClick()
+                listener.onClearInputClick()
                 true
             } else {
                 false
             }
         }
-        monitorableEditText.setOnBackPressedListener { listener.onFirstButtonClick() }
+        monitorableEditText.setOnBackPressedListener { listener.onClearInputClick() }
         monitorableEditText.setOnFocusChangeListener { _, hasFocus ->
             listener.onEditTextFocusChanged(
                 binding.inputStationEditText,
                 hasFocus
             )
         }
-        binding.inputStationClearIcon.setOnClickListener { listener.onSecondButtonClick() }
-        binding.inputTimeCardView.setOnClickListener { listener.onThirdButtonClick() }
+        binding.inputStationClearIcon.setOnClickListener { listener.onThirdButtonClick() }
+        binding.inputTimeCardView.setOnClickListener { listener.onBackPressed() }
         binding.inputTransferCardView.setOnClickListener { listener.onFirstButtonClick() }
         binding.inputStationIcon.setOnClickListener { listener.onBackPressed() }
     }

@@ -31,9 +31,11 @@ import jp.co.solnevan.android.suumo.databinding.MsPropertyDetailRoomLayoutRoomMa
 import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest;
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.roomlayout.MsRoomLayoutActivity;
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.roommap.ui.fragment.dialog.MsBalloonDialogFragment;
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.roommap.ui.fragment.dialog.MsRoomMapConditionDialogFragment;
 
-/** The room map of the room layout tab shows the server's building floor by floor, and marks the rooms of the chosen conditions. */
+/** The room map of the room layout tab shows the server's building floor by floor, and marks the rooms of the chosen conditions; a room's balloon leads to its layout. */
 @RunWith(RobolectricTestRunner.class)
 public class MsRoomMapActivityTest {
 
@@ -91,6 +93,24 @@ public class MsRoomMapActivityTest {
         assertTrue(shows(screen.getWindow().getDecorView(), "301"));
         assertTrue(shows(screen.getWindow().getDecorView(), "102"));
         assertTrue(shows(screen.getWindow().getDecorView(), "Bタイプ"));
+    }
+
+    @Test
+    public void roomTapOpensItsLayoutThroughTheBalloon() throws InterruptedException {
+        MsRoomMapActivity screen = openRoomMap();
+
+        View room = find(screen.getWindow().getDecorView(), TextView.class, R.id.buy_detail_msroommap_room_head_textview, "302");
+        ((View) room.getParent().getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MsBalloonDialogFragment balloon = (MsBalloonDialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag(MsBalloonDialogFragment.class.getName());
+        View content = balloon.requireDialog().getWindow().getDecorView();
+        assertTrue(shows(content, "2K"));
+        content.findViewWithTag(ButtonsView.Tag.other1Tag).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MsRoomLayoutActivity layout = start(MsRoomLayoutActivity.class, shadowOf(screen).getNextStartedActivity());
+        assertTrue(shows(layout.getWindow().getDecorView(), "Bタイプ"));
     }
 
     @Test

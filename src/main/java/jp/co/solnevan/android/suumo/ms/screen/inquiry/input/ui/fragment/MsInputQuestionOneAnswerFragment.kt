@@ -390,7 +390,7 @@ class MsInputQuestionOneAnswerFragment :
         }
     }
 
-    private fun updateButtons(visible: Boolean) {
+    fun updateButtons(visible: Boolean) {
         val bar = bottomBar
         if (visible) {
             bar.visibility = View.VISIBLE

@@ -128,13 +128,10 @@ class MsInputQuestionOneAnswerFormView @JvmOverloads constructor(context: Contex
 
     /** アンケート(間取り)のチェックボックスView */
     private val surveyRoomLayouts: List<UiBuyMspropertydetailMsinputquestiononeanswerformviewCheckboxItemBinding> by lazy {
-        // There is one checkbox binding per ROOM_LAYOUT_MAP entry, found by using the option
-        // key as the view tag. If a tag is missing, bind receives null and fails. List order
-        // follows the options map, and setRoomLayoutSelects relies on that order.
-        RalvoVelInputActivity.ROOM_LAYOUT_MAP.map {
-            UiBuyMspropertydetailMsinputquestiononeanswerformviewCheckboxItemBinding.bind(
-                    surveyLayout.root.findViewWithTag<View>(it.key))
-        }
+        // There is one checkbox binding per ROOM_LAYOUT_MAP entry: the survey binding's items,
+        // in the order of the labels that it gives them. List order follows the options map, and
+        // setRoomLayoutSelects relies on that order.
+        surveyLayout.run { listOf(thirdCheckboxItem, fourthCheckboxItem, sixthCheckboxItem, fifthCheckboxItem, secondCheckboxItem, firstCheckboxItem) }
     }
 
     /**
@@ -273,8 +270,8 @@ class MsInputQuestionOneAnswerFormView @JvmOverloads constructor(context: Contex
         }
 
         // 入力系統反映の結果をリスナーへ通知
-        viewModel.sectionStateLiveData.observeLiveData(activity) { success ->
-            listener.onEditingChanged(!success.second)
+        viewModel.sectionStateLiveData.observeLiveData(activity) {
+            listener.updateButtons(true)
         }
     }
 

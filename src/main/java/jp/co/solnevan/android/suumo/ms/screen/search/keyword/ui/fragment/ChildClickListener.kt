@@ -24,8 +24,8 @@ internal class ChildClickListener(
     when (kind) {
       0 -> {
         val fragment = owner as MsKeywordSearchListFragment
-        val dto = fragment.adapter.groups[groupPosition] as KeywordListDto
-        val itemDto = fragment.adapter.getChild(groupPosition, childPosition) as KeywordListItemDto
+        val dto = fragment.adapter!!.groups[groupPosition] as KeywordListDto
+        val itemDto = fragment.adapter!!.getChild(groupPosition, childPosition) as KeywordListItemDto
         // Children of non-searchable groups are ignored.
         if (dto.searchable) {
           fragment.keywordSearchListListener?.onKeywordSelected(dto.searchType, itemDto)

@@ -30,7 +30,7 @@ internal class MsKeywordSearchListFragment : BaseFragment() {
     val listView by lazy { binding.listView }
     val errorTextView = lazy { footerBinding.footerTextView }
 
-    lateinit var adapter: MsKeywordListAdapter
+    var adapter: MsKeywordListAdapter? = null
     var keywordSearchListListener: KeywordSearchListListener? = null
 
     // region Life cycle

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import app.listeners.CheckedChangeDispatcher
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MatchingPropertyConditionsAreaPrefecturesItemBinding
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
@@ -60,8 +61,8 @@ class MatchingPropertyConditionsAreaCityAdapter(
                         // written.
                         binding.checkBox.isChecked = !binding.checkBox.isChecked
                     }
-                    binding.checkedChangeListener = CompoundButton.OnCheckedChangeListener { _, _ ->
-                    }
+                    // The check stores the city in the selected area (at most 15) and asks for the count.
+                    binding.checkedChangeListener = CheckedChangeDispatcher(this@MatchingPropertyConditionsAreaCityAdapter, position, binding, 0)
                     // Applies the new values at once, so a recycled row does not briefly show its
                     // previous item.
                     binding.executePendingBindings()

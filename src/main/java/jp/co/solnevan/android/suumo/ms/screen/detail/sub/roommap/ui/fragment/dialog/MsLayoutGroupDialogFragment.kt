@@ -91,9 +91,9 @@ class MsLayoutGroupDialogFragment : DialogFragment() {
         )
 
         if (binding != null) {
-            // Action 0 confirms the preselected group; action 1 is used per row and sends that
-            // row's group.
-            binding.setClickListener(LayoutGroupClickListener(this, 0))
+            // The binding takes the package's LayoutGroupClickListener: action 0 closes the dialog.
+            // The rows use the nested one with action 1, which sends that row's group.
+            binding.setClickListener(jp.co.solnevan.android.suumo.ms.screen.detail.sub.roommap.ui.fragment.dialog.LayoutGroupClickListener(this, 0))
             // 配置図画像
             if (SuumoStringUtil.allNotBlank(
                     imageUrl, caption

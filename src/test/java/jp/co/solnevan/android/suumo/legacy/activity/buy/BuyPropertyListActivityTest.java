@@ -1,0 +1,106 @@
+package jp.co.solnevan.android.suumo.legacy.activity.buy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.dto.app.ChoiceItemDto;
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
+import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import server.StandInApi;
+
+/** The used-condo list: an empty result offers the conditions, a sort choice reorders the server's results. */
+@RunWith(RobolectricTestRunner.class)
+public class BuyPropertyListActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInApi.start();
+    }
+
+    /** The list of 新宿区's used condos as the city choice opens it, with the given price bounds. */
+    private static BuyPropertyListActivity open(String... price) throws InterruptedException {
+        BuyListParamDto param = new BuyListParamDto();
+        param.propertyListRequestDto = new PropertyListRequestDto();
+        param.propertyListRequestDto.type.add("011");
+        param.propertyListRequestDto.city.add("1313104");
+        param.propertyListRequestDto.price.addAll(List.of(price));
+        param.searchType = 7;
+        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), BuyPropertyListActivity.class, param);
+        BeaconFlowData flow = new BeaconFlowData();
+        flow.screenId = "011";
+        flow.sourceId = "13";
+        flow.prefectureCode = "13";
+        BeaconFlowManager.putFlowData(intent, flow);
+        BuyPropertyListActivity list = Robolectric.buildActivity(BuyPropertyListActivity.class, intent).setup().get();
+        idle();
+        return list;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void emptyResultOffersToChangeTheConditions() throws InterruptedException {
+        // up to 1000万円: the server's cheapest used condo costs 2000万円
+        BuyPropertyListActivity list = open("", "1000");
+        assertEquals(list.getString(R.string.label_buy_buypropertylist_title_with_number, "0"),
+                ((Toolbar) list.findViewById(R.id.buy_buypropertylist_toolbar)).getTitle().toString());
+        View empty = list.findViewById(R.id.fragment_buy_buypropertylist_empty_view_button);
+        assertTrue(empty.isShown());
+        empty.performClick();
+        assertEquals(KrConditionsActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void priceDescendingSortPutsTheDearestFirst() throws InterruptedException {
+        BuyPropertyListActivity list = open();
+        assertEquals("パーク大久保1", firstName(list));
+        list.findViewById(R.id.ui_buy_krpropertylist_krpropertylistsortbuttonview_sort_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sort = ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag("sort")).getDialog();
+        ListView choices = sort.findViewById(R.id.fragment_singlechoicedialog_listview);
+        for (int i = 0; i < choices.getAdapter().getCount(); i++) {
+            if (choices.getItemAtPosition(i) instanceof ChoiceItemDto && "2".equals(((ChoiceItemDto) choices.getItemAtPosition(i)).code)) {
+                choices.setItemChecked(i, true);
+            }
+        }
+        sort.findViewById(R.id.fragment_singlechoicedialog_buttonsview).findViewWithTag(ButtonsView.Tag.setTag).performClick();
+        idle();
+        // 価格高い順: 3310万円, 2579万円, 2000万円
+        assertEquals("パーク大久保11", firstName(list));
+    }
+
+    private static String firstName(BuyPropertyListActivity list) {
+        return ((TextView) list.findViewById(R.id.ui_buy_krpropertylist_krpropertylistitemcardview_title_textview)).getText().toString();
+    }
+}

@@ -1,0 +1,143 @@
+package jp.co.solnevan.android.suumo.ms.screen.search.commutecondition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.databinding.MsTopActivityBinding;
+import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
+import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
+import jp.co.solnevan.android.suumo.legacy.ds.master.stable.dao.AreaTodofukenMappingDao;
+import jp.co.solnevan.android.suumo.legacy.dto.param.FlowTypeParamDto;
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
+import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity;
+import jp.co.solnevan.android.suumo.ms.screen.search.commutecondition.ui.view.MelmeNiaConditionDestinationView;
+import jp.co.solnevan.android.suumo.ms.screen.top.MsTopActivity;
+import jp.co.solnevan.android.suumo.ms.ui.view.MsButtonView;
+
+/** From the new-mansion top's commute button: a station and a time chosen, the search lists the stations within that time. */
+@RunWith(RobolectricTestRunner.class)
+public class MelmeNiaConditionActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.StandInApi.start();
+    }
+
+    private static MelmeNiaConditionActivity openFromNewMansionTop() {
+        Application app = RuntimeEnvironment.getApplication();
+        new AreaTodofukenMappingDao(app).load();
+        new EnsenEkiMasterDao(app).load();
+        new JushoMasterDao(app).load();
+        PreferenceUtil.putString(app, "prefecture_cd", "13");
+        FlowTypeParamDto flowType = new FlowTypeParamDto();
+        flowType.flowType = 2;
+        Intent intent = IntentUtil.createParcelableIntent(app, MsTopActivity.class, flowType);
+        BeaconFlowData flow = new BeaconFlowData();
+        flow.prefectureCode = "13";
+        BeaconFlowManager.putRewriteData(intent, flow);
+        MsTopActivity top = Robolectric.buildActivity(MsTopActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup content = top.findViewById(R.id.common_tab_frame_content);
+        MsTopActivityBinding binding = DataBindingUtil.getBinding(content.getChildAt(0));
+        binding.commuteBinding.getRoot().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(top).getNextStartedActivity();
+        assertEquals(MelmeNiaConditionActivity.class.getName(), next.getComponent().getClassName());
+        MelmeNiaConditionActivity activity = Robolectric.buildActivity(MelmeNiaConditionActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static MelmeNiaConditionDestinationView destination(MelmeNiaConditionActivity activity) {
+        return (MelmeNiaConditionDestinationView) activity.binding.destinationContainerLayout.getChildAt(0);
+    }
+
+    /** Types into the first destination and moves the focus away, as a tap outside the field does. */
+    private static void typeStation(MelmeNiaConditionActivity activity, String name) {
+        EditText station = destination(activity).getBinding().inputStationEditText;
+        station.requestFocus();
+        station.setText(name);
+        activity.binding.scrollContentLayout.requestFocus();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View searchButton(MelmeNiaConditionActivity activity) {
+        return activity.binding.footerButton.findViewWithTag(MsButtonView.Tag.INSTANCE.getSearchKey());
+    }
+
+    @Test
+    public void stationAndTimeSearchListsTheStationsWithinReach() throws InterruptedException {
+        MelmeNiaConditionActivity activity = openFromNewMansionTop();
+        typeStation(activity, "渋谷");
+        assertTrue(searchButton(activity).isEnabled());
+
+        destination(activity).getBinding().inputTimeCardView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("time");
+        RecyclerView choices = dialog.getDialog().findViewById(R.id.recyclerView);
+        choices.measure(0, 0);
+        choices.layout(0, 0, 1000, 2000);
+        choices.getChildAt(0).performClick(); // 10分以内
+        dialog.getDialog().findViewById(R.id.setButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("10", activity.viewModel.getDestinations().get(0).getTime().getValue());
+
+        searchButton(activity).performClick();
+        Intent list = null;
+        for (int i = 0; i < 200 && list == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            list = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(list);
+        assertEquals(MsPropertyListActivity.class.getName(), list.getComponent().getClassName());
+        BuyListParamDto param = list.getParcelableExtra(BuyListParamDto.class.getCanonicalName());
+        // Shibuya, its line's stops within 10 minutes and the first stations of the other lines
+        assertEquals(List.of("0005:00551", "0010:01001", "0010:01002", "0010:01003", "0020:02001", "0030:03001",
+                "0040:04001"), param.propertyListRequestDto.station);
+        assertEquals("渋谷", param.commuteStationNm);
+        assertEquals("10", param.commuteTime);
+    }
+
+    @Test
+    public void unknownStationIsRefusedAndSearchStaysOff() {
+        MelmeNiaConditionActivity activity = openFromNewMansionTop();
+        assertFalse(searchButton(activity).isEnabled());
+
+        typeStation(activity, "どこでもない");
+        DialogFragment alert = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("alert");
+        assertEquals(activity.getString(R.string.msg_mscommutecondition_no_find_stations),
+                alert.getArguments().getString("message"));
+        assertNull(activity.viewModel.getDestinations().get(0).getStation());
+        assertFalse(searchButton(activity).isEnabled());
+    }
+}

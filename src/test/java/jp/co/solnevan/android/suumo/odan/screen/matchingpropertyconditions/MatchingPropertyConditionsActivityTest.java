@@ -1,0 +1,100 @@
+package jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.db.AppDataOpenHelper;
+import jp.co.solnevan.android.suumo.legacy.ui.odan.OdanButtonsView;
+import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListRequestDto;
+import server.StandInApi;
+
+/** The matching conditions: a changed kind changes the server's count, and search hands the changed conditions back. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchingPropertyConditionsActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInApi.start();
+    }
+
+    @After
+    public void closeDatabase() {
+        if (AppDataOpenHelper.instance != null) {
+            AppDataOpenHelper.instance.close();
+            AppDataOpenHelper.instance = null;
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static String footer(MatchingPropertyConditionsActivity activity) {
+        return ((TextView) activity.binding.buttonsFooterView.findViewWithTag(OdanButtonsView.Tag.INSTANCE.getSearchTag())
+                .findViewById(R.id.ui_odan_odanbuttonsview_textview)).getText().toString();
+    }
+
+    private static MatchingPropertyConditionsActivity open() throws InterruptedException {
+        new JushoMasterDao(RuntimeEnvironment.getApplication()).load();
+        // as the personalised top opens it with the saved request: used condominiums in Tokyo, 50 million yen at most
+        MatchingPropertyListRequestDto request = new MatchingPropertyListRequestDto("uu", "", "", "", "20", "", "", List.of(),
+                List.of("011"), "", List.of("13"), List.of(), "", "", "", "", "", "", "5000", List.of());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchingPropertyConditionsActivity.class);
+        intent.putExtra(MatchingPropertyListRequestDto.class.getCanonicalName(), request);
+        MatchingPropertyConditionsActivity activity = Robolectric.buildActivity(MatchingPropertyConditionsActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    @Test
+    public void aKindAddedChangesTheCountAndIsSearched() throws InterruptedException {
+        MatchingPropertyConditionsActivity activity = open();
+        assertEquals("東京都", activity.viewModel.getArea().getValue());
+        assertEquals(activity.getString(R.string.label_matching_property_conditions_area_footer_search, "8"), footer(activity));
+
+        // used houses added
+        activity.binding.typeView.getBinding().oldHouseCheck.performClick();
+        idle();
+        // the server's used condominiums and used houses in Tokyo at 50 million yen or less
+        assertEquals(activity.getString(R.string.label_matching_property_conditions_area_footer_search, "14"), footer(activity));
+
+        activity.binding.buttonsFooterView.findViewWithTag(OdanButtonsView.Tag.INSTANCE.getSearchTag()).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        MatchingPropertyListRequestDto searched = shadowOf(activity).getResultIntent()
+                .getParcelableExtra(MatchingPropertyListRequestDto.class.getCanonicalName());
+        assertEquals(List.of("011", "021"), searched.getTypes());
+    }
+
+    @Test
+    public void noKindLeftCannotBeSearched() throws InterruptedException {
+        MatchingPropertyConditionsActivity activity = open();
+        activity.binding.typeView.getBinding().oldMansionCheck.performClick();
+        idle();
+        assertEquals(activity.getString(R.string.label_matching_property_conditions_area_footer_search, "-"), footer(activity));
+        assertFalse(activity.binding.buttonsFooterView.findViewWithTag(OdanButtonsView.Tag.INSTANCE.getSearchTag()).isEnabled());
+    }
+}

@@ -1,0 +1,108 @@
+package jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions.area;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.databinding.MatchingPropertyConditionsAreaPrefecturesItemBinding;
+import jp.co.solnevan.android.suumo.databinding.MatchingPropertyConditionsCityFragmentBinding;
+import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.db.AppDataOpenHelper;
+import jp.co.solnevan.android.suumo.legacy.ui.odan.OdanButtonsView;
+import jp.co.solnevan.android.suumo.odan.data.MatchingConditionArea;
+import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListRequestDto;
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions.ui.city.MatchingPropertyConditionsCityFragment;
+import server.StandInApi;
+
+/** The area of the matching conditions: a city chosen gives the server's count and is handed back. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchingPropertyConditionsAreaActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInApi.start();
+    }
+
+    @After
+    public void closeDatabase() {
+        if (AppDataOpenHelper.instance != null) {
+            AppDataOpenHelper.instance.close();
+            AppDataOpenHelper.instance = null;
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static String text(OdanButtonsView buttons) {
+        return ((TextView) buttons.findViewWithTag(OdanButtonsView.Tag.INSTANCE.getSearchTag())
+                .findViewById(R.id.ui_odan_odanbuttonsview_textview)).getText().toString();
+    }
+
+    @Test
+    public void aCityChosenIsCountedAndHandedBack() throws InterruptedException {
+        new JushoMasterDao(RuntimeEnvironment.getApplication()).load();
+        // as the conditions screen's area row opens it: used condominiums in Tokyo, 50 million yen at most
+        MatchingPropertyListRequestDto request = new MatchingPropertyListRequestDto("uu", "", "", "", "20", "", "", List.of(),
+                List.of("011"), "", List.of("13"), List.of(), "", "", "", "", "", "", "5000", List.of());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchingPropertyConditionsAreaActivity.class);
+        intent.putExtra(MatchingPropertyListRequestDto.class.getCanonicalName(), request);
+        MatchingPropertyConditionsAreaActivity activity = Robolectric.buildActivity(MatchingPropertyConditionsAreaActivity.class, intent).setup().get();
+        idle();
+        // opened on the city page of the conditions' prefecture (Tokyo), nothing chosen yet
+        assertEquals(activity.getString(R.string.label_matching_property_conditions_area_footer_search, "-"), text(activity.binding.prefectureButtonsView));
+        MatchingPropertyConditionsCityFragment page = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MatchingPropertyConditionsCityFragment) {
+                page = (MatchingPropertyConditionsCityFragment) f;
+            }
+        }
+        MatchingPropertyConditionsCityFragmentBinding cities = DataBindingUtil.getBinding(page.requireView());
+        RecyclerView list = cities.recyclerView;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            MatchingPropertyConditionsAreaPrefecturesItemBinding row = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(i).itemView);
+            if (row.getItem().getCode().equals("13104")) {
+                row.container.performClick();
+            }
+        }
+        idle();
+        // Shinjuku chosen: the server's count for it
+        assertEquals(List.of("13104"), activity.viewModel.getSelectedArea().getPrefectureList().get(0).getCities());
+        assertEquals(activity.getString(R.string.label_matching_property_conditions_area_footer_search, "3"), text(activity.binding.prefectureButtonsView));
+        activity.binding.prefectureButtonsView.findViewWithTag(OdanButtonsView.Tag.INSTANCE.getSearchTag()).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        MatchingConditionArea area = shadowOf(activity).getResultIntent().getParcelableExtra(MatchingConditionArea.class.getCanonicalName());
+        assertEquals(List.of("13104"), area.getPrefectureList().get(0).getCities());
+    }
+}

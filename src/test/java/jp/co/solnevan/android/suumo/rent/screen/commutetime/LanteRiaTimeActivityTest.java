@@ -1,0 +1,156 @@
+package jp.co.solnevan.android.suumo.rent.screen.commutetime;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.databinding.RentRenttopBindingImpl;
+import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
+import jp.co.solnevan.android.suumo.legacy.ds.master.stable.dao.AreaTodofukenMappingDao;
+import jp.co.solnevan.android.suumo.legacy.dto.param.FlowTypeParamDto;
+import jp.co.solnevan.android.suumo.legacy.fragment.dialog.SingleChoiceDialogFragment;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
+import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
+import jp.co.solnevan.android.suumo.rent.screen.commutetime.ui.view.LanteRiaTimeDestinationView;
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivity;
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
+import jp.co.solnevan.android.suumo.rent.screen.top.RentTopActivity;
+
+/** From the rent top's commute button: a station and a time chosen, the search lists the rent of the stations within that time. */
+@RunWith(RobolectricTestRunner.class)
+public class LanteRiaTimeActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.StandInApi.start();
+    }
+
+    private static LanteRiaTimeActivity openFromRentTop() {
+        Application app = RuntimeEnvironment.getApplication();
+        new AreaTodofukenMappingDao(app).load();
+        new EnsenEkiMasterDao(app).load();
+        PreferenceUtil.putString(app, "prefecture_cd", "13");
+        FlowTypeParamDto flowType = new FlowTypeParamDto();
+        flowType.flowType = 1;
+        Intent intent = IntentUtil.createParcelableIntent(app, RentTopActivity.class, flowType);
+        BeaconFlowData flow = new BeaconFlowData();
+        flow.prefectureCode = "13";
+        BeaconFlowManager.putRewriteData(intent, flow);
+        RentTopActivity top = Robolectric.buildActivity(RentTopActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup content = top.findViewById(R.id.common_tab_frame_content);
+        RentRenttopBindingImpl binding = DataBindingUtil.getBinding(content.getChildAt(0));
+        binding.getCommuteTimeButton().getRoot().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(top).getNextStartedActivity();
+        assertEquals(LanteRiaTimeActivity.class.getName(), next.getComponent().getClassName());
+        LanteRiaTimeActivity activity = Robolectric.buildActivity(LanteRiaTimeActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static LanteRiaTimeDestinationView destination(LanteRiaTimeActivity activity, int index) {
+        return (LanteRiaTimeDestinationView) activity.getBinding().destinationContainerLayout.getChildAt(index);
+    }
+
+    /** Types into a destination and ends the input with the enter key. */
+    private static void typeStation(LanteRiaTimeActivity activity, int index, String name) {
+        EditText station = destination(activity, index).getBinding().inputStationEditText;
+        station.requestFocus();
+        station.setText(name);
+        station.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the destination's time card and sets 10分以内 in the dialog. */
+    private static void chooseTenMinutes(LanteRiaTimeActivity activity, int index) {
+        destination(activity, index).getBinding().inputTimeCardView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SingleChoiceDialogFragment dialog = (SingleChoiceDialogFragment)
+                activity.getSupportFragmentManager().findFragmentByTag(LanteRiaTimeActivity.DialogTag.CHANGE_TIME);
+        dialog.choiceListView.setItemChecked(0, true);
+        dialog.getDialog().findViewById(R.id.fragment_singlechoicedialog_buttonsview)
+                .findViewWithTag(ButtonsView.Tag.setTag).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Searches and returns the list parameter of the list screen that opens. */
+    private static RentListParamDto search(LanteRiaTimeActivity activity) throws InterruptedException {
+        activity.getBinding().rentSearchFlowFooter.searchButton.performClick();
+        Intent list = null;
+        for (int i = 0; i < 200 && list == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            list = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(list);
+        assertEquals(RentPropertyListActivity.class.getName(), list.getComponent().getClassName());
+        return list.getParcelableExtra(RentListParamDto.class.getCanonicalName());
+    }
+
+    @Test
+    public void stationAndTimeSearchListsTheStationsWithinReach() throws InterruptedException {
+        LanteRiaTimeActivity activity = openFromRentTop();
+        typeStation(activity, 0, "渋谷");
+        chooseTenMinutes(activity, 0);
+
+        RentListParamDto param = search(activity);
+        // Shibuya itself, its line's stops within 10 minutes and the first stations of the other lines
+        // (one transfer, 10 minutes); Okubo, Nakano and Kawasaki lie farther.
+        assertEquals(List.of("0005:00551", "0010:01001", "0010:01002", "0010:01003", "0020:02001", "0030:03001",
+                "0040:04001"), param.getPropertyListRequestDto().station);
+        assertEquals("渋谷", param.getCommuteStationNm());
+        assertEquals("10", param.getCommuteTime());
+    }
+
+    @Test
+    public void twoDestinationsKeepOnlyTheStationsThatReachBoth() throws InterruptedException {
+        LanteRiaTimeActivity activity = openFromRentTop();
+        typeStation(activity, 0, "中野");
+        chooseTenMinutes(activity, 0);
+        activity.getBinding().addStationButtonCardView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        typeStation(activity, 1, "渋谷"); // 30分以内: every station
+
+        // within 10 minutes of Nakano lie only the stations of its own line
+        assertEquals(List.of("0005:00551", "0005:00552", "0005:00553"), search(activity).getPropertyListRequestDto().station);
+    }
+
+    @Test
+    public void unknownStationIsRefusedAndSearchStaysOff() {
+        LanteRiaTimeActivity activity = openFromRentTop();
+        assertFalse(activity.getBinding().rentSearchFlowFooter.searchButton.isEnabled());
+
+        typeStation(activity, 0, "どこでもない");
+        DialogFragment alert = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("alert");
+        assertEquals(activity.getString(R.string.msg_rentcommutetime_no_find_stations),
+                alert.getArguments().getString("message"));
+        assertNull(activity.getViewModel().getDestinations().get(0).getStation());
+        assertFalse(activity.getBinding().rentSearchFlowFooter.searchButton.isEnabled());
+    }
+}

@@ -1,0 +1,86 @@
+package jp.co.solnevan.android.suumo.rent.screen.inquirycards;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.Toolbar;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.databinding.RentInquiryCardsBindingImpl;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.inquirycardsconfirm.RentInquiryCardsConfirmActivity;
+import jp.co.solnevan.android.suumo.rent.screen.inquirycardsconfirm.data.RentInquiryCardsConfirmParamDto;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryfinish.RentInquiryFinishActivity;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryfinish.data.RentInquiryFinishParamDto;
+
+/**
+ * Closing the inquiry's finish screen offers the stand-in server's recommendations as cards; the card
+ * swiped to "like" is the one taken on to the cards' confirm screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RentInquiryCardsActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.StandInApi.start();
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    @Test
+    public void likedCardGoesToConfirm() throws InterruptedException {
+        RentInquiryFinishParamDto inquired = new RentInquiryFinishParamDto(
+                List.of(new RentInquiryFinishParamDto.Property("1000000000", "0100000001001", "orig", null)),
+                "01", "Saburo", "saburo@example.com", null, null, false, null, "hankyo_btm", null, List.of());
+        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), RentInquiryFinishActivity.class, inquired);
+        RentInquiryFinishActivity finish = Robolectric.buildActivity(RentInquiryFinishActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && finish.getViewModel().getRecommendData() == null; i++) {
+            idle();
+        }
+        Toolbar toolbar = finish.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toCards = shadowOf(finish).getNextStartedActivity();
+        RentInquiryCardsActivity cards = Robolectric.buildActivity(RentInquiryCardsActivity.class, toCards).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String first = cards.viewModel.getProperties().get(0).getBukkenCd();
+        assertEquals("1000000030", first);
+        ((RentInquiryCardsBindingImpl) cards.binding).secondCardView.performClick();
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+        cards.binding.actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent toConfirm = shadowOf(cards).getNextStartedActivity();
+        assertEquals(RentInquiryCardsConfirmActivity.class.getName(), toConfirm.getComponent().getClassName());
+        RentInquiryCardsConfirmParamDto param = toConfirm.getParcelableExtra(RentInquiryCardsConfirmParamDto.class.getCanonicalName());
+        assertEquals(1, param.getProperties().size());
+        assertEquals(first, param.getProperties().get(0).getBukkenCd());
+        assertEquals("Saburo", param.getName());
+    }
+}

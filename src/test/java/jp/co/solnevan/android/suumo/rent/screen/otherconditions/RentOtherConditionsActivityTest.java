@@ -1,0 +1,92 @@
+package jp.co.solnevan.android.suumo.rent.screen.otherconditions;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.databinding.RentRentotherconditionsBindingImpl;
+import jp.co.solnevan.android.suumo.legacy.dto.app.ConditionResultDto;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.otherconditions.data.RentOtherConditionsParamDto;
+import jp.co.solnevan.android.suumo.rent.screen.top.RentTopViewModel;
+import server.StandInApi;
+
+/** The other conditions show the server's count of the condition, and hand the chosen options back. */
+@RunWith(RobolectricTestRunner.class)
+public class RentOtherConditionsActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInApi.start();
+    }
+
+    @Test
+    public void chosenOptionIsHandedBack() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        // as the conditions screen opens it for Shinjuku (city 13104 of Tokyo)
+        PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
+        request.city = List.of("1313104");
+        Intent intent = IntentUtil.createParcelableIntent(app, RentOtherConditionsActivity.class, new RentOtherConditionsParamDto(request, true));
+        RentOtherConditionsActivity activity = Robolectric.buildActivity(RentOtherConditionsActivity.class, intent).setup().get();
+        RentOtherConditionsViewModel viewModel = new ViewModelProvider(activity, activity.viewModelFactory).get(RentOtherConditionsViewModel.class);
+        String counted = app.getString(R.string.label_rent_conditions_hits_count, 8);
+        for (int i = 0; i < 100 && !counted.equals(viewModel.getHitsCountText().getValue()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(counted, viewModel.getHitsCountText().getValue());
+
+        View cornerRoom = withText(activity.findViewById(android.R.id.content), "角部屋");
+        while (!cornerRoom.isClickable()) {
+            cornerRoom = (View) cornerRoom.getParent();
+        }
+        cornerRoom.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RentRentotherconditionsBindingImpl binding = (RentRentotherconditionsBindingImpl) androidx.databinding.DataBindingUtil.getBinding(
+                ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        binding.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        ConditionResultDto result = shadowOf(activity).getResultIntent().getParcelableExtra(ConditionResultDto.class.getCanonicalName());
+        String cornerRoomCode = viewModel.getCategories().stream().flatMap(category -> category.getOptions().stream())
+                .filter(option -> option.getLabel().equals("角部屋")).findFirst().get().getCode();
+        assertEquals(List.of(cornerRoomCode), result.values);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

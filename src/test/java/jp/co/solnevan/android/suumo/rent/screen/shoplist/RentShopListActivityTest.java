@@ -1,0 +1,62 @@
+package jp.co.solnevan.android.suumo.rent.screen.shoplist;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.shoplist.data.RentShopListParamDto;
+
+/** The shops that handle a rent property, as the detail opens the list: each row shows the server's shop and its features. */
+@RunWith(RobolectricTestRunner.class)
+public class RentShopListActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.StandInApi.start();
+    }
+
+    private static void texts(View view, List<String> into) {
+        if (view instanceof TextView) {
+            into.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    @Test
+    public void listsTheShopOfTheProperty() throws InterruptedException {
+        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), RentShopListActivity.class,
+                new RentShopListParamDto("1000000003", 0));
+        RentShopListActivity activity = Robolectric.buildActivity(RentShopListActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && activity.binding.recyclerView.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> shown = new ArrayList<>();
+        texts(activity.binding.recyclerView, shown);
+        assertTrue(shown.toString(), shown.contains("南北住宅 大宮店"));
+        assertTrue(shown.toString(), shown.contains("埼玉県さいたま市大宮区の物件22件を扱います"));
+    }
+}
