@@ -50,6 +50,8 @@ final class SaleDetail {
             madoriList.add(Json.object().put("madoriCd", t[0]).put("madoriType", t[0] + "タイプ").put("madoriDisp", t[1])
                     .put("kyoshitsuSu", Character.isDigit(t[1].charAt(0)) ? t[1].substring(0, 1) : "1")
                     .put("senyuMensekiDisp", t[2] + "m²").put("madoriGazoUrl", image("madori"))
+                    .put("panoramaInfoList", Json.array().add(Json.object().put("panoramaUrl", image("panorama"))
+                            .put("panoramaTypeNm", t[0] + "タイプ").put("panoramaMadori", t[1])))
                     .put("hanbaikiList", Json.array().add(Json.object().put("bukkenCd", r.bukkenCd).put("kakakuDisp", t[3] + "万円"))));
         }
         String price = types[0][3] + "万円～" + types[1][3] + "万円";
@@ -131,6 +133,7 @@ final class SaleDetail {
                 .put("premiumList", Json.array().add(premium).add(Json.object().put("kkkKoseiCd", "F" + r.bukkenCd)
                         .put("premiumTitle", r.bukkenNm + "のモデルルーム").put("maedashiSGazoUrl", image("premium"))
                         .put("maedashiLeadText", r.shop.kaishaNm).put("premiumFreeContentKbn", "2")
+                        .put("tabNotePremium", "掲載内容は" + r.shop.kaishaNm + "の提供です")
                         .put("premiumMainVisualGazoUrl", image("premium")).put("premiumMainVisualGazoCaption", r.bukkenNm)))
                 .put("kakakuHyoDispFlg", "1")
                 .put("kakakuHyoGazoUrlList", Json.array().add(Json.object().put("kakakuHyoGazoUrl", image("pricelist"))
@@ -173,7 +176,7 @@ final class SaleDetail {
     /** The colour of each kind of image. */
     private static final Map<String, String> IMAGES = Map.of("building", "#5c6bc0", "interior", "#8d6e63",
             "surrounding", "#66bb6a", "location", "#ffa726", "madori", "#78909c", "premium", "#ab47bc", "pricelist", "#26a69a",
-            "shop", "#ef5350");
+            "shop", "#ef5350", "panorama", "#29b6f6");
 
     /** The point of each station (latitude,longitude in the Tokyo datum). */
     private static final Map<String, String> STATION_POINTS = Map.of(

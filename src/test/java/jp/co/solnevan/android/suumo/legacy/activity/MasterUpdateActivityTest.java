@@ -16,10 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.db.DynamicMasterOpenHelper;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
-import jp.co.solnevan.android.suumo.legacy.ds.master.stable.db.StableMasterOpenHelper;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 
 /** At first start the master update screen loads the packaged master data, marks the first boot done and reports success. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,10 +26,7 @@ public class MasterUpdateActivityTest {
 
     @After
     public void closeDatabases() {
-        DynamicMasterOpenHelper.getInstance(RuntimeEnvironment.getApplication()).close();
-        DynamicMasterOpenHelper.instance = null;
-        StableMasterOpenHelper.getInstance(RuntimeEnvironment.getApplication()).close();
-        StableMasterOpenHelper.instance = null;
+        ScreenTests.closeMasterDatabases();
     }
 
     @Test

@@ -7,11 +7,9 @@ import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import androidx.lifecycle.Observer
-import androidx.lifecycle.viewModelScope
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.constants.ApiResponseConstants
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiHistoryDto
-import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.orDash
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
@@ -55,7 +53,6 @@ import jp.co.solnevan.android.suumo.rent.ui.section.RentPropertyFeatureSection
 import jp.co.solnevan.android.suumo.rent.ui.section.RentPropertyShopInfoSection
 import jp.co.solnevan.android.suumo.rent.ui.section.RentPropertySurroundingSection
 import jp.co.solnevan.android.suumo.rent.util.RentDateUtil
-import kotlinx.coroutines.launch
 
 /** 賃貸物件詳細画面　物件・レコメンド読込
  *
@@ -704,10 +701,10 @@ class RentPropertyDetailLoadHandler(
                     }
 
                     -3 -> {
-                        // For status -3 the property is removed from both the mylist and the
-                        // history before the event at 645.
-                        mylistRepository.removeChintai(paramDto.propertyCd)
-                        historyRepository.deleteHistory(paramDto.propertyCd)
+                        // For status -3 the property is marked as contracted in both the mylist
+                        // and the history (where it is there) before the end-of-listing event.
+                        mylistRepository.markContracted(paramDto.propertyCd)
+                        historyRepository.markContracted(paramDto.propertyCd)
 
                         shareLiveData.setValue(Event(Unit))
                     }

@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.activity.MenuActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.home.HomeActivity;
-import jp.co.solnevan.android.suumo.legacy.ds.transaction.db.AppDataOpenHelper;
 import jp.co.solnevan.android.suumo.legacy.ds.DaoUtil;
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.AnnounceDao;
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.NewArrivalDao;
@@ -33,6 +32,7 @@ import jp.co.solnevan.android.suumo.legacy.WorkManagerTestSetup;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
 
 import calvizo.sds.util.NotificationUtil;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 
 /** Home fetches the server's notices; the announce list, opened from the menu, shows the running ones, newest first. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,10 +46,7 @@ public class AnnounceTopActivityTest {
     /** The app data helper is a singleton: an earlier test's database is closed so that this test starts empty. */
     @Before
     public void freshAppData() {
-        if (AppDataOpenHelper.instance != null) {
-            AppDataOpenHelper.instance.close();
-            AppDataOpenHelper.instance = null;
-        }
+        ScreenTests.closeAppData();
     }
 
     private static Intent tap(Activity activity, int id) {

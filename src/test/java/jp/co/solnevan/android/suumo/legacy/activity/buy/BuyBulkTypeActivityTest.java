@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -25,13 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.activity.MasterUpdateActivity;
-import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.db.DynamicMasterOpenHelper;
-import jp.co.solnevan.android.suumo.legacy.ds.master.stable.db.StableMasterOpenHelper;
 import jp.co.solnevan.android.suumo.legacy.dto.param.FlowTypeParamDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import server.StandInApi;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 
 /** The search of several kinds at once: used condos and used houses of a city, listed together. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,17 +42,11 @@ public class BuyBulkTypeActivityTest {
 
     @After
     public void closeDatabases() {
-        DynamicMasterOpenHelper.getInstance(RuntimeEnvironment.getApplication()).close();
-        DynamicMasterOpenHelper.instance = null;
-        StableMasterOpenHelper.getInstance(RuntimeEnvironment.getApplication()).close();
-        StableMasterOpenHelper.instance = null;
+        ScreenTests.closeMasterDatabases();
     }
 
     private static void idle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        ScreenTests.idle(30);
     }
 
     private static View withText(View view, String text) {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -23,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.activity.MasterUpdateActivity;
-import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.db.DynamicMasterOpenHelper;
-import jp.co.solnevan.android.suumo.legacy.ds.master.stable.db.StableMasterOpenHelper;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
@@ -32,6 +29,7 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import server.StandInApi;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 
 /** The station search of used houses counts each station's houses and lists those of the station chosen. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,17 +42,11 @@ public class BuyStationActivityTest {
 
     @After
     public void closeDatabases() {
-        DynamicMasterOpenHelper.getInstance(RuntimeEnvironment.getApplication()).close();
-        DynamicMasterOpenHelper.instance = null;
-        StableMasterOpenHelper.getInstance(RuntimeEnvironment.getApplication()).close();
-        StableMasterOpenHelper.instance = null;
+        ScreenTests.closeMasterDatabases();
     }
 
     private static void idle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        ScreenTests.idle(30);
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -23,13 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.activity.MasterUpdateActivity;
-import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.db.DynamicMasterOpenHelper;
-import jp.co.solnevan.android.suumo.legacy.ds.master.stable.db.StableMasterOpenHelper;
 import jp.co.solnevan.android.suumo.legacy.dto.param.FlowTypeParamDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import server.StandInApi;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 
 /** From the used-condo top, the area search lists a city's properties as the server counts and finds them. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,17 +40,11 @@ public class KrTopActivityTest {
 
     @After
     public void closeDatabases() {
-        DynamicMasterOpenHelper.getInstance(RuntimeEnvironment.getApplication()).close();
-        DynamicMasterOpenHelper.instance = null;
-        StableMasterOpenHelper.getInstance(RuntimeEnvironment.getApplication()).close();
-        StableMasterOpenHelper.instance = null;
+        ScreenTests.closeMasterDatabases();
     }
 
     private static void idle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        ScreenTests.idle(30);
     }
 
     private static View withText(View view, String text) {

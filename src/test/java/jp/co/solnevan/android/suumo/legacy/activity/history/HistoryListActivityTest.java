@@ -5,12 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -25,7 +23,6 @@ import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ds.DaoUtil;
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.ChintaiHistoryDao;
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.ChintaiJokenHistoryDao;
-import jp.co.solnevan.android.suumo.legacy.ds.transaction.db.AppDataOpenHelper;
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiHistoryDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiJokenHistoryDto;
 import jp.co.solnevan.android.suumo.legacy.fragment.history.HistoryTopFragment;
@@ -38,6 +35,7 @@ import jp.co.solnevan.android.suumo.legacy.util.InquiryHistoryUtil;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
 import server.StandInApi;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 
 /** The history screen's browsing tab shows a viewed property with the server's data; its search tab re-runs a past search; its inquiry tab shows an inquired property. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,17 +48,11 @@ public class HistoryListActivityTest {
 
     @After
     public void closeDatabase() {
-        if (AppDataOpenHelper.instance != null) {
-            AppDataOpenHelper.instance.close();
-            AppDataOpenHelper.instance = null;
-        }
+        ScreenTests.closeAppData();
     }
 
     private static void idle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        ScreenTests.idle(40);
     }
 
     private static <T> T fragment(HistoryListActivity activity, Class<T> type) {

@@ -5,10 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -21,13 +19,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.legacy.ds.DaoUtil;
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.ChintaiJokenHistoryDao;
-import jp.co.solnevan.android.suumo.legacy.ds.transaction.db.AppDataOpenHelper;
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiJokenHistoryDto;
 import jp.co.solnevan.android.suumo.legacy.dto.param.mycondition.MyconditionParamDto;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
 import server.StandInApi;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 
 /** With no saved condition, the saved-conditions screen offers the last search, and tapping it runs that search again. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,17 +38,11 @@ public class MyconditionActivityTest {
 
     @After
     public void closeDatabase() {
-        if (AppDataOpenHelper.instance != null) {
-            AppDataOpenHelper.instance.close();
-            AppDataOpenHelper.instance = null;
-        }
+        ScreenTests.closeAppData();
     }
 
     private static void idle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        ScreenTests.idle(40);
     }
 
     @Test

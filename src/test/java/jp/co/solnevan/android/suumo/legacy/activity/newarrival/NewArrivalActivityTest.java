@@ -22,11 +22,11 @@ import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.WorkManagerTestSetup;
 import jp.co.solnevan.android.suumo.legacy.activity.announce.AnnounceTopActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.home.HomeActivity;
-import jp.co.solnevan.android.suumo.legacy.ds.transaction.db.AppDataOpenHelper;
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.NewArrivalDao;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
 
 import calvizo.sds.util.NotificationUtil;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 
 /** The server's notices that home fetched are listed on the notice tab; tapping one opens the announce list and marks it read. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +40,7 @@ public class NewArrivalActivityTest {
     /** The app data helper is a singleton: an earlier test's database is closed so that this test starts empty. */
     @Before
     public void freshAppData() {
-        if (AppDataOpenHelper.instance != null) {
-            AppDataOpenHelper.instance.close();
-            AppDataOpenHelper.instance = null;
-        }
+        ScreenTests.closeAppData();
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {

@@ -8,7 +8,6 @@ import android.database.Cursor;
 
 import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi;
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.ChintaiHistoryDao;
-import jp.co.solnevan.android.suumo.legacy.ds.transaction.db.AppDataOpenHelper;
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiHistoryDto;
 
 import org.junit.After;
@@ -16,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 
 /** A viewed rent property is kept once in the history, with its list and detail visits counted apart and capped at 100. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,10 +23,7 @@ public class HistoryRepositoryTest {
 
     @After
     public void dropHelper() {
-        if (AppDataOpenHelper.instance != null) {
-            AppDataOpenHelper.instance.close();
-            AppDataOpenHelper.instance = null;
-        }
+        ScreenTests.closeAppData();
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -31,10 +30,8 @@ import jp.co.solnevan.android.suumo.legacy.ds.master.Loader;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.RailwayMapStationDao;
-import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.db.DynamicMasterOpenHelper;
 import jp.co.solnevan.android.suumo.legacy.ds.master.stable.dao.AreaTodofukenMappingDao;
 import jp.co.solnevan.android.suumo.legacy.ds.master.stable.dao.EkiCodeMappingDao;
-import jp.co.solnevan.android.suumo.legacy.ds.master.stable.db.StableMasterOpenHelper;
 import jp.co.solnevan.android.suumo.legacy.dto.param.FlowTypeParamDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
@@ -46,6 +43,7 @@ import jp.co.solnevan.android.suumo.ms.screen.list.gallery.MsPropertyListGallery
 import jp.co.solnevan.android.suumo.ms.screen.search.keyword.MsKeywordActivity;
 import jp.co.solnevan.android.suumo.ms.screen.search.mitatix.MsMitaTixActivity;
 import jp.co.solnevan.android.suumo.ms.screen.search.station.MsStationActivity;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 
 /** New-condominium search by city, station and keyword: top, the choice with the server's counts, the list of the server's results and its gallery. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,17 +57,11 @@ public class MsTopActivityTest {
     /** The master databases are process-wide singletons: drop them so that later tests get fresh ones. */
     @After
     public void closeDatabases() {
-        DynamicMasterOpenHelper.getInstance(RuntimeEnvironment.getApplication()).close();
-        DynamicMasterOpenHelper.instance = null;
-        StableMasterOpenHelper.getInstance(RuntimeEnvironment.getApplication()).close();
-        StableMasterOpenHelper.instance = null;
+        ScreenTests.closeMasterDatabases();
     }
 
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        ScreenTests.idle(20);
     }
 
     /** The top screen for Tokyo, as the prefecture choice opens it, after the first start's master data load. */

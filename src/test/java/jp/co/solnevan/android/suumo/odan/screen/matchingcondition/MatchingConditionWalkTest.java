@@ -39,7 +39,6 @@ import jp.co.solnevan.android.suumo.databinding.MatchingConditionRegionItemBindi
 import jp.co.solnevan.android.suumo.databinding.MatchingConditionStationAndCityFragmentBinding;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
-import jp.co.solnevan.android.suumo.legacy.ds.transaction.db.AppDataOpenHelper;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
 import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.KrPersonalizeTopActivity;
@@ -53,6 +52,7 @@ import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.region.Matc
 import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.stationandcity.MatchingConditionStationAndCityFragment;
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.MatchingPropertyListActivity;
 import server.StandInApi;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 
 /** All the matching questions, answered in turn from the personalised top, lead to the server's matches. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,10 +65,7 @@ public class MatchingConditionWalkTest {
 
     @After
     public void closeDatabase() {
-        if (AppDataOpenHelper.instance != null) {
-            AppDataOpenHelper.instance.close();
-            AppDataOpenHelper.instance = null;
-        }
+        ScreenTests.closeAppData();
     }
 
     private static void idle() throws InterruptedException {

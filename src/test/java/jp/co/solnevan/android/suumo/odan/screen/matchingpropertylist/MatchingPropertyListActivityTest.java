@@ -1,13 +1,10 @@
 package jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import jp.co.solnevan.android.suumo.legacy.ds.transaction.db.AppDataOpenHelper;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
 import jp.co.solnevan.android.suumo.odan.data.MatchingConditionDto;
@@ -28,6 +24,7 @@ import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.conditionmo
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.conditionmodal.MatchingPropertyListConditionModalView;
 import jp.co.solnevan.android.suumo.odan.util.MatchingConditionUtil;
 import server.StandInApi;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 
 /** The matched-properties screen lists what the server finds for the matching conditions. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,17 +37,11 @@ public class MatchingPropertyListActivityTest {
 
     @After
     public void closeDatabase() {
-        if (AppDataOpenHelper.instance != null) {
-            AppDataOpenHelper.instance.close();
-            AppDataOpenHelper.instance = null;
-        }
+        ScreenTests.closeAppData();
     }
 
     private static void idle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        ScreenTests.idle(40);
     }
 
     private static MatchingPropertyListActivity open(MatchingPropertyListRequestDto request) throws InterruptedException {

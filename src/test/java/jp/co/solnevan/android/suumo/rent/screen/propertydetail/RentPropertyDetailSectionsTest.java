@@ -1,9 +1,11 @@
 package jp.co.solnevan.android.suumo.rent.screen.propertydetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import androidx.fragment.app.DialogFragment;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -16,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.detailphoto.IxmeNexActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
@@ -56,5 +60,23 @@ public class RentPropertyDetailSectionsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(RentShopListActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPropertyTheServerNoLongerListsEndsInTheEndOfListingDialog() throws InterruptedException {
+        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(),
+                RentPropertyDetailActivity.class, RentDetailParamDto.Companion.fromPropertyCd("9999999999"));
+        RentPropertyDetailActivity activity = Robolectric.buildActivity(RentPropertyDetailActivity.class, intent).setup().get();
+        DialogFragment alert = null;
+        for (int i = 0; i < 200 && alert == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            alert = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("alertBack");
+        }
+
+        assertEquals(activity.getString(R.string.msg_common_printing_end_property_dialog_body),
+                alert.requireArguments().getString(AlertDialogFragmentX.Arguments.KEY_MESSAGE));
+        assertEquals(0, activity.binding.summaryRangeTextView.getText().length());
+        assertNull(activity.viewModel.getProperty());
     }
 }

@@ -35,6 +35,7 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconManagerX
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.NcParam
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
+import jp.co.solnevan.android.suumo.legacy.observeOnce
 import jp.co.solnevan.android.suumo.legacy.repository.AppsFlyerRepository
 import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView
 import jp.co.solnevan.android.suumo.legacy.ui.HeaderView
@@ -594,8 +595,8 @@ class RalvoVelConfirmActivity : BaseActivity(),
                 binding.inquiryUrlWarningLayout.visibility = View.VISIBLE
             }
 
-            // 完了画面のクローズイベントで自分が閉じる
-            RalvoVelFinishBroadcast.finishEvent.observe(this@RalvoVelConfirmActivity) {
+            // 完了画面のクローズイベントで自分が閉じる (the event holds a seed value, which observeOnce drops)
+            RalvoVelFinishBroadcast.finishEvent.observeOnce(this@RalvoVelConfirmActivity) {
                 this@RalvoVelConfirmActivity.finish()
             }
 

@@ -76,7 +76,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
      * These views are looked up only when first used, so the visit-reservation views are not
      * touched unless showVisitButton runs.
      */
-    private val recommendViewLazy = lazy { findViewById<RalvoVelRecommendView>(R.id.recommend_view) }
+    private val recommendViewLazy = lazy { binding.recommendView }
     private val layoutLazy = lazy { findViewById<LinearLayout>(R.id.visit_reservation_layout) }
     private val textViewLazy = lazy { findViewById<TextView>(R.id.free_label_text_view) }
     private val imageViewLazy = lazy { findViewById<ImageView>(R.id.illustrated_image_view) }

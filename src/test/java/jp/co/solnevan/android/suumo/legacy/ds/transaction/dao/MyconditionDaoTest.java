@@ -7,7 +7,6 @@ import android.content.Context;
 import java.util.ArrayList;
 
 import jp.co.solnevan.android.suumo.legacy.ds.DaoUtil;
-import jp.co.solnevan.android.suumo.legacy.ds.transaction.db.AppDataOpenHelper;
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.MyconditionDto;
 
 import org.junit.After;
@@ -15,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 
 /** The transaction database is created by its own open helper, and a saved condition is read back through the provider. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,10 +22,7 @@ public class MyconditionDaoTest {
 
     @After
     public void dropHelper() {
-        if (AppDataOpenHelper.instance != null) {
-            AppDataOpenHelper.instance.close();
-            AppDataOpenHelper.instance = null;
-        }
+        ScreenTests.closeAppData();
     }
 
     @Test

@@ -95,12 +95,18 @@ class InquiryConfirmClickListener(val target: Any, val kind: Int) : View.OnClick
             }
             17 -> (target as RentInquirySuggestDialogFragment).dismissWithResult(false)
             18 -> (target as MsRoomLayoutActivity).finish()
-            19 -> (target as MatchingConditionPeopleActivity).viewModel
-                // The next tap's beacon, the answer store and the move to the next page.
-                .onTapNext(MatchingConditionPageType.PlanToLive)
-            20 -> (target as MatchingConditionPriceActivity).viewModel
-                // The next tap's beacon, the answer store and the move to the next page.
-                .onTapNext(MatchingConditionPageType.AskingPrice)
+            19 -> (target as MatchingConditionPeopleActivity).viewModel.run {
+                // The edited answer is stored and the screen closes (as the area screen's done does).
+                useCase.saveCondition(dto)
+                analytics.trackTapEditDone(MatchingConditionPageType.PlanToLive)
+                router.finishScreen()
+            }
+            20 -> (target as MatchingConditionPriceActivity).viewModel.run {
+                // The edited answer is stored and the screen closes (as the area screen's done does).
+                useCase.saveCondition(dto)
+                analytics.trackTapEditDone(MatchingConditionPageType.AskingPrice)
+                router.finishScreen()
+            }
             21 -> (target as RentPropertyMapActivity).run activity@{
                 // "hankyo_map" is used both in this beacon and as hankyoType below, so the two
                 // should stay equal.
@@ -128,9 +134,12 @@ class InquiryConfirmClickListener(val target: Any, val kind: Int) : View.OnClick
                 }
             }
             22 -> (target as MsRoomMapNoteActivity).finish()
-            23 -> (target as MatchingConditionTypeActivity).viewModel
-                // The next tap's beacon, the answer store and the move to the next page.
-                .onTapNext(MatchingConditionPageType.PropertyType)
+            23 -> (target as MatchingConditionTypeActivity).viewModel.run {
+                // The edited answer is stored and the screen closes (as the area screen's done does).
+                useCase.saveCondition(dto)
+                analytics.trackTapEditDone(MatchingConditionPageType.PropertyType)
+                router.finishScreen()
+            }
             24 -> (target as FeedbackHelpDialogFragment).dismiss()
             25 -> (target as MatchingPropertyConditionsAreaView).actionListener?.onActionRequested()
             26 -> (target as MatchingPropertyConditionsToggleView).actionListener?.onToggled()

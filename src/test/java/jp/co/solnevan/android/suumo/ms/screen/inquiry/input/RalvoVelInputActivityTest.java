@@ -1,0 +1,173 @@
+package jp.co.solnevan.android.suumo.ms.screen.inquiry.input;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.databinding.MsInputQuestionOneAnswerFormViewBinding;
+import jp.co.solnevan.android.suumo.legacy.ds.master.Loader;
+import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
+import jp.co.solnevan.android.suumo.legacy.ds.master.stable.dao.AreaTodofukenMappingDao;
+import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto;
+import jp.co.solnevan.android.suumo.ms.screen.inquiry.confirm.RalvoVelConfirmActivity;
+import jp.co.solnevan.android.suumo.ms.screen.inquiry.finish.RalvoVelFinishActivity;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+
+/**
+ * The inquiry form opens for a listed new condominium with the server's data, checks the name on its first step, and a
+ * filled-in form goes through the confirmation to the server and the finish screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RalvoVelInputActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.StandInApi.start();
+    }
+
+    @After
+    public void closeDatabases() {
+        ScreenTests.closeMasterDatabases();
+    }
+
+    @Test
+    public void opensForTheListedPropertyAndWaitsForAName() throws InterruptedException {
+        RalvoVelInputActivity activity = openForListedProperty();
+
+        assertEquals("ザ・新宿1", ((TextView) activity.findViewById(R.id.single_property_textView)).getText().toString());
+        // The name step is first; with the name empty its next button stays disabled.
+        assertFalse(activity.findViewById(R.id.nextButton).isEnabled());
+    }
+
+    @Test
+    public void aFilledInFormIsSentAndTheServerRecordsIt() throws InterruptedException {
+        RalvoVelInputActivity activity = openForListedProperty();
+        View next = activity.findViewById(R.id.nextButton);
+
+        MsInputQuestionOneAnswerFormViewBinding name = formOf(activity, R.id.nameInputFormView);
+        name.nameLayout.nameEditText.setText("山田");
+        name.nameLayout.rubyEditText.setText("太郎");
+        idle(2);
+        assertTrue(next.isEnabled());
+        next.performClick();
+        idle(20);
+
+        MsInputQuestionOneAnswerFormViewBinding ruby = formOf(activity, R.id.rubyInputFormView);
+        ruby.rubyLayout.rubyEditText.setText("ヤマダ");
+        ruby.rubyLayout.rubyPairEditText.setText("タロウ");
+        idle(2);
+        next.performClick();
+        idle(20);
+
+        formOf(activity, R.id.mailInputFormView).mailLayout.mailEditText.setText("taro@example.com");
+        idle(2);
+        next.performClick();
+        idle(20);
+
+        MsInputQuestionOneAnswerFormViewBinding address = formOf(activity, R.id.addressInputFormView);
+        address.addressLayout.inputEditText2.setText("1600022");
+        idle(20);
+        select(address.addressLayout.spinner1, "東京都");
+        idleUntil(() -> address.addressLayout.spinner2.getCount() > 1);
+        select(address.addressLayout.spinner2, "新宿区");
+        address.addressLayout.inputEditText1.setText("新宿1-1-1");
+        idle(2);
+        assertTrue(next.isEnabled());
+        next.performClick();
+        idle(20);
+        next.performClick(); // the survey is optional
+        idle(20);
+        next.performClick(); // the telephone is optional; on this last step "next" confirms
+        idle(20);
+
+        Intent confirm = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RalvoVelConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        RalvoVelConfirmActivity confirmActivity = Robolectric.buildActivity(RalvoVelConfirmActivity.class, confirm).setup().get();
+        View buttons = confirmActivity.findViewById(R.id.buttonsView);
+        idleUntil(() -> buttons.findViewWithTag(ButtonsView.Tag.inquiryTag) != null);
+        int before = server.Inquiry.recorded().size();
+        buttons.findViewWithTag(ButtonsView.Tag.inquiryTag).performClick();
+        idleUntil(() -> shadowOf(confirmActivity).peekNextStartedActivity() != null);
+
+        assertEquals(before + 1, server.Inquiry.recorded().size());
+        server.Inquiry.Recorded sent = server.Inquiry.recorded().get(before);
+        assertEquals("山田", sent.name);
+        assertEquals("taro@example.com", sent.mail);
+        assertTrue(sent.propertyCds.get(0).endsWith("2000000000"));
+        Intent finish = shadowOf(confirmActivity).getNextStartedActivity();
+        assertEquals(RalvoVelFinishActivity.class.getName(), finish.getComponent().getClassName());
+        // The confirmation stays open until the finish screen tells it that the inquiry is done.
+        assertFalse(confirmActivity.isFinishing());
+        Robolectric.buildActivity(RalvoVelFinishActivity.class, finish).setup();
+        idle(20);
+        assertTrue(confirmActivity.isFinishing());
+    }
+
+    /** Opens the form as the list opens it: the one property asked about, from the list. */
+    private static RalvoVelInputActivity openForListedProperty() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        for (Loader loader : new Loader[] {new JushoMasterDao(context), new AreaTodofukenMappingDao(context)}) {
+            loader.load();
+        }
+        RalvoVelInputParamDto param = new RalvoVelInputParamDto();
+        param.projectCds.add("2000000000");
+        param.fromCd = RalvoVelInputParamDto.From.LIST;
+        Intent intent = IntentUtil.createParcelableIntent(context, RalvoVelInputActivity.class, param);
+        RalvoVelInputActivity activity = Robolectric.buildActivity(RalvoVelInputActivity.class, intent).setup().get();
+        idle(40);
+        return activity;
+    }
+
+    private static MsInputQuestionOneAnswerFormViewBinding formOf(RalvoVelInputActivity activity, int id) {
+        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(id)).getChildAt(0));
+    }
+
+    private static void select(Spinner spinner, String item) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (item.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
+                spinner.setSelection(i);
+                spinner.getOnItemSelectedListener().onItemSelected(spinner, null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(item + " not offered");
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            idle(1);
+        }
+    }
+
+    private static void idle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+}
