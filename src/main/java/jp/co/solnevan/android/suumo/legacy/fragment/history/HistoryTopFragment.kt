@@ -61,7 +61,10 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.KissParam
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.NcParam
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.BaibaiBookmarkDao
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.ChintaiBookmarkDao
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
+import jp.co.solnevan.android.suumo.legacy.util.RidUtil
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.ui.odan.OdanButtonsView
 import jp.co.solnevan.android.suumo.legacy.ui.odan.OdanGallerySpecView
@@ -305,6 +308,16 @@ class HistoryTopFragment : BaseFragment(),
         )
         listView.onItemClickListener = this
         listView.setAdapter(adapter)
+        // The view model's rows fill the list, with the kept codes that mark their mylist icons.
+        viewModel.historyItems.observeLiveData(this) { items ->
+            items ?: return@observeLiveData
+            adapter.clear()
+            adapter.addAll(items.filterIsInstance<ItemVariable>())
+            val isLoggedIn = RidUtil.isLoggedIn(adapter.context)
+            adapter.rentMylistCodes = HashSet(ChintaiBookmarkDao(adapter.context).listBukkenCds(isLoggedIn))
+            adapter.buyMylistCodes = HashSet(BaibaiBookmarkDao(adapter.context).findProjectCodes(isLoggedIn))
+            adapter.notifyDataSetChanged()
+        }
         lifecycle.addObserver(viewModel)
         binding.setSubmitListener {
             openHomeTab(this)

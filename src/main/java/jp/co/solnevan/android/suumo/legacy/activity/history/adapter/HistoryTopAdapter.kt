@@ -157,11 +157,11 @@ class HistoryTopAdapter(
      * Filled only by toggleMylist, keyed by the rent property code. Membership drives the icon
      * shown in getView.
      */
-    private var rentMylistCodes: HashSet<String> = LinkedHashSet() // 賃貸のマイリスト登録済みコード
+    var rentMylistCodes: HashSet<String> = LinkedHashSet() // 賃貸のマイリスト登録済みコード
     /**
      * Same as the rent set but keyed by project code; BUY and FRK cards share it.
      */
-    private var buyMylistCodes: HashSet<String> = LinkedHashSet() // 売買のマイリスト登録済みコード
+    var buyMylistCodes: HashSet<String> = LinkedHashSet() // 売買のマイリスト登録済みコード
     /**
      * Read on each bind, so a change only shows after the list redraws its rows.
      */
