@@ -40,8 +40,8 @@ final class Matching {
 
     private static ApiServer.Response list(Map<String, List<String>> p) {
         List<RentData.Property> hits = RentSearch.search(p);
-        int cnt = parse(RentSearch.first(p, "CNT"), 20);
-        int page = Math.max(1, parse(RentSearch.first(p, "P"), 1));
+        int cnt = RentSearch.intOr(RentSearch.first(p, "CNT"), 20);
+        int page = Math.max(1, RentSearch.intOr(RentSearch.first(p, "P"), 1));
         int from = Math.min(hits.size(), (page - 1) * cnt);
         int to = Math.min(hits.size(), from + cnt);
         Json items = Json.array();
@@ -101,13 +101,5 @@ final class Matching {
             }
         }
         return values;
-    }
-
-    private static int parse(String s, int otherwise) {
-        try {
-            return s == null ? otherwise : Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 }

@@ -186,7 +186,7 @@ final class RentSearch {
         return values == null || values.isEmpty() ? null : values.get(0);
     }
 
-    private static int intOr(String s, int otherwise) {
+    static int intOr(String s, int otherwise) {
         try {
             return s == null ? otherwise : Integer.parseInt(s);
         } catch (NumberFormatException e) {
