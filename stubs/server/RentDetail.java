@@ -29,10 +29,18 @@ final class RentDetail {
                         .put("jushoTotalDisp", r.address())
                         .put("kotsuDisp1", s.ensenNm + "/" + s.ekiNm + " 歩" + r.tohoFun + "分")
                         .put("chikugonenDisp", r.chikugonensu == 0 ? "新築" : "築" + r.chikugonensu + "年")
-                        .put("madoriShosaiDisp", r.madoriNm + " " + r.menseki + "m²"));
+                        .put("madoriShosaiDisp", r.madoriNm + " " + r.menseki + "m²")
+                        .put("gazoList", Json.array()
+                                .add(Json.object().put("originalGazoUrl", photo(r.bukkenCd, "building")).put("gazoCaption", "外観").put("gazoCategoryLarge", "02"))
+                                .add(Json.object().put("originalGazoUrl", photo(r.bukkenCd, "madori")).put("gazoCaption", "間取り").put("gazoCategoryLarge", "01"))));
             }
         }
         return ApiServer.Response.json(Json.object().put("resultList", results).toString());
+    }
+
+    /** The URL of a property's photo of {@code kind}, a plain image in the kind's colour (served as the sale detail's images are). */
+    static String photo(String bukkenCd, String kind) {
+        return "http://" + ApiServer.DEFAULT_ADDRESS + "/ms/detail/image?kind=" + kind + "&bukkenCd=" + bukkenCd;
     }
 
     /** The value that filterValues gives for {@code item} in filterItems (both comma-separated). */

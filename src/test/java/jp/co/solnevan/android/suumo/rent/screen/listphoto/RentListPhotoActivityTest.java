@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,9 +35,10 @@ import jp.co.solnevan.android.suumo.rent.screen.listphoto.data.RentListPhotoPara
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.top.RentTopViewModel;
+import jp.co.solnevan.android.suumo.rent.ui.RentPropertyListPhotoCarouselView;
 import server.StandInApi;
 
-/** A room tapped in the result list opens the photo list of that room, with its rent and address. */
+/** A room tapped in the result list shows the server's photos of it; a photo opens the photo list of that room, with its rent and address. */
 @RunWith(RobolectricTestRunner.class)
 public class RentListPhotoActivityTest {
 
@@ -57,6 +61,19 @@ public class RentListPhotoActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         room.performClick();
+        // the first tap loads the room's photos from the server; the next opens them in a strip under it
+        for (int i = 0; i < 100 && list.viewModel.findJukoVariable("1000000000").getPhoto().getPhotoUrlList() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        list.findViewById(R.id.clickable_room_layout).performClick();
+        // its first photo opens the photo list
+        RecyclerView strip = null;
+        for (int i = 0; i < 100 && (strip = firstPhotoStrip(list.getWindow().getDecorView())) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        strip.getChildAt(0).performClick();
         Intent next = null;
         for (int i = 0; i < 100 && (next = shadowOf(list).getNextStartedActivity()) == null; i++) {
             Thread.sleep(50);
@@ -69,10 +86,31 @@ public class RentListPhotoActivityTest {
 
         RentListPhotoActivity photos = Robolectric.buildActivity(RentListPhotoActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // the two photos, then the page with the room's rent and address
+        ViewPager pager = photos.findViewById(R.id.viewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = new ArrayList<>();
-        collectTexts(photos.findViewById(R.id.viewPager), texts);
+        collectTexts(pager, texts);
         assertTrue(texts.contains("50000"));
         assertTrue(texts.contains("東京都新宿区"));
+    }
+
+    private static RecyclerView firstPhotoStrip(View view) {
+        if (view instanceof RentPropertyListPhotoCarouselView) {
+            RecyclerView strip = view.findViewById(R.id.recyclerview);
+            return strip.getChildCount() > 0 ? strip : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView strip = firstPhotoStrip(((ViewGroup) view).getChildAt(i));
+                if (strip != null) {
+                    return strip;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collectTexts(View view, List<String> into) {

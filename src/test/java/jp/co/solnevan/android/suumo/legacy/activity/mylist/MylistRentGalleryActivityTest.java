@@ -1,0 +1,83 @@
+package jp.co.solnevan.android.suumo.legacy.activity.mylist;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.databinding.MylistActivityRentItemBinding;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
+import jp.co.solnevan.android.suumo.legacy.util.MylistUtil;
+import server.StandInApi;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+
+/** A kept rent property's photo in the mylist opens the rent gallery with the server's photos. */
+@RunWith(RobolectricTestRunner.class)
+public class MylistRentGalleryActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInApi.start();
+    }
+
+    @After
+    public void closeDatabase() {
+        ScreenTests.closeAppData();
+    }
+
+    private static void idle() throws InterruptedException {
+        ScreenTests.idle(40);
+    }
+
+    @Test
+    public void rowPhotoOpensTheGalleryWithTheServersPhotos() throws InterruptedException {
+        PropertyListResponseDto.Item item = new PropertyListResponseDto.Item();
+        item.shubetsu = "040";
+        item.bukkenCd = "1000000000";
+        item.chintaiBukkenNm = "新宿ハイツ1";
+        item.todofuken = "東京都";
+        item.shigunku = "新宿区";
+        item.kaishaCd = "0100000001";
+        item.madoCd = "001";
+        item.kanigazoB = "http://127.0.0.1/ms/detail/image?kind=building";
+        MylistUtil.addChintaiBookmark(RuntimeEnvironment.getApplication(), MylistUtil.toChintaiBookmark(item));
+        MylistActivity mylist = Robolectric.buildActivity(MylistActivity.class).setup().get();
+        idle();
+        RecyclerView list = mylist.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        MylistActivityRentItemBinding row = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
+        row.thumbnailCardView.performClick();
+        idle();
+        Intent intent = shadowOf(mylist).getNextStartedActivity();
+        assertEquals(MylistRentGalleryActivity.class.getName(), intent.getComponent().getClassName());
+
+        MylistRentGalleryActivity gallery = Robolectric.buildActivity(MylistRentGalleryActivity.class, intent).setup().get();
+        idle();
+        // the server's two photos of the property (outside, then the floor plan)
+        List<String> captions = new ArrayList<>();
+        for (Object page : gallery.adapter.getItemVariables()) {
+            if (page instanceof MylistRentGalleryActivity.PhotoItemVariable) {
+                captions.add(((MylistRentGalleryActivity.PhotoItemVariable) page).getCaption());
+            }
+        }
+        assertEquals(List.of("外観", "間取り"), captions);
+        assertEquals(View.VISIBLE, gallery.getBinding().footerLayout.getVisibility());
+    }
+}
