@@ -5,7 +5,8 @@
 # -Dapi.server: the server's address; the app's calls to the default address go there.
 # ActivityClass: a full class name or one starting with "." under the app package; none = the launcher.
 # key=value: a String extra; key:int=1, key:long=2, key:bool=true for other types; key:parcel=Class
-# gives that Parcelable class read by its CREATOR from an empty parcel.
+# gives that Parcelable class read by its CREATOR from an empty parcel; key:parcel=Class(field=value;field:int=1)
+# that class made by its no-argument constructor with those public fields set.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 screen="" extras="" clicks="" props=()

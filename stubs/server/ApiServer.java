@@ -111,6 +111,10 @@ public final class ApiServer {
         Commute.register(server);
         Matching.register(server);
         Sds.register(server);
+        Review.register(server);
+        Survey.register(server);
+        Personalize.register(server);
+        Bus.register(server);
         http.start();
         return server;
     }

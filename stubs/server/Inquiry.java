@@ -10,7 +10,8 @@ import java.util.Map;
  * form POST signed with lower-case {@code att = sha1hex(key + stmp)}. It records each inquiry and
  * answers in the shape that the app's InquiryParser reads: {@code result.result_cd} "0" when every
  * property asked for ({@code siryo_fu_cd}, {@code <number type>_<kind>_<code>}) is one of the server's, "1" when some are, "9" when none
- * is; a form without name or mail address is refused (400).
+ * is; a form without name or mail address is refused (400). Also the inquiry form's city list ({@code city_search_url})
+ * and postcode search ({@code zip_search_url}, from a small table of its own postcodes).
  */
 public final class Inquiry {
 
@@ -36,7 +37,40 @@ public final class Inquiry {
 
     static void register(ApiServer server) {
         server.route("/inquiry", Inquiry::inquiry)
-                .route("/city/search", Inquiry::citySearch);
+                .route("/city/search", Inquiry::citySearch)
+                .route("/zip/search", Inquiry::zipSearch);
+    }
+
+    /** The server's own postcodes: a town of each of its Tokyo cities, {postcode, city code, town}. */
+    static final String[][] ZIPS = {
+            {"1600022", "13104", "新宿"}, {"1690073", "13104", "百人町"}, {"1640001", "13114", "中野"},
+            {"1500002", "13113", "渋谷"}, {"1500013", "13113", "恵比寿"}, {"1080075", "13103", "港南"}};
+
+    /**
+     * The address of the 7-digit postcode zipcd (with its prefecture and city from the server's geography), in the XML
+     * shape that the app's ZipSearchParser reads ({@code FIELD}s by {@code NAME}); a postcode that it doesn't hold: an
+     * {@code ERR_MSG}.
+     */
+    private static ApiServer.Response zipSearch(Map<String, List<String>> p) {
+        String zip = String.valueOf(RentSearch.first(p, "zipcd"));
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><RESULT>");
+        for (String[] z : ZIPS) {
+            for (RentData.Station s : RentData.STATIONS) {
+                if (z[0].equals(zip) && s.cityCd.equals(z[1])) {
+                    xml.append(field("ZIP_CD1", zip.substring(0, 3))).append(field("ZIP_CD2", zip.substring(3)))
+                            .append(field("TODOFUKEN_CD", s.todofukenCd)).append(field("TODOFUKEN", s.todofukenNm))
+                            .append(field("SHIGUNKU_CD", s.cityCd)).append(field("SHIGUNKU", s.cityNm))
+                            .append(field("OOAZA", z[2])).append(field("CHOME", ""));
+                    return new ApiServer.Response(200, "text/xml; charset=UTF-8", xml.append("</RESULT>").toString());
+                }
+            }
+        }
+        xml.append(field("ERR_MSG", "郵便番号" + zip + "の住所が見つかりません"));
+        return new ApiServer.Response(200, "text/xml; charset=UTF-8", xml.append("</RESULT>").toString());
+    }
+
+    private static String field(String name, String value) {
+        return "<FIELD NAME=\"" + name + "\">" + value + "</FIELD>";
     }
 
     /**

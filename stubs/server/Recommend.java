@@ -2,10 +2,12 @@ package server;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 /**
  * Part of the stand-in API server ({@link ApiServer}): the recommendations on a property's detail, in
@@ -27,12 +29,15 @@ final class Recommend {
     private static final Pattern COUNT_PARAMETER = Pattern.compile(
             "\\{\"contents_type\":\"([a-z]*)\",\"count\":\"(\\d+)\"");
     private static final Pattern STRING = Pattern.compile("\"([^\"]*)\"");
+    private static final Pattern CITY = Pattern.compile(
+            "\"prefCode\"\\s*:\\s*\"([^\"]*)\"\\s*,\\s*\"code\"\\s*:\\s*\"([^\"]*)\"\\s*,\\s*\"ooazaCode\"");
 
     private Recommend() {
     }
 
     static void register(ApiServer server) {
-        server.routeGraf("/kr/property/detail/recommend", Recommend::krDetail)
+        server.routeGraf("/kr/personalize/top/recommend", Recommend::krTop)
+                .routeGraf("/kr/property/detail/recommend", Recommend::krDetail)
                 .routeSigned("/rent/recommend/detail", Recommend::rentDetail)
                 .routeSigned("/rent/recommend/inquiry/confirm", Recommend::rentInquiry)
                 .routeSigned("/rent/recommend/inquiry/finish", Recommend::rentInquiry);
@@ -118,8 +123,75 @@ final class Recommend {
                 .put("contents", Json.object().put("bukkens", bukkens)).toString());
     }
 
+    /**
+     * The used-condominium and house top ({@code kr_personalize_top_recommend_url}, a JSON POST with the GRAF
+     * headers; KrPersonalizeTopParser): {@code contents.cassettes} of type Plcm2RecommendCassette. For the
+     * onboarding answers sent, one per kind answered: the server's properties of that kind in the prefectures
+     * (and cities) and the price range (万円) answered, tagged with the prefectures; for the properties viewed
+     * (input_bukkens), one of those nearest them. At most {@value #MAX} each, none of the drop_bukkens.
+     */
+    private static ApiServer.Response krTop(Map<String, List<String>> p) {
+        String body = String.valueOf(RentSearch.first(p, ApiServer.BODY));
+        List<String> drop = strings(body, "drop_bukkens");
+        List<String> prefectures = strings(body, "condPrefCode");
+        Map<String, List<String>> conditions = new HashMap<>();
+        List<String> cities = new ArrayList<>();
+        // a city is sent as its prefecture and its code (or the code's last three digits); the search's SC
+        // is the prefecture code followed by the city code
+        Matcher city = CITY.matcher(body);
+        while (city.find()) {
+            cities.add(city.group(1) + (city.group(2).length() == 3 ? city.group(1) + city.group(2) : city.group(2)));
+        }
+        conditions.put("TF", prefectures);
+        conditions.put("SC", cities);
+        for (String[] price : new String[][] {{"KAMIN", "condBukkenPriceLow"}, {"KAMAX", "condBukkenPriceHigh"}}) {
+            conditions.put(price[0], all(Pattern.compile("\"" + price[1] + "\"\\s*:\\s*\"(\\d+)\""), body));
+        }
+        conditions.values().removeIf(List::isEmpty);
+        Json cassettes = Json.array();
+        for (String kind : strings(body, "profileBukkenType")) {
+            conditions.put("SE", List.of(kind));
+            List<RentData.Property> hits = new ArrayList<>(RentSearch.search(conditions));
+            hits.removeIf(r -> drop.contains(r.bukkenCd));
+            cassettes.add(cassette(kind, prefectures, hits.subList(0, Math.min(MAX, hits.size()))));
+        }
+        List<String> viewed = all(TARGET, body);
+        if (!viewed.isEmpty()) {
+            List<RentData.Property> near = nearest(viewed, drop, MAX);
+            List<String> nearPrefectures = near.stream().map(r -> r.todofukenCd).distinct().collect(Collectors.toList());
+            RentData.Property first = RentData.find(viewed.get(0));
+            cassettes.add(cassette(first == null ? "" : first.se, nearPrefectures, near));
+        }
+        return ApiServer.Response.json(Json.object()
+                .put("meta", Json.object().put("response_code", "1").put("recommend_id", "kr-top")
+                        .put("beacon_name", "recommend").put("beacon_value", "kr-top"))
+                .put("contents", Json.object().put("cassettes", cassettes)).toString());
+    }
+
+    /** One Plcm2RecommendCassette of {@code kind}, tagged with the names of {@code prefectures}. */
+    private static Json cassette(String kind, List<String> prefectures, List<RentData.Property> properties) {
+        Json tags = Json.array();
+        for (String code : prefectures) {
+            String name = RentData.STATIONS.stream().filter(s -> s.todofukenCd.equals(code)).map(s -> s.todofukenNm)
+                    .findFirst().orElse(code);
+            tags.add(Json.object().put("tag_name", "todofuken").put("tag_value", name).put("tag_code", code));
+        }
+        Json bukkens = Json.array();
+        for (RentData.Property r : properties) {
+            bukkens.add(Json.object().put("nc", r.bukkenCd).put("gazo_id", ""));
+        }
+        return Json.object().put("cassette_type", "Plcm2RecommendCassette").put("cassette_se", kind)
+                .put("cassette_tags", tags).put("cassette_bukkens", bukkens);
+    }
+
+    /** The strings of the JSON array {@code name} in {@code body}. */
+    private static List<String> strings(String body, String name) {
+        Matcher array = Pattern.compile("\"" + name + "\"\\s*:\\s*\\[([^\\]]*)\\]").matcher(body);
+        return array.find() ? all(STRING, array.group(1)) : new ArrayList<>();
+    }
+
     /** Per target, up to {@code max} others of its kind, nearest first; none twice, none of {@code drop}. */
-    private static List<RentData.Property> nearest(List<String> targets, List<String> drop, int max) {
+    static List<RentData.Property> nearest(List<String> targets, List<String> drop, int max) {
         List<RentData.Property> found = new ArrayList<>();
         drop.addAll(targets);
         for (String code : targets) {

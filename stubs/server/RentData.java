@@ -165,6 +165,12 @@ final class RentData {
                 // the rooms of the building (juko_info_list); each property here is a building of one room
                 Json room = Json.object().put("bukken_cd", bukkenCd).put("kiss_cd", shop.kissCd())
                         .put("madori", madoriNm).put("menseki", String.valueOf(menseki)).put("getsugaku", getsugaku);
+                // the point of its station; its movie, panorama and page for the phone on this server
+                String[] point = SaleDetail.STATION_POINTS.get(ekiCd).split(",");
+                item.put("lt", point[0]).put("lg", point[1])
+                        .put("doga_url", "http://" + ApiServer.DEFAULT_ADDRESS + "/chintai/movie?bc=" + bukkenCd)
+                        .put("panorama_url", "http://" + ApiServer.DEFAULT_ADDRESS + "/chintai/panorama/" + bukkenCd + "/")
+                        .put("smp_link", "http://" + ApiServer.DEFAULT_ADDRESS + "/chintai/bc_" + bukkenCd + "/");
                 return item.put("getsugaku", getsugaku).put("juko_info_list", Json.array().add(room));
             }
             item.put("project_cd", bukkenCd).put("kakaku", Math.round(kakakuManYen) + "万円")

@@ -18,7 +18,9 @@ final class SaleDetail {
     static void register(ApiServer server) {
         server.routeSigned("/ms/detail", SaleDetail::ms)
                 .routeSigned("/kr/detail", SaleDetail::kr)
-                .route("/ms/detail/image", p -> Banner.image(IMAGES.getOrDefault(RentSearch.first(p, "kind"), "#9e9e9e")));
+                .route("/ms/detail/image", p -> Banner.image(IMAGES.getOrDefault(RentSearch.first(p, "kind"), "#9e9e9e")))
+                // the static map of a point (google_maps_static_url): a plain image in the map colour
+                .route("/google/maps/static", p -> Banner.image(IMAGES.get("location")));
     }
 
     private static ApiServer.Response ms(Map<String, List<String>> p) {
@@ -33,8 +35,9 @@ final class SaleDetail {
     /**
      * The new condominium's detail: its two layouts (its own and the next larger one, 15 m² and
      * 800万円 more), one building of both, the four feature columns (building 01, interior 02,
-     * surroundings 03, location 04) with a photo each, the photo carousel, one paid premium page and one free one,
-     * the price list and its sales office (the shop of the property).
+     * surroundings 03, location 04) with a photo each, the photo carousel, one paid premium page (one column: a text
+     * and photo cassette, pattern 001, and a panorama one, 101) and one free one, the price list and its sales office
+     * (the shop of the property).
      */
     private static Json msDetail(RentData.Property r) {
         String access = r.station.ensenNm + "「" + r.station.ekiNm + "」歩" + r.tohoFun + "分";
@@ -83,34 +86,44 @@ final class SaleDetail {
                 .put("maedashiSGazoUrl", image("premium")).put("maedashiLeadText", r.station.ekiNm + "駅から歩" + r.tohoFun + "分の暮らし")
                 .put("premiumFreeContentKbn", "0")
                 .put("columnList", Json.array().add(Json.object().put("cassetteTitle", r.station.ekiNm + "の街").put("columnNo", 1)
-                        .put("cassetteList", Json.array().add(Json.object().put("layoutCd", "1").put("midashi", access)
+                        .put("cassetteList", Json.array().add(Json.object().put("layoutCd", "001").put("midashi", access)
                                 .put("honbunList", Json.array().add(Json.object().put("midashi", r.address()).put("honbun", access)))
-                                .put("gazoList", Json.array().add(Json.object().put("gazoUrl", image("premium")).put("gazoCaption", r.station.ekiNm)))))));
-        // the room map: one building of 3 floors with one room of each layout a floor (room 301: floor 3, layout A)
-        Json pieces = Json.array();
-        Json floors = Json.array();
-        Json balloons = Json.array();
-        for (int f = 0; f < 3; f++) {
-            floors.add(Json.object().put("no", String.valueOf(3 - f)).put("height", 1));
-            for (int i = 0; i < types.length; i++) {
-                pieces.add(Json.object().put("division", "1").put("status", "1").put("connect", "0")
-                        .put("title", (3 - f) + "0" + (i + 1))
-                        .put("madori", Json.object().put("id", types[i][0]).put("type", types[i][0] + "タイプ")
-                                .put("group", group(types[i][1])).put("s", types[i][2]).put("sgroup", areaGroup(types[i][2])))
-                        .put("position", Json.object().put("top", f).put("left", i).put("width", 1).put("height", 1)));
+                                .put("gazoList", Json.array().add(Json.object().put("gazoUrl", image("premium")).put("gazoCaption", r.station.ekiNm))))
+                                .add(Json.object().put("layoutCd", "101").put("midashi", r.bukkenNm + "のパノラマ")
+                                        .put("clmSpecialCstUrl", image("panorama"))))));
+        // the room map: two buildings (layout groups), the first of 3 floors, the second ("東棟") of 5, with one
+        // room of each layout a floor (room 301: floor 3, layout A)
+        Json roomMaps = Json.array();
+        Json layoutGroups = Json.array();
+        for (int g = 1; g <= 2; g++) {
+            int height = g == 1 ? 3 : 5;
+            Json pieces = Json.array();
+            Json floors = Json.array();
+            for (int f = 0; f < height; f++) {
+                floors.add(Json.object().put("no", String.valueOf(height - f)).put("height", 1));
+                for (int i = 0; i < types.length; i++) {
+                    pieces.add(Json.object().put("division", "1").put("status", "1").put("connect", "0")
+                            .put("title", (height - f) + "0" + (i + 1))
+                            .put("madori", Json.object().put("id", types[i][0]).put("type", types[i][0] + "タイプ")
+                                    .put("group", group(types[i][1])).put("s", types[i][2]).put("sgroup", areaGroup(types[i][2])))
+                            .put("position", Json.object().put("top", f).put("left", i).put("width", 1).put("height", 1)));
+                }
             }
+            String name = g == 1 ? r.bukkenNm : r.bukkenNm + " 東棟";
+            roomMaps.add(Json.object().put("layoutGroupId", String.valueOf(g)).put("name", name).put("totalwidth", types.length)
+                    .put("totalheight", height).put("floor", floors)
+                    .put("layouts", Json.array().add(Json.object().put("title", name).put("totalwidth", types.length).put("pieces", pieces))));
+            layoutGroups.add(Json.object().put("layoutGroupId", String.valueOf(g)).put("layoutGroupName", name));
         }
+        Json balloons = Json.array();
         for (String[] t : types) {
             balloons.add(Json.object().put("madoriId", t[0]).put("madoripath", image("madori")).put("madoriname", t[0] + "タイプ")
                     .put("madori", t[1]).put("s", t[2]));
         }
-        Json roomMap = Json.object().put("layoutGroupId", "1").put("name", r.bukkenNm).put("totalwidth", types.length)
-                .put("totalheight", 3).put("floor", floors)
-                .put("layouts", Json.array().add(Json.object().put("title", r.bukkenNm).put("totalwidth", types.length).put("pieces", pieces)));
         return Json.object()
                 .put("roomMapDispFlg", "1")
-                .put("roomMapInfo", Json.array().add(roomMap))
-                .put("layoutGroupList", Json.array().add(Json.object().put("layoutGroupId", "1").put("layoutGroupName", r.bukkenNm)))
+                .put("roomMapInfo", roomMaps)
+                .put("layoutGroupList", layoutGroups)
                 .put("balloonInfo", balloons)
                 .put("projectCd", r.bukkenCd)
                 .put("projectNm", r.bukkenNm)
@@ -179,7 +192,7 @@ final class SaleDetail {
             "shop", "#ef5350", "panorama", "#29b6f6");
 
     /** The point of each station (latitude,longitude in the Tokyo datum). */
-    private static final Map<String, String> STATION_POINTS = Map.of(
+    static final Map<String, String> STATION_POINTS = Map.of(
             "00551", "35.68638,139.70380", "00552", "35.69778,139.70050",
             "00553", "35.70238,139.66890", "01001", "35.65477,139.70480",
             "01002", "35.64347,139.71330", "01003", "35.62527,139.74200",
@@ -190,7 +203,7 @@ final class SaleDetail {
         Json results = Json.array();
         RentData.Property r = RentData.find(RentDetail.filterValue(p, "serviceShuCd"), RentDetail.filterValue(p, "projectCd"));
         if (r != null) {
-            results.add(Json.object()
+            results.add(pictFlags(Json.object()
                     .put("projectCd", r.bukkenCd)
                     .put("bukkenCd", r.bukkenCd)
                     .put("headerBukkenNm", r.bukkenNm)
@@ -201,6 +214,7 @@ final class SaleDetail {
                     .put("madoriDisp", r.madoriNm)
                     .put("senyuMensekiDisp", r.menseki + "m²")
                     .put("shozaichi", r.address())
+                    .put("kotsuDisp1", r.station.ensenNm + "「" + r.station.ekiNm + "」歩" + r.tohoFun + "分")
                     // the map point: the property's station, in the Tokyo datum that the app converts (GeoUtil)
                     .put("ido", STATION_POINTS.get(r.ekiCd).split(",")[0]).put("keido", STATION_POINTS.get(r.ekiCd).split(",")[1])
                     .put("chizuPlotFlg", "1")
@@ -209,15 +223,38 @@ final class SaleDetail {
                             .add(Json.object().put("gazoUrl", image("building")).put("gazoCaption", "外観").put("gazoCategory", "外観"))
                             .add(Json.object().put("gazoUrl", image("interior")).put("gazoCaption", "室内").put("gazoCategory", "居間")))
                     .put("cmGazoUrl", image("madori")).put("cmGazoCaption", r.madoriNm).put("cmGazoCategory", "間取り図")
+                    // the premium local report: one block on the property's station
+                    .put("genchiReportPictFlg", "1")
+                    .put("genchiReportPointList", Json.array().add(Json.object().put("genchiBlockLayoutPtnCd", "1")
+                            .put("genchiBlockMidashi", r.station.ekiNm + "駅").put("genchiBlockTitle", r.station.ekiNm + "駅から歩" + r.tohoFun + "分")
+                            .put("genchiBlockGazoUrl1", image("surrounding")).put("genchiBlockGazoCaption1", r.address())
+                            .put("genchiBlockHonbun1", r.station.ensenNm + "「" + r.station.ekiNm + "」歩" + r.tohoFun + "分")))
                     // the shop that handles the property
                     .put("tenpoNm", r.shop.kaishaNm)
                     .put("tenpoShozaichi", r.shop.station.todofukenNm + r.shop.station.cityNm)
+                    .put("tenpoIdo", STATION_POINTS.get(r.shop.station.ekiCd).split(",")[0])
+                    .put("tenpoKeido", STATION_POINTS.get(r.shop.station.ekiCd).split(",")[1])
                     .put("toiawaseTelDisp", r.shop.tel)
                     .put("tenpoTabDispFlg", "1")
                     .put("tenpoShashinList", Json.array().add(Json.object().put("gazoUrl", image("shop")).put("gazoCaption", r.shop.kaishaNm)))
                     // the shop's reviews: none yet
-                    .put("tempoKuchikomiDispFlg", "0").put("tempoKuchikomiCnt", "0").put("tempoSogoScore", "0"));
+                    .put("tempoKuchikomiDispFlg", "0").put("tempoKuchikomiCnt", "0").put("tempoSogoScore", "0"), r.se));
         }
         return ApiServer.Response.json(Json.object().put("resultList", results).toString());
+    }
+
+    /** The kr detail's flags for the top section's picts: "1" for the property's own kind; the others, and vacancy, "0". */
+    private static Json pictFlags(Json detail, String se) {
+        String[][] kinds = {{"shinMansionPictFlg", "010"}, {"chukoMansionPictFlg", "011"}, {"shinIkkodatePictFlg", "020"},
+                {"chukoIkkodatePictFlg", "021"}, {"tochiPictFlg", "030"}};
+        for (String[] kind : kinds) {
+            detail.put(kind[0], kind[1].equals(se) ? "1" : "0");
+        }
+        for (String flag : List.of("minyukyoFlg", "shinTownHousePictFlg", "chukoTownHousePictFlg", "shinTerracedHousePictFlg",
+                "chukoTerracedHousePictFlg", "kenchikuJokenTochiPictFlg", "sokunyukyoPictFlg", "teikiShakuchikenPictFlg",
+                "urinushiDairiPictFlg", "kakakuKoshinPictFlg", "newPictFlg")) {
+            detail.put(flag, "0");
+        }
+        return detail;
     }
 }

@@ -33,7 +33,8 @@ import server.StandInApi;
 /**
  * The run command's host part (not a test: surefire leaves it out; tools/run.sh starts it).
  * Robolectric creates the Application that the manifest names; this starts the launcher activity
- * or the one given in -Dscreen (with -Dextras "key=value,key:int=1,key:bool=true,key:long=2,key:parcel=Class"),
+ * or the one given in -Dscreen (with -Dextras "key=value,key:int=1,key:bool=true,key:long=2,key:parcel=Class",
+ * or "key:parcel=Class(field=value;field:int=1)"),
  * clicks the views named in -Dclicks (id names, in order), prints the visible view tree and saves
  * the screen as a PNG (-Dpng). The stand-in API server ({@link ApiServer}) runs from before the
  * app starts until after the screen is saved.
@@ -136,6 +137,21 @@ public class ScreenRunner {
                 intent.putExtra(key.substring(0, key.length() - 5), Long.parseLong(value));
             } else if (key.endsWith(":bool")) {
                 intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+            } else if (key.endsWith(":parcel") && value.endsWith(")")) {
+                // "Class(field=value;field:int=1)": the named Parcelable made by its no-argument constructor, those public fields set
+                int open = value.indexOf('(');
+                Object dto = Class.forName(value.substring(0, open)).getConstructor().newInstance();
+                for (String field : value.substring(open + 1, value.length() - 1).split(";")) {
+                    int is = field.indexOf('=');
+                    if (is >= 0) {
+                        String name = field.substring(0, is).trim();
+                        String given = field.substring(is + 1);
+                        Object typed = name.endsWith(":int") ? Integer.valueOf(given) : name.endsWith(":long") ? Long.valueOf(given)
+                                : name.endsWith(":bool") ? (Object) Boolean.valueOf(given) : given;
+                        dto.getClass().getField(name.contains(":") ? name.substring(0, name.indexOf(':')) : name).set(dto, typed);
+                    }
+                }
+                intent.putExtra(key.substring(0, key.length() - 7), (Parcelable) dto);
             } else if (key.endsWith(":parcel")) {
                 // the named Parcelable class, read by its CREATOR from an empty parcel
                 Parcelable.Creator<?> creator = (Parcelable.Creator<?>) Class.forName(value).getField("CREATOR").get(null);

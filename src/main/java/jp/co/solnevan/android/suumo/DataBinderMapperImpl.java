@@ -58,6 +58,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/activityx_buy_mspropertylistgallery_summary_footer_0", R.layout.activityx_buy_mspropertylistgallery_summary_footer);
     LAYOUT_IDS.put("layout/activityx_buy_mspropertylistgallery_action_page_item_0", R.layout.activityx_buy_mspropertylistgallery_action_page_item);
     LAYOUT_IDS.put("layout/activityx_buy_mspropertylistgallery_photo_page_item_0", R.layout.activityx_buy_mspropertylistgallery_photo_page_item);
+    LAYOUT_IDS.put("layout/activityx_calsadex_0", R.layout.activityx_calsadex);
     LAYOUT_IDS.put("layout/activityx_comparison_0", R.layout.activityx_comparison);
     LAYOUT_IDS.put("layout/activityx_history_list_0", R.layout.activityx_history_list);
     LAYOUT_IDS.put("layout/activityx_krverticalphoto_krverticalphoto_0", R.layout.activityx_krverticalphoto_krverticalphoto);
@@ -520,6 +521,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_mspropertydetail_recommendview_listitem_0", R.layout.ui_mspropertydetail_recommendview_listitem);
     LAYOUT_IDS.put("layout/ui_mspropertylistmap_0", R.layout.ui_mspropertylistmap);
     LAYOUT_IDS.put("layout/ui_mspropertylistmap_carouselview_0", R.layout.ui_mspropertylistmap_carouselview);
+    LAYOUT_IDS.put("layout/ui_mspropertylistmap_carouselview_listitem_0", R.layout.ui_mspropertylistmap_carouselview_listitem);
+    LAYOUT_IDS.put("layout/ui_mspropertylistmap_carouselview_loaditem_0", R.layout.ui_mspropertylistmap_carouselview_loaditem);
     LAYOUT_IDS.put("layout/ui_mspropertylistmap_sortpopupwindow_0", R.layout.ui_mspropertylistmap_sortpopupwindow);
     LAYOUT_IDS.put("layout/ui_msquickballoonbuttonsview_0", R.layout.ui_msquickballoonbuttonsview);
     LAYOUT_IDS.put("layout/ui_msquickvisitinfodaysview_0", R.layout.ui_msquickvisitinfodaysview);
@@ -683,6 +686,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/activityx_buy_mspropertylistgallery_action_page_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListGalleryActionPageItemBindingImpl(view, component) : invalidTag("activityx_buy_mspropertylistgallery_action_page_item", tag);
       case R.layout.activityx_buy_mspropertylistgallery_photo_page_item:
         return "layout/activityx_buy_mspropertylistgallery_photo_page_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListGalleryPhotoPageItemBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.category_TextView), (android.widget.ImageView) view.findViewWithTag("binding_3"), (android.widget.FrameLayout) view.findViewById(R.id.photo_frameLayout), (android.widget.FrameLayout) view.findViewById(R.id.caption_layout), (android.widget.TextView) view.findViewById(R.id.caption_textView), (android.widget.TextView) view.findViewById(R.id.advertising_textView), (jp.co.solnevan.android.suumo.ms.ui.view.MsPhotoFrameLayout) view.findViewWithTag("binding_8"), (uk.co.senab.photoview.PhotoView) view.findViewById(R.id.photoView)) : invalidTag("activityx_buy_mspropertylistgallery_photo_page_item", tag);
+      case R.layout.activityx_calsadex:
+        return "layout/activityx_calsadex_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.CalsaDexActivityBindingImpl(view, component) : invalidTag("activityx_calsadex", tag);
       case R.layout.activityx_comparison:
         return "layout/activityx_comparison_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.ComparisonActivityBindingImpl(view, component) : invalidTag("activityx_comparison", tag);
       case R.layout.activityx_history_list:
@@ -872,7 +877,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case R.layout.fragment_buy_dg_mspropertydetail_map_section:
         return "layout/fragment_buy_dg_mspropertydetail_map_section_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.DgMsPropertyDetailFragmentMapSectionBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.StaticMapImageView) view.findViewById(R.id.staticMapImageview)) : invalidTag("fragment_buy_dg_mspropertydetail_map_section", tag);
       case R.layout.fragment_buy_dialog_buyinquirysuggestdialog:
-        return "layout/fragment_buy_dialog_buyinquirysuggestdialog_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.BuyInquirySuggestDialogFragmentBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.ButtonsView) view.findViewById(R.id.buttonsView), (android.widget.ImageButton) view.findViewById(R.id.closeButton)) : invalidTag("fragment_buy_dialog_buyinquirysuggestdialog", tag);
+        return "layout/fragment_buy_dialog_buyinquirysuggestdialog_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.BuyInquirySuggestDialogFragmentBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.ButtonsView) view.findViewById(R.id.fragment_buy_buyinquirysuggestdialog_buttonsview), (android.widget.ImageButton) view.findViewById(R.id.fragment_buy_dialog_buyinquirysuggestdialog_close_imageview)) : invalidTag("fragment_buy_dialog_buyinquirysuggestdialog", tag);
       case R.layout.fragment_buy_dialog_msballoondialog:
         return "layout/fragment_buy_dialog_msballoondialog_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsBalloonDialogFragmentBindingImpl(view, component) : invalidTag("fragment_buy_dialog_msballoondialog", tag);
       case R.layout.fragment_buy_dialog_mseventdialog:
@@ -1607,6 +1612,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_mspropertylistmap_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListMapViewBindingImpl(component, view, (android.widget.FrameLayout) view.findViewWithTag("binding_2"), (android.widget.FrameLayout) view.findViewById(R.id.no_latlng_layout)) : invalidTag("ui_mspropertylistmap", tag);
       case R.layout.ui_mspropertylistmap_carouselview:
         return "layout/ui_mspropertylistmap_carouselview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListMapCarouselViewBindingImpl(view, component) : invalidTag("ui_mspropertylistmap_carouselview", tag);
+      case R.layout.ui_mspropertylistmap_carouselview_listitem:
+        return "layout/ui_mspropertylistmap_carouselview_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListMapCarouselItemBindingImpl(view, component) : invalidTag("ui_mspropertylistmap_carouselview_listitem", tag);
+      case R.layout.ui_mspropertylistmap_carouselview_loaditem:
+        return "layout/ui_mspropertylistmap_carouselview_loaditem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListMapCarouselLoadItemBindingImpl(view, component) : invalidTag("ui_mspropertylistmap_carouselview_loaditem", tag);
       case R.layout.ui_mspropertylistmap_sortpopupwindow:
         return "layout/ui_mspropertylistmap_sortpopupwindow_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListMapSortPopupWindowBindingImpl(component, view, (androidx.recyclerview.widget.RecyclerView) view.findViewWithTag("binding_2")) : invalidTag("ui_mspropertylistmap_sortpopupwindow", tag);
       case R.layout.ui_msquickballoonbuttonsview:

@@ -206,14 +206,14 @@ public class PersonalizeRecommendViewListItemBindingImpl extends PersonalizeReco
         }
         // Each listener is applied only when its own bit or the full-rebind bit is set. For
         // example, 0x44 = inquiry bit 0x4 | 0x40.
-        if ((dirtyFlags & 0x44L) != 0) {
-            this.cardView.setOnClickListener(inquiryListener);
+        if ((dirtyFlags & 0x50L) != 0) {
+            this.cardView.setOnClickListener(cardListener);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.firstLayout, favoriteListener);
         }
-        if ((dirtyFlags & 0x50L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.secondLayout, cardListener);
+        if ((dirtyFlags & 0x44L) != 0) {
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.secondLayout, inquiryListener);
         }
         if ((dirtyFlags & 0x48L) != 0) {
             this.detailLayout.setOnClickListener(detailListener);

@@ -230,8 +230,8 @@ public class MasterUpdateActivity
 
 		String destinationRootDirName = activity.getFilesDir() +
 				activity.getString(R.string.path_master_data) +
-				activity.getString(R.string.common_railwaymapbase_root);
-		String filePath = activity.getString(R.string.path_common_railwaymapbase_image);
+				activity.getString(R.string.path_common_railwaymapbase_image);
+		String filePath = activity.getString(R.string.common_railwaymapbase_root) + File.separator;
 		InputStream is = null;
 		// An IOException or R2SystemException ends the copy silently. Files already copied stay,
 		// and the caller still posts its result.
@@ -249,8 +249,8 @@ public class MasterUpdateActivity
 			for (String baseFileName: baseFileNames) {
 				// 実ファイルのコピー
 				is = assetTree.open(filePath + baseFileName);
-				// Names are listed under the root asset folder but opened under the image path
-				// prefix, and written flat into the destination directory.
+				// Names are listed and opened under the root asset folder, and written flat into
+				// the image directory that the railway map reads.
 				File dstFile = new File(dir.getPath() + File.separator + baseFileName);
 				// Creates the destination directory on the first copy.
 				dstFile.getParentFile().mkdirs();

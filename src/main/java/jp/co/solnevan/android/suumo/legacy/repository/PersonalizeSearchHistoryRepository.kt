@@ -143,7 +143,7 @@ open class PersonalizeSearchHistoryRepository(
                     // Falls back to the prefecture code, zero-padded to two digits, e.g. 1 becomes
                     // "01".
                     keyword = String.format(Locale.getDefault(), "%02d",
-                            conditionHistory.todofukenCd)
+                            Integer.valueOf(conditionHistory.todofukenCd))
                 }
                 // searchKind must parse as an integer, or Integer.valueOf throws
                 // NumberFormatException.
@@ -172,7 +172,7 @@ open class PersonalizeSearchHistoryRepository(
                 keyword = conditionHistory.commutingAreaCd
                 if (StringUtils.isBlank(keyword)) {
                     keyword = String.format(Locale.getDefault(), "%02d",
-                            conditionHistory.todofukenCd)
+                            Integer.valueOf(conditionHistory.todofukenCd))
                 }
                 pageIndex = Integer.valueOf(conditionHistory.searchKind)
                 val detail = ConditionHistoryUtil.toBuyListParam(mContext, conditionHistory)

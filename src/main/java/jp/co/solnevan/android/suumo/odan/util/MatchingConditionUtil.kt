@@ -56,7 +56,9 @@ class MatchingConditionUtil(
         val prefectures = ArrayList<MatchingConditionDto.Prefecture>(pCodes.size)
         for (pCode in pCodes) {
             // この都道府県に属する市区群と駅を抽出する
-            val cities = cCodes.filter { it.take(2) == pCode }.map { it.takeLast(3) }
+            // a city is saved as the prefecture code followed by the city code (the address master's
+            // shikugun_kukuri3_cd, as the city list checks it)
+            val cities = cCodes.filter { it.take(2) == pCode }.map { it.removePrefix(pCode) }
             // Each station entry looks like "13:1234:5678" and yields "1234:5678" for prefecture
             // "13". An entry with fewer than three parts throws here, and any parts after the
             // third are dropped.

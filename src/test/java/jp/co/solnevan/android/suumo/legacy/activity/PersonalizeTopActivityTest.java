@@ -1,16 +1,25 @@
 package jp.co.solnevan.android.suumo.legacy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.time.Duration;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,16 +28,34 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.home.HomeActivity;
+import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi;
+import jp.co.solnevan.android.suumo.legacy.ds.DaoUtil;
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.ChintaiHistoryDao;
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.ChintaiJokenHistoryDao;
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto;
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiHistoryDto;
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiJokenHistoryDto;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListDetailResponseDto;
+import jp.co.solnevan.android.suumo.legacy.repository.history.HistoryRepository;
 import jp.co.solnevan.android.suumo.legacy.ui.PersonalizeChangeTypeView;
 import jp.co.solnevan.android.suumo.legacy.ui.PersonalizeCounterView;
 import jp.co.solnevan.android.suumo.legacy.ui.PersonalizeHistoryView;
 import jp.co.solnevan.android.suumo.legacy.ui.PersonalizeMylistView;
+import jp.co.solnevan.android.suumo.legacy.ui.PersonalizeRecommendView;
 import jp.co.solnevan.android.suumo.legacy.ui.PersonalizeRetentionView;
 import jp.co.solnevan.android.suumo.legacy.ui.PersonalizeSearchHistoryView;
+import jp.co.solnevan.android.suumo.legacy.util.HistoryUtil;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
 
-/** The my-page top, opened from home's tab, lays out its cassettes in order; a new user's history and mylist stay hidden. */
+/**
+ * The my-page top, opened from home's tab, lays out its cassettes in order; a new user's history and mylist stay
+ * hidden; a user who searched and viewed properties gets the server's recommendations, and a card opens its detail.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalizeTopActivityTest {
 
@@ -37,8 +64,12 @@ public class PersonalizeTopActivityTest {
         server.StandInApi.start();
     }
 
-    @Test
-    public void cassettesAreLaidOutInOrder() throws InterruptedException {
+    @After
+    public void closeDatabase() {
+        ScreenTests.closeAppData();
+    }
+
+    private static PersonalizeTopActivity openFromHome() {
         PreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "initial_boot_flg", true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         while (shadowOf(home).getNextStartedActivity() != null) {
@@ -47,8 +78,94 @@ public class PersonalizeTopActivityTest {
         home.findViewById(R.id.fragment_bottomtab_my_page_linearLayout).performClick();
         Intent tab = shadowOf(home).getNextStartedActivity();
         assertEquals(PersonalizeTopActivity.class.getName(), tab.getComponent().getClassName());
+        return Robolectric.buildActivity(PersonalizeTopActivity.class, tab).setup().get();
+    }
 
-        PersonalizeTopActivity top = Robolectric.buildActivity(PersonalizeTopActivity.class, tab).setup().get();
+    /** The codes that a recommend cassette lists, or null while it is hidden. */
+    private static List<String> shown(PersonalizeRecommendView cassette) {
+        if (cassette.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        List<String> codes = new ArrayList<>();
+        RecyclerView list = cassette.findViewById(R.id.recyclerView);
+        for (Object item : ((ListAdapter<?, ?>) list.getAdapter()).getCurrentList()) {
+            codes.add(((PersonalizeRecommendView.RecommendItemVariable) item).getPropertyCd());
+        }
+        return codes.isEmpty() ? null : codes;
+    }
+
+    private static Intent tapFirstCard(PersonalizeTopActivity top, PersonalizeRecommendView cassette) throws InterruptedException {
+        RecyclerView list = cassette.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        ScreenTests.idle(2);
+        return shadowOf(top).getNextStartedActivity();
+    }
+
+    @Test
+    public void recommendSectionsShowTheServersProperties() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        // the user searched rent at a station, viewed a rent flat and a used condominium
+        ChintaiJokenHistoryDto search = new ChintaiJokenHistoryDto();
+        search.searchKind = "1";
+        search.todofukenCd = "13";
+        search.searchCategory = "040";
+        search.ekiCd = "0005:00551";
+        search.registDate = System.currentTimeMillis();
+        search.updateDate = search.registDate;
+        DaoUtil.insert2(new ChintaiJokenHistoryDao(context).createQueryParam(), search.toContentValues());
+        ChintaiHistoryDto flat = new ChintaiHistoryDto();
+        flat.bukkenCd = "1000000000";
+        flat.bukkenNm = "新宿ハイツ1";
+        flat.getsugaku = "5万円";
+        new HistoryRepository(context, new ChintaiHistoryDao(context), new PropertyListApi(context)).saveHistory(flat, true, true);
+        PropertyListDetailResponseDto condo = new PropertyListDetailResponseDto();
+        condo.shubetsu = "011";
+        condo.projectCd = "2010000000";
+        condo.bukkenCd = "2010000000";
+        condo.bukkenNm = "パーク新宿1";
+        condo.flgNew = "0";
+        condo.todofuken = "東京都";
+        condo.shigunku = "新宿区";
+        condo.kakaku = "2000万円";
+        HistoryUtil.recordBaibaiHistory(context, condo);
+
+        PersonalizeTopActivity top = openFromHome();
+        ViewGroup content = top.findViewById(R.id.personalizetop_content_layout);
+        for (int i = 0; i < 80 && (content.getChildCount() < 12 || shown((PersonalizeRecommendView) content.getChildAt(6)) == null); i++) {
+            ScreenTests.idle(1);
+        }
+        // new arrivals of the search: the server's rent flats at that station, newest first
+        assertEquals(List.of("1000000000", "1000000010", "1000000020", "1000000030"), shown((PersonalizeRecommendView) content.getChildAt(4)));
+        // rent: the 10 asked for, nearest the viewed flat (its station first), without it
+        List<String> rent = shown((PersonalizeRecommendView) content.getChildAt(5));
+        assertEquals(10, rent.size());
+        assertFalse(rent.contains("1000000000"));
+        assertTrue(rent.subList(0, 3).containsAll(List.of("1000000010", "1000000020", "1000000030")));
+        // used condominiums: nearest the viewed one, without it
+        List<String> condos = shown((PersonalizeRecommendView) content.getChildAt(6));
+        assertEquals("2010000010", condos.get(0));
+        assertFalse(condos.contains("2010000000"));
+        assertTrue(condos.stream().allMatch(code -> code.startsWith("201")));
+        // no new or used house, no land viewed: those stay hidden
+        for (int i = 7; i <= 9; i++) {
+            assertNull(shown((PersonalizeRecommendView) content.getChildAt(i)));
+        }
+
+        // a tap on a card opens its property's detail
+        Intent detail = tapFirstCard(top, (PersonalizeRecommendView) content.getChildAt(5));
+        assertEquals(RentPropertyDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(rent.get(0), detail.<RentDetailParamDto>getParcelableExtra(RentDetailParamDto.class.getCanonicalName()).getPropertyCd());
+        detail = tapFirstCard(top, (PersonalizeRecommendView) content.getChildAt(6));
+        assertEquals(KrPropertyDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(condos.get(0), detail.<BuyDetailParamDto>getParcelableExtra(BuyDetailParamDto.class.getCanonicalName()).projectCd);
+    }
+
+    @Test
+    public void cassettesAreLaidOutInOrder() throws InterruptedException {
+        PersonalizeTopActivity top = openFromHome();
         ViewGroup content = top.findViewById(R.id.personalizetop_content_layout);
         for (int i = 0; i < 100 && content.getChildCount() < 12; i++) {
             Thread.sleep(20);

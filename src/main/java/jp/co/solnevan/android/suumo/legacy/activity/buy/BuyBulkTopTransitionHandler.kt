@@ -37,10 +37,11 @@ class BuyBulkTopTransitionHandler(
             1    -> (event as TransitionData<*>).let { data ->
                 val intent = IntentUtil.createParcelableIntent(activity, BuyPropertyListActivity::class.java, data.paramDto)
                 // The flow starts over with a screen id from the normalized property type, keeping
-                // only the previous source id.
+                // only the previous source id and prefecture.
                 val newData = BeaconFlowData()
                 newData.screenId = BeaconUtil.normalizeCategoryCodes((data.paramDto as BuyListParamDto).propertyListRequestDto.type)
                 newData.sourceId = data.flow.sourceId
+                newData.prefectureCode = data.flow.prefectureCode
                 BeaconFlowManager.putClearData(intent, newData)
                 activity.startActivity(intent)
             }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
@@ -31,7 +32,13 @@ import jp.co.solnevan.android.suumo.legacy.repository.buy.KrPropertyDetailReposi
 import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.legacy.ui.buy.BuyInquiryFormView
 import jp.co.solnevan.android.suumo.legacy.ui.buy.BuyKrRecommendsView
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailShopInfoSection
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailTopSection
 import jp.co.solnevan.android.suumo.legacy.util.Event
+import jp.co.solnevan.android.suumo.legacy.util.GeoUtil
+import jp.co.solnevan.android.suumo.legacy.util.MylistUtil
+import jp.co.solnevan.android.suumo.legacy.util.ParamUtil
+import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
 import jp.co.solnevan.android.suumo.legacy.util.ToolbarHelper
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.legacy.viewmodel.buy.KrPropertyDetailViewModel
@@ -74,6 +81,9 @@ class KrPropertyDetailActivity : BaseActivity() {
     var contentContainer: ViewGroup? = null
 
     lateinit var mRecommendSectionView: View
+
+    /** The photo slide, name, price and buttons at the top; null until the detail has loaded. */
+    var topSection: KrPropertyDetailTopSection? = null
 
     var inquiryFormView: BuyInquiryFormView? = null
 
@@ -182,9 +192,54 @@ class KrPropertyDetailActivity : BaseActivity() {
         propertyListDetail = property.listDetail
         viewModel.listDetail = property.listDetail
         viewModel.detailResponse = property.detail
+        val krType = ParamUtil.KrType(buyDetailParam.type, property.listDetail.isFrk)
+        viewModel.krType = krType
         findViewById<Toolbar>(R.id.buy_krpropertydetail_toolbar).title = property.listDetail.bukkenNm
-        (mRecyclerView.adapter as RecyclerAdapter).setSections(listOf(mRecommendSectionView))
+        val detail = property.detail
+        val top = KrPropertyDetailTopSection(this)
+        top.setUp(
+            KrPropertyDetailTopSection.ViewData(krType, detail, property.listDetail, true,
+                viewModel.isConceptPictAvailable, false, false, false),
+            KrPropertyDetailTopSectionListener(this, top, property.listDetail, detail)
+        )
+        top.setMylistChecked(MylistUtil.findBookmark(this, 2, buyDetailParam.projectCd) != null)
+        topSection = top
+        val shopSection = KrPropertyDetailShopInfoSection(this)
+        shopSection.setUp(
+            KrPropertyDetailShopInfoSection.ViewData(
+                KrPropertyDetailShopInfoSection.ViewData.TopInformation(detail.tenpoLogoGazoUrl, detail.tenpoNm, detail.tenpoCatch),
+                KrPropertyDetailShopInfoSection.ViewData.ContactInformation(
+                    detail.toiawaseTelDispTrimed?.let { KrPropertyDetailShopInfoSection.ViewData.ContactInformation.Contact(it, false, true) },
+                    listOfNotNull(detail.tenpoEigyoJikan, detail.tenpoTeikyubi).joinToString("／")
+                ),
+                null,
+                KrPropertyDetailShopInfoSection.ViewData.ShopAccess(detail.tenpoShozaichi, detail.tenpoMoyoriEki,
+                    detail.tenpoKoikichizuGazoUrl, detail.tenpoShosaichizuGazoUrl,
+                    GeoUtil.parseAndConvertLatLng(detail.tenpoIdo, detail.tenpoKeido)),
+                detail.tenpoTabDispFlg != "1",
+                null
+            ),
+            ShopInfoSectionActionListener(this)
+        )
+        (mRecyclerView.adapter as RecyclerAdapter).setSections(listOf(top, shopSection, mRecommendSectionView))
         viewModel.loadRecommends()
+    }
+
+    /**
+     * Adds the shown property to the mylist, or removes it when it is there already (the result
+     * code 1); a full mylist opens the cleaning dialog. [from] names the section that was tapped.
+     */
+    fun addToMylist(from: String) {
+        val detail = propertyListDetail ?: return
+        when (MylistUtil.addBaibaiDetailBookmark(applicationContext, detail)) {
+            0 -> SuumoViewUtil.showToast(this, Toast.LENGTH_SHORT, getString(R.string.msg_common_mylist_success_dialog_body))
+            1 -> {
+                MylistUtil.removeBaibaiBookmark(applicationContext, detail.projectCd)
+                SuumoViewUtil.showToast(this, Toast.LENGTH_SHORT, getString(R.string.msg_common_mylist_delete_registered_dialog_body))
+            }
+            2 -> MylistUtil.showCleaningDialog(supportFragmentManager, detail.shubetsu, null)
+        }
+        topSection?.setMylistChecked(MylistUtil.findBookmark(this, 2, detail.projectCd) != null)
     }
 
     /** Section views of the detail, one row each. */

@@ -98,10 +98,10 @@ class KrPropertyDetailTopSectionListener(
      */
     override fun onReservationButtonClicked() {
         val model = activity.viewModel
-        val beaconData = BeaconData(model.javaClass).setPageIdDomainByType(model.pageParam.pageType)
-        BkRepository.sendEvent(model.bkRepository, "TopViewRoomLayoutButtonTap", beaconData)
+        val beaconData = BeaconData(model.javaClass).apply { setPageIdSegment(model.flowData.pageType) }
+        BkRepository.trackEventBeacon(model.bkRepository, "TopViewRoomLayoutButtonTap", beaconData)
         val photoList = ArrayList<PhotoDto>()
-        val madoriList = model.krDetail?.madoriList
+        val madoriList = model.detailResponse?.madoriList
         // A present but empty list falls through to the image fallback below, as a null list does.
         if (madoriList != null) {
             for (madori in madoriList) {
@@ -120,34 +120,33 @@ class KrPropertyDetailTopSectionListener(
             // Returning here keeps the fallback from also running when room layout entries
             // produced photos.
             if (photoList.isNotEmpty()) {
-                val property = model.propertyDetail
+                val property = model.listDetail
                 val photoParam = KrPhotoParamDto(
                     photoList, 0, true,
                     areaCd = property?.areaCd,
                     bukkenCd = property?.bukkenCd,
                     krSnetId = property?.krSnetId,
                     projectCd = property?.projectCd,
-                    isMylisted = model.isMylisted(),
-                    isImmediateReservation = model.reservationResponse.value?.reservationType == "IMMEDIATE"
+                    isShowReservationBalloon = model.reservationListData.value?.reservationType == "IMMEDIATE"
                 )
-                val snetProperty = model.propertyDetail
+                val snetProperty = model.listDetail
                 val snetParam = KrSnetParam(snetProperty?.bukkenCd, snetProperty?.krSnetId, snetProperty?.projectCd)
-                    .apply { isFromDetail = true }
+                    .apply { ncIncluded = true }
                 val flowData = BeaconFlowData().apply {
                     // This page id differs from the fallback's, so beacons tell the two sources
                     // apart.
-                    pageId = "06-HON-XXX-OTHX-0005"
-                    pageTitle = model.getViewModelString(
+                    sortType = "06-HON-XXX-OTHX-0005"
+                    transition = model.getViewModelString(
                         R.string.label_buy_krpropertydetail_roomlayout_pv_title_photo_room_layout
                     )
                     krSnetParam = snetParam
                 }
-                model.openPhotoEvent.value = Event(TransitionData(photoParam, flowData))
+                model.previewEvent.value = Event(TransitionData(photoParam, flowData))
                 return
             }
         }
         // Without room layout entries, fall back to the images categorised as floor plans
-        val gazoDetail = model.krDetail
+        val gazoDetail = model.detailResponse
         // Null lists are skipped; matching images keep the order of lists 1 to 4.
         listOfNotNull(
             gazoDetail?.layoutGazoList1,
@@ -162,8 +161,8 @@ class KrPropertyDetailTopSectionListener(
             }
         }
         // The single cm image is added after all list images when its category matches.
-        if ("\u9593\u53d6\u308a\u56f3" == model.krDetail?.cmGazoCategory) {
-            val cmDetail = model.krDetail
+        if ("\u9593\u53d6\u308a\u56f3" == model.detailResponse?.cmGazoCategory) {
+            val cmDetail = model.detailResponse
             photoList.add(
                 PhotoDto(cmDetail?.cmGazoUrl, cmDetail?.cmGazoCaption, cmDetail?.cmGazoCategory).apply { type = 3 }
             )
@@ -174,36 +173,35 @@ class KrPropertyDetailTopSectionListener(
             // codes.
             val photoParam = KrPhotoParamDto(
                 photoList, 0, true,
-                isMylisted = model.isMylisted(),
-                isImmediateReservation = model.reservationResponse.value?.reservationType == "IMMEDIATE"
+                isShowReservationBalloon = model.reservationListData.value?.reservationType == "IMMEDIATE"
             )
-            val snetProperty = model.propertyDetail
+            val snetProperty = model.listDetail
             val snetParam = KrSnetParam(snetProperty?.bukkenCd, snetProperty?.krSnetId, snetProperty?.projectCd)
-                .apply { isFromDetail = true }
+                .apply { ncIncluded = true }
             val flowData = BeaconFlowData().apply {
-                pageId = "06-HON-XXX-OTHX-0014"
-                pageTitle = model.getViewModelString(R.string.label_buy_krpropertydetail_pv_title_photo_main)
+                sortType = "06-HON-XXX-OTHX-0014"
+                transition = model.getViewModelString(R.string.label_buy_krpropertydetail_pv_title_photo_main)
                 krSnetParam = snetParam
             }
-            model.openPhotoEvent.value = Event(TransitionData(photoParam, flowData))
+            model.previewEvent.value = Event(TransitionData(photoParam, flowData))
         }
     }
 
     override fun onVisitButtonClicked() {
         val model = activity.viewModel
-        val beaconData = BeaconData(model.javaClass).setPageIdDomainByType(model.pageParam.pageType)
-        BkRepository.sendEvent(model.bkRepository, "PaymentSimulation", beaconData)
-        val detail = model.krDetail
+        val beaconData = BeaconData(model.javaClass).apply { setPageIdSegment(model.flowData.pageType) }
+        BkRepository.trackEventBeacon(model.bkRepository, "PaymentSimulation", beaconData)
+        val detail = model.detailResponse
         // A null krType is treated as not a mansion.
-        val url = RentBuyUrl.getPaymentSimulationUrl(
+        val url = RentBuyUrl.buildPaymentSimulationUrl(
             model.getApplication<Application>(),
             detail?.kakakuDisp,
             detail?.kanrihiDisp,
             detail?.shuzenTsumitatekinDisp,
-            model.krType?.isMansion ?: false
+            model.krType?.is011 ?: false
         )
         // Common parameters are appended before the URL is handed to the view for opening.
-        model.openUrlEvent.value = Event(UrlUtil.appendCommonParams(url))
+        model.optionalEvent.value = Event(UrlUtil.appendVisitorId(url))
     }
 
     override fun onPremiumBannerClicked() {

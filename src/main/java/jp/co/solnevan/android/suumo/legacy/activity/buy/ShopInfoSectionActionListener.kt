@@ -41,7 +41,7 @@ class ShopInfoSectionActionListener(
             // A missing krType is treated as not FRK.
             isFrk = model.krType?.enabled ?: false
         }
-        activity.viewModel.serviceReviewEvent.value = Event(
+        activity.viewModel.secondaryEvent.value = Event(
             TransitionData(
                 dto,
                 BeaconFlowData().apply {
@@ -57,7 +57,7 @@ class ShopInfoSectionActionListener(
                         model.detailResponse?.tempoSogoScore,
                         model.detailResponse?.tempoKuchikomiCnt
                     )
-                    pageId = "06-HON-XXX-DTLX-0012"
+                    sortType = "06-HON-XXX-DTLX-0012"
                 }
             )
         )
@@ -92,7 +92,7 @@ class ShopInfoSectionActionListener(
                     position = index
                 },
                 BeaconFlowData().apply {
-                    pageId = "06-HON-XXX-OTHX-0004"
+                    sortType = "06-HON-XXX-OTHX-0004"
                     transition = activity.viewModel.getViewModelString(R.string.label_buy_detail_buyshopdetail_pv_title_photo_handling_shop_map_in_shop)
                     krSnetParam = KrSnetParam(
                         model.listDetail?.bukkenCd,
@@ -107,7 +107,7 @@ class ShopInfoSectionActionListener(
     override fun onShopFeatureClicked() {
         // No event is emitted while detailResponse is null.
         activity.viewModel.detailResponse?.let { detailResponse ->
-            activity.viewModel.shopFeatureEvent.value = Event(detailResponse)
+            activity.viewModel.spareEvent.value = Event(detailResponse)
         }
     }
 
@@ -136,7 +136,7 @@ class ShopInfoSectionActionListener(
             buyEmbedActionDto = model.embedAction
         }
 
-        model.shopDetailEvent.value = Event(
+        model.extraEvent.value = Event(
             TransitionData(
                 dto,
                 BeaconFlowData().apply {

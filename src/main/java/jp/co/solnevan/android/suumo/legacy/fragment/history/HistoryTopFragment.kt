@@ -313,6 +313,8 @@ class HistoryTopFragment : BaseFragment(),
             items ?: return@observeLiveData
             adapter.clear()
             adapter.addAll(items.filterIsInstance<ItemVariable>())
+            // With active histories of more than one kind (kind 3) the rows show no check boxes.
+            adapter.checkBoxHidden = viewModel.getHistoryKind() == 3
             val isLoggedIn = RidUtil.isLoggedIn(adapter.context)
             adapter.rentMylistCodes = HashSet(ChintaiBookmarkDao(adapter.context).listBukkenCds(isLoggedIn))
             adapter.buyMylistCodes = HashSet(BaibaiBookmarkDao(adapter.context).findProjectCodes(isLoggedIn))

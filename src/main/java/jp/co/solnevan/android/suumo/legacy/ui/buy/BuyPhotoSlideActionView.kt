@@ -21,7 +21,7 @@ class BuyPhotoSlideActionView @JvmOverloads constructor(
 	private val buttonsView: ButtonsView
 	private val inquiryLabel: View
 	private val reservationLabel: View
-	private val mylistButton: BuyPhotoSlideActionMylistButton
+	val mylistButton: BuyPhotoSlideActionMylistButton
 	val backImageView: ImageView
 
 	init {

@@ -39,7 +39,7 @@ class YoyakuBeaconSender(
                 // The page id segment comes from the normalized category code in flowData, so
                 // beacons from different categories share the event name but differ in page id.
                 data.replacePageIdSegment(BeaconUtil.normalizeCategoryCode(
-                    viewModel.flowData.categoryCode))
+                    viewModel.flowData.pageType))
                 // The property param is always added before yoyaku_kbn. Every beaconing branch
                 // keeps this order.
                 data.params.add(param)
@@ -64,7 +64,7 @@ class YoyakuBeaconSender(
 
                 val data = BeaconData(viewModel::class.java)
                 data.replacePageIdSegment(BeaconUtil.normalizeCategoryCode(
-                    viewModel.flowData.categoryCode))
+                    viewModel.flowData.pageType))
                 data.params.add(param)
                 data.params.add(Param(
                     "yoyaku_kbn",
@@ -76,7 +76,7 @@ class YoyakuBeaconSender(
             // Delegates entirely to the view model. No KrSnetParam or BeaconData is built here,
             // and listDetail is not read.
             2 -> {
-                viewModel.sendRepaySatelliteLog(valueInPrivacy)
+                viewModel.sendReservationContentLog(valueInPrivacy)
             }
 
             3 -> {
@@ -89,7 +89,7 @@ class YoyakuBeaconSender(
 
                 val data = BeaconData(viewModel::class.java)
                 data.replacePageIdSegment(BeaconUtil.normalizeCategoryCode(
-                    viewModel.flowData.categoryCode))
+                    viewModel.flowData.pageType))
                 data.params.add(param)
                 data.params.add(Param(
                     "yoyaku_kbn",
@@ -109,7 +109,7 @@ class YoyakuBeaconSender(
 
                 val data = BeaconData(viewModel::class.java)
                 data.replacePageIdSegment(BeaconUtil.normalizeCategoryCode(
-                    viewModel.flowData.categoryCode))
+                    viewModel.flowData.pageType))
                 data.params.add(param)
                 data.params.add(Param(
                     "yoyaku_kbn",
@@ -129,7 +129,7 @@ class YoyakuBeaconSender(
 
                 val data = BeaconData(viewModel::class.java)
                 data.replacePageIdSegment(BeaconUtil.normalizeCategoryCode(
-                    viewModel.flowData.categoryCode))
+                    viewModel.flowData.pageType))
                 data.params.add(param)
                 data.params.add(Param(
                     "yoyaku_kbn",
@@ -148,7 +148,7 @@ class YoyakuBeaconSender(
 
                 val data = BeaconData(viewModel::class.java)
                 data.replacePageIdSegment(BeaconUtil.normalizeCategoryCode(
-                    viewModel.flowData.categoryCode))
+                    viewModel.flowData.pageType))
                 data.params.add(param)
                 data.params.add(Param(
                     "yoyaku_kbn",
@@ -167,7 +167,7 @@ class YoyakuBeaconSender(
 
                 val data = BeaconData(viewModel::class.java)
                 data.replacePageIdSegment(BeaconUtil.normalizeCategoryCode(
-                    viewModel.flowData.categoryCode))
+                    viewModel.flowData.pageType))
                 data.params.add(param)
                 data.params.add(Param(
                     "yoyaku_kbn",
@@ -186,7 +186,7 @@ class YoyakuBeaconSender(
 
                 val data = BeaconData(viewModel::class.java)
                 data.replacePageIdSegment(BeaconUtil.normalizeCategoryCode(
-                    viewModel.flowData.categoryCode))
+                    viewModel.flowData.pageType))
                 data.params.add(param)
                 data.params.add(Param(
                     "yoyaku_kbn",
@@ -205,7 +205,7 @@ class YoyakuBeaconSender(
 
                 val data = BeaconData(viewModel::class.java)
                 data.replacePageIdSegment(BeaconUtil.normalizeCategoryCode(
-                    viewModel.flowData.categoryCode))
+                    viewModel.flowData.pageType))
                 data.params.add(param)
                 data.params.add(Param(
                     "yoyaku_kbn",
@@ -218,7 +218,7 @@ class YoyakuBeaconSender(
             // Same delegation as caseIndex 2. Both indices reach sendRepaySatelliteLog with the
             // same flag.
             10 -> {
-                viewModel.sendRepaySatelliteLog(valueInPrivacy)
+                viewModel.sendReservationContentLog(valueInPrivacy)
             }
 
             11 -> {
@@ -231,7 +231,7 @@ class YoyakuBeaconSender(
 
                 val data = BeaconData(viewModel::class.java)
                 data.replacePageIdSegment(BeaconUtil.normalizeCategoryCode(
-                    viewModel.flowData.categoryCode))
+                    viewModel.flowData.pageType))
                 data.params.add(param)
                 data.params.add(Param(
                     "yoyaku_kbn",
@@ -253,7 +253,7 @@ class YoyakuBeaconSender(
 
                 val data = BeaconData(viewModel::class.java)
                 data.replacePageIdSegment(BeaconUtil.normalizeCategoryCode(
-                    viewModel.flowData.categoryCode))
+                    viewModel.flowData.pageType))
                 data.params.add(param)
                 data.params.add(Param(
                     "yoyaku_kbn",

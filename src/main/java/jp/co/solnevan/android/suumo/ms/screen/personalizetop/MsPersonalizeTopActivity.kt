@@ -445,7 +445,9 @@ class MsPersonalizeTopActivity : BaseActivity(), View.OnClickListener, Coroutine
         if ((counterPendingKeys.size) > 0) {
             counterPendingKeys.remove(cassetteName)
             if (counterPendingKeys.size == 0) {
-                if (counterView.viewModel != null) {
+                // The view model is a lateinit set by setup, which runs just before the counter is
+                // added to the container; a counter not set up yet shows itself when it is.
+                if (counterView.parent != null) {
                     // ここをクリアしないとcounterViewが出ない
                     counterView.viewModel.shouldWaitForMsRecommend = false
                     counterView.viewModel.showIfNeeded()

@@ -20,6 +20,7 @@ import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonaliz
 import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopMyListView
 import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopRecommendView
 import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopSearchHistoryView
+import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.adapter.KrPersonalizeTopRecommendViewAdapter
 
 /**
  * Personalised top for used condominiums and houses: a list of cassettes (search history, browsing
@@ -123,6 +124,16 @@ class KrPersonalizeTopActivity : BaseActivity() {
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val view = holder.itemView
+            if (view is KrPersonalizeTopRecommendView) {
+                // the n-th recommendation cassette shows the view model's n-th loaded cassette
+                val (cassette, items) = viewModel.getRecommendItemVariable(position) ?: return
+                view.cassette = cassette
+                view.binding.title = cassette.condition
+                view.binding.isEmpty = items.isEmpty()
+                view.binding.rootLayout.visibility = View.VISIBLE
+                (view.binding.recyclerView.adapter as KrPersonalizeTopRecommendViewAdapter).submitList(items)
+            }
         }
     }
 }

@@ -14,7 +14,7 @@ class KrPersonalizeTopFunction(val owner: Any?, val kind: Int) :
         0 -> {
             val arg = p0 as ActivityResult?
             if (arg != null && arg.resultCode == Activity.RESULT_OK) {
-                arg.data?.getParcelableExtraCompat<MatchingPropertyListRequestDto?>(
+                arg.data?.getParcelableExtraCompat<MatchingPropertyListRequestDto>(
                     MatchingPropertyListRequestDto::class.java
                 )
                     ?.let {

@@ -90,13 +90,14 @@ class KrPersonalizeTopRouter(
 
     /**
      * The matching conditions screen for a saved matching request, keyed as openMatchingPropertyList
-     * keys it.
+     * keys it; the conditions that it returns open the matched list.
      */
     fun showMatchingPropertyConditions(requestDto: MatchingPropertyListRequestDto) {
         val intent = Intent(activity, MatchingPropertyConditionsActivity::class.java)
         BeaconFlowManager.putClearData(intent, BeaconFlowData())
         intent.putExtra(MatchingPropertyListRequestDto::class.java.canonicalName, requestDto)
-        activity.startActivity(intent)
+        callback = { KrPersonalizeTopFunction(this, 0).invoke(it) }
+        activityResultLauncher.launch(intent)
     }
 
     fun showMylistLimitDialog() {

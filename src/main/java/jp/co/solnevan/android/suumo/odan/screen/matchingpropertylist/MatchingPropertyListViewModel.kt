@@ -17,6 +17,7 @@ import jp.co.solnevan.android.suumo.legacy.repository.Result
 import jp.co.solnevan.android.suumo.legacy.repository.buy.BuyMylistRepository
 import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
+import jp.co.solnevan.android.suumo.odan.constants.MatchingPropertyListConditionConstants
 import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListRequestDto
 import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListResponseDto
 import jp.co.solnevan.android.suumo.odan.data.param.MatchingPropertySuggestParamDto
@@ -75,7 +76,8 @@ class MatchingPropertyListViewModel(
     val startKnrEvent = MutableLiveData<Event<Unit>>()
     val startKnrUpdateEvent = MutableLiveData<Event<MatchingPropertyListActivity.AlertBackDialogVariable>>()
     val startDetailEvent = MutableLiveData<Event<Unit>>()
-    val startSearchEvent = MutableLiveData<Event<Pair<String, Map<String, String>>>>()
+    /** The screen opens the sort dialog from this; the sort row's tap posts it as showSortModalEvent. */
+    val startSearchEvent get() = showSortModalEvent
     val masterUpdateErrorEvent = MutableLiveData<Event<Unit>>()
     val saveConditionCompleteEvent = MutableLiveData<Event<Unit>>()
 
@@ -193,7 +195,9 @@ class MatchingPropertyListViewModel(
             toItemVariable(index, item, isLastPage && index == responseItems.lastIndex)
         }
         totalCount.value = data.totalhits
-        itemList.value = items
+        // the sort row above the properties, labelled with the request's order
+        val sortRow = MatchingPropertyListActivity.SortItemVariable(MatchingPropertyListConditionConstants.sortOrders[requestDto?.sort ?: "0"] ?: "並び替え")
+        itemList.value = if (items.isEmpty()) items else listOf(sortRow) + items
         state.value = State.SUCCESS(if (data.totalhits == 0) 0 else page, items, isLastPage)
     }
 

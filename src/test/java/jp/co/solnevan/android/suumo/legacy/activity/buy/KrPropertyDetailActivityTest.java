@@ -1,13 +1,18 @@
 package jp.co.solnevan.android.suumo.legacy.activity.buy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 
@@ -19,6 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.kr.screen.krverticalphoto.KrVerticalPhotoActivity;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyShopDetailActivity;
+import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.KrPremiumArticleReportActivity;
+import jp.co.solnevan.android.suumo.legacy.ui.buy.adapter.KrPremiumArticleReportAdapter;
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpremiumarticle.KrPremiumArticleReportTitleView;
+import jp.co.solnevan.android.suumo.legacy.dto.verticalphoto.KrVerticalPhotoParamDto;
+import jp.co.solnevan.android.suumo.legacy.ui.buy.BuyPhotoSlideView;
+import jp.co.solnevan.android.suumo.legacy.util.MylistUtil;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
@@ -54,9 +68,131 @@ public class KrPropertyDetailActivityTest {
         }
 
         assertEquals("パーク大久保1", ((Toolbar) detail.findViewById(R.id.buy_krpropertydetail_toolbar)).getTitle().toString());
+        // the recommendations are the last section, under the top and the shop sections
+        RecyclerView sections = detail.findViewById(R.id.buy_krpropertydetail_listview);
+        sections.scrollToPosition(sections.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
         BuyKrRecommendsView recommends = detail.findViewById(R.id.buy_krpropertydetail_buykrrecommendsview_section_buykrrecommendsview);
         // the nearest of its kind: the other used condo at the same station
         assertEquals("パーク大久保11", recommends.getItems().get(0).getPropertyName());
         assertEquals(View.VISIBLE, recommends.getVisibility());
+    }
+
+    /** Opens the detail with the extras of BuyPropertyListActivity.navigateToDetail and waits for its requests. */
+    static KrPropertyDetailActivity open(String projectCd, String type) throws InterruptedException {
+        BuyDetailParamDto param = new BuyDetailParamDto();
+        param.projectCd = projectCd;
+        param.type = type;
+        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), KrPropertyDetailActivity.class, param);
+        BeaconFlowData rewrite = new BeaconFlowData();
+        rewrite.pageType = type;
+        BeaconFlowManager.putRewriteData(intent, rewrite);
+        KrPropertyDetailActivity detail = Robolectric.buildActivity(KrPropertyDetailActivity.class, intent).setup().get();
+        ScreenTests.idle(40);
+        return detail;
+    }
+
+    @Test
+    public void tappingAPhotoOfTheSlideOpensThePhotosInTheVerticalViewer() throws InterruptedException {
+        KrPropertyDetailActivity detail = open("2010000000", "011");
+        BuyPhotoSlideView slide = detail.findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailtopsection_buyphotoslideview);
+        // the server's exterior, interior and layout plan, then the action page
+        assertEquals(4, slide.viewPager.getAdapter().getCount());
+        slide.viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        slide.viewPager.findViewWithTag(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(KrVerticalPhotoActivity.class.getName(), next.getComponent().getClassName());
+        KrVerticalPhotoActivity photos = Robolectric.buildActivity(KrVerticalPhotoActivity.class, next).setup().get();
+        ScreenTests.idle(10);
+        KrVerticalPhotoParamDto shown = photos.viewModel.getParamDto();
+        assertEquals(1, shown.getShowPhotoIndex());
+        assertEquals(3, shown.getPhotos().size());
+        assertEquals("室内", shown.getPhotos().get(1).caption);
+    }
+
+    @Test
+    public void roomLayoutButtonOpensTheLayoutPlanInThePhotoViewer() throws InterruptedException {
+        KrPropertyDetailActivity detail = open("2010000000", "011");
+        View roomLayout = detail.findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailtopsection_roomlayout_button_layout);
+        assertEquals(View.VISIBLE, roomLayout.getVisibility());
+        roomLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(KrPhotoActivity.class.getName(), next.getComponent().getClassName());
+        KrPhotoActivity photo = Robolectric.buildActivity(KrPhotoActivity.class, next).setup().get();
+        ScreenTests.idle(20);
+        // the server's CM image is the layout plan, captioned with the property's layout
+        assertEquals("1LDK", ((TextView) photo.findViewById(R.id.caption_textView)).getText().toString());
+    }
+
+    @Test
+    public void mylistButtonOfThePhotoSlideAddsThePropertyAndASecondTapRemovesIt() throws InterruptedException {
+        KrPropertyDetailActivity detail = open("2010000001", "011");
+        assertNull(MylistUtil.findBookmark(detail, 2, "2010000001"));
+        BuyPhotoSlideView slide = detail.findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailtopsection_buyphotoslideview);
+        slide.viewPager.setCurrentItem(slide.viewPager.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View mylist = slide.viewPager.findViewById(R.id.ui_buy_krpropertydetail_buyphotoslideactionmylistbutton_button);
+
+        mylist.performClick();
+        assertNotNull(MylistUtil.findBookmark(detail, 2, "2010000001"));
+        TextView label = slide.viewPager.findViewById(R.id.ui_buy_krpropertydetail_buyphotoslideactionmylistbutton_textview);
+        assertEquals(detail.getString(R.string.label_ui_buy_buyphotoslideactionmylistbutton_already_added_mylist), label.getText().toString());
+        mylist.performClick();
+        assertNull(MylistUtil.findBookmark(detail, 2, "2010000001"));
+    }
+
+    @Test
+    public void shopMapOfTheShopSectionOpensTheShopDetail() throws InterruptedException {
+        KrPropertyDetailActivity detail = open("2010000000", "011");
+        RecyclerView sections = detail.findViewById(R.id.buy_krpropertydetail_listview);
+        sections.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the shop's map (a static map of the shop's point, from the server) is the only map image
+        ViewGroup map = detail.findViewById(R.id.map_imageview_container1);
+        for (int i = 0; i < 100 && map.getChildCount() == 0; i++) {
+            ScreenTests.idle(1);
+        }
+        map.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(BuyShopDetailActivity.class.getName(), next.getComponent().getClassName());
+        BuyShopDetailActivity shop = Robolectric.buildActivity(BuyShopDetailActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the number of the shop that handles the property, from the server's detail
+        assertEquals("03-0000-0001", ((TextView) shop.mBinding.shopInfoTable.findViewById(R.id.ui_infotable_tel_row_number_textview)).getText().toString());
+    }
+
+    @Test
+    public void premiumBannerOpensThePropertysLocalReport() throws InterruptedException {
+        KrPropertyDetailActivity detail = open("2010000000", "011");
+        View banner = detail.findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailpremiumbannerview);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        banner.findViewById(R.id.cardView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(KrPremiumArticleReportActivity.class.getName(), next.getComponent().getClassName());
+        KrPremiumArticleReportActivity report = Robolectric.buildActivity(KrPremiumArticleReportActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the server's one block on the station: its title, its photo, its text and the spacer
+        KrPremiumArticleReportAdapter items = (KrPremiumArticleReportAdapter) report.binding.reportRecyclerView.getAdapter();
+        assertEquals(4, items.getItemCount());
+        assertEquals("大久保駅から歩1分", ((KrPremiumArticleReportTitleView.ViewData) items.getItems().get(0)).getTitle());
+    }
+
+    @Test
+    public void aUsedHousesTopShowsItsLayoutWithoutTheFloorArea() throws InterruptedException {
+        KrPropertyDetailActivity detail = open("2030000001", "021");
+
+        assertEquals("中古の家恵比寿2", ((TextView) detail.findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailtopsection_property_name_kr_textview)).getText().toString());
+        // a used condo shows "layout・area"; a house its layout alone
+        assertEquals("2K", ((TextView) detail.findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailtopsection_room_layout_textview)).getText().toString());
+        assertEquals("山手線「恵比寿」歩5分", ((TextView) detail.findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailtopsection_access_textview)).getText().toString());
     }
 }

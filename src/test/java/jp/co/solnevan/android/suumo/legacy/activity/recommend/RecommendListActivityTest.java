@@ -60,4 +60,26 @@ public class RecommendListActivityTest {
         // in the order recommended, with the address and access from the server's list items
         assertEquals(List.of("大久保ハイツ2 東京都新宿区 / 中央線/大久保 歩6分", "新宿ハイツ1 東京都新宿区 / 中央線/新宿 歩1分"), rows);
     }
+
+    @Test
+    public void showsTheRecommendedNewCondominiumsWithTheirReason() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        // new condominiums, one with the reason the new-arrival screen passes beside it
+        Map<String, String> recommended = new LinkedHashMap<>();
+        recommended.put("2000000001", "010");
+        recommended.put("2000000000", "010");
+        RecommendListParamDto param = new RecommendListParamDto(recommended, Map.of("2000000000", "駅近"), null);
+        Intent intent = IntentUtil.createParcelableIntent(context, RecommendListActivity.class, param);
+        RecommendListActivity activity = Robolectric.buildActivity(RecommendListActivity.class, intent).setup().get();
+        idle();
+        List<String> rows = new ArrayList<>();
+        for (Object item : activity.adapter.getCurrentList()) {
+            if (item instanceof RecommendListActivity.MsPropertyItemVariable) {
+                RecommendListActivity.MsPropertyItemVariable row = (RecommendListActivity.MsPropertyItemVariable) item;
+                rows.add(row.getPropertyName() + " " + row.getPrice() + " " + row.getRecommendText());
+            }
+        }
+        // from the server's new-condominium list, in the order recommended
+        assertEquals(List.of("ザ・大久保2 3731万円 null", "ザ・新宿1 3000万円 駅近"), rows);
+    }
 }

@@ -179,7 +179,9 @@ public class MatchingConditionWalkTest {
         idle();
         List<String> names = new ArrayList<>();
         for (Object item : matched.viewModel.getItemList().getValue()) {
-            names.add(((MatchingPropertyListActivity.PropertyItemVariable) item).getPropertyName());
+            if (item instanceof MatchingPropertyListActivity.PropertyItemVariable) {
+                names.add(((MatchingPropertyListActivity.PropertyItemVariable) item).getPropertyName());
+            }
         }
         // the server's conversion of the answers: Shinjuku, 50 million yen at most, 30 m² for two
         assertEquals(List.of("1313104"), matched.viewModel.getRequestDto().getCities());

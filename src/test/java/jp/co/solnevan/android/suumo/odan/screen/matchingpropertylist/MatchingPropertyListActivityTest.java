@@ -1,11 +1,17 @@
 package jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -16,7 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.databinding.MatchingPropertyListSortBinding;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
+import jp.co.solnevan.android.suumo.legacy.fragment.dialog.SingleChoiceDialogFragment;
+import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
 import jp.co.solnevan.android.suumo.odan.data.MatchingConditionDto;
 import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListRequestDto;
@@ -64,7 +74,9 @@ public class MatchingPropertyListActivityTest {
         MatchingPropertyListActivity activity = open(request("011", "13", "5000"));
         List<String> names = new ArrayList<>();
         for (Object item : activity.viewModel.getItemList().getValue()) {
-            names.add(((MatchingPropertyListActivity.PropertyItemVariable) item).getPropertyName());
+            if (item instanceof MatchingPropertyListActivity.PropertyItemVariable) {
+                names.add(((MatchingPropertyListActivity.PropertyItemVariable) item).getPropertyName());
+            }
         }
         // the server's used condominiums in Tokyo at 50 million yen or less
         assertEquals(8, (int) activity.viewModel.getTotalCount().getValue());
@@ -96,7 +108,9 @@ public class MatchingPropertyListActivityTest {
         assertEquals("30", request.getMenMin());
         List<String> names = new ArrayList<>();
         for (Object item : activity.viewModel.getItemList().getValue()) {
-            names.add(((MatchingPropertyListActivity.PropertyItemVariable) item).getPropertyName());
+            if (item instanceof MatchingPropertyListActivity.PropertyItemVariable) {
+                names.add(((MatchingPropertyListActivity.PropertyItemVariable) item).getPropertyName());
+            }
         }
         // the server's used condominiums in Shinjuku at 50 million yen or less
         assertEquals(List.of("パーク大久保1", "パーク新宿10", "パーク大久保11"), names);
@@ -124,10 +138,45 @@ public class MatchingPropertyListActivityTest {
         assertEquals("3000", activity.viewModel.getRequestDto().getPriceHigh());
         List<String> names = new ArrayList<>();
         for (Object item : activity.viewModel.getItemList().getValue()) {
-            names.add(((MatchingPropertyListActivity.PropertyItemVariable) item).getPropertyName());
+            if (item instanceof MatchingPropertyListActivity.PropertyItemVariable) {
+                names.add(((MatchingPropertyListActivity.PropertyItemVariable) item).getPropertyName());
+            }
         }
         // the server's used condominiums in Tokyo at 30 million yen or less
         assertEquals(List.of("パーク大久保1", "パーク新宿10", "パーク中野2"), names);
         assertEquals(3, (int) activity.viewModel.getTotalCount().getValue());
+    }
+
+    @Test
+    public void aSortChosenOnTheSortRowReordersTheList() throws InterruptedException {
+        MatchingPropertyListActivity activity = open(request("011", "13", "5000"));
+        // the sort row above the properties, as the list binds it
+        RecyclerView list = activity.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        MatchingPropertyListSortBinding sort = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("並び替え", sort.titleView.getText().toString());
+        sort.titleView.performClick();
+        idle();
+
+        // the highest price first, set in the sort dialog
+        SingleChoiceDialogFragment dialog = (SingleChoiceDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("sort");
+        dialog.choiceListView.setItemChecked(2, true);
+        dialog.requireDialog().findViewById(R.id.fragment_singlechoicedialog_buttonsview).findViewWithTag(ButtonsView.Tag.setTag).performClick();
+        idle();
+        assertEquals("2", activity.viewModel.getRequestDto().getSort());
+        List<Double> prices = new ArrayList<>();
+        for (Object item : activity.viewModel.getItemList().getValue()) {
+            if (item instanceof MatchingPropertyListActivity.PropertyItemVariable) {
+                prices.add(Double.valueOf(((MatchingPropertyListActivity.PropertyItemVariable) item).getPrice().toString().replaceAll("[^0-9.]", "")));
+            }
+        }
+        // the server's eight matches, the dearest first
+        assertEquals(8, prices.size());
+        List<Double> descending = new ArrayList<>(prices);
+        descending.sort(Collections.reverseOrder());
+        assertEquals(descending, prices);
+        assertNotEquals(prices.get(0), prices.get(7));
+        assertEquals("価格高い順", ((MatchingPropertyListActivity.SortItemVariable) activity.viewModel.getItemList().getValue().get(0)).getSort());
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,14 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.conditions.data.RentConditionsParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.top.RentTopViewModel;
+import calvizo.pusna.rs.PusnaRsState;
+import calvizo.pusna.rs.PusnaRsStateController;
+import calvizo.pusna.rs.internal.data.persistence.PusnaRsPreference;
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.MyconditionDto;
+import jp.co.solnevan.android.suumo.rent.ui.RentConditionSaveDialogFragment;
+import com.google.android.material.slider.RangeSlider;
+import jp.co.solnevan.android.suumo.rent.screen.conditions.ui.RentConditionsRangedSliderView;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import server.StandInApi;
 
 /** A condition chosen on the conditions screen changes the server's count and is handed back; saving it needs push registration. */
@@ -39,6 +48,11 @@ public class RentConditionsActivityTest {
     @BeforeClass
     public static void startServer() {
         StandInApi.start();
+    }
+
+    @After
+    public void closeDatabases() {
+        ScreenTests.closeAppData();
     }
 
     /** Opened as the city choice opens it for Shinjuku (city 13104 of Tokyo). */
@@ -71,6 +85,32 @@ public class RentConditionsActivityTest {
         assertEquals(List.of("01"), result.rentRoomLayout);
     }
 
+    @Test
+    public void rentUpperLimitNarrowsTheCount() throws InterruptedException {
+        RentConditionsActivity activity = openShinjuku();
+        // the upper thumb dragged to 8万 (positions: none, 3万, 3.5万, … 8万 is the 11th)
+        RangeSlider slider = find(activity.findViewById(android.R.id.content), RentConditionsRangedSliderView.class)
+                .findViewById(R.id.slider);
+        slider.setValues(0f, 11f);
+        // two of Shinjuku's 8 rooms cost at most 80,000 yen (50,000 and 77,000)
+        waitForTotal(activity, 2);
+        assertEquals(2, activity.viewModel.getOpenMansionCounter().getTotal());
+        assertEquals("8", activity.viewModel.currentRequestDto().rent.get(1));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** A condition is saved with the push server's registration; with none (Robolectric's device has no push) the save reports the error and keeps nothing. */
     @Test
     public void saveWithoutPushRegistrationReportsTheErrorAndKeepsNothing() throws InterruptedException {
@@ -85,6 +125,32 @@ public class RentConditionsActivityTest {
                 activity.viewModel.getErrorMessageEvent().getValue().getContent());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("alert") != null);
         assertEquals(0, new MyconditionDao(activity).count());
+    }
+
+    /** With the device registered for push (as the push SDK leaves it), the save is recorded by the notice server and kept, and the saved-condition dialog counts it. */
+    @Test
+    public void registeredDeviceSavesTheConditionWithTheServer() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        PusnaRsPreference.INSTANCE.saveDeviceId(app, app.getString(R.string.app_package_name) + "rent-save");
+        new PusnaRsStateController(app).setState(PusnaRsState.REGISTERED);
+        try {
+            RentConditionsActivity activity = openShinjuku();
+            clickable(withText(activity.findViewById(android.R.id.content),
+                    activity.getString(R.string.label_fragment_conditions_condition_save_button))).performClick();
+            for (int i = 0; i < 100 && activity.getSupportFragmentManager().findFragmentByTag("rent_condition_save") == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            RentConditionSaveDialogFragment saved = (RentConditionSaveDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("rent_condition_save");
+            assertTrue(saved.getDialog().isShowing());
+            assertTrue(withText(saved.getDialog().getWindow().getDecorView(), "1") != null);
+            List<MyconditionDto> kept = new MyconditionDao(activity).findAll();
+            assertEquals(1, kept.size());
+            assertTrue(kept.get(0).conditionId, kept.get(0).conditionId.startsWith("J"));
+            assertTrue(kept.get(0).conditionUrl, kept.get(0).conditionUrl.contains("1313104"));
+        } finally {
+            PusnaRsStateController.currentState = null;
+        }
     }
 
     private static View clickable(View view) {

@@ -33,7 +33,7 @@ import jp.co.solnevan.android.suumo.rent.screen.keyword.data.RentKeywordItems;
 import jp.co.solnevan.android.suumo.rent.screen.top.RentTopViewModel;
 import server.StandInApi;
 
-/** A keyword finds the prefecture's city and station of that name and the buildings named with it, with the server's counts. */
+/** A keyword finds the prefecture's city and station of that name and the buildings named with it, with the server's counts; an emptied field clears them. */
 @RunWith(RobolectricTestRunner.class)
 public class RentKeywordActivityTest {
 
@@ -66,6 +66,14 @@ public class RentKeywordActivityTest {
         assertEquals(new RentKeywordItemVariable.CityOrStation("新宿駅", 4, new ArrayList<>(List.of("新宿")), "0005:00551"), items.getStations().get(0));
         // the buildings named with the keyword
         assertEquals(Integer.valueOf(4), items.getProperty().getCount());
+
+        // an emptied field (the code's own check): the results are cleared
+        field.setText("");
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        RentKeywordItems cleared = model.getItemsLiveData().getValue();
+        assertEquals(0, cleared.getCities().size() + cleared.getStations().size());
+        assertEquals(null, cleared.getProperty());
     }
 
     private static boolean counted(RentKeywordItems items) {

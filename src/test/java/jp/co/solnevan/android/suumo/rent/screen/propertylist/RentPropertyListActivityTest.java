@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -18,7 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
@@ -76,6 +79,46 @@ public class RentPropertyListActivityTest {
         RentPropertyListActivity activity = openShinjuku();
         assertEquals(8, rents(activity).size());
         assertEquals("検索結果 8件", countText(activity));
+    }
+
+    @Test
+    public void rentLimitBelowEveryRoomFindsNothing() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
+        request.city = List.of("1313104");
+        request.rent = new ArrayList<>(List.of("", "3.0"));
+        Intent intent = IntentUtil.createParcelableIntent(app, RentPropertyListActivity.class, new RentListParamDto(2, request, "60", null, null, false));
+        BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
+        RentPropertyListActivity activity = Robolectric.buildActivity(RentPropertyListActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && countText(activity) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals("検索結果 0件", countText(activity));
+        assertEquals(0, rents(activity).size());
+    }
+
+    @Test
+    public void refusedSearchShowsTheNetworkErrorAndNoCount() throws InterruptedException {
+        // the server refuses the app's signature (another key than the app's)
+        System.setProperty("api.key", "another-key");
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
+            request.city = List.of("1313104");
+            Intent intent = IntentUtil.createParcelableIntent(app, RentPropertyListActivity.class, new RentListParamDto(2, request, "60", null, null, false));
+            BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
+            RentPropertyListActivity activity = Robolectric.buildActivity(RentPropertyListActivity.class, intent).setup().get();
+            for (int i = 0; i < 100 && !(activity.viewModel.getState().getValue() instanceof RentPropertyListViewModel.State.ERROR); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            assertEquals(app.getString(R.string.msg_common_network_error_dialog_body), ShadowToast.getTextOfLatestToast());
+            assertEquals(null, countText(activity));
+            assertEquals(0, rents(activity).size());
+        } finally {
+            System.clearProperty("api.key");
+        }
     }
 
     @Test

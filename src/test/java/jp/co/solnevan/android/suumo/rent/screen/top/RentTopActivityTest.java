@@ -19,7 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.RentRenttopBindingImpl;
+import jp.co.solnevan.android.suumo.legacy.ds.DaoUtil;
 import jp.co.solnevan.android.suumo.legacy.ds.master.stable.dao.AreaTodofukenMappingDao;
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.ChintaiJokenHistoryDao;
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiJokenHistoryDto;
 import jp.co.solnevan.android.suumo.legacy.dto.param.FlowTypeParamDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
@@ -27,8 +30,9 @@ import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
 import jp.co.solnevan.android.suumo.rent.screen.city.RentCityActivity;
 import jp.co.solnevan.android.suumo.rent.screen.city.data.RentCityParamDto;
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivity;
 
-/** The rent top shows the chosen prefecture, and its area button opens the city choice of that prefecture. */
+/** The rent top shows the chosen prefecture, its area button opens the city choice of that prefecture, and its last-search card runs the saved search. */
 @RunWith(RobolectricTestRunner.class)
 public class RentTopActivityTest {
 
@@ -57,6 +61,32 @@ public class RentTopActivityTest {
         assertEquals(RentCityActivity.class.getName(), next.getComponent().getClassName());
         RentCityParamDto param = next.getParcelableExtra(RentCityParamDto.class.getCanonicalName());
         assertEquals(RentCityParamDto.Mode.SEARCH, param.getMode());
+        assertEquals("13", BeaconFlowManager.fromIntent(next).prefectureCode);
+    }
+
+    @Test
+    public void lastSearchCardRunsTheSavedSearchInItsPrefecture() {
+        Application app = RuntimeEnvironment.getApplication();
+        ChintaiJokenHistoryDto history = new ChintaiJokenHistoryDto();
+        history.searchKind = "1";
+        history.searchCategory = "040";
+        history.todofukenCd = "13";
+        history.registDate = 100L;
+        history.updateDate = 100L;
+        DaoUtil.insert2(new ChintaiJokenHistoryDao(app).createQueryParam(), history.toContentValues());
+        // as the master update leaves them: the top shows the last search only on current master data
+        PreferenceUtil.putInt(app, 3, "master_forced_master_update_version");
+        PreferenceUtil.putBoolean(app, "initial_boot_flg", true);
+        RentTopActivity activity = Robolectric.buildActivity(RentTopActivity.class, IntentUtil.createParcelableIntent(app, RentTopActivity.class, new FlowTypeParamDto())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup content = activity.findViewById(R.id.common_tab_frame_content);
+        RentRenttopBindingImpl binding = DataBindingUtil.getBinding(content.getChildAt(0));
+        binding.getMboundView5().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RentPropertyListActivity.class.getName(), next.getComponent().getClassName());
+        // the saved prefecture code, two digits
         assertEquals("13", BeaconFlowManager.fromIntent(next).prefectureCode);
     }
 }

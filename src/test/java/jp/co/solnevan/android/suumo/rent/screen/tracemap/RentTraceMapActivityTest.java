@@ -22,7 +22,7 @@ import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.tracemap.data.RentTraceMapParamDto;
 import jp.co.solnevan.android.suumo.rent.ui.RentMapNotesDialogFragment;
 
-/** The trace map opens (its map needs Play services) with its list button off until a trace, and its info button shows the map notes. */
+/** The trace map opens (its map needs Play services) with its list button off until a trace, and its info button shows the map notes, which close on their button. */
 @RunWith(RobolectricTestRunner.class)
 public class RentTraceMapActivityTest {
 
@@ -40,6 +40,11 @@ public class RentTraceMapActivityTest {
 
         activity.findViewById(R.id.renttracemap_info_button_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("mapNote") instanceof RentMapNotesDialogFragment);
+        RentMapNotesDialogFragment notes = (RentMapNotesDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("mapNote");
+        assertTrue(notes.getDialog().isShowing());
+        // its close button closes it
+        notes.getDialog().findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(notes.isAdded());
     }
 }

@@ -34,7 +34,7 @@ class BuyPhotoSlidePagerAdapter(
      * destroyItem before it is added again, because addView throws for a view that still has a
      * parent.
      */
-    private val actionView: BuyPhotoSlideActionView
+    val actionView: BuyPhotoSlideActionView
 
     interface ActionListener {
         fun onAction(index: Int, hasNumberPlate: Boolean)

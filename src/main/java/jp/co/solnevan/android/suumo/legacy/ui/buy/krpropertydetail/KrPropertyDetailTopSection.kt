@@ -46,6 +46,7 @@ class KrPropertyDetailTopSection @JvmOverloads constructor(
     private lateinit var buyPhotoSlideView: BuyPhotoSlideView
 
     private var viewData: ViewData? = null
+    @JvmField
     internal var listener: ActionListener? = null
     private val bindingComponent = SuumoBindingComponent()
     var reservationButtonView: FrameLayout? = null
@@ -238,7 +239,7 @@ class KrPropertyDetailTopSection @JvmOverloads constructor(
                 layoutGazoList.forEach {
                     // Null URL, caption or category become empty strings.
                     val p = BuyPhotoSlideView.Photo(it.gazoUrl.orEmpty(), it.gazoCaption.orEmpty(), it.gazoCategory.orEmpty())
-                    p.enable = false
+                    p.enabled = false
                     photos.add(p)
                 }
             }
@@ -248,7 +249,7 @@ class KrPropertyDetailTopSection @JvmOverloads constructor(
         viewData.cmGazoUrl?.let {
             if (it.isNotBlank()) {
                 val p = BuyPhotoSlideView.Photo(it, viewData.cmGazoCaption.orEmpty(), viewData.cmGazoCategory.orEmpty())
-                p.enable = false
+                p.enabled = false
                 photos.add(p)
             }
         }
@@ -520,6 +521,6 @@ class KrPropertyDetailTopSection @JvmOverloads constructor(
      * view or mylist button.
      */
     override fun setMylistChecked(isChecked: Boolean) {
-        (buyPhotoSlideView.viewPager.adapter as? BuyPhotoSlidePagerAdapter)?.actionView?.mylistButton?.updateChecked(isChecked)
+        (buyPhotoSlideView.viewPager.adapter as? BuyPhotoSlidePagerAdapter)?.actionView?.mylistButton?.setFavorite(isChecked)
     }
 }

@@ -80,7 +80,7 @@ open class MsPersonalizeSearchHistoryRepository(
                             conditionName = String.format(
                                 Locale.getDefault(),
                                 "%02d",
-                                bukkenJokenHistory.todofukenCd
+                                bukkenJokenHistory.todofukenCd.toInt()
                             )
                         }
                         // Throws NumberFormatException if searchKind is not numeric.

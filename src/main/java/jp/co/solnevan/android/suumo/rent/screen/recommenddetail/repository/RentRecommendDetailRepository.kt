@@ -64,7 +64,7 @@ class RentRecommendDetailRepository @Inject constructor(
                     gik = "1"
                     page = "1"
                 }
-                val task = propertyListApi.createPropertyListTask(
+                val task = propertyListApi.createPropertyListDetailTask(
                     object :
                         ApiTask.Callback<PropertyListDetailResponseDto?> {
                         // Nothing resumes here; coroutine cancellation is handled through

@@ -11,7 +11,9 @@ import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MsMitaTixConditionActivityBinding
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
+import jp.co.solnevan.android.suumo.legacy.dto.app.ConditionResultDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.CityConditionParamDto
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 import jp.co.solnevan.android.suumo.ms.screen.search.mitatix.ui.view.MsMitaTixChoiceView
@@ -65,17 +67,21 @@ class MsMitaTixConditionActivity : BaseActivity(), MsMitaTixChoiceView.ActionLis
                         propertyListRequestDto = param.propertyListRequestDto
                     }
                     // The result goes back on the launching intent itself, under the canonical
-                    // class name of CityConditionParamDto.
+                    // class name of CityConditionParamDto, and under the names that the callers
+                    // read: the conditions list reads ConditionResultDto, the city choice the request.
                     getIntent().putExtra(CityConditionParamDto::class.java.canonicalName, paramDto)
+                    getIntent().putExtra(ConditionResultDto::class.java.canonicalName, ConditionResultDto().apply { values = checkedCodes })
+                    getIntent().putExtra(PropertyListRequestDto::class.java.canonicalName, param.propertyListRequestDto)
                     setResult(Activity.RESULT_OK, getIntent())
                     finish()
                 })
         buttonView.addButton(this.getString(R.string.label_common_clear_button), 4,
                 0.33333334f, MsButtonView.Tag.clearKey,
                 View.OnClickListener {
-                    // Clear still reports RESULT_OK, but with a null extra in place of a
-                    // selection.
+                    // Clear still reports RESULT_OK, with a null selection and, for the conditions
+                    // list, an empty list of cities.
                     getIntent().putExtra(CityConditionParamDto::class.java.canonicalName, null as Parcelable?)
+                    getIntent().putExtra(ConditionResultDto::class.java.canonicalName, ConditionResultDto())
                     setResult(Activity.RESULT_OK, getIntent())
                     finish()
                 })

@@ -1,20 +1,35 @@
 package jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet;
 
+import static jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest.find;
 import static jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest.open;
 import static jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest.shows;
 import static jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest.start;
 import static jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ui.SuumoWebView;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest;
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.gallery.WelneVikActivity;
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.panorama.MsPanoramaActivity;
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.MsPremiumSheetView;
 
-/** A premium page of the premium tab opens with the server's page title. */
+/**
+ * A premium page of the premium tab opens with the server's page title and its column's cassette
+ * (heads, caption and photo from the server; the photo opens the gallery) and its panorama cassette, which
+ * opens the panorama page marked as opened from a premium sheet.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MsPremiumSheetActivityTest {
 
@@ -24,11 +39,31 @@ public class MsPremiumSheetActivityTest {
     }
 
     @Test
-    public void premiumItemOpensItsPage() throws InterruptedException {
+    public void premiumItemOpensItsPageWithItsCassettes() throws InterruptedException {
         MsPropertyDetailActivity detail = open(MsPropertyDetailActivityTest.PROJECT_CD);
 
         MsPremiumSheetActivity screen = start(MsPremiumSheetActivity.class, tap(detail, 2, 0, "title_textView", "暮らし"));
 
-        assertTrue(shows(screen.getWindow().getDecorView(), "ザ・新宿1の暮らし"));
+        View sheet = find(screen.getWindow().getDecorView(), MsPremiumSheetView.class, null, null);
+        assertTrue(shows(sheet, "ザ・新宿1の暮らし"));
+        assertTrue(shows(sheet, "新宿の街"));
+        assertEquals("中央線「新宿」歩1分", text(sheet, R.id.id_ui_buy_mspremiumsheetview_head0));
+        assertEquals("東京都新宿区", text(sheet, R.id.id_ui_buy_mspremiumsheetview_head1));
+        assertEquals("新宿", text(sheet, R.id.id_ui_buy_mspremiumsheetview_caption1));
+        assertEquals(View.GONE, sheet.findViewById(R.id.id_ui_buy_mspremiumsheetview_photo2).getVisibility());
+
+        sheet.findViewById(R.id.id_ui_buy_mspremiumsheetview_photo1).findViewById(R.id.cardView).performClick();
+        assertEquals(WelneVikActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        assertTrue(shows(sheet, "ザ・新宿1のパノラマ"));
+        sheet.findViewById(R.id.id_ui_buy_mspremiumsheetview_panorama).findViewById(R.id.cardView).performClick();
+        MsPanoramaActivity panorama = start(MsPanoramaActivity.class, shadowOf(screen).getNextStartedActivity());
+        String url = shadowOf(((SuumoWebView) panorama.findViewById(R.id.buy_detail_mspanorama_suumowebview)).webView).getLastLoadedUrl();
+        assertTrue(url, url.contains("kind=panorama") && url.endsWith("site_type=1"));
+    }
+
+    private static String text(View sheet, int id) {
+        TextView view = sheet.findViewById(id);
+        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : null;
     }
 }

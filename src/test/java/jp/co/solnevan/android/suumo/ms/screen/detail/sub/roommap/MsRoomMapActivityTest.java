@@ -33,7 +33,9 @@ import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest;
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.roomlayout.MsRoomLayoutActivity;
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.roommap.ui.fragment.dialog.MsBalloonDialogFragment;
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.roommap.ui.fragment.dialog.MsLayoutGroupDialogFragment;
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.roommap.ui.fragment.dialog.MsRoomMapConditionDialogFragment;
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.roommap.ui.fragment.dialog.MsRoomMapTutrialDialogFragment;
 
 /** The room map of the room layout tab shows the server's building floor by floor, and marks the rooms of the chosen conditions; a room's balloon leads to its layout. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,5 +124,54 @@ public class MsRoomMapActivityTest {
 
         submitCondition(screen, 2);
         assertNotEquals(colourOf(screen, "Aタイプ"), colourOf(screen, "Bタイプ"));
+    }
+
+    @Test
+    public void buildingChosenInTheGroupDialogShowsItsRooms() throws InterruptedException {
+        MsRoomMapActivity screen = openRoomMap();
+        TextView group = screen.findViewById(R.id.group_select_button);
+        assertEquals("ザ・新宿1", group.getText().toString());
+        assertTrue(!shows(screen.getWindow().getDecorView(), "501"));
+
+        group.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MsLayoutGroupDialogFragment dialog = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MsLayoutGroupDialogFragment) {
+                dialog = (MsLayoutGroupDialogFragment) f;
+            }
+        }
+        // the server's two buildings; the second is chosen
+        View content = dialog.requireDialog().getWindow().getDecorView();
+        assertTrue(shows(content, "ザ・新宿1"));
+        find(content, TextView.class, null, "ザ・新宿1 東棟").performClick();
+        for (int i = 0; i < 50 && !shows(screen.getWindow().getDecorView(), "501"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        assertEquals("ザ・新宿1 東棟", group.getText().toString());
+        assertTrue(shows(screen.getWindow().getDecorView(), "501"));
+        assertTrue(shows(screen.getWindow().getDecorView(), "102"));
+    }
+
+    @Test
+    public void tutorialShowsOnTheFirstOpenOnly() throws InterruptedException {
+        MsRoomMapActivity first = openRoomMap();
+        MsRoomMapTutrialDialogFragment tutorial = null;
+        for (Fragment f : first.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MsRoomMapTutrialDialogFragment) {
+                tutorial = (MsRoomMapTutrialDialogFragment) f;
+            }
+        }
+        tutorial.requireDialog().findViewById(R.id.fragment_dialog_tutrialdialog_close_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!tutorial.isAdded());
+
+        // opened again (within the 90 days): no tutorial
+        MsRoomMapActivity second = openRoomMap();
+        for (Fragment f : second.getSupportFragmentManager().getFragments()) {
+            assertTrue(!(f instanceof MsRoomMapTutrialDialogFragment));
+        }
     }
 }

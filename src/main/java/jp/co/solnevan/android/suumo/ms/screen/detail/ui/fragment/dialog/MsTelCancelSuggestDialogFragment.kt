@@ -138,7 +138,11 @@ class MsTelCancelSuggestDialogFragment : DialogFragment() {
             }
         }
 
-        binding.inquiryListener = TelCancelSuggestClickListener(this, 1)
+        // The binding's names don't follow the buttons' roles, which this code gives them by label
+        // and balloon: inquiryButton is the quick-visit one, visitButton the visit one and
+        // quickVisitButton the inquiry one. The listener's kinds are 1 inquiry, 2 quick visit and
+        // 3 visit.
+        binding.inquiryListener = TelCancelSuggestClickListener(this, 2)
 
         binding.quickVisitBalloonImageView.setImageResource(quickVisitBalloonResId)
 
@@ -161,7 +165,7 @@ class MsTelCancelSuggestDialogFragment : DialogFragment() {
             }
         }
 
-        binding.cancelListener = TelCancelSuggestClickListener(this, 2)
+        binding.cancelListener = TelCancelSuggestClickListener(this, 3)
 
         // Hidden only for NOT_VISIT.
         binding.visitSpace.visibility =
@@ -184,7 +188,7 @@ class MsTelCancelSuggestDialogFragment : DialogFragment() {
             }
         }
 
-        binding.closeListener = TelCancelSuggestClickListener(this, 3)
+        binding.closeListener = TelCancelSuggestClickListener(this, 1)
 
         binding.inquiryBalloonImageView.setImageResource(inquiryBalloonResId)
 

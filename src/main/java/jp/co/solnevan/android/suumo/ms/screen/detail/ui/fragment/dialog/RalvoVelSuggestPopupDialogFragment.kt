@@ -157,7 +157,8 @@ class RalvoVelSuggestPopupDialogFragment : DialogFragment() {
         }
 
         binding.inquiryButton.text = getInquiryButtonText()
-        binding.inquiryButtonListener = InquirySuggestClickListener(this, 1)
+        // Kind 2 is the listener's inquiry call, kind 1 its quick-visit call.
+        binding.inquiryButtonListener = InquirySuggestClickListener(this, 2)
 
         // 問い合わせ吹き出し画像
         binding.inquiryBalloonImageView.setImageResource(inquiryBalloonResId)
@@ -181,7 +182,7 @@ class RalvoVelSuggestPopupDialogFragment : DialogFragment() {
         // The quick layout is visible only for QUICK_VISIT.
         binding.quickLayout.visibility = if (visitType == VisitType.QUICK_VISIT) View.VISIBLE else View.GONE
         binding.quickButton.text = getQuickVisitButtonText()
-        binding.quickButtonListener = InquirySuggestClickListener(this, 2)
+        binding.quickButtonListener = InquirySuggestClickListener(this, 1)
 
         // クイック訪問吹き出し画像
         binding.quickVisitBalloonImageView.setImageResource(quickVisitBalloonResId)

@@ -147,8 +147,8 @@ class MsPropertyListMapView(context: Context, attrs: AttributeSet?) : FrameLayou
         }
         val latLngBounds: LatLngBounds
 
-        // With more than 20 pins the camera is not moved.
-        if (pins.size > 20) {
+        // With more than 20 pins, or before the map has arrived, the camera is not moved.
+        if (pins.size > 20 || !::googleMap.isInitialized) {
             return
         }
         

@@ -1,0 +1,104 @@
+package jp.co.solnevan.android.suumo.legacy.activity.buy.condition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyConditionsActivity;
+import jp.co.solnevan.android.suumo.legacy.ds.master.Loader;
+import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
+import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
+import jp.co.solnevan.android.suumo.legacy.dto.app.ConditionDto;
+import jp.co.solnevan.android.suumo.legacy.dto.app.ConditionResultDto;
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+
+/** The other conditions of a used-condo search: the checked features go back to the conditions, the server's count is asked for them. */
+@RunWith(RobolectricTestRunner.class)
+public class BuyOthersConditionActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.StandInApi.start();
+    }
+
+    @After
+    public void closeDatabases() {
+        ScreenTests.closeMasterDatabases();
+    }
+
+    /** Taps the first row of the group with the title, scrolled to as a user does. */
+    private static void tapFirstOf(ExpandableListView rows, String title) {
+        int group = 0;
+        while (!title.equals(((ConditionDto) rows.getExpandableListAdapter().getGroup(group)).title)) {
+            group++;
+        }
+        int position = rows.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0));
+        rows.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.performItemClick(rows.getChildAt(position - rows.getFirstVisiblePosition()), position, rows.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void checkedFeatureGoesBackToTheConditions() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        for (Loader loader : new Loader[] {new JushoMasterDao(context), new EnsenEkiMasterDao(context)}) {
+            loader.load();
+        }
+        // the conditions of a used-condo search in 新宿区
+        BuyListParamDto param = new BuyListParamDto();
+        param.propertyListRequestDto = new PropertyListRequestDto();
+        param.propertyListRequestDto.type.add("011");
+        param.propertyListRequestDto.city.add("1313104");
+        param.searchType = 7;
+        Intent intent = IntentUtil.createParcelableIntent(context, BuyConditionsActivity.class, param);
+        BeaconFlowData flow = new BeaconFlowData().prefecture("13");
+        flow.screenId = "011";
+        BeaconFlowManager.putRewriteData(intent, flow);
+        BuyConditionsActivity conditions = Robolectric.buildActivity(BuyConditionsActivity.class, intent).setup().get();
+        ScreenTests.idle(20);
+
+        // the row under "other conditions" opens this screen with the features of a used condo
+        ExpandableListView rows = conditions.findViewById(R.id.fragment_conditions_listview);
+        tapFirstOf(rows, conditions.getString(R.string.label_buy_buyconditions_other));
+        Intent next = shadowOf(conditions).getNextStartedActivity();
+        BuyOthersConditionActivity others = Robolectric.buildActivity(BuyOthersConditionActivity.class,
+                new Intent(next).setClass(context, BuyOthersConditionActivity.class)).setup().get();
+        ScreenTests.idle(20);
+        ExpandableListView features = others.findViewById(R.id.fragment_conditions_listview);
+        tapFirstOf(features, "情報公開日　新着・更新物件");
+        ScreenTests.idle(20);
+        // the count of the search with the feature, from the server (it keeps no features: all three)
+        TextView hits = others.findViewById(R.id.fragment_conditions_hits_count_textview);
+        assertEquals(others.getString(R.string.label_common_conditions_hits_count, 3), hits.getText().toString());
+        assertEquals(List.of("025"), others.requestDto.others);
+        assertNull(others.requestDto.pet);
+
+        others.findViewById(R.id.fragment_conditions_buttonsview).findViewWithTag(
+                jp.co.solnevan.android.suumo.legacy.ui.ButtonsView.Tag.searchTag).performClick();
+        ConditionResultDto chosen = shadowOf(others).getResultIntent().getParcelableExtra(ConditionResultDto.class.getCanonicalName());
+        assertEquals(List.of("025"), chosen.values);
+    }
+}

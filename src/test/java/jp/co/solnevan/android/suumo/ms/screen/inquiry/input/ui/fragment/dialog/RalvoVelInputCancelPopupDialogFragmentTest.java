@@ -1,0 +1,86 @@
+package jp.co.solnevan.android.suumo.ms.screen.inquiry.input.ui.fragment.dialog;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.ds.master.Loader;
+import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
+import jp.co.solnevan.android.suumo.legacy.ds.master.stable.dao.AreaTodofukenMappingDao;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto;
+import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity;
+
+/** Leaving the inquiry form midway asks first: "keep inputting" stays on the form; once asked, back closes it. */
+@RunWith(RobolectricTestRunner.class)
+public class RalvoVelInputCancelPopupDialogFragmentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.StandInApi.start();
+    }
+
+    @After
+    public void closeDatabases() {
+        ScreenTests.closeMasterDatabases();
+    }
+
+    private static RalvoVelInputCancelPopupDialogFragment popup(RalvoVelInputActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RalvoVelInputCancelPopupDialogFragment) {
+                return (RalvoVelInputCancelPopupDialogFragment) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void leavingTheFormAsksFirst() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        for (Loader loader : new Loader[] {new JushoMasterDao(context), new AreaTodofukenMappingDao(context)}) {
+            loader.load();
+        }
+        // the form as the list opens it for one property
+        RalvoVelInputParamDto param = new RalvoVelInputParamDto();
+        param.projectCds.add("2000000000");
+        param.fromCd = RalvoVelInputParamDto.From.LIST;
+        Intent intent = IntentUtil.createParcelableIntent(context, RalvoVelInputActivity.class, param);
+        RalvoVelInputActivity activity = Robolectric.buildActivity(RalvoVelInputActivity.class, intent).setup().get();
+        ScreenTests.idle(40);
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        RalvoVelInputCancelPopupDialogFragment shown = popup(activity);
+        assertNotNull(shown);
+        assertFalse(activity.isFinishing());
+        // "keep inputting"
+        shown.getDialog().findViewById(R.id.cancelButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(popup(activity));
+        assertFalse(activity.isFinishing());
+
+        // asked once: the next back closes the form
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(popup(activity));
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,70 @@
+package jp.co.solnevan.android.suumo.ms.screen.list.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.ms.screen.top.MsTopViewModel;
+import server.StandInApi;
+
+/** The new-condo list map opens for a city search and pins and lists in its carousel the server's condominiums of that city (the map itself needs Play services). */
+@RunWith(RobolectricTestRunner.class)
+public class MsPropertyListMapActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInApi.start();
+    }
+
+    @After
+    public void closeDatabases() {
+        ScreenTests.closeAppData();
+        ScreenTests.closeMasterDatabases();
+    }
+
+    @Test
+    public void cityMapPinsTheServersCondominiums() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        new JushoMasterDao(context).load();
+        // a city search in 新宿区, as the new-condo list hands it to its map
+        BuyListParamDto param = MsTopViewModel.createBuyListParam();
+        param.searchType = 7;
+        param.propertyListRequestDto.city.add("1313104");
+        Intent intent = IntentUtil.createParcelableIntent(context, MsPropertyListMapActivity.class, param);
+        BeaconFlowData flow = new BeaconFlowData().prefecture("13");
+        flow.screenId = "010";
+        BeaconFlowManager.putRewriteData(intent, flow);
+        MsPropertyListMapActivity map = Robolectric.buildActivity(MsPropertyListMapActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && map.viewModel.getPinList().getValue() == null; i++) {
+            ScreenTests.idle(1);
+        }
+        ScreenTests.idle(3);
+        assertFalse(map.isFinishing());
+        // the server's four new condominiums in 新宿区, one pin each
+        assertEquals(4, map.viewModel.getPinList().getValue().size());
+        // and the carousel shows them
+        RecyclerView carousel = map.findViewById(R.id.carousel_recyclerview);
+        assertTrue(carousel.isShown());
+        assertEquals(4, carousel.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,133 @@
+package jp.co.solnevan.android.suumo.ms.screen.personalizetop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.activity.home.HomeActivity;
+import jp.co.solnevan.android.suumo.legacy.ds.master.Loader;
+import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
+import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListDetailResponseDto;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
+import jp.co.solnevan.android.suumo.legacy.util.HistoryUtil;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
+import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity;
+import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListViewModel;
+import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeHistoryView;
+import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.viewmodel.MsPersonalizeHistoryViewModel;
+import jp.co.solnevan.android.suumo.ms.screen.top.MsTopViewModel;
+
+/** The new-condo my page: a user who searched and viewed new condominiums gets it from home's tab, with the search and the viewed ones. */
+@RunWith(RobolectricTestRunner.class)
+public class MsPersonalizeTopActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.StandInApi.start();
+    }
+
+    @After
+    public void closeDatabases() {
+        ScreenTests.closeMasterDatabases();
+        ScreenTests.closeAppData();
+    }
+
+    /** Searches Shinjuku's new condominiums as the city choice does (the list saves the search) and returns the server's list. */
+    private static List<PropertyListResponseDto.Item> searchShinjuku(Context context) throws InterruptedException {
+        for (Loader loader : new Loader[] {new JushoMasterDao(context), new EnsenEkiMasterDao(context)}) {
+            loader.load();
+        }
+        BuyListParamDto param = MsTopViewModel.createBuyListParam();
+        param.searchType = 7;
+        param.propertyListRequestDto.city.add("1313104");
+        Intent intent = IntentUtil.createParcelableIntent(context, MsPropertyListActivity.class, param);
+        BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
+        MsPropertyListViewModel list = Robolectric.buildActivity(MsPropertyListActivity.class, intent).setup().get().viewModel;
+        for (int i = 0; i < 100 && !(list.getStateLiveData().getValue() instanceof MsPropertyListViewModel.State.SUCCESS); i++) {
+            ScreenTests.idle(1);
+        }
+        return list.getLoadedItems();
+    }
+
+    /** Records a viewed property as the detail screen does with the detail of a listed one. */
+    private static void view(Context context, PropertyListResponseDto.Item item) {
+        PropertyListDetailResponseDto detail = new PropertyListDetailResponseDto();
+        detail.shubetsu = item.shubetsu;
+        detail.projectCd = item.projectCd;
+        detail.bukkenCd = item.bukkenCd;
+        detail.bukkenNm = item.bukkenNm;
+        detail.flgNew = "0";
+        detail.todofuken = item.todofuken;
+        detail.shigunku = item.shigunku;
+        HistoryUtil.recordBaibaiHistory(context, detail);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aNewCondoUsersMyPageShowsTheSearchAndTheViewedProperties() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        List<PropertyListResponseDto.Item> found = searchShinjuku(context);
+        for (PropertyListResponseDto.Item item : found.subList(0, 3)) {
+            view(context, item);
+        }
+        PreferenceUtil.putBoolean(context, "initial_boot_flg", true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // drop what home started on its own
+        }
+        home.findViewById(R.id.fragment_bottomtab_my_page_linearLayout).performClick();
+        Intent tab = shadowOf(home).getNextStartedActivity();
+        // the last three viewed are new condominiums: the new-condo my page
+        assertEquals(MsPersonalizeTopActivity.class.getName(), tab.getComponent().getClassName());
+
+        MsPersonalizeTopActivity top = Robolectric.buildActivity(MsPersonalizeTopActivity.class, tab).setup().get();
+        ScreenTests.idle(40);
+        // the saved search, and the viewed ones refreshed from the server, latest first, with their prices
+        assertTrue(shows(top.findViewById(R.id.layout), "東京都 | 新宿区"));
+        MsPersonalizeHistoryViewModel history = new ViewModelProvider(top, top.viewModelFactory).get(MsPersonalizeHistoryViewModel.class);
+        List<String> shown = new ArrayList<>();
+        for (MsPersonalizeHistoryView.HistoryItemVariable item : history.getHistoryList().getValue()) {
+            shown.add(item.getPropertyName() + " " + item.getPriceText());
+        }
+        assertEquals(List.of(found.get(2).bukkenNm + " " + found.get(2).msIchiranKakakuDisp,
+                found.get(1).bukkenNm + " " + found.get(1).msIchiranKakakuDisp,
+                found.get(0).bukkenNm + " " + found.get(0).msIchiranKakakuDisp), shown);
+    }
+}

@@ -1,0 +1,137 @@
+package jp.co.solnevan.android.suumo.ms.screen.search.mitatix.condition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyConditionsActivity;
+import jp.co.solnevan.android.suumo.legacy.ds.master.Loader;
+import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
+import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity;
+import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListViewModel;
+import jp.co.solnevan.android.suumo.ms.screen.search.mitatix.MsMitaTixActivity;
+import jp.co.solnevan.android.suumo.ms.screen.top.MsTopViewModel;
+
+/** The city condition of a new-condo search in Tokyo (a prefecture with designated cities): another city chosen there changes the server's count on the conditions screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MsMitaTixConditionActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.StandInApi.start();
+    }
+
+    @After
+    public void closeDatabases() {
+        ScreenTests.closeMasterDatabases();
+    }
+
+    private static TextView hits(BuyConditionsActivity conditions) {
+        return conditions.findViewById(R.id.fragment_conditions_hits_count_textview);
+    }
+
+    @Test
+    public void anotherCityChangesTheServersCount() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        for (Loader loader : new Loader[] {new JushoMasterDao(context), new EnsenEkiMasterDao(context)}) {
+            loader.load();
+        }
+        // the conditions of a city search in 新宿区, as the new-condo list opens them
+        BuyListParamDto param = MsTopViewModel.createBuyListParam();
+        param.searchType = 7;
+        param.propertyListRequestDto.city.add("1313104");
+        Intent intent = IntentUtil.createParcelableIntent(context, BuyConditionsActivity.class, param);
+        BeaconFlowData flow = new BeaconFlowData().prefecture("13");
+        flow.screenId = "010";
+        BeaconFlowManager.putRewriteData(intent, flow);
+        BuyConditionsActivity conditions = Robolectric.buildActivity(BuyConditionsActivity.class, intent).setup().get();
+        ScreenTests.idle(20);
+        assertEquals(conditions.getString(R.string.label_common_conditions_hits_count, 4), hits(conditions).getText().toString());
+
+        // the city row opens this screen (Tokyo has designated cities)
+        ExpandableListView rows = conditions.findViewById(R.id.fragment_conditions_listview);
+        rows.performItemClick(rows.getChildAt(1), 1, rows.getItemIdAtPosition(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(conditions).getNextStartedActivity();
+        MsMitaTixConditionActivity cities = Robolectric.buildActivity(MsMitaTixConditionActivity.class, next).setup().get();
+        ScreenTests.idle(20);
+        ExpandableListView list = cities.findViewById(R.id.listview);
+        // 港区 1, 新宿区 (chosen) 4, 渋谷区 2: the server's counts
+        assertEquals(cities.getString(R.string.label_common_hits_count, 4), ((TextView) list.getChildAt(2).findViewById(R.id.count_textView)).getText().toString());
+        View set = cities.getButtonView().getChildAt(0);
+        assertTrue(set.isEnabled());
+
+        // no city left: "set" is off (the code's own check); 渋谷区 instead
+        list.performItemClick(list.getChildAt(2), 2, list.getItemIdAtPosition(2));
+        assertFalse(set.isEnabled());
+        list.performItemClick(list.getChildAt(3), 3, list.getItemIdAtPosition(3));
+        set.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity done = shadowOf(cities);
+        assertTrue(cities.isFinishing());
+
+        shadowOf(conditions).receiveResult(next, done.getResultCode(), done.getResultIntent());
+        ScreenTests.idle(20);
+        assertEquals(conditions.getString(R.string.label_common_conditions_hits_count, 2), hits(conditions).getText().toString());
+    }
+
+    @Test
+    public void citiesAddedFromTheCityChoiceAreListed() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        for (Loader loader : new Loader[] {new JushoMasterDao(context), new EnsenEkiMasterDao(context)}) {
+            loader.load();
+        }
+        // Tokyo's city choice as the new-condo top opens it; 新宿区 checked, then "add condition"
+        Intent intent = IntentUtil.createParcelableIntent(context, MsMitaTixActivity.class, MsTopViewModel.createBuyListParam());
+        BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
+        MsMitaTixActivity choice = Robolectric.buildActivity(MsMitaTixActivity.class, intent).setup().get();
+        ScreenTests.idle(20);
+        ExpandableListView choices = choice.findViewById(R.id.listview);
+        choices.performItemClick(choices.getChildAt(2), 2, choices.getItemIdAtPosition(2));
+        choice.getButtonView().getChildAt(1).performClick();
+        Intent next = shadowOf(choice).getNextStartedActivity();
+        assertEquals(MsMitaTixConditionActivity.class.getName(), next.getComponent().getClassName());
+
+        MsMitaTixConditionActivity cities = Robolectric.buildActivity(MsMitaTixConditionActivity.class, next).setup().get();
+        ScreenTests.idle(20);
+        ExpandableListView list = cities.findViewById(R.id.listview);
+        list.performItemClick(list.getChildAt(3), 3, list.getItemIdAtPosition(3));
+        cities.getButtonView().getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(choice).receiveResult(next, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+
+        // the list of 新宿区 and 渋谷区: 4 + 2 new condominiums on the server
+        Intent listed = shadowOf(choice).getNextStartedActivity();
+        assertEquals(MsPropertyListActivity.class.getName(), listed.getComponent().getClassName());
+        MsPropertyListViewModel result = Robolectric.buildActivity(MsPropertyListActivity.class, listed).setup().get().viewModel;
+        for (int i = 0; i < 100 && !(result.getStateLiveData().getValue() instanceof MsPropertyListViewModel.State.SUCCESS); i++) {
+            ScreenTests.idle(1);
+        }
+        assertEquals(6, result.getTotalHits());
+    }
+}

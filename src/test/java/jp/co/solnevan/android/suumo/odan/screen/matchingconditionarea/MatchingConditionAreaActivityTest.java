@@ -1,0 +1,114 @@
+package jp.co.solnevan.android.suumo.odan.screen.matchingconditionarea;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.databinding.MatchingConditionRegionFragmentBinding;
+import jp.co.solnevan.android.suumo.databinding.MatchingConditionRegionItemBinding;
+import jp.co.solnevan.android.suumo.databinding.MatchingConditionStationAndCityFragmentBinding;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
+import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
+import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
+import jp.co.solnevan.android.suumo.odan.data.MatchingConditionDto;
+import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.region.MatchingConditionRegionFragment;
+import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.stationandcity.MatchingConditionStationAndCityFragment;
+import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.stationandcity.data.MatchingConditionEnsenItem;
+import jp.co.solnevan.android.suumo.odan.util.MatchingConditionUtil;
+
+/** The area edit (SelnoLio's area card): the prefecture's station tab, a station chosen and saved. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchingConditionAreaActivityTest {
+
+    @After
+    public void closeDatabase() {
+        ScreenTests.closeAppData();
+        ScreenTests.closeMasterDatabases();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <F extends Fragment> F page(MatchingConditionAreaActivity activity, Class<F> type) {
+        F found = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isResumed()) {
+                found = (F) f;
+            }
+        }
+        return found;
+    }
+
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void aStationChosenOnTheStationTabIsSaved() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        new JushoMasterDao(context).load();
+        new EnsenEkiMasterDao(context).load();
+        MatchingConditionUtil answers = new MatchingConditionUtil(context, new JushoMasterDao(context), new EnsenEkiMasterDao(context));
+        // answered before: used condominiums anywhere in Tokyo, up to 50 million yen, two adults
+        answers.save(new MatchingConditionDto(List.of("011"), "030",
+                List.of(new MatchingConditionDto.Prefecture("13", null, null)), null, 50000000, 2, 0));
+        MatchingConditionAreaActivity activity = Robolectric.buildActivity(MatchingConditionAreaActivity.class).setup().get();
+        idle();
+        // Kanto (Tokyo stays chosen), then on to Tokyo's page
+        MatchingConditionRegionFragmentBinding regions = DataBindingUtil.getBinding(page(activity, MatchingConditionRegionFragment.class).requireView());
+        layOut(regions.regionRecyclerView);
+        MatchingConditionRegionItemBinding kanto = DataBindingUtil.getBinding(regions.regionRecyclerView.findViewHolderForAdapterPosition(2).itemView);
+        kanto.getClickListener().onClick(kanto.getRoot());
+        idle();
+        activity.binding.buttonAllStation.performClick();
+        idle();
+
+        // the station tab lists Tokyo's lines from the station master; the first line's first station is chosen
+        MatchingConditionStationAndCityFragmentBinding area = page(activity, MatchingConditionStationAndCityFragment.class).binding;
+        area.clearTextView.performClick();
+        idle();
+        ExpandableListView lines = area.stationListView;
+        assertEquals(View.VISIBLE, lines.getVisibility());
+        assertEquals(View.GONE, area.cityRecyclerView.getVisibility());
+        MatchingConditionEnsenItem chuo = (MatchingConditionEnsenItem) lines.getExpandableListAdapter().getGroup(0);
+        assertEquals("中央線", chuo.getLineName());
+        lines.expandGroup(0);
+        layOut(lines);
+        lines.performItemClick(lines.getChildAt(1), 1, 0);
+        idle();
+        assertTrue(chuo.getStations().get(0).isChecked());
+
+        // done saves the station as the prefecture's
+        activity.binding.buttonContinue.performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+        assertEquals(List.of("13:" + chuo.getStations().get(0).getEnsenCode() + ":" + chuo.getStations().get(0).getStationCode()),
+                PreferenceUtil.getList(context, "matching_condition_stationcodes", new ArrayList<String>()));
+    }
+}

@@ -1,0 +1,67 @@
+package jp.co.solnevan.android.suumo.odan.screen.matchingconditionprice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.databinding.MatchingConditionAskingPriceFragmentBinding;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
+import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
+import jp.co.solnevan.android.suumo.odan.data.MatchingConditionDto;
+import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.data.RangedSelection;
+import jp.co.solnevan.android.suumo.odan.util.MatchingConditionUtil;
+
+/** The price question edited on its own: the slider shows the saved upper price; a lower one is stored. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchingConditionPriceActivityTest {
+
+    @After
+    public void closeDatabase() {
+        ScreenTests.closeAppData();
+    }
+
+    @Test
+    public void aLowerUpperPriceIsStored() {
+        Context context = RuntimeEnvironment.getApplication();
+        MatchingConditionUtil util = new MatchingConditionUtil(context, new JushoMasterDao(context), new EnsenEkiMasterDao(context));
+        util.save(new MatchingConditionDto(List.of("011"), "030",
+                List.of(new MatchingConditionDto.Prefecture("13", null, null)), null, 50000000, 2, 0));
+        // as the answered conditions' price row opens it
+        MatchingConditionPriceActivity activity = Robolectric.buildActivity(MatchingConditionPriceActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        MatchingConditionAskingPriceFragmentBinding price = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            price = DataBindingUtil.getBinding(f.requireView());
+        }
+        // the saved 50 million yen is the tenth option
+        assertEquals(Integer.valueOf(9), price.rangedSlider.getSelection().getMax());
+        assertFalse(activity.binding.submitButton.isEnabled());
+
+        // the upper thumb dragged to 30 million yen
+        price.rangedSlider.setSelection(new RangedSelection(null, 5));
+        price.rangedSlider.getChangeListener().onChange();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.binding.submitButton.isEnabled());
+        activity.binding.submitButton.performClick();
+        assertEquals(Integer.valueOf(30000000), util.load().getPriceHigh());
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,57 @@
+package jp.co.solnevan.android.suumo.rent.screen.movie;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
+
+/**
+ * The movie section of the rent detail opens the movie screen, which hands the server's movie of
+ * the property, with the app's player parameters, to the browser and closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RentMovieActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.StandInApi.start();
+    }
+
+    @Test
+    public void movieOfTheDetailOpensTheServersMovie() throws InterruptedException {
+        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(),
+                RentPropertyDetailActivity.class, RentDetailParamDto.Companion.fromPropertyCd("1000000000"));
+        RentPropertyDetailActivity detail = Robolectric.buildActivity(RentPropertyDetailActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && detail.binding.summaryRangeTextView.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        detail.binding.movieSectionImageView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent movieIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(RentMovieActivity.class.getName(), movieIntent.getComponent().getClassName());
+
+        RentMovieActivity movie = Robolectric.buildActivity(RentMovieActivity.class, movieIntent).create().get();
+        Intent web = shadowOf(movie).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertTrue(web.getDataString().startsWith("http://127.0.0.1:8080/chintai/movie?bc=1000000000&ukey=040_SMPApp_"));
+        assertTrue(web.getDataString().endsWith("_1000000000_Android&autostart=0&embedflag=1&volume=100"));
+        assertTrue(movie.isFinishing());
+    }
+}

@@ -1,0 +1,54 @@
+package jp.co.solnevan.android.suumo.rent.screen.panorama;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
+
+/**
+ * The panorama section of the rent detail opens the panorama screen on the server's panorama of
+ * the property.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RentPanoramaActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.StandInApi.start();
+    }
+
+    @Test
+    public void panoramaOfTheDetailShowsTheServersPanorama() throws InterruptedException {
+        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(),
+                RentPropertyDetailActivity.class, RentDetailParamDto.Companion.fromPropertyCd("1000000000"));
+        RentPropertyDetailActivity detail = Robolectric.buildActivity(RentPropertyDetailActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && detail.binding.summaryRangeTextView.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        detail.binding.panoramaSectionImageView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent panoramaIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(RentPanoramaActivity.class.getName(), panoramaIntent.getComponent().getClassName());
+
+        RentPanoramaActivity panorama = Robolectric.buildActivity(RentPanoramaActivity.class, panoramaIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://127.0.0.1:8080/chintai/panorama/1000000000/?ct=1&site_type=2",
+                shadowOf(panorama.binding.webView.webView).getLastLoadedUrl());
+    }
+}

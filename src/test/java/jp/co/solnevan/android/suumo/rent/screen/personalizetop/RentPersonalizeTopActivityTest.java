@@ -1,0 +1,215 @@
+package jp.co.solnevan.android.suumo.rent.screen.personalizetop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.ds.DaoUtil;
+import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.ChintaiHistoryDao;
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiHistoryDto;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
+import jp.co.solnevan.android.suumo.legacy.util.MyPageUtil;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.personalizetop.data.RentPersonalizePropertyListItemVariable;
+import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
+import jp.co.solnevan.android.suumo.rent.screen.personalizetop.constant.RentPersonalizeTopPickupType;
+import jp.co.solnevan.android.suumo.rent.screen.personalizetop.ui.view.RentPersonalizePickupView;
+import jp.co.solnevan.android.suumo.rent.screen.personalizetop.ui.view.RentPersonalizeSearchConditionView;
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivity;
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
+import jp.co.solnevan.android.suumo.rent.screen.top.RentTopViewModel;
+import server.StandInApi;
+
+/** A user who has looked at rent rooms only gets the rent personal top from the my-page tab; it lists those rooms from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class RentPersonalizeTopActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInApi.start();
+    }
+
+    @After
+    public void closeDatabases() {
+        ScreenTests.closeAppData();
+        ScreenTests.closeMasterDatabases();
+        MyPageUtil.chintaiOnlyCache = null;
+        MyPageUtil.baibaiOnlyCache = null;
+        MyPageUtil.krTopCache = null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static RentPersonalizeTopActivity openFromMyPageTab(Application app) throws InterruptedException {
+        MyPageUtil.chintaiOnlyCache = null;
+        Intent intent = new Intent(app, MyPageUtil.getPersonalizeTopActivity(app));
+        intent.putExtra("TabTransition", 3);
+        BeaconFlowManager.putClearData(intent, new BeaconFlowData());
+        RentPersonalizeTopActivity top = Robolectric.buildActivity(RentPersonalizeTopActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && (top.viewModel.getHistoryCassetteLiveData().getValue() == null || top.viewModel.getSearchHistory() == null); i++) {
+            ScreenTests.idle(1);
+        }
+        ScreenTests.idle(5);
+        return top;
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void lastSearchIsOfferedAgainAndSearchedFromTheConditionCard() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        new JushoMasterDao(app).load();
+        // a room seen, so that the my-page tab chooses the rent top
+        ChintaiHistoryDto seen = new ChintaiHistoryDto();
+        seen.bukkenCd = "1000000000";
+        seen.contractFlg = "0";
+        seen.registDate = seen.updateDate = seen.displayDate = 1_700_000_000_000L;
+        seen.detailVisitCount = 1;
+        DaoUtil.insert2(new ChintaiHistoryDao(app).createQueryParam(), seen.toContentValues());
+        // the user searched Shinjuku's rooms (the list records the condition)
+        PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
+        request.city = List.of("1313104");
+        Intent list = IntentUtil.createParcelableIntent(app, RentPropertyListActivity.class, new RentListParamDto(2, request, "60", null, null, false));
+        BeaconFlowManager.putRewriteData(list, new BeaconFlowData().prefecture("13"));
+        Robolectric.buildActivity(RentPropertyListActivity.class, list).setup();
+        ScreenTests.idle(10);
+
+        RentPersonalizeTopActivity top = openFromMyPageTab(app);
+        RentPersonalizeSearchConditionView card = (RentPersonalizeSearchConditionView) find(top.binding.getRoot(), RentPersonalizeSearchConditionView.class);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertTrue(shows(card, app.getString(jp.co.solnevan.android.suumo.R.string.label_rent_rentpersonalizetop_search_history_title)));
+        String condition = card.getBinding().mVariable.getSearchCondition().toString();
+        assertTrue(condition, condition.contains("新宿区"));
+        assertTrue(shows(card, "8"));
+        // the card's search opens the list with the same city
+        ((ViewGroup) card.getBinding().getRoot()).getChildAt(5).performClick();
+        Intent next = shadowOf(top).getNextStartedActivity();
+        assertEquals(RentPropertyListActivity.class.getName(), next.getComponent().getClassName());
+        RentListParamDto param = IntentUtil.getParamDto(next, RentListParamDto.class);
+        assertEquals(List.of("1313104"), param.getPropertyListRequestDto().city);
+    }
+
+    private static View clickedBy(View view, View.OnClickListener listener) {
+        if (shadowOf(view).getOnClickListener() == listener) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickedBy(((ViewGroup) view).getChildAt(i), listener);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void roomSeenThreeTimesIsPickedUpUntilClosed() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        // the three-visit pickup's show flag as stored (nothing in the app sets it; its close clears it)
+        PreferenceUtil.putBoolean(app, RentPersonalizeTopPickupType.THREE_VISIT.getVisibilityKey(), true);
+        ChintaiHistoryDao dao = new ChintaiHistoryDao(app);
+        for (int n = 0; n < 3; n++) {
+            ChintaiHistoryDto seen = new ChintaiHistoryDto();
+            seen.bukkenCd = String.format("100%07d", n);
+            seen.contractFlg = "0";
+            seen.registDate = seen.updateDate = seen.displayDate = 1_700_000_000_000L + n * 1000L;
+            seen.detailVisitCount = n == 1 ? 3 : 1;
+            DaoUtil.insert2(dao.createQueryParam(), seen.toContentValues());
+        }
+        RentPersonalizeTopActivity top = openFromMyPageTab(app);
+        RentPersonalizePickupView pickups = (RentPersonalizePickupView) find(top.binding.getRoot(), RentPersonalizePickupView.class);
+        for (int i = 0; i < 50 && pickups.getVisibility() != View.VISIBLE; i++) {
+            ScreenTests.idle(1);
+        }
+        // the room seen three times, with the server's name
+        assertEquals(View.VISIBLE, pickups.getVisibility());
+        assertEquals(View.VISIBLE, pickups.getBinding().threeVisitContainer.getVisibility());
+        assertEquals("1000000001", top.viewModel.getThreeVisitPickup().getItem().bukkenCd);
+        assertTrue(shows(pickups, "大久保ハイツ2"));
+        // its close hides the pickup and keeps it hidden
+        clickedBy(pickups.getBinding().threeVisitItem.getRoot(), pickups.getBinding().threeVisitItem.getIconClickListener()).performClick();
+        ScreenTests.idle(5);
+        assertEquals(View.GONE, pickups.getVisibility());
+        assertEquals(false, PreferenceUtil.getBoolean(app, RentPersonalizeTopPickupType.THREE_VISIT.getVisibilityKey(), true));
+    }
+
+    @Test
+    public void historyTabListsTheViewedRoomsFromTheServer() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        // ten rent rooms seen, the newest last, as the room detail records them
+        ChintaiHistoryDao dao = new ChintaiHistoryDao(app);
+        for (int n = 0; n < 10; n++) {
+            ChintaiHistoryDto seen = new ChintaiHistoryDto();
+            seen.bukkenCd = String.format("100%07d", n);
+            seen.contractFlg = "0";
+            seen.registDate = seen.updateDate = seen.displayDate = 1_700_000_000_000L + n * 1000L;
+            seen.detailVisitCount = 1;
+            DaoUtil.insert2(dao.createQueryParam(), seen.toContentValues());
+        }
+        // the my-page tab's intent
+        MyPageUtil.chintaiOnlyCache = null;
+        Intent intent = new Intent(app, MyPageUtil.getPersonalizeTopActivity(app));
+        assertEquals(RentPersonalizeTopActivity.class.getName(), intent.getComponent().getClassName());
+        intent.putExtra("TabTransition", 3);
+        BeaconFlowManager.putClearData(intent, new BeaconFlowData());
+        RentPersonalizeTopActivity top = Robolectric.buildActivity(RentPersonalizeTopActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && top.viewModel.getHistoryCassetteLiveData().getValue() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        ScreenTests.idle(5);
+        // newest first, with the server's name and rent of each room
+        List<RentPersonalizePropertyListItemVariable> history = top.viewModel.getHistoryCassetteLiveData().getValue();
+        assertEquals(10, history.size());
+        assertEquals("1000000009", history.get(0).getPropertyCd());
+        assertEquals("千葉ハイツ10", history.get(0).getPropertyName());
+        assertEquals("新宿ハイツ1", history.get(9).getPropertyName());
+        // the history tab is the first page and shows the rooms
+        assertEquals(View.VISIBLE, top.binding.tabLayout.getVisibility());
+        assertEquals(0, top.binding.viewPager.getCurrentItem());
+        assertTrue(shows(top.binding.viewPager, "千葉ハイツ10"));
+    }
+}

@@ -1,0 +1,68 @@
+package jp.co.solnevan.android.suumo.rent.screen.propertymap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.databinding.RentInfoTableTextAndMapButtonRowBinding;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
+import jp.co.solnevan.android.suumo.rent.screen.propertymap.data.RentPropertyMapParamDto;
+
+/**
+ * The map button of the detail's address row checks for Play services (missing here: the app's own
+ * error dialog, no map); the map screen it would open, with the server's point of the property,
+ * still opens around its map.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RentPropertyMapActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.StandInApi.start();
+    }
+
+    @Test
+    public void addressMapButtonChecksPlayServicesAndTheMapScreenOpens() throws InterruptedException {
+        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(),
+                RentPropertyDetailActivity.class, RentDetailParamDto.Companion.fromPropertyCd("1000000000"));
+        RentPropertyDetailActivity detail = Robolectric.buildActivity(RentPropertyDetailActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && detail.binding.summaryRangeTextView.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        View addressRow = detail.binding.basicInfoView.basicSectionInfoTable.findViewWithTag("propertyAddress");
+        RentInfoTableTextAndMapButtonRowBinding row = DataBindingUtil.getBinding(addressRow);
+        row.mapButtonBinding.getRoot().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(detail.getSupportFragmentManager().findFragmentByTag("googlePlayServicesError"));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+
+        RentPropertyMapParamDto param = (RentPropertyMapParamDto) detail.viewModel.getMapNavLiveData().getValue().getParamDto();
+        assertEquals("35.68638", param.getLatitude());
+        RentPropertyMapActivity map = Robolectric.buildActivity(RentPropertyMapActivity.class,
+                IntentUtil.createParcelableIntent(detail, RentPropertyMapActivity.class, param)).setup().get();
+        assertEquals("1000000000", map.getParamDto().getPropertyCd());
+        map.findViewById(jp.co.solnevan.android.suumo.R.id.inquiryButtonview).performClick();
+        assertTrue(map.isFinishing());
+    }
+}

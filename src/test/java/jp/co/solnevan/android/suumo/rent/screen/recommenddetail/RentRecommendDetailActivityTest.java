@@ -1,0 +1,114 @@
+package jp.co.solnevan.android.suumo.rent.screen.recommenddetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.databinding.RentInquiryCardsBindingImpl;
+import jp.co.solnevan.android.suumo.databinding.RentInquiryCardsConfirmPropertyItemBindingImpl;
+import jp.co.solnevan.android.suumo.databinding.RentRecommendDetailBindingImpl;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.inquirycards.RentInquiryCardsActivity;
+import jp.co.solnevan.android.suumo.rent.screen.inquirycardsconfirm.RentInquiryCardsConfirmActivity;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryfinish.RentInquiryFinishActivity;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryfinish.data.RentInquiryFinishParamDto;
+import jp.co.solnevan.android.suumo.rent.screen.recommenddetail.data.RentRecommendDetailParamDto;
+
+/**
+ * The recommendation modal where the live code has it: after an inquiry, a recommended property
+ * taken on from the cards opens over their confirm screen with its detail from the server, and the
+ * check made there comes back to the confirm's selection.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RentRecommendDetailActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.StandInApi.start();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void recommendedPropertyOpensOverTheConfirmAndItsCheckComesBack() throws InterruptedException {
+        RentInquiryFinishParamDto inquired = new RentInquiryFinishParamDto(
+                List.of(new RentInquiryFinishParamDto.Property("1000000000", "0100000001001", "orig", null)),
+                "01", "Saburo", "saburo@example.com", null, null, false, null, "hankyo_btm", null, List.of());
+        RentInquiryFinishActivity finish = Robolectric.buildActivity(RentInquiryFinishActivity.class,
+                IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), RentInquiryFinishActivity.class, inquired)).setup().get();
+        waitFor(() -> finish.getViewModel().getRecommendData() != null);
+        Toolbar toolbar = finish.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        RentInquiryCardsActivity cards = Robolectric.buildActivity(RentInquiryCardsActivity.class,
+                shadowOf(finish).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RentInquiryCardsBindingImpl) cards.binding).secondCardView.performClick();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        cards.binding.actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RentInquiryCardsConfirmActivity confirm = Robolectric.buildActivity(RentInquiryCardsConfirmActivity.class,
+                shadowOf(cards).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String liked = confirm.getViewModel().getCards().get(0).getBukkenCd();
+        assertEquals("1000000030", liked);
+        boolean selected = confirm.getViewModel().getSelectedCodes().contains(liked);
+
+        RentInquiryCardsConfirmPropertyItemBindingImpl row = DataBindingUtil.getBinding(confirm.binding.container.getChildAt(0));
+        row.detailLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult forResult = shadowOf(confirm).getNextStartedActivityForResult();
+        assertEquals(RentRecommendDetailActivity.class.getName(), forResult.intent.getComponent().getClassName());
+        RentRecommendDetailParamDto param = forResult.intent.getParcelableExtra(RentRecommendDetailParamDto.class.getCanonicalName());
+        assertEquals(liked, param.getPropertyCd());
+
+        RentRecommendDetailActivity modal = Robolectric.buildActivity(RentRecommendDetailActivity.class, forResult.intent).setup().get();
+        waitFor(() -> modal.getViewModel().getSummarySectionData().getValue() != null);
+        // the server's rent of the recommended property (1000000030: 110000 yen)
+        assertEquals("110000", modal.getViewModel().getSummarySectionData().getValue().getRent());
+
+        RentRecommendDetailBindingImpl modalBinding = DataBindingUtil.getBinding(
+                ((ViewGroup) modal.findViewById(android.R.id.content)).getChildAt(0));
+        modalBinding.mboundView25.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(!selected, modal.getViewModel().getCheckedState().getValue());
+        modal.finish();
+        ShadowActivity modalShadow = shadowOf(modal);
+        assertEquals(Activity.RESULT_OK, modalShadow.getResultCode());
+        shadowOf(confirm).receiveResult(forResult.intent, modalShadow.getResultCode(), modalShadow.getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(!selected, confirm.getViewModel().getSelectedCodes().contains(liked));
+    }
+}

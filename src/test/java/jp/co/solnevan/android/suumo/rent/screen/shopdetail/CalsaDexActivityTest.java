@@ -1,0 +1,65 @@
+package jp.co.solnevan.android.suumo.rent.screen.shopdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
+import jp.co.solnevan.android.suumo.rent.screen.shopdetail.ui.view.CalsaDexPublishedPropertyCassetteViewHolder;
+
+/**
+ * The shop link of the rent detail opens the shop detail, which shows the server's shop of the
+ * property.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CalsaDexActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.StandInApi.start();
+    }
+
+    @Test
+    public void shopLinkOfTheDetailOpensTheServersShop() throws InterruptedException {
+        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(),
+                RentPropertyDetailActivity.class, RentDetailParamDto.Companion.fromPropertyCd("1000000000"));
+        RentPropertyDetailActivity detail = Robolectric.buildActivity(RentPropertyDetailActivity.class, intent).setup().get();
+        TextView rent = detail.binding.summaryRangeTextView;
+        for (int i = 0; i < 200 && rent.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        detail.binding.shopButtonSectionLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent shopIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CalsaDexActivity.class.getName(), shopIntent.getComponent().getClassName());
+
+        CalsaDexActivity shop = Robolectric.buildActivity(CalsaDexActivity.class, shopIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("東西不動産 新宿店", shop.binding.titleText.getText().toString());
+
+        // the shop's own properties, asked of the server by its kiss code
+        for (int i = 0; i < 100 && shop.getPublishedPropertyAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        CalsaDexPublishedPropertyCassetteViewHolder.PropertyVariable first = (CalsaDexPublishedPropertyCassetteViewHolder.PropertyVariable)
+                shop.getViewModel().getPublishedPropertyLiveData().getValue().getItems().get(0);
+        assertEquals("0100000001001", first.getKissCd());
+    }
+}
