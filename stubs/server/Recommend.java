@@ -45,8 +45,9 @@ final class Recommend {
 
     /**
      * On the rent inquiry's confirm and finish screens: one {@code contents} block per count_parameters entry
-     * with a count, of its contents_type; "rec" holds the properties nearest to the bc asked about, the device's
-     * own mylist and history ("mylist", "hist") are none that the server knows.
+     * with a count, of its contents_type; "rec" and "hist" hold the properties nearest to the bc asked about (of
+     * "hist" the app keeps those that the device has seen), the device's own mylist ("mylist") is none that the
+     * server knows.
      */
     private static ApiServer.Response rentInquiry(Map<String, List<String>> p) {
         String query = String.valueOf(RentSearch.first(p, "query"));
@@ -58,7 +59,7 @@ final class Recommend {
                 continue;
             }
             Json bukkens = Json.array();
-            if (parameters.group(1).equals("rec")) {
+            if (parameters.group(1).equals("rec") || parameters.group(1).equals("hist")) {
                 for (RentData.Property r : nearest(all(RENT_TARGET, query), new ArrayList<>(), count)) {
                     bukkens.add(Json.object()
                             .put("bukken_cd", r.bukkenCd)

@@ -6,7 +6,8 @@ import java.util.Map;
 /**
  * Part of the stand-in API server ({@link ApiServer}): the rent property detail
  * ({@code property_detail_url + "chintai/"}), in the E3 {@code {"resultList":[..]}} shape that the
- * rent PropertyDetailParser reads, for the property named by filterItems=bukkenCd / filterValues.
+ * rent PropertyDetailParser reads, for the property named by filterItems=bukkenCd / filterValues; and the
+ * rent property cassettes of the codes asked for.
  */
 final class RentDetail {
 
@@ -14,7 +15,41 @@ final class RentDetail {
     }
 
     static void register(ApiServer server) {
-        server.routeSigned("/property/detail/chintai/", RentDetail::detail);
+        server.routeSigned("/property/detail/chintai/", RentDetail::detail)
+                .routeSigned("/rent/property/cassette", RentDetail::cassette);
+    }
+
+    /**
+     * The rent property cassettes ({@code rent_property_cassette_url}, S1, one {@code bc} per property;
+     * RentPropertyCassetteParser): {@code {"resultList":[..]}}, one per rent property of the server asked for,
+     * in the order asked; a code that the server lacks is left out.
+     */
+    private static ApiServer.Response cassette(Map<String, List<String>> p) {
+        Json results = Json.array();
+        for (String bc : p.getOrDefault("bc", List.of())) {
+            RentData.Property r = RentData.find("040", bc);
+            if (r == null) {
+                continue;
+            }
+            RentData.Station s = r.station;
+            results.add(Json.object()
+                    .put("bukkenCd", r.bukkenCd)
+                    .put("bukkenNm", r.bukkenNm)
+                    .put("bukkenShosaisumahoUrl", "http://" + ApiServer.DEFAULT_ADDRESS + "/chintai/bc_" + r.bukkenCd + "/")
+                    .put("chinryoDisp", r.rentManYen + "万円")
+                    .put("madoriDisp", r.madoriNm)
+                    .put("menseki", r.menseki + "m²")
+                    .put("todofukenNm", s.todofukenNm)
+                    .put("shikugunNm", s.cityNm)
+                    .put("kotsuDisp1", s.ensenNm + "/" + s.ekiNm + " 歩" + r.tohoFun + "分")
+                    .put("kaishaCd", r.shop.kaishaCd)
+                    .put("madoguchiCd", r.shop.mdgCd)
+                    .put("kaishaMadoguchiNm", r.shop.kaishaNm)
+                    .put("gazoSu", 0)
+                    .put("newFlg", false)
+                    .put("shikibikiShokyakukin", "-"));
+        }
+        return ApiServer.Response.json(Json.object().put("resultList", results).toString());
     }
 
     private static ApiServer.Response detail(Map<String, List<String>> p) {

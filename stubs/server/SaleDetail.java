@@ -203,6 +203,7 @@ final class SaleDetail {
         Json results = Json.array();
         RentData.Property r = RentData.find(RentDetail.filterValue(p, "serviceShuCd"), RentDetail.filterValue(p, "projectCd"));
         if (r != null) {
+            List<Survey.Entry> reviews = Survey.ENTRIES.stream().filter(e -> e.shop == r.shop).toList();
             results.add(pictFlags(Json.object()
                     .put("projectCd", r.bukkenCd)
                     .put("bukkenCd", r.bukkenCd)
@@ -237,8 +238,9 @@ final class SaleDetail {
                     .put("toiawaseTelDisp", r.shop.tel)
                     .put("tenpoTabDispFlg", "1")
                     .put("tenpoShashinList", Json.array().add(Json.object().put("gazoUrl", image("shop")).put("gazoCaption", r.shop.kaishaNm)))
-                    // the shop's reviews: none yet
-                    .put("tempoKuchikomiDispFlg", "0").put("tempoKuchikomiCnt", "0").put("tempoSogoScore", "0"), r.se));
+                    // the shop's reviews (Survey's): shown when it has any, their count and overall average
+                    .put("tempoKuchikomiDispFlg", reviews.isEmpty() ? "0" : "1").put("tempoKuchikomiCnt", String.valueOf(reviews.size()))
+                    .put("tempoSogoScore", reviews.isEmpty() ? "0" : Survey.average(reviews, e -> e.score)), r.se));
         }
         return ApiServer.Response.json(Json.object().put("resultList", results).toString());
     }

@@ -119,7 +119,7 @@ final class Survey {
         return ApiServer.Response.json(Json.object().put("resultList", results).put("additionalData", additional).toString());
     }
 
-    private static String average(List<Entry> entries, java.util.function.ToIntFunction<Entry> part) {
+    static String average(List<Entry> entries, java.util.function.ToIntFunction<Entry> part) {
         return String.format(Locale.ROOT, "%.1f", entries.stream().mapToInt(part).average().orElse(0));
     }
 }

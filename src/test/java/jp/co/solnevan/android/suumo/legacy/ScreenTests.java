@@ -2,19 +2,40 @@ package jp.co.solnevan.android.suumo.legacy;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcelable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import jp.co.solnevan.android.suumo.legacy.activity.MasterUpdateActivity;
+import jp.co.solnevan.android.suumo.legacy.ds.master.Loader;
+import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
+import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.db.AppDataOpenHelper;
+import jp.co.solnevan.android.suumo.legacy.dto.param.FlowTypeParamDto;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
+import jp.co.solnevan.android.suumo.legacy.ui.RailwayMapView;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.db.DynamicMasterOpenHelper;
 import jp.co.solnevan.android.suumo.legacy.ds.master.stable.db.StableMasterOpenHelper;
 
 /**
  * What the screen tests share: letting the main looper and the app's background work run in turns,
- * and dropping the app's process-wide database helpers so that the next test gets fresh ones.
+ * dropping the app's process-wide database helpers so that the next test gets fresh ones,
+ * loading the master data, and finding and tapping views as a user does.
  */
 public final class ScreenTests {
 
@@ -41,5 +62,125 @@ public final class ScreenTests {
             AppDataOpenHelper.instance.close();
             AppDataOpenHelper.instance = null;
         }
+    }
+
+    /** Runs the master update of the first start until it is done, idling {@code rounds} turns between looks. */
+    public static void runMasterUpdate(int rounds) throws InterruptedException {
+        Activity master = Robolectric.buildActivity(MasterUpdateActivity.class).setup().get();
+        for (int i = 0; i < 200 && !master.isFinishing(); i++) {
+            idle(rounds);
+        }
+    }
+
+    /** Loads the address and station masters directly. */
+    public static void loadAddressAndStationMasters() {
+        Context context = RuntimeEnvironment.getApplication();
+        for (Loader loader : new Loader[] {new JushoMasterDao(context), new EnsenEkiMasterDao(context)}) {
+            loader.load();
+        }
+    }
+
+    /** Measures and lays out the view at 1080 x 1920. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** The first view in the tree that has a click listener. */
+    public static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    public static boolean shows(View view, String text) {
+        return withText(view, text) != null;
+    }
+
+    /** The first text view in the tree that shows the text and is shown itself. */
+    public static View shown(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first text view in the tree that shows the text. */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row or the view that shows the text, as a user does. */
+    public static void tap(Activity activity, String text) {
+        View view = withText(activity.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof AdapterView) && !view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the screen that {@code from} asked for last, as the system would. */
+    public static Activity next(Activity from) throws ClassNotFoundException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName(), false,
+                from.getClassLoader()).asSubclass(Activity.class), next).setup().get();
+    }
+
+    /** An intent as the prefecture choice gives it for Tokyo. */
+    public static Intent forTokyo(Class<? extends Activity> screen, int flowType, String screenId) {
+        FlowTypeParamDto type = new FlowTypeParamDto();
+        type.flowType = flowType;
+        return forTokyo(screen, type, screenId);
+    }
+
+    /** An intent with the parameter, in a flow from the prefecture choice for Tokyo. */
+    public static Intent forTokyo(Class<? extends Activity> screen, Parcelable param, String screenId) {
+        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), screen, param);
+        BeaconFlowData flow = new BeaconFlowData();
+        flow.screenId = screenId;
+        flow.sourceId = "13";
+        flow.prefectureCode = "13";
+        BeaconFlowManager.putFlowData(intent, flow);
+        return intent;
+    }
+
+    /** A finger's tap on the point (x, y) of the map image, where the map shows it now. */
+    public static void tap(RailwayMapView view, float x, float y) {
+        float[] point = {x, y};
+        view.imageMatrix.mapPoints(point);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point[0], point[1], 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

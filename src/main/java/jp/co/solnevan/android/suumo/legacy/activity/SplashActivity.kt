@@ -15,6 +15,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.activity.home.HomeActivity
+import jp.co.solnevan.android.suumo.legacy.constants.SuumoConstants
 import jp.co.solnevan.android.suumo.legacy.dto.ds.beacon.BeaconUserDataDto
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiJokenHistoryDto
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiJokenHistoryDto
@@ -44,6 +45,9 @@ class SplashActivity : Activity(),
 		// The show flags are reset to true on each launch.
 		PreferenceUtil.putBoolean(applicationContext, "rent_infeed_rent_list_show_flag", true)
 		PreferenceUtil.putBoolean(applicationContext, "rent_top_retention_show_flag", true)
+		for (key in SuumoConstants.Preference.RentPersonalizeTopPickup.flagKeys) {
+			PreferenceUtil.putBoolean(applicationContext, key as String, true)
+		}
 
 		// The personalize-top choice is worked out again from the history on each launch.
 		MyPageUtil.chintaiOnlyCache = null

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,14 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
-import jp.co.solnevan.android.suumo.legacy.activity.MasterUpdateActivity;
-import jp.co.solnevan.android.suumo.legacy.dto.param.FlowTypeParamDto;
-import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
-import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
-import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import server.StandInApi;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 
@@ -47,53 +40,24 @@ public class KrTopActivityTest {
         ScreenTests.idle(30);
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static Activity next(Activity from) throws ClassNotFoundException {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName(), false,
-                from.getClassLoader()).asSubclass(Activity.class), next).setup().get();
-    }
-
     @Test
     public void areaSearchListsTheCitysUsedCondos() throws Exception {
         // the master data that the first start loads
-        Activity master = Robolectric.buildActivity(MasterUpdateActivity.class).setup().get();
-        for (int i = 0; i < 200 && !master.isFinishing(); i++) {
-            idle();
-        }
+        ScreenTests.runMasterUpdate(30);
         // as the prefecture choice opens the used-condo top for Tokyo
-        FlowTypeParamDto type = new FlowTypeParamDto();
-        type.flowType = 3;
-        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), KrTopActivity.class, type);
-        BeaconFlowData flow = new BeaconFlowData();
-        flow.screenId = "011";
-        flow.sourceId = "13";
-        flow.prefectureCode = "13";
-        BeaconFlowManager.putFlowData(intent, flow);
+        Intent intent = ScreenTests.forTokyo(KrTopActivity.class, 3, "011");
         KrTopActivity top = Robolectric.buildActivity(KrTopActivity.class, intent).setup().get();
 
-        View area = withText(top.getWindow().getDecorView(), "エリア");
+        View area = ScreenTests.withText(top.getWindow().getDecorView(), "エリア");
         while (!area.hasOnClickListeners()) {
             area = (View) area.getParent();
         }
         area.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Activity cities = next(top);
+        Activity cities = ScreenTests.next(top);
         idle();
         ListView list = cities.findViewById(R.id.fragment_choice_listview);
-        View shinjuku = withText(list, "新宿区");
+        View shinjuku = ScreenTests.withText(list, "新宿区");
         while (shinjuku.getParent() != list) {
             shinjuku = (View) shinjuku.getParent();
         }
@@ -101,10 +65,10 @@ public class KrTopActivityTest {
                 ((TextView) shinjuku.findViewById(R.id.ui_checkeditemview_note_textview)).getText().toString());
         int position = list.getPositionForView(shinjuku);
         list.performItemClick(shinjuku, position, list.getItemIdAtPosition(position));
-        withText(cities.getWindow().getDecorView(), cities.getString(R.string.label_common_search_button)).performClick();
+        ScreenTests.withText(cities.getWindow().getDecorView(), cities.getString(R.string.label_common_search_button)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        Activity result = next(cities);
+        Activity result = ScreenTests.next(cities);
         idle();
         assertEquals(result.getString(R.string.label_buy_buypropertylist_title_with_number, "3"),
                 ((androidx.appcompat.widget.Toolbar) result.findViewById(R.id.buy_buypropertylist_toolbar)).getTitle().toString());

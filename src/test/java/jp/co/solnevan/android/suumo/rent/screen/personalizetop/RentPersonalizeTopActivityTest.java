@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.activity.SplashActivity;
 import jp.co.solnevan.android.suumo.legacy.ds.DaoUtil;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.ChintaiHistoryDao;
@@ -148,8 +149,8 @@ public class RentPersonalizeTopActivityTest {
     @Test
     public void roomSeenThreeTimesIsPickedUpUntilClosed() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        // the three-visit pickup's show flag as stored (nothing in the app sets it; its close clears it)
-        PreferenceUtil.putBoolean(app, RentPersonalizeTopPickupType.THREE_VISIT.getVisibilityKey(), true);
+        // the app's start shows the pickups again (their close clears their show flags)
+        Robolectric.buildActivity(SplashActivity.class).setup();
         ChintaiHistoryDao dao = new ChintaiHistoryDao(app);
         for (int n = 0; n < 3; n++) {
             ChintaiHistoryDto seen = new ChintaiHistoryDto();

@@ -9,8 +9,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import android.app.AlertDialog;
@@ -37,7 +35,6 @@ import jp.co.solnevan.android.suumo.legacy.ds.master.stable.dao.AreaTodofukenMap
 import jp.co.solnevan.android.suumo.legacy.dto.param.FlowTypeParamDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
-import jp.co.solnevan.android.suumo.legacy.ui.RailwayMapView;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
 import jp.co.solnevan.android.suumo.rent.screen.conditions.RentConditionsActivity;
@@ -91,7 +88,7 @@ public class RentRailwayMapActivityTest {
         assertTrue(map.railwayMapView.bitmap != null);
         // no station chosen: the search is off (the code's own check)
         assertFalse(map.searchButton.isEnabled());
-        tap(map.railwayMapView, 150, 83); // 新宿's name label on the map
+        ScreenTests.tap(map.railwayMapView, 150, 83); // 新宿's name label on the map
         assertEquals(List.of("00551"), map.railwayMapView.getSelected());
         assertTrue(map.searchButton.isEnabled());
 
@@ -137,15 +134,5 @@ public class RentRailwayMapActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(map.railwayMapView.bitmap != null);
         assertFalse(map.searchButton.isEnabled());
-    }
-
-    /** A finger's tap on the point (x, y) of the map image, where the map shows it now. */
-    static void tap(RailwayMapView view, float x, float y) {
-        float[] point = {x, y};
-        view.imageMatrix.mapPoints(point);
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point[0], point[1], 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -87,7 +87,7 @@ class BuyShopDetailActivity : BaseActivity() {
 
         ViewModelProvider(this).get("inquirySuggest", BuyInquirySuggestDialogViewModel::class.java).apply {
             inquiryEvent.observe(this@BuyShopDetailActivity, EventObserver(BuyShopDetailHandler(this@BuyShopDetailActivity, 20)))
-            telEvent.observe(this@BuyShopDetailActivity, EventObserver(BuyShopDetailHandler(this@BuyShopDetailActivity, 21)))
+            closeEvent.observe(this@BuyShopDetailActivity, EventObserver(BuyShopDetailHandler(this@BuyShopDetailActivity, 21)))
         }
 
         mViewModel.clickEvent.observe(this, EventObserver(BuyShopDetailHandler(this, 22)))

@@ -143,7 +143,7 @@ class KrPremiumArticleConceptActivity : BaseActivity() {
         // The view model is shared under the key "inquirySuggest" in the same way, separately from
         // the "tel" instance.
         inquirySuggestDialogViewModel.inquiryEvent.observe(this, EventObserver(KrPremiumArticleConceptObserver(this, 12)))
-        inquirySuggestDialogViewModel.telEvent.observe(this, EventObserver(KrPremiumArticleConceptObserver(this, 13)))
+        inquirySuggestDialogViewModel.closeEvent.observe(this, EventObserver(KrPremiumArticleConceptObserver(this, 13)))
 
         // 電話確認ダイアログ
         viewModel.telConfirmEvent.observe(this, EventObserver(KrPremiumArticleConceptObserver(this, 6)))

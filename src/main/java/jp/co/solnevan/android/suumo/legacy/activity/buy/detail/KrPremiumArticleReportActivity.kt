@@ -130,10 +130,10 @@ class KrPremiumArticleReportActivity : BaseActivity() {
         // 資料請求サジェスト
         with(ViewModelProvider(this).get("inquirySuggest", BuyInquirySuggestDialogViewModel::class.java)) {
             // Keyed "inquirySuggest", separate from the "tel" instance even though both expose
-            // telEvent and inquiryEvent.
+            // closeEvent and inquiryEvent.
             inquiryEvent.observe(this@KrPremiumArticleReportActivity, EventObserver(KrPremiumArticleReportCallback(this@KrPremiumArticleReportActivity, 7)))
 
-            telEvent.observe(this@KrPremiumArticleReportActivity, EventObserver(KrPremiumArticleReportCallback(this@KrPremiumArticleReportActivity, 8)))
+            closeEvent.observe(this@KrPremiumArticleReportActivity, EventObserver(KrPremiumArticleReportCallback(this@KrPremiumArticleReportActivity, 8)))
         }
 
         viewModel.dialogEvent.observe(this, EventObserver(KrPremiumArticleReportCallback(this, 9)))

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import java.util.List;
@@ -17,19 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
-import jp.co.solnevan.android.suumo.legacy.activity.MasterUpdateActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.KrConditionsActivity;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
-import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
-import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
-import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView;
-import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 
 /** The area of a used-condo search, changed from its conditions: a city added there adds its used condos to the server's count. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,37 +40,22 @@ public class BuyCityConditionActivityTest {
 
     @Test
     public void addedCityAddsItsUsedCondosToTheCount() throws Exception {
-        // the master data that the first start loads
-        Activity master = Robolectric.buildActivity(MasterUpdateActivity.class).setup().get();
-        for (int i = 0; i < 200 && !master.isFinishing(); i++) {
-            ScreenTests.idle(30);
-        }
         // the conditions of a used-condo search in 新宿区, as the city list opens them
         BuyListParamDto param = new BuyListParamDto();
         param.propertyListRequestDto = new PropertyListRequestDto();
         param.propertyListRequestDto.type.add("011");
         param.propertyListRequestDto.city.add("1313104");
         param.searchType = 7;
-        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), KrConditionsActivity.class, param);
-        BeaconFlowData flow = new BeaconFlowData();
-        flow.screenId = "011";
-        flow.sourceId = "13";
-        flow.prefectureCode = "13";
-        BeaconFlowManager.putFlowData(intent, flow);
-        Activity conditions = Robolectric.buildActivity(KrConditionsActivity.class, intent).setup().get();
-        ScreenTests.idle(30);
-        TextView search = conditions.findViewById(R.id.buy_krconditions_buttonsview).findViewWithTag(ButtonsView.Tag.searchTag);
+        Activity conditions = ConditionScreenTests.openKrConditions(param);
+        TextView search = ConditionScreenTests.searchButton(conditions);
         assertEquals(conditions.getString(R.string.label_buy_krconditions_hits_count, "3"), search.getText().toString());
 
         // the area row opens this screen with 新宿区 checked
-        conditions.getWindow().getDecorView().findViewWithTag(KrConditionsActivity.ConditionId.CITY)
-                .findViewById(R.id.ui_buy_krconditions_krconditionstextview_label_textview).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(conditions).getNextStartedActivity();
+        Intent next = ConditionScreenTests.openKrRow(conditions, KrConditionsActivity.ConditionId.CITY);
         Activity cities = Robolectric.buildActivity(BuyCityConditionActivity.class, next).setup().get();
         ScreenTests.idle(30);
-        BuyBulkTypeConditionActivityTest.tap(cities, "渋谷区");
-        BuyBulkTypeConditionActivityTest.tap(cities, cities.getString(R.string.label_common_set_button));
+        ScreenTests.tap(cities, "渋谷区");
+        ScreenTests.tap(cities, cities.getString(R.string.label_common_set_button));
         ShadowActivity done = shadowOf(cities);
         assertTrue(cities.isFinishing());
 

@@ -23,16 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyConditionsActivity;
-import jp.co.solnevan.android.suumo.legacy.ds.master.Loader;
-import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
-import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
 import jp.co.solnevan.android.suumo.legacy.dto.app.ConditionDto;
 import jp.co.solnevan.android.suumo.legacy.dto.app.ConditionResultDto;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
-import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
-import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
-import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 
 /** The other conditions of a used-condo search: the checked features go back to the conditions, the server's count is asked for them. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,21 +58,14 @@ public class BuyOthersConditionActivityTest {
     @Test
     public void checkedFeatureGoesBackToTheConditions() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
-        for (Loader loader : new Loader[] {new JushoMasterDao(context), new EnsenEkiMasterDao(context)}) {
-            loader.load();
-        }
+        ScreenTests.loadAddressAndStationMasters();
         // the conditions of a used-condo search in 新宿区
         BuyListParamDto param = new BuyListParamDto();
         param.propertyListRequestDto = new PropertyListRequestDto();
         param.propertyListRequestDto.type.add("011");
         param.propertyListRequestDto.city.add("1313104");
         param.searchType = 7;
-        Intent intent = IntentUtil.createParcelableIntent(context, BuyConditionsActivity.class, param);
-        BeaconFlowData flow = new BeaconFlowData().prefecture("13");
-        flow.screenId = "011";
-        BeaconFlowManager.putRewriteData(intent, flow);
-        BuyConditionsActivity conditions = Robolectric.buildActivity(BuyConditionsActivity.class, intent).setup().get();
-        ScreenTests.idle(20);
+        BuyConditionsActivity conditions = ConditionScreenTests.openBuyConditions(param, "011");
 
         // the row under "other conditions" opens this screen with the features of a used condo
         ExpandableListView rows = conditions.findViewById(R.id.fragment_conditions_listview);

@@ -8,11 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -26,14 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
-import jp.co.solnevan.android.suumo.legacy.activity.MasterUpdateActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyConditionsActivity;
 import jp.co.solnevan.android.suumo.legacy.dto.param.FlowTypeParamDto;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView;
-import jp.co.solnevan.android.suumo.legacy.ui.RailwayMapView;
 import jp.co.solnevan.android.suumo.ms.screen.top.MsTopActivity;
 import server.StandInApi;
 
@@ -51,25 +45,10 @@ public class MsRailwayMapActivityTest {
         ScreenTests.closeMasterDatabases();
     }
 
-    private static boolean shows(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void tappedStationIsSearchedWithTheServersCount() throws Exception {
         // the master data and railway map images that the first start loads
-        Activity master = Robolectric.buildActivity(MasterUpdateActivity.class).setup().get();
-        for (int i = 0; i < 200 && !master.isFinishing(); i++) {
-            ScreenTests.idle(1);
-        }
+        ScreenTests.runMasterUpdate(1);
         // the top for Tokyo, as the prefecture choice opens it after the home's new-condo button
         FlowTypeParamDto flowType = new FlowTypeParamDto();
         flowType.flowType = 2;
@@ -90,7 +69,7 @@ public class MsRailwayMapActivityTest {
         View search = map.msButtonsView.findViewWithTag(ButtonsView.Tag.searchTag);
         // no station chosen: the search is off (the code's own check)
         assertFalse(search.isEnabled());
-        tap(map.railwayMapView, 150, 83); // 新宿's name label on the map
+        ScreenTests.tap(map.railwayMapView, 150, 83); // 新宿's name label on the map
         assertTrue(search.isEnabled());
         search.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -102,16 +81,6 @@ public class MsRailwayMapActivityTest {
         Activity conditions = Robolectric.buildActivity(BuyConditionsActivity.class, next).setup().get();
         ScreenTests.idle(30);
         // the server holds 2 new condominiums at 新宿
-        assertTrue(shows(conditions.getWindow().getDecorView(), conditions.getString(R.string.label_common_conditions_hits_count, 2)));
-    }
-
-    /** A finger's tap on the point (x, y) of the map image, where the map shows it now. */
-    static void tap(RailwayMapView view, float x, float y) {
-        float[] point = {x, y};
-        view.imageMatrix.mapPoints(point);
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point[0], point[1], 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ScreenTests.shown(conditions.getWindow().getDecorView(), conditions.getString(R.string.label_common_conditions_hits_count, 2)) != null);
     }
 }

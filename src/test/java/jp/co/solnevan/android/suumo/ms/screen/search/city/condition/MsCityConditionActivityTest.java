@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -24,17 +23,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.activity.buy.condition.ConditionScreenTests;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyConditionsActivity;
-import jp.co.solnevan.android.suumo.legacy.ds.master.Loader;
-import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
-import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
-import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
-import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
-import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
-import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity;
-import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListViewModel;
-import jp.co.solnevan.android.suumo.ms.screen.search.mitatix.MsMitaTixActivity;
 import jp.co.solnevan.android.suumo.ms.screen.top.MsTopViewModel;
 
 /** The city condition of a new-condo search in Tokyo : another city chosen there changes the server's count on the conditions screen. */
@@ -51,33 +42,19 @@ public class MsCityConditionActivityTest {
         ScreenTests.closeMasterDatabases();
     }
 
-    private static TextView hits(BuyConditionsActivity conditions) {
-        return conditions.findViewById(R.id.fragment_conditions_hits_count_textview);
-    }
-
     @Test
     public void anotherCityChangesTheServersCount() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
-        for (Loader loader : new Loader[] {new JushoMasterDao(context), new EnsenEkiMasterDao(context)}) {
-            loader.load();
-        }
+        ScreenTests.loadAddressAndStationMasters();
         // the conditions of a city search in 新宿区, as the new-condo list opens them
         BuyListParamDto param = MsTopViewModel.createBuyListParam();
         param.searchType = 7;
         param.propertyListRequestDto.city.add("1313104");
-        Intent intent = IntentUtil.createParcelableIntent(context, BuyConditionsActivity.class, param);
-        BeaconFlowData flow = new BeaconFlowData().prefecture("13");
-        flow.screenId = "010";
-        BeaconFlowManager.putRewriteData(intent, flow);
-        BuyConditionsActivity conditions = Robolectric.buildActivity(BuyConditionsActivity.class, intent).setup().get();
-        ScreenTests.idle(20);
-        assertEquals(conditions.getString(R.string.label_common_conditions_hits_count, 4), hits(conditions).getText().toString());
+        BuyConditionsActivity conditions = ConditionScreenTests.openBuyConditions(param, "010");
+        assertEquals(conditions.getString(R.string.label_common_conditions_hits_count, 4), ConditionScreenTests.hits(conditions).getText().toString());
 
         // the city row: its extras, given to this screen (the one that a prefecture without designated cities gets)
-        ExpandableListView rows = conditions.findViewById(R.id.fragment_conditions_listview);
-        rows.performItemClick(rows.getChildAt(1), 1, rows.getItemIdAtPosition(1));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(conditions).getNextStartedActivity();
+        Intent next = ConditionScreenTests.openRow(conditions, 1);
         MsCityConditionActivity cities = Robolectric.buildActivity(MsCityConditionActivity.class, new Intent(next).setClass(context, MsCityConditionActivity.class)).setup().get();
         ScreenTests.idle(20);
         android.widget.ListView list = cities.findViewById(R.id.listView);
@@ -97,6 +74,6 @@ public class MsCityConditionActivityTest {
 
         shadowOf(conditions).receiveResult(next, done.getResultCode(), done.getResultIntent());
         ScreenTests.idle(20);
-        assertEquals(conditions.getString(R.string.label_common_conditions_hits_count, 2), hits(conditions).getText().toString());
+        assertEquals(conditions.getString(R.string.label_common_conditions_hits_count, 2), ConditionScreenTests.hits(conditions).getText().toString());
     }
 }

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -24,10 +23,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.activity.buy.condition.ConditionScreenTests;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyConditionsActivity;
-import jp.co.solnevan.android.suumo.legacy.ds.master.Loader;
-import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
-import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
@@ -51,33 +48,19 @@ public class MsMitaTixConditionActivityTest {
         ScreenTests.closeMasterDatabases();
     }
 
-    private static TextView hits(BuyConditionsActivity conditions) {
-        return conditions.findViewById(R.id.fragment_conditions_hits_count_textview);
-    }
-
     @Test
     public void anotherCityChangesTheServersCount() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
-        for (Loader loader : new Loader[] {new JushoMasterDao(context), new EnsenEkiMasterDao(context)}) {
-            loader.load();
-        }
+        ScreenTests.loadAddressAndStationMasters();
         // the conditions of a city search in 新宿区, as the new-condo list opens them
         BuyListParamDto param = MsTopViewModel.createBuyListParam();
         param.searchType = 7;
         param.propertyListRequestDto.city.add("1313104");
-        Intent intent = IntentUtil.createParcelableIntent(context, BuyConditionsActivity.class, param);
-        BeaconFlowData flow = new BeaconFlowData().prefecture("13");
-        flow.screenId = "010";
-        BeaconFlowManager.putRewriteData(intent, flow);
-        BuyConditionsActivity conditions = Robolectric.buildActivity(BuyConditionsActivity.class, intent).setup().get();
-        ScreenTests.idle(20);
-        assertEquals(conditions.getString(R.string.label_common_conditions_hits_count, 4), hits(conditions).getText().toString());
+        BuyConditionsActivity conditions = ConditionScreenTests.openBuyConditions(param, "010");
+        assertEquals(conditions.getString(R.string.label_common_conditions_hits_count, 4), ConditionScreenTests.hits(conditions).getText().toString());
 
         // the city row opens this screen (Tokyo has designated cities)
-        ExpandableListView rows = conditions.findViewById(R.id.fragment_conditions_listview);
-        rows.performItemClick(rows.getChildAt(1), 1, rows.getItemIdAtPosition(1));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(conditions).getNextStartedActivity();
+        Intent next = ConditionScreenTests.openRow(conditions, 1);
         MsMitaTixConditionActivity cities = Robolectric.buildActivity(MsMitaTixConditionActivity.class, next).setup().get();
         ScreenTests.idle(20);
         ExpandableListView list = cities.findViewById(R.id.listview);
@@ -97,15 +80,13 @@ public class MsMitaTixConditionActivityTest {
 
         shadowOf(conditions).receiveResult(next, done.getResultCode(), done.getResultIntent());
         ScreenTests.idle(20);
-        assertEquals(conditions.getString(R.string.label_common_conditions_hits_count, 2), hits(conditions).getText().toString());
+        assertEquals(conditions.getString(R.string.label_common_conditions_hits_count, 2), ConditionScreenTests.hits(conditions).getText().toString());
     }
 
     @Test
     public void citiesAddedFromTheCityChoiceAreListed() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
-        for (Loader loader : new Loader[] {new JushoMasterDao(context), new EnsenEkiMasterDao(context)}) {
-            loader.load();
-        }
+        ScreenTests.loadAddressAndStationMasters();
         // Tokyo's city choice as the new-condo top opens it; 新宿区 checked, then "add condition"
         Intent intent = IntentUtil.createParcelableIntent(context, MsMitaTixActivity.class, MsTopViewModel.createBuyListParam());
         BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,19 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.activity.buy.condition.ConditionScreenTests;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyConditionsActivity;
-import jp.co.solnevan.android.suumo.legacy.ds.master.Loader;
-import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
-import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
-import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
-import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
-import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.ms.screen.top.MsTopViewModel;
 
 /** The station condition of a new-condo search at 新宿: another station chosen there changes the server's count on the conditions screen. */
@@ -48,33 +41,18 @@ public class MsStationConditionActivityTest {
         ScreenTests.closeMasterDatabases();
     }
 
-    private static TextView hits(BuyConditionsActivity conditions) {
-        return conditions.findViewById(R.id.fragment_conditions_hits_count_textview);
-    }
-
     @Test
     public void anotherStationChangesTheServersCount() throws InterruptedException {
-        Context context = RuntimeEnvironment.getApplication();
-        for (Loader loader : new Loader[] {new JushoMasterDao(context), new EnsenEkiMasterDao(context)}) {
-            loader.load();
-        }
+        ScreenTests.loadAddressAndStationMasters();
         // the conditions of a station search at 新宿, as the new-condo list opens them
         BuyListParamDto param = MsTopViewModel.createBuyListParam();
         param.searchType = 6;
         param.propertyListRequestDto.station.add("0005:00551");
-        Intent intent = IntentUtil.createParcelableIntent(context, BuyConditionsActivity.class, param);
-        BeaconFlowData flow = new BeaconFlowData().prefecture("13");
-        flow.screenId = "010";
-        BeaconFlowManager.putRewriteData(intent, flow);
-        BuyConditionsActivity conditions = Robolectric.buildActivity(BuyConditionsActivity.class, intent).setup().get();
-        ScreenTests.idle(20);
-        assertEquals(conditions.getString(R.string.label_common_conditions_hits_count, 2), hits(conditions).getText().toString());
+        BuyConditionsActivity conditions = ConditionScreenTests.openBuyConditions(param, "010");
+        assertEquals(conditions.getString(R.string.label_common_conditions_hits_count, 2), ConditionScreenTests.hits(conditions).getText().toString());
 
         // the station row opens this screen
-        ExpandableListView rows = conditions.findViewById(R.id.fragment_conditions_listview);
-        rows.performItemClick(rows.getChildAt(1), 1, rows.getItemIdAtPosition(1));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(conditions).getNextStartedActivity();
+        Intent next = ConditionScreenTests.openRow(conditions, 1);
         MsStationConditionActivity stations = Robolectric.buildActivity(MsStationConditionActivity.class, next).setup().get();
         ScreenTests.idle(20);
         ExpandableListView list = stations.findViewById(R.id.listView);
@@ -98,6 +76,6 @@ public class MsStationConditionActivityTest {
         shadowOf(conditions).receiveResult(next, done.getResultCode(), done.getResultIntent());
         ScreenTests.idle(20);
         // the server holds one new condominium at 中野
-        assertEquals(conditions.getString(R.string.label_common_conditions_hits_count, 1), hits(conditions).getText().toString());
+        assertEquals(conditions.getString(R.string.label_common_conditions_hits_count, 1), ConditionScreenTests.hits(conditions).getText().toString());
     }
 }

@@ -1,0 +1,52 @@
+package jp.co.solnevan.android.suumo.legacy.activity.mylist;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.databinding.MylistActivityBuyItemBinding;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.activity.verticalphoto.VerticalPhotoActivity;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
+import jp.co.solnevan.android.suumo.legacy.util.MylistUtil;
+
+/** What the tests of the mylist galleries share: a kept property's photo in the mylist, then the first of its photos. */
+final class MylistGalleryTests {
+
+    private MylistGalleryTests() {
+    }
+
+    static void idle() throws InterruptedException {
+        ScreenTests.idle(40);
+    }
+
+    /** Keeps the item, taps its row's photo in the mylist and the first of the server's photos; gives the intent that the tap starts. */
+    static Intent tapFirstPhotoOfKept(PropertyListResponseDto.Item item) throws InterruptedException {
+        MylistUtil.addBaibaiItemBookmark(RuntimeEnvironment.getApplication(), item);
+        MylistActivity mylist = Robolectric.buildActivity(MylistActivity.class).setup().get();
+        idle();
+        RecyclerView list = mylist.binding.recyclerView;
+        ScreenTests.layout(list);
+        MylistActivityBuyItemBinding row = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
+        row.cardView.performClick();
+        idle();
+
+        // the photos of the server's detail, then a tap on the first
+        Intent next = shadowOf(mylist).getNextStartedActivity();
+        assertEquals(VerticalPhotoActivity.class.getName(), next.getComponent().getClassName());
+        VerticalPhotoActivity photos = Robolectric.buildActivity(VerticalPhotoActivity.class, next).setup().get();
+        idle();
+        RecyclerView photoList = photos.binding.photoRecyclerView;
+        ScreenTests.layout(photoList);
+        ScreenTests.clickable(photoList.findViewHolderForAdapterPosition(0).itemView).performClick();
+        idle();
+        return shadowOf(photos).getNextStartedActivity();
+    }
+}

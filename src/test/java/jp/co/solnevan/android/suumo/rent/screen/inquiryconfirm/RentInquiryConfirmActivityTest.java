@@ -1,0 +1,132 @@
+package jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.databinding.DataBindingUtil;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.databinding.RentInquiryRecommendsViewItemBindingImpl;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.view.RentInquiryRecommendsView;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
+import jp.co.solnevan.android.suumo.rent.screen.recommenddetail.RentRecommendDetailActivity;
+import jp.co.solnevan.android.suumo.rent.screen.recommenddetail.data.RentRecommendDetailParamDto;
+
+/**
+ * The inquiry's confirm screen recommends, from the user's viewing history, a room seen before near the one
+ * asked about (the server's nearest rooms, kept by the app when seen), and its card opens the recommendation
+ * modal with that room; a room seen three times is picked up with the server's cassette instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RentInquiryConfirmActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.StandInApi.start();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static RentPropertyDetailActivity openDetail(String propertyCd) throws InterruptedException {
+        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(),
+                RentPropertyDetailActivity.class, RentDetailParamDto.Companion.fromPropertyCd(propertyCd));
+        RentPropertyDetailActivity detail = Robolectric.buildActivity(RentPropertyDetailActivity.class, intent).setup().get();
+        waitFor(() -> detail.viewModel.getProperty() != null);
+        return detail;
+    }
+
+    /** The card binding of the room {@code propertyCd} under {@code view}, as the recommendation views inflate it. */
+    private static RentInquiryRecommendsViewItemBindingImpl itemOf(View view, String propertyCd) {
+        if (DataBindingUtil.getBinding(view) instanceof RentInquiryRecommendsViewItemBindingImpl) {
+            RentInquiryRecommendsViewItemBindingImpl item = DataBindingUtil.getBinding(view);
+            return propertyCd.equals(item.mRecommendVariable.getPropertyCd()) ? item : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RentInquiryRecommendsViewItemBindingImpl found = itemOf(((ViewGroup) view).getChildAt(i), propertyCd);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Asks about 1000000000 from its detail's form and opens the confirm screen as the detail starts it. */
+    private static RentInquiryConfirmActivity inquire() throws InterruptedException {
+        RentPropertyDetailActivity detail = openDetail("1000000000");
+        ((EditText) detail.binding.formSectionInquiryFormView.findViewById(R.id.name_editText)).setText("Shiro");
+        ((EditText) detail.binding.formSectionInquiryFormView.findViewById(R.id.mail_editText)).setText("shiro@example.com");
+        detail.binding.formSectionConfirmButtonView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RentInquiryConfirmActivity confirm = Robolectric.buildActivity(RentInquiryConfirmActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        waitFor(() -> confirm.viewModel.getRecommendLiveData().getValue() != null);
+        return confirm;
+    }
+
+    private static List<String> codes(List<RentInquiryRecommendsView.RecommendVariable> items) {
+        return items == null ? List.of() : items.stream().map(RentInquiryRecommendsView.RecommendVariable::getPropertyCd)
+                .collect(Collectors.toList());
+    }
+
+    @Test
+    public void roomSeenBeforeIsRecommendedAndOpensTheModal() throws InterruptedException {
+        // a room at the same station as the one asked about, seen first
+        openDetail("1000000010");
+        RentInquiryConfirmActivity confirm = inquire();
+        assertTrue(codes(confirm.viewModel.getRecommendLiveData().getValue().getHistory()).contains("1000000010"));
+        assertEquals(View.VISIBLE, confirm.binding.recommendsContainerView.getVisibility());
+
+        RentInquiryRecommendsViewItemBindingImpl itemBinding = itemOf(confirm.binding.recommendsContainerView, "1000000010");
+        assertNotNull(itemBinding);
+        itemBinding.cardView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult modal = shadowOf(confirm).getNextStartedActivityForResult();
+        assertEquals(RentRecommendDetailActivity.class.getName(), modal.intent.getComponent().getClassName());
+        RentRecommendDetailParamDto param = modal.intent.getParcelableExtra(RentRecommendDetailParamDto.class.getCanonicalName());
+        assertEquals("1000000010", param.getPropertyCd());
+    }
+
+    @Test
+    public void roomSeenThreeTimesIsPickedUpInsteadOfRecommended() throws InterruptedException {
+        for (int i = 0; i < 3; i++) {
+            openDetail("1000000020");
+        }
+        RentInquiryConfirmActivity confirm = inquire();
+        // the pickup with the server's cassette of the room, and not a second time among the recommendations
+        RentInquiryRecommendsView.RecommendVariable pickup = confirm.viewModel.getRecommendLiveData().getValue().getPickupThreeVisit();
+        assertEquals("1000000020", pickup.getPropertyCd());
+        assertEquals("新宿ハイツ21", pickup.getPropertyName());
+        assertFalse(codes(confirm.viewModel.getRecommendLiveData().getValue().getHistory()).contains("1000000020"));
+    }
+}
