@@ -7,18 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import java.time.Duration;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
-import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 
 /**
  * The movie section of the rent detail opens the movie screen, which hands the server's movie of
@@ -34,13 +30,7 @@ public class RentMovieActivityTest {
 
     @Test
     public void movieOfTheDetailOpensTheServersMovie() throws InterruptedException {
-        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(),
-                RentPropertyDetailActivity.class, RentDetailParamDto.Companion.fromPropertyCd("1000000000"));
-        RentPropertyDetailActivity detail = Robolectric.buildActivity(RentPropertyDetailActivity.class, intent).setup().get();
-        for (int i = 0; i < 200 && detail.binding.summaryRangeTextView.getText().length() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        RentPropertyDetailActivity detail = ScreenTests.openLoadedRentDetail("1000000000");
 
         detail.binding.movieSectionImageView.performClick();
         shadowOf(Looper.getMainLooper()).idle();

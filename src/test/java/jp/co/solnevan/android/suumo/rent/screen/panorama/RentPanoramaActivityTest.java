@@ -6,18 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import java.time.Duration;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
-import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 
 /**
  * The panorama section of the rent detail opens the panorama screen on the server's panorama of
@@ -33,13 +29,7 @@ public class RentPanoramaActivityTest {
 
     @Test
     public void panoramaOfTheDetailShowsTheServersPanorama() throws InterruptedException {
-        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(),
-                RentPropertyDetailActivity.class, RentDetailParamDto.Companion.fromPropertyCd("1000000000"));
-        RentPropertyDetailActivity detail = Robolectric.buildActivity(RentPropertyDetailActivity.class, intent).setup().get();
-        for (int i = 0; i < 200 && detail.binding.summaryRangeTextView.getText().length() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        RentPropertyDetailActivity detail = ScreenTests.openLoadedRentDetail("1000000000");
 
         detail.binding.panoramaSectionImageView.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -12,19 +12,16 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import java.time.Duration;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.databinding.RentInfoTableTextAndMapButtonRowBinding;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
-import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.propertymap.data.RentPropertyMapParamDto;
 
 /**
@@ -42,13 +39,7 @@ public class RentPropertyMapActivityTest {
 
     @Test
     public void addressMapButtonChecksPlayServicesAndTheMapScreenOpens() throws InterruptedException {
-        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(),
-                RentPropertyDetailActivity.class, RentDetailParamDto.Companion.fromPropertyCd("1000000000"));
-        RentPropertyDetailActivity detail = Robolectric.buildActivity(RentPropertyDetailActivity.class, intent).setup().get();
-        for (int i = 0; i < 200 && detail.binding.summaryRangeTextView.getText().length() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        RentPropertyDetailActivity detail = ScreenTests.openLoadedRentDetail("1000000000");
 
         View addressRow = detail.binding.basicInfoView.basicSectionInfoTable.findViewWithTag("propertyAddress");
         RentInfoTableTextAndMapButtonRowBinding row = DataBindingUtil.getBinding(addressRow);

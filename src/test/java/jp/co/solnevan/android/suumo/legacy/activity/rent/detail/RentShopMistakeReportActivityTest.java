@@ -7,19 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import java.time.Duration;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.legacy.dto.param.rent.RentShopMistakeReportParamDto;
-import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
-import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
 
 /**
  * The shop's mistake link of the rent detail opens the report form for the property, with its code
@@ -35,13 +31,7 @@ public class RentShopMistakeReportActivityTest {
 
     @Test
     public void mistakeLinkOfTheDetailPostsThePropertyToTheReportForm() throws InterruptedException {
-        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(),
-                RentPropertyDetailActivity.class, RentDetailParamDto.Companion.fromPropertyCd("1000000000"));
-        RentPropertyDetailActivity detail = Robolectric.buildActivity(RentPropertyDetailActivity.class, intent).setup().get();
-        for (int i = 0; i < 200 && detail.binding.summaryRangeTextView.getText().length() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        RentPropertyDetailActivity detail = ScreenTests.openLoadedRentDetail("1000000000");
 
         detail.binding.linkSectionShopPropertyMistakeTextView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
