@@ -106,6 +106,8 @@ public class MsPersonalizeTopActivityTest {
         List<PropertyListResponseDto.Item> found = searchShinjuku(context);
         for (PropertyListResponseDto.Item item : found.subList(0, 3)) {
             view(context, item);
+            // the next view is stamped later, as a user's would be
+            ScreenTests.idle(1);
         }
         PreferenceUtil.putBoolean(context, "initial_boot_flg", true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
