@@ -11,7 +11,8 @@ import java.util.Map;
  * answers in the shape that the app's InquiryParser reads: {@code result.result_cd} "0" when every
  * property asked for ({@code siryo_fu_cd}, {@code <number type>_<kind>_<code>}) is one of the server's, "1" when some are, "9" when none
  * is; a form without name or mail address is refused (400). Also the inquiry form's city list ({@code city_search_url})
- * and postcode search ({@code zip_search_url}, from a small table of its own postcodes).
+ * and postcode search ({@code zip_search_url}, from a small table of its own postcodes), and the rent inquiry's karte
+ * ({@code karte_url}).
  */
 public final class Inquiry {
 
@@ -38,7 +39,51 @@ public final class Inquiry {
     static void register(ApiServer server) {
         server.route("/inquiry", Inquiry::inquiry)
                 .route("/city/search", Inquiry::citySearch)
-                .route("/zip/search", Inquiry::zipSearch);
+                .route("/zip/search", Inquiry::zipSearch)
+                .route("/karte", Inquiry::karte);
+    }
+
+    /**
+     * The rent inquiry's karte ({@code karte_url}): for each latest search condition that the app sends
+     * ({@code chintai_karte_latest_joken}, a JSON array) its cities ({@code sc}), else prefectures ({@code ta}), by
+     * the server's names; for each latest viewed room ({@code chintai_karte_latest_bukken}, {@code bc}) its name,
+     * grouped under its shop.
+     */
+    private static ApiServer.Response karte(Map<String, List<String>> p) {
+        Json jokenList = Json.array();
+        String joken = RentSearch.first(p, "chintai_karte_latest_joken");
+        for (String condition : joken == null ? new String[0] : joken.split("\\}")) {
+            List<String> names = new ArrayList<>();
+            for (String key : new String[] {"sc", "ta"}) {
+                java.util.regex.Matcher codes = java.util.regex.Pattern.compile("\"" + key + "\":\\[([^\\]]*)\\]").matcher(condition);
+                for (String code : codes.find() ? codes.group(1).replace("\"", "").split(",") : new String[0]) {
+                    for (RentData.Station st : RentData.STATIONS) {
+                        String name = key.equals("sc") ? (st.cityCd.endsWith(code) ? st.cityNm : null) : (st.todofukenCd.equals(code) ? st.todofukenNm : null);
+                        if (name != null && !names.contains(name)) {
+                            names.add(name);
+                        }
+                    }
+                }
+                if (!names.isEmpty()) {
+                    break;
+                }
+            }
+            if (condition.contains("{")) {
+                jokenList.add(Json.object().put("joken", names.isEmpty() ? null : String.join("、", names)));
+            }
+        }
+        Map<String, Json> rooms = new java.util.LinkedHashMap<>();
+        String bukken = RentSearch.first(p, "chintai_karte_latest_bukken");
+        java.util.regex.Matcher bc = java.util.regex.Pattern.compile("\"bc\":\"([0-9]+)\"").matcher(bukken == null ? "" : bukken);
+        while (bc.find()) {
+            RentData.Property r = RentData.find("040", bc.group(1));
+            if (r != null) {
+                rooms.computeIfAbsent(r.shop.kaishaNm, k -> Json.array()).add(Json.object().put("bukken", r.bukkenNm));
+            }
+        }
+        Json kaishaList = Json.array();
+        rooms.forEach((kaisha, list) -> kaishaList.add(Json.object().put("bukken_kaisha", kaisha).put("bukken_list", list)));
+        return ApiServer.Response.json(Json.object().put("joken_list", jokenList).put("kaisha_bukken_list", kaishaList).toString());
     }
 
     /** The server's own postcodes: a town of each of its Tokyo cities, {postcode, city code, town}. */

@@ -16,6 +16,10 @@ import java.util.regex.Pattern;
  * names those kinds.</li>
  * <li>{@code rent_recommend_odan_personalize_url} (S1, {@code query=<JSON>}; RentRecommendOdanPersonalizeParser):
  * the rent properties nearest the bc sent, at most the count asked.</li>
+ * <li>{@code rent_contents_order_url} (S1, {@code query=<JSON>}; RentContentsOrderParser): the same order, for the
+ * rent personalize top.</li>
+ * <li>{@code rent_recommend_personalize_url} (S1, {@code query=<JSON>}; RentRecommendPersonalizeParser): as the
+ * odan one, with the codes under bc.</li>
  * <li>{@code personalize_recommend_kr_url} (a JSON POST with the GRAF headers; PersonalizeRecommendKrParser):
  * the properties for sale nearest the nc sent, none of the drop_bukkens, at most the count asked.</li>
  * </ul>
@@ -36,7 +40,9 @@ final class Personalize {
 
     static void register(ApiServer server) {
         server.routeSigned("/contents/order", Personalize::contentsOrder)
+                .routeSigned("/rent/contents/order", Personalize::contentsOrder)
                 .routeSigned("/rent/recommend/odan/personalize", Personalize::rent)
+                .routeSigned("/rent/recommend/personalize", Personalize::rentTop)
                 .routeGraf("/personalize/recommend/kr", Personalize::kr);
     }
 
@@ -75,6 +81,17 @@ final class Personalize {
         }
         return ApiServer.Response.json(Json.object()
                 .put("meta", Json.object().put("response_code", "1").put("recommend_id", "rent-personalize"))
+                .put("contents", Json.array().add(Json.object().put("bukkens", bukkens))).toString());
+    }
+
+    private static ApiServer.Response rentTop(Map<String, List<String>> p) {
+        String query = String.valueOf(RentSearch.first(p, "query"));
+        Json bukkens = Json.array();
+        for (RentData.Property r : Recommend.nearest(all(BC, query), new ArrayList<>(), count(query))) {
+            bukkens.add(Json.object().put("bc", r.bukkenCd).put("picts", Json.array()));
+        }
+        return ApiServer.Response.json(Json.object()
+                .put("meta", Json.object().put("response_code", "1").put("recommend_id", "rent-personalize-top"))
                 .put("contents", Json.array().add(Json.object().put("bukkens", bukkens))).toString());
     }
 

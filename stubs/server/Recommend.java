@@ -129,7 +129,8 @@ final class Recommend {
      * headers; KrPersonalizeTopParser): {@code contents.cassettes} of type Plcm2RecommendCassette. For the
      * onboarding answers sent, one per kind answered: the server's properties of that kind in the prefectures
      * (and cities) and the price range (万円) answered, tagged with the prefectures; for the properties viewed
-     * (input_bukkens), one of those nearest them. At most {@value #MAX} each, none of the drop_bukkens.
+     * (input_bukkens), one of those nearest them. At most {@value #MAX} each, none of the drop_bukkens. A last search
+     * sent puts a SearchHistoryCassette first, properties viewed a HistoryCassette after it.
      */
     private static ApiServer.Response krTop(Map<String, List<String>> p) {
         String body = String.valueOf(RentSearch.first(p, ApiServer.BODY));
@@ -150,6 +151,14 @@ final class Recommend {
         }
         conditions.values().removeIf(List::isEmpty);
         Json cassettes = Json.array();
+        // a last search sent (search_queries.original_query) comes first, as the search-history cassette
+        if (!all(Pattern.compile("\"original_query\"\\s*:\\s*\"([^\"]+)\""), body).isEmpty()) {
+            cassettes.add(Json.object().put("cassette_type", "SearchHistoryCassette").put("cassette_tags", Json.array()));
+        }
+        // properties viewed (input_bukkens) bring the history cassette next
+        if (!all(TARGET, body).isEmpty()) {
+            cassettes.add(Json.object().put("cassette_type", "HistoryCassette").put("cassette_tags", Json.array()));
+        }
         for (String kind : strings(body, "profileBukkenType")) {
             conditions.put("SE", List.of(kind));
             List<RentData.Property> hits = new ArrayList<>(RentSearch.search(conditions));

@@ -160,15 +160,16 @@ final class RentData {
                     .put("kaisha_nm", shop.kaishaNm)
                     // the property's page, with the property's id in the arz1<id>z2 form that the app extracts
                     .put("link", "http://" + ApiServer.DEFAULT_ADDRESS + "/chintai/arz1" + bukkenCd + "z2/");
+            // the point of its station
+            String[] point = SaleDetail.STATION_POINTS.get(ekiCd).split(",");
+            item.put("lt", point[0]).put("lg", point[1]);
             if (se.equals("040")) {
                 String getsugaku = String.valueOf(Math.round(rentManYen * 10000));
                 // the rooms of the building (juko_info_list); each property here is a building of one room
                 Json room = Json.object().put("bukken_cd", bukkenCd).put("kiss_cd", shop.kissCd())
                         .put("madori", madoriNm).put("menseki", String.valueOf(menseki)).put("getsugaku", getsugaku);
-                // the point of its station; its movie, panorama and page for the phone on this server
-                String[] point = SaleDetail.STATION_POINTS.get(ekiCd).split(",");
-                item.put("lt", point[0]).put("lg", point[1])
-                        .put("doga_url", "http://" + ApiServer.DEFAULT_ADDRESS + "/chintai/movie?bc=" + bukkenCd)
+                // its movie, panorama and page for the phone on this server
+                item.put("doga_url", "http://" + ApiServer.DEFAULT_ADDRESS + "/chintai/movie?bc=" + bukkenCd)
                         .put("panorama_url", "http://" + ApiServer.DEFAULT_ADDRESS + "/chintai/panorama/" + bukkenCd + "/")
                         .put("smp_link", "http://" + ApiServer.DEFAULT_ADDRESS + "/chintai/bc_" + bukkenCd + "/");
                 return item.put("getsugaku", getsugaku).put("juko_info_list", Json.array().add(room));
@@ -178,6 +179,10 @@ final class RentData {
                         .format(java.time.format.DateTimeFormatter.ofPattern("yyyy年MM月")));
             // "new": the new-arrival flag, which the viewed-history row needs; none here is a new arrival
             item.put("new", "0");
+            if (SaleDetail.hasConcept(this)) {
+                // the plan code of its concept article
+                item.put("kikaku", SaleDetail.CONCEPT_PLAN);
+            }
             if (se.equals("010")) {
                 // kkubun 1 to 5 marks a new condominium's page (1: a single-page "obi" one, 2: a report); these are plain ones
                 // its price in the new-condo list's form: from the lowest

@@ -53,7 +53,8 @@ final class RentSearch {
                     && below(p, "TMENMAX", r.tochiMenseki, false)
                     && below(p, "CN", r.chikugonensu, true)
                     && below(p, "ET", r.tohoFun, true)
-                    && anyOf(p, "QUERY", v -> queryMatches(r, v))) {
+                    && anyOf(p, "QUERY", v -> queryMatches(r, v))
+                    && nearby(p, r)) {
                 hits.add(r);
             }
         }
@@ -165,6 +166,22 @@ final class RentSearch {
             return true;
         }
         return values.stream().filter(v -> !v.isEmpty()).anyMatch(match);
+    }
+
+    /** With LT, LG (WGS) and DIST (km): the property's station lies within DIST of the point. */
+    private static boolean nearby(Map<String, List<String>> p, RentData.Property r) {
+        String lt = first(p, "LT"), lg = first(p, "LG"), dist = first(p, "DIST");
+        if (lt == null || lg == null || dist == null) {
+            return true;
+        }
+        String[] point = SaleDetail.STATION_POINTS.get(r.ekiCd).split(",");
+        // the station's Tokyo-datum point, shifted to WGS as the app does
+        double tLat = Double.parseDouble(point[0]), tLng = Double.parseDouble(point[1]);
+        double lat = Math.toRadians(tLat - 0.00010695 * tLat + 0.000017464 * tLng + 0.0046017);
+        double lng = Math.toRadians(tLng - 0.000046038 * tLat - 0.000083043 * tLng + 0.01004);
+        double lat0 = Math.toRadians(Double.parseDouble(lt)), lng0 = Math.toRadians(Double.parseDouble(lg));
+        double h = Math.pow(Math.sin((lat - lat0) / 2), 2) + Math.cos(lat) * Math.cos(lat0) * Math.pow(Math.sin((lng - lng0) / 2), 2);
+        return 2 * 6371 * Math.asin(Math.sqrt(h)) <= Double.parseDouble(dist);
     }
 
     private static boolean atLeast(Map<String, List<String>> p, String name, double value) {

@@ -18,6 +18,7 @@ final class SaleDetail {
     static void register(ApiServer server) {
         server.routeSigned("/ms/detail", SaleDetail::ms)
                 .routeSigned("/kr/detail", SaleDetail::kr)
+                .route("/kr/premium/article/concept", SaleDetail::concept)
                 .route("/ms/detail/image", p -> Banner.image(IMAGES.getOrDefault(RentSearch.first(p, "kind"), "#9e9e9e")))
                 // the static map of a point (google_maps_static_url): a plain image in the map colour
                 .route("/google/maps/static", p -> Banner.image(IMAGES.get("location")));
@@ -225,7 +226,7 @@ final class SaleDetail {
                             .add(Json.object().put("gazoUrl", image("interior")).put("gazoCaption", "室内").put("gazoCategory", "居間")))
                     .put("cmGazoUrl", image("madori")).put("cmGazoCaption", r.madoriNm).put("cmGazoCategory", "間取り図")
                     // the premium local report: one block on the property's station
-                    .put("genchiReportPictFlg", "1")
+                    .put("genchiReportPictFlg", hasConcept(r) ? "0" : "1").put("conceptPictFlg", hasConcept(r) ? "1" : "0")
                     .put("genchiReportPointList", Json.array().add(Json.object().put("genchiBlockLayoutPtnCd", "1")
                             .put("genchiBlockMidashi", r.station.ekiNm + "駅").put("genchiBlockTitle", r.station.ekiNm + "駅から歩" + r.tohoFun + "分")
                             .put("genchiBlockGazoUrl1", image("surrounding")).put("genchiBlockGazoCaption1", r.address())
@@ -238,11 +239,37 @@ final class SaleDetail {
                     .put("toiawaseTelDisp", r.shop.tel)
                     .put("tenpoTabDispFlg", "1")
                     .put("tenpoShashinList", Json.array().add(Json.object().put("gazoUrl", image("shop")).put("gazoCaption", r.shop.kaishaNm)))
+                    // the company section: the shop's company in one line, and its page (the company endpoint)
+                    .put("kaishaJohoList", Json.array().add(Json.object().put("kaishaGaiyoDisp",
+                            r.shop.kaishaNm + " " + r.shop.station.todofukenNm + r.shop.station.cityNm + " TEL " + r.shop.tel)))
+                    .put("kaishaBrandShosaiUrl", "http://" + ApiServer.DEFAULT_ADDRESS + "/company?NC=" + r.shop.kaishaCd)
                     // the shop's reviews (Survey's): shown when it has any, their count and overall average
                     .put("tempoKuchikomiDispFlg", reviews.isEmpty() ? "0" : "1").put("tempoKuchikomiCnt", String.valueOf(reviews.size()))
                     .put("tempoSogoScore", reviews.isEmpty() ? "0" : Survey.average(reviews, e -> e.score)), r.se));
         }
         return ApiServer.Response.json(Json.object().put("resultList", results).toString());
+    }
+
+    /** The plan code of a concept article (the list item's kikaku). */
+    static final String CONCEPT_PLAN = "N011021";
+
+    /** The used properties of the second company run a concept article (instead of the local report). */
+    static boolean hasConcept(RentData.Property r) {
+        return (r.se.equals("011") || r.se.equals("021")) && r.shop.kaishaCd.equals("0100000002");
+    }
+
+    /**
+     * The concept page (kr_premium_article_concept_url: area, plan, last two digits and code of the property):
+     * the property's name and place, or 404 when it has none under that plan.
+     */
+    private static ApiServer.Response concept(Map<String, List<String>> p) {
+        for (RentData.Property r : RentData.PROPERTIES) {
+            if (r.bukkenCd.equals(RentSearch.first(p, "nc")) && hasConcept(r) && CONCEPT_PLAN.equals(RentSearch.first(p, "kikaku"))) {
+                return new ApiServer.Response(200, "text/html; charset=UTF-8", "<html><body><h1>" + r.bukkenNm + "</h1><p>"
+                        + r.address() + " " + r.station.ensenNm + "「" + r.station.ekiNm + "」歩" + r.tohoFun + "分</p></body></html>");
+            }
+        }
+        return new ApiServer.Response(404, "text/plain; charset=UTF-8", "not found");
     }
 
     /** The kr detail's flags for the top section's picts: "1" for the property's own kind; the others, and vacancy, "0". */

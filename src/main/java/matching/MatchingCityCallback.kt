@@ -18,7 +18,7 @@ class MatchingCityCallback(
             0 -> {
                 (target as MatchingPropertyConditionsCityFragment).binding.prefectureView.text = name
             }
-            else -> (target as MsTopJukatsuCampaignView).parentContext.startActivity(IntentUtil.createWebIntent(name))
+            else -> (target as MsTopJukatsuCampaignView).context.startActivity(IntentUtil.createWebIntent(name))
         }
     }
 }

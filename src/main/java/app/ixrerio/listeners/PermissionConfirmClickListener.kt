@@ -15,11 +15,11 @@ class PermissionConfirmClickListener(val binding: KrIxreRioConfirmDialogFragment
             }
             else -> {
                 // Toggles the additional information text and flips the arrow icon
-                val isVisible = binding.additionalInformationTextView.visibility == View.VISIBLE
+                val isVisible = binding.additionalTextView.visibility == View.VISIBLE
                 // isVisible holds the state before the toggle, so opening the text shows the up
                 // arrow. INVISIBLE counts as hidden.
-                binding.additionalInformationTextView.visibility = if (isVisible) View.GONE else View.VISIBLE
-                binding.additionalInformationArrowImageView.setImageResource(
+                binding.additionalTextView.visibility = if (isVisible) View.GONE else View.VISIBLE
+                binding.additionalImageView.setImageResource(
                     if (isVisible) R.drawable.odan_icon_normal_14px_arrow_down_systemblue
                     else R.drawable.odan_icon_normal_14px_arrow_up_systemblue
                 )

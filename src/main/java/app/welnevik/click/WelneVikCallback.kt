@@ -26,37 +26,37 @@ internal class WelneVikCallback(
         when (action) {
             0 -> {
                 val iconResId = item as Int
-                activity.binding.actionImage.setImageResource(iconResId)
+                activity.binding.inquiryBalloonImageView.setImageResource(iconResId)
                 val adapter = activity.adapter
                 // Keep the action items in sync with the new icon
-                for (variable in adapter.items) {
+                for (variable in adapter.itemVariables) {
                     if (variable is WelneVikActivity.ActionItemVariable) {
-                        variable.iconResId = iconResId
+                        variable.inquiryBalloonResourceId = iconResId
                     }
                 }
-                // Items are changed in place, so refresh makes the bound rows show the new icon.
-                adapter.refresh()
+                // Items are changed in place, so notifyDataSetChanged makes the bound pages show the new icon.
+                adapter.notifyDataSetChanged()
             }
             1 -> {
                 val title = activity.getString(R.string.label_common_mylist_limit_dialog_title)
                 val body = activity.getString(R.string.label_common_mylist_limit_dialog_body)
-                AlertDialogFragmentX.Manager("alert", title, body, 8).show(activity)
+                AlertDialogFragmentX.Manager("alert", title, body).show(activity)
             }
             2 -> {
-                val data = item as TransitionData
-                activity.startActivity(IntentUtil.createParcelableIntent(activity, RalvoVelInputActivity::class.java, data.param))
+                val data = item as TransitionData<*>
+                activity.startActivity(IntentUtil.createParcelableIntent(activity, RalvoVelInputActivity::class.java, data.paramDto))
             }
             3 -> {
-                val data = item as TransitionData
-                val intent = IntentUtil.createParcelableIntent(activity, BuyVisitActivity::class.java, data.param)
+                val data = item as TransitionData<*>
+                val intent = IntentUtil.createParcelableIntent(activity, BuyVisitActivity::class.java, data.paramDto)
                 // The flow has to be on the intent before startActivity, or the visit screen won't
                 // receive it.
-                BeaconFlowManager.putFlowData(intent, data.beaconFlow)
+                BeaconFlowManager.putFlowData(intent, data.flow)
                 activity.startActivity(intent)
             }
             4 -> {
-                val data = item as TransitionData
-                activity.startActivity(IntentUtil.createParcelableIntent(activity, MsQuickVisitActivity::class.java, data.param))
+                val data = item as TransitionData<*>
+                activity.startActivity(IntentUtil.createParcelableIntent(activity, MsQuickVisitActivity::class.java, data.paramDto))
             }
             5 -> {
                 val dto = item as MsPhotoDto
@@ -67,7 +67,7 @@ internal class WelneVikCallback(
             }
             else -> {
                 val variable = item as WelneVikActivity.SummaryVariable
-                activity.binding.setSummary(variable)
+                activity.binding.setSummaryVariable(variable)
             }
         }
     }

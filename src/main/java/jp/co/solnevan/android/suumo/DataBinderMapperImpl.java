@@ -214,6 +214,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/fragment_history_historytop_0", R.layout.fragment_history_historytop);
     LAYOUT_IDS.put("layout/fragment_history_historytop_listheader_0", R.layout.fragment_history_historytop_listheader);
     LAYOUT_IDS.put("layout/fragment_history_inquiryhistory_0", R.layout.fragment_history_inquiryhistory);
+    LAYOUT_IDS.put("layout/fragment_kr_dialog_krpermissionconfirmdialog_0", R.layout.fragment_kr_dialog_krpermissionconfirmdialog);
     LAYOUT_IDS.put("layout/fragment_kr_krrecommendpropertydetaildialog_0", R.layout.fragment_kr_krrecommendpropertydetaildialog);
     LAYOUT_IDS.put("layout/fragment_matching_condition_asking_price_0", R.layout.fragment_matching_condition_asking_price);
     LAYOUT_IDS.put("layout/fragment_matching_condition_plan_to_live_0", R.layout.fragment_matching_condition_plan_to_live);
@@ -491,6 +492,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_dg_msquickvisitinfoview_header_item_0", R.layout.ui_dg_msquickvisitinfoview_header_item);
     LAYOUT_IDS.put("layout/ui_dg_msroomlayoutsview_item_0", R.layout.ui_dg_msroomlayoutsview_item);
     LAYOUT_IDS.put("layout/ui_inquiryhistorytopcardview_item_buy_0", R.layout.ui_inquiryhistorytopcardview_item_buy);
+    LAYOUT_IDS.put("layout/ui_inquiryhistorytopcardview_item_footer_0", R.layout.ui_inquiryhistorytopcardview_item_footer);
     LAYOUT_IDS.put("layout/ui_inquiryhistorytopcardview_item_rent_0", R.layout.ui_inquiryhistorytopcardview_item_rent);
     LAYOUT_IDS.put("layout/ui_inspectionview_0", R.layout.ui_inspectionview);
     LAYOUT_IDS.put("layout/ui_krpersonalizesearchhistoryview_x_0", R.layout.ui_krpersonalizesearchhistoryview_x);
@@ -501,6 +503,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_krpersonalizetopmylistview_0", R.layout.ui_krpersonalizetopmylistview);
     LAYOUT_IDS.put("layout/ui_krpersonalizetopmylistview_listitem_0", R.layout.ui_krpersonalizetopmylistview_listitem);
     LAYOUT_IDS.put("layout/ui_krpersonalizetopmylistview_more_listitem_0", R.layout.ui_krpersonalizetopmylistview_more_listitem);
+    LAYOUT_IDS.put("layout/ui_krpersonalizetopregistrationappealview_0", R.layout.ui_krpersonalizetopregistrationappealview);
     LAYOUT_IDS.put("layout/ui_krpersonalizetoponefeedrecommendpropertyphoto_0", R.layout.ui_krpersonalizetoponefeedrecommendpropertyphoto);
     LAYOUT_IDS.put("layout/ui_krpersonalizetoponefeedrecommendtitleview_0", R.layout.ui_krpersonalizetoponefeedrecommendtitleview);
     LAYOUT_IDS.put("layout/ui_krpersonalizetoponefeedrecommendview_listitem_0", R.layout.ui_krpersonalizetoponefeedrecommendview_listitem);
@@ -524,6 +527,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_mspropertylistmap_carouselview_listitem_0", R.layout.ui_mspropertylistmap_carouselview_listitem);
     LAYOUT_IDS.put("layout/ui_mspropertylistmap_carouselview_loaditem_0", R.layout.ui_mspropertylistmap_carouselview_loaditem);
     LAYOUT_IDS.put("layout/ui_mspropertylistmap_sortpopupwindow_0", R.layout.ui_mspropertylistmap_sortpopupwindow);
+    LAYOUT_IDS.put("layout/ui_mspropertylistmap_sortpopupwindow_listitem_0", R.layout.ui_mspropertylistmap_sortpopupwindow_listitem);
     LAYOUT_IDS.put("layout/ui_msquickballoonbuttonsview_0", R.layout.ui_msquickballoonbuttonsview);
     LAYOUT_IDS.put("layout/ui_msquickvisitinfodaysview_0", R.layout.ui_msquickvisitinfodaysview);
     LAYOUT_IDS.put("layout/ui_msquickvisitinfodaysview_body_item_0", R.layout.ui_msquickvisitinfodaysview_body_item);
@@ -535,6 +539,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_mycondition_maedashi_property_listitem_0", R.layout.ui_mycondition_maedashi_property_listitem);
     LAYOUT_IDS.put("layout/ui_mylistmap_0", R.layout.ui_mylistmap);
     LAYOUT_IDS.put("layout/ui_mylistmap_carousel_0", R.layout.ui_mylistmap_carousel);
+    LAYOUT_IDS.put("layout/ui_newarrival_recommend_more_listitem_0", R.layout.ui_newarrival_recommend_more_listitem);
+    LAYOUT_IDS.put("layout/ui_newarrival_recommend_property_listitem_0", R.layout.ui_newarrival_recommend_property_listitem);
     LAYOUT_IDS.put("layout/ui_odan_gallery_specview_0", R.layout.ui_odan_gallery_specview);
     LAYOUT_IDS.put("layout/ui_odan_matchinglistmenuview_0", R.layout.ui_odan_matchinglistmenuview);
     LAYOUT_IDS.put("layout/ui_personalizechangetypeview_0", R.layout.ui_personalizechangetypeview);
@@ -549,6 +555,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_personalizerecommendsview_listitem_0", R.layout.ui_personalizerecommendsview_listitem);
     LAYOUT_IDS.put("layout/ui_personalizeretentionview_0", R.layout.ui_personalizeretentionview);
     LAYOUT_IDS.put("layout/ui_personalizesearchhistoryview_0", R.layout.ui_personalizesearchhistoryview);
+    LAYOUT_IDS.put("layout/ui_recommend_recommendlist_listitem_footer_0", R.layout.ui_recommend_recommendlist_listitem_footer);
     LAYOUT_IDS.put("layout/ui_rent_rentconditiontextview_0", R.layout.ui_rent_rentconditiontextview);
     LAYOUT_IDS.put("layout/ui_rent_rentdetailinfotable_tel_row_0", R.layout.ui_rent_rentdetailinfotable_tel_row);
     LAYOUT_IDS.put("layout/ui_rent_rentinfotable_text_and_map_button_row_0", R.layout.ui_rent_rentinfotable_text_and_map_button_row);
@@ -577,6 +584,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/uix_rentkarteview_description_listitem_0", R.layout.uix_rentkarteview_description_listitem);
     LAYOUT_IDS.put("layout/uix_rentkarteview_largetitle_listitem_0", R.layout.uix_rentkarteview_largetitle_listitem);
     LAYOUT_IDS.put("layout/uix_rentkarteview_middletitle_listitem_0", R.layout.uix_rentkarteview_middletitle_listitem);
+    LAYOUT_IDS.put("layout/uix_rentkarteview_separator_listitem_0", R.layout.uix_rentkarteview_separator_listitem);
     LAYOUT_IDS.put("layout/uix_rentkarteview_smalltitle_listitem_0", R.layout.uix_rentkarteview_smalltitle_listitem);
     LAYOUT_IDS.put("layout/uix_rentproperty_free_green_border_button_0", R.layout.uix_rentproperty_free_green_border_button);
     LAYOUT_IDS.put("layout/uix_rentproperty_wide_tel_button_0", R.layout.uix_rentproperty_wide_tel_button);
@@ -601,6 +609,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/uix_rentshopdetailpublishedproperty_listitem_0", R.layout.uix_rentshopdetailpublishedproperty_listitem);
     LAYOUT_IDS.put("layout/uix_rentshopdetailpublishedproperty_loadingitem_0", R.layout.uix_rentshopdetailpublishedproperty_loadingitem);
     LAYOUT_IDS.put("layout/uix_rentshopdetailstaffcommentview_0", R.layout.uix_rentshopdetailstaffcommentview);
+    LAYOUT_IDS.put("layout/welcome_0", R.layout.welcome);
   }
 
   @Override
@@ -998,6 +1007,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/fragment_history_historytop_listheader_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.HistoryTopHeaderBindingImpl(view, component) : invalidTag("fragment_history_historytop_listheader", tag);
       case R.layout.fragment_history_inquiryhistory:
         return "layout/fragment_history_inquiryhistory_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.InquiryHistoryFragmentBindingImpl(component, view, (android.widget.LinearLayout) view.findViewById(R.id.root_layout), (jp.co.solnevan.android.suumo.legacy.ui.InspectionView) view.findViewById(R.id.inspection_view), (android.widget.Button) view.findViewById(R.id.closeButton), (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView), (android.widget.Button) view.findViewById(R.id.search_button)) : invalidTag("fragment_history_inquiryhistory", tag);
+      case R.layout.fragment_kr_dialog_krpermissionconfirmdialog:
+        return "layout/fragment_kr_dialog_krpermissionconfirmdialog_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrIxreRioConfirmDialogFragmentBindingImpl(view, component) : invalidTag("fragment_kr_dialog_krpermissionconfirmdialog", tag);
       case R.layout.fragment_kr_krrecommendpropertydetaildialog:
         return "layout/fragment_kr_krrecommendpropertydetaildialog_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrRecommendPropertyDetailDialogFragmentBindingImpl(view, component) : invalidTag("fragment_kr_krrecommendpropertydetaildialog", tag);
       case R.layout.fragment_matching_condition_asking_price:
@@ -1552,6 +1563,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_dg_msroomlayoutsview_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.DgMsRoomLayoutsViewBindingImpl(view, component) : invalidTag("ui_dg_msroomlayoutsview_item", tag);
       case R.layout.ui_inquiryhistorytopcardview_item_buy:
         return "layout/ui_inquiryhistorytopcardview_item_buy_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.InquiryHistoryActivityBuyItemBindingImpl(view, component) : invalidTag("ui_inquiryhistorytopcardview_item_buy", tag);
+      case R.layout.ui_inquiryhistorytopcardview_item_footer:
+        return "layout/ui_inquiryhistorytopcardview_item_footer_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.InquiryHistoryActivityFooterItemBindingImpl(component, view, 0) : invalidTag("ui_inquiryhistorytopcardview_item_footer", tag);
       case R.layout.ui_inquiryhistorytopcardview_item_rent:
         return "layout/ui_inquiryhistorytopcardview_item_rent_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.InquiryHistoryActivityRentItemBindingImpl(view, component) : invalidTag("ui_inquiryhistorytopcardview_item_rent", tag);
       case R.layout.ui_inspectionview:
@@ -1572,6 +1585,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_krpersonalizetopmylistview_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPersonalizeTopMyListViewListItemBindingImpl(view, component) : invalidTag("ui_krpersonalizetopmylistview_listitem", tag);
       case R.layout.ui_krpersonalizetopmylistview_more_listitem:
         return "layout/ui_krpersonalizetopmylistview_more_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPersonalizeTopMyListViewListMoreItemBindingImpl(component, view) : invalidTag("ui_krpersonalizetopmylistview_more_listitem", tag);
+      case R.layout.ui_krpersonalizetopregistrationappealview:
+        return "layout/ui_krpersonalizetopregistrationappealview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPersonalizeTopRegistrationAppealViewBindingImpl(view, component) : invalidTag("ui_krpersonalizetopregistrationappealview", tag);
       case R.layout.ui_krpersonalizetoponefeedrecommendpropertyphoto:
         return "layout/ui_krpersonalizetoponefeedrecommendpropertyphoto_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPersonalizeTopOneFeedRecommendPropertyPhotoFragmentBindingImpl(component, view, (android.widget.ImageView) view.findViewById(R.id.photoView)) : invalidTag("ui_krpersonalizetoponefeedrecommendpropertyphoto", tag);
       case R.layout.ui_krpersonalizetoponefeedrecommendtitleview:
@@ -1618,6 +1633,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_mspropertylistmap_carouselview_loaditem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListMapCarouselLoadItemBindingImpl(view, component) : invalidTag("ui_mspropertylistmap_carouselview_loaditem", tag);
       case R.layout.ui_mspropertylistmap_sortpopupwindow:
         return "layout/ui_mspropertylistmap_sortpopupwindow_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListMapSortPopupWindowBindingImpl(component, view, (androidx.recyclerview.widget.RecyclerView) view.findViewWithTag("binding_2")) : invalidTag("ui_mspropertylistmap_sortpopupwindow", tag);
+      case R.layout.ui_mspropertylistmap_sortpopupwindow_listitem:
+        return "layout/ui_mspropertylistmap_sortpopupwindow_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyListMapSortPopupWindowListItemBindingImpl(view, component) : invalidTag("ui_mspropertylistmap_sortpopupwindow_listitem", tag);
       case R.layout.ui_msquickballoonbuttonsview:
         return "layout/ui_msquickballoonbuttonsview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPropertyDetailQuickButtonsViewBindingImpl(component, view, (android.widget.ImageView) view.findViewById(R.id.balloon_imageView)) : invalidTag("ui_msquickballoonbuttonsview", tag);
       case R.layout.ui_msquickvisitinfodaysview:
@@ -1640,6 +1657,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_mylistmap_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MylistMapViewBindingImpl(component, view, (android.widget.FrameLayout) view.findViewWithTag("binding_2"), (android.widget.LinearLayout) view.findViewById(R.id.no_latlng_layout)) : invalidTag("ui_mylistmap", tag);
       case R.layout.ui_mylistmap_carousel:
         return "layout/ui_mylistmap_carousel_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MylistMapCarouselViewBindingImpl(component, view, (android.widget.LinearLayout) view.findViewById(R.id.carousel_layout), (jp.co.solnevan.android.suumo.legacy.ui.mylist.MylistMapCarouselViewPager) view.findViewWithTag("binding_3")) : invalidTag("ui_mylistmap_carousel", tag);
+      case R.layout.ui_newarrival_recommend_more_listitem:
+        return "layout/ui_newarrival_recommend_more_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.NewArrivalRecommendViewMoreListItemBindingImpl(component, view, (androidx.cardview.widget.CardView) view.findViewById(R.id.cardView)) : invalidTag("ui_newarrival_recommend_more_listitem", tag);
+      case R.layout.ui_newarrival_recommend_property_listitem:
+        return "layout/ui_newarrival_recommend_property_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.NewArrivalRecommendViewPropertyListItemBindingImpl(view, component) : invalidTag("ui_newarrival_recommend_property_listitem", tag);
       case R.layout.ui_odan_gallery_specview:
         return "layout/ui_odan_gallery_specview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.OdanGallerySpecViewBindingImpl(view, component) : invalidTag("ui_odan_gallery_specview", tag);
       case R.layout.ui_odan_matchinglistmenuview:
@@ -1668,6 +1689,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_personalizeretentionview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.PersonalizeRetentionViewBindingImpl(view, component) : invalidTag("ui_personalizeretentionview", tag);
       case R.layout.ui_personalizesearchhistoryview:
         return "layout/ui_personalizesearchhistoryview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.PersonalizeSearchHistoryViewBindingImpl(view, component) : invalidTag("ui_personalizesearchhistoryview", tag);
+      case R.layout.ui_recommend_recommendlist_listitem_footer:
+        return "layout/ui_recommend_recommendlist_listitem_footer_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RecommendListActivityFooterItemBindingImpl(component, view, 0) : invalidTag("ui_recommend_recommendlist_listitem_footer", tag);
       case R.layout.ui_rent_rentconditiontextview:
         return "layout/ui_rent_rentconditiontextview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentConditionTextViewBindingImpl(view, component) : invalidTag("ui_rent_rentconditiontextview", tag);
       case R.layout.ui_rent_rentdetailinfotable_tel_row:
@@ -1724,6 +1747,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/uix_rentkarteview_largetitle_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentKarteViewLargeTitleItemBindingImpl(component, view, view.findViewById(R.id.border_view), (android.widget.TextView) view.findViewWithTag("binding_3")) : invalidTag("uix_rentkarteview_largetitle_listitem", tag);
       case R.layout.uix_rentkarteview_middletitle_listitem:
         return "layout/uix_rentkarteview_middletitle_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentKarteViewMiddleTitleItemBindingImpl(view, component) : invalidTag("uix_rentkarteview_middletitle_listitem", tag);
+      case R.layout.uix_rentkarteview_separator_listitem:
+        return "layout/uix_rentkarteview_separator_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.UixRentkarteviewSeparatorListitemBindingImpl(component, view, view) : invalidTag("uix_rentkarteview_separator_listitem", tag);
       case R.layout.uix_rentkarteview_smalltitle_listitem:
         return "layout/uix_rentkarteview_smalltitle_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.RentKarteViewSmallTitleItemBindingImpl(view, component) : invalidTag("uix_rentkarteview_smalltitle_listitem", tag);
       case R.layout.uix_rentproperty_free_green_border_button:
@@ -1772,6 +1797,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/uix_rentshopdetailpublishedproperty_loadingitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.CalsaDexPublishedPropertyLoadingBindingImpl(component, view, (android.widget.LinearLayout) view.findViewById(R.id.root_layout)) : invalidTag("uix_rentshopdetailpublishedproperty_loadingitem", tag);
       case R.layout.uix_rentshopdetailstaffcommentview:
         return "layout/uix_rentshopdetailstaffcommentview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.CalsaDexStaffCommentViewBindingImpl(view, component) : invalidTag("uix_rentshopdetailstaffcommentview", tag);
+      case R.layout.welcome:
+        return "layout/welcome_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.WelcomeBindingImpl(view, component) : invalidTag("welcome", tag);
     }
     return null;
   }

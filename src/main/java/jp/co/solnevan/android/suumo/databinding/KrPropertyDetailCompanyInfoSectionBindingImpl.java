@@ -120,9 +120,9 @@ public class KrPropertyDetailCompanyInfoSectionBindingImpl extends KrPropertyDet
         }
         if ((dirtyFlags & 0xaL) != 0) {
             this.infoTable.setRows(viewDataRows);
-            // The buttons' visibility comes from isCompanyDetailButtonGone. With null view data
+            // The buttons are gone when isCompanyDetailButtonGone is true. With null view data
             // the flag is false and the rows are null.
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.buttons, viewDataIsCompanyDetailButtonGone);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.buttons, viewDataIsCompanyDetailButtonGone);
         }
     }
     // dirty flag: bit 0 = primary listener, bit 1 = view data, bit 2 = secondary listener, bit 3 = full rebind requested

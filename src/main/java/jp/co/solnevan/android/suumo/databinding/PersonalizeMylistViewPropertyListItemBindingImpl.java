@@ -168,16 +168,18 @@ public class PersonalizeMylistViewPropertyListItemBindingImpl extends Personaliz
                     iVarSummaryColor = Item.getPriceColor();
                 }
         }
-        if ((dirtyFlags & 0x28L) != 0) {
-            // cardView gets inquiryListener through a plain setOnClickListener. The layouts go
-            // through setClickListener on the binding component instead.
-            this.cardView.setOnClickListener(inquiryListener);
-        }
         if ((dirtyFlags & 0x24L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.propertyLayout, propertyListener);
+            // cardView gets propertyListener (the cassette tap: the detail) through a plain
+            // setOnClickListener. The layouts go through setClickListener on the binding component
+            // instead: each button layout the listener of its label (detail_textview,
+            // inquiry_textview, visit_textview).
+            this.cardView.setOnClickListener(propertyListener);
         }
-        if ((dirtyFlags & 0x30L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.visitLayout, visitListener);
+        if ((dirtyFlags & 0x22L) != 0) {
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.propertyLayout, detailListener);
+        }
+        if ((dirtyFlags & 0x28L) != 0) {
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.visitLayout, inquiryListener);
         }
         if ((dirtyFlags & 0x21L) != 0) {
             // mboundView1 receives a null URL when there is no item.
@@ -188,9 +190,9 @@ public class PersonalizeMylistViewPropertyListItemBindingImpl extends Personaliz
             this.mboundView3.setTextColor(iVarSummaryColor);
             TextViewBindingAdapter.setText(this.mboundView4, iVarCaption);
         }
-        if ((dirtyFlags & 0x22L) != 0) {
-            // priceLayout gets detailListener and is rebound on the detail bit 0x2 or on "all".
-            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.priceLayout, detailListener);
+        if ((dirtyFlags & 0x30L) != 0) {
+            // priceLayout gets visitListener and is rebound on the visit bit 0x10 or on "all".
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.priceLayout, visitListener);
         }
     }
     // dirty flag

@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import listener.ClickHandler;
-
 public abstract class WelcomeBinding extends ViewDataBinding {
   public View.OnClickListener mFirstClickListener;
 
@@ -22,7 +20,15 @@ public abstract class WelcomeBinding extends ViewDataBinding {
    * The two setters mark separate dirty bits, so changing one listener leaves the other button
    * untouched.
    */
-  public abstract void setFirstClickListener(ClickHandler listener);
+  public abstract void setFirstClickListener(View.OnClickListener listener);
 
   public abstract void setSecondClickListener(View.OnClickListener listener);
+
+  public View.OnClickListener getFirstClickListener() {
+    return mFirstClickListener;
+  }
+
+  public View.OnClickListener getSecondClickListener() {
+    return mSecondClickListener;
+  }
 }

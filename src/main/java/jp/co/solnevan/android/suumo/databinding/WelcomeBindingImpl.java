@@ -6,8 +6,6 @@ import android.widget.Button;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import listener.ClickHandler;
-
 public class WelcomeBindingImpl extends WelcomeBinding  {
 
     public final Button firstButton;
@@ -50,7 +48,7 @@ public class WelcomeBindingImpl extends WelcomeBinding  {
     }
 
     @Override
-    public final void setFirstClickListener(ClickHandler FirstClickListener) {
+    public final void setFirstClickListener(View.OnClickListener FirstClickListener) {
         this.mFirstClickListener = FirstClickListener;
         synchronized(this) {
             // Bit 0x1 only rebinds the first button.

@@ -173,9 +173,8 @@ public class WelneVikActionPageItemBindingImpl extends WelneVikActionPageItemBin
     }
 
     /**
-     * The handler is stored in quickVisitHandler under bit 0x20. That field is passed to
-     * visitBinding.setMylistListener. A listener that is not a GalleryActionListener throws
-     * ClassCastException here, while null passes the cast.
+     * The handler is stored under bit 0x20 and reaches the visit child's visit button. A listener
+     * that is not a GalleryActionListener throws ClassCastException here, while null passes the cast.
      */
     @Override
     public final void setVisitHandler(View.OnClickListener visitHandler) {
@@ -187,8 +186,7 @@ public class WelneVikActionPageItemBindingImpl extends WelneVikActionPageItemBin
         super.requestRebind();
     }
     /**
-     * The handler is stored in mylistHandler under bit 0x80. That field is passed to
-     * inquiryBinding.setMylistListener.
+     * The handler is stored under bit 0x80 and reaches the inquiry child's inquiry button.
      */
     @Override
     public final void setInquiryHandler(View.OnClickListener inquiryHandler) {
@@ -200,8 +198,7 @@ public class WelneVikActionPageItemBindingImpl extends WelneVikActionPageItemBin
         super.requestRebind();
     }
     /**
-     * The handler is stored in visitHandler under bit 0x40. That field reaches four child setters.
-     * For example, 0x40 & 0x140 is non-zero, so only that branch runs.
+     * The handler is stored under bit 0x40 and becomes the rootLayout click listener.
      */
     @Override
     public final void setQuickVisitHandler(View.OnClickListener quickVisitHandler) {
@@ -213,8 +210,8 @@ public class WelneVikActionPageItemBindingImpl extends WelneVikActionPageItemBin
         super.requestRebind();
     }
     /**
-     * The handler is stored in inquiryHandler under bit 0x10. That field becomes the rootLayout
-     * click listener.
+     * The handler is stored under bit 0x10 and reaches the mylist button of each of the four
+     * children.
      */
     @Override
     public final void setMylistHandler(View.OnClickListener mylistHandler) {
@@ -235,38 +232,38 @@ public class WelneVikActionPageItemBindingImpl extends WelneVikActionPageItemBin
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // visitHandler
-        GalleryActionListener visitHandler = this.mQuickVisitHandler;
-        // quickVisitHandler
-        GalleryActionListener quickVisitHandler = this.mVisitHandler;
-        // inquiryHandler
-        GalleryActionListener inquiryHandler = this.mMylistHandler;
-        // mylistHandler
-        GalleryActionListener mylistHandler = this.mInquiryHandler;
+        GalleryActionListener visitHandler = this.mVisitHandler;
+        GalleryActionListener quickVisitHandler = this.mQuickVisitHandler;
+        GalleryActionListener inquiryHandler = this.mInquiryHandler;
+        GalleryActionListener mylistHandler = this.mMylistHandler;
 
         // Each mask is 0x100 together with one handler bit, so a handler is pushed when it changes
         // or when everything is invalidated.
+        // The children cross their own names: the inquiry child's setMylistListener reaches its
+        // inquiryLayout, and the one handler that reaches all four children lands on each one's
+        // mylist FrameLayout (the visit child's setMylistListener reaches its visit LinearLayout).
         if ((dirtyFlags & 0x180L) != 0) {
-            this.inquiryBinding.setMylistListener(mylistHandler);
-        }
-        if ((dirtyFlags & 0x140L) != 0) {
-            this.inquiryBinding.setInquiryListener(visitHandler);
-            this.mylistBinding.setClickListener(visitHandler);
-            this.quickVisitBinding.setClickListener(visitHandler);
-            this.visitBinding.setInquiryListener(visitHandler);
+            this.inquiryBinding.setMylistListener(inquiryHandler);
         }
         if ((dirtyFlags & 0x110L) != 0) {
-            this.rootLayout.setOnClickListener(inquiryHandler);
+            this.inquiryBinding.setInquiryListener(mylistHandler);
+            this.mylistBinding.setClickListener(mylistHandler);
+            this.quickVisitBinding.setClickListener(mylistHandler);
+            this.visitBinding.setInquiryListener(mylistHandler);
+        }
+        if ((dirtyFlags & 0x140L) != 0) {
+            this.rootLayout.setOnClickListener(quickVisitHandler);
         }
         if ((dirtyFlags & 0x120L) != 0) {
-            this.visitBinding.setMylistListener(quickVisitHandler);
+            this.visitBinding.setMylistListener(visitHandler);
         }
         // The children always execute, even when no bit here was set, so their own pending work is
-        // flushed in this same pass.
-        this.quickVisitBinding.executePendingBindings();
-        this.visitBinding.executePendingBindings();
-        this.inquiryBinding.executePendingBindings();
-        this.mylistBinding.executePendingBindings();
+        // flushed in this same pass (executePendingBindings on a contained child would hand back
+        // to this binding and rebind every frame).
+        executeBindingsOn(this.quickVisitBinding);
+        executeBindingsOn(this.visitBinding);
+        executeBindingsOn(this.inquiryBinding);
+        executeBindingsOn(this.mylistBinding);
     }
 
   @Override

@@ -10,4 +10,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class BkRepository_MembersInjector implements MembersInjector<BkRepository> {
+  @Override
+  public void injectMembers(BkRepository instance) {
+  }
 }

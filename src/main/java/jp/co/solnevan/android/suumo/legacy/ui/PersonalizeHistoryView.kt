@@ -91,6 +91,8 @@ class PersonalizeHistoryView @JvmOverloads constructor(
       // アイテムが入れ変わった時にアニメーションしないようにする
       itemAnimator = null
       adapter = viewAdapter
+      // 横スクロールで表示されたカセットのインプレッションを送信する
+      addOnScrollListener(HistoryScrollListener(this@PersonalizeHistoryView))
     }
 
     viewModel.historyItemsLiveData.observeLiveData(activity) { items ->

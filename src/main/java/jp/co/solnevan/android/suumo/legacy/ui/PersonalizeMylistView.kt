@@ -89,6 +89,8 @@ open class PersonalizeMylistView @JvmOverloads constructor(
       // アイテムが入れ変わった時にアニメーションしないようにする
       itemAnimator = null
       adapter = viewAdapter
+      // 横スクロールで表示されたカセットのインプレッションを送信する
+      addOnScrollListener(MylistScrollListener(this@PersonalizeMylistView))
     }
 
     val itemsCallback = PersonalizeUiCallback(0, this, impressionObserver, viewAdapter)

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.ListAdapter;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
@@ -28,6 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity;
+import jp.co.solnevan.android.suumo.databinding.PersonalizeMylistViewPropertyListItemBinding;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
+import jp.co.solnevan.android.suumo.legacy.util.MylistUtil;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.home.HomeActivity;
@@ -161,6 +166,55 @@ public class PersonalizeTopActivityTest {
         detail = tapFirstCard(top, (PersonalizeRecommendView) content.getChildAt(6));
         assertEquals(KrPropertyDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(condos.get(0), detail.<BuyDetailParamDto>getParcelableExtra(BuyDetailParamDto.class.getCanonicalName()).projectCd);
+    }
+
+    @Test
+    public void aKeptRentCardOpensItsDetailAndItsInquiryButtonTheInquiry() throws InterruptedException {
+        // a rent flat kept in the mylist, as a list row's mylist button keeps it
+        PropertyListResponseDto.Item item = new PropertyListResponseDto.Item();
+        item.shubetsu = "040";
+        item.bukkenCd = "1000000000";
+        item.chintaiBukkenNm = "新宿ハイツ1";
+        item.todofuken = "東京都";
+        item.shigunku = "新宿区";
+        MylistUtil.addChintaiBookmark(RuntimeEnvironment.getApplication(), MylistUtil.toChintaiBookmark(item));
+
+        PersonalizeTopActivity top = openFromHome();
+        ViewGroup content = top.findViewById(R.id.personalizetop_content_layout);
+        for (int i = 0; i < 80 && (content.getChildCount() < 12 || content.getChildAt(3).getVisibility() != View.VISIBLE); i++) {
+            ScreenTests.idle(1);
+        }
+        RecyclerView list = content.getChildAt(3).findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, 1000);
+        // the card after the cassette's leading spacer
+        list.scrollToPosition(1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, 1000);
+        PersonalizeMylistViewPropertyListItemBinding card = null;
+        for (int i = 0; card == null && i < list.getChildCount(); i++) {
+            if (DataBindingUtil.getBinding(list.getChildAt(i)) instanceof PersonalizeMylistViewPropertyListItemBinding) {
+                card = DataBindingUtil.getBinding(list.getChildAt(i));
+            }
+        }
+        card.executePendingBindings();
+        // a rent card shows only the button labelled inquiry
+        assertEquals(View.VISIBLE, card.visitLayout.getVisibility());
+        assertEquals(View.GONE, card.propertyLayout.getVisibility());
+        assertEquals(View.GONE, card.priceLayout.getVisibility());
+        assertEquals(top.getString(R.string.label_ui_personalize_inquiry_rent_button_text), card.titleText.getText().toString());
+
+        // the card opens the flat's detail, the button its inquiry form
+        card.cardView.performClick();
+        ScreenTests.idle(2);
+        Intent next = shadowOf(top).getNextStartedActivity();
+        assertEquals(RentPropertyDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1000000000", next.<RentDetailParamDto>getParcelableExtra(RentDetailParamDto.class.getCanonicalName()).getPropertyCd());
+        card.visitLayout.performClick();
+        ScreenTests.idle(2);
+        assertEquals(RentInquiryInputActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

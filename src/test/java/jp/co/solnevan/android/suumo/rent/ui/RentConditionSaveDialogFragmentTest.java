@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ExtensionsKt;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.tracemap.RentTraceMapActivity;
 import jp.co.solnevan.android.suumo.rent.screen.tracemap.data.RentTraceMapParamDto;
@@ -38,6 +40,10 @@ public class RentConditionSaveDialogFragmentTest {
         RentTraceMapParamDto param = new RentTraceMapParamDto();
         param.propertyRequest = new PropertyListRequestDto();
         Intent intent = IntentUtil.createParcelableIntent(app, RentTraceMapActivity.class, param);
+        // the prefecture as the prefecture screen writes it: the map centres on its capital
+        BeaconFlowData flow = new BeaconFlowData().prefecture("13").rentSearchType("nzt");
+        flow.sourceId = "13";
+        BeaconFlowManager.putRewriteData(intent, flow);
         RentTraceMapActivity activity = Robolectric.buildActivity(RentTraceMapActivity.class, intent).setup().get();
         // as the screens show it once a condition is saved
         RentConditionSaveDialogFragment dialog = new RentConditionSaveDialogFragment();

@@ -11,10 +11,10 @@ internal class AppendInquiryAndVisitButtonsViewActionListener(
 ) : KrPropertyDetailPresetAppealInquiryButtonView.ActionListener {
 
     /**
-     * Only records a section view under inquiryTag. This action does nothing else.
+     * Opens the inquiry as the top section's preset appeal inquiry button does.
      */
     override fun onAction() {
-        activity.trackSectionView(inquiryTag)
+        activity.viewModel.sendHankyoContentLog()
     }
 
 }

@@ -11,10 +11,10 @@ internal class AppendInquiryButtonsViewActionListener(
 ) : KrPropertyDetailPresetAppealInquiryButtonView.ActionListener {
 
     /**
-     * Like the inquiry-and-visit listener, this only records a section view under inquiryTag.
+     * Opens the inquiry as the top section's preset appeal inquiry button does.
      */
     override fun onAction() {
-        activity.trackSectionView(inquiryTag)
+        activity.viewModel.sendHankyoContentLog()
     }
 
 }

@@ -11,8 +11,7 @@ class ConceptCallback(val activity: KrPropertyDetailActivity) :
      * load starts.
      */
     override fun onSuccess(result: Any?) {
-        activity.viewModel.conceptResponseStatus =
-            ConceptPageHttpStatus.SUCCESS
+        activity.viewModel.saveConceptPageStatus(ConceptPageHttpStatus.SUCCESS)
         activity.runningApiCount--
         activity.conceptApiTask = null
         KrPropertyDetailActivity.loadPropertyDetail(activity)
@@ -20,11 +19,11 @@ class ConceptCallback(val activity: KrPropertyDetailActivity) :
 
     override fun onError(errorCode: Int, statusCode: Int) {
         // Only HTTP 404 maps to NOT_FOUND; any other failure status becomes OTHER.
-        activity.viewModel.conceptResponseStatus = if (statusCode == HttpURLConnection.HTTP_NOT_FOUND) {
+        activity.viewModel.saveConceptPageStatus(if (statusCode == HttpURLConnection.HTTP_NOT_FOUND) {
             ConceptPageHttpStatus.NOT_FOUND
         } else {
             ConceptPageHttpStatus.OTHER
-        }
+        })
         activity.runningApiCount--
         activity.conceptApiTask = null
         KrPropertyDetailActivity.loadPropertyDetail(activity)
@@ -34,8 +33,7 @@ class ConceptCallback(val activity: KrPropertyDetailActivity) :
      * A cancelled request still continues with the detail load, recorded as OTHER.
      */
     override fun onCancelled() {
-        activity.viewModel.conceptResponseStatus =
-            ConceptPageHttpStatus.OTHER
+        activity.viewModel.saveConceptPageStatus(ConceptPageHttpStatus.OTHER)
         activity.runningApiCount--
         activity.conceptApiTask = null
         KrPropertyDetailActivity.loadPropertyDetail(activity)

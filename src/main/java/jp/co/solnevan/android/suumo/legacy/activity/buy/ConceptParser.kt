@@ -6,7 +6,7 @@ import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
  * The response body is ignored, and the callback never reads the result.
  */
 class ConceptParser : ApiTask.Parser<Any> {
-    override fun parse(response: String?): Any {
+    override fun parse(response: String): Any {
         return Any()
     }
 

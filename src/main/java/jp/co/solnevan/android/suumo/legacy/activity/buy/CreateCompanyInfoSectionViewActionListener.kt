@@ -39,19 +39,19 @@ internal class CreateCompanyInfoSectionViewActionListener(
         viewModel.detailResponse?.kaishaBrandShosaiUrl?.let {
             // The link beacon above is sent even when there is no URL. Only the navigation is
             // skipped.
-            viewModel.companyDetailUrlEvent.value = Event(it)
+            viewModel.optionalEvent.value = Event(it)
         }
     }
 
     override fun onExpanded() {
         val viewModel = activity.viewModel
         // Sent at most once per view model. The flag is set only after the beacon has been sent.
-        if (viewModel.isAnnotationBeaconSent) return
+        if (viewModel.extraFlag) return
         // 注釈を開いた時のビーコンを送信
         val beaconData = BeaconData(viewModel::class.java).apply {
-            setPageIdDomainByType(viewModel.flowData.pageType)
+            setPageIdSegment(viewModel.flowData.pageType)
         }
         BkRepository.trackEventBeacon(viewModel.bkRepository, "TapOpenAnnotation", beaconData = beaconData)
-        viewModel.isAnnotationBeaconSent = true
+        viewModel.extraFlag = true
     }
 }

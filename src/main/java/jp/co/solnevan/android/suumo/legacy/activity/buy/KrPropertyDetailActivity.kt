@@ -28,10 +28,15 @@ import jp.co.solnevan.android.suumo.legacy.dto.ws.request.KrDetailRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.getParcelableExtraCompat
+import jp.co.solnevan.android.suumo.legacy.repository.buy.KrConceptRepository
 import jp.co.solnevan.android.suumo.legacy.repository.buy.KrPropertyDetailRepository
 import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.legacy.ui.buy.BuyInquiryFormView
 import jp.co.solnevan.android.suumo.legacy.ui.buy.BuyKrRecommendsView
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailCompanyInfoSection
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailInfoTable
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailMylistButtonView
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailPresetAppealInquiryButtonView
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailShopInfoSection
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailTopSection
 import jp.co.solnevan.android.suumo.legacy.util.Event
@@ -194,6 +199,16 @@ class KrPropertyDetailActivity : BaseActivity() {
         viewModel.detailResponse = property.detail
         val krType = ParamUtil.KrType(buyDetailParam.type, property.listDetail.isFrk)
         viewModel.krType = krType
+        val conceptPlan = listOf("N011021", "N011022", "N011023").firstOrNull { property.listDetail.kikaku?.contains(it) == true }
+        val projectCd = property.detail.projectCd
+        if (property.detail.conceptPictFlg == "1" && conceptPlan != null && property.listDetail.areaCd != null && projectCd != null
+            && property.detail.bukkenCd.let { it != null && KrConceptRepository.getCache()[it] == null } && conceptApiTask == null) {
+            // The concept page is checked first: ConceptCallback saves its status and loads the detail again.
+            runningApiCount++
+            conceptApiTask = ApiTask<Any>("get", getString(R.string.kr_premium_article_concept_url, property.listDetail.areaCd,
+                conceptPlan, projectCd.takeLast(2), projectCd), null, ConceptParser()).also { it.enqueue(ConceptCallback(this)) }
+            return
+        }
         findViewById<Toolbar>(R.id.buy_krpropertydetail_toolbar).title = property.listDetail.bukkenNm
         val detail = property.detail
         val top = KrPropertyDetailTopSection(this)
@@ -221,7 +236,25 @@ class KrPropertyDetailActivity : BaseActivity() {
             ),
             ShopInfoSectionActionListener(this)
         )
-        (mRecyclerView.adapter as RecyclerAdapter).setSections(listOf(top, shopSection, mRecommendSectionView))
+        val inquiryButtons = KrPropertyDetailPresetAppealInquiryButtonView(this)
+        inquiryButtons.setUp(
+            if (detail.raijoYoyakuFlg == "1") AppendInquiryAndVisitButtonsViewActionListener(this, "basicInfo")
+            else AppendInquiryButtonsViewActionListener(this, "basicInfo")
+        )
+        val mylistButtons = KrPropertyDetailMylistButtonView(this, null)
+        mylistButtons.setUp(AppendMylistButtonsViewActionListener(this))
+        val companySection = KrPropertyDetailCompanyInfoSection(this)
+        companySection.setUp(
+            KrPropertyDetailCompanyInfoSection.ViewData(
+                ArrayList(detail.kaishaJohoList.orEmpty().map {
+                    KrPropertyDetailInfoTable.TextRow(getString(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailcompanyinfosection_company_description), it.kaishaGaiyoDisp ?: "")
+                }),
+                detail.kaishaBrandShosaiUrl.isNullOrEmpty()
+            ),
+            CreateCompanyInfoSectionViewActionListener(this)
+        )
+        (mRecyclerView.adapter as RecyclerAdapter).setSections(
+            listOf(top, shopSection, companySection, inquiryButtons, mylistButtons, mRecommendSectionView))
         viewModel.loadRecommends()
     }
 

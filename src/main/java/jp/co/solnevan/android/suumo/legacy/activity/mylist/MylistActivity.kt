@@ -4,9 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
+import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.RadioButton
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
@@ -32,13 +35,16 @@ import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyInquiryInputParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyVisitParamDto
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.ProgressDialogFragmentX
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
+import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.legacy.ui.odan.OdanButtonsView
 import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.util.EventObserver
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
 import jp.co.solnevan.android.suumo.legacy.util.MylistUtil
+import jp.co.solnevan.android.suumo.legacy.util.SuumoDisplayUtil
 import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.legacy.viewmodel.mylist.MylistViewModel
@@ -177,7 +183,9 @@ class MylistActivity : BaseActivity() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addOnScrollListener(MylistRecyclerScrollListener(this))
-        viewModel.itemVariables.observe(this) { adapter.submitList(it) }
+        // Each list delivery asks for the comparison tutorial, which shows once (3 or more active properties).
+        viewModel.itemVariables.observe(this) { adapter.submitList(it); viewModel.showComparisonTutorialIfNeeded() }
+        observeEvent(viewModel.comparisonTutorialEvent) { showComparisonTutorial() }
         observeTransitions()
         viewModel.bulkSelectMode.observe(this) { updateBulkSelectState(it) }
 
@@ -260,6 +268,41 @@ class MylistActivity : BaseActivity() {
                 if (isMapLoaded) binding.mapCarouselView.removeProperty(projectCd)
             }
         })
+    }
+
+    /**
+     * The comparison tutorial: laid over the screen, it starts bulk select with the shown properties
+     * selected from the top (10 at most); its taps go to MylistTutorialClickListener.
+     */
+    private fun showComparisonTutorial() {
+        val isContainReOrKr = MylistViewModel.bookmarkKind(viewModel.mylistPropertyRepository.getAllBookmarks()).let { it == 1 || it == 2 }
+        val view = layoutInflater.inflate(if (isContainReOrKr) R.layout.mylist_comparison_tutorial_bulk_enable else R.layout.mylist_comparison_tutorial_bulk_disable, null)
+        bulkSelectHeaderView = view
+        view.findViewById<FrameLayout>(R.id.mylist_footer_comparison_layout)?.setOnClickListener(MylistTutorialClickListener(this, view))
+        if (SuumoDisplayUtil.isTablet(applicationContext)) {
+            (view.findViewById<FrameLayout>(R.id.mylist_comparison_tutorial_image).layoutParams as ViewGroup.MarginLayoutParams).apply {
+                if (isContainReOrKr) setMargins(resources.getDimensionPixelSize(R.dimen.mylist_mylist_comparison_tutorial_start_margin), 0, 0, 0)
+                else setMargins(0, 0, resources.getDimensionPixelSize(R.dimen.mylist_mylist_comparison_tutorial_end_margin), 0)
+            }
+        }
+        view.findViewById<LinearLayout>(R.id.mylist_comparison_tutorial_parent)?.setOnClickListener(MylistTutorialClickListener(view, this))
+        addContentView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        viewModel.preferenceConfig.markFlag("my_list_comparison_tutorial_status")
+        updateBulkSelectState(true)
+        val hadSelection = viewModel.selectedCodes.isNotEmpty()
+        viewModel.selectedCodes.clear()
+        for (variable in viewModel.itemVariables.value.orEmpty()) {
+            val code = when (variable) {
+                is RentPropertyItemVariable -> variable.propertyCd
+                is BuyProjectItemVariable -> variable.projectCd
+                else -> continue
+            }
+            if (!viewModel.selectedCodes.contains(code)) viewModel.selectedCodes.add(code)
+            if (viewModel.selectedCodes.size >= 10) break
+        }
+        viewModel.updateSelectionState(hadSelection, false)
+        viewModel.rebuildList(false)
+        BkRepository.trackEventBeacon(viewModel.bkRepository, "CompareTutrialImp", BeaconData(viewModel.javaClass))
     }
 
     /**

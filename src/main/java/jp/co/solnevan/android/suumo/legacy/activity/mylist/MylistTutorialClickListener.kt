@@ -23,7 +23,7 @@ class MylistTutorialClickListener private constructor(val mode: Int, val view: V
     override fun onClick(p0: View?) {
         when(mode){
             0 -> {
-                activity.viewModel.cancelBulkSelect()
+                activity.viewModel.finishAddMode()
                 // チュートリアルを閉じる
                 (view.parent as ViewGroup).removeView(view)
                 activity.bulkSelectHeaderView = null
@@ -38,7 +38,7 @@ class MylistTutorialClickListener private constructor(val mode: Int, val view: V
                 // ビーコン送出
                 val model = activity.viewModel
                 BkRepository.trackEventBeacon(model.bkRepository, "CompareTutrialClose", BeaconData(model.javaClass))
-                activity.viewModel.startBulkSelect()
+                activity.viewModel.startAddMode()
             }
         }
     }

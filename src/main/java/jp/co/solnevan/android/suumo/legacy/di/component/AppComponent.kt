@@ -62,6 +62,7 @@ import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.MatchingPro
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.conditionmodal.MatchingPropertyListConditionModalView
 import jp.co.solnevan.android.suumo.odan.screen.rentbuyselect.RentBuySelectActivity
 import jp.co.solnevan.android.suumo.odan.screen.tutorial.AcceptPermissionActivity
+import jp.co.solnevan.android.suumo.odan.screen.welcome.WelcomeActivity
 import jp.co.solnevan.android.suumo.rent.screen.city.RentCityActivity
 import jp.co.solnevan.android.suumo.rent.screen.commutetime.LanteRiaTimeActivity
 import jp.co.solnevan.android.suumo.rent.screen.conditions.RentConditionsActivity
@@ -210,4 +211,5 @@ interface AppComponent {
     fun injectRentOtherConditionsActivity(rentOtherConditionsActivity: RentOtherConditionsActivity)
     fun injectMelmeNiaConditionActivity(melmeNiaConditionActivity: MelmeNiaConditionActivity)
     fun injectRentPropertyListActivity(rentPropertyListActivity: RentPropertyListActivity)
+    fun inject(welcomeActivity: WelcomeActivity)
 }

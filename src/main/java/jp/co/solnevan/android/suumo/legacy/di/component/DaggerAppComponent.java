@@ -396,6 +396,12 @@ import jp.co.solnevan.android.suumo.odan.screen.tutorial.AcceptPermissionActivit
 import jp.co.solnevan.android.suumo.odan.screen.tutorial.AcceptPermissionActivity_MembersInjector;
 import jp.co.solnevan.android.suumo.odan.screen.tutorial.AcceptPermissionViewModel;
 import jp.co.solnevan.android.suumo.odan.screen.tutorial.AcceptPermissionViewModel_Factory;
+import jp.co.solnevan.android.suumo.odan.screen.welcome.WelcomeActivity;
+import jp.co.solnevan.android.suumo.odan.screen.welcome.WelcomeActivity_MembersInjector;
+import jp.co.solnevan.android.suumo.odan.screen.welcome.WelcomeAnalytics_Factory;
+import jp.co.solnevan.android.suumo.odan.screen.welcome.WelcomeUseCase_Factory;
+import jp.co.solnevan.android.suumo.odan.screen.welcome.WelcomeViewModel;
+import jp.co.solnevan.android.suumo.odan.screen.welcome.WelcomeViewModel_Factory;
 import jp.co.solnevan.android.suumo.odan.util.MatchingConditionUtil_Factory;
 import jp.co.solnevan.android.suumo.odan.util.MatchingPropertyConditionUtil_Factory;
 import jp.co.solnevan.android.suumo.odan.util.MatchingPropertyListConditionTextUtil_Factory;
@@ -815,6 +821,7 @@ public final class DaggerAppComponent {
   private RentBuySelectAnalytics_Factory rentBuySelectAnalyticsProvider;
   private RentBuySelectUseCase_Factory rentBuySelectUseCaseProvider;
   private RentBuySelectViewModel_Factory rentBuySelectViewModelProvider;
+  private WelcomeViewModel_Factory welcomeViewModelProvider;
   private SelnoLioAnalytics_Factory selnoLioAnalyticsProvider;
   private SelnoLioUseCase_Factory selnoLioUseCaseProvider;
   private SelnoLioViewModel_Factory selnoLioViewModelProvider;
@@ -1127,6 +1134,7 @@ public final class DaggerAppComponent {
       this.rentBuySelectAnalyticsProvider = new RentBuySelectAnalytics_Factory(this.bkRepositoryProvider);
       this.rentBuySelectUseCaseProvider = new RentBuySelectUseCase_Factory(this.appModuleProvideContextProvider);
       this.rentBuySelectViewModelProvider = new RentBuySelectViewModel_Factory(this.appModuleProvideApplicationProvider, this.rentBuySelectAnalyticsProvider, this.rentBuySelectUseCaseProvider, this.remoteConfigProvider);
+      this.welcomeViewModelProvider = new WelcomeViewModel_Factory(this.appModuleProvideApplicationProvider, new WelcomeAnalytics_Factory(this.bkRepositoryProvider), new WelcomeUseCase_Factory(this.appModuleProvideContextProvider));
       this.selnoLioAnalyticsProvider = new SelnoLioAnalytics_Factory(this.bkRepositoryProvider);
       this.selnoLioUseCaseProvider = new SelnoLioUseCase_Factory(this.matchingConditionUtilProvider, this.jushoMasterDaoProvider, this.ensenEkiMasterDaoProvider);
       this.selnoLioViewModelProvider = new SelnoLioViewModel_Factory(this.appModuleProvideApplicationProvider, this.selnoLioAnalyticsProvider, this.selnoLioUseCaseProvider);
@@ -1335,6 +1343,7 @@ public final class DaggerAppComponent {
           .put(MatchingPropertyListViewModel.class, (Provider) matchingPropertyListViewModelProvider)
           .put(MatchingPropertyListConditionModalViewModel.class, (Provider) matchingPropertyListConditionModalViewModelProvider)
           .put(RentBuySelectViewModel.class, (Provider) rentBuySelectViewModelProvider)
+          .put(WelcomeViewModel.class, (Provider) welcomeViewModelProvider)
           .put(SelnoLioViewModel.class, (Provider) selnoLioViewModelProvider)
           .put(AcceptPermissionViewModel.class, (Provider) acceptPermissionViewModelProvider)
           .put(RentCityViewModel.class, (Provider) rentCityViewModelProvider)
@@ -1808,6 +1817,11 @@ public final class DaggerAppComponent {
     @Override
     public void injectRentPropertyListActivity(RentPropertyListActivity instance) {
       RentPropertyListActivity_MembersInjector.injectViewModelFactory(instance, suumoViewModelFactory());
+    }
+
+    @Override
+    public void inject(WelcomeActivity instance) {
+      WelcomeActivity_MembersInjector.injectViewModelFactory(instance, suumoViewModelFactory());
     }
 
   }

@@ -177,9 +177,11 @@ class HistoryTopFragment : BaseFragment(),
             binding.fixHeaderLayout.visibility = visibility
             binding.footerLayout.visibility = visibility
         }
-        viewModel.contentVisibility.observeLiveData(this) { visibility ->
-            visibility ?: return@observeLiveData
-            listView.visibility = visibility
+        // The view model posts the list's flag (true while any history is active) as emptyMessageVisible
+        // and the message's visibility as contentVisibility.
+        viewModel.emptyMessageVisible.observeLiveData(this) { bo ->
+            bo ?: return@observeLiveData
+            listView.visibility = if (bo) View.VISIBLE else View.GONE
         }
         // ListView wraps the adapter in a HeaderViewListAdapter once headers or footers exist, so
         // the header count is read from that wrapper. Without it the count falls back to 0.
@@ -200,9 +202,8 @@ class HistoryTopFragment : BaseFragment(),
                 )
             }
         }
-        viewModel.emptyMessageVisible.observeLiveData(this) { i ->
-            val visible = i ?: return@observeLiveData
-            binding.emptyMessageTextView.visibility = if (visible) View.VISIBLE else View.GONE
+        viewModel.contentVisibility.observeLiveData(this) { i ->
+            binding.emptyMessageTextView.setVisibility(i ?: return@observeLiveData)
         }
         // When sorting is disabled, the header's second layout stops taking taps and its label,
         // text and arrow are dimmed to 0.2 alpha.

@@ -12,14 +12,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.KrPersonalizeTopBinding
+import jp.co.solnevan.android.suumo.databinding.KrPersonalizeTopRegistrationAppealViewBinding
 import jp.co.solnevan.android.suumo.legacy.SuumoApplication
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
+import jp.co.solnevan.android.suumo.legacy.constants.PropertyType
 import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopHistoryView
 import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopMyListView
 import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopRecommendView
 import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopSearchHistoryView
+import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.adapter.KrPersonalizeTopHistoryViewAdapter
+import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.adapter.KrPersonalizeTopMyListViewAdapter
 import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.adapter.KrPersonalizeTopRecommendViewAdapter
 
 /**
@@ -88,6 +92,9 @@ class KrPersonalizeTopActivity : BaseActivity() {
             cassettes = types ?: emptyList()
             adapter.notifyDataSetChanged()
         }
+        viewModel.searchHistoryItem.observe(this) { adapter.notifyDataSetChanged() }
+        viewModel.historyLiveData.observe(this) { adapter.notifyDataSetChanged() }
+        viewModel.myListLiveData.observe(this) { adapter.notifyDataSetChanged() }
         viewModel.initialize(this, null)
     }
 
@@ -117,6 +124,13 @@ class KrPersonalizeTopActivity : BaseActivity() {
                     KrPersonalizeTopMyListView(context, viewModel.myListViewActionListener)
                 CassetteTypeEnum.RECOMMEND_CASSETTE ->
                     KrPersonalizeTopRecommendView(context, viewModel.recommendViewActionListener)
+                CassetteTypeEnum.REGISTRATION_APPEAL ->
+                    DataBindingUtil.inflate<KrPersonalizeTopRegistrationAppealViewBinding>(
+                        layoutInflater, R.layout.ui_krpersonalizetopregistrationappealview, parent, false, SuumoBindingComponent()
+                    ).apply {
+                        setRegisterListener(KrPersonalizeTopClickListener(context, 0))
+                        setLaterListener(KrPersonalizeTopClickListener(context, 1))
+                    }.root
                 else -> View(context)
             }
             view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -125,6 +139,51 @@ class KrPersonalizeTopActivity : BaseActivity() {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val view = holder.itemView
+            if (view is KrPersonalizeTopSearchHistoryView) {
+                // the last search, as the view model built it (titles, kind, area, new arrivals)
+                val item = viewModel.searchHistoryItem.value ?: return
+                view.visibility = View.VISIBLE
+                view.binding.setTitleText(item.titleText)
+                view.binding.setSubtitleText(item.typeText)
+                view.binding.setIconResId(if (item.requestType == 2 || item.requestType == 7) {
+                    R.drawable.ic_ui_mypagesearchhistoryview_search_area
+                } else {
+                    R.drawable.ic_ui_mypagesearchhistoryview_search_station
+                })
+                view.binding.setContactText(item.areaText)
+                view.binding.setDescription(item.conditionText)
+                view.binding.setLabelText(item.newArrivalText)
+                view.binding.setFooterText(if (item.newArrivalCount == 0) "" else item.newArrivalCount.toString())
+                view.binding.headerTextView.visibility = if (item.newArrivalCount == 0) View.GONE else View.VISIBLE
+            }
+            if (view is KrPersonalizeTopHistoryView) {
+                // the viewed properties that the server still returns, with whether each is kept
+                val items = viewModel.historyLiveData.value.orEmpty().map { (item, isMyListed) ->
+                    KrPersonalizeTopHistoryView.ItemVariable(
+                        item.projectCd, item.kanigazo, PropertyType.fromValue(item.shubetsu).typeName,
+                        viewModel.priceText(item.kakaku), viewModel.priceColor(item.kakaku),
+                        viewModel.madoriText(item), viewModel.accessText(item),
+                        if (isMyListed) R.drawable.btn_ui_personalize_mylist_on else R.drawable.btn_ui_personalize_mylist_off,
+                        if (item.shiryoSanFlg == "1") 1 else 0
+                    )
+                }
+                view.binding.rootLayout.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
+                (view.binding.historyRecyclerView.adapter as KrPersonalizeTopHistoryViewAdapter).submitList(items)
+            }
+            if (view is KrPersonalizeTopMyListView) {
+                // the kept properties, at most 10, then a "more" row
+                val items = viewModel.myListLiveData.value.orEmpty().take(10).map { item ->
+                    KrPersonalizeTopMyListView.MyListItemVariable(
+                        item.projectCd, item.kanigazo, PropertyType.fromValue(item.shubetsu).typeName,
+                        viewModel.priceText(item.kakaku).toString(), viewModel.priceColor(item.kakaku),
+                        viewModel.madoriText(item), viewModel.accessText(item),
+                        if (item.shiryoSanFlg == "1") 1 else 0
+                    )
+                }.toMutableList<KrPersonalizeTopMyListView.ItemVariable>()
+                if (items.size == 10) items.add(KrPersonalizeTopMyListView.MoreItemVariable())
+                view.binding.container.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
+                (view.binding.recyclerView.adapter as KrPersonalizeTopMyListViewAdapter).submitList(items)
+            }
             if (view is KrPersonalizeTopRecommendView) {
                 // the n-th recommendation cassette shows the view model's n-th loaded cassette
                 val (cassette, items) = viewModel.getRecommendItemVariable(position) ?: return

@@ -32,12 +32,11 @@ class KrPersonalizeTopClickListener(
                 val data = BeaconData(KrPersonalizeTopAnalytics::class.java)
                 // The beacon is sent before navigation, so it is logged even if the new screen
                 // fails to start.
-                BkRepository.sendBeacon(analytics.bkRepository, "TapConditionsAppeal", data)
+                BkRepository.trackEventBeacon(analytics.bkRepository, "TapConditionsAppeal", data)
                 val router = model.router
                 val dto = MatchingConditionParamDto(
                     MatchingConditionParamDto.AnswerStatus.Unanswered,
-                    MatchingConditionParamDto.FromScreenName.KrPersonalize,
-                    0
+                    MatchingConditionParamDto.FromScreenName.KrPersonalize
                 )
                 // The screen is started from the router's activity rather than from the listener's
                 // own activity field.
@@ -50,16 +49,16 @@ class KrPersonalizeTopClickListener(
             }
             1 -> {
                 val model = activity.viewModel
-                // Storing true marks the banner as closed; refresh runs after the write so the
-                // reload sees it.
-                PreferenceUtil.putBoolean(model.context, "house_registration_appeal_banner", true)
-                model.refresh()
+                // Storing true marks the banner as closed; the cassettes are rebuilt after the write
+                // so the header no longer holds the appeal.
+                PreferenceUtil.putBoolean(model.useCase.context, "house_registration_appeal_banner", true)
+                model.insertCassetteList2()
             }
             else -> {
                 val model = activity.viewModel
                 val analytics = model.analytics
                 val data = BeaconData(KrPersonalizeTopAnalytics::class.java)
-                BkRepository.sendBeacon(analytics.bkRepository, "TapConditionsDetail", data)
+                BkRepository.trackEventBeacon(analytics.bkRepository, "TapConditionsDetail", data)
                 val router = model.router
                 val baseActivity: BaseActivity = router.activity
                 // Unlike type 0, no parameter object is passed to the detail screen.

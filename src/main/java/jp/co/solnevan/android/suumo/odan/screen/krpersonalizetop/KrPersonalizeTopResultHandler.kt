@@ -24,10 +24,10 @@ class KrPersonalizeTopResultHandler(
     private fun handleCompareHistoryDataList(result: Result<PropertyListResponseDto>?) {
         // A failure and a missing item list both post null, so observers cannot tell them apart.
         if (result is Result.Success) {
-            result.data.item?.let { items ->
+            result.data?.item?.let { items ->
                 useCase.removeStaleHistory(projectCds, items)
                 // Plain delivery keeps the response order.
-                liveData.value = result.data.item
+                liveData.value = result.data?.item
             } ?: let {
                 liveData.value = null
             }
@@ -36,7 +36,7 @@ class KrPersonalizeTopResultHandler(
 
     private fun handleCompareSelectedFPPDataList(result: Result<PropertyListResponseDto>?) {
         if (result is Result.Success) {
-            result.data.item?.let { items ->
+            result.data?.item?.let { items ->
                 useCase.removeStaleHistory(projectCds, items)
                 // Order follows projectCds, not the response, and unmatched codes are dropped.
                 // E.g. cds [B, A, C] with items [A, B] gives [B, A].

@@ -252,6 +252,11 @@ class KrPersonalizeTopViewModel(
         cassetteTypesResult.observeForever { types ->
             cassetteTypes.setValue(types)
             showLoading.setValue(Event(false))
+            if (types.contains(KrPersonalizeTopActivity.CassetteTypeEnum.SEARCH_HISTORY_CASSETTE)) {
+                loadSearchHistory()
+            }
+            loadHistory()
+            loadMyList()
         }
 
         val beaconUserData = BeaconManagerX.getUserData(beaconRepository.mContext)
@@ -316,14 +321,14 @@ class KrPersonalizeTopViewModel(
 
     fun loadMyList() {
         val useCase = useCase
-        val resultLiveData = MutableLiveData<List<PropertyListResponseDto.Item>>()
+        val resultLiveData = MutableLiveData<Any?>()
         // Contracted bookmarks are skipped. With no codes left no request is sent, and the list is
         // refreshed from an empty result.
         val myListResult = useCase.mylistRepository.getBaibaiBookmarks().filterNot { it.contractFlg == "1" }
         val projectCodes = myListResult.map { it.projectCd }
 
         if (projectCodes.isEmpty()) {
-            resultLiveData.setValue(listOf())
+            resultLiveData.setValue(listOf<PropertyListResponseDto.Item>())
         } else {
             val request = PropertyListRequestDto().also {
                 it.type.addAll(listOf("011", "020", "021", "030"))
@@ -333,23 +338,23 @@ class KrPersonalizeTopViewModel(
                 it.hasPriceUndecided = true
                 it.priceUndecided = true
             }
-            // Results follow the bookmark order. An item whose code is not in projectCodes has
-            // index -1 and sorts first.
-            useCase.personalizeHistoryRepository.loadProperties(request).observeForever { result ->
-                val items = (result as? Result.Success)?.data?.item.orEmpty()
-                resultLiveData.setValue(items.sortedBy { projectCodes.indexOf(it.projectCd) })
+            // Results follow the bookmark order; codes the server no longer returns are marked
+            // ended and left out.
+            useCase.personalizeHistoryRepository.loadProperties(request).observeForever {
+                KrPersonalizeTopResultHandler(useCase, ArrayList(projectCodes), resultLiveData, 0).invoke(it)
             }
         }
 
         resultLiveData.observeForever { items ->
-            replaceItems(myListItems, items)
+            @Suppress("UNCHECKED_CAST")
+            replaceItems(myListItems, (items as List<PropertyListResponseDto.Item>?).orEmpty())
             myListLiveData.setValue(myListItems)
         }
     }
 
     fun loadHistory() {
         val useCase = useCase
-        val resultLiveData = MutableLiveData<List<PropertyListResponseDto.Item>>()
+        val resultLiveData = MutableLiveData<Any?>()
         val rirekiResult = useCase.historyRepository.getKrHistories().filterNot { it.contractFlg == "1" }
         val projectCodes = rirekiResult.map { it.projectCd }
 
@@ -361,13 +366,14 @@ class KrPersonalizeTopViewModel(
             it.priceUndecided = true
         }
 
-        useCase.personalizeHistoryRepository.loadProperties(request).observeForever { result ->
-            val items = (result as? Result.Success)?.data?.item.orEmpty()
-            resultLiveData.setValue(items.sortedBy { projectCodes.indexOf(it.projectCd) })
+        // Codes the server no longer returns are marked ended; createHistoryItems orders the rest.
+        useCase.personalizeHistoryRepository.loadProperties(request).observeForever {
+            KrPersonalizeTopResultHandler(useCase, ArrayList(projectCodes), resultLiveData, 1).invoke(it)
         }
 
         resultLiveData.observeForever { items ->
-            replaceItems(historyItems, items)
+            @Suppress("UNCHECKED_CAST")
+            replaceItems(historyItems, (items as List<PropertyListResponseDto.Item>?).orEmpty())
             historyLiveData.setValue(createHistoryItems(historyItems))
         }
     }
@@ -514,6 +520,16 @@ class KrPersonalizeTopViewModel(
             item.isShowNewArrival = (count ?: 0) != 0
             updateSearchHistoryItem(item)
             analytics.sendSearchQuery(dto.matchingPropertyListRequestDto)
+        }
+    }
+
+    /**
+     * The search-history cassette: the latest saved condition or used-condo/house search with its
+     * server count (no history leaves the cassette empty).
+     */
+    fun loadSearchHistory() {
+        searchHistoryRepository.loadSearchHistory().observeForever { result ->
+            ((result as? Result.Success<*>)?.data as? KrPersonalizeTopSearchHistory)?.let { onSearchHistoryLoaded(it) }
         }
     }
 

@@ -336,7 +336,7 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
                 MatchingPropertyListActivityCallback(this, 1)
             )
         )
-        viewModel.totalCount.observeLiveData(this, MatchingPropertyListActivityCallback(this, 15))
+        viewModel.totalCount.observeLiveData(this, MatchingPropertyListActivityCallback(this, 2))
 
         binding.conditionsView.apply {
             visibility = View.VISIBLE

@@ -62,13 +62,17 @@ class MatchingPropertyListViewModel(
 
     val state = MutableLiveData<State>()
     val itemList = MutableLiveData<List<MatchingPropertyListActivity.ItemVariable>>()
-    val totalCount = MutableLiveData<Int>()
+    /** Posted when a page of rows arrives: the screen shows the list (its callback 2). */
+    val totalCount = MutableLiveData<Unit>()
     val conditionItems = MutableLiveData<List<Any>>()
     val conditionText = MutableLiveData<Pair<String, String>>()
     val conditionModal = MutableLiveData<Pair<MatchingPropertyListRequestDto, MatchingPropertyListConditionModalType>>()
     val isLoading = MutableLiveData<Event<Boolean>>()
-    val transitionEvent = MutableLiveData<Event<Unit>>()
-    val messageEvent = MutableLiveData<Event<Unit>>()
+    /** The server's hit count, shown in the title. */
+    val transitionEvent = MutableLiveData<Event<Int>>()
+    /** Shows (true) or hides the error panel with its retry button (the binding's menuVisible). */
+    val messageEvent = MutableLiveData<Event<Boolean>>()
+    /** Shows (true) or hides the no-result panel with its change-conditions button (conditionsVisible). */
     val errorEvent = MutableLiveData<Event<Boolean>>()
     val clearListEvent = MutableLiveData<Event<Unit>>()
     val floatingSortEvent = MutableLiveData<Event<Boolean>>()
@@ -139,6 +143,10 @@ class MatchingPropertyListViewModel(
             responseItems.clear()
         }
         state.value = if (more) State.LOADMORE else State.LOADING
+        if (!more) {
+            errorEvent.value = Event(false)
+            messageEvent.value = Event(false)
+        }
         isLoading.value = Event(!more)
         useCase.fetchMatchingPropertyList(request).observeForever(Observer { applyResult(it) })
     }
@@ -155,6 +163,7 @@ class MatchingPropertyListViewModel(
             val converted = (result as? Result.Success)?.data
             if (converted == null) {
                 state.value = State.CONVERTERROR
+                messageEvent.value = Event(true)
                 return@Observer
             }
             val request = useCase.createRequest(converted, uuId)
@@ -177,13 +186,13 @@ class MatchingPropertyListViewModel(
         isLoading.value = Event(false)
         if (result !is Result.Success<*>) {
             state.value = State.ERROR
-            errorEvent.value = Event(true)
+            messageEvent.value = Event(true)
             return
         }
         val data = result.data as? MatchingPropertyListResponseDto
         if (data == null) {
             state.value = State.FAILED
-            errorEvent.value = Event(true)
+            messageEvent.value = Event(true)
             return
         }
         searchId = data.searchId
@@ -194,10 +203,11 @@ class MatchingPropertyListViewModel(
         val items = responseItems.mapIndexed { index, item ->
             toItemVariable(index, item, isLastPage && index == responseItems.lastIndex)
         }
-        totalCount.value = data.totalhits
+        transitionEvent.value = Event(data.totalhits)
         // the sort row above the properties, labelled with the request's order
         val sortRow = MatchingPropertyListActivity.SortItemVariable(MatchingPropertyListConditionConstants.sortOrders[requestDto?.sort ?: "0"] ?: "並び替え")
         itemList.value = if (items.isEmpty()) items else listOf(sortRow) + items
+        if (data.totalhits == 0) errorEvent.value = Event(true) else totalCount.value = Unit
         state.value = State.SUCCESS(if (data.totalhits == 0) 0 else page, items, isLastPage)
     }
 

@@ -7,7 +7,6 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import com.google.android.material.search.a_2
 import javax.inject.Inject
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.WelcomeBinding
@@ -45,15 +44,15 @@ class WelcomeActivity : BaseActivity() {
             viewModelFactory
         )[WelcomeViewModel::class.java]
         // No launch parameter is passed. The view model builds its router from this activity.
-        viewModel.attachActivity(this, null)
+        viewModel.initialize(this, null)
 
         // アニメーション無効フラグ付きで起動された場合 (API34以上のみ)
         if ((intent.flags and Intent.FLAG_ACTIVITY_NO_ANIMATION) != 0) {
             // Runs only when the activity was launched with FLAG_ACTIVITY_NO_ANIMATION and the
             // device is on API 34 or higher.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                a_2.s(this)
-                a_2.D(this)
+                overrideActivityTransition(OVERRIDE_TRANSITION_OPEN, 0, 0)
+                overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, 0, 0)
             }
         }
 

@@ -14,14 +14,14 @@ class WelcomeAnalytics(private val bkRepository: BkRepository) {
         // 送信するログを決める
         val data = BeaconData(WelcomeAnalytics::class.java).apply {
             // 新規インストールユーザーであることの判定
-            add(Param(
-                key = KEY_WELCOME_TYPE,
-                value = if (isNewInstallUser) TYPE_FIRST_VISIT else TYPE_REVISIT
+            addParam(Param(
+                KEY_WELCOME_TYPE,
+                if (isNewInstallUser) TYPE_FIRST_VISIT else TYPE_REVISIT
             ))
         }
 
         // 送信する
-        bkRepository.send(data)
+        bkRepository.trackPvBeacon(data)
     }
 
     companion object {

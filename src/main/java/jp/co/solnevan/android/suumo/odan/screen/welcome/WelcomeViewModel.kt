@@ -12,16 +12,16 @@ class WelcomeViewModel(
 ): BaseViewModel<Parcelable>(application) {
 
     /**
-     * Set only when attachActivity gets a non-null activity. Reading it before that throws.
+     * Set only when initialize gets a non-null activity. Reading it before that throws.
      */
     private lateinit var router: WelcomeRouter
 
-    override fun attachActivity(
+    override fun initialize(
         activity: BaseActivity?,
         param: Parcelable?
     ) {
         // The base attach runs first. A null activity leaves router unassigned.
-        super.attachActivity(activity, param)
+        super.initialize(activity, param)
         activity?.let{
             router = WelcomeRouter(it)
         }

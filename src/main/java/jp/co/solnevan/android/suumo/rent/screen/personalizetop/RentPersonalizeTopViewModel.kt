@@ -67,6 +67,16 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import com.salesforce.marketingcloud.m
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiHistoryDto
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconManagerX
+import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
+import jp.co.solnevan.android.suumo.rent.api.rentcontentsorder.RentContentsOrderRequestDto
+import jp.co.solnevan.android.suumo.rent.screen.propertycards.data.RentPropertyCardsParamDto
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import java.util.Calendar
+import java.util.Date
 
 @OpenForTesting
 class RentPersonalizeTopViewModel(
@@ -795,8 +805,30 @@ class RentPersonalizeTopViewModel(
         }
         // Starts as true before any source has emitted.
         cassettesLiveData.postValue(true)
-        // タブはコンテンツ順序が取得できるまで既定の並び
-        pickupItemsState.value = RentPersonalizeTopActivity.tabs
+        launch { init() }
+    }
+
+    /**
+     * コンテンツ順序の取得を待ってから検索履歴と物件を読み込む.
+     */
+    private suspend fun init() {
+        // Suspends until pickupItemsState first emits, from either requestContentsOrder or the
+        // default tabs set below.
+        suspendCoroutine<Unit> {
+            pickupItemsState.observeForever { _ ->
+                it.resume(Unit)
+            }
+            val userUuid = BeaconManagerX.getUserData(beaconRepository.mContext)?.beaconUserUuid
+            if (userUuid != null) {
+                launch {
+                    requestContentsOrder(userUuid)
+                }
+            } else {
+                // Without a user UUID, this value ends the wait above.
+                pickupItemsState.value = RentPersonalizeTopActivity.tabs
+            }
+        }
+
         loadHistory()
         loadingLiveData.postValue(true)
         loadProperties()
@@ -827,9 +859,290 @@ class RentPersonalizeTopViewModel(
             mylistItems = propertyInfo.mylistItem
             historyItems = propertyInfo.historyItem
 
+            val recommendRequestDto =
+                personalizeSearchHistoryRepository.getLatestSearchHistory()?.propertyListRequestDto
+            val iRecommend: Deferred<Recommend?>
+            val recommendData: Deferred<RentPersonalizeRecommendRepository.RecommendData?>
+            if (recommendRequestDto != null && historyItems.isNotEmpty()) {
+                // Cached recommendation data is reused only when both parts are present; otherwise
+                // the data is fetched again.
+                if (recommend != null && newRecommendData != null) {
+                    iRecommend = async { recommend }
+                    recommendData = async { newRecommendData }
+                } else {
+                    iRecommend = async { findRecommend() }
+                    recommendData = async { newArrivalRecommend(recommendRequestDto, propertyInfo) }
+                }
+            } else {
+                iRecommend = async { null }
+                recommendData = async { null }
+            }
+            recommend = iRecommend.await()
+            // Drop properties that are already part of the current recommendation
+            newRecommendData = recommendData.await()?.let {
+                // With no current recommendation items, nothing is filtered out.
+                val recommendBukkenCodes = recommend?.tab?.listItems?.map { it.bukkenCd } ?: emptyList()
+                it.withItems(it.listItems
+                    .filter { !recommendBukkenCodes.contains(it.bukkenCd) }
+                    .map { RentPersonalizeRecommendRepository.RecommendData.RecommendDto(null, it) })
+            }
+
             refreshCassettes()
+            // Loading ends before the launch-date check, so the cassettes show even when no event
+            // is sent.
             loadingLiveData.postValue(false)
+
+            recommend?.cards?.let {
+                val prefLaunchDate = preferenceConfig.preferences.getLong("rent_launch_recommend_date", 0L)
+                // Skip opening the recommendation when the stored launch date is today
+                if (prefLaunchDate != 0L) {
+                    val cal1 = Calendar.getInstance()
+                    cal1.setTime(Date(prefLaunchDate))
+                    val cal2 = Calendar.getInstance()
+                    cal2.setTime(Date())
+                    // Era, year and day-of-year are compared in the default time zone, so 23:59
+                    // and 00:01 of the next day count as different days.
+                    val sameDay =
+                        ((cal1.get(Calendar.ERA) == cal2.get(Calendar.ERA)) &&
+                                (cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR)) &&
+                                (cal1.get(Calendar.DAY_OF_YEAR) == cal2.get(Calendar.DAY_OF_YEAR)))
+                    if (sameDay) return@let
+                }
+                recommendDetailEvent.setValue(Event(TransitionData(RentPropertyCardsParamDto(it, recommend?.ruleId))))
+            }
         }
+
+    /**
+     * 先頭物件のおすすめ物件を取得する.
+     */
+    private suspend fun findRecommend(): Recommend? =
+        historyItems.first().bukkenCd.let { bukkenCd ->
+            personalizeRecommendRepository.getRecommends(bukkenCd).getOrNull()?.let {
+                // Built only when recommendations load; historyItems must be non-empty before
+                // this, since first() throws otherwise.
+                Recommend(
+                    it,
+                    inquiryHistoryRepository.getValidInquiryHistoryCodes2("040"),
+                    mylistRepository.listMylists(1)
+                        .mapNotNullTo(ArrayList()) { bookmarkDto -> (bookmarkDto as? ChintaiBookmarkDto)?.bukkenCd }
+                )
+            }
+        }
+
+    /**
+     * レコメンドAPIのリクエストデータを組み立ててリクエストし、結果を現在のタブに反映します。
+     */
+    suspend fun requestContentsOrder(uuid: String) {
+        // リポジトリコール、メンバ参照を一旦ローカルにコピーしてContentsOrderのリクエストボディを作る
+        val histories = historyRepository.getHistories3(16)
+        // Inquiries are fetched once and split by type below so that each one falls into at most
+        // one of the three groups.
+        val inquiryHistories = inquiryHistoryRepository.getAllInquiryHistories2()
+
+        val chintaiType = PropertyType(
+            history = "fr_pv",
+            historyCount = "fr_pv",
+            inquiryHistory = "fr_cv",
+            isRent = true,
+            inquiryHistoryCount = "fr_cv"
+        )
+
+        // Rent views come from their own getHistories3 call rather than from the list above, which
+        // is read as BaibaiHistoryDto only.
+        val chintaiUamaxHistories = historyRepository.getHistories3(1)
+        val chitaiUamaxInquiryHistories = inquiryHistories
+            .filterTo(ArrayList()) { "040" == it.type }
+        val chintaiItem = QueryParameter(
+            propertyType = chintaiType,
+            historyDtos = chintaiUamaxHistories,
+            inquiryHistoryDtos = chitaiUamaxInquiryHistories
+        )
+
+        val chintaiIkkoukenType = PropertyType(
+            history = "kr_pv",
+            historyCount = "kr_pv",
+            inquiryHistory = "kr_cv",
+            isRent = false,
+            inquiryHistoryCount = "kr_cv"
+        )
+
+        // Every entry of histories must be a BaibaiHistoryDto, or the cast throws. Together with
+        // the manshon filter this splits histories into two groups with no overlap.
+        val chintaiIkkoukenHistories = histories.filterTo(ArrayList()) { shumoku -> (shumoku as BaibaiHistoryDto).shubetsu != "010" }
+        // "040" goes to the rent group and "010" to manshon, so this group gets every other inquiry
+        // type.
+        val chintaiIkkoukenInquiryHistories =
+            inquiryHistories.filterTo(ArrayList()) { shumoku -> shumoku.type != "040" && shumoku.type != "010" }
+        val chintaiIkkoukenItem = QueryParameter(
+            propertyType = chintaiIkkoukenType,
+            historyDtos = chintaiIkkoukenHistories,
+            inquiryHistoryDtos = chintaiIkkoukenInquiryHistories
+        )
+
+        val manshonType = PropertyType(
+            history = "ms_pv",
+            historyCount = "ms_pv",
+            inquiryHistory = "ms_cv",
+            isRent = false,
+            inquiryHistoryCount = "ms_cv"
+        )
+        val manshonHistories = histories.filterTo(ArrayList()) { shumoku -> (shumoku as BaibaiHistoryDto).shubetsu == "010" }
+        val manshonInquiryHistories = inquiryHistories.filterTo(ArrayList()) { shumoku -> shumoku.type == "010" }
+        val manshonItem = QueryParameter(
+            propertyType = manshonType,
+            historyDtos = manshonHistories,
+            inquiryHistoryDtos = manshonInquiryHistories
+        )
+
+        // This order sets the order of input_bukkens and of the aggregation counts in the request.
+        val queryParameters: List<QueryParameter> = listOf(chintaiItem, chintaiIkkoukenItem, manshonItem)
+
+        // Each type gives at most two entries, one for views under history and one for inquiries
+        // under inquiryHistory. An empty list adds no entry. For example, 7 views and no inquiries
+        // give one entry holding 5 items.
+        val inputBukkens = queryParameters.flatMap { queryParameter ->
+            val results = mutableListOf<RentContentsOrderRequestDto.InputBukken>()
+            if (queryParameter.historyDtos.isNotEmpty()) {
+                val bukkens = if (queryParameter.propertyType.isRent) {
+                    queryParameter.historyDtos.take(5).map {
+                        // isRent is true only for chintaiType, so only the getHistories3(1) list
+                        // reaches this cast.
+                        val chintaiHistoryDto = it as ChintaiHistoryDto
+                        RentContentsOrderRequestDto.HistoryInquiryBukkenInfo(
+                            nc = null,
+                            bc = chintaiHistoryDto.bukkenCd,
+                            se = "040",
+                            storage_register_datetime = RentContentsOrderRequestDto.dateFormatter.format(chintaiHistoryDto.updateDate)
+                        )
+                    }
+                } else {
+                    // Non-rent items are sent by project code with their own shubetsu as se, while
+                    // rent items use bc with "040".
+                    queryParameter.historyDtos
+                        .take(5)
+                        .map {
+                            val history = it as BaibaiHistoryDto
+                            RentContentsOrderRequestDto.HistoryInquiryBukkenInfo(
+                                nc = history.projectCd,
+                                bc = null,
+                                se = history.shubetsu,
+                                storage_register_datetime = RentContentsOrderRequestDto.dateFormatter.format(history.updateDate)
+                            )
+                        }
+                }
+                results.add(RentContentsOrderRequestDto.InputBukken(queryParameter.propertyType.history, bukkens))
+            }
+            if (queryParameter.inquiryHistoryDtos.isNotEmpty()) {
+                val bukkens = if (queryParameter.propertyType.isRent) {
+                    queryParameter.inquiryHistoryDtos.take(5).map {
+                        RentContentsOrderRequestDto.HistoryInquiryBukkenInfo(
+                            nc = null,
+                            bc = it.code,
+                            se = "040",
+                            storage_register_datetime = RentContentsOrderRequestDto.dateFormatter.format(it.registerDate)
+                        )
+                    }
+                } else {
+                    queryParameter.inquiryHistoryDtos.take(5).map {
+                        RentContentsOrderRequestDto.HistoryInquiryBukkenInfo(
+                            nc = it.code,
+                            bc = null,
+                            se = it.type,
+                            storage_register_datetime = RentContentsOrderRequestDto.dateFormatter.format(it.registerDate)
+                        )
+                    }
+                }
+                results.add(RentContentsOrderRequestDto.InputBukken(queryParameter.propertyType.inquiryHistory, bukkens))
+            }
+            results
+        }
+
+        val params = personalizeSearchHistoryRepository.getLatestSearchHistory()?.propertyListRequestDto
+        val rawQuery = run {
+            if (params != null) {
+                val uriBuilder = Uri.Builder()
+                params.toParam().forEach {
+                    uriBuilder.appendQueryParameter(it.name, it.value)
+                }
+                uriBuilder.build().query
+            } else {
+                ""
+            }
+        }
+        val addSearchQuery =
+            mutableListOf(RentContentsOrderRequestDto.SearchQuery(rawQuery))
+
+        // Counts use the full list sizes, not the five items sent. With 7 views the count is "7".
+        // Both keys are added even when the count is "0".
+        val aggregationParameters = queryParameters.flatMap { queryParameter ->
+            listOf(
+                RentContentsOrderRequestDto.ExtendParameter.HistoryInquiryBukkenCount(
+                    count_type = queryParameter.propertyType.historyCount,
+                    count = queryParameter.historyDtos.size.toString()
+                ),
+                RentContentsOrderRequestDto.ExtendParameter.HistoryInquiryBukkenCount(
+                    count_type = queryParameter.propertyType.inquiryHistoryCount,
+                    count = queryParameter.inquiryHistoryDtos.size.toString()
+                )
+            )
+        }
+        val addExtendParameter = mutableListOf(RentContentsOrderRequestDto.ExtendParameter(aggregationParameters))
+        // リポジトリコールをしてレコメンドAPIのContentsOrderを取得する
+        val contentsOrderResponse = personalizeOrderRepository.getContentsOrder(
+            RentContentsOrderRequestDto(
+                uu_id = uuid,
+                inputBukkens = inputBukkens,
+                searchQueries = addSearchQuery,
+                extendParameters = addExtendParameter
+            )
+        )
+
+        // レコメンドAPIのContentsOrderの結果を取得してピックアップアイテムをセットする
+        val chronusCassette = contentsOrderResponse?.contents?.getOrNull(0)?.cassettes ?: emptyList()
+        // Analytics are recorded only when cassettes come back. Otherwise the default tab list is
+        // shown.
+        if (chronusCassette.isNotEmpty()) {
+            // レコメンドAPIのContentsOrderのアナリティクス情報を保存する
+            analytics.contentsOrder = contentsOrderResponse
+            // アナリティクスの情報を更新する
+            val data = RentPersonalizeTopAnalytics.createBeaconData()
+            data.addParams(analytics.getMetaBeaconParams())
+            chronusCassette.forEach {
+                m.w("cassette_type", it, data)
+            }
+            analytics.bkRepository.trackEvent(
+                "TabHome_CassetteOrder",
+                data,
+                BkRepository.Target.BEACON_KINESIS
+            )
+
+            // Cassettes with no entry in CASSETTE_TYPE_TABS are dropped, and the order of the rest
+            // is kept.
+            pickupItemsState.value = chronusCassette.mapNotNull { CASSETTE_TYPE_TABS[it] }
+        } else {
+            pickupItemsState.value = RentPersonalizeTopActivity.tabs
+        }
+    }
+
+    /**
+     * 新着物件データ取得.
+     */
+    private suspend fun newArrivalRecommend(
+        rentPropertyListRequest: PropertyListRequestDto,
+        propertyInfo: PropertyInfo
+    ): RentPersonalizeRecommendRepository.RecommendData? {
+        // Requests 20 new arrivals, then drops any already in the history, so fewer than 20 may
+        // remain; each kept item is wrapped with a null first argument.
+        return personalizeRecommendRepository.getRecommendsNewArrival(
+            rentPropertyListRequest,
+            20
+        ).getOrNull()?.let { newArrival ->
+            propertyInfo.historyItem.map { it.bukkenCd }.let { savedProperty ->
+                newArrival.withItems(newArrival.listItems.filterNot { savedProperty.contains(it.bukkenCd) }
+                    .map { RentPersonalizeRecommendRepository.RecommendData.RecommendDto(null, it) })
+            }
+        }
+    }
 
     /**
      * 検索条件履歴の読み込み.

@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.rent.screen.propertydetail
 
+import app.rentdetail.RentDetailBundleHandler
 import android.app.Activity
 import android.graphics.Rect
 import android.os.Bundle
@@ -410,7 +411,9 @@ open class RentPropertyDetailActivity : BaseActivity() {
             object : RentInquirySuggestDialogFragment.DialogListener {
 
             }
-        setResultListener(RentInquirySuggestDialogFragment.ResultKey.DISMISS) { }
+        setResultListener(RentInquirySuggestDialogFragment.ResultKey.INQUIRY, RentDetailBundleHandler(this, 0))
+        setResultListener(RentInquirySuggestDialogFragment.ResultKey.CHECK_DISABLE, RentDetailBundleHandler(this, 1))
+        setResultListener(RentInquirySuggestDialogFragment.ResultKey.DISMISS, RentDetailBundleHandler(this, 2))
 
         viewModel.loadedLiveData.observeLiveData(this, PropertyDetailSectionHandler(this, 18))
         viewModel.favoriteLiveData.observeLiveData(this, PropertyDetailSectionHandler(this, 19))

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,9 +24,14 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 
-/** The used-house map search opens with its list parts and its map fragment (the map itself needs Play services). */
+/** The used-house map search opens with its list parts and its map fragment. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyKrCurrentLocationMapActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.StandInApi.start();
+    }
 
     @Test
     public void opensWithItsListPartsAndMapFragment() {
@@ -42,6 +48,7 @@ public class BuyKrCurrentLocationMapActivityTest {
         // the flow that the used-condo top hands on to the screens it starts
         BeaconFlowData flow = new BeaconFlowData().prefecture("13");
         flow.screenId = "011";
+        flow.sourceId = "13";
         BeaconFlowManager.putFlowData(intent, flow);
         BuyKrCurrentLocationMapActivity activity = Robolectric.buildActivity(BuyKrCurrentLocationMapActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

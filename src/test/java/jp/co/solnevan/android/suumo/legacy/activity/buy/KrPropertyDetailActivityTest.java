@@ -3,6 +3,7 @@ package jp.co.solnevan.android.suumo.legacy.activity.buy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,7 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.kr.screen.krverticalphoto.KrVerticalPhotoActivity;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyInquiryInputActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyShopDetailActivity;
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyInquiryInputParamDto;
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailCompanyInfoSection;
+import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.KrPremiumArticleConceptActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.KrPremiumArticleReportActivity;
 import jp.co.solnevan.android.suumo.legacy.ui.buy.adapter.KrPremiumArticleReportAdapter;
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpremiumarticle.KrPremiumArticleReportTitleView;
@@ -194,5 +200,76 @@ public class KrPropertyDetailActivityTest {
         // a used condo shows "layout・area"; a house its layout alone
         assertEquals("2K", ((TextView) detail.findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailtopsection_room_layout_textview)).getText().toString());
         assertEquals("山手線「恵比寿」歩5分", ((TextView) detail.findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailtopsection_access_textview)).getText().toString());
+    }
+
+    /** Brings the section at [index] of the detail's list on screen and returns it. */
+    static View section(KrPropertyDetailActivity detail, int index) {
+        RecyclerView sections = detail.findViewById(R.id.buy_krpropertydetail_listview);
+        sections.scrollToPosition(index);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((KrPropertyDetailActivity.RecyclerAdapter) sections.getAdapter()).getSections().get(index);
+    }
+
+    @Test
+    public void inquiryButtonsSectionOpensTheInquiryOfTheProperty() throws InterruptedException {
+        KrPropertyDetailActivity detail = open("2010000000", "011");
+        section(detail, 3).findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailpresetappealinquirybuttonview_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(BuyInquiryInputActivity.class.getName(), next.getComponent().getClassName());
+        BuyInquiryInputParamDto inquiry = next.getParcelableExtra(BuyInquiryInputParamDto.class.getName());
+        assertEquals("2010000000", inquiry.projectCds.get(0));
+        // the tel suggestion carries the number of the shop that handles the property
+        assertEquals("03-0000-0001", inquiry.telSuggestInfo.telNumber);
+    }
+
+    @Test
+    public void mylistButtonsSectionAddsThePropertyToTheMylist() throws InterruptedException {
+        KrPropertyDetailActivity detail = open("2010000002", "011");
+        assertNull(MylistUtil.findBookmark(detail, 2, "2010000002"));
+        section(detail, 4).findViewById(R.id.ui_buy_krpropertydetail_mylist_button).performClick();
+
+        assertNotNull(MylistUtil.findBookmark(detail, 2, "2010000002"));
+    }
+
+    @Test
+    public void companySectionShowsTheCompanyAndItsButtonOpensTheCompanyPage() throws InterruptedException {
+        KrPropertyDetailActivity detail = open("2010000000", "011");
+        KrPropertyDetailCompanyInfoSection company = (KrPropertyDetailCompanyInfoSection) section(detail, 2);
+        ArrayList<View> row = new ArrayList<>();
+        company.findViewsWithText(row, "東西不動産 新宿店 東京都新宿区 TEL 03-0000-0001", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, row.size());
+        ArrayList<View> buttons = new ArrayList<>();
+        company.findViewsWithText(buttons, detail.getString(R.string.label_ui_buy_krpropertydetail_krpropertydetailcompanyinfosection_see_company_detail_button), View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertTrue(next.getData().toString().endsWith("/company?NC=0100000001"));
+    }
+
+    @Test
+    public void aPropertyWithAConceptPageShowsTheConceptBannerThatOpensThePage() throws InterruptedException {
+        KrPropertyDetailActivity detail = open("2010000003", "011");
+        // the concept page is checked on the server first, then the detail is shown with its banner
+        for (int i = 0; i < 100 && (detail.getTopSection() == null || detail.getRunningApiCount() > 0); i++) {
+            ScreenTests.idle(1);
+        }
+        View banner = detail.getTopSection().findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailpremiumbannerview);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        banner.findViewById(R.id.cardView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(KrPremiumArticleConceptActivity.class.getName(), next.getComponent().getClassName());
+        KrPremiumArticleConceptActivity concept = Robolectric.buildActivity(KrPremiumArticleConceptActivity.class, next).setup().get();
+        for (int i = 0; i < 100 && shadowOf(concept.webView).getLastLoadData() == null; i++) {
+            ScreenTests.idle(1);
+        }
+        // the server's concept page of the property
+        String title = ((Toolbar) detail.findViewById(R.id.buy_krpropertydetail_toolbar)).getTitle().toString();
+        assertTrue(shadowOf(concept.webView).getLastLoadData().data.contains("<h1>" + title + "</h1>"));
     }
 }

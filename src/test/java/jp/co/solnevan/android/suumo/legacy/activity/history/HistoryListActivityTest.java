@@ -1,14 +1,19 @@
 package jp.co.solnevan.android.suumo.legacy.activity.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -20,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.databinding.InquiryHistoryActivityFooterItemBinding;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListDetailResponseDto;
+import jp.co.solnevan.android.suumo.legacy.util.HistoryUtil;
 import jp.co.solnevan.android.suumo.legacy.ds.DaoUtil;
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.ChintaiHistoryDao;
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.ChintaiJokenHistoryDao;
@@ -83,6 +91,43 @@ public class HistoryListActivityTest {
     }
 
     @Test
+    public void browsingHistoryListsRentAndBuyViewedTogether() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        ChintaiHistoryDto rent = new ChintaiHistoryDto();
+        rent.bukkenCd = "1000000000";
+        rent.bukkenNm = "新宿ハイツ1";
+        rent.todofuken = "東京都";
+        new HistoryRepository(context, new ChintaiHistoryDao(context), new PropertyListApi(context)).saveHistory(rent, true, true);
+        // a used condominium's detail, as it records its visit
+        PropertyListDetailResponseDto buy = new PropertyListDetailResponseDto();
+        buy.projectCd = "2010000000";
+        buy.shubetsu = "011";
+        buy.bukkenNm = "パーク大久保1";
+        buy.flgNew = "0";
+        buy.todofuken = "東京都";
+        buy.shigunku = "新宿区";
+        HistoryUtil.recordBaibaiHistory(context, buy);
+        HistoryListActivity activity = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
+        idle();
+        HistoryTopFragment browsing = fragment(activity, HistoryTopFragment.class);
+        View root = browsing.requireView();
+        // both rows in the list, and no "no history" message
+        assertEquals(View.GONE, root.findViewById(R.id.emptyMessageTextView).getVisibility());
+        ListView list = root.findViewById(R.id.listView);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object row = list.getAdapter().getItem(i);
+            if (row instanceof HistoryTopFragment.BuyProjectItemVariable) {
+                names.add(((HistoryTopFragment.BuyProjectItemVariable) row).getProjectName());
+            } else if (row instanceof HistoryTopFragment.RentPropertyItemVariable) {
+                names.add(((HistoryTopFragment.RentPropertyItemVariable) row).getPropertyName());
+            }
+        }
+        assertEquals(List.of("パーク大久保1", "新宿ハイツ1"), names);
+    }
+
+    @Test
     public void searchHistoryReRunsTheSearch() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         ChintaiJokenHistoryDto search = new ChintaiJokenHistoryDto();
@@ -127,5 +172,12 @@ public class HistoryListActivityTest {
         }
         assertEquals("大久保ハイツ2", row.getPropertyName());
         assertEquals("東京都新宿区", row.getAddress());
+        // the list scrolls down to its footer row
+        InquiryHistoryFragment inquiry = fragment(activity, InquiryHistoryFragment.class);
+        RecyclerView list = inquiry.getView().findViewById(R.id.recyclerView);
+        int footer = inquiry.adapter.getItemCount() - 1;
+        list.scrollToPosition(footer);
+        ScreenTests.idle(2);
+        assertTrue(DataBindingUtil.getBinding(list.getLayoutManager().findViewByPosition(footer)) instanceof InquiryHistoryActivityFooterItemBinding);
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.MylistActivityRentItemBinding;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
 import jp.co.solnevan.android.suumo.legacy.util.MylistUtil;
@@ -98,6 +99,26 @@ public class MylistActivityTest {
         activity.getSortBarProperties().get("2").performClick();
         idle();
         assertEquals(List.of("大久保ハイツ2", "新宿ハイツ1"), names(activity));
+    }
+
+    @Test
+    public void comparisonTutorialShowsOnceAndStartsBulkSelect() throws InterruptedException {
+        keep("040", "1000000000", "新宿ハイツ1");
+        keep("040", "1000000001", "大久保ハイツ2");
+        keep("040", "1000000002", "高田馬場ハイツ3");
+        MylistActivity activity = Robolectric.buildActivity(MylistActivity.class).setup().get();
+        idle();
+        View tutorial = activity.getBulkSelectHeaderView();
+        assertEquals(true, tutorial != null && tutorial.getParent() != null);
+        assertEquals(true, activity.isBulkSelect());
+        assertEquals(3, activity.viewModel.getSelectedCodes().size());
+        tutorial.findViewById(R.id.mylist_comparison_tutorial_parent).performClick();
+        idle();
+        assertEquals(null, tutorial.getParent());
+        assertEquals(true, activity.viewModel.getBulkSelectMode().getValue());
+        MylistActivity again = Robolectric.buildActivity(MylistActivity.class).setup().get();
+        idle();
+        assertEquals(null, again.getBulkSelectHeaderView());
     }
 
     @Test

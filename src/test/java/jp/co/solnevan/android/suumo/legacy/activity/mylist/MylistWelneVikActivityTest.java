@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 
+import androidx.databinding.DataBindingUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import jp.co.solnevan.android.suumo.databinding.MylistWelneVikPhotoPageItemBinding;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
 import server.StandInApi;
@@ -33,9 +36,8 @@ public class MylistWelneVikActivityTest {
         ScreenTests.closeAppData();
     }
 
-    @Test
-    public void rowPhotoLeadsToTheGalleryOfTheServersPhotos() throws InterruptedException {
-        // kept from the list as a row's mylist button keeps it (the list item with its kind and thumbnail)
+    /** A new condominium as a list row's mylist button keeps it (the list item with its kind and thumbnail). */
+    private static PropertyListResponseDto.Item shinjukuCondo() {
         PropertyListResponseDto.Item item = new PropertyListResponseDto.Item();
         item.shubetsu = "010";
         item.bukkenCd = "2000000000";
@@ -45,6 +47,12 @@ public class MylistWelneVikActivityTest {
         item.shigunku = "新宿区";
         item.kKubun = "3";
         item.kanigazoB = "http://127.0.0.1/ms/detail/image?kind=building";
+        return item;
+    }
+
+    @Test
+    public void rowPhotoLeadsToTheGalleryOfTheServersPhotos() throws InterruptedException {
+        PropertyListResponseDto.Item item = shinjukuCondo();
         Intent next = MylistGalleryTests.tapFirstPhotoOfKept(item);
         assertEquals(MylistWelneVikActivity.class.getName(), next.getComponent().getClassName());
 
@@ -59,5 +67,18 @@ public class MylistWelneVikActivityTest {
         // the photos of the server's new-condominium detail (its main carousel)
         assertEquals(List.of("外観", "室内"), captions);
         assertEquals(true, ScreenTests.shows(gallery.binding.specView, "ザ・新宿1"));
+    }
+
+    @Test
+    public void aPhotosCaptionStandsInTheViewItsArrowExpands() throws InterruptedException {
+        PropertyListResponseDto.Item item = shinjukuCondo();
+        MylistWelneVikActivity gallery = Robolectric.buildActivity(MylistWelneVikActivity.class,
+                MylistGalleryTests.tapFirstPhotoOfKept(item)).setup().get();
+        MylistGalleryTests.idle();
+        MylistWelneVikActivity.PhotoItemVariable first = (MylistWelneVikActivity.PhotoItemVariable) gallery.pagerAdapter.getItemVariables().get(0);
+        MylistWelneVikPhotoPageItemBinding page = DataBindingUtil.getBinding(gallery.binding.viewPager.getChildAt(0));
+        // the caption arrow's tap (ClickDispatcher kind 15) expands categoryText: the caption is there, the category beside it
+        assertEquals("外観", page.categoryText.getText().toString());
+        assertEquals(first.getCategory(), page.captionText.getText().toString());
     }
 }

@@ -1,9 +1,13 @@
 package jp.co.solnevan.android.suumo.legacy.activity.recommend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -18,12 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import jp.co.solnevan.android.suumo.databinding.RecommendListActivityFooterItemBinding;
 import jp.co.solnevan.android.suumo.legacy.dto.param.recommend.RecommendListParamDto;
+import jp.co.solnevan.android.suumo.legacy.ui.BindingViewHolder;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import server.StandInApi;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 
-/** The recommendation list shows the recommended properties as the server describes them. */
+/** The recommendation list shows the recommended properties as the server describes them, and its footer. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendListActivityTest {
 
@@ -81,5 +87,11 @@ public class RecommendListActivityTest {
         }
         // from the server's new-condominium list, in the order recommended
         assertEquals(List.of("ザ・大久保2 3731万円 null", "ザ・新宿1 3000万円 駅近"), rows);
+        // the list ends with the footer that it appends for new condominiums; its row binds as the list lays it out
+        int footer = activity.adapter.getItemCount() - 1;
+        assertTrue(activity.adapter.getCurrentList().get(footer) instanceof RecommendListActivity.FooterItemVariable);
+        BindingViewHolder<? extends ViewDataBinding> row = activity.adapter.createViewHolder(activity.binding.recyclerView, activity.adapter.getItemViewType(footer));
+        activity.adapter.bindViewHolder(row, footer);
+        assertTrue(DataBindingUtil.getBinding(row.itemView) instanceof RecommendListActivityFooterItemBinding);
     }
 }

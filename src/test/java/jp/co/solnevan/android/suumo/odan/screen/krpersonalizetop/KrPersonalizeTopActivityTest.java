@@ -1,8 +1,11 @@
 package jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -10,7 +13,9 @@ import android.view.View;
 import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -21,7 +26,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.databinding.KrPersonalizeSearchHistoryXXViewBindingImpl;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.activity.buy.KrTopActivity;
+import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopSearchHistoryView;
+import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopHistoryView;
+import jp.co.solnevan.android.suumo.databinding.KrPersonalizeTopRegistrationAppealViewBindingImpl;
+import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.MatchingConditionActivity;
+import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.data.MatchingConditionParamDto;
+import androidx.databinding.DataBindingUtil;
+import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopMyListView;
+import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyPropertyDetailActivity;
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.legacy.util.HistoryUtil;
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiHistoryDto;
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.HistoryDto;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListDetailResponseDto;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
 import jp.co.solnevan.android.suumo.odan.data.MatchingConditionDto;
@@ -71,6 +95,38 @@ public class KrPersonalizeTopActivityTest {
     }
 
     @Test
+    public void aUsedCondoSearchShowsInTheSearchHistoryCassette() throws Exception {
+        // the user searched used condominiums in Shinjuku from the used-condo top
+        ScreenTests.runMasterUpdate(30);
+        Intent intent = ScreenTests.forTokyo(KrTopActivity.class, 3, "011");
+        Activity top = Robolectric.buildActivity(KrTopActivity.class, intent).setup().get();
+        ScreenTests.tap(top, "エリア");
+        Activity cities = ScreenTests.next(top);
+        ScreenTests.idle(30);
+        ScreenTests.tap(cities, "新宿区");
+        ScreenTests.tap(cities, cities.getString(R.string.label_common_search_button));
+        ScreenTests.next(cities);
+        ScreenTests.idle(30);
+        // and answered the matching questions (without answers or viewed properties the top asks the server nothing)
+        Context context = RuntimeEnvironment.getApplication();
+        new MatchingConditionUtil(context, new JushoMasterDao(context), new EnsenEkiMasterDao(context)).save(new MatchingConditionDto(List.of("011"), "030",
+                List.of(new MatchingConditionDto.Prefecture("13", List.of("13104"), null)), null, 50000000, 2, 0));
+
+        KrPersonalizeTopActivity activity = Robolectric.buildActivity(KrPersonalizeTopActivity.class).setup().get();
+        ScreenTests.idle(40);
+        int position = activity.getCassettes().indexOf(KrPersonalizeTopActivity.CassetteTypeEnum.SEARCH_HISTORY_CASSETTE);
+        KrPersonalizeTopSearchHistoryView history = (KrPersonalizeTopSearchHistoryView)
+                activity.binding.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals(View.VISIBLE, history.getVisibility());
+        KrPersonalizeSearchHistoryXXViewBindingImpl binding = (KrPersonalizeSearchHistoryXXViewBindingImpl) history.getBinding();
+        // the search's kind and area, and the server's count of its properties
+        assertEquals("中古マンション", binding.mboundView9.getText().toString());
+        assertEquals("東京都 | 新宿区", binding.mboundView8.getText().toString());
+        assertEquals("3", binding.mboundView1.getText().toString());
+        assertEquals(View.VISIBLE, binding.headerTextView.getVisibility());
+    }
+
+    @Test
     public void theConditionsChangedFromTheTopOpenTheMatchedList() throws InterruptedException {
         new JushoMasterDao(RuntimeEnvironment.getApplication()).load();
         KrPersonalizeTopActivity activity = Robolectric.buildActivity(KrPersonalizeTopActivity.class).setup().get();
@@ -97,5 +153,113 @@ public class KrPersonalizeTopActivityTest {
         assertEquals(MatchingPropertyListActivity.class.getName(), list.getComponent().getClassName());
         MatchingPropertyListRequestDto searched = list.getParcelableExtra(MatchingPropertyListRequestDto.class.getCanonicalName());
         assertEquals(List.of("011", "021"), searched.getTypes());
+    }
+
+    /** Opens a used condominium's detail as the buy list does (its visit is recorded) and waits for it. */
+    private static BuyPropertyDetailActivity view(String projectCd) throws InterruptedException {
+        BuyDetailParamDto param = new BuyDetailParamDto();
+        param.projectCd = projectCd;
+        param.type = "011";
+        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), BuyPropertyDetailActivity.class, param);
+        BeaconFlowData data = new BeaconFlowData();
+        data.pageType = param.type;
+        BeaconFlowManager.putRewriteData(intent, data);
+        BuyPropertyDetailActivity detail = Robolectric.buildActivity(BuyPropertyDetailActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && detail.progressBar.getVisibility() == View.VISIBLE; i++) {
+            ScreenTests.idle(1);
+        }
+        ScreenTests.idle(2);
+        return detail;
+    }
+
+    /** The project codes of the used-condo top's history cassette. */
+    private static List<String> historyCodes(KrPersonalizeTopActivity activity) {
+        int position = activity.getCassettes().indexOf(KrPersonalizeTopActivity.CassetteTypeEnum.HISTORY_CASSETTE);
+        KrPersonalizeTopHistoryView history = (KrPersonalizeTopHistoryView)
+                activity.binding.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals(View.VISIBLE, history.getBinding().rootLayout.getVisibility());
+        List<String> codes = new ArrayList<>();
+        for (Object item : ((ListAdapter<?, ?>) history.getBinding().historyRecyclerView.getAdapter()).getCurrentList()) {
+            codes.add(((KrPersonalizeTopHistoryView.ItemVariable) item).getProjectCode());
+        }
+        return codes;
+    }
+
+    @Test
+    public void twoViewedUsedCondosShowInTheHistoryCassette() throws InterruptedException {
+        view("2010000000");
+        view("2010000009");
+        KrPersonalizeTopActivity activity = Robolectric.buildActivity(KrPersonalizeTopActivity.class).setup().get();
+        ScreenTests.idle(40);
+        // the latest viewed first, as the server returns them
+        assertEquals(List.of("2010000009", "2010000000"), historyCodes(activity));
+    }
+
+    @Test
+    public void aViewedPropertyTheServerNoLongerListsIsMarkedEnded() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        view("2010000000");
+        // a used condominium viewed earlier (as its detail recorded it) whose listing has since ended
+        PropertyListDetailResponseDto ended = new PropertyListDetailResponseDto();
+        ended.projectCd = "2010009999";
+        ended.shubetsu = "011";
+        ended.bukkenNm = "終了物件";
+        ended.flgNew = "0";
+        ended.todofuken = "東京都";
+        ended.shigunku = "新宿区";
+        HistoryUtil.recordBaibaiHistory(context, ended);
+        KrPersonalizeTopActivity activity = Robolectric.buildActivity(KrPersonalizeTopActivity.class).setup().get();
+        ScreenTests.idle(40);
+
+        assertEquals(List.of("2010000000"), historyCodes(activity));
+        // the stored visit of the code that the server did not return is marked ended, the other stays
+        Map<String, String> flags = new HashMap<>();
+        for (HistoryDto history : HistoryUtil.loadHistoryList(16, context)) {
+            flags.put(((BaibaiHistoryDto) history).projectCd, ((BaibaiHistoryDto) history).contractFlg);
+        }
+        assertEquals("1", flags.get("2010009999"));
+        assertEquals("0", flags.get("2010000000"));
+    }
+
+    @Test
+    public void aUsedCondoKeptFromItsDetailShowsInTheMylistCassette() throws InterruptedException {
+        BuyPropertyDetailActivity detail = view("2010000010");
+        detail.onMenuItemClick(detail.mylistMenuItem);
+        KrPersonalizeTopActivity activity = Robolectric.buildActivity(KrPersonalizeTopActivity.class).setup().get();
+        ScreenTests.idle(40);
+
+        int position = activity.getCassettes().indexOf(KrPersonalizeTopActivity.CassetteTypeEnum.MY_LIST_CASSETTE);
+        KrPersonalizeTopMyListView mylist = (KrPersonalizeTopMyListView)
+                activity.binding.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals(View.VISIBLE, mylist.getBinding().container.getVisibility());
+        List<?> items = ((ListAdapter<?, ?>) mylist.getBinding().recyclerView.getAdapter()).getCurrentList();
+        assertEquals(1, items.size());
+        // the kept property, with its price from the server
+        KrPersonalizeTopMyListView.MyListItemVariable kept = (KrPersonalizeTopMyListView.MyListItemVariable) items.get(0);
+        assertEquals("2010000010", kept.getProjectCode());
+        assertEquals(detail.propertyListDetail.kakaku, kept.getPriceText());
+    }
+
+    @Test
+    public void theRegistrationAppealOpensTheQuestionsAndLaterClosesIt() throws InterruptedException {
+        // a new user without answers who viewed a used condominium: the server's recommendations bring the appeal first
+        view("2010000000");
+        KrPersonalizeTopActivity activity = Robolectric.buildActivity(KrPersonalizeTopActivity.class).setup().get();
+        ScreenTests.idle(40);
+        assertEquals(KrPersonalizeTopActivity.CassetteTypeEnum.REGISTRATION_APPEAL, activity.getCassettes().get(0));
+        KrPersonalizeTopRegistrationAppealViewBindingImpl appeal = DataBindingUtil.getBinding(
+                activity.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView);
+
+        appeal.registerLayout.performClick();
+        ScreenTests.idle(2);
+        Intent questions = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MatchingConditionActivity.class.getName(), questions.getComponent().getClassName());
+        MatchingConditionParamDto param = questions.getParcelableExtra(MatchingConditionParamDto.class.getCanonicalName());
+        assertEquals(MatchingConditionParamDto.FromScreenName.KrPersonalize, param.getFromScreenName());
+
+        appeal.laterLayout.performClick();
+        ScreenTests.idle(2);
+        assertFalse(activity.getCassettes().contains(KrPersonalizeTopActivity.CassetteTypeEnum.REGISTRATION_APPEAL));
+        assertTrue(activity.getCassettes().contains(KrPersonalizeTopActivity.CassetteTypeEnum.RECOMMEND_CASSETTE));
     }
 }

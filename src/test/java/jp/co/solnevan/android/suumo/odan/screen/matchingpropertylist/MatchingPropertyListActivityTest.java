@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.databinding.MatchingPropertyListActivityBindingImpl;
 import jp.co.solnevan.android.suumo.databinding.MatchingPropertyListSortBinding;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.SingleChoiceDialogFragment;
@@ -79,7 +80,7 @@ public class MatchingPropertyListActivityTest {
             }
         }
         // the server's used condominiums in Tokyo at 50 million yen or less
-        assertEquals(8, (int) activity.viewModel.getTotalCount().getValue());
+        assertEquals(activity.getString(R.string.label_matching_property_list_title_with_number, "8"), activity.binding.toolbar.getTitle().toString());
         assertEquals("パーク大久保1", names.get(0));
         assertEquals(8, names.size());
         for (String name : names) {
@@ -120,12 +121,28 @@ public class MatchingPropertyListActivityTest {
     public void noMatchGivesAnEmptyFirstPage() throws InterruptedException {
         MatchingPropertyListActivity activity = open(request("011", "13", "100"));
         assertEquals(new MatchingPropertyListViewModel.State.SUCCESS(0, List.of(), true), activity.viewModel.getState().getValue());
+        // the user sees the no-result panel (its button changes the conditions), not the list or the retry panel
+        MatchingPropertyListActivityBindingImpl binding = (MatchingPropertyListActivityBindingImpl) activity.binding;
+        assertEquals(View.VISIBLE, binding.emptyLayoutBinding.getRoot().getVisibility());
+        assertEquals(View.GONE, binding.errorLayoutBinding.getRoot().getVisibility());
+        assertEquals(View.GONE, binding.recyclerView.getVisibility());
+        assertEquals(activity.getString(R.string.label_matching_property_list_title_with_number, "0"), activity.binding.toolbar.getTitle().toString());
+    }
+
+    @Test
+    public void theServersRowsShowInTheListAlone() throws InterruptedException {
+        MatchingPropertyListActivity activity = open(request("011", "13", "5000"));
+        MatchingPropertyListActivityBindingImpl binding = (MatchingPropertyListActivityBindingImpl) activity.binding;
+        assertEquals(View.VISIBLE, binding.recyclerView.getVisibility());
+        assertEquals(View.GONE, binding.emptyLayoutBinding.getRoot().getVisibility());
+        assertEquals(View.GONE, binding.errorLayoutBinding.getRoot().getVisibility());
+        // the sort row and the server's eight properties
+        assertEquals(9, binding.recyclerView.getAdapter().getItemCount());
     }
 
     @Test
     public void aPriceChangedOnTheResultsNarrowsTheList() throws InterruptedException {
         MatchingPropertyListActivity activity = open(request("011", "13", "5000"));
-        assertEquals(8, (int) activity.viewModel.getTotalCount().getValue());
         // the price button of the conditions row opens the price modal (as the row's button calls it)
         activity.binding.conditionsView.actionListener.onConditionButtonClick(MatchingPropertyListConditionModalType.Price.ordinal());
         idle();
@@ -144,7 +161,7 @@ public class MatchingPropertyListActivityTest {
         }
         // the server's used condominiums in Tokyo at 30 million yen or less
         assertEquals(List.of("パーク大久保1", "パーク新宿10", "パーク中野2"), names);
-        assertEquals(3, (int) activity.viewModel.getTotalCount().getValue());
+        assertEquals(activity.getString(R.string.label_matching_property_list_title_with_number, "3"), activity.binding.toolbar.getTitle().toString());
     }
 
     @Test
@@ -165,6 +182,7 @@ public class MatchingPropertyListActivityTest {
         dialog.requireDialog().findViewById(R.id.fragment_singlechoicedialog_buttonsview).findViewWithTag(ButtonsView.Tag.setTag).performClick();
         idle();
         assertEquals("2", activity.viewModel.getRequestDto().getSort());
+        assertEquals(View.VISIBLE, list.getVisibility());
         List<Double> prices = new ArrayList<>();
         for (Object item : activity.viewModel.getItemList().getValue()) {
             if (item instanceof MatchingPropertyListActivity.PropertyItemVariable) {

@@ -11,10 +11,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
@@ -29,7 +34,13 @@ import org.robolectric.shadows.ShadowActivity;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.RentInquiryRecommendsViewItemBindingImpl;
+import jp.co.solnevan.android.suumo.databinding.UixRentkarteviewSeparatorListitemBinding;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.ds.DaoUtil;
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.ChintaiJokenHistoryDao;
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiJokenHistoryDto;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.dialog.RentKarteDialogFragment;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.view.RentInquiryRecommendsView;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
@@ -128,5 +139,58 @@ public class RentInquiryConfirmActivityTest {
         assertEquals("1000000020", pickup.getPropertyCd());
         assertEquals("新宿ハイツ21", pickup.getPropertyName());
         assertFalse(codes(confirm.viewModel.getRecommendLiveData().getValue().getHistory()).contains("1000000020"));
+    }
+
+    @Test
+    public void karteListsTheRoomsSeenUnderTheirShop() throws InterruptedException {
+        ScreenTests.closeAppData();
+        // a rent search in 新宿区 and a room of another shop, before the one asked about
+        ChintaiJokenHistoryDto search = new ChintaiJokenHistoryDto();
+        search.searchKind = "1";
+        search.todofukenCd = "13";
+        search.searchCategory = "040";
+        search.shigunkuCd = "13104";
+        search.registDate = System.currentTimeMillis();
+        search.updateDate = search.registDate;
+        DaoUtil.insert2(new ChintaiJokenHistoryDao(RuntimeEnvironment.getApplication()).createQueryParam(), search.toContentValues());
+        openDetail("1000000010");
+        RentInquiryConfirmActivity confirm = inquire();
+        waitFor(() -> confirm.viewModel.getKarteLiveData().getValue() != null);
+        confirm.binding.topKarteView.binding.textView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RentKarteDialogFragment karte = null;
+        for (Fragment f : confirm.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RentKarteDialogFragment) {
+                karte = (RentKarteDialogFragment) f;
+            }
+        }
+        RecyclerView rows = karte.getDialog().findViewById(R.id.recyclerView);
+        // each row as the list makes it
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            View row = holder.itemView;
+            ((ViewDataBinding) DataBindingUtil.getBinding(row)).executePendingBindings();
+            shown.add(DataBindingUtil.getBinding(row) instanceof UixRentkarteviewSeparatorListitemBinding ? "-" : firstText(row));
+        }
+        // the search's city, and each room under its shop with a separator after the shop
+        assertTrue(shown.containsAll(List.of("新宿区", "新宿ハイツ11", "新宿ハイツ1")));
+        assertEquals(2, shown.stream().filter("-"::equals).count());
+    }
+
+    private static String firstText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = firstText(((ViewGroup) view).getChildAt(i));
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
     }
 }

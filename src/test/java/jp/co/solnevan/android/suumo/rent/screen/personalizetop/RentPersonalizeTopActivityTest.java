@@ -36,8 +36,10 @@ import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.personalizetop.data.RentPersonalizePropertyListItemVariable;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
 import jp.co.solnevan.android.suumo.rent.screen.personalizetop.constant.RentPersonalizeTopPickupType;
+import jp.co.solnevan.android.suumo.rent.screen.personalizetop.constant.RentPersonalizeTopTab;
 import jp.co.solnevan.android.suumo.rent.screen.personalizetop.ui.view.RentPersonalizePickupView;
 import jp.co.solnevan.android.suumo.rent.screen.personalizetop.ui.view.RentPersonalizeSearchConditionView;
+import jp.co.solnevan.android.suumo.rent.screen.propertycards.RentPropertyCardsActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.top.RentTopViewModel;
@@ -99,24 +101,27 @@ public class RentPersonalizeTopActivityTest {
         return null;
     }
 
-    @Test
-    public void lastSearchIsOfferedAgainAndSearchedFromTheConditionCard() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
+    /** A room seen (so that the my-page tab chooses the rent top) and the user's search of Shinjuku's rooms (the list records the condition). */
+    private static void seeARoomAndSearchShinjuku(Application app) throws InterruptedException {
         new JushoMasterDao(app).load();
-        // a room seen, so that the my-page tab chooses the rent top
         ChintaiHistoryDto seen = new ChintaiHistoryDto();
         seen.bukkenCd = "1000000000";
         seen.contractFlg = "0";
         seen.registDate = seen.updateDate = seen.displayDate = 1_700_000_000_000L;
         seen.detailVisitCount = 1;
         DaoUtil.insert2(new ChintaiHistoryDao(app).createQueryParam(), seen.toContentValues());
-        // the user searched Shinjuku's rooms (the list records the condition)
         PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
         request.city = List.of("1313104");
         Intent list = IntentUtil.createParcelableIntent(app, RentPropertyListActivity.class, new RentListParamDto(2, request, "60", null, null, false));
         BeaconFlowManager.putRewriteData(list, new BeaconFlowData().prefecture("13"));
         Robolectric.buildActivity(RentPropertyListActivity.class, list).setup();
         ScreenTests.idle(10);
+    }
+
+    @Test
+    public void lastSearchIsOfferedAgainAndSearchedFromTheConditionCard() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        seeARoomAndSearchShinjuku(app);
 
         RentPersonalizeTopActivity top = openFromMyPageTab(app);
         RentPersonalizeSearchConditionView card = (RentPersonalizeSearchConditionView) find(top.binding.getRoot(), RentPersonalizeSearchConditionView.class);
@@ -212,5 +217,58 @@ public class RentPersonalizeTopActivityTest {
         assertEquals(View.VISIBLE, top.binding.tabLayout.getVisibility());
         assertEquals(0, top.binding.viewPager.getCurrentItem());
         assertTrue(shows(top.binding.viewPager, "千葉ハイツ10"));
+    }
+
+    @Test
+    public void recommendTabListsTheServersRecommendations() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        seeARoomAndSearchShinjuku(app);
+
+        RentPersonalizeTopActivity top = openFromMyPageTab(app);
+        for (int i = 0; i < 100 && top.viewModel.getRecommendCassetteLiveData().getValue() == null; i++) {
+            ScreenTests.idle(1);
+        }
+        // the server's contents order puts the recommend tab last
+        assertEquals(4, top.binding.tabLayout.getTabCount());
+        assertEquals("おすすめ", top.binding.tabLayout.getTabAt(3).getText().toString());
+        // its first ten rooms are the server's nearest to the one seen, without it
+        List<RentPersonalizePropertyListItemVariable> recommended = top.viewModel.getRecommendCassetteLiveData().getValue();
+        assertEquals(10, recommended.size());
+        assertEquals("1000000030", recommended.get(0).getPropertyCd());
+        assertEquals("新宿ハイツ31", recommended.get(0).getPropertyName());
+        for (RentPersonalizePropertyListItemVariable item : recommended) {
+            assertTrue(!"1000000000".equals(item.getPropertyCd()));
+        }
+        // and, the first time today, open as cards
+        assertEquals(RentPropertyCardsActivity.class.getName(),
+                shadowOf(top).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutSearchTheServersOrderLeavesOutTheNewArrivalTab() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        ChintaiHistoryDto seen = new ChintaiHistoryDto();
+        seen.bukkenCd = "1000000000";
+        seen.contractFlg = "0";
+        seen.registDate = seen.updateDate = seen.displayDate = 1_700_000_000_000L;
+        seen.detailVisitCount = 1;
+        DaoUtil.insert2(new ChintaiHistoryDao(app).createQueryParam(), seen.toContentValues());
+
+        MyPageUtil.chintaiOnlyCache = null;
+        Intent intent = new Intent(app, MyPageUtil.getPersonalizeTopActivity(app));
+        intent.putExtra("TabTransition", 3);
+        BeaconFlowManager.putClearData(intent, new BeaconFlowData());
+        RentPersonalizeTopActivity top = Robolectric.buildActivity(RentPersonalizeTopActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && top.viewModel.getRecommendCassetteLiveData().getValue() == null; i++) {
+            ScreenTests.idle(1);
+        }
+
+        // the server's contents order, without the new arrivals of a search
+        assertEquals(List.of(RentPersonalizeTopTab.HISTORY, RentPersonalizeTopTab.MYLIST, RentPersonalizeTopTab.RECOMMEND),
+                top.viewModel.getPickupItemsState().getValue());
+        assertEquals(3, top.binding.tabLayout.getTabCount());
+        assertEquals("おすすめ", top.binding.tabLayout.getTabAt(2).getText().toString());
+        // with no search to match, no recommendation is asked for
+        assertEquals(0, top.viewModel.getRecommendCassetteLiveData().getValue().size());
     }
 }

@@ -1,18 +1,21 @@
 package jp.co.solnevan.android.suumo.rent.screen.propertydetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.RentInquiryConfirmActivity;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.data.RentInquiryConfirmParamDto;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
 
 /**
@@ -37,6 +42,11 @@ public class RentPropertyDetailActivityTest {
     @BeforeClass
     public static void startServer() {
         server.StandInApi.start();
+    }
+
+    @After
+    public void closeDatabases() {
+        ScreenTests.closeAppData();
     }
 
     private static RentPropertyDetailActivity openLoaded(String propertyCd) throws InterruptedException {
@@ -76,5 +86,44 @@ public class RentPropertyDetailActivityTest {
         assertEquals("50000", property.getRent());
         assertEquals("東京都新宿区", property.getAddress());
         assertEquals("東西不動産 新宿店", property.getCompany());
+    }
+
+    /**
+     * The third look at a property brings up the inquiry-suggest modal; its root holds the inquire and opt-out rows.
+     * A second passes before the user taps, as the rows ignore taps in the first half second.
+     */
+    private static ViewGroup openSuggestModal(RentPropertyDetailActivity[] detail) throws InterruptedException {
+        for (int visit = 0; visit < 3; visit++) {
+            detail[0] = ScreenTests.openLoadedRentDetail("1000000000");
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DialogFragment modal = (DialogFragment) detail[0].getSupportFragmentManager().findFragmentByTag("rent_inquiry_suggest");
+        return (ViewGroup) modal.requireDialog().findViewById(R.id.content).getParent();
+    }
+
+    @Test
+    public void suggestModalInquireOpensTheInquiryInput() throws InterruptedException {
+        RentPropertyDetailActivity[] detail = new RentPropertyDetailActivity[1];
+        ViewGroup modal = openSuggestModal(detail);
+
+        modal.getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(detail[0]).getNextStartedActivity();
+        assertEquals(RentInquiryInputActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(detail[0].getSupportFragmentManager().findFragmentByTag("rent_inquiry_suggest"));
+    }
+
+    @Test
+    public void suggestModalOptOutStoresTheShowFlag() throws InterruptedException {
+        RentPropertyDetailActivity[] detail = new RentPropertyDetailActivity[1];
+        ViewGroup modal = openSuggestModal(detail);
+
+        modal.getChildAt(4).performClick();
+        modal.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(detail[0].viewModel.getPreferenceConfig().getBoolean("rent_detail_inquirysuggest_show_flag", true));
+        assertNull(shadowOf(detail[0]).getNextStartedActivity());
     }
 }

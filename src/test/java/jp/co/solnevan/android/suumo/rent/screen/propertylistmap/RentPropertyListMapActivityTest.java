@@ -1,15 +1,21 @@
 package jp.co.solnevan.android.suumo.rent.screen.propertylistmap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Point;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
+
+import com.google.android.gms.maps.model.LatLngBounds;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
@@ -27,7 +34,7 @@ import jp.co.solnevan.android.suumo.rent.screen.propertylistmap.data.RentPropert
 import jp.co.solnevan.android.suumo.rent.screen.top.RentTopViewModel;
 import server.StandInApi;
 
-/** The list map of a search lists the server's properties under the map (the map itself needs Play services). */
+/** The list map of a search lists the server's properties under the map and pins each of them, with the camera moved to show every pin; a tapped pin selects its building. */
 @RunWith(RobolectricTestRunner.class)
 public class RentPropertyListMapActivityTest {
 
@@ -53,5 +60,23 @@ public class RentPropertyListMapActivityTest {
                 .map(RentPropertyListMapVariables.PropertyItemVariable::getPropertyName).collect(Collectors.toList());
         assertEquals(8, names.size());
         assertEquals("新宿ハイツ1", names.get(0));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        LatLngBounds shown = activity.getGoogleMap().getProjection().getVisibleRegion().latLngBounds;
+        for (RentPropertyListMapActivity.ListMapItem item : activity.getListItems()) {
+            assertTrue(item.getBuilding().getPropertyName(), shown.contains(item.getMarker().getPosition()));
+        }
+        assertEquals(8, activity.getListItems().size());
+
+        // a tap on the last pin (drawn on top at its station) selects its building
+        RentPropertyListMapActivity.ListMapItem last = activity.getListItems().get(7);
+        Point pin = activity.getGoogleMap().getProjection().toScreenLocation(last.getMarker().getPosition());
+        View map = activity.getSupportFragmentManager().findFragmentById(R.id.rent_rentpropertylistmap_mapfragment).getView();
+        float y = pin.y - 20 * activity.getResources().getDisplayMetrics().density;
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, pin.x, y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, pin.x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(last.getBuilding().getPropertyName(), activity.getSelectedItem().getBuilding().getPropertyName());
     }
 }

@@ -22,7 +22,7 @@ import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.tracemap.data.RentTraceMapParamDto;
 import jp.co.solnevan.android.suumo.rent.ui.RentMapNotesDialogFragment;
 
-/** The trace map opens (its map needs Play services) with its list button off until a trace, and its info button shows the map notes, which close on their button. */
+/** The trace map opens with its list button off until a trace, and its info button shows the map notes, which close on their button. */
 @RunWith(RobolectricTestRunner.class)
 public class RentTraceMapActivityTest {
 
@@ -33,7 +33,10 @@ public class RentTraceMapActivityTest {
         RentTraceMapParamDto param = new RentTraceMapParamDto();
         param.propertyRequest = new PropertyListRequestDto();
         Intent intent = IntentUtil.createParcelableIntent(app, RentTraceMapActivity.class, param);
-        BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13").rentSearchType("nzt"));
+        // the prefecture as the prefecture screen writes it (prefectureCode and sourceId)
+        BeaconFlowData flow = new BeaconFlowData().prefecture("13").rentSearchType("nzt");
+        flow.sourceId = "13";
+        BeaconFlowManager.putRewriteData(intent, flow);
         RentTraceMapActivity activity = Robolectric.buildActivity(RentTraceMapActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.findViewById(R.id.renttracemap_display_list_button_layout).isEnabled());

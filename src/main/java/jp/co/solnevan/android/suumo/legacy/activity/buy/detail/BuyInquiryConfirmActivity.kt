@@ -398,7 +398,7 @@ class BuyInquiryConfirmActivity :
         // KR顧客情報提供同意ダイアログの応答待受
         supportFragmentManager.setFragmentResultListener("krPermissionConfirmDialogFragmentRequestKey", this) { _, result ->
             karteDialogResponded = true
-            submitInquiry(result.getBoolean("isConsented"))
+            submitInquiry(result.getBoolean("isConsent"))
         }
 
 

@@ -85,11 +85,11 @@ class MylistWelneVikPagerAdapter(
             binding.photoFrame.setPhotoView(binding.photoView)
 
             val category = item.category
-            binding.categoryText.text = category
+            binding.captionText.text = category
 
             val caption = item.caption
             val isCaptionAlive = !caption.isNullOrEmpty()
-            val captionText = binding.captionText
+            val captionText = binding.categoryText
             captionText.text = caption
             captionText.isVisible = isCaptionAlive
             // Ellipsis can only be read after the text is laid out, so the check waits for a
@@ -98,7 +98,7 @@ class MylistWelneVikPagerAdapter(
                 override fun onGlobalLayout() {
                     val arrowImage = binding.captionArrow
                     // 2行目が省略されていれば矢印を表示する
-                    val ellipsisCount = binding.captionText.layout?.getEllipsisCount(1) ?: 0
+                    val ellipsisCount = binding.categoryText.layout?.getEllipsisCount(1) ?: 0
                     binding.captionArrow.isVisible = ellipsisCount > 0
                     ellipsisByPosition[position] = arrowImage.isVisible
                     // captionsChecked is shared by all pages, so only the first page to finish

@@ -50,6 +50,7 @@ import jp.co.solnevan.android.suumo.legacy.util.TaskUtil
 import jp.co.solnevan.android.suumo.legacy.util.UrlCheckUtil
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
 import jp.co.solnevan.android.suumo.legacy.ws.RentBuyApi
+import jp.co.solnevan.android.suumo.ms.broadcast.RalvoVelConfirmErrorBroadcast
 import jp.co.solnevan.android.suumo.ms.broadcast.RalvoVelFinishBroadcast
 import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailRequestDto
 import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto
@@ -344,8 +345,14 @@ class RalvoVelConfirmActivity : BaseActivity(),
                 "",
                 message
             ).apply {
-                cancelListener = { this@RalvoVelConfirmActivity.finish() }
-                setPositiveButton("OK") { this@RalvoVelConfirmActivity.finish() }
+                cancelListener = {
+                    RalvoVelConfirmErrorBroadcast.confirmErrorEvent.postValue(Unit)
+                    this@RalvoVelConfirmActivity.finish()
+                }
+                setPositiveButton("OK") {
+                    RalvoVelConfirmErrorBroadcast.confirmErrorEvent.postValue(Unit)
+                    this@RalvoVelConfirmActivity.finish()
+                }
             }.show(this@RalvoVelConfirmActivity)
         }
 

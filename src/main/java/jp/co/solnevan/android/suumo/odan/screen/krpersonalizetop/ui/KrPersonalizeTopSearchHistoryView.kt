@@ -19,7 +19,7 @@ class KrPersonalizeTopSearchHistoryView(
 ) : FrameLayout(context, null) {
 
     @VisibleForTesting
-    private val binding: KrPersonalizeSearchHistoryXXViewBinding
+    val binding: KrPersonalizeSearchHistoryXXViewBinding
 
     interface ActionListener
 

@@ -394,8 +394,9 @@ class MatchingPropertyConditionsAreaActivity : BaseActivity(), SingleChoiceDialo
             when (this) {
                 MatchingPropertyConditionsAreaPageType.Prefecture -> MatchingPropertyConditionsPrefecturesFragment()
                 is MatchingPropertyConditionsAreaPageType.City -> MatchingPropertyConditionsCityFragment().apply {
-                    // This tells the city fragment which selected prefecture its page shows.
-                    arguments = bundleOf("prefectureIndex" to prefectureIndex)
+                    // This tells the city fragment which selected prefecture its page shows: the
+                    // page type's index (the fragment's own prefectureIndex is still 0 here).
+                    arguments = bundleOf("prefectureIndex" to this@run.prefectureIndex)
                 }
             }
         }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +16,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -34,8 +38,10 @@ import jp.co.solnevan.android.suumo.legacy.ds.master.stable.dao.AreaTodofukenMap
 import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto;
+import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelConfirmParamDto;
 import jp.co.solnevan.android.suumo.ms.screen.inquiry.confirm.RalvoVelConfirmActivity;
 import jp.co.solnevan.android.suumo.ms.screen.inquiry.finish.RalvoVelFinishActivity;
+import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.ui.fragment.dialog.RalvoVelInputCancelPopupDialogFragment;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 
 /**
@@ -126,6 +132,36 @@ public class RalvoVelInputActivityTest {
         Robolectric.buildActivity(RalvoVelFinishActivity.class, finish).setup();
         idle(20);
         assertTrue(confirmActivity.isFinishing());
+    }
+
+    @Test
+    public void aConfirmationThatCannotLoadClosesAndTheFormIsLeftToo() throws InterruptedException {
+        RalvoVelInputActivity activity = openForListedProperty();
+        RalvoVelConfirmParamDto param = new RalvoVelConfirmParamDto();
+        RalvoVelConfirmParamDto.Property property = new RalvoVelConfirmParamDto.Property();
+        property.projectCd = "2000000000";
+        param.properties.add(property);
+        // the server refuses the app's signature (another key than the app's)
+        System.setProperty("api.key", "another-key");
+        RalvoVelConfirmActivity confirm;
+        try {
+            confirm = Robolectric.buildActivity(RalvoVelConfirmActivity.class,
+                    IntentUtil.createParcelableIntent(activity, RalvoVelConfirmActivity.class, param)).setup().get();
+            idleUntil(() -> confirm.getSupportFragmentManager().findFragmentByTag("alertBack") != null);
+        } finally {
+            System.clearProperty("api.key");
+        }
+        DialogFragment dialog = (DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("alertBack");
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(2);
+
+        assertTrue(confirm.isFinishing());
+        // The form is left as by its own back: a user still in the one-question steps is asked first.
+        boolean asked = false;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            asked |= f instanceof RalvoVelInputCancelPopupDialogFragment;
+        }
+        assertTrue(asked);
     }
 
     /** Opens the form as the list opens it: the one property asked about, from the list. */

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
@@ -42,8 +46,8 @@ public class MsPropertyListMapActivityTest {
         ScreenTests.closeMasterDatabases();
     }
 
-    @Test
-    public void cityMapPinsTheServersCondominiums() throws InterruptedException {
+    /** The map of a city search in 新宿区, as the new-condo list hands it to its map, once its pins are in. */
+    private static MsPropertyListMapActivity openCityMap() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         new JushoMasterDao(context).load();
         // a city search in 新宿区, as the new-condo list hands it to its map
@@ -59,6 +63,12 @@ public class MsPropertyListMapActivityTest {
             ScreenTests.idle(1);
         }
         ScreenTests.idle(3);
+        return map;
+    }
+
+    @Test
+    public void cityMapPinsTheServersCondominiums() throws InterruptedException {
+        MsPropertyListMapActivity map = openCityMap();
         assertFalse(map.isFinishing());
         // the server's four new condominiums in 新宿区, one pin each
         assertEquals(4, map.viewModel.getPinList().getValue().size());
@@ -66,5 +76,23 @@ public class MsPropertyListMapActivityTest {
         RecyclerView carousel = map.findViewById(R.id.carousel_recyclerview);
         assertTrue(carousel.isShown());
         assertEquals(4, carousel.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void sortPopupListsTheChoicesAndAppliesTheChosenOne() throws InterruptedException {
+        MsPropertyListMapActivity map = openCityMap();
+        ((ViewGroup) map.getSortButtonView()).getChildAt(0).performClick();
+        ScreenTests.idle(2);
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView rows = (RecyclerView) ((ViewGroup) popup.getContentView()).getChildAt(0);
+        ScreenTests.layout(rows);
+        // the choices two to a row: 指定なし | 中心緯度経度から近い順, then 価格安い順 | …
+        assertEquals(5, rows.getChildCount());
+        View cheapest = ScreenTests.shown(rows, "価格安い順");
+        ((View) cheapest.getParent()).performClick();
+        ScreenTests.idle(3);
+
+        assertFalse(popup.isShowing());
+        assertEquals("1", map.getParamDto().propertyListRequestDto.sort);
     }
 }

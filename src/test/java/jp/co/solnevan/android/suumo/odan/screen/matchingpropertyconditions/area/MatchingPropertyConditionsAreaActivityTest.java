@@ -26,11 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.MatchingPropertyConditionsAreaPrefecturesItemBinding;
 import jp.co.solnevan.android.suumo.databinding.MatchingPropertyConditionsCityFragmentBinding;
+import jp.co.solnevan.android.suumo.databinding.MatchingPropertyConditionsPrefecturesFragmentBinding;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
 import jp.co.solnevan.android.suumo.legacy.ui.odan.OdanButtonsView;
 import jp.co.solnevan.android.suumo.odan.data.MatchingConditionArea;
 import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListRequestDto;
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions.ui.city.MatchingPropertyConditionsCityFragment;
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions.ui.prefectures.MatchingPropertyConditionsPrefecturesFragment;
 import server.StandInApi;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 
@@ -57,16 +59,35 @@ public class MatchingPropertyConditionsAreaActivityTest {
                 .findViewById(R.id.ui_odan_odanbuttonsview_textview)).getText().toString();
     }
 
-    @Test
-    public void aCityChosenIsCountedAndHandedBack() throws InterruptedException {
+    /** Opens the area as the conditions screen's area row does: used condominiums in Tokyo, 50 million yen at most. */
+    private static MatchingPropertyConditionsAreaActivity openForTokyo() throws InterruptedException {
         new JushoMasterDao(RuntimeEnvironment.getApplication()).load();
-        // as the conditions screen's area row opens it: used condominiums in Tokyo, 50 million yen at most
         MatchingPropertyListRequestDto request = new MatchingPropertyListRequestDto("uu", "", "", "", "20", "", "", List.of(),
                 List.of("011"), "", List.of("13"), List.of(), "", "", "", "", "", "", "5000", List.of());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchingPropertyConditionsAreaActivity.class);
         intent.putExtra(MatchingPropertyListRequestDto.class.getCanonicalName(), request);
         MatchingPropertyConditionsAreaActivity activity = Robolectric.buildActivity(MatchingPropertyConditionsAreaActivity.class, intent).setup().get();
         idle();
+        return activity;
+    }
+
+    /** Taps the row of {@code code}, laying the list out row by row as a user scrolls to it. */
+    private static void tapRow(RecyclerView list, String code) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            MatchingPropertyConditionsAreaPrefecturesItemBinding row = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(i).itemView);
+            if (row.getItem().getCode().equals(code)) {
+                row.container.performClick();
+            }
+        }
+    }
+
+    @Test
+    public void aCityChosenIsCountedAndHandedBack() throws InterruptedException {
+        MatchingPropertyConditionsAreaActivity activity = openForTokyo();
         // opened on the city page of the conditions' prefecture (Tokyo), nothing chosen yet
         assertEquals(activity.getString(R.string.label_matching_property_conditions_area_footer_search, "-"), text(activity.binding.prefectureButtonsView));
         MatchingPropertyConditionsCityFragment page = null;
@@ -76,17 +97,7 @@ public class MatchingPropertyConditionsAreaActivityTest {
             }
         }
         MatchingPropertyConditionsCityFragmentBinding cities = DataBindingUtil.getBinding(page.requireView());
-        RecyclerView list = cities.recyclerView;
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            MatchingPropertyConditionsAreaPrefecturesItemBinding row = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(i).itemView);
-            if (row.getItem().getCode().equals("13104")) {
-                row.container.performClick();
-            }
-        }
+        tapRow(cities.recyclerView, "13104");
         idle();
         // Shinjuku chosen: the server's count for it
         assertEquals(List.of("13104"), activity.viewModel.getSelectedArea().getPrefectureList().get(0).getCities());
@@ -96,5 +107,26 @@ public class MatchingPropertyConditionsAreaActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         MatchingConditionArea area = shadowOf(activity).getResultIntent().getParcelableExtra(MatchingConditionArea.class.getCanonicalName());
         assertEquals(List.of("13104"), area.getPrefectureList().get(0).getCities());
+    }
+
+    @Test
+    public void aPrefectureTickedAfterARegionIsSelected() throws InterruptedException {
+        MatchingPropertyConditionsAreaActivity activity = openForTokyo();
+        // the region dialog's choice, Kanto: the selection is cleared and the prefecture page shows
+        activity.onChoiceConfirmed("areaSetting", "030");
+        idle();
+        assertTrue(activity.viewModel.getSelectedArea().getPrefectureList().isEmpty());
+        MatchingPropertyConditionsPrefecturesFragment page = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MatchingPropertyConditionsPrefecturesFragment) {
+                page = (MatchingPropertyConditionsPrefecturesFragment) f;
+            }
+        }
+        MatchingPropertyConditionsPrefecturesFragmentBinding prefectures = DataBindingUtil.getBinding(page.requireView());
+        tapRow(prefectures.recyclerView, "13");
+        idle();
+        // Tokyo ticked is the selected prefecture, whose city page comes next
+        assertEquals(1, activity.viewModel.getSelectedArea().getPrefectureList().size());
+        assertEquals("13", activity.viewModel.getSelectedArea().getPrefectureList().get(0).getPrefectureCode());
     }
 }

@@ -1,16 +1,21 @@
 package jp.co.solnevan.android.suumo.kr.screen.krinquiry.ui.dialog
 
-import android.app.Dialog
 import android.os.Bundle
-import androidx.appcompat.app.AlertDialog
-import androidx.core.os.bundleOf
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
+import app.ixrerio.listeners.PermissionConfirmClickListener
+import app.ixrerio.listeners.PermissionConsentClickListener
 import jp.co.solnevan.android.suumo.R
+import jp.co.solnevan.android.suumo.databinding.KrIxreRioConfirmDialogFragmentBinding
 
 /**
  * Asks before an inquiry whether the customer's details may be handed to the property's agent.
  * The answer goes back as the fragment result "krPermissionConfirmDialogFragmentRequestKey" with
- * the boolean "isConsented"; the inquiry screen sends the inquiry with it.
+ * the boolean "isConsent" (PermissionConsentClickListener); the inquiry screen sends the inquiry
+ * with it.
  */
 class KrPermissionConfirmDialogFragment : DialogFragment() {
 
@@ -18,19 +23,13 @@ class KrPermissionConfirmDialogFragment : DialogFragment() {
         val bundle: Bundle = Bundle()
     }
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return AlertDialog.Builder(requireContext())
-            .setTitle(R.string.label_kr_permission_confirm_dialog_title)
-            .setMessage(R.string.msg_kr_permission_confirm_dialog_body)
-            .setPositiveButton(R.string.label_common_ok_button) { _, _ -> answer(true) }
-            .setNegativeButton(R.string.label_common_cancel_button) { _, _ -> answer(false) }
-            .create()
-    }
-
-    private fun answer(isConsented: Boolean) {
-        parentFragmentManager.setFragmentResult(
-            "krPermissionConfirmDialogFragmentRequestKey",
-            bundleOf("isConsented" to isConsented)
-        )
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = DataBindingUtil.inflate<KrIxreRioConfirmDialogFragmentBinding>(
+            inflater, R.layout.fragment_kr_dialog_krpermissionconfirmdialog, container, false)
+        binding.setSendInfoListener(PermissionConfirmClickListener(binding, 0))
+        binding.setContactListener(PermissionConfirmClickListener(binding, 1))
+        binding.setCancelListener(PermissionConsentClickListener(this, 1))
+        binding.setConfirmListener(PermissionConsentClickListener(this, 0))
+        return binding.root
     }
 }

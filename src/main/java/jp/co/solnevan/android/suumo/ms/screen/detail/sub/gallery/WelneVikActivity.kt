@@ -4,6 +4,7 @@ import android.animation.LayoutTransition
 import app.listeners.ClickDispatcher
 import app.welnevik.click.GalleryPagerClickListener
 import app.welnevik.click.MsPhotoBottomClickListener
+import app.welnevik.click.WelneVikCallback
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyVisitActivity
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
 import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity
@@ -215,6 +216,10 @@ class WelneVikActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
 
         viewModel.eventLiveData.observeLiveData(this) { finish() }
+
+        viewModel.selectedPhoto.observeLiveData(this, WelneVikCallback(this, 5))
+
+        viewModel.addMylistErrorEvent.observe(this, EventObserver(WelneVikCallback(this, 1)))
 
         lifecycle.addObserver(viewModel)
 

@@ -18,6 +18,7 @@ import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions.area.MatchingPropertyConditionsAreaActivity
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions.area.MatchingPropertyConditionsAreaViewModel
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions.ui.city.adapter.MatchingPropertyConditionsAreaCityAdapter
+import matching.MatchingCityCallback
 
 /**
  * マッチングプロパティ用エリア「市」選択画面.
@@ -28,7 +29,7 @@ class MatchingPropertyConditionsCityFragment : BaseFragment() {
     val viewModel: MatchingPropertyConditionsAreaViewModel by activityViewModels()
 
     private val bindingComponent = SuumoBindingComponent()
-    private lateinit var binding: MatchingPropertyConditionsCityFragmentBinding
+    lateinit var binding: MatchingPropertyConditionsCityFragmentBinding
     /**
      * Defaults to 0. It indexes prefectureList in onResume, so it must stay within that list's
      * range.
@@ -80,7 +81,9 @@ class MatchingPropertyConditionsCityFragment : BaseFragment() {
         // returns.
         val prefecture = viewModel.selectedArea.prefectureList[prefectureIndex]
         // 親ActivityのViewModelを更新
-        viewModel.cityStepEvent.value = Event(viewModel.useCase.jushoMasterDao.getKukuri1Name(prefecture.prefectureCode))
+        val prefectureName = viewModel.useCase.jushoMasterDao.getKukuri1Name(prefecture.prefectureCode)
+        viewModel.cityStepEvent.value = Event(prefectureName)
+        MatchingCityCallback(this, 0).invoke(prefectureName)
         // True only when the prefecture has at least one selected city. Null and empty both give
         // false.
         viewModel.hitCountEvent.value = Event(!prefecture.cities.isNullOrEmpty())

@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -66,6 +65,19 @@ public class KrPermissionConfirmDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static View button(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = button(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @SuppressWarnings("unchecked")
     @Test
     public void consentGivenSendsTheInquiry() throws Exception {
@@ -107,7 +119,7 @@ public class KrPermissionConfirmDialogFragmentTest {
         assertEquals(before, Inquiry.recorded().size());
 
         // agreed: the inquiry is sent and recorded, and the finish screen learns of the consent
-        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        button(dialog.requireView(), confirm.getString(R.string.label_common_ok_button)).performClick();
         idle();
         List<Inquiry.Recorded> recorded = Inquiry.recorded();
         assertEquals(before + 1, recorded.size());

@@ -5,8 +5,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CompoundButton
 import androidx.databinding.ViewDataBinding
+import checkedchange.CheckedChangeHandler
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MatchingPropertyConditionsAreaPrefecturesItemBinding
@@ -48,10 +48,8 @@ class MatchingPropertyConditionsAreaPrefecturesAdapter(
                     item?.let { it.isChecked = !it.isChecked }
                     this@MatchingPropertyConditionsAreaPrefecturesAdapter.notifyDataSetChanged()
                 }
-                // チェック状態を項目に反映する
-                checkedChangeListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
-                    item?.isChecked = isChecked
-                }
+                // チェック状態を項目と選択中の都道府県に反映する
+                checkedChangeListener = CheckedChangeHandler(0, this, this@MatchingPropertyConditionsAreaPrefecturesAdapter)
                 // Apply bindings now so a recycled row never shows the previous item's check state
                 // for a frame.
                 executePendingBindings()

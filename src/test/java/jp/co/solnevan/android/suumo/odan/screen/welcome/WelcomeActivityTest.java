@@ -1,0 +1,58 @@
+package jp.co.solnevan.android.suumo.odan.screen.welcome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.database.Cursor;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.legacy.ds.beacon.dao.BeaconSendDataDao;
+import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
+
+/** The welcome screen logs a revisit or a first visit from the install flag, and back keeps it open. */
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeActivityTest {
+
+    /** The welcome types of the page views stored for sending, waiting for the async insert. */
+    private static List<String> welcomeTypes(int expected) throws InterruptedException {
+        List<String> types = new ArrayList<>();
+        for (int i = 0; i < 100 && types.size() < expected; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            types.clear();
+            try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(BeaconSendDataDao.contentUri,
+                    new String[] {"beacon_send_event_data"}, null, null, "beacon_send_id")) {
+                while (c.moveToNext()) {
+                    String data = c.getString(0);
+                    int at = data.indexOf("welcome_type=");
+                    if (at >= 0) types.add(data.substring(at + "welcome_type=".length()).split("&")[0]);
+                }
+            }
+        }
+        return types;
+    }
+
+    @Test
+    public void logsVisitTypeAndBackStays() throws InterruptedException {
+        WelcomeActivity revisit = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertEquals(List.of("Revisit"), welcomeTypes(1));
+        revisit.getOnBackPressedDispatcher().onBackPressed();
+        assertFalse(revisit.isFinishing());
+
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceUtil.putBoolean(app, "new_install_user_flg", true);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertEquals(List.of("Revisit", "FirstVisit"), welcomeTypes(2));
+    }
+}
