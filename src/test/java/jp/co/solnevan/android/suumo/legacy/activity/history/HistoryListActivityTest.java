@@ -98,7 +98,8 @@ public class HistoryListActivityTest {
         rent.bukkenNm = "新宿ハイツ1";
         rent.todofuken = "東京都";
         new HistoryRepository(context, new ChintaiHistoryDao(context), new PropertyListApi(context)).saveHistory(rent, true, true);
-        // a used condominium's detail, as it records its visit
+        // later, a used condominium's detail, as it records its visit
+        ScreenTests.idle(1);
         PropertyListDetailResponseDto buy = new PropertyListDetailResponseDto();
         buy.projectCd = "2010000000";
         buy.shubetsu = "011";
