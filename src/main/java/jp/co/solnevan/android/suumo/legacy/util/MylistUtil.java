@@ -397,11 +397,13 @@ public class MylistUtil {
                 ContextCompat.startForegroundService(context, IntentUtil.createParcelableIntent(context, MylistDeleteService.class, param));
             }
         } else {
-            // Logged out, every code must have a guest row, because the result of findByBukkenCd
-            // is dereferenced.
+            // Logged out, a code without a guest row is skipped, as in the logged-in branch.
             for (String bukkenCd : bukkenCds) {
                 // 契約フラグが0の場合はAPIに削除を通知
                 ChintaiBookmarkDto dto = chintaiBookmarkDao.findByBukkenCd(bukkenCd,false);
+                if (dto == null) {
+                    continue;
+                }
                 if (dto.contractFlg.equals("0")) {
                     api.post(bukkenCd);
                 }

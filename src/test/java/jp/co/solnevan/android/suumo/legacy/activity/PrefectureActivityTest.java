@@ -86,7 +86,16 @@ public class PrefectureActivityTest {
 
     @Test
     public void fixedPrefectureSkipsTheChoiceNextTime() {
-        PrefectureActivity prefecture = Robolectric.buildActivity(PrefectureActivity.class, fromHome(R.id.home_rent_button)).setup().get();
+        // The switch turned on and left with no prefecture chosen fixes nothing: the choice opens again.
+        PrefectureActivity unchosen = Robolectric.buildActivity(PrefectureActivity.class, fromHome(R.id.home_rent_button)).setup().get();
+        unchosen.fixSwitch.setChecked(true);
+        unchosen.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(unchosen.isFinishing());
+        assertFalse(PreferenceUtil.getBoolean(unchosen, "prefecture_fix_flg", false));
+
+        Intent again = fromHome(R.id.home_rent_button);
+        assertEquals(PrefectureActivity.class.getName(), again.getComponent().getClassName());
+        PrefectureActivity prefecture = Robolectric.buildActivity(PrefectureActivity.class, again).setup().get();
         prefecture.fixSwitch.setChecked(true);
         choose(prefecture, "13");
         assertTrue(prefecture.isFinishing());

@@ -53,6 +53,13 @@ public class SplashActivityTest {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
         Intent choice = started(activity, RentBuySelectActivity.class);
         assertTrue(choice != null && choice.getBooleanExtra("skipMasterCheck", false));
+
+        // Back with no choice made is swallowed: the choice stays open and opens nothing.
+        RentBuySelectActivity select = Robolectric.buildActivity(RentBuySelectActivity.class, choice).setup().get();
+        select.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!select.isFinishing());
+        assertTrue(shadowOf(select).getNextStartedActivity() == null);
     }
 
     @Test

@@ -113,10 +113,12 @@ class RentShopListActivity : BaseActivity() {
 
         viewModel.errorState.observe(this, EventObserver {
             // エラー発生時の処理
+            RentShopListLambda(this, 6).invoke(it)
         })
 
         viewModel.emptyState.observe(this, EventObserver {
             // 一覧0件時の処理
+            RentShopListLambda(this, 7).invoke(it)
         })
         // Shows or hides the progress dialog (RentShopListLambda case 8).
         viewModel.progressEvent.observe(this, EventObserver(RentShopListLambda(this, 8)))

@@ -91,7 +91,7 @@ class RentShopListViewModel(
 
         val propertyCd = paramDto.propertyCd
         repository.getSameJuko(propertyCd)
-            .observeForever { resource -> launch { requestPropertyList(this@RentShopListViewModel, resource) } }
+            .observeForever { resource -> RentShopListLambda(this, 9).invoke(resource) }
     }
 
     internal suspend fun requestPropertyList(

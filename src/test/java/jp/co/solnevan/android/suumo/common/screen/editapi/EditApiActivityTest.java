@@ -59,5 +59,9 @@ public class EditApiActivityTest {
         picking.pause().stop().destroy();
 
         assertEquals(DefaultDomainService.ENV_PRODUCT, DefaultDomainService.AUTHENTICATION_PLATFORM.resolveEnvironment(app).getFirst());
+
+        // Opened again and left with nothing picked, the picker stores nothing: the kept pick stays.
+        Robolectric.buildActivity(SolnoLiaActivity.class, input).setup().pause().stop().destroy();
+        assertEquals(DefaultDomainService.ENV_PRODUCT, DefaultDomainService.AUTHENTICATION_PLATFORM.resolveEnvironment(app).getFirst());
     }
 }

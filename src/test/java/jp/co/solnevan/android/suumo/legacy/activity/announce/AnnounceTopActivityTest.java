@@ -88,4 +88,14 @@ public class AnnounceTopActivityTest {
         assertTrue(list.getAdapter().isEnabled(1));
         assertEquals(0, new NewArrivalDao(home).countUnread());
     }
+
+    /** Before any notice is fetched, the announce list opened from the menu shows its empty text instead of the list. */
+    @Test
+    public void withNoNoticesTheEmptyTextShows() {
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        AnnounceTopActivity screen = Robolectric.buildActivity(AnnounceTopActivity.class,
+                tap(menu, R.id.menu_suumo_announce_layout)).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.announce_announcetop_empty_textview).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.announce_announcetop_listview).getVisibility());
+    }
 }

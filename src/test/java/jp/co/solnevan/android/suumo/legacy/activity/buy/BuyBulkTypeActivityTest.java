@@ -1,6 +1,8 @@
 package jp.co.solnevan.android.suumo.legacy.activity.buy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -66,5 +68,19 @@ public class BuyBulkTypeActivityTest {
                 ((Toolbar) result.findViewById(R.id.buy_buypropertylist_toolbar)).getTitle().toString());
         assertEquals("パーク大久保1", ((TextView) result.findViewById(
                 R.id.fragment_buy_buypropertylist_bulk_listitem_property_name_textview)).getText().toString());
+    }
+
+    @Test
+    public void setButtonWaitsForAKind() throws Exception {
+        Intent intent = ScreenTests.forTokyo(BuyBulkTypeActivity.class, 7, "000");
+        Activity kinds = Robolectric.buildActivity(BuyBulkTypeActivity.class, intent).setup().get();
+        android.view.View set = ScreenTests.withText(kinds.getWindow().getDecorView(),
+                kinds.getString(R.string.label_common_set_button));
+        // no kind chosen: the screen's own check keeps 設定 off
+        assertFalse(set.isEnabled());
+        ScreenTests.tap(kinds, "中古マンション");
+        assertTrue(set.isEnabled());
+        ScreenTests.tap(kinds, "中古マンション");
+        assertFalse(set.isEnabled());
     }
 }

@@ -50,9 +50,8 @@ public class BuyKeywordActivityTest {
         ScreenTests.idle(30);
     }
 
-    @Test
-    public void propertyNameKeywordListsTheMatchingUsedCondos() throws Exception {
-        // as the used-condo top of Tokyo opens the keyword search
+    /** The keyword search as the used-condo top of Tokyo opens it. */
+    private static BuyKeywordActivity openFromTokyosTop() {
         BuyListParamDto param = new BuyListParamDto();
         param.propertyListRequestDto = new PropertyListRequestDto();
         param.propertyListRequestDto.type.add("011");
@@ -63,7 +62,12 @@ public class BuyKeywordActivityTest {
         flow.sourceId = "13";
         flow.prefectureCode = "13";
         BeaconFlowManager.putFlowData(intent, flow);
-        BuyKeywordActivity keyword = Robolectric.buildActivity(BuyKeywordActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(BuyKeywordActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void propertyNameKeywordListsTheMatchingUsedCondos() throws Exception {
+        BuyKeywordActivity keyword = openFromTokyosTop();
         EditText input = keyword.findViewById(R.id.fragment_keywordsearch_input_edittext);
         input.setText("大久保");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -90,5 +94,19 @@ public class BuyKeywordActivityTest {
                 ((Toolbar) result.findViewById(R.id.buy_buypropertylist_toolbar)).getTitle().toString());
         assertEquals("パーク大久保1", ((TextView) result.findViewById(
                 R.id.ui_buy_krpropertylist_krpropertylistitemcardview_title_textview)).getText().toString());
+    }
+
+    @Test
+    public void blankKeywordIsRefusedWithTheInputMessage() throws Exception {
+        BuyKeywordActivity keyword = openFromTokyosTop();
+        EditText input = keyword.findViewById(R.id.fragment_keywordsearch_input_edittext);
+        // only a full-width space: the search's own check shows its input message, no list is opened
+        input.setText("\u3000");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        TextView error = keyword.findViewById(R.id.fragment_keywordsearchlist_footer_error_textview);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(keyword.getString(R.string.msg_common_keyword_error_input), error.getText().toString());
+        assertEquals(null, shadowOf(keyword).getNextStartedActivity());
     }
 }

@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.activity.buy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -77,6 +78,9 @@ public class BuyStationActivityTest {
         int okubo = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1));
         TextView label = list.getChildAt(okubo).findViewById(R.id.fragment_stationchoice_child_listitem_label_textview);
         assertEquals("大久保" + stations.getString(R.string.label_common_hits_count, 1), label.getText().toString());
+        // no station chosen yet: the screen's own check keeps 検索 off
+        assertFalse(stations.findViewById(R.id.fragment_stationchoice_footer_buttonsview)
+                .findViewWithTag(ButtonsView.Tag.other1Tag).isEnabled());
         list.performItemClick(list.getChildAt(okubo), okubo, list.getItemIdAtPosition(okubo));
         stations.findViewById(R.id.fragment_stationchoice_footer_buttonsview).findViewWithTag(ButtonsView.Tag.other1Tag).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -272,4 +272,37 @@ public class KrPropertyDetailActivityTest {
         String title = ((Toolbar) detail.findViewById(R.id.buy_krpropertydetail_toolbar)).getTitle().toString();
         assertTrue(shadowOf(concept.webView).getLastLoadData().data.contains("<h1>" + title + "</h1>"));
     }
+
+    @Test
+    public void closingThePremiumReportsSuggestionLeavesTheReport() throws InterruptedException {
+        jp.co.solnevan.android.suumo.legacy.fragment.buy.dialog.BuyTelDialogFragmentTest.onAPhone();
+        try {
+            KrPropertyDetailActivity detail = open("2010000000", "011");
+            detail.findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailpremiumbannerview).findViewById(R.id.cardView).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            KrPremiumArticleReportActivity report = Robolectric.buildActivity(KrPremiumArticleReportActivity.class,
+                    shadowOf(detail).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            // the footer's call, cancelled: the inquiry is suggested
+            report.getWindow().getDecorView().findViewWithTag(jp.co.solnevan.android.suumo.legacy.ui.ButtonsView.Tag.telTag).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            androidx.fragment.app.DialogFragment tel = (androidx.fragment.app.DialogFragment)
+                    report.getSupportFragmentManager().findFragmentByTag("tel");
+            tel.getDialog().findViewById(R.id.fragment_dialog_teldialog_buttonsview)
+                    .findViewWithTag(jp.co.solnevan.android.suumo.legacy.ui.ButtonsView.Tag.closeTag).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            androidx.fragment.app.DialogFragment suggest = (androidx.fragment.app.DialogFragment)
+                    report.getSupportFragmentManager().findFragmentByTag("inquirySuggest");
+            assertNotNull(suggest);
+
+            // closed with no choice made: it goes, nothing is started, the report stays
+            suggest.getDialog().findViewById(R.id.fragment_buy_dialog_buyinquirysuggestdialog_close_imageview).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(report.getSupportFragmentManager().findFragmentByTag("inquirySuggest"));
+            assertNull(shadowOf(report).getNextStartedActivity());
+            assertEquals(false, report.isFinishing());
+        } finally {
+            calvizo.core.util.FeatureUtil.features.remove(android.content.pm.PackageManager.FEATURE_TELEPHONY);
+        }
+    }
 }

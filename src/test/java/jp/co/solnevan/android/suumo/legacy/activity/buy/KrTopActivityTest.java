@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.activity.buy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -63,9 +64,12 @@ public class KrTopActivityTest {
         }
         assertEquals(cities.getString(R.string.label_common_hits_count, 3),
                 ((TextView) shinjuku.findViewById(R.id.ui_checkeditemview_note_textview)).getText().toString());
+        View search = ScreenTests.withText(cities.getWindow().getDecorView(), cities.getString(R.string.label_common_search_button));
+        // no city chosen yet: the city screen's own check keeps 検索 off
+        assertFalse(search.isEnabled());
         int position = list.getPositionForView(shinjuku);
         list.performItemClick(shinjuku, position, list.getItemIdAtPosition(position));
-        ScreenTests.withText(cities.getWindow().getDecorView(), cities.getString(R.string.label_common_search_button)).performClick();
+        search.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         Activity result = ScreenTests.next(cities);

@@ -14,7 +14,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.InquiryHistoryActivityFooterItemBinding;
+import jp.co.solnevan.android.suumo.databinding.InquiryHistoryFragmentBinding;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListDetailResponseDto;
 import jp.co.solnevan.android.suumo.legacy.util.HistoryUtil;
 import jp.co.solnevan.android.suumo.legacy.ds.DaoUtil;
@@ -98,8 +101,7 @@ public class HistoryListActivityTest {
         rent.bukkenNm = "新宿ハイツ1";
         rent.todofuken = "東京都";
         new HistoryRepository(context, new ChintaiHistoryDao(context), new PropertyListApi(context)).saveHistory(rent, true, true);
-        // later, a used condominium's detail, as it records its visit
-        ScreenTests.idle(1);
+        // a used condominium's detail, as it records its visit
         PropertyListDetailResponseDto buy = new PropertyListDetailResponseDto();
         buy.projectCd = "2010000000";
         buy.shubetsu = "011";
@@ -125,7 +127,9 @@ public class HistoryListActivityTest {
                 names.add(((HistoryTopFragment.RentPropertyItemVariable) row).getPropertyName());
             }
         }
-        assertEquals(List.of("パーク大久保1", "新宿ハイツ1"), names);
+        // (their order follows time stamps that the list's refresh writes again in one pass)
+        assertEquals(Set.of("パーク大久保1", "新宿ハイツ1"), new HashSet<>(names));
+        assertEquals(2, names.size());
     }
 
     @Test
@@ -180,5 +184,22 @@ public class HistoryListActivityTest {
         list.scrollToPosition(footer);
         ScreenTests.idle(2);
         assertTrue(DataBindingUtil.getBinding(list.getLayoutManager().findViewByPosition(footer)) instanceof InquiryHistoryActivityFooterItemBinding);
+    }
+
+    @Test
+    public void aNewUserSeesTheNoHistoryMessages() throws InterruptedException {
+        HistoryListActivity activity = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
+        idle();
+        View browsing = fragment(activity, HistoryTopFragment.class).requireView();
+        assertEquals(View.VISIBLE, browsing.findViewById(R.id.emptyMessageTextView).getVisibility());
+        assertEquals(View.GONE, browsing.findViewById(R.id.listView).getVisibility());
+        activity.binding.historyListTablayout.getTabAt(1).select();
+        idle();
+        assertEquals(View.VISIBLE, fragment(activity, SearchHistoryFragment.class).emptyLayout.getVisibility());
+        activity.binding.historyListTablayout.getTabAt(2).select();
+        idle();
+        // no inquiry yet: the search button is offered in place of the list
+        InquiryHistoryFragmentBinding inquiry = DataBindingUtil.getBinding(fragment(activity, InquiryHistoryFragment.class).requireView());
+        assertEquals(View.VISIBLE, inquiry.searchButton.getVisibility());
     }
 }

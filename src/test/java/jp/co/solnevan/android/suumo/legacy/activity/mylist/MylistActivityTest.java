@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.MylistActivityRentItemBinding;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
+import jp.co.solnevan.android.suumo.legacy.ui.odan.OdanButtonsView;
 import jp.co.solnevan.android.suumo.legacy.util.MylistUtil;
 import server.StandInApi;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
@@ -140,5 +141,31 @@ public class MylistActivityTest {
         assertEquals(1, names(activity).size());
         assertEquals(false, names(activity).contains(removed));
         assertEquals(1, MylistUtil.loadAllBookmarks(RuntimeEnvironment.getApplication()).size());
+    }
+
+    @Test
+    public void comparisonIsOffWhileNothingIsSelected() throws InterruptedException {
+        keep("040", "1000000000", "新宿ハイツ1");
+        keep("040", "1000000001", "大久保ハイツ2");
+        MylistActivity activity = Robolectric.buildActivity(MylistActivity.class).setup().get();
+        idle();
+        String comparison = OdanButtonsView.Tag.INSTANCE.getComparisonTag();
+        assertEquals(true, activity.binding.filterButtons.isButtonEnabled(comparison));
+        RecyclerView list = activity.binding.recyclerView;
+        List<MylistActivityRentItemBinding> rows = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            rows.add(DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(i).itemView));
+        }
+        // both rows unticked, as a user does
+        for (MylistActivityRentItemBinding row : rows) {
+            row.checkBox.performClick();
+            idle();
+        }
+        assertEquals(0, activity.viewModel.getSelectedCodes().size());
+        assertEquals(false, activity.binding.filterButtons.isButtonEnabled(comparison));
     }
 }

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.RecommendListActivityFooterItemBinding;
 import jp.co.solnevan.android.suumo.legacy.dto.param.recommend.RecommendListParamDto;
 import jp.co.solnevan.android.suumo.legacy.ui.BindingViewHolder;
@@ -93,5 +97,24 @@ public class RecommendListActivityTest {
         BindingViewHolder<? extends ViewDataBinding> row = activity.adapter.createViewHolder(activity.binding.recyclerView, activity.adapter.getItemViewType(footer));
         activity.adapter.bindViewHolder(row, footer);
         assertTrue(DataBindingUtil.getBinding(row.itemView) instanceof RecommendListActivityFooterItemBinding);
+    }
+
+    @Test
+    public void aRecommendationTheServerNoLongerListsIsReportedAndCloses() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        Map<String, String> recommended = new LinkedHashMap<>();
+        recommended.put("1999999999", "040");
+        RecommendListParamDto param = new RecommendListParamDto(recommended, Map.of(), null);
+        Intent intent = IntentUtil.createParcelableIntent(context, RecommendListActivity.class, param);
+        RecommendListActivity activity = Robolectric.buildActivity(RecommendListActivity.class, intent).setup().get();
+        idle();
+        assertEquals(0, activity.adapter.getItemCount());
+        DialogFragment alert = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("alertBack");
+        android.app.AlertDialog dialog = (android.app.AlertDialog) alert.getDialog();
+        assertEquals(context.getString(R.string.label_newarrival_newarrivalrecommendlist_publication_end),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
     }
 }

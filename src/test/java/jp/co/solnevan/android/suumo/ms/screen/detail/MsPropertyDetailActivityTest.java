@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto;
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiBookmarkDto;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.legacy.util.MylistUtil;
 
@@ -42,6 +45,12 @@ public class MsPropertyDetailActivityTest {
     @BeforeClass
     public static void startServer() {
         server.StandInApi.start();
+    }
+
+    /** The app's database helper is a process-wide singleton: drop it so that later tests get an empty mylist. */
+    @After
+    public void closeAppData() {
+        ScreenTests.closeAppData();
     }
 
     /** Starts the detail with the extras that the list passes and waits until its three requests are in. */
@@ -166,6 +175,31 @@ public class MsPropertyDetailActivityTest {
         activity.findViewById(R.id.menu_ms_detail_mylist).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
+        assertNull(MylistUtil.findBookmark(activity, 2, PROJECT_CD));
+    }
+
+    @Test
+    public void aFullMylistRefusesTheCondominiumWithTheLimitAlert() throws InterruptedException {
+        // Fifty condos already kept: the mylist's limit.
+        for (int i = 0; i < 50; i++) {
+            BaibaiBookmarkDto other = new BaibaiBookmarkDto();
+            other.projectCd = "29000000" + (10 + i);
+            other.shubetsu = "010";
+            other.contractFlg = "0";
+            other.bukkenCd = other.projectCd;
+            other.bukkenNm = "ザ・満室" + i;
+            other.todofuken = "東京都";
+            other.shigunku = "新宿区";
+            other.choson = "";
+            MylistUtil.addBaibaiBookmark(RuntimeEnvironment.getApplication(), other);
+        }
+        MsPropertyDetailActivity activity = open(PROJECT_CD);
+        activity.findViewById(R.id.menu_ms_detail_mylist).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment alert = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("alert");
+        assertTrue(shows(alert.requireDialog().getWindow().getDecorView(),
+                activity.getString(R.string.label_common_mylist_limit_dialog_body)));
         assertNull(MylistUtil.findBookmark(activity, 2, PROJECT_CD));
     }
 

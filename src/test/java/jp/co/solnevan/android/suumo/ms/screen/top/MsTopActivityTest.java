@@ -171,8 +171,11 @@ public class MsTopActivityTest {
         list.layout(0, 0, 1080, 4000);
         TextView label = list.getChildAt(1).findViewById(R.id.label_textView);
         assertTrue(label.getText().toString().startsWith("新宿"));
+        View search = ((ViewGroup) stations.findViewById(R.id.footer_button)).getChildAt(0);
+        // No station chosen yet: the search is off.
+        assertFalse(search.isEnabled());
         list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
-        ((ViewGroup) stations.findViewById(R.id.footer_button)).getChildAt(0).performClick();
+        search.performClick();
 
         MsPropertyListViewModel viewModel = openList(shadowOf(stations).getNextStartedActivity());
         assertEquals(2, viewModel.getTotalHits());
@@ -181,8 +184,8 @@ public class MsTopActivityTest {
         }
     }
 
-    @Test
-    public void searchByKeywordListsTheServersResults() throws InterruptedException {
+    /** Taps the top's keyword card and opens the keyword screen that it starts. */
+    private static MsKeywordActivity openKeyword() throws InterruptedException {
         MsTopActivity top = openTop();
         // The keyword card is the CardView that the binding gives the card listener.
         ((ViewGroup) top.binding.getRoot()).getChildAt(1).performClick();
@@ -191,6 +194,12 @@ public class MsTopActivityTest {
         assertEquals(MsKeywordActivity.class.getName(), next.getComponent().getClassName());
         MsKeywordActivity keyword = Robolectric.buildActivity(MsKeywordActivity.class, next).setup().get();
         settle();
+        return keyword;
+    }
+
+    @Test
+    public void searchByKeywordListsTheServersResults() throws InterruptedException {
+        MsKeywordActivity keyword = openKeyword();
 
         EditText text = keyword.findViewById(R.id.editText);
         text.setText("新宿");
@@ -206,6 +215,28 @@ public class MsTopActivityTest {
         list.performItemClick(list.getChildAt(3), 3, list.getItemIdAtPosition(3));
         MsPropertyListViewModel viewModel = openList(shadowOf(keyword).getNextStartedActivity());
         assertEquals(2, viewModel.getTotalHits());
+    }
+
+    @Test
+    public void keywordSearchOnAnEmptyOrBlankFieldListsNothing() throws InterruptedException {
+        MsKeywordActivity keyword = openKeyword();
+        EditText text = keyword.findViewById(R.id.editText);
+        ExpandableListView list = keyword.findViewById(R.id.listView);
+
+        // Search on an empty field: the list is cleared away and no search starts.
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(null, shadowOf(keyword).getNextStartedActivity());
+
+        // Only spaces: the keyword error is shown under the list, and nothing is searchable.
+        text.setText("\u3000 ");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        assertTrue(shows(list, keyword.getString(R.string.msg_common_keyword_error_input)));
+        assertEquals(null, shadowOf(keyword).getNextStartedActivity());
     }
 
     @Test

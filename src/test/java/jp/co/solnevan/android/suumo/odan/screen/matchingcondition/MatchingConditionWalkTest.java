@@ -140,8 +140,9 @@ public class MatchingConditionWalkTest {
         activity.binding.s2OdanStatusSetting.performClick();
         idle();
 
-        // city: Shinjuku
+        // city: none chosen yet, so next is off; then Shinjuku
         MatchingConditionStationAndCityFragmentBinding cities = binding(page(activity, MatchingConditionStationAndCityFragment.class));
+        assertFalse(activity.binding.s2OdanStatusSetting.isEnabled());
         for (int i = 0; i < cities.cityRecyclerView.getAdapter().getItemCount(); i++) {
             MatchingConditionCityItemBinding city = row(cities.cityRecyclerView, i);
             if (city.getItem().getCityCode().equals("13104")) {
@@ -149,6 +150,7 @@ public class MatchingConditionWalkTest {
             }
         }
         idle();
+        assertTrue(activity.binding.s2OdanStatusSetting.isEnabled());
         activity.binding.s2OdanStatusSetting.performClick();
         idle();
 

@@ -61,7 +61,16 @@ public class SelnoLioActivityTest {
         assertEquals(MatchingConditionPeopleActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        // delete (the row that the binding gives the delete listener), confirmed in the dialog
+        // delete (the row that the binding gives the delete listener): a first tap answered "no" keeps all
+        binding.firstCard.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog asked = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("alert")).getDialog();
+        ((AlertDialog) asked).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        assertTrue(answers.hasTypes());
+
+        // then confirmed in the dialog
         binding.firstCard.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("alert")).getDialog();

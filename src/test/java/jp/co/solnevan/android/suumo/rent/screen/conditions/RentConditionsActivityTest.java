@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.rent.screen.conditions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,8 +136,10 @@ public class RentConditionsActivityTest {
         new PusnaRsStateController(app).setState(PusnaRsState.REGISTERED);
         try {
             RentConditionsActivity activity = openShinjuku();
-            clickable(withText(activity.findViewById(android.R.id.content),
-                    activity.getString(R.string.label_fragment_conditions_condition_save_button))).performClick();
+            View save = clickable(withText(activity.findViewById(android.R.id.content),
+                    activity.getString(R.string.label_fragment_conditions_condition_save_button)));
+            assertTrue(save.isEnabled());
+            save.performClick();
             for (int i = 0; i < 100 && activity.getSupportFragmentManager().findFragmentByTag("rent_condition_save") == null; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -148,6 +151,8 @@ public class RentConditionsActivityTest {
             assertEquals(1, kept.size());
             assertTrue(kept.get(0).conditionId, kept.get(0).conditionId.startsWith("J"));
             assertTrue(kept.get(0).conditionUrl, kept.get(0).conditionUrl.contains("1313104"));
+            // the same condition cannot be saved twice: its save button is off once it is kept
+            assertFalse(save.isEnabled());
         } finally {
             PusnaRsStateController.currentState = null;
         }

@@ -1,6 +1,9 @@
 package jp.co.solnevan.android.suumo.rent.screen.inquirycards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 
 import java.time.Duration;
 import java.util.List;
@@ -46,8 +50,8 @@ public class RentInquiryCardsActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    @Test
-    public void likedCardGoesToConfirm() throws InterruptedException {
+    /** The cards as the finish screen's close opens them after an inquiry of 1000000000. */
+    private static RentInquiryCardsActivity openCards() throws InterruptedException {
         RentInquiryFinishParamDto inquired = new RentInquiryFinishParamDto(
                 List.of(new RentInquiryFinishParamDto.Property("1000000000", "0100000001001", "orig", null)),
                 "01", "Saburo", "saburo@example.com", null, null, false, null, "hankyo_btm", null, List.of());
@@ -66,6 +70,12 @@ public class RentInquiryCardsActivityTest {
         Intent toCards = shadowOf(finish).getNextStartedActivity();
         RentInquiryCardsActivity cards = Robolectric.buildActivity(RentInquiryCardsActivity.class, toCards).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return cards;
+    }
+
+    @Test
+    public void likedCardGoesToConfirm() throws InterruptedException {
+        RentInquiryCardsActivity cards = openCards();
 
         String first = cards.viewModel.getProperties().get(0).getBukkenCd();
         assertEquals("1000000030", first);
@@ -73,6 +83,12 @@ public class RentInquiryCardsActivityTest {
         for (int i = 0; i < 20; i++) {
             idle();
         }
+        // closing with a liked card by mistake: the code keeps the screen open and asks with the liked count
+        cards.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment prevention = (DialogFragment) cards.getSupportFragmentManager().findFragmentByTag("rent_inquirycards_prevention");
+        assertEquals(1, prevention.requireArguments().getInt("interest_count"));
+        assertFalse(cards.isFinishing());
         cards.binding.actionButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -82,5 +98,20 @@ public class RentInquiryCardsActivityTest {
         assertEquals(1, param.getProperties().size());
         assertEquals(first, param.getProperties().get(0).getBukkenCd());
         assertEquals("Saburo", param.getName());
+    }
+
+    /** Every card skipped with none liked: nothing to confirm, the code closes the cards and starts nothing. */
+    @Test
+    public void skippingEveryCardClosesWithoutConfirm() throws InterruptedException {
+        RentInquiryCardsActivity cards = openCards();
+        int count = cards.viewModel.getProperties().size();
+        for (int card = 0; card < count; card++) {
+            ((RentInquiryCardsBindingImpl) cards.binding).firstCardView.performClick();
+            for (int i = 0; i < 20; i++) {
+                idle();
+            }
+        }
+        assertTrue(cards.isFinishing());
+        assertNull(shadowOf(cards).getNextStartedActivity());
     }
 }

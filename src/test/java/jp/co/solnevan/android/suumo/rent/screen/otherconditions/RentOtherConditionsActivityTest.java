@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.time.Duration;
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.RentRentotherconditionsBindingImpl;
 import jp.co.solnevan.android.suumo.legacy.dto.app.ConditionResultDto;
+import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.otherconditions.data.RentOtherConditionsParamDto;
@@ -65,6 +69,14 @@ public class RentOtherConditionsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         RentRentotherconditionsBindingImpl binding = (RentRentotherconditionsBindingImpl) androidx.databinding.DataBindingUtil.getBinding(
                 ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        // clear tapped by mistake: the code asks first, and cancel keeps the chosen option
+        binding.getCancelText().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("confirm");
+        assertEquals(app.getString(R.string.msg_common_conditions_clear_dialog_body),
+                confirm.requireArguments().getString(AlertDialogFragmentX.Arguments.KEY_MESSAGE));
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         binding.submitButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -1,9 +1,12 @@
 package jp.co.solnevan.android.suumo.rent.screen.recommenddetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -11,6 +14,7 @@ import android.widget.ImageButton;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 
 import java.time.Duration;
 import java.util.List;
@@ -27,6 +31,7 @@ import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.RentInquiryCardsBindingImpl;
 import jp.co.solnevan.android.suumo.databinding.RentInquiryCardsConfirmPropertyItemBindingImpl;
 import jp.co.solnevan.android.suumo.databinding.RentRecommendDetailBindingImpl;
+import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.inquirycards.RentInquiryCardsActivity;
 import jp.co.solnevan.android.suumo.rent.screen.inquirycardsconfirm.RentInquiryCardsConfirmActivity;
@@ -110,5 +115,20 @@ public class RentRecommendDetailActivityTest {
         shadowOf(confirm).receiveResult(forResult.intent, modalShadow.getResultCode(), modalShadow.getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(!selected, confirm.getViewModel().getSelectedCodes().contains(liked));
+    }
+
+    /** A recommended property that the server no longer lists: the code's end-of-listing alert, and its OK closes the modal. */
+    @Test
+    public void propertyNoLongerListedEndsInTheEndOfListingAlert() throws InterruptedException {
+        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), RentRecommendDetailActivity.class,
+                new RentRecommendDetailParamDto("1999999999", false, RentRecommendDetailParamDto.From.CONFIRM));
+        RentRecommendDetailActivity modal = Robolectric.buildActivity(RentRecommendDetailActivity.class, intent).setup().get();
+        waitFor(() -> modal.getSupportFragmentManager().findFragmentByTag("alertBack") != null);
+        DialogFragment alert = (DialogFragment) modal.getSupportFragmentManager().findFragmentByTag("alertBack");
+        assertEquals(modal.getString(R.string.msg_common_printing_end_property_dialog_body),
+                alert.requireArguments().getString(AlertDialogFragmentX.Arguments.KEY_MESSAGE));
+        ((AlertDialog) alert.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(modal.isFinishing());
     }
 }

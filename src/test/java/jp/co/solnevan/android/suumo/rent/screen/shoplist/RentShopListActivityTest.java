@@ -1,13 +1,18 @@
 package jp.co.solnevan.android.suumo.rent.screen.shoplist;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -20,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.shoplist.data.RentShopListParamDto;
 
@@ -58,5 +65,23 @@ public class RentShopListActivityTest {
         texts(activity.binding.recyclerView, shown);
         assertTrue(shown.toString(), shown.contains("南北住宅 大宮店"));
         assertTrue(shown.toString(), shown.contains("埼玉県さいたま市大宮区の物件22件を扱います"));
+    }
+
+    /** A property that the server no longer lists has no shop: the code's no-property alert, and its OK closes the list. */
+    @Test
+    public void propertyWithNoShopEndsInTheNoPropertyAlert() throws InterruptedException {
+        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), RentShopListActivity.class,
+                new RentShopListParamDto("1999999999", 0));
+        RentShopListActivity activity = Robolectric.buildActivity(RentShopListActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && activity.getSupportFragmentManager().findFragmentByTag("alert") == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        DialogFragment alert = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("alert");
+        assertEquals(activity.getString(R.string.msg_rent_rentshoplist_no_property_dialog_body),
+                alert.requireArguments().getString(AlertDialogFragmentX.Arguments.KEY_MESSAGE));
+        ((AlertDialog) alert.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 }

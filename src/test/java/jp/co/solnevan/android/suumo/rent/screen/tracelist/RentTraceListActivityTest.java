@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.databinding.RentTraceListItemBinding;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
@@ -58,7 +62,20 @@ public class RentTraceListActivityTest {
         }
         assertEquals(List.of("新宿ハイツ1", "新宿ハイツ11"), names(activity));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildCount() > 0);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertTrue(list.getChildCount() > 0);
+
+        // no room chosen: the inquiry menu stays hidden; a room's check shows it, unchecking hides it again
+        View menu = activity.getBinding().menuLayout;
+        assertEquals(View.GONE, menu.getVisibility());
+        View row = list.getChildAt(0);
+        RentTraceListItemBinding binding = DataBindingUtil.getBinding(row);
+        binding.getCallListener().onClick(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        binding.getCallListener().onClick(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, menu.getVisibility());
     }
 
     private static List<String> names(RentTraceListActivity activity) {

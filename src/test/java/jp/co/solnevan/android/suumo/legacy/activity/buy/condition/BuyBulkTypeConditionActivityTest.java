@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.activity.buy.condition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,11 @@ public class BuyBulkTypeConditionActivityTest {
         BuyBulkTypeConditionActivity kinds = Robolectric.buildActivity(BuyBulkTypeConditionActivity.class,
                 new Intent(next).setClass(context, BuyBulkTypeConditionActivity.class)).setup().get();
         ScreenTests.tap(kinds, "中古一戸建て");
+        // both kinds unticked: the screen's own check keeps 設定 off
+        ScreenTests.tap(kinds, "中古マンション");
+        assertFalse(ScreenTests.withText(kinds.getWindow().getDecorView(),
+                kinds.getString(R.string.label_common_set_button)).isEnabled());
+        ScreenTests.tap(kinds, "中古マンション");
         ScreenTests.tap(kinds, kinds.getString(R.string.label_common_set_button));
         ShadowActivity done = shadowOf(kinds);
         assertTrue(kinds.isFinishing());

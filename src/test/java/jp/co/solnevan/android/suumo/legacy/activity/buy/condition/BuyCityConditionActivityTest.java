@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.activity.buy.condition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,11 @@ public class BuyCityConditionActivityTest {
         Intent next = ConditionScreenTests.openKrRow(conditions, KrConditionsActivity.ConditionId.CITY);
         Activity cities = Robolectric.buildActivity(BuyCityConditionActivity.class, next).setup().get();
         ScreenTests.idle(30);
+        // 新宿区 unticked, no city left: the screen's own check keeps 設定 off
+        ScreenTests.tap(cities, "新宿区");
+        assertFalse(ScreenTests.withText(cities.getWindow().getDecorView(),
+                cities.getString(R.string.label_common_set_button)).isEnabled());
+        ScreenTests.tap(cities, "新宿区");
         ScreenTests.tap(cities, "渋谷区");
         ScreenTests.tap(cities, cities.getString(R.string.label_common_set_button));
         ShadowActivity done = shadowOf(cities);

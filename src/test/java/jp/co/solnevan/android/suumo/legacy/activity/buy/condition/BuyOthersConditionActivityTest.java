@@ -83,6 +83,18 @@ public class BuyOthersConditionActivityTest {
         assertEquals(List.of("025"), others.requestDto.others);
         assertNull(others.requestDto.pet);
 
+        // クリア asks first; cancelled, the feature stays chosen
+        features.setSelection(features.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        others.findViewById(R.id.fragment_conditions_listfooter_clear_textview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(others.getString(R.string.msg_common_conditions_clear_dialog_body),
+                shadowOf(confirm).getMessage().toString());
+        confirm.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        ScreenTests.idle(20);
+        assertEquals(List.of("025"), others.requestDto.others);
+
         others.findViewById(R.id.fragment_conditions_buttonsview).findViewWithTag(
                 jp.co.solnevan.android.suumo.legacy.ui.ButtonsView.Tag.searchTag).performClick();
         ConditionResultDto chosen = shadowOf(others).getResultIntent().getParcelableExtra(ConditionResultDto.class.getCanonicalName());

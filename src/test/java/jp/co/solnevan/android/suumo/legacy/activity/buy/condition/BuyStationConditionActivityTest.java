@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.activity.buy.condition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,12 @@ public class BuyStationConditionActivityTest {
         list.expandGroup(0);
         ScreenTests.idle(10);
         // the first line's stations: 新宿, 大久保
+        // 新宿 unticked, no station left: the screen's own check keeps 設定 off
+        int shinjuku = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
+        list.performItemClick(list.getChildAt(shinjuku), shinjuku, list.getItemIdAtPosition(shinjuku));
+        assertFalse(ScreenTests.withText(stations.getWindow().getDecorView(),
+                stations.getString(R.string.label_common_set_button)).isEnabled());
+        list.performItemClick(list.getChildAt(shinjuku), shinjuku, list.getItemIdAtPosition(shinjuku));
         int okubo = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1));
         list.performItemClick(list.getChildAt(okubo), okubo, list.getItemIdAtPosition(okubo));
         ScreenTests.tap(stations, stations.getString(R.string.label_common_set_button));

@@ -86,4 +86,20 @@ public class BuyBusStopInfoActivityTest {
         assertEquals(View.VISIBLE, lines.getVisibility());
         assertEquals(0, lines.getChildCount());
     }
+
+    @Test
+    public void theWalkRouteAsksFirstAndACancelStartsNothing() throws InterruptedException {
+        BuyBusStopInfoActivity info = open("00100001", "新宿駅西口");
+        info.findViewById(R.id.fragment_busstopinfo_bus_stop_layout).performClick();
+        ScreenTests.idle(2);
+        android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(info.getString(R.string.msg_fragment_businfofragment_walk_route_start),
+                shadowOf(confirm).getMessage().toString());
+
+        // cancelled: no route is opened, the stop stays
+        confirm.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        ScreenTests.idle(2);
+        assertNull(shadowOf(info).getNextStartedActivity());
+        assertEquals(false, info.isFinishing());
+    }
 }

@@ -37,8 +37,8 @@ public class BuyInquirySuggestDialogFragmentTest {
         StandInApi.start();
     }
 
-    @Test
-    public void closedTelDialogSuggestsTheInquiryOfTheProperty() throws InterruptedException {
+    /** The shop's reviews of a used condo, their tel dialog cancelled: the inquiry is suggested. */
+    private static BuyServiceReviewActivity reviewsWithTheSuggestion() throws InterruptedException {
         // the reviews of the shop of a used condo, as the shop's page opens them
         BuyServiceReviewParamDto param = new BuyServiceReviewParamDto();
         param.projectCd = "2010000000";
@@ -61,6 +61,12 @@ public class BuyInquirySuggestDialogFragmentTest {
         tel.getDialog().cancel();
         shadowOf(Looper.getMainLooper()).idle();
 
+        return reviews;
+    }
+
+    @Test
+    public void closedTelDialogSuggestsTheInquiryOfTheProperty() throws InterruptedException {
+        BuyServiceReviewActivity reviews = reviewsWithTheSuggestion();
         BuyInquirySuggestDialogFragment suggest = (BuyInquirySuggestDialogFragment)
                 reviews.getSupportFragmentManager().findFragmentByTag("inquirySuggest");
         suggest.getDialog().findViewById(jp.co.solnevan.android.suumo.R.id.fragment_buy_buyinquirysuggestdialog_buttonsview)
@@ -71,5 +77,19 @@ public class BuyInquirySuggestDialogFragmentTest {
         assertEquals(BuyInquiryInputActivity.class.getName(), next.getComponent().getClassName());
         BuyInquiryInputParamDto input = next.getParcelableExtra(BuyInquiryInputParamDto.class.getCanonicalName());
         assertEquals(List.of("2010000000"), input.projectCds);
+    }
+
+    @Test
+    public void closingTheSuggestionStartsNothing() throws InterruptedException {
+        BuyServiceReviewActivity reviews = reviewsWithTheSuggestion();
+        BuyInquirySuggestDialogFragment suggest = (BuyInquirySuggestDialogFragment)
+                reviews.getSupportFragmentManager().findFragmentByTag("inquirySuggest");
+        // no choice made: its close icon removes it, no form is opened, the reviews stay
+        suggest.getDialog().findViewById(jp.co.solnevan.android.suumo.R.id.fragment_buy_dialog_buyinquirysuggestdialog_close_imageview)
+                .performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, reviews.getSupportFragmentManager().findFragmentByTag("inquirySuggest"));
+        assertEquals(null, shadowOf(reviews).getNextStartedActivity());
+        assertEquals(false, reviews.isFinishing());
     }
 }

@@ -4,9 +4,13 @@ import static jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActi
 import static jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest.open;
 import static jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +19,7 @@ import java.time.Duration;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import org.junit.BeforeClass;
@@ -37,9 +42,8 @@ public class MsPanoramaActivityTest {
         server.StandInApi.start();
     }
 
-    @Test
-    public void layoutPanoramaOpensItsPage() throws InterruptedException {
-        MsPropertyDetailActivity detail = open(MsPropertyDetailActivityTest.PROJECT_CD);
+    /** Taps the panorama image of the detail's Aタイプ card and returns the intent that this started. */
+    private static Intent tapPanorama(MsPropertyDetailActivity detail) {
         detail.tabLayout.getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         View page = ((Fragment) detail.viewPager.getAdapter().instantiateItem(detail.viewPager, 1)).getView();
@@ -51,12 +55,30 @@ public class MsPanoramaActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((MsRoomLayoutsViewBinding) DataBindingUtil.getBinding(card)).imageLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(detail).getNextStartedActivity();
+    }
 
-        MsPanoramaActivity screen = start(MsPanoramaActivity.class, shadowOf(detail).getNextStartedActivity());
+    @Test
+    public void layoutPanoramaOpensItsPage() throws InterruptedException {
+        MsPropertyDetailActivity detail = open(MsPropertyDetailActivityTest.PROJECT_CD);
+        MsPanoramaActivity screen = start(MsPanoramaActivity.class, tapPanorama(detail));
 
         assertEquals(screen.getString(R.string.label_buy_detail_mspanorama_title),
                 ((Toolbar) screen.findViewById(R.id.buy_detail_mspanorama_toolbar)).getTitle().toString());
         String url = shadowOf(((SuumoWebView) screen.findViewById(R.id.buy_detail_mspanorama_suumowebview)).webView).getLastLoadedUrl();
         assertTrue(url, url.contains("kind=panorama") && url.endsWith("site_type=2"));
+    }
+
+    @Test
+    public void withoutANetworkThePanoramaShowsTheNoticeAndLoadsNoPage() throws InterruptedException {
+        MsPropertyDetailActivity detail = open(MsPropertyDetailActivityTest.PROJECT_CD);
+        Intent next = tapPanorama(detail);
+        shadowOf((ConnectivityManager) detail.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MsPanoramaActivity screen = start(MsPanoramaActivity.class, next);
+
+        DialogFragment alert = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("alertBack");
+        assertTrue(MsPropertyDetailActivityTest.shows(alert.requireDialog().getWindow().getDecorView(),
+                screen.getString(R.string.msg_common_network_error_dialog_body)));
+        assertNull(shadowOf(((SuumoWebView) screen.findViewById(R.id.buy_detail_mspanorama_suumowebview)).webView).getLastLoadedUrl());
     }
 }
