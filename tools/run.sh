@@ -6,7 +6,15 @@
 # ActivityClass: a full class name or one starting with "." under the app package; none = the launcher.
 # key=value: a String extra; key:int=1, key:long=2, key:bool=true for other types; key:parcel=Class
 # gives that Parcelable class read by its CREATOR from an empty parcel; key:parcel=Class(field=value;field:int=1)
-# that class made by its no-argument constructor with those public fields set.
+# that class made by its no-argument constructor with those public fields set; 'key:json=Class{...}' that class
+# read from JSON (nested objects and lists too), 'key:json=Class[...]' a list of it. -Dwait=ms: how long the
+# screen is given for the server's answers after the start and after each click (default 1500).
+# -Ddata=URI: a link (ACTION_VIEW with that data URI), as a web link opens the deep-link screen.
+# -Dplayservices=false: a host without the Google Play services app (the map screens' check then fails).
+# -Dmaster=true: the first start's master update runs before the screen (a screen started on its own has no
+# address or station master otherwise). -Dtelephony=true: a host that can place calls (the tel buttons are on).
+# --click forms (see run/ScreenRunner): id, text:label, tag:, type:id=text, search:id=text, pick:id=entry,
+# point:id@x:y, end:id, id#n, dialog:<id|text:|tag:>; a list's row is tapped as its item, a switched-off control does nothing.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 screen="" extras="" clicks="" props=()

@@ -9,15 +9,19 @@ import java.util.Map;
  * {@code {"ResultSet":{"Information":{"Line":[{"Name":..}]}}}} shape that BusRouteNetworkParser reads,
  * from a small table of its own: bus lines between stops near the server's stations. A line stops at
  * each stop that it lists; a stop that no line serves, or an unknown code, gives no Information.
+ * The stops of a line ({@code bus_stop_url}, {@code railName} = the line's name as the network gives it,
+ * {@code direction=down} = from its last stop back), as {@code {"ResultSet":{"Point":[..]}}} that BusStopParser
+ * reads: each stop's name, code, prefecture and point (Tokyo datum, as the app converts it); an unknown line: none.
  */
 final class Bus {
 
     private Bus() {
     }
 
-    /** The stops: code and name. */
-    static final String[][] STOPS = {{"00100001", "新宿駅西口"}, {"00100002", "大久保駅前"}, {"00100003", "中野駅北口"},
-            {"00100004", "渋谷駅前"}, {"00100005", "目黒駅前"}};
+    /** The stops: code, name and point (latitude,longitude in the Tokyo datum). */
+    static final String[][] STOPS = {{"00100001", "新宿駅西口", "35.68638,139.70380"}, {"00100002", "大久保駅前", "35.69778,139.70050"},
+            {"00100003", "中野駅北口", "35.70238,139.66890"}, {"00100004", "渋谷駅前", "35.65477,139.70480"},
+            {"00100005", "目黒駅前", "35.63080,139.71890"}};
 
     /** The lines: the codes of their stops, in order; a line is named after its first and last stop. */
     static final String[][] LINES = {{"00100001", "00100002", "00100003"}, {"00100001", "00100004"},
@@ -25,6 +29,23 @@ final class Bus {
 
     static void register(ApiServer server) {
         server.route("/bus/route/network", Bus::network);
+        server.route("/bus/stop", Bus::stops);
+    }
+
+    private static ApiServer.Response stops(Map<String, List<String>> p) {
+        Json points = Json.array();
+        for (String[] line : LINES) {
+            if ((name(line[0]) + "〜" + name(line[line.length - 1])).equals(RentSearch.first(p, "railName"))) {
+                boolean down = "down".equals(RentSearch.first(p, "direction"));
+                for (int i = 0; i < line.length; i++) {
+                    String[] stop = stop(line[down ? line.length - 1 - i : i]);
+                    points.add(Json.object().put("Prefecture", Json.object().put("Name", "東京都"))
+                            .put("Station", Json.object().put("Name", stop[1]).put("code", stop[0]))
+                            .put("GeoPoint", Json.object().put("lati_d", stop[2].split(",")[0]).put("longi_d", stop[2].split(",")[1])));
+                }
+            }
+        }
+        return ApiServer.Response.json(Json.object().put("ResultSet", Json.object().put("Point", points)).toString());
     }
 
     private static ApiServer.Response network(Map<String, List<String>> p) {
@@ -45,11 +66,16 @@ final class Bus {
     }
 
     private static String name(String code) {
+        String[] stop = stop(code);
+        return stop == null ? code : stop[1];
+    }
+
+    private static String[] stop(String code) {
         for (String[] stop : STOPS) {
             if (stop[0].equals(code)) {
-                return stop[1];
+                return stop;
             }
         }
-        return code;
+        return null;
     }
 }

@@ -29,7 +29,13 @@ final class Company {
                     && (kc == null || kc.contains(shop.kissCd()))) {
                 long properties = RentData.PROPERTIES.stream().filter(r -> r.shop == shop).count();
                 RentData.Station s = shop.station;
-                items.add(Json.object()
+                Json item = Json.object();
+                // the shop's point (lt, gt): that of its station, which its access names
+                String point = SaleDetail.STATION_POINTS.get(s.ekiCd);
+                if (point != null) {
+                    item.put("lt", point.split(",")[0]).put("gt", point.split(",")[1]);
+                }
+                items.add(item
                         .put("kaisha_cd", shop.kaishaCd)
                         .put("mdg_cd", shop.mdgCd)
                         .put("kaisha_nm", shop.kaishaNm)

@@ -9,7 +9,7 @@ import java.util.Map;
  * fetches, in the E1 "smatch" shape that its AddressParser and RailwayLineParser read: the address
  * master (prefecture, city group, city) and, per prefecture (TF), the lines and stations. Both come
  * from the server's own geography ({@link RentData#STATIONS}), so their codes are those of its
- * properties and of the master-data assets.
+ * properties and of the master-data assets. Its railway map info says that no map is newer than the app's (it has none).
  */
 final class Master {
 
@@ -25,7 +25,18 @@ final class Master {
 
     static void register(ApiServer server) {
         server.routeSigned("/address", Master::address)
-                .routeSigned("/railway/line", Master::railwayLine);
+                .routeSigned("/railway/line", Master::railwayLine)
+                .routeSignedLower("/railway/map/info", Master::railwayMapInfo);
+    }
+
+    /**
+     * The railway map of the area id newer than the version v asked: the server has no railway map of its own
+     * (no coordinates, no images), so none is newer, and the answer carries no RailMap
+     * ({@code {"ResultSet":{"apiVersion":v}}}), which the app takes as "keep the map that it has".
+     */
+    private static ApiServer.Response railwayMapInfo(Map<String, List<String>> p) {
+        return ApiServer.Response.json(Json.object().put("ResultSet", Json.object()
+                .put("apiVersion", String.valueOf(RentSearch.first(p, "v")))).toString());
     }
 
     /** Every city of the server's data, ordered by prefecture, group and city code. */

@@ -40,7 +40,41 @@ final class Recommend {
                 .routeGraf("/kr/property/detail/recommend", Recommend::krDetail)
                 .routeSigned("/rent/recommend/detail", Recommend::rentDetail)
                 .routeSigned("/rent/recommend/inquiry/confirm", Recommend::rentInquiry)
-                .routeSigned("/rent/recommend/inquiry/finish", Recommend::rentInquiry);
+                .routeSigned("/rent/recommend/inquiry/finish", Recommend::rentInquiry)
+                .routeSigned("/recommend/kr/inquiry/input", Recommend::krInquiry)
+                .routeSigned("/recommend/kr/inquiry/confirm", Recommend::krInquiry)
+                .routeSigned("/recommend/kr/inquiry/finish", Recommend::krInquiry);
+    }
+
+    /**
+     * On the sale inquiry's input, confirm and finish screens: one "rec" block with, per property of the query's
+     * {@code nc}, the nearest others of its kind (up to the rec count), none of its drop_bukkens.
+     */
+    private static ApiServer.Response krInquiry(Map<String, List<String>> p) {
+        String query = String.valueOf(RentSearch.first(p, "query"));
+        Matcher parameters = COUNT_PARAMETER.matcher(query);
+        int count = 0;
+        while (parameters.find()) {
+            if (parameters.group(1).equals("rec")) {
+                count = Integer.parseInt(parameters.group(2));
+            }
+        }
+        Json bukkens = Json.array();
+        for (RentData.Property r : nearest(strings(query, "nc"), strings(query, "drop_bukkens"), count)) {
+            bukkens.add(Json.object()
+                    .put("project_cd", r.bukkenCd).put("ichiran_file_nm", "").put("bukken_nm", r.bukkenNm)
+                    .put("kanigazo", "").put("kanigazo_b", "")
+                    .put("kakaku", Math.round(r.kakakuManYen) + "万円").put("madori", r.madoriNm).put("menseki", r.menseki + "m²")
+                    .put("kotsu", r.station.ensenNm + "/" + r.station.ekiNm + " 歩" + r.tohoFun + "分")
+                    .put("category", r.se).put("shozaichi1_disp", r.address())
+                    .put("todofuken", r.station.todofukenNm).put("shigunku", r.station.cityNm).put("choson", "")
+                    .put("kaisha_cd", r.shop.kaishaCd).put("kaisha_nm", r.shop.kaishaNm).put("mado_cd", r.shop.mdgCd)
+                    .put("shubetsu", r.se).put("picts", Json.array()));
+        }
+        return ApiServer.Response.json(Json.object()
+                .put("contents", Json.array().add(Json.object().put("contents_type", "rec").put("bukkens", bukkens)))
+                .put("meta", Json.object().put("response_code", "1").put("response_message", "")
+                        .put("recommend_id", "kr-inquiry")).toString());
     }
 
     /**

@@ -171,7 +171,9 @@ final class RentData {
                 // its movie, panorama and page for the phone on this server
                 item.put("doga_url", "http://" + ApiServer.DEFAULT_ADDRESS + "/chintai/movie?bc=" + bukkenCd)
                         .put("panorama_url", "http://" + ApiServer.DEFAULT_ADDRESS + "/chintai/panorama/" + bukkenCd + "/")
-                        .put("smp_link", "http://" + ApiServer.DEFAULT_ADDRESS + "/chintai/bc_" + bukkenCd + "/");
+                        .put("smp_link", "http://" + ApiServer.DEFAULT_ADDRESS + "/chintai/bc_" + bukkenCd + "/")
+                        // the number to call about it: its shop's
+                        .put("toiawase_tel", shop.tel);
                 return item.put("getsugaku", getsugaku).put("juko_info_list", Json.array().add(room));
             }
             item.put("project_cd", bukkenCd).put("kakaku", Math.round(kakakuManYen) + "万円")
@@ -184,9 +186,10 @@ final class RentData {
                 item.put("kikaku", SaleDetail.CONCEPT_PLAN);
             }
             if (se.equals("010")) {
-                // kkubun 1 to 5 marks a new condominium's page (1: a single-page "obi" one, 2: a report); these are plain ones
+                // kkubun 1 to 5 marks a new condominium's page (1: a single-page "obi" one, 2: a report); the tenth
+                // (ザ・千葉10, 2000000009) is an obi one, the others are plain ones
                 // its price in the new-condo list's form: from the lowest
-                item.put("kkubun", "3").put("ms_ichiran_kakaku_disp", Math.round(kakakuManYen) + "万円～");
+                item.put("kkubun", bukkenCd.equals("2000000009") ? "1" : "3").put("ms_ichiran_kakaku_disp", Math.round(kakakuManYen) + "万円～");
                 // the paid detail pages of the property: none here
                 item.put("prm_detail_info", Json.array());
             }

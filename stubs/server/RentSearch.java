@@ -54,7 +54,8 @@ final class RentSearch {
                     && below(p, "CN", r.chikugonensu, true)
                     && below(p, "ET", r.tohoFun, true)
                     && anyOf(p, "QUERY", v -> queryMatches(r, v))
-                    && nearby(p, r)) {
+                    && nearby(p, r)
+                    && traced(p, r)) {
                 hits.add(r);
             }
         }
@@ -182,6 +183,30 @@ final class RentSearch {
         double lat0 = Math.toRadians(Double.parseDouble(lt)), lng0 = Math.toRadians(Double.parseDouble(lg));
         double h = Math.pow(Math.sin((lat - lat0) / 2), 2) + Math.cos(lat) * Math.cos(lat0) * Math.pow(Math.sin((lng - lng0) / 2), 2);
         return 2 * 6371 * Math.asin(Math.sqrt(h)) <= Double.parseDouble(dist);
+    }
+
+    /** True when no trace (NZT_LTLG, [{"lat","lng"},...] in the Tokyo datum) is sent, or the property's station lies inside it. */
+    private static boolean traced(Map<String, List<String>> p, RentData.Property r) {
+        String outline = first(p, "NZT_LTLG");
+        if (outline == null || outline.isEmpty()) {
+            return true;
+        }
+        List<double[]> corners = new ArrayList<>();
+        java.util.regex.Matcher corner = java.util.regex.Pattern.compile("\"([-0-9.]+)\",\"([-0-9.]+)\"").matcher(outline);
+        while (corner.find()) {
+            corners.add(new double[] {Double.parseDouble(corner.group(1)), Double.parseDouble(corner.group(2))});
+        }
+        String[] point = SaleDetail.STATION_POINTS.get(r.ekiCd).split(",");
+        double lat = Double.parseDouble(point[0]), lng = Double.parseDouble(point[1]);
+        // even-odd rule: inside when a ray to the east crosses the outline an odd number of times
+        boolean inside = false;
+        for (int i = 0, j = corners.size() - 1; i < corners.size(); j = i++) {
+            double[] a = corners.get(i), b = corners.get(j);
+            if ((a[0] > lat) != (b[0] > lat) && lng < (b[1] - a[1]) * (lat - a[0]) / (b[0] - a[0]) + a[1]) {
+                inside = !inside;
+            }
+        }
+        return inside;
     }
 
     private static boolean atLeast(Map<String, List<String>> p, String name, double value) {

@@ -131,6 +131,9 @@ final class SaleDetail {
                 .put("bukkenShubetsu", r.se)
                 .put("mainCatch", r.station.ekiNm + "駅 歩" + r.tohoFun + "分")
                 .put("jushoTotalDisp", r.address())
+                // its point (its station's), plotted on the maps as the site (plot1Sts 1)
+                .put("jgdIdo", STATION_POINTS.get(r.ekiCd).split(",")[0]).put("jgdKeido", STATION_POINTS.get(r.ekiCd).split(",")[1])
+                .put("plot1Sts", "1")
                 .put("areaCd", r.areaCd)
                 .put("daihyoKakakuDisp", price)
                 .put("daihyoKotsuDisp", access)
@@ -220,6 +223,11 @@ final class SaleDetail {
                     // the map point: the property's station, in the Tokyo datum that the app converts (GeoUtil)
                     .put("ido", STATION_POINTS.get(r.ekiCd).split(",")[0]).put("keido", STATION_POINTS.get(r.ekiCd).split(",")[1])
                     .put("chizuPlotFlg", "1")
+                    // a movie (its access key is the property's code) and a panorama, for the properties that have them
+                    .put("dogaCmKbn", hasMedia(r) ? "1" : "0").put("dogaAccessKey", hasMedia(r) ? r.bukkenCd : "")
+                    .put("panoramaPictFlg", hasMedia(r) ? "1" : "0").put("panoramaInfoList", hasMedia(r) ? Json.array().add(Json.object()
+                            .put("panoramaUrl", "http://" + ApiServer.DEFAULT_ADDRESS + "/kr/panorama?nc=" + r.bukkenCd)
+                            .put("panoramaKbn", "2").put("panoramaCaption", r.bukkenNm)) : Json.array())
                     // the photos: the exterior and the interior, then the layout plan as the CM image
                     .put("layoutGazoList1", Json.array()
                             .add(Json.object().put("gazoUrl", image("building")).put("gazoCaption", "外観").put("gazoCategory", "外観"))
@@ -248,6 +256,11 @@ final class SaleDetail {
                     .put("tempoSogoScore", reviews.isEmpty() ? "0" : Survey.average(reviews, e -> e.score)), r.se));
         }
         return ApiServer.Response.json(Json.object().put("resultList", results).toString());
+    }
+
+    /** The new condos of the Yokohama shop have a movie and a panorama. */
+    static boolean hasMedia(RentData.Property r) {
+        return r.se.equals("010") && r.shop == RentData.SHOPS.get(2);
     }
 
     /** The plan code of a concept article (the list item's kikaku). */

@@ -94,17 +94,17 @@ class RentMapReadyCallback(
             }
             else -> {
                 activity as RentShopMapActivity
+                // The map is assigned first: the loading event's observer places the shop's
+                // marker on activity.map.
+                activity.map = googleMap
                 // The paramDto cast runs four times. A value that is not a RentShopMapParamDto
-                // throws here, before any map setup.
+                // throws here.
                 activity.viewModel.loadingEvent.setValue(Event(ShopInfoVariable(
                     (activity.viewModel.paramDto as RentShopMapParamDto).latitude.toDouble(),
                     (activity.viewModel.paramDto as RentShopMapParamDto).longitude.toDouble(),
                     (activity.viewModel.paramDto as RentShopMapParamDto).companyName,
                     (activity.viewModel.paramDto as RentShopMapParamDto).companyAddress
                 )))
-                // The map is assigned to the activity only after the loading event has been
-                // published.
-                activity.map = googleMap
                 googleMap.mapType = GoogleMap.MAP_TYPE_NORMAL
                 googleMap.setOnInfoWindowClickListener(
                     ForwardingListener(

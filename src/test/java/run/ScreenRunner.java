@@ -9,11 +9,14 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -24,9 +27,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
+import jp.co.solnevan.android.suumo.legacy.activity.MasterUpdateActivity;
 import server.ApiServer;
 import server.StandInApi;
 
@@ -34,8 +45,11 @@ import server.StandInApi;
  * The run command's host part (not a test: surefire leaves it out; tools/run.sh starts it).
  * Robolectric creates the Application that the manifest names; this starts the launcher activity
  * or the one given in -Dscreen (with -Dextras "key=value,key:int=1,key:bool=true,key:long=2,key:parcel=Class",
- * or "key:parcel=Class(field=value;field:int=1)"),
- * clicks the views named in -Dclicks (id names, in order), prints the visible view tree and saves
+ * "key:parcel=Class(field=value;field:int=1)", or "key:json=Class{...}" / "key:json=Class[...]" for an object or a list
+ * with nested objects and lists, read by Gson under the class's JSON names),
+ * with the link -Ddata as an ACTION_VIEW data URI when given (a screen that finishes at once hands on to the one it started),
+ * on a host with the Google Play services app unless -Dplayservices=false, on the device that -Dqualifiers names (e.g. +h1200dp), after the first start's master update if -Dmaster=true, able to place calls if -Dtelephony=true,
+ * clicks the views named in -Dclicks (id names, "tag:binding_2" ("tag:binding_2@idName" inside that view) or "text:shown+text" ('+' for a space; a list's row is tapped as its item), "type:idName=text" to type, "search:idName=text" to type and press the search key, "done:idName=text" the done key, "idName#0" that view's first child, "point:idName@x:y" a touch on that point of its picture, "end:idName" that list swiped to its end, "pick:idName=text" that entry of a spinner, "dialog:" before an id, tag: or text: tap for a view of the dialog shown last, "back" the back key, in order), prints the visible view tree and saves
  * the screen as a PNG (-Dpng). The stand-in API server ({@link ApiServer}) runs from before the
  * app starts until after the screen is saved.
  */
@@ -85,29 +99,178 @@ public class ScreenRunner {
             intent = new Intent().setClassName(pkg, screen.startsWith(".") ? pkg + screen : screen);
         }
         putExtras(intent, System.getProperty("extras", ""));
+        if (!System.getProperty("data", "").isEmpty()) {
+            intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(System.getProperty("data")));
+        }
+        if (!"false".equals(System.getProperty("playservices"))) {
+            PlayServicesHost.install(RuntimeEnvironment.getApplication());
+        }
+        if (Boolean.getBoolean("telephony")) {
+            // -Dtelephony=true: a host that can place calls (a phone)
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        }
+        if (Boolean.getBoolean("master")) {
+            // -Dmaster=true: the master data that the first start loads, before a screen started on its own
+            Activity master = Robolectric.buildActivity(MasterUpdateActivity.class).setup().get();
+            for (int i = 0; i < 100 && !master.isFinishing(); i++) {
+                settle();
+            }
+        }
+        if (!System.getProperty("qualifiers", "").isEmpty()) {
+            // -Dqualifiers=+h1200dp: a taller (or otherwise other) device, so that longer lists show whole
+            RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
+        }
         Activity activity = start(intent);
+        Intent handedOn = activity.isFinishing() ? shadowOf(activity).getNextStartedActivity() : null;
+        if (handedOn != null && handedOn.getComponent() != null) {
+            System.out.println("handed on from " + activity.getClass().getName());
+            activity = start(handedOn);
+        }
+        java.util.Deque<Activity> callers = new java.util.ArrayDeque<>();
+        java.util.Deque<Intent> requests = new java.util.ArrayDeque<>();
         for (String id : System.getProperty("clicks", "").split(",")) {
             if (id.isBlank()) {
                 continue;
             }
-            View view = activity.getWindow().getDecorView().findViewById(
+            if (id.equals("back")) {
+                // "back": the device's back key
+                System.out.println("back");
+                activity.onBackPressed();
+                settle();
+                continue;
+            }
+            String typed = null;
+            boolean searchKey = id.startsWith("search:");
+            boolean doneKey = id.startsWith("done:");
+            boolean pick = id.startsWith("pick:");
+            if ((id.startsWith("type:") || searchKey || doneKey || pick) && id.contains("=")) {
+                // "type:idName=text": the text typed into that field; "search:idName=text" then the keyboard's search key
+                typed = id.substring(id.indexOf('=') + 1);
+                id = id.substring(id.indexOf(':') + 1, id.indexOf('='));
+            }
+            float[] point = null;
+            // "end:idName": the list swiped to its end
+            boolean scroll = id.startsWith("end:");
+            id = scroll ? id.substring(4) : id;
+            if (id.startsWith("point:") && id.contains("@")) {
+                // "point:idName@x:y": a finger's tap on that point of the view's picture (through its imageMatrix when it has one)
+                String[] xy = id.substring(id.indexOf('@') + 1).split(":");
+                point = new float[] {Float.parseFloat(xy[0]), Float.parseFloat(xy[1])};
+                id = id.substring(6, id.indexOf('@'));
+            }
+            // "idName#2": the third child of that view (a row with no id or text of its own)
+            int child = id.matches("[\\w.]+#\\d+") ? Integer.parseInt(id.substring(id.indexOf('#') + 1)) : -1;
+            View top = activity.getWindow().getDecorView();
+            if (id.startsWith("dialog:")) {
+                // "dialog:<any of the forms>": the view in the dialog shown last
+                top = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+                id = id.substring(7);
+            }
+            View view = child >= 0 ? childOf(top.findViewById(activity.getResources().getIdentifier(
+                    id.substring(0, id.indexOf('#')), "id", activity.getPackageName())), child)
+                    : id.startsWith("tag:") && id.contains("@") ? top.findViewById(activity.getResources()
+                            .getIdentifier(id.substring(id.indexOf('@') + 1), "id", activity.getPackageName())).findViewWithTag(id.substring(4, id.indexOf('@')))
+                    : id.startsWith("tag:") ? top.findViewWithTag(id.substring(4).trim())
+                    : id.startsWith("text:") ? withText(top, id.substring(5).trim().replace('+', ' '))
+                    : top.findViewById(
                     activity.getResources().getIdentifier(id.trim(), "id", activity.getPackageName()));
             if (view == null) {
                 System.out.println("No view with id " + id + " on " + activity.getClass().getName());
                 break;
             }
-            System.out.println("click " + id);
-            view.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println((typed == null ? "click " : "type ") + id);
+            if (!view.isEnabled()) {
+                // a user's tap on a switched-off control does nothing
+                System.out.println("  (off: nothing happens)");
+            } else if (scroll) {
+                ((AdapterView<?>) view).setSelection(((AdapterView<?>) view).getCount() - 1);
+            } else if (point != null) {
+                try {
+                    ((android.graphics.Matrix) view.getClass().getField("imageMatrix").get(view)).mapPoints(point);
+                } catch (NoSuchFieldException plain) {
+                    // the view's own coordinates
+                }
+                long now = android.os.SystemClock.uptimeMillis();
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, point[0], point[1], 0));
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, point[0], point[1], 0));
+            } else if (pick) {
+                // "pick:idName=text": that entry chosen in the spinner's drop-down
+                AdapterView<?> spinner = (AdapterView<?>) view;
+                for (int i = 0; i < spinner.getCount(); i++) {
+                    if (typed.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
+                        spinner.setSelection(i);
+                    }
+                }
+            } else if (typed != null) {
+                ((TextView) view).setText(typed);
+                if (searchKey) {
+                    ((TextView) view).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+                } else if (doneKey) {
+                    ((TextView) view).onEditorAction(EditorInfo.IME_ACTION_DONE);
+                }
+            } else if (view.getParent() instanceof AdapterView) {
+                // a row of a list: tapped as the list's item
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            } else {
+                view.performClick();
+            }
+            settle();
             Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null && activity.isFinishing() && !callers.isEmpty()) {
+                // a screen that answers its caller: the caller gets its result and goes on
+                Activity answered = activity;
+                activity = callers.pop();
+                shadowOf(activity).receiveResult(requests.pop(), shadowOf(answered).getResultCode(),
+                        shadowOf(answered).getResultIntent());
+                System.out.println("  back in " + activity.getClass().getName() + " with the result");
+                settle();
+                next = shadowOf(activity).getNextStartedActivity();
+            }
             if (next != null && next.getComponent() != null) {
+                callers.push(activity);
+                requests.push(next);
                 activity = start(next);
             }
         }
         View root = activity.getWindow().getDecorView();
         System.out.println("screen " + activity.getClass().getName());
         print(root, 0);
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                System.out.println("dialog " + dialog.getClass().getName());
+                print(dialog.getWindow().getDecorView(), 1);
+            }
+        }
         savePng(root, System.getProperty("png", "target/screen.png"));
+    }
+
+    /** The clickable view (or its nearest clickable parent) that shows this text, as a user taps it. */
+    private static View childOf(View view, int index) {
+        return view instanceof ViewGroup && index < ((ViewGroup) view).getChildCount() ? ((ViewGroup) view).getChildAt(index) : null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View tapped = view;
+            while (!tapped.isClickable() && tapped.getParent() instanceof View && !(tapped.getParent() instanceof AdapterView)) {
+                tapped = (View) tapped.getParent();
+            }
+            return tapped;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static Intent launcherIntent() {
@@ -124,7 +287,7 @@ public class ScreenRunner {
     }
 
     private static void putExtras(Intent intent, String extras) throws ReflectiveOperationException {
-        for (String pair : extras.split(",")) {
+        for (String pair : topLevel(extras)) {
             int eq = pair.indexOf('=');
             if (eq < 0) {
                 continue;
@@ -137,6 +300,25 @@ public class ScreenRunner {
                 intent.putExtra(key.substring(0, key.length() - 5), Long.parseLong(value));
             } else if (key.endsWith(":bool")) {
                 intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+            } else if (key.endsWith(":json")) {
+                // "Class{...}": that class read from the JSON object; "Class[...]": a list of it
+                int open = value.replaceFirst("[{\\[].*", "").length();
+                Class<?> type = Class.forName(value.substring(0, open));
+                String name = key.substring(0, key.length() - 5);
+                if (value.charAt(open) == '[') {
+                    ArrayList<Object> list = new ArrayList<>();
+                    for (JsonElement element : JsonParser.parseString(value.substring(open)).getAsJsonArray()) {
+                        list.add(new Gson().fromJson(element, type));
+                    }
+                    intent.putExtra(name, list);
+                } else {
+                    Object read = new Gson().fromJson(value.substring(open), type);
+                    if (read instanceof Parcelable) {
+                        intent.putExtra(name, (Parcelable) read);
+                    } else {
+                        intent.putExtra(name, (Serializable) read);
+                    }
+                }
             } else if (key.endsWith(":parcel") && value.endsWith(")")) {
                 // "Class(field=value;field:int=1)": the named Parcelable made by its no-argument constructor, those public fields set
                 int open = value.indexOf('(');
@@ -164,11 +346,45 @@ public class ScreenRunner {
         }
     }
 
-    private static Activity start(Intent intent) throws ClassNotFoundException {
+    /** The extras split at the commas that stand outside brackets and quotes. */
+    private static List<String> topLevel(String extras) {
+        List<String> pairs = new ArrayList<>();
+        int depth = 0;
+        int from = 0;
+        boolean quoted = false;
+        for (int i = 0; i < extras.length(); i++) {
+            char c = extras.charAt(i);
+            if (c == '"' && (i == 0 || extras.charAt(i - 1) != '\\')) {
+                quoted = !quoted;
+            } else if (!quoted && (c == '{' || c == '[' || c == '(')) {
+                depth++;
+            } else if (!quoted && (c == '}' || c == ']' || c == ')')) {
+                depth--;
+            } else if (!quoted && depth == 0 && c == ',') {
+                pairs.add(extras.substring(from, i));
+                from = i + 1;
+            }
+        }
+        pairs.add(extras.substring(from));
+        return pairs;
+    }
+
+    /** Turns the main looper until the server's answers have come in (-Dwait milliseconds, default 1500). */
+    private static void settle() throws InterruptedException {
+        long until = System.currentTimeMillis() + Long.getLong("wait", 1500L);
+        do {
+            // the paused looper's clock moves only when told: 100 ms on, so that posted layouts and delays run
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(100);
+        } while (System.currentTimeMillis() < until);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Activity start(Intent intent) throws ClassNotFoundException, InterruptedException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         return activity;
     }
 
@@ -189,6 +405,9 @@ public class ScreenRunner {
         }
         if (view.getVisibility() == View.INVISIBLE) {
             line.append(" (invisible)");
+        }
+        if (!view.isEnabled()) {
+            line.append(" (off)");
         }
         System.out.println(line);
         if (view instanceof ViewGroup) {

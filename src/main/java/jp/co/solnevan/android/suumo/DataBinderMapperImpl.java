@@ -535,6 +535,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_msquickvisitinfoview_0", R.layout.ui_msquickvisitinfoview);
     LAYOUT_IDS.put("layout/ui_msquickvisitinfoview_body_item_0", R.layout.ui_msquickvisitinfoview_body_item);
     LAYOUT_IDS.put("layout/ui_msquickvisitinfoview_header_item_0", R.layout.ui_msquickvisitinfoview_header_item);
+    LAYOUT_IDS.put("layout/ui_mycondition_maedashi_0", R.layout.ui_mycondition_maedashi);
     LAYOUT_IDS.put("layout/ui_mycondition_maedashi_more_listitem_0", R.layout.ui_mycondition_maedashi_more_listitem);
     LAYOUT_IDS.put("layout/ui_mycondition_maedashi_property_listitem_0", R.layout.ui_mycondition_maedashi_property_listitem);
     LAYOUT_IDS.put("layout/ui_mylistmap_0", R.layout.ui_mylistmap);
@@ -1649,6 +1650,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_msquickvisitinfoview_body_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsQuickVisitInfoViewBodyItemBindingImpl(view, (android.widget.FrameLayout) view.findViewById(R.id.container), (android.widget.ImageView) view.findViewById(R.id.status_imageView), (android.widget.TextView) view.findViewById(R.id.date_textView), component) : invalidTag("ui_msquickvisitinfoview_body_item", tag);
       case R.layout.ui_msquickvisitinfoview_header_item:
         return "layout/ui_msquickvisitinfoview_header_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsQuickVisitInfoViewHeaderItemBindingImpl(component, view, (android.widget.TextView) view.findViewById(R.id.week_textView)) : invalidTag("ui_msquickvisitinfoview_header_item", tag);
+      case R.layout.ui_mycondition_maedashi:
+        return "layout/ui_mycondition_maedashi_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MyconditionMaedashiViewBindingImpl(component, view, (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView)) : invalidTag("ui_mycondition_maedashi", tag);
       case R.layout.ui_mycondition_maedashi_more_listitem:
         return "layout/ui_mycondition_maedashi_more_listitem_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MycondtionMaedashiViewMoreListItemBindingImpl(component, view, (androidx.cardview.widget.CardView) view.findViewById(R.id.cardView)) : invalidTag("ui_mycondition_maedashi_more_listitem", tag);
       case R.layout.ui_mycondition_maedashi_property_listitem:

@@ -12,7 +12,8 @@ import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ui.InspectionView;
 
 /**
- * Only recyclerView has a binding. Its visibility follows researchEnabled.
+ * Only recyclerView has a binding: it is hidden while researchEnabled (loading, or the retry button
+ * shown after a failure) and shown once the screen has loaded its list.
  */
 public class RecommendListActivityBindingImpl extends RecommendListActivityBinding  {
 
@@ -51,7 +52,7 @@ public class RecommendListActivityBindingImpl extends RecommendListActivityBindi
 
         // 0x3 combines the setter's bit 0x1 with the full-rebind bit 0x2.
         if ((dirtyFlags & 0x3L) != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.recyclerView, researchEnabled);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.recyclerView, researchEnabled);
         }
     }
 

@@ -189,8 +189,8 @@ public class SelnoLioBindingImpl extends SelnoLioBinding {
         }
 
         if ((dirtyFlags & 0x50L) != 0) {
-            // firstCard takes the fifth listener; 0x50 is 0x10 plus 0x40.
-            this.firstCard.setOnClickListener(fifthListener);
+            // the button below the four cards takes the fifth listener (delete); 0x50 is 0x10 plus 0x40.
+            this.thirdButton.setOnClickListener(fifthListener);
         }
         if ((dirtyFlags & 0x48L) != 0) {
             // Text order: first shows kinds, second area, third asking price, fourth plan to live.
@@ -200,18 +200,19 @@ public class SelnoLioBindingImpl extends SelnoLioBinding {
             TextViewBindingAdapter.setText(this.fourthText, variablePlanToLive);
         }
         if ((dirtyFlags & 0x41L) != 0) {
-            // secondCard takes firstListener (0x41), thirdCard secondListener (0x42), fourthCard
-            // fourthListener (0x60), and thirdButton thirdListener (0x44).
-            this.secondCard.setOnClickListener(firstListener);
+            // each card takes the listener of its answer, as its text shows it: firstCard (kinds)
+            // firstListener (0x41), secondCard (area) secondListener (0x42), thirdCard (price)
+            // thirdListener (0x44), fourthCard (people) fourthListener (0x60).
+            this.firstCard.setOnClickListener(firstListener);
         }
         if ((dirtyFlags & 0x42L) != 0) {
-            this.thirdCard.setOnClickListener(secondListener);
+            this.secondCard.setOnClickListener(secondListener);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             this.fourthCard.setOnClickListener(fourthListener);
         }
         if ((dirtyFlags & 0x44L) != 0) {
-            this.thirdButton.setOnClickListener(thirdListener);
+            this.thirdCard.setOnClickListener(thirdListener);
         }
     }
 

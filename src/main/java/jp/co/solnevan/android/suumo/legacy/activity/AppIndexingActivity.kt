@@ -227,6 +227,8 @@ class AppIndexingActivity : BaseActivity() {
 							val data = BeaconFlowData()
 							data.sourceId = prefectCd
 							data.searchType = prefectCd
+							// The lists read the prefecture from prefectureCode.
+							data.prefectureCode = prefectCd
 							data.sessionId = BeaconUtil.searchSortCode(param.listType)
 							BeaconFlowManager.putClearData(intent, data)
 						} else {
@@ -264,6 +266,8 @@ class AppIndexingActivity : BaseActivity() {
 							}
 							val data = BeaconFlowData()
 							data.sourceId = prefectCd
+							// The lists read the prefecture from prefectureCode.
+							data.prefectureCode = prefectCd
 							data.screenId = BeaconUtil.normalizeCategoryCode(typeCd)
 							BeaconFlowManager.putClearData(intent, data)
 						}

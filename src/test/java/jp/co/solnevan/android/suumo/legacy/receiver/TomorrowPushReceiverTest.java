@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,17 +13,23 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+
+import java.util.concurrent.Executors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.common.log.teresa.dao.TeresaDao;
+import jp.co.solnevan.android.suumo.common.log.teresa.dao.TeresaDatabase;
 import jp.co.solnevan.android.suumo.legacy.activity.home.HomeActivity;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
 
-/** The tomorrow alarm posts a notification that opens home; a boot reschedules it only while it is pending. */
+/** The tomorrow alarm posts a notification that opens home, which logs the opening; a boot reschedules it only while it is pending. */
 @RunWith(RobolectricTestRunner.class)
 public class TomorrowPushReceiverTest {
 
@@ -44,6 +51,31 @@ public class TomorrowPushReceiverTest {
         assertEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getBooleanExtra("fromTomorrowPushNotification", false));
         assertEquals(2, PreferenceUtil.getInt(app, 0, "tomorrow_push_status"));
+    }
+
+    /** A tap on the notification opens home, which logs that it was opened from the tomorrow push. */
+    @Test
+    public void tappedNotificationOpensHomeWhichLogsTheOpening() throws Exception {
+        PreferenceUtil.putInt(app, 1, "tomorrow_push_status");
+        new TomorrowPushReceiver().onReceive(app,
+                new Intent("jp.co.solnevan.android.suumo.receiver.tomorrowpushreceiver.Action"));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tapped = shadowOf(shadowOf(manager).getNotification(5).contentIntent).getSavedIntent();
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, tapped).setup().get();
+        TeresaDao log = TeresaDatabase.Companion.getInstance(app).teresaDao();
+        for (int i = 0; i < 100 && !logged(log, "EVENT_TYPE=OpenTomorrowPushNotification"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(home.isFinishing());
+        assertTrue(logged(log, "EVENT_TYPE=OpenTomorrowPushNotification"));
+    }
+
+    /** Whether a stored log event carries the text, read off the main thread as the database demands. */
+    private static boolean logged(TeresaDao log, String text) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(
+                () -> log.get().stream().anyMatch(row -> row.getParameters().contains(text))).get();
     }
 
     @Test

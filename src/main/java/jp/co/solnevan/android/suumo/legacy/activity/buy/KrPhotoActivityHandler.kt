@@ -37,6 +37,7 @@ class KrPhotoActivityHandler(
                 (pager.adapter as? KrPhotoActivity.KrPhotoPagerAdapter)
                     ?.let { it.instantiateItem(pager, position) }
                     ?.let { it as? KrPhotoItemFragment }
+                    ?.takeIf { it.view != null }
                     ?.let { it.binding }
                     ?.let {
                         it.photoWebImageView.setScale(1.0f)

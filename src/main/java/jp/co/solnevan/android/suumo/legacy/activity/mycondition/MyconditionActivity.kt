@@ -520,8 +520,10 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
             )
             val beaconData = BeaconFlowData()
             beaconData.sourceId = responseDto.prefectureCode
-            // The rental flow beacon uses the prefecture code for both sourceId and searchType.
+            // The rental flow beacon uses the prefecture code for both sourceId and searchType;
+            // the list reads it as prefectureCode.
             beaconData.searchType = beaconData.sourceId
+            beaconData.prefectureCode = responseDto.prefectureCode
             beaconData.sessionId = BeaconUtil.searchSortCode(paramDto.listType)
             BeaconFlowManager.putClearData(intent, beaconData)
             this.startActivity(intent)

@@ -64,6 +64,8 @@ class MyconditionClickListener(
                     val flowData = BeaconFlowData()
                     flowData.searchType = areaCode
                     flowData.sourceId = areaCode
+                    // The list reads the prefecture as prefectureCode.
+                    flowData.prefectureCode = areaCode
                     // The sort code is derived from the list type of the converted params, not
                     // from the history.
                     flowData.sessionId = BeaconUtil.searchSortCode(propertyListParam.listType)

@@ -301,8 +301,11 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
             BeaconFlowData beaconFlowData = new BeaconFlowData();
             beaconFlowData.sourceId = commutingAreaCd;
             beaconFlowData.searchType = commutingAreaCd;
+            // The list reads the prefecture as prefectureCode.
+            beaconFlowData.prefectureCode = commutingAreaCd;
             beaconFlowData.sessionId = BeaconUtil.searchSortCode(listParamDto.getListType());
-            BeaconFlowManager.putFlowData(intent, beaconFlowData);
+            // As rewrite data: the fragment's start puts its own flow data over a plain flow extra.
+            BeaconFlowManager.putRewriteData(intent, beaconFlowData);
             // Calls super directly and sets the flag itself, with the same effect as the override.
             super.startActivity(intent);
             activityStarted = true;

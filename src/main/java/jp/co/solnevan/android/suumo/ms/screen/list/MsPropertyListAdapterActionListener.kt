@@ -258,7 +258,8 @@ class MsPropertyListAdapterActionListener(
 
     override fun doHiddenAdItem() {
         val viewModel = activity.viewModel
-        viewModel.repeatGone()
+        // Called while the list binds the repeat row: the list is changed after that layout pass.
+        activity.binding.recyclerView.post { viewModel.repeatGone() }
     }
 
     override fun doQuickVisit(projectCd: String, enableKiyaku: Boolean) {

@@ -819,6 +819,8 @@ open class MsPropertyListViewModel(
                 rebuildItemList(pairRecommendItems = state.recommends)
             }
         }
+        // Each state's rows (loading, results, zero hits, errors; COMPLETED again, to the same list)
+        stateLiveData.observeForever(StateObserver(this))
 
         val param = when (this.paramDto.searchType) {
             6 -> MsParam.PARAM_1.copyParams().apply { setKid(context) }

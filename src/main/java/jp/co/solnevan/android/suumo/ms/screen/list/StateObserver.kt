@@ -25,7 +25,7 @@ class StateObserver : Observer<State?> {
         if (state != null) {
             // True only when page is the string "1". Throws if the param DTO is not a
             // BuyListParamDto.
-            val start = (viewModel.getParamDto() as BuyListParamDto).propertyListRequestDto.page == "1"
+            val start = (viewModel.paramDto as BuyListParamDto).propertyListRequestDto.page == "1"
 
             // Sent for every state; true only for LOADING.
             viewModel.toastEvent.value = Event<Boolean>(state == State.LOADING)
@@ -36,36 +36,36 @@ class StateObserver : Observer<State?> {
                 viewModel.scrollEvent.value = Event(-1)
                 // A fresh load clears the list and the recommend items before results arrive.
                 viewModel.rebuildItemList(
-                    offsetItem = null,
-                    listItem = ArrayList(),
+                    bulkInquiryItem = null,
+                    pairItems = ArrayList(),
                     inquiredPropertyItem = null,
-                    recommendItems = ArrayList()
+                    pairRecommendItems = ArrayList()
                 )
             } else if (state is State.LOADMORE) {
-                viewModel.rebuildItemList(footerItem = MsPropertyListActivity.FooterItemVariable(visible = true))
+                viewModel.rebuildItemList(footerItem = MsPropertyListActivity.FooterItemVariable(isProgress = true))
             } else if (state is State.LOADRECOMMEND) {
                 viewModel.rebuildItemList()
             } else if (state is State.SUCCESS) {
                 val count = state.count
                 if (count == 0) {
-                    viewModel.rebuildHeaderItems(
+                    viewModel.updateItems(
                         menuItem = MsPropertyListActivity.MenuItemVariable(false, false),
-                        repeatItem = viewModel.createRepeatItem(),
+                        repeatItem = MsPropertyListActivity.RepeatItemVariable(viewModel.repeatItemShown),
                         zeroItem = MsPropertyListActivity.ZeroItemVariable(
                             0,
                             ContextCompat.getDrawable(
                                 viewModel.getApplication<Application>(),
                                 R.drawable.ic_ms_icon_normal_24px_condition
                             )!!,
-                            getViewModelString(viewModel, R.string.label_buy_mspropertylist_empty_button),
-                            getViewModelString(viewModel, R.string.label_buy_mspropertylist_empty_title),
-                            getViewModelString(viewModel, R.string.label_buy_mspropertylist_empty_text)))
+                            viewModel.getViewModelString(R.string.label_buy_mspropertylist_empty_button),
+                            viewModel.getViewModelString(R.string.label_buy_mspropertylist_empty_title),
+                            viewModel.getViewModelString(R.string.label_buy_mspropertylist_empty_text)))
                 } else {
                     //検索結果が1件以上の場合
                     viewModel.galvaTo()
-                    viewModel.rebuildHeaderItems(
+                    viewModel.updateItems(
                         menuItem = MsPropertyListActivity.MenuItemVariable(true, true),
-                        repeatItem = viewModel.createRepeatItem())
+                        repeatItem = MsPropertyListActivity.RepeatItemVariable(viewModel.repeatItemShown))
                 }
 
                 viewModel.scrollEvent.value = Event(count)
@@ -79,14 +79,14 @@ class StateObserver : Observer<State?> {
                 val offset = if (count > 0) MsPropertyListActivity.BulkInquiryItemVariable else null
 
                 val list = viewModel.pairItems.toMutableList().apply {
-                    addAll(state.items)
+                    addAll(state.items.filterIsInstance<MsPropertyListActivity.PairItemVariable>())
                 }
 
                 // A new inquired item is built only when no property exists from earlier pages;
                 // otherwise the current one is kept.
-                val inquiredVar = if (viewModel.hasInquiryHistory()) {
+                val inquiredVar = if (viewModel.hasRalvoVelHistory()) {
                     if (isEmptyProperty) {
-                        MsPropertyListActivity.InquiredPropertyItemVariable(isLast)
+                        MsPropertyListActivity.InquiredPropertyItemVariable(isBottom = isLast)
                     } else {
                         viewModel.inquiredPropertyItem
                     }
@@ -94,31 +94,30 @@ class StateObserver : Observer<State?> {
                     null
                 }
 
-                viewModel.rebuildItemList(offsetItem = offset, listItem = list, inquiredPropertyItem = inquiredVar)
+                viewModel.rebuildItemList(bulkInquiryItem = offset, pairItems = list, inquiredPropertyItem = inquiredVar)
             } else if (state is State.COMPLETED){
-                viewModel.rebuildItemList(recommendItems = state.recommends)
+                viewModel.rebuildItemList(pairRecommendItems = state.recommends)
             } else if (state is State.ERROR) {
                 // A first-page error shows the retry zero item and stops load-more. A later-page
                 // error keeps the loaded items, hides the footer and raises busyEvent.
                 if(start){
                     viewModel.galvaTo()
                     viewModel.scrollEvent.value = Event(-1)
-                    viewModel.canLoadMore = false
-                    viewModel.rebuildHeaderItems(
+                    viewModel.updateItems(
                         menuItem = MsPropertyListActivity.MenuItemVariable(false, true),
                         repeatItem = null,
                         zeroItem = MsPropertyListActivity.ZeroItemVariable(
                             1,
                             ContextCompat.getDrawable(viewModel.getApplication<Application>(), R.drawable.ic_buy_mspropertylist_retry)!!,
-                            getViewModelString(viewModel, R.string.label_common_research),
-                            getViewModelString(viewModel, R.string.label_buy_mspropertylist_network_error_title),
-                            getViewModelString(viewModel, R.string.label_buy_mspropertylist_network_error_text)))
+                            viewModel.getViewModelString(R.string.label_common_research),
+                            viewModel.getViewModelString(R.string.label_buy_mspropertylist_network_error_title),
+                            viewModel.getViewModelString(R.string.label_buy_mspropertylist_network_error_text)))
                     viewModel.rebuildItemList(
-                        inquiredPropertyItem = if (viewModel.hasInquiryHistory()) MsPropertyListActivity.InquiredPropertyItemVariable(
-                            true
+                        inquiredPropertyItem = if (viewModel.hasRalvoVelHistory()) MsPropertyListActivity.InquiredPropertyItemVariable(
+                            isBottom = true
                         ) else null)
                     // 問い合わせ履歴がない場合はおすすめ物件を取得
-                    if(!viewModel.hasInquiryHistory()) {
+                    if(!viewModel.hasRalvoVelHistory()) {
                         viewModel.loadRecommendItems()
                     }
                 } else {
@@ -127,7 +126,7 @@ class StateObserver : Observer<State?> {
                 }
 
             } else if (state is State.FAILED) {
-                viewModel.dialogEvent.value = Event(MsPropertyListActivity.AlertBackDialogVariable(title = getViewModelString(viewModel, R.string.label_common_no_property_dialog_title), message = getViewModelString(viewModel, R.string.msg_common_parameter_error_dialog_body)))
+                viewModel.dialogEvent.value = Event(MsPropertyListActivity.AlertBackDialogVariable(title = viewModel.getViewModelString(R.string.label_common_no_property_dialog_title), message = viewModel.getViewModelString(R.string.msg_common_parameter_error_dialog_body)))
             } else {
                 // Reached only by a State type not handled above, which then crashes here.
                 throw NoWhenBranchMatchedException()

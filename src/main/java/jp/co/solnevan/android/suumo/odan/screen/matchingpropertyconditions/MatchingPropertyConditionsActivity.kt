@@ -78,16 +78,18 @@ class MatchingPropertyConditionsActivity : BaseActivity() {
                 .toFloat(),
             defaultMinIndex = viewModel.priceItems
                 .indexOfFirst {
-                    // indexOfFirst gives -1 when the stored code is not in the list, so the thumb
-                    // starts at -1f. With 10 items choicesSize is 9f, and with an empty list it is
-                    // -1f.
+                    // An empty code (no bound, as the request holds it) is not in the list: the
+                    // thumb then starts at the open end, the first item for the lower bound and the
+                    // last for the upper.
                     it.code == viewModel.conditions.priceLow
                 }
+                .coerceAtLeast(0)
                 .toFloat(),
             defaultMaxIndex = viewModel.priceItems
                 .indexOfFirst {
                     it.code == viewModel.conditions.priceHigh
                 }
+                .let { if (it < 0) viewModel.priceItems.lastIndex else it }
                 .toFloat(),
             bottomMinBotText = viewModel.getViewModelString(R.string.label_matching_property_conditions_price_slider_min),
             bottomMediumText = viewModel.getViewModelString(R.string.label_matching_property_conditions_price_slider_medium),
@@ -118,11 +120,13 @@ class MatchingPropertyConditionsActivity : BaseActivity() {
                 .indexOfFirst {
                     it.code == viewModel.conditions.menMin
                 }
+                .coerceAtLeast(0)
                 .toFloat(),
             defaultMaxIndex = viewModel.occupiedAreaItems
                 .indexOfFirst {
                     it.code == viewModel.conditions.menMax
                 }
+                .let { if (it < 0) viewModel.occupiedAreaItems.lastIndex else it }
                 .toFloat(),
             bottomMinBotText = viewModel.getViewModelString(R.string.label_matching_property_conditions_occupied_area_slider_min),
             bottomMediumText = viewModel.getViewModelString(R.string.label_matching_property_conditions_occupied_area_slider_medium),

@@ -23,6 +23,9 @@ import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingP
 import jp.co.solnevan.android.suumo.odan.data.param.MatchingPropertySuggestParamDto
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions.area.MatchingPropertyConditionsAreaActivity
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.conditionmodal.MatchingPropertyListConditionModalType
+import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao
+import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao
+import jp.co.solnevan.android.suumo.odan.util.MatchingPropertyListConditionTextUtil
 
 /**
  * The matched properties: fetches the list for the request page by page and tells the screen
@@ -141,6 +144,9 @@ class MatchingPropertyListViewModel(
         if (!more) {
             request.page = "1"
             responseItems.clear()
+            // the conditions row's text: the request's area, then its other conditions
+            val texts = MatchingPropertyListConditionTextUtil(getApplication(), JushoMasterDao(getApplication()), EnsenEkiMasterDao(getApplication())).describeRequest(request)
+            conditionText.value = Pair(texts[1].orEmpty(), texts[2].orEmpty())
         }
         state.value = if (more) State.LOADMORE else State.LOADING
         if (!more) {

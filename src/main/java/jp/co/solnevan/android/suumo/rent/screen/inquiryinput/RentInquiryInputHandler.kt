@@ -37,7 +37,7 @@ class RentInquiryInputHandler(val activity: RentInquiryInputActivity, val caseIn
         const val ON_CHANGE_TEL_DIALOG_EVENT = 9
         const val ON_CHANGE_ERROR_COUNT = 10
         const val ON_CHANGE_TRANSITION_EVENT = 11
-        const val ON_CHANGE_TEL_SUGGEST_EVENT = 12
+        const val ON_CHANGE_TEL_SUGGEST_EVENT = 13
         const val ON_CHANGE_ITEM_VARIABLE_EVENT = 14
         const val ON_CHANGE_PROPERTY_LIST_STATE = 15
         const val ON_CHANGE_ERROR_STATE = 16

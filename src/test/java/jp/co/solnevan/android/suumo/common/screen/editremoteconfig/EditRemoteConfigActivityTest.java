@@ -13,8 +13,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Executors;
+
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,13 +31,28 @@ import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.activity.setting.SettingApiUrlActivity;
 import jp.co.solnevan.android.suumo.common.screen.editremoteconfiginput.EditRemoteConfigInputActivity;
 import jp.co.solnevan.android.suumo.legacy.config.RemoteConfig;
+import jp.co.solnevan.android.suumo.common.log.teresa.dao.TeresaDao;
+import jp.co.solnevan.android.suumo.common.log.teresa.dao.TeresaDatabase;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivity;
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentPropertyListVariables;
+import jp.co.solnevan.android.suumo.rent.screen.top.RentTopViewModel;
 
-/** A remote-config value edited on the developer screen is kept and read in place of the fetched one. */
+/** A remote-config value edited on the developer screen is kept, read in place of the fetched one, and used by the next rent list. */
 @RunWith(RobolectricTestRunner.class)
 public class EditRemoteConfigActivityTest {
 
+    @BeforeClass
+    public static void startServer() {
+        server.StandInApi.start();
+    }
+
     @Test
-    public void editedValueReplacesTheFetchedOne() throws InterruptedException {
+    public void editedValueReplacesTheFetchedOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The app's defaults, as its start sets them.
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
@@ -68,5 +88,33 @@ public class EditRemoteConfigActivityTest {
         EditRemoteConfigActivity again = Robolectric.buildActivity(EditRemoteConfigActivity.class).setup().get();
         again.getViewModel().filterItems("RENT");
         assertTrue(again.getViewModel().getFilteredItems().getValue().get(0).isModified());
+
+        // The next rent list: built from the server's answer with the B pattern's No.1 rows, and its screen log carries B.
+        PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
+        request.city = List.of("1313104");
+        Intent shinjuku = IntentUtil.createParcelableIntent(app, RentPropertyListActivity.class, new RentListParamDto(2, request, "60", null, null, false));
+        BeaconFlowManager.putRewriteData(shinjuku, new BeaconFlowData().prefecture("13"));
+        RentPropertyListActivity rentList = Robolectric.buildActivity(RentPropertyListActivity.class, shinjuku).setup().get();
+        for (int i = 0; i < 100 && count(rentList, RentPropertyListVariables.PropertyItemVariable.class) < 8; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(8, count(rentList, RentPropertyListVariables.PropertyItemVariable.class));
+        assertEquals(1, count(rentList, RentPropertyListVariables.No1HeaderItemVariable.class));
+        TeresaDao log = TeresaDatabase.Companion.getInstance(app).teresaDao();
+        for (int i = 0; i < 100 && !logged(log, "abtestResult=RENT_LIST_NO1_ANDROID__B"); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(logged(log, "abtestResult=RENT_LIST_NO1_ANDROID__B"));
+    }
+
+    private static long count(RentPropertyListActivity list, Class<?> rowType) {
+        return list.viewModel.getItems().getValue().stream().filter(rowType::isInstance).count();
+    }
+
+    /** Whether a stored log event carries the text, read off the main thread as the database demands. */
+    private static boolean logged(TeresaDao log, String text) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(
+                () -> log.get().stream().anyMatch(row -> row.getParameters().contains(text))).get();
     }
 }

@@ -51,7 +51,8 @@ public class BuyCommuteConditionsActivityTest {
         server.StandInApi.start();
     }
 
-    private static BuyCommuteConditionsActivity openFromUsedMansionTop() {
+    /** The commute conditions as the used-condo top of Tokyo opens them. */
+    static BuyCommuteConditionsActivity openFromUsedMansionTop() {
         Application app = RuntimeEnvironment.getApplication();
         new AreaTodofukenMappingDao(app).load();
         new EnsenEkiMasterDao(app).load();

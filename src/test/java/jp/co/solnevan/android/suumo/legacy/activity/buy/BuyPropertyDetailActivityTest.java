@@ -139,6 +139,69 @@ public class BuyPropertyDetailActivityTest {
     }
 
     @Test
+    public void largeMapButtonOpensThePropertyMapWithItsPin() throws InterruptedException {
+        run.PlayServicesHost.install(RuntimeEnvironment.getApplication());
+        BuyPropertyDetailActivity detail = open("2000000003");
+        detail.recyclerView.scrollToPosition(7);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup large = detail.findViewById(R.id.ui_buy_buyembedmapview_large_map_buttonsview);
+        large.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyPropertyMapActivity.class.getName(), next.getComponent().getClassName());
+        androidx.fragment.app.FragmentActivity map = Robolectric.buildActivity(jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyPropertyMapActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the property's pin at its station's point from the server (Shibuya), titled with its name
+        jp.co.solnevan.android.suumo.legacy.fragment.DetailMapFragment fragment = (jp.co.solnevan.android.suumo.legacy.fragment.DetailMapFragment)
+                map.getSupportFragmentManager().findFragmentById(R.id.fragment_detail_map);
+        assertEquals("ザ・渋谷4", fragment.selectedMarker.getTitle());
+        assertEquals(jp.co.solnevan.android.suumo.legacy.util.GeoUtil.convertToLatLng(35.65477, 139.70480), fragment.selectedMarker.getPosition());
+        assertEquals(fragment.selectedMarker.getPosition(), fragment.googleMap.getCameraPosition().target);
+    }
+
+    @Test
+    public void movieSectionHandsThePropertysMovieToTheBrowser() throws InterruptedException {
+        BuyPropertyDetailActivity detail = open("2000000002");
+        sectionView(detail, R.id.ui_buy_buypropertydetail_buypropertydetailmoviesection_thumbnail_imageview).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyMovieActivity.class.getName(), next.getComponent().getClassName());
+
+        // the movie screen opens the server's movie of the property (its access key) in the browser and closes
+        android.app.Activity movie = Robolectric.buildActivity(jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyMovieActivity.class, next).setup().get();
+        Intent browser = shadowOf(movie).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertTrue(browser.getDataString().contains("akey=2000000002"));
+        assertTrue(movie.isFinishing());
+    }
+
+    @Test
+    public void panoramaSectionOpensThePropertysPanorama() throws InterruptedException {
+        BuyPropertyDetailActivity detail = open("2000000002");
+        sectionView(detail, R.id.ui_buy_buypropertydetail_buypropertydetailpanoramasection_button_imageview).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyPanoramaActivity.class.getName(), next.getComponent().getClassName());
+
+        android.app.Activity panorama = Robolectric.buildActivity(jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyPanoramaActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) panorama.findViewById(R.id.buy_buypanorama_webview)).getChildAt(0);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("/kr/panorama?nc=2000000002"));
+    }
+
+    /** Scrolls the detail's sections until the view with {@code id} is on screen. */
+    private static View sectionView(BuyPropertyDetailActivity detail, int id) {
+        for (int i = 0; i < detail.recyclerView.getAdapter().getItemCount(); i++) {
+            detail.recyclerView.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View view = detail.findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        throw new AssertionError("no section holds " + detail.getResources().getResourceEntryName(id));
+    }
+
+    @Test
     public void aPropertyNoLongerListedShowsTheEndedAlertThatLeaves() throws InterruptedException {
         BuyPropertyDetailActivity detail = open("2000009999");
         // a code the server does not know: an alert instead of the detail, whose button leaves the screen

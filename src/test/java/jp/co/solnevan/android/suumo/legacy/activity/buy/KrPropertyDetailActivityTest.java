@@ -93,6 +93,11 @@ public class KrPropertyDetailActivityTest {
         BeaconFlowData rewrite = new BeaconFlowData();
         rewrite.pageType = type;
         BeaconFlowManager.putRewriteData(intent, rewrite);
+        // the search's flow that the list hands on (its screen and prefecture)
+        BeaconFlowData flow = new BeaconFlowData().prefecture("13");
+        flow.screenId = type;
+        flow.sourceId = "13";
+        BeaconFlowManager.putFlowData(intent, flow);
         KrPropertyDetailActivity detail = Robolectric.buildActivity(KrPropertyDetailActivity.class, intent).setup().get();
         ScreenTests.idle(40);
         return detail;
@@ -117,6 +122,21 @@ public class KrPropertyDetailActivityTest {
         assertEquals(1, shown.getShowPhotoIndex());
         assertEquals(3, shown.getPhotos().size());
         assertEquals("室内", shown.getPhotos().get(1).caption);
+
+        // a photo of the list opens the photo viewer, whose last page is the action page (inquiry and mylist)
+        RecyclerView list = photos.binding.recyclerView;
+        androidx.cardview.widget.CardView card = (androidx.cardview.widget.CardView) ((ViewGroup) list.getChildAt(0)).getChildAt(0);
+        card.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent viewer = shadowOf(photos).getNextStartedActivity();
+        assertEquals(KrPhotoActivity.class.getName(), viewer.getComponent().getClassName());
+        KrPhotoActivity photo = Robolectric.buildActivity(KrPhotoActivity.class, viewer).setup().get();
+        ScreenTests.idle(10);
+        androidx.viewpager.widget.ViewPager pager = photo.binding.photoViewPager;
+        assertEquals(4, pager.getAdapter().getCount());
+        pager.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(photo.findViewById(R.id.mylist_button));
     }
 
     @Test
@@ -175,6 +195,30 @@ public class KrPropertyDetailActivityTest {
     }
 
     @Test
+    public void shopAccessOfTheShopSectionOpensTheShopMapWithTheShopsPin() throws InterruptedException {
+        run.PlayServicesHost.install(RuntimeEnvironment.getApplication());
+        KrPropertyDetailActivity detail = open("2010000000", "011");
+        ViewGroup shopSection = (ViewGroup) section(detail, 1);
+        jp.co.solnevan.android.suumo.databinding.KrPropertyDetailShopInfoSectionBinding shop =
+                androidx.databinding.DataBindingUtil.getBinding(shopSection.getChildAt(0));
+        assertEquals(View.VISIBLE, shop.shopButton.getVisibility());
+        shop.shopButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyShopMapActivity.class.getName(), next.getComponent().getClassName());
+        android.app.Activity map = Robolectric.buildActivity(jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyShopMapActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the shop's pin at the server's point of the shop (Shinjuku), and its name and number in the panel
+        jp.co.solnevan.android.suumo.legacy.fragment.DetailMapFragment fragment = (jp.co.solnevan.android.suumo.legacy.fragment.DetailMapFragment)
+                ((androidx.fragment.app.FragmentActivity) map).getSupportFragmentManager().findFragmentById(R.id.fragment_detail_map);
+        assertEquals("東西不動産 新宿店", fragment.selectedMarker.getTitle());
+        assertEquals(jp.co.solnevan.android.suumo.legacy.util.GeoUtil.convertToLatLng(35.68638, 139.70380), fragment.selectedMarker.getPosition());
+        assertEquals("03-0000-0001", ((TextView) map.findViewById(R.id.buy_buyshopmap_embedactionview)
+                .findViewById(R.id.ui_infotable_tel_row_number_textview)).getText().toString());
+    }
+
+    @Test
     public void premiumBannerOpensThePropertysLocalReport() throws InterruptedException {
         KrPropertyDetailActivity detail = open("2010000000", "011");
         View banner = detail.findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailpremiumbannerview);
@@ -222,6 +266,20 @@ public class KrPropertyDetailActivityTest {
         assertEquals("2010000000", inquiry.projectCds.get(0));
         // the tel suggestion carries the number of the shop that handles the property
         assertEquals("03-0000-0001", inquiry.telSuggestInfo.telNumber);
+
+        // the form recommends the server's nearest used condo; its row opens the recommendation's detail dialog
+        BuyInquiryInputActivity form = Robolectric.buildActivity(BuyInquiryInputActivity.class, next).setup().get();
+        for (int i = 0; i < 40 && form.recommendsView.getItems().isEmpty(); i++) {
+            ScreenTests.idle(1);
+        }
+        assertEquals("パーク大久保11", form.recommendsView.getItems().get(0).bukkenName);
+        form.recommendsView.itemsLayout.getChildAt(0).findViewById(R.id.ui_buy_buyinquiryrecommendsview_item_show_detail_button_container_view).performClick();
+        ScreenTests.idle(20);
+        jp.co.solnevan.android.suumo.legacy.fragment.buy.dialog.KrRecommendPropertyDetailDialogFragment dialog =
+                (jp.co.solnevan.android.suumo.legacy.fragment.buy.dialog.KrRecommendPropertyDetailDialogFragment)
+                        form.getSupportFragmentManager().findFragmentByTag("krRecommendPropertyDetailDialog");
+        // the dialog loads the recommended property's detail from the server (it builds no section from it: see run-f.md)
+        assertEquals("パーク大久保11", dialog.viewModel.getKrDetail().headerBukkenNm);
     }
 
     @Test

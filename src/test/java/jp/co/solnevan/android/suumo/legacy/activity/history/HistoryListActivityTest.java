@@ -39,6 +39,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiJokenHistor
 import jp.co.solnevan.android.suumo.legacy.fragment.history.HistoryTopFragment;
 import jp.co.solnevan.android.suumo.legacy.fragment.history.InquiryHistoryFragment;
 import jp.co.solnevan.android.suumo.legacy.fragment.history.SearchHistoryFragment;
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentPropertyListVariables;
 import jp.co.solnevan.android.suumo.legacy.fragment.history.adapter.SearchHistoryAdapter;
 import jp.co.solnevan.android.suumo.legacy.repository.history.HistoryRepository;
 import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi;
@@ -91,6 +92,10 @@ public class HistoryListActivityTest {
         // layout and address come from the server's list item of the property
         assertEquals("ワンルーム / 18.0", row.getRoomLayoutAndOccupiedArea());
         assertEquals("東京都新宿区", row.getAddress());
+        // one kind viewed: the list shows, and so does the message view, which the view model shows with a one-kind list
+        View root = fragment(activity, HistoryTopFragment.class).requireView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.listView).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.emptyMessageTextView).getVisibility());
     }
 
     @Test
@@ -159,6 +164,11 @@ public class HistoryListActivityTest {
         assertEquals(RentPropertyListActivity.class.getName(), next.getComponent().getClassName());
         RentListParamDto param = next.getParcelableExtra(RentListParamDto.class.getCanonicalName());
         assertEquals(List.of("0005:00551"), param.getPropertyListRequestDto().station);
+        // the list that the tap opens shows the server's rents at that station
+        RentPropertyListActivity rents = Robolectric.buildActivity(RentPropertyListActivity.class, next).setup().get();
+        idle();
+        assertEquals(4, rents.viewModel.getItems().getValue().stream()
+                .filter(item -> item instanceof RentPropertyListVariables.PropertyItemVariable).count());
     }
 
     @Test

@@ -17,7 +17,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.app.Application;
+import android.widget.ListView;
+
+import calvizo.pusna.rs.PusnaRsState;
+import calvizo.pusna.rs.PusnaRsStateController;
+import calvizo.pusna.rs.internal.data.persistence.PusnaRsPreference;
+import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ds.DaoUtil;
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.MyconditionDao;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
+import jp.co.solnevan.android.suumo.rent.screen.conditions.RentConditionsActivity;
+import jp.co.solnevan.android.suumo.rent.screen.conditions.data.RentConditionsParamDto;
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentPropertyListVariables;
+import jp.co.solnevan.android.suumo.rent.screen.top.RentTopViewModel;
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.ChintaiJokenHistoryDao;
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiJokenHistoryDto;
 import jp.co.solnevan.android.suumo.legacy.dto.param.mycondition.MyconditionParamDto;
@@ -68,5 +83,52 @@ public class MyconditionActivityTest {
         assertEquals(RentPropertyListActivity.class.getName(), next.getComponent().getClassName());
         RentListParamDto param = next.getParcelableExtra(RentListParamDto.class.getCanonicalName());
         assertEquals(List.of("0005:00551"), param.getPropertyListRequestDto().station);
+        // the list that the tap opens shows the server's 4 rents at that station
+        RentPropertyListActivity rents = Robolectric.buildActivity(RentPropertyListActivity.class, next).setup().get();
+        idle();
+        assertEquals(4, rents.viewModel.getItems().getValue().stream()
+                .filter(item -> item instanceof RentPropertyListVariables.PropertyItemVariable).count());
+    }
+
+    /** A condition saved from the rent conditions screen (kept by the notice server) is listed after the screen's sync with that server; its tap runs it again on the server. */
+    @Test
+    public void aSavedConditionIsListedFromTheServerAndRunsAgain() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        PusnaRsPreference.INSTANCE.saveDeviceId(app, app.getString(R.string.app_package_name) + "mycondition-rerun");
+        new PusnaRsStateController(app).setState(PusnaRsState.REGISTERED);
+        try {
+            PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
+            request.city = List.of("1313104");
+            Intent conditions = IntentUtil.createParcelableIntent(app, RentConditionsActivity.class, new RentConditionsParamDto(request, 2, true));
+            BeaconFlowManager.putRewriteData(conditions, new BeaconFlowData().prefecture("13"));
+            RentConditionsActivity save = Robolectric.buildActivity(RentConditionsActivity.class, conditions).setup().get();
+            idle();
+            View button = ScreenTests.withText(save.findViewById(android.R.id.content),
+                    save.getString(R.string.label_fragment_conditions_condition_save_button));
+            while (!button.isClickable()) {
+                button = (View) button.getParent();
+            }
+            button.performClick();
+            idle();
+            assertEquals(1, new MyconditionDao(app).count());
+
+            Intent start = IntentUtil.createParcelableIntent(app, MyconditionActivity.class, new MyconditionParamDto());
+            MyconditionActivity activity = Robolectric.buildActivity(MyconditionActivity.class, start).setup().get();
+            idle();
+            assertEquals(View.VISIBLE, activity.binding.listView.getVisibility());
+            ListView list = activity.binding.listView;
+            ScreenTests.layout(list);
+            list.getChildAt(0).findViewById(R.id.mycondition_mycondition_listitem_save_condition_layout).performClick();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(RentPropertyListActivity.class.getName(), next.getComponent().getClassName());
+
+            RentPropertyListActivity rents = Robolectric.buildActivity(RentPropertyListActivity.class, next).setup().get();
+            idle();
+            // Shinjuku's 8 rent properties on the server
+            assertEquals(8, rents.viewModel.getItems().getValue().stream()
+                    .filter(item -> item instanceof RentPropertyListVariables.PropertyItemVariable).count());
+        } finally {
+            PusnaRsStateController.currentState = null;
+        }
     }
 }

@@ -23,7 +23,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.ChintaiBookmarkDao;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.MylistListRequestDto;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MylistListResponseDto;
+import jp.co.solnevan.android.suumo.legacy.service.MylistAddService;
+import jp.co.solnevan.android.suumo.legacy.util.RidUtil;
+import jp.co.solnevan.android.suumo.legacy.ws.RentBuyApi;
+
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivity;
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
+import jp.co.solnevan.android.suumo.rent.screen.top.RentTopViewModel;
 import jp.co.solnevan.android.suumo.databinding.MylistActivityRentItemBinding;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
 import jp.co.solnevan.android.suumo.legacy.ui.odan.OdanButtonsView;
@@ -167,5 +188,83 @@ public class MylistActivityTest {
         }
         assertEquals(0, activity.viewModel.getSelectedCodes().size());
         assertEquals(false, activity.binding.filterButtons.isButtonEnabled(comparison));
+    }
+
+    /** The Shinjuku rent list (as the city choice opens it): the first room's mylist button keeps it; the bottom tab's mylist shows it with the server's rent. */
+    @Test
+    public void aRentKeptFromTheListShowsInTheMylist() throws InterruptedException {
+        RentPropertyListActivity rents = openShinjukuRents();
+        rents.findViewById(R.id.mylist_button).performClick();
+        rents.findViewById(R.id.fragment_bottomtab_mylist_frameLayout).performClick();
+        Intent next = shadowOf(rents).getNextStartedActivity();
+        assertEquals(MylistActivity.class.getName(), next.getComponent().getClassName());
+        MylistActivity mylist = Robolectric.buildActivity(MylistActivity.class, next).setup().get();
+        idle();
+        MylistActivity.RentPropertyItemVariable row = (MylistActivity.RentPropertyItemVariable) mylist.viewModel.getItemVariables().getValue().get(0);
+        assertEquals("新宿ハイツ1 50000Rent list expense: -", row.getPropertyName() + " " + row.getRentAndManagementExpense());
+    }
+
+    private static RentPropertyListActivity openShinjukuRents() throws InterruptedException {
+        PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
+        request.city = List.of("1313104");
+        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), RentPropertyListActivity.class,
+                new RentListParamDto(2, request, "60", null, null, false));
+        BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
+        RentPropertyListActivity rents = Robolectric.buildActivity(RentPropertyListActivity.class, intent).setup().get();
+        idle();
+        return rents;
+    }
+
+    /**
+     * Signed out, a kept property stays on the device (no call to the server's mylist); signed in (the sign-in stand-in
+     * signs no one in, so the test saves a member token), the list's mylist button hands it to the add service, which puts
+     * it on the server's mylist.
+     */
+    @Test
+    public void keptSignedOutStaysOnTheDeviceAndSignedInGoesToTheServersMylist() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        RentPropertyListActivity rents = openShinjukuRents();
+        rents.findViewById(R.id.mylist_button).performClick();
+        assertEquals(0, new ChintaiBookmarkDao(app).findByBukkenCd("1000000000", false).syncStatus);
+        assertNull(shadowOf(app).getNextStartedService());
+        rents.findViewById(R.id.mylist_button).performClick();
+        assertEquals(0, MylistUtil.loadAllBookmarks(app).size());
+
+        RidUtil.saveAccessToken(app, "run-h-member");
+        rents.findViewById(R.id.mylist_button).performClick();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(MylistAddService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(MylistAddService.class, started).create().get().onHandleIntent(started);
+        MylistListRequestDto request = new MylistListRequestDto();
+        request.accessToken = "run-h-member";
+        MylistListResponseDto servers = (MylistListResponseDto) RentBuyApi.MylistList.executeMylistList(app, request.toParam()).getData();
+        assertEquals("1000000000", servers.getRentItems().get(0).cinBukkenCd);
+        assertEquals(1, servers.getRentItems().size());
+    }
+
+    /** With 50 kept (the limit), the list's mylist button keeps no more and tells so with the limit alert. */
+    @Test
+    public void aFullMylistRefusesOneMoreFromTheList() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            keep("040", String.valueOf(1100000000 + i), "kept " + i);
+        }
+        RentPropertyListActivity rents = openShinjukuRents();
+        rents.findViewById(R.id.mylist_button).performClick();
+        idle();
+        androidx.fragment.app.Fragment alert = rents.getSupportFragmentManager().findFragmentByTag("alert");
+        assertEquals(true, alert != null && ScreenTests.shows(((androidx.fragment.app.DialogFragment) alert).getDialog().getWindow().getDecorView(),
+                rents.getString(R.string.label_common_mylist_limit_dialog_body)));
+        assertEquals(50, MylistUtil.loadAllBookmarks(RuntimeEnvironment.getApplication()).size());
+    }
+
+    /** The rent detail's mylist menu item keeps the shown property; the mylist then lists it. */
+    @Test
+    public void aRentKeptFromTheDetailShowsInTheMylist() throws InterruptedException {
+        RentPropertyDetailActivity detail = ScreenTests.openLoadedRentDetail("1000000001");
+        detail.binding.toolbar.getMenu().performIdentifierAction(R.id.menu_common_detail_mylist, 0);
+        idle();
+        MylistActivity mylist = Robolectric.buildActivity(MylistActivity.class).setup().get();
+        idle();
+        assertEquals(List.of("大久保ハイツ2"), names(mylist));
     }
 }

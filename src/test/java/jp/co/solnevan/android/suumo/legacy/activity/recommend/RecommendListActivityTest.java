@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
@@ -69,6 +70,8 @@ public class RecommendListActivityTest {
         }
         // in the order recommended, with the address and access from the server's list items
         assertEquals(List.of("大久保ハイツ2 東京都新宿区 / 中央線/大久保 歩6分", "新宿ハイツ1 東京都新宿区 / 中央線/新宿 歩1分"), rows);
+        // the loaded list is on screen
+        assertEquals(View.VISIBLE, activity.binding.recyclerView.getVisibility());
     }
 
     @Test

@@ -152,6 +152,9 @@ public class MsTopActivityTest {
             assertTrue(item.isMs());
         }
         assertEquals("ザ・新宿1", viewModel.getLoadedItems().get(0).bukkenNm);
+        // The list's rows: the four condominiums, first ザ・新宿1.
+        assertEquals(4, viewModel.getPairItems().size());
+        assertEquals("ザ・新宿1", ((MsPropertyListActivity.PropertyItemVariable) viewModel.getPairItems().get(0)).getPropertyName());
     }
 
     @Test

@@ -76,6 +76,8 @@ public class MatchingConditionActivityTest {
         Intent intent = IntentUtil.createParcelableIntent(context, MatchingConditionActivity.class, param);
         MatchingConditionActivity activity = Robolectric.buildActivity(MatchingConditionActivity.class, intent).setup().get();
         idle();
+        // the first question's page is on the screen (not squeezed out by the views above it)
+        assertTrue(activity.binding.matchingConditionPager.getHeight() > 0);
 
         tapType(activity, 2);
         assertTrue(activity.binding.s2OdanStatusSetting.isEnabled());

@@ -66,6 +66,8 @@ public class MatchingPropertyConditionsActivityTest {
         MatchingPropertyConditionsActivity activity = open();
         assertEquals("東京都", activity.viewModel.getArea().getValue());
         assertEquals(activity.getString(R.string.label_matching_property_conditions_area_footer_search, "8"), footer(activity));
+        // no lower price (empty in the request) puts the price slider's lower thumb at its open end, 5000万円 the upper
+        assertEquals(List.of(0f, 10f), activity.binding.occupiedAreaSliderView.getBinding().slider.getValues());
 
         // used houses added
         activity.binding.typeView.getBinding().oldHouseCheck.performClick();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,6 +84,8 @@ public class MatchingPropertyListActivityTest {
         assertEquals(activity.getString(R.string.label_matching_property_list_title_with_number, "8"), activity.binding.toolbar.getTitle().toString());
         assertEquals("パーク大久保1", names.get(0));
         assertEquals(8, names.size());
+        // the conditions row above the list names the request's area
+        assertEquals("東京都", ((TextView) activity.binding.conditionsView.findViewById(R.id.area_condition_textView)).getText().toString());
         for (String name : names) {
             assertEquals("パーク", name.substring(0, 3));
         }

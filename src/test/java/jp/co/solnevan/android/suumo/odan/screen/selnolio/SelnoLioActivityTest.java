@@ -27,10 +27,11 @@ import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
 import jp.co.solnevan.android.suumo.odan.data.MatchingConditionDto;
+import jp.co.solnevan.android.suumo.odan.screen.matchingconditionarea.MatchingConditionAreaActivity;
 import jp.co.solnevan.android.suumo.odan.screen.matchingconditionpeople.MatchingConditionPeopleActivity;
 import jp.co.solnevan.android.suumo.odan.util.MatchingConditionUtil;
 
-/** The answered matching conditions: each answer shown, its card opens its edit, and delete clears them. */
+/** The answered matching conditions: each answer shown, its card opens its edit, and the delete button clears them. */
 @RunWith(RobolectricTestRunner.class)
 public class SelnoLioActivityTest {
 
@@ -60,9 +61,13 @@ public class SelnoLioActivityTest {
         binding.fourthCard.performClick();
         assertEquals(MatchingConditionPeopleActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // the area card (its text the area) opens the area edit
+        binding.secondCard.performClick();
+        assertEquals(MatchingConditionAreaActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        // delete (the row that the binding gives the delete listener): a first tap answered "no" keeps all
-        binding.firstCard.performClick();
+        // delete (the button below the cards): a first tap answered "no" keeps all
+        binding.thirdButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog asked = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("alert")).getDialog();
         ((AlertDialog) asked).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -71,7 +76,7 @@ public class SelnoLioActivityTest {
         assertTrue(answers.hasTypes());
 
         // then confirmed in the dialog
-        binding.firstCard.performClick();
+        binding.thirdButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("alert")).getDialog();
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -66,6 +67,10 @@ public class RentKeywordActivityTest {
         assertEquals(new RentKeywordItemVariable.CityOrStation("新宿駅", 4, new ArrayList<>(List.of("新宿")), "0005:00551"), items.getStations().get(0));
         // the buildings named with the keyword
         assertEquals(Integer.valueOf(4), items.getProperty().getCount());
+        // the list shows them: a heading and a row each for stations, cities and buildings
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = activity.findViewById(R.id.listView);
+        assertEquals(6, rows.getChildCount());
 
         // an emptied field (the code's own check): the results are cleared
         field.setText("");

@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.rent.screen.otherconditions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -60,6 +61,8 @@ public class RentOtherConditionsActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertEquals(counted, viewModel.getHitsCountText().getValue());
+        // the label shows the number itself
+        assertTrue(counted.contains("8"));
 
         View cornerRoom = withText(activity.findViewById(android.R.id.content), "角部屋");
         while (!cornerRoom.isClickable()) {

@@ -102,7 +102,7 @@ public class RentPersonalizeTopActivityTest {
     }
 
     /** A room seen (so that the my-page tab chooses the rent top) and the user's search of Shinjuku's rooms (the list records the condition). */
-    private static void seeARoomAndSearchShinjuku(Application app) throws InterruptedException {
+    public static void seeARoomAndSearchShinjuku(Application app) throws InterruptedException {
         new JushoMasterDao(app).load();
         ChintaiHistoryDto seen = new ChintaiHistoryDto();
         seen.bukkenCd = "1000000000";

@@ -29,6 +29,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.propertylistmap.data.RentPropertyListMapVariables;
 import jp.co.solnevan.android.suumo.rent.screen.top.RentTopViewModel;
@@ -46,11 +47,22 @@ public class RentPropertyListMapActivityTest {
     @Test
     public void mapListShowsTheSearchResults() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        // as the result list's map button starts it for Shinjuku (city 13104 of Tokyo)
+        // the result list of Shinjuku (city 13104 of Tokyo), as the city choice opens it, on a device with Play services
+        run.PlayServicesHost.install(app);
         PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
         request.city = List.of("1313104");
-        Intent intent = IntentUtil.createParcelableIntent(app, RentPropertyListMapActivity.class, new RentListParamDto(2, request, "60", null, null, false));
-        BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
+        Intent listIntent = IntentUtil.createParcelableIntent(app, RentPropertyListActivity.class, new RentListParamDto(2, request, "60", null, null, false));
+        BeaconFlowManager.putRewriteData(listIntent, new BeaconFlowData().prefecture("13"));
+        RentPropertyListActivity list = Robolectric.buildActivity(RentPropertyListActivity.class, listIntent).setup().get();
+        for (int i = 0; i < 100 && list.findViewById(R.id.clickable_room_layout) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        // its map button passes the Play services check and opens the map list
+        list.findViewById(R.id.cardView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(RentPropertyListMapActivity.class.getName(), intent.getComponent().getClassName());
         RentPropertyListMapActivity activity = Robolectric.buildActivity(RentPropertyListMapActivity.class, intent).setup().get();
         for (int i = 0; i < 100 && activity.viewModel.getPropertyItems().size() < 8; i++) {
             Thread.sleep(50);

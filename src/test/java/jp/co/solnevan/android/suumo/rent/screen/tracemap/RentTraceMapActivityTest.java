@@ -1,30 +1,106 @@
 package jp.co.solnevan.android.suumo.rent.screen.tracemap;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.tracelist.RentTraceListActivity;
+import jp.co.solnevan.android.suumo.rent.screen.tracelist.data.RentTraceListParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.tracemap.data.RentTraceMapParamDto;
+import jp.co.solnevan.android.suumo.rent.screen.tracemap.ui.RentTraceView;
+import server.StandInApi;
 import jp.co.solnevan.android.suumo.rent.ui.RentMapNotesDialogFragment;
 
-/** The trace map opens with its list button off until a trace, and its info button shows the map notes, which close on their button. */
+/** The trace map opens with its list button off until a trace, a traced outline finds the rooms inside it, and its info button shows the map notes, which close on their button. */
 @RunWith(RobolectricTestRunner.class)
 public class RentTraceMapActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInApi.start();
+    }
+
+    /** As the rent top's trace button starts it, on a device with Play services. */
+    private static RentTraceMapActivity openFromTop() {
+        Application app = RuntimeEnvironment.getApplication();
+        run.PlayServicesHost.install(app);
+        RentTraceMapParamDto param = new RentTraceMapParamDto();
+        param.propertyRequest = new PropertyListRequestDto();
+        Intent intent = IntentUtil.createParcelableIntent(app, RentTraceMapActivity.class, param);
+        // the prefecture as the prefecture screen writes it (prefectureCode and sourceId)
+        BeaconFlowData flow = new BeaconFlowData().prefecture("13").rentSearchType("nzt");
+        flow.sourceId = "13";
+        BeaconFlowManager.putRewriteData(intent, flow);
+        RentTraceMapActivity activity = Robolectric.buildActivity(RentTraceMapActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** A finger traced round the map's middle finds the server's rooms inside the outline; the list button lists them. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tracedOutlineFindsTheRoomsInsideIt() throws InterruptedException {
+        RentTraceMapActivity activity = openFromTop();
+        activity.findViewById(R.id.rent_renttracemap_trace_button_cardview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RentTraceView trace = activity.findViewById(R.id.rent_renttracemap_traceview);
+        trace.draw(new Canvas(Bitmap.createBitmap(trace.getWidth(), trace.getHeight(), Bitmap.Config.ARGB_8888)));
+        // round the capital at the centre, 10 px inside the view's edges
+        int w = trace.getWidth(), h = trace.getHeight();
+        float[][] stroke = {{10, 10}, {w - 10, 10}, {w - 10, h - 10}, {10, h - 10}, {10, 20}};
+        long now = SystemClock.uptimeMillis();
+        trace.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, stroke[0][0], stroke[0][1], 0));
+        for (int i = 1; i < stroke.length; i++) {
+            trace.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * i, MotionEvent.ACTION_MOVE, stroke[i][0], stroke[i][1], 0));
+        }
+        trace.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, stroke[4][0], stroke[4][1], 0));
+        View list = activity.findViewById(R.id.renttracemap_display_list_button_layout);
+        for (int i = 0; i < 100 && !list.isEnabled(); i++) {
+            ScreenTests.idle(1);
+        }
+        assertTrue(list.isEnabled());
+        // the pins of the found rooms are drawn
+        ScreenTests.idle(10);
+        // the server's four rooms at 新宿, the station inside the outline, each a point of the map
+        int found = activity.clusterManager.getAlgorithm().getItems().size();
+        Toolbar title = activity.findViewById(R.id.rent_renttracemap_toolbar);
+        assertEquals(activity.getString(R.string.label_common_rent_trace_title, String.valueOf(found)) + "件", title.getTitle().toString());
+
+        list.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RentTraceListActivity.class.getName(), next.getComponent().getClassName());
+        List<String> codes = next.<RentTraceListParamDto>getParcelableExtra(RentTraceListParamDto.class.getCanonicalName()).labels;
+        assertEquals(found, codes.size());
+        assertTrue(codes.contains("1000000000"));
+    }
 
     @Test
     public void infoButtonShowsTheMapNotes() {

@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.legacy.activity.buy.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,6 +29,7 @@ import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyInquiryInputParamDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
+import jp.co.solnevan.android.suumo.legacy.util.InquiryPresetUtil;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import server.Inquiry;
 import server.StandInApi;
@@ -106,7 +108,17 @@ public class BuyInquiryInputActivityTest {
         assertEquals(before + 1, recorded.size());
         Inquiry.Recorded sent = recorded.get(recorded.size() - 1);
         assertEquals("山田太郎 taro@example.com [JJ_011_2010000000]", sent.name + " " + sent.mail + " " + sent.propertyCds);
-        assertEquals(BuyInquiryFinishActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        Intent finished = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(BuyInquiryFinishActivity.class.getName(), finished.getComponent().getClassName());
+
+        // the finish screen keeps the sent inputs for the next form; with its save box unticked, 続ける forgets them
+        BuyInquiryFinishActivity finish = Robolectric.buildActivity(BuyInquiryFinishActivity.class, finished).setup().get();
+        idle();
+        assertEquals("山田太郎", InquiryPresetUtil.loadInputInfo(finish).name);
+        finish.findViewById(R.id.buy_detail_buyinquiryfinish_save_checkbox).performClick();
+        footerButton(finish, R.id.buy_detail_buyinquiryfinish_buttonsview).performClick();
+        assertTrue(finish.isFinishing());
+        assertEquals(null, InquiryPresetUtil.loadInputInfo(finish));
     }
 
     @Test

@@ -1,0 +1,106 @@
+package jp.co.solnevan.android.suumo.ms.screen.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+
+import androidx.fragment.app.DialogFragment;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
+import jp.co.solnevan.android.suumo.ms.screen.search.keyword.MsKeywordActivity;
+import jp.co.solnevan.android.suumo.ms.screen.top.MsTopViewModel;
+
+/** The new-condominium list's empty and error results: no condominium found, and a search that the server refuses. */
+@RunWith(RobolectricTestRunner.class)
+public class MsPropertyListActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.StandInApi.start();
+    }
+
+    @After
+    public void closeDatabases() {
+        ScreenTests.closeMasterDatabases();
+    }
+
+    @Test
+    public void aKeywordWithNoCondominiumShowsTheEmptyRow() throws Exception {
+        // The keyword screen as the top's keyword card opens it for Tokyo.
+        BuyListParamDto param = MsTopViewModel.createBuyListParam();
+        param.searchType = 24;
+        MsKeywordActivity keyword = Robolectric.buildActivity(MsKeywordActivity.class,
+                ScreenTests.forTokyo(MsKeywordActivity.class, param, null)).setup().get();
+        EditText text = keyword.findViewById(R.id.editText);
+        text.setText("ZZZZ");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ScreenTests.idle(20);
+        ExpandableListView list = keyword.findViewById(R.id.listView);
+        ScreenTests.layout(list);
+        // The property-name row, with the server's count 0.
+        list.performItemClick(list.getChildAt(5), 5, list.getItemIdAtPosition(5));
+        MsPropertyListActivity screen = (MsPropertyListActivity) ScreenTests.next(keyword);
+        MsPropertyListViewModel viewModel = screen.viewModel;
+        for (int i = 0; i < 100 && !(viewModel.getStateLiveData().getValue() instanceof MsPropertyListViewModel.State.SUCCESS); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // No condominium row: the empty row with its text, and no sort tab.
+        List<MsPropertyListActivity.ItemVariable> items = viewModel.getItemsLiveData().getValue();
+        MsPropertyListActivity.ZeroItemVariable zero = null;
+        for (MsPropertyListActivity.ItemVariable item : items) {
+            assertFalse(item instanceof MsPropertyListActivity.PropertyItemVariable);
+            if (item instanceof MsPropertyListActivity.ZeroItemVariable) {
+                zero = (MsPropertyListActivity.ZeroItemVariable) item;
+            }
+        }
+        assertEquals(0, zero.getType());
+        assertEquals(screen.getString(R.string.label_buy_mspropertylist_empty_title), zero.getTitle());
+        assertFalse(viewModel.getMenuItem().isShowSortTab());
+        assertEquals(screen.getString(R.string.label_buy_buypropertylist_title_with_number, "0"), screen.binding.toolbar.getTitle().toString());
+        // The list lays its rows out (its first one, the conditions, on screen).
+        assertTrue(screen.binding.recyclerView.getChildCount() > 0);
+    }
+
+    @Test
+    public void aSearchThatTheServerRefusesShowsTheAlert() throws InterruptedException {
+        // the city choice's search for 新宿区, refused by the server (another key than the app's)
+        BuyListParamDto param = MsTopViewModel.createBuyListParam();
+        param.searchType = 7;
+        param.propertyListRequestDto.city.add("1313104");
+        System.setProperty("api.key", "another-key");
+        MsPropertyListActivity screen;
+        try {
+            screen = Robolectric.buildActivity(MsPropertyListActivity.class,
+                    ScreenTests.forTokyo(MsPropertyListActivity.class, param, null)).setup().get();
+            ScreenTests.idle(30);
+        } finally {
+            System.clearProperty("api.key");
+        }
+
+        DialogFragment alert = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("alertBack");
+        assertTrue(ScreenTests.shows(alert.requireDialog().getWindow().getDecorView(),
+                screen.getString(R.string.msg_common_parameter_error_dialog_body)));
+        assertTrue(screen.viewModel.getPairItems().isEmpty());
+    }
+}
