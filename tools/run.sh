@@ -13,6 +13,9 @@
 # -Dplayservices=false: a host without the Google Play services app (the map screens' check then fails).
 # -Dmaster=true: the first start's master update runs before the screen (a screen started on its own has no
 # address or station master otherwise). -Dtelephony=true: a host that can place calls (the tel buttons are on).
+# -Dprefs=key:int=2,key:bool=true: the app's saved settings before the start (extras syntax), as earlier starts leave them.
+# -Dwork=true: the app's WorkManager work runs (home's notice fetch; the launcher's splash needs -Dwait above 2000 to reach home).
+# -Dversionup=99.0,1,message: the server lists that version entry {app_version, versionup_cd, versionup_message} (home offers it).
 # --click forms (see run/ScreenRunner): id, text:label, tag:, type:id=text, search:id=text, pick:id=entry,
 # point:id@x:y, end:id, id#n, dialog:<id|text:|tag:>; a list's row is tapped as its item, a switched-off control does nothing.
 set -euo pipefail

@@ -48,7 +48,7 @@ import server.StandInApi;
  * "key:parcel=Class(field=value;field:int=1)", or "key:json=Class{...}" / "key:json=Class[...]" for an object or a list
  * with nested objects and lists, read by Gson under the class's JSON names),
  * with the link -Ddata as an ACTION_VIEW data URI when given (a screen that finishes at once hands on to the one it started),
- * on a host with the Google Play services app unless -Dplayservices=false, on the device that -Dqualifiers names (e.g. +h1200dp), after the first start's master update if -Dmaster=true, able to place calls if -Dtelephony=true,
+ * on a host with the Google Play services app unless -Dplayservices=false, on the device that -Dqualifiers names (e.g. +h1200dp), after the first start's master update if -Dmaster=true, with the saved settings of -Dprefs (extras syntax, e.g. review_popup_app_start_count:int=2), running the app's WorkManager work if -Dwork=true, with the server listing the version entry -Dversionup=99.0,1,message, able to place calls if -Dtelephony=true,
  * clicks the views named in -Dclicks (id names, "tag:binding_2" ("tag:binding_2@idName" inside that view) or "text:shown+text" ('+' for a space; a list's row is tapped as its item), "type:idName=text" to type, "search:idName=text" to type and press the search key, "done:idName=text" the done key, "idName#0" that view's first child, "point:idName@x:y" a touch on that point of its picture, "end:idName" that list swiped to its end, "pick:idName=text" that entry of a spinner, "dialog:" before an id, tag: or text: tap for a view of the dialog shown last, "back" the back key, in order), prints the visible view tree and saves
  * the screen as a PNG (-Dpng). The stand-in API server ({@link ApiServer}) runs from before the
  * app starts until after the screen is saved.
@@ -109,12 +109,40 @@ public class ScreenRunner {
             // -Dtelephony=true: a host that can place calls (a phone)
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         }
+        if (!System.getProperty("versionup", "").isEmpty()) {
+            // -Dversionup=99.0,1,message: a version entry {app_version, versionup_cd, versionup_message} that the server lists
+            server.Sds.VERSIONS.add(System.getProperty("versionup").split(",", 3));
+        }
+        if (Boolean.getBoolean("work")) {
+            // -Dwork=true: the app's enqueued WorkManager work runs in this process, as on a device (home's notice fetch)
+            jp.co.solnevan.android.suumo.legacy.WorkManagerTestSetup.runWorkInThisProcess();
+        }
         if (Boolean.getBoolean("master")) {
             // -Dmaster=true: the master data that the first start loads, before a screen started on its own
             Activity master = Robolectric.buildActivity(MasterUpdateActivity.class).setup().get();
             for (int i = 0; i < 100 && !master.isFinishing(); i++) {
                 settle();
             }
+        }
+        if (!System.getProperty("prefs", "").isEmpty()) {
+            // -Dprefs=key:int=2,key:bool=true,key=text: the app's saved settings before the start (as earlier starts leave them), extras syntax
+            Intent saved = new Intent();
+            putExtras(saved, System.getProperty("prefs"));
+            android.content.SharedPreferences.Editor editor =
+                    android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
+            for (String key : saved.getExtras().keySet()) {
+                Object value = saved.getExtras().get(key);
+                if (value instanceof Integer) {
+                    editor.putInt(key, (Integer) value);
+                } else if (value instanceof Long) {
+                    editor.putLong(key, (Long) value);
+                } else if (value instanceof Boolean) {
+                    editor.putBoolean(key, (Boolean) value);
+                } else {
+                    editor.putString(key, String.valueOf(value));
+                }
+            }
+            editor.commit();
         }
         if (!System.getProperty("qualifiers", "").isEmpty()) {
             // -Dqualifiers=+h1200dp: a taller (or otherwise other) device, so that longer lists show whole

@@ -1812,7 +1812,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-    // No layout of the app has a <merge> root.
+    // The recommendation dialog's section view is the one bound layout with a <merge> root.
+    if (layoutId == R.layout.ui_buy_krrecommendpropertydetail_krrecommendpropertydetailsectionview) {
+      return new jp.co.solnevan.android.suumo.databinding.KrRecommendPropertyDetailSectionViewBindingImpl(component, views);
+    }
     return null;
   }
 

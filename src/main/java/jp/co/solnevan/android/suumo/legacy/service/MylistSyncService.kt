@@ -6,13 +6,16 @@ import androidx.lifecycle.LifecycleService
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.BaibaiBookmarkDao
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.ChintaiBookmarkDao
+import jp.co.solnevan.android.suumo.legacy.ds.DaoUtil
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiBookmarkDto
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiBookmarkDto
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.MylistListRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.MylistListResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
 import jp.co.solnevan.android.suumo.legacy.observeOnce
 import jp.co.solnevan.android.suumo.legacy.util.MylistUtil
+import jp.co.solnevan.android.suumo.legacy.util.RidUtil
 import jp.co.solnevan.android.suumo.legacy.util.ServiceUtil
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
 import jp.co.solnevan.android.suumo.legacy.ws.RentBuyApi
@@ -78,8 +81,59 @@ open class MylistSyncService : LifecycleService() {
      */
     private fun doMylistSync() {
         syncing = true
+        val context = applicationContext
+        val accessToken = RidUtil.getLoginInfo(context).accessToken
+        val chintaiDao = ChintaiBookmarkDao(context)
+        val baibaiDao = BaibaiBookmarkDao(context)
+        // 端末で登録・解除したものをサーバーへ送る。キャンセルされていたらそれ以上なにもしない。
+        val steps = listOf(
+            { MylistAddService.syncBookmarks(1, context, accessToken, chintaiDao.listBukkenCds(true)) },
+            { MylistAddService.syncBookmarks(2, context, accessToken, baibaiDao.findProjectCodes(true)) },
+            { MylistDeleteService.deleteBookmarks(1, context, accessToken, deletedCds(chintaiDao.createQueryParam()) { (it as ChintaiBookmarkDto).bukkenCd }) },
+            { MylistDeleteService.deleteBookmarks(2, context, accessToken, deletedCds(baibaiDao.buildQueryParam()) { (it as BaibaiBookmarkDto).projectCd }) }
+        )
+        for (step in steps) {
+            if (syncFailed(step()) || !syncing) return stopSelf()
+        }
+        // サーバー側にあるお気に入りリストと物件データを取得する
+        val request = MylistListRequestDto()
+        request.accessToken = accessToken
+        val mylistResult = RentBuyApi.MylistList.executeMylistList(context, request.toParam())
+        if (syncFailed(mylistResult.errorCode) || !syncing) return stopSelf()
+        val mylist = mylistResult.data as MylistListResponseDto
+        val properties = listOf(KIND_CHINTAI to mylist.rentPropertyCds, 2 to mylist.buyProjectCds).map { (kind, cds) ->
+            if (cds.isEmpty()) return@map PropertyListResponseDto().apply { item = ArrayList() }
+            val result = fetchPropertyList(kind, cds)
+            if (syncFailed(result.errorCode) || !syncing) return stopSelf()
+            result.data as PropertyListResponseDto
+        }
+        // 取得し終わったのでテーブルは一度クリアして再構築する
+        chintaiDao.listBukkenCds(true).forEach { chintaiDao.deleteByBukkenCd(it, true) }
+        baibaiDao.findProjectCodes(true).forEach { baibaiDao.deleteByProjectCode(it, true) }
+        syncBookmarks(context, mylist, properties[0], properties[1])
+        sendFinishBroadcast(1, null)
         // stopSelf() without a start id stops the service even if later start commands arrived.
         stopSelf()
+    }
+
+    /** 解除待ち（syncStatus 2）のブックマークのコード */
+    private fun deletedCds(param: DaoUtil.QueryParam<*>, code: (Any) -> String): List<String> {
+        param.whereClause = "sync_status=? AND is_login=?"
+        param.bindVariables = arrayOf("2", "1")
+        return DaoUtil.queryList(param).map { code(it!!) }
+    }
+
+    /** 失敗なら結果を送出して true。認証エラーはログアウトしてメッセージを添える。-9999 は送出しない。 */
+    private fun syncFailed(errorCode: Int): Boolean {
+        if (errorCode == 0) return false
+        if (RidUtil.isAuthErrorCode(errorCode)) {
+            RidUtil.saveLoginError(errorCode, this)
+            RidUtil.logout(this)
+            sendFinishBroadcast(-2, RidUtil.getErrorMessage(errorCode, this))
+        } else if (errorCode != -9999) {
+            sendFinishBroadcast(-1, null)
+        }
+        return true
     }
 
     /**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.app.Dialog;
@@ -34,7 +35,7 @@ import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import server.StandInApi;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 
-/** The used-condo list: an empty result offers the conditions, a sort choice reorders the server's results. */
+/** The used-condo list: an empty result offers the conditions, a sort choice reorders the server's results, a card opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyPropertyListActivityTest {
 
@@ -95,6 +96,16 @@ public class BuyPropertyListActivityTest {
         idle();
         // 価格高い順: 3310万円, 2579万円, 2000万円
         assertEquals("パーク大久保11", firstName(list));
+    }
+
+    @Test
+    public void tappedCardOpensTheUsedCondosDetail() throws Exception {
+        BuyPropertyListActivity list = open();
+        ScreenTests.tap(list, "パーク大久保1");
+        Activity detail = ScreenTests.next(list);
+        idle();
+        assertTrue(detail instanceof KrPropertyDetailActivity);
+        assertEquals("パーク大久保1", ((Toolbar) detail.findViewById(R.id.buy_krpropertydetail_toolbar)).getTitle().toString());
     }
 
     private static String firstName(BuyPropertyListActivity list) {

@@ -278,8 +278,9 @@ public class KrPropertyDetailActivityTest {
         jp.co.solnevan.android.suumo.legacy.fragment.buy.dialog.KrRecommendPropertyDetailDialogFragment dialog =
                 (jp.co.solnevan.android.suumo.legacy.fragment.buy.dialog.KrRecommendPropertyDetailDialogFragment)
                         form.getSupportFragmentManager().findFragmentByTag("krRecommendPropertyDetailDialog");
-        // the dialog loads the recommended property's detail from the server (it builds no section from it: see run-f.md)
+        // the dialog shows the recommended property's detail from the server
         assertEquals("パーク大久保11", dialog.viewModel.getKrDetail().headerBukkenNm);
+        assertTrue(ScreenTests.shows(dialog.getDialog().getWindow().getDecorView(), "パーク大久保11"));
     }
 
     @Test

@@ -13,6 +13,9 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
+import android.widget.Button;
+
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import java.time.Duration;
@@ -108,6 +111,23 @@ public class FeedbackActivityTest {
         Bundle shown = alert.requireArguments();
         assertTrue(excess.equals(shown.getString("msg")) || excess.equals(shown.getString("positiveButtonText")));
         assertEquals(0, SdsDatabase.Companion.getInstance(activity).feedbackDao().count());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void helpLinkShowsItsDialogAndCloseDismissesIt() {
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        activity.findViewById(R.id.feedback_feedback_help_textview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment help = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("rent_condition_save");
+        assertTrue(help.getDialog().isShowing());
+        Button close = help.getDialog().findViewById(R.id.fragment_feedback_feedback_dialog_feedbacktutrialdialog_footer_buttonsview)
+                .findViewWithTag(ButtonsView.Tag.other1Tag);
+        assertEquals(activity.getString(R.string.label_fragment_feedback_feedback_dialog_feedbacktutrialdialog_close), close.getText().toString());
+        close.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("rent_condition_save"));
         assertFalse(activity.isFinishing());
     }
 }

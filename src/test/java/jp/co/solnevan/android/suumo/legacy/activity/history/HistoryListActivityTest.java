@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.databinding.DataBindingUtil;
@@ -43,7 +44,8 @@ import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentPropertyLi
 import jp.co.solnevan.android.suumo.legacy.fragment.history.adapter.SearchHistoryAdapter;
 import jp.co.solnevan.android.suumo.legacy.repository.history.HistoryRepository;
 import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi;
-import jp.co.solnevan.android.suumo.legacy.util.InquiryHistoryUtil;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.RentInquiryConfirmActivity;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
 import server.StandInApi;
@@ -78,12 +80,8 @@ public class HistoryListActivityTest {
 
     @Test
     public void browsingHistoryShowsViewedPropertyWithServerData() throws InterruptedException {
-        Context context = RuntimeEnvironment.getApplication();
-        ChintaiHistoryDto viewed = new ChintaiHistoryDto();
-        viewed.bukkenCd = "1000000000";
-        viewed.bukkenNm = "新宿ハイツ1";
-        viewed.todofuken = "東京都";
-        new HistoryRepository(context, new ChintaiHistoryDao(context), new PropertyListApi(context)).saveHistory(viewed, true, true);
+        // the user views the room's detail, which leaves the browsing record
+        ScreenTests.openLoadedRentDetail("1000000000");
         HistoryListActivity activity = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
         idle();
         List<Object> rows = fragment(activity, HistoryTopFragment.class).viewModel.getHistoryItems().getValue();
@@ -174,8 +172,17 @@ public class HistoryListActivityTest {
     @Test
     public void inquiryHistoryShowsTheInquiredPropertyWithServerData() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
-        // as a sent rent inquiry records it
-        InquiryHistoryUtil.recordInquiryHistory(context, "040", "1000000001");
+        // the user asks about the room from its detail's form and sends it on the confirm screen
+        RentPropertyDetailActivity detail = ScreenTests.openLoadedRentDetail("1000000001");
+        ((EditText) detail.binding.formSectionInquiryFormView.findViewById(R.id.name_editText)).setText("Shiro");
+        ((EditText) detail.binding.formSectionInquiryFormView.findViewById(R.id.mail_editText)).setText("shiro@example.com");
+        detail.binding.formSectionConfirmButtonView.performClick();
+        idle();
+        RentInquiryConfirmActivity confirm = Robolectric.buildActivity(RentInquiryConfirmActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        idle();
+        confirm.binding.topInquiryButton.getRoot().performClick();
+        idle();
         Intent start = new Intent(context, HistoryListActivity.class).putExtra("selectHistoryTab", 2);
         HistoryListActivity activity = Robolectric.buildActivity(HistoryListActivity.class, start).setup().get();
         idle();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,10 +17,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.ui.odan.OdanButtonsView;
-import jp.co.solnevan.android.suumo.legacy.util.MylistUtil;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivity;
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
+import jp.co.solnevan.android.suumo.rent.screen.top.RentTopViewModel;
 import server.StandInApi;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 
@@ -36,12 +45,15 @@ public class ComparisonActivityTest {
         ScreenTests.closeAppData();
     }
 
-    private static void keepRent(String code, String name, String rent) {
-        PropertyListResponseDto.Item item = new PropertyListResponseDto.Item();
-        item.bukkenCd = code;
-        item.chintaiBukkenNm = name;
-        item.getsugaku = rent;
-        MylistUtil.addChintaiBookmark(RuntimeEnvironment.getApplication(), MylistUtil.toChintaiBookmark(item));
+    /** The rows' mylist buttons under {@code view}, top to bottom. */
+    private static void collect(View view, List<View> buttons) {
+        if (view.getId() == R.id.mylist_button) {
+            buttons.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), buttons);
+            }
+        }
     }
 
     private static void idle() throws InterruptedException {
@@ -49,9 +61,21 @@ public class ComparisonActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "+h1600dp")
     public void comparisonButtonComparesTheSelectedProperties() throws InterruptedException {
-        keepRent("1000000000", "新宿ハイツ1", "50000");
-        keepRent("1000000001", "大久保ハイツ2", "87000");
+        // the first two rooms of 新宿区's rent list kept by their rows' mylist buttons
+        PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
+        request.city = List.of("1313104");
+        Intent list = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), RentPropertyListActivity.class,
+                new RentListParamDto(2, request, "60", null, null, false));
+        BeaconFlowManager.putRewriteData(list, new BeaconFlowData().prefecture("13"));
+        RentPropertyListActivity rents = Robolectric.buildActivity(RentPropertyListActivity.class, list).setup().get();
+        idle();
+        List<View> buttons = new ArrayList<>();
+        collect(rents.getWindow().getDecorView(), buttons);
+        buttons.get(0).performClick();
+        buttons.get(1).performClick();
+        idle();
         MylistActivity mylist = Robolectric.buildActivity(MylistActivity.class).setup().get();
         idle();
         mylist.binding.filterButtons.findViewWithTag(OdanButtonsView.Tag.INSTANCE.getComparisonTag()).performClick();
@@ -65,6 +89,7 @@ public class ComparisonActivityTest {
         for (ComparisonActivity.ItemVariable item : comparison.viewModel.getShareState().getValue()) {
             rows.add(item.getPropertyName() + " " + item.getPrice());
         }
-        assertEquals(List.of("大久保ハイツ2 87000", "新宿ハイツ1 50000"), rows);
+        // the names and rents of the server's two rooms, last kept first
+        assertEquals(List.of("新宿ハイツ11 120000", "新宿ハイツ1 50000"), rows);
     }
 }

@@ -37,6 +37,8 @@ import jp.co.solnevan.android.suumo.legacy.util.RidUtil;
 import jp.co.solnevan.android.suumo.legacy.ws.RentBuyApi;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyPropertyListActivity;
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
@@ -202,6 +204,29 @@ public class MylistActivityTest {
         idle();
         MylistActivity.RentPropertyItemVariable row = (MylistActivity.RentPropertyItemVariable) mylist.viewModel.getItemVariables().getValue().get(0);
         assertEquals("新宿ハイツ1 50000Rent list expense: -", row.getPropertyName() + " " + row.getRentAndManagementExpense());
+    }
+
+    @Test
+    public void aUsedCondoKeptFromTheListShowsInTheMylist() throws InterruptedException {
+        // 新宿区's used condos, as the city choice opens the list
+        BuyListParamDto param = new BuyListParamDto();
+        param.propertyListRequestDto = new PropertyListRequestDto();
+        param.propertyListRequestDto.type.add("011");
+        param.propertyListRequestDto.city.add("1313104");
+        param.searchType = 7;
+        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), BuyPropertyListActivity.class, param);
+        BeaconFlowData flow = new BeaconFlowData();
+        flow.screenId = "011";
+        flow.sourceId = "13";
+        flow.prefectureCode = "13";
+        BeaconFlowManager.putFlowData(intent, flow);
+        BuyPropertyListActivity condos = Robolectric.buildActivity(BuyPropertyListActivity.class, intent).setup().get();
+        idle();
+        condos.findViewById(R.id.ui_buy_krpropertylist_mylist_button).performClick();
+        idle();
+        MylistActivity mylist = Robolectric.buildActivity(MylistActivity.class).setup().get();
+        idle();
+        assertEquals(List.of("パーク大久保1"), names(mylist));
     }
 
     private static RentPropertyListActivity openShinjukuRents() throws InterruptedException {

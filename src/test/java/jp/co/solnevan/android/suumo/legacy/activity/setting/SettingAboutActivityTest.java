@@ -1,7 +1,8 @@
 package jp.co.solnevan.android.suumo.legacy.activity.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.ShareDialogFragment;
 
-/** The about screen shows the app's version and opens the developer screen; its hidden flick code and two taps offer the share dialog. */
+/** The about screen shows the app's version and opens the developer screen; its hidden flick code and two taps offer the share dialog, which Cancel closes. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingAboutActivityTest {
 
@@ -58,6 +59,12 @@ public class SettingAboutActivityTest {
         for (int i = 0; i < 100 && about.getSupportFragmentManager().findFragmentByTag("share") == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
-        assertNotNull((ShareDialogFragment) about.getSupportFragmentManager().findFragmentByTag("share"));
+        ShareDialogFragment share = (ShareDialogFragment) about.getSupportFragmentManager().findFragmentByTag("share");
+        assertTrue(share.getDialog().isShowing() && share.twitterButton.isShown() && share.facebookButton.isShown());
+        // Cancel closes it and nothing is opened.
+        share.cancelTextView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(about.getSupportFragmentManager().findFragmentByTag("share"));
+        assertNull(shadowOf(about).getNextStartedActivity());
     }
 }

@@ -35,7 +35,7 @@ import jp.co.solnevan.android.suumo.legacy.util.MylistUtil;
 import server.StandInApi;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 
-/** A full rent mylist offers the clean-up when a viewed property is kept; "yes" drops the kept properties that the server no longer lists. */
+/** A full rent mylist offers the clean-up when a viewed property is kept; "yes" drops the kept properties that the server no longer lists, "no" keeps all. */
 @RunWith(RobolectricTestRunner.class)
 public class MylistCleaningFragmentTest {
 
@@ -61,9 +61,8 @@ public class MylistCleaningFragmentTest {
         MylistUtil.addChintaiBookmark(context, MylistUtil.toChintaiBookmark(item));
     }
 
-    @Test
-    public void cleaningDropsTheKeptPropertiesTheServerNoLongerLists() throws InterruptedException {
-        Context context = RuntimeEnvironment.getApplication();
+    /** Keeps 50 rents and taps the mylist button of a viewed one on the history list: the clean-up dialog. */
+    private static AlertDialog fullMylistOffersTheCleaning(Context context) throws InterruptedException {
         // the mylist's limit of 50: one property the server lists, 49 it does not
         keep(context, "1000000001");
         for (int i = 0; i < 49; i++) {
@@ -90,7 +89,13 @@ public class MylistCleaningFragmentTest {
         }
         button.performClick();
         idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void cleaningDropsTheKeptPropertiesTheServerNoLongerLists() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        fullMylistOffersTheCleaning(context).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
 
         List<String> kept = new ArrayList<>();
@@ -98,5 +103,13 @@ public class MylistCleaningFragmentTest {
             kept.add(((ChintaiBookmarkDto) bookmark).bukkenCd);
         }
         assertEquals(List.of("1000000001"), kept);
+    }
+
+    @Test
+    public void declinedCleaningKeepsAllAndAddsNone() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        fullMylistOffersTheCleaning(context).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(50, MylistUtil.loadAllBookmarks(context).size());
     }
 }

@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.odan.screen.matchingconditionarea;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.ExpandableListView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -23,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import jp.co.solnevan.android.suumo.databinding.MatchingConditionPrefectureItemBinding;
+import jp.co.solnevan.android.suumo.databinding.MatchingConditionPrefecturesFragmentBinding;
 import jp.co.solnevan.android.suumo.databinding.MatchingConditionRegionFragmentBinding;
 import jp.co.solnevan.android.suumo.databinding.MatchingConditionRegionItemBinding;
 import jp.co.solnevan.android.suumo.databinding.MatchingConditionStationAndCityFragmentBinding;
@@ -31,6 +35,7 @@ import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterD
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
 import jp.co.solnevan.android.suumo.odan.data.MatchingConditionDto;
+import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.prefectures.MatchingConditionPrefecturesFragment;
 import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.region.MatchingConditionRegionFragment;
 import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.stationandcity.MatchingConditionStationAndCityFragment;
 import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.stationandcity.data.MatchingConditionEnsenItem;
@@ -110,5 +115,40 @@ public class MatchingConditionAreaActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(List.of("13:" + chuo.getStations().get(0).getEnsenCode() + ":" + chuo.getStations().get(0).getStationCode()),
                 PreferenceUtil.getList(context, "matching_condition_stationcodes", new ArrayList<String>()));
+    }
+
+    @Test
+    public void noPrefectureLeftTickedCannotGoOn() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        new JushoMasterDao(context).load();
+        new EnsenEkiMasterDao(context).load();
+        new MatchingConditionUtil(context, new JushoMasterDao(context), new EnsenEkiMasterDao(context)).save(new MatchingConditionDto(List.of("011"), "030",
+                List.of(new MatchingConditionDto.Prefecture("13", null, null)), null, 50000000, 2, 0));
+        MatchingConditionAreaActivity activity = Robolectric.buildActivity(MatchingConditionAreaActivity.class).setup().get();
+        idle();
+        MatchingConditionRegionFragmentBinding regions = DataBindingUtil.getBinding(page(activity, MatchingConditionRegionFragment.class).requireView());
+        layOut(regions.regionRecyclerView);
+        MatchingConditionRegionItemBinding kanto = DataBindingUtil.getBinding(regions.regionRecyclerView.findViewHolderForAdapterPosition(2).itemView);
+        kanto.getClickListener().onClick(kanto.getRoot());
+        idle();
+        assertTrue(activity.binding.buttonAllStation.isEnabled());
+
+        // the saved Tokyo unticked: next is off until a prefecture is ticked again
+        RecyclerView list = ((MatchingConditionPrefecturesFragmentBinding) DataBindingUtil.getBinding(
+                page(activity, MatchingConditionPrefecturesFragment.class).requireView())).prefecturesRecyclerView;
+        layOut(list);
+        MatchingConditionPrefectureItemBinding tokyo = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            MatchingConditionPrefectureItemBinding row = DataBindingUtil.getBinding(list.getChildAt(i));
+            if (row.getPrefectureItem().getPrefectureCode().equals("13")) {
+                tokyo = row;
+            }
+        }
+        tokyo.getClickListener().onClick(tokyo.getRoot());
+        idle();
+        assertFalse(activity.binding.buttonAllStation.isEnabled());
+        tokyo.getClickListener().onClick(tokyo.getRoot());
+        idle();
+        assertTrue(activity.binding.buttonAllStation.isEnabled());
     }
 }

@@ -6,15 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +30,18 @@ import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterD
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
 import jp.co.solnevan.android.suumo.odan.data.MatchingConditionDto;
 import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.data.RangedSelection;
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.MatchingPropertyListActivity;
 import jp.co.solnevan.android.suumo.odan.util.MatchingConditionUtil;
+import server.StandInApi;
 
-/** The price question edited on its own: the slider shows the saved upper price; a lower one is stored. */
+/** The price question edited on its own: the slider shows the saved upper price; a lower one is stored and searched. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchingConditionPriceActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInApi.start();
+    }
 
     @After
     public void closeDatabase() {
@@ -39,7 +49,7 @@ public class MatchingConditionPriceActivityTest {
     }
 
     @Test
-    public void aLowerUpperPriceIsStored() {
+    public void aLowerUpperPriceIsStoredAndNarrowsTheMatchedList() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         MatchingConditionUtil util = new MatchingConditionUtil(context, new JushoMasterDao(context), new EnsenEkiMasterDao(context));
         util.save(new MatchingConditionDto(List.of("011"), "030",
@@ -63,5 +73,20 @@ public class MatchingConditionPriceActivityTest {
         activity.binding.submitButton.performClick();
         assertEquals(Integer.valueOf(30000000), util.load().getPriceHigh());
         assertTrue(activity.isFinishing());
+
+        // the matched list, as the personalised top opens it, asks the server with the edited answer
+        Intent intent = new Intent(context, MatchingPropertyListActivity.class);
+        intent.putExtra("key_from_screen_name", "Plcm2_personalize");
+        MatchingPropertyListActivity list = Robolectric.buildActivity(MatchingPropertyListActivity.class, intent).setup().get();
+        ScreenTests.idle(40);
+        assertEquals("3000", list.viewModel.getRequestDto().getPriceHigh());
+        List<String> names = new ArrayList<>();
+        for (Object item : list.viewModel.getItemList().getValue()) {
+            if (item instanceof MatchingPropertyListActivity.PropertyItemVariable) {
+                names.add(((MatchingPropertyListActivity.PropertyItemVariable) item).getPropertyName());
+            }
+        }
+        // the server's used condominiums in Tokyo at 30 million yen or less
+        assertEquals(List.of("パーク大久保1", "パーク新宿10", "パーク中野2"), names);
     }
 }

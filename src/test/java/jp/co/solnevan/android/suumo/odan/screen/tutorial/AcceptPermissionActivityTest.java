@@ -24,7 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import jp.co.solnevan.android.suumo.legacy.activity.LoginActivity;
+import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
+import jp.co.solnevan.android.suumo.odan.screen.rentbuyselect.RentBuySelectActivity;
 
 /** The permission pages ask for each permission in turn, whatever the answer, and the login button ends the tutorial for good and opens the login. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +88,33 @@ public class AcceptPermissionActivityTest {
         assertTrue(login.getBooleanExtra("from_tutorial", false));
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(activity).getInt("tutorial_status", 0));
         assertFalse(PreferenceUtil.getBoolean(activity, "new_install_user_flg", true));
+    }
+
+    /** Opens the permission pages from the intent that the rent/buy choice started. */
+    private static AcceptPermissionActivity fromChoice(int control) {
+        Intent home = new Intent(RuntimeEnvironment.getApplication(), RentBuySelectActivity.class).putExtra("skipMasterCheck", true);
+        RentBuySelectActivity select = Robolectric.buildActivity(RentBuySelectActivity.class, home).setup().get();
+        select.findViewById(control).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(select.isFinishing());
+        Intent next = shadowOf(select).getNextStartedActivity();
+        assertEquals(AcceptPermissionActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(AcceptPermissionActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void theRentChoiceOpensThePagesAndAGrantedAnswerIsNotAskedAgain() {
+        PreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "new_install_user_flg", true);
+        AcceptPermissionActivity activity = fromChoice(R.id.rent_buy_select_rent_card);
+        assertEquals(1, PreferenceUtil.getInt(activity, 0, "onboarding_property_type"));
+        assertTrue(PreferenceUtil.getBoolean(activity, "skip_welcome_flg", false));
+        click(activity, "Next");
+        answer(activity, true);
+
+        // A new install that skips the choice passes the pages again: the kept grant is not asked for.
+        AcceptPermissionActivity again = fromChoice(R.id.submit_button);
+        click(again, "Next");
+        assertEquals(null, shadowOf(again).getLastRequestedPermission());
+        assertEquals(1, again.viewPager.getCurrentItem());
     }
 }

@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
@@ -37,6 +40,7 @@ import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
 import jp.co.solnevan.android.suumo.rent.screen.commutetime.ui.view.LanteRiaTimeDestinationView;
+import jp.co.solnevan.android.suumo.rent.screen.commutetimeselectstation.LanteRiaTimeSelectStationActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.top.RentTopActivity;
@@ -139,6 +143,26 @@ public class LanteRiaTimeActivityTest {
 
         // within 10 minutes of Nakano lie only the stations of its own line
         assertEquals(List.of("0005:00551", "0005:00552", "0005:00553"), search(activity).getPropertyListRequestDto().station);
+    }
+
+    @Test
+    public void nameOfSeveralStationsIsPickedFromTheList() {
+        LanteRiaTimeActivity activity = openFromRentTop();
+        typeStation(activity, 0, "大");
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LanteRiaTimeSelectStationActivity.class.getName(), pick.getComponent().getClassName());
+        LanteRiaTimeSelectStationActivity list = Robolectric.buildActivity(LanteRiaTimeSelectStationActivity.class, pick).setup().get();
+        ListView stations = list.findViewById(R.id.listview);
+        assertEquals(2, stations.getAdapter().getCount()); // 大宮 (Saitama), 大久保 (Tokyo), from the station master
+        assertEquals("大久保", stations.getAdapter().getItem(1));
+        stations.performItemClick(null, 1, 1);
+        assertTrue(list.isFinishing());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("大久保", destination(activity, 0).getBinding().inputStationEditText.getText().toString());
+        assertEquals("00552", activity.getViewModel().getDestinations().get(0).getStation().ekiCd);
+        assertTrue(activity.getBinding().rentSearchFlowFooter.searchButton.isEnabled());
     }
 
     @Test

@@ -39,6 +39,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.MyconditionDto;
 import jp.co.solnevan.android.suumo.rent.ui.RentConditionSaveDialogFragment;
 import com.google.android.material.slider.RangeSlider;
 import jp.co.solnevan.android.suumo.rent.screen.conditions.ui.RentConditionsRangedSliderView;
+import jp.co.solnevan.android.suumo.rent.screen.conditions.ui.RentConditionsSliderView;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import server.StandInApi;
 
@@ -97,6 +98,28 @@ public class RentConditionsActivityTest {
         waitForTotal(activity, 2);
         assertEquals(2, activity.viewModel.getOpenMansionCounter().getTotal());
         assertEquals("8", activity.viewModel.currentRequestDto().rent.get(1));
+    }
+
+    @Test
+    public void walkTimeAndBuildingAgeNarrowTheCount() throws InterruptedException {
+        RentConditionsActivity activity = openShinjuku();
+        View walk = find(activity.findViewById(android.R.id.content), RentConditionsSliderView.class);
+        // the age slider is the next single slider of the form
+        ViewGroup form = (ViewGroup) walk.getParent();
+        View age = null;
+        for (int i = form.indexOfChild(walk) + 1; age == null && i < form.getChildCount(); i++) {
+            age = find(form.getChildAt(i), RentConditionsSliderView.class);
+        }
+        // 5分以内: three of Shinjuku's 8 rooms (walks 1, 6 and 11 minutes)
+        ((RangeSlider) walk.findViewById(R.id.slider)).setValues(2f);
+        waitForTotal(activity, 3);
+        assertEquals("5", activity.viewModel.currentRequestDto().walkTime);
+        assertEquals(3, activity.viewModel.getOpenMansionCounter().getTotal());
+        // 新築 as well: two of those three are new
+        ((RangeSlider) age.findViewById(R.id.slider)).setValues(0f);
+        waitForTotal(activity, 2);
+        assertEquals("0", activity.viewModel.currentRequestDto().buildingAge);
+        assertEquals(2, activity.viewModel.getOpenMansionCounter().getTotal());
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

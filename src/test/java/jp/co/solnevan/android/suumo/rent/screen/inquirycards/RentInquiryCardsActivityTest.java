@@ -25,8 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.Inquiry;
+
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.RentInquiryCardsBindingImpl;
+import jp.co.solnevan.android.suumo.databinding.RentInquiryCardsConfirmBindingImpl;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.inquirycardsconfirm.RentInquiryCardsConfirmActivity;
 import jp.co.solnevan.android.suumo.rent.screen.inquirycardsconfirm.data.RentInquiryCardsConfirmParamDto;
@@ -98,6 +101,22 @@ public class RentInquiryCardsActivityTest {
         assertEquals(1, param.getProperties().size());
         assertEquals(first, param.getProperties().get(0).getBukkenCd());
         assertEquals("Saburo", param.getName());
+
+        // the confirm's send: the liked room's inquiry reaches the server and the finish is started
+        RentInquiryCardsConfirmActivity confirm = Robolectric.buildActivity(RentInquiryCardsConfirmActivity.class, toConfirm).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int recordedBefore = Inquiry.recorded().size();
+        ((RentInquiryCardsConfirmBindingImpl) confirm.binding).actionFrame.performClick();
+        Intent toFinish = null;
+        for (int i = 0; i < 200 && toFinish == null; i++) {
+            idle();
+            toFinish = shadowOf(confirm).getNextStartedActivity();
+        }
+        assertEquals(RentInquiryFinishActivity.class.getName(), toFinish.getComponent().getClassName());
+        List<Inquiry.Recorded> recorded = Inquiry.recorded();
+        assertEquals(recordedBefore + 1, recorded.size());
+        assertEquals(List.of("FR_040_" + first), recorded.get(recorded.size() - 1).propertyCds);
+        assertEquals("Saburo", recorded.get(recorded.size() - 1).name);
     }
 
     /** Every card skipped with none liked: nothing to confirm, the code closes the cards and starts nothing. */

@@ -17,7 +17,7 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
-import jp.co.solnevan.android.suumo.legacy.repository.Resource
+import app.callbacks.ResultDispatcher
 import jp.co.solnevan.android.suumo.legacy.repository.RidRepository
 import jp.co.solnevan.android.suumo.legacy.repository.buy.BuyMylistRepository
 import jp.co.solnevan.android.suumo.legacy.repository.buy.KrPropertyDetailRepository
@@ -115,17 +115,9 @@ class KrRecommendPropertyDetailDialogViewModel(
             this.type = propertyType
         }
 
-        krPropertyDetailRepository.loadPropertyDetail(requestData, krRequestData).observeForever {
-            // Only a success posts false; any other status posts true.
-            if (it.status == Resource.Status.SUCCESS) {
-                // A null payload clears both details to null.
-                propertyListDetail = it.data?.listDetail
-                krDetail = it.data?.detail
-                loadingState.setValue(Event(false))
-            } else {
-                loadingState.setValue(Event(true))
-            }
-        }
+        // The outcome goes to ResultDispatcher(this, 15): it keeps both details and posts the sections
+        // (loadingEvent), the ended property (landEvent) or a failed call (shopEvent).
+        krPropertyDetailRepository.loadPropertyDetail(requestData, krRequestData).observeForever { ResultDispatcher(this, 15).invoke(it) }
     }
 
     fun openPhotoGallery(photos: List<KrRecommendPropertyDetailPhotoSlideView.Photo>, position: Int, tapView: View) {

@@ -48,7 +48,7 @@ class CommuteConditionEventHandler(
                 // Variables are matched to children by position. An index with no child, or a
                 // child that is not a destination view, is skipped without error.
                 destinationVariables.forEachIndexed { index, value ->
-                    (commuteConditionActivity.binding.destinationContainerLayout.getChildAt(index) as? MelmeNiaConditionDestinationView)?.binding?.destinationVariable = value
+                    (commuteConditionActivity.binding.destinationContainerLayout.getChildAt(index) as? MelmeNiaConditionDestinationView)?.binding?.setDestinationVariable(value)
                 }
             }
 

@@ -263,10 +263,11 @@ class MatchingPropertyConditionsAreaActivity : BaseActivity(), SingleChoiceDialo
                 viewModel.onNextPressed()
             }
 
-            // The selected prefectures changed: one city page per prefecture.
+            // The selected prefectures changed: one city page per prefecture. A row's tick arrives
+            // while the pager lays out its page, so the pages change after that layout.
             viewModel.cityListData.observe(
                 this@MatchingPropertyConditionsAreaActivity,
-                EventObserver { pagerAdapter.updateList(viewModel.selectedArea.prefectureList.size) },
+                EventObserver { pagerView.post { pagerAdapter.updateList(viewModel.selectedArea.prefectureList.size) } },
             )
 
             // Together with the search button's 0.73F, this sub button's 0.27F fills the

@@ -1,8 +1,10 @@
 package jp.co.solnevan.android.suumo.legacy.activity.buy.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -76,7 +78,15 @@ public class BuyBusStopInfoActivityTest {
 
         // no Play services here: the app's own check shows its dialog and starts no route map
         assertNull(shadowOf(info).getNextStartedActivity());
-        assertNotNull(info.getSupportFragmentManager().findFragmentByTag("googlePlayServicesError"));
+        android.app.AlertDialog error = (android.app.AlertDialog) ((androidx.fragment.app.DialogFragment)
+                info.getSupportFragmentManager().findFragmentByTag("googlePlayServicesError")).getDialog();
+        // the "missing" status that the check passed on: the app's name in the message, and Install opens the store's Play services page
+        String message = ((TextView) error.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(message, message.contains(info.getApplicationInfo().loadLabel(info.getPackageManager())));
+        error.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreenTests.idle(2);
+        assertFalse(error.isShowing());
+        assertTrue(shadowOf(info).getNextStartedActivityForResult().intent.getDataString().contains("id=com.google.android.gms"));
     }
 
     @Test

@@ -129,9 +129,12 @@ public class RalvoVelInputActivityTest {
         assertEquals(RalvoVelFinishActivity.class.getName(), finish.getComponent().getClassName());
         // The confirmation stays open until the finish screen tells it that the inquiry is done.
         assertFalse(confirmActivity.isFinishing());
-        Robolectric.buildActivity(RalvoVelFinishActivity.class, finish).setup();
+        RalvoVelFinishActivity finished = Robolectric.buildActivity(RalvoVelFinishActivity.class, finish).setup().get();
         idle(20);
         assertTrue(confirmActivity.isFinishing());
+        // The finish screen offers to go on searching, which closes it.
+        ScreenTests.tap(finished, finished.getString(R.string.label_buy_detail_msinquiryfinish_continue));
+        assertTrue(finished.isFinishing());
     }
 
     @Test

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
@@ -40,6 +42,7 @@ import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
 import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity;
 import jp.co.solnevan.android.suumo.ms.screen.search.commutecondition.ui.view.MelmeNiaConditionDestinationView;
+import jp.co.solnevan.android.suumo.ms.screen.search.commutestationlist.MelmeNiaStationListActivity;
 import jp.co.solnevan.android.suumo.ms.screen.top.MsTopActivity;
 import jp.co.solnevan.android.suumo.ms.ui.view.MsButtonView;
 
@@ -126,6 +129,25 @@ public class MelmeNiaConditionActivityTest {
                 "0040:04001"), param.propertyListRequestDto.station);
         assertEquals("渋谷", param.commuteStationNm);
         assertEquals("10", param.commuteTime);
+    }
+
+    @Test
+    public void nameOfSeveralStationsIsPickedFromTheList() {
+        MelmeNiaConditionActivity activity = openFromNewMansionTop();
+        typeStation(activity, "大");
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MelmeNiaStationListActivity.class.getName(), pick.getComponent().getClassName());
+        MelmeNiaStationListActivity list = Robolectric.buildActivity(MelmeNiaStationListActivity.class, pick).setup().get();
+        ListView stations = list.findViewById(R.id.listview);
+        assertEquals(2, stations.getAdapter().getCount()); // 大宮 (Saitama), 大久保 (Tokyo), by area code
+        stations.performItemClick(null, 1, 1);
+        assertTrue(list.isFinishing());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("大久保", destination(activity).getBinding().inputStationEditText.getText().toString());
+        assertEquals("00552", activity.viewModel.getDestinations().get(0).getStation().ekiCd);
+        assertTrue(searchButton(activity).isEnabled());
     }
 
     @Test

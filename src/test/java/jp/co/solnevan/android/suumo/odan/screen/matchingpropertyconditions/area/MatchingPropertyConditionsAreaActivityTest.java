@@ -131,4 +131,30 @@ public class MatchingPropertyConditionsAreaActivityTest {
         assertEquals(1, activity.viewModel.getSelectedArea().getPrefectureList().size());
         assertEquals("13", activity.viewModel.getSelectedArea().getPrefectureList().get(0).getPrefectureCode());
     }
+
+    @Test
+    public void aPrefectureAddedOnTheFootersPrefecturePageAddsItsCityPage() throws InterruptedException {
+        MatchingPropertyConditionsAreaActivity activity = openForTokyo();
+        // the footer's prefecture button: Kanto's prefectures with Tokyo ticked
+        activity.binding.prefectureButtonsView.findViewWithTag(OdanButtonsView.Tag.INSTANCE.getBackTag()).performClick();
+        idle();
+        MatchingPropertyConditionsPrefecturesFragment page = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MatchingPropertyConditionsPrefecturesFragment) {
+                page = (MatchingPropertyConditionsPrefecturesFragment) f;
+            }
+        }
+        RecyclerView list = ((MatchingPropertyConditionsPrefecturesFragmentBinding) DataBindingUtil.getBinding(page.requireView())).recyclerView;
+        // Chiba's row tapped as shown; the window's next layout rebinds the rows
+        for (int i = 0; i < list.getChildCount(); i++) {
+            MatchingPropertyConditionsAreaPrefecturesItemBinding row = DataBindingUtil.getBinding(list.getChildAt(i));
+            if (row.getItem().getCode().equals("12")) {
+                row.container.performClick();
+            }
+        }
+        idle();
+        assertEquals(2, activity.viewModel.getSelectedArea().getPrefectureList().size());
+        // the prefecture page and one city page for each of Chiba and Tokyo
+        assertEquals(3, activity.binding.pagerView.getAdapter().getItemCount());
+    }
 }
