@@ -788,20 +788,8 @@ public class BuyPropertyDetailActivity extends BaseActivity implements
 
 			// 埋め込みアクション情報を作成
 			if (responseDto != null ) {
-				// embedAction stays null when the KR detail body is null. isFree is true whenever
-				// the free-dial block is non-empty, the same rule callPropertyTel uses.
-				embedAction = new BuyEmbedActionDto();
-				embedAction.projectCd = paramDto.projectCd;
-				embedAction.type = paramDto.type;
-				embedAction.shiryoSeikyuFlg = krDetail.shiryoSeikyuFlg;
-				embedAction.raijoYoyakuFlg = krDetail.raijoYoyakuFlg;
-				embedAction.toiawaseTelDisp = krDetail.toiawaseTelDisp;
-				embedAction.toiawaseTelFreeBlock = krDetail.toiawaseTelFreeBlock;
-				embedAction.tenpoNm = krDetail.tenpoNm;
-				embedAction.tenpoHosoku = krDetail.tenpoHosoku;
-				embedAction.isFree = StringUtil.isNotEmpty(embedAction.toiawaseTelFreeBlock);
-				embedAction.hours = krDetail.tenpoEigyoJikan;
-				embedAction.holiDay = krDetail.tenpoTeikyubi;
+				// embedAction stays null when the KR detail body is null.
+				embedAction = BuyEmbedActionDto.fromDetail(paramDto.projectCd, paramDto.type, krDetail);
 			}
 
 			updateContentIfLoaded(BuyPropertyDetailActivity.this);

@@ -201,19 +201,7 @@ class KrPropertyDetailActivity : BaseActivity() {
         val krType = ParamUtil.KrType(buyDetailParam.type, property.listDetail.isFrk)
         viewModel.krType = krType
         // The shop's contact for the map screens' action panel, as the 010 detail builds it.
-        viewModel.embedAction = BuyEmbedActionDto().apply {
-            projectCd = buyDetailParam.projectCd
-            type = buyDetailParam.type
-            shiryoSeikyuFlg = property.detail.shiryoSeikyuFlg
-            raijoYoyakuFlg = property.detail.raijoYoyakuFlg
-            toiawaseTelDisp = property.detail.toiawaseTelDisp
-            toiawaseTelFreeBlock = property.detail.toiawaseTelFreeBlock
-            tenpoNm = property.detail.tenpoNm
-            tenpoHosoku = property.detail.tenpoHosoku
-            isFree = !toiawaseTelFreeBlock.isNullOrEmpty()
-            hours = property.detail.tenpoEigyoJikan
-            holiDay = property.detail.tenpoTeikyubi
-        }
+        viewModel.embedAction = BuyEmbedActionDto.fromDetail(buyDetailParam.projectCd, buyDetailParam.type, property.detail)
         val conceptPlan = listOf("N011021", "N011022", "N011023").firstOrNull { property.listDetail.kikaku?.contains(it) == true }
         val projectCd = property.detail.projectCd
         if (property.detail.conceptPictFlg == "1" && conceptPlan != null && property.listDetail.areaCd != null && projectCd != null

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import calvizo.core.util.StringUtil;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.KrDetailResponseDto;
 
 /**
  * 地図埋込み文字情報(東日本 新築)を保持するクラス
@@ -73,6 +74,26 @@ public class BuyEmbedActionDto implements Parcelable {
 
     public BuyEmbedActionDto() {
 
+    }
+
+    /**
+     * The detail's shop contact for the action panel. isFree is true whenever the free-dial block
+     * is non-empty, the same rule callPropertyTel uses.
+     */
+    public static BuyEmbedActionDto fromDetail(String projectCd, String type, KrDetailResponseDto krDetail) {
+        BuyEmbedActionDto embedAction = new BuyEmbedActionDto();
+        embedAction.projectCd = projectCd;
+        embedAction.type = type;
+        embedAction.shiryoSeikyuFlg = krDetail.shiryoSeikyuFlg;
+        embedAction.raijoYoyakuFlg = krDetail.raijoYoyakuFlg;
+        embedAction.toiawaseTelDisp = krDetail.toiawaseTelDisp;
+        embedAction.toiawaseTelFreeBlock = krDetail.toiawaseTelFreeBlock;
+        embedAction.tenpoNm = krDetail.tenpoNm;
+        embedAction.tenpoHosoku = krDetail.tenpoHosoku;
+        embedAction.isFree = StringUtil.isNotEmpty(embedAction.toiawaseTelFreeBlock);
+        embedAction.hours = krDetail.tenpoEigyoJikan;
+        embedAction.holiDay = krDetail.tenpoTeikyubi;
+        return embedAction;
     }
 
     public BuyEmbedActionDto(Parcel in) {
