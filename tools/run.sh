@@ -16,8 +16,12 @@
 # -Dprefs=key:int=2,key:bool=true: the app's saved settings before the start (extras syntax), as earlier starts leave them.
 # -Dwork=true: the app's WorkManager work runs (home's notice fetch; the launcher's splash needs -Dwait above 2000 to reach home).
 # -Dversionup=99.0,1,message: the server lists that version entry {app_version, versionup_cd, versionup_message} (home offers it).
-# --click forms (see run/ScreenRunner): id, text:label, tag:, type:id=text, search:id=text, pick:id=entry,
-# point:id@x:y, end:id, id#n, dialog:<id|text:|tag:>; a list's row is tapped as its item, a switched-off control does nothing.
+# -Dbefore1.screen=.x.YActivity -Dbefore1.extras=... -Dbefore1.clicks=... (up to before9): screens the user went through
+# before, in the same app: each started, clicked, given -Dwait and left (its history, searches, seen rooms stay); one line each.
+# -Dmylist=rent:50 or rent:code,code: rent rooms kept in the mylist before the start (added as the detail's mylist button does).
+# -Dpush=true: the device registered for push (as the push SDK leaves it), e.g. for the condition save.
+# --click forms (see run/ScreenRunner): id, text:label, tag:, tagof:TagClass, type:id=text, search:id=text, pick:id=entry,
+# point:id@x:y (point:id@x1:y1>x2:y2 a flick), end:id, id#n, dialog:<id|text:|tag:|tagof:>; a list's row is tapped as its item, a switched-off control does nothing.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 screen="" extras="" clicks="" props=()

@@ -58,7 +58,7 @@ public final class Inquiry {
                 java.util.regex.Matcher codes = java.util.regex.Pattern.compile("\"" + key + "\":\\[([^\\]]*)\\]").matcher(condition);
                 for (String code : codes.find() ? codes.group(1).replace("\"", "").split(",") : new String[0]) {
                     for (RentData.Station st : RentData.STATIONS) {
-                        String name = key.equals("sc") ? (st.cityCd.endsWith(code) ? st.cityNm : null) : (st.todofukenCd.equals(code) ? st.todofukenNm : null);
+                        String name = key.equals("sc") ? (code.endsWith(st.cityCd) ? st.cityNm : null) : (st.todofukenCd.equals(code) ? st.todofukenNm : null);
                         if (name != null && !names.contains(name)) {
                             names.add(name);
                         }

@@ -8,7 +8,8 @@ import java.util.Map;
  * Part of the stand-in API server ({@link ApiServer}): the master data that the app's master update
  * fetches, in the E1 "smatch" shape that its AddressParser and RailwayLineParser read: the address
  * master (prefecture, city group, city) and, per prefecture (TF), the lines and stations. Both come
- * from the server's own geography ({@link RentData#STATIONS}), so their codes are those of its
+ * from the server's own geography ({@link RentData#STATIONS}; the cities of {@link RentData#NEW_CONDO_STATIONS}
+ * in the address master only), so their codes are those of its
  * properties and of the master-data assets. Its railway map info says that no map is newer than the app's (it has none).
  */
 final class Master {
@@ -18,7 +19,8 @@ final class Master {
             {"11103", "11100", "さいたま市"}, {"12101", "12100", "千葉市"},
             {"13103", "13100", "東京23区"}, {"13104", "13100", "東京23区"},
             {"13113", "13100", "東京23区"}, {"13114", "13100", "東京23区"},
-            {"14103", "14100", "横浜市"}, {"14131", "14130", "川崎市"}};
+            {"14103", "14100", "横浜市"}, {"14131", "14130", "川崎市"},
+            {"08201", "08200", "県央"}, {"08220", "08210", "県南"}};
 
     private Master() {
     }
@@ -96,11 +98,22 @@ final class Master {
             }
         }
         codes.sort(null);
+        // then the prefecture of the new condominiums alone
+        for (RentData.Station s : RentData.NEW_CONDO_STATIONS) {
+            if (!codes.contains(s.todofukenCd)) {
+                codes.add(s.todofukenCd);
+            }
+        }
         return codes;
     }
 
     private static RentData.Station stationIn(String cityCd) {
         for (RentData.Station s : RentData.STATIONS) {
+            if (s.cityCd.equals(cityCd)) {
+                return s;
+            }
+        }
+        for (RentData.Station s : RentData.NEW_CONDO_STATIONS) {
             if (s.cityCd.equals(cityCd)) {
                 return s;
             }

@@ -43,12 +43,14 @@ final class Recommend {
                 .routeSigned("/rent/recommend/inquiry/finish", Recommend::rentInquiry)
                 .routeSigned("/recommend/kr/inquiry/input", Recommend::krInquiry)
                 .routeSigned("/recommend/kr/inquiry/confirm", Recommend::krInquiry)
-                .routeSigned("/recommend/kr/inquiry/finish", Recommend::krInquiry);
+                .routeSigned("/recommend/kr/inquiry/finish", Recommend::krInquiry)
+                .routeSigned("/recommend/ms/inquiry/finish", Recommend::krInquiry);
     }
 
     /**
-     * On the sale inquiry's input, confirm and finish screens: one "rec" block with, per property of the query's
-     * {@code nc}, the nearest others of its kind (up to the rec count), none of its drop_bukkens.
+     * On the sale inquiry's input, confirm and finish screens (and the new-condo finish screen): one "rec" block with,
+     * per property of the query's {@code nc}, the nearest others of its kind (up to the rec count), none of its
+     * drop_bukkens; a new condominium with its price in the new-condo list's form.
      */
     private static ApiServer.Response krInquiry(Map<String, List<String>> p) {
         String query = String.valueOf(RentSearch.first(p, "query"));
@@ -61,7 +63,7 @@ final class Recommend {
         }
         Json bukkens = Json.array();
         for (RentData.Property r : nearest(strings(query, "nc"), strings(query, "drop_bukkens"), count)) {
-            bukkens.add(Json.object()
+            bukkens.add((r.se.equals("010") ? Json.object().put("ms_ichiran_kakaku_disp", Math.round(r.kakakuManYen) + "万円～") : Json.object())
                     .put("project_cd", r.bukkenCd).put("ichiran_file_nm", "").put("bukken_nm", r.bukkenNm)
                     .put("kanigazo", "").put("kanigazo_b", "")
                     .put("kakaku", Math.round(r.kakakuManYen) + "万円").put("madori", r.madoriNm).put("menseki", r.menseki + "m²")

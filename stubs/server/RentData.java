@@ -52,6 +52,11 @@ final class RentData {
             new Station("11", "埼玉県", "11103", "さいたま市大宮区", "0030", "京浜東北線", "03001", "大宮"),
             new Station("12", "千葉県", "12101", "千葉市中央区", "0040", "総武線", "04001", "千葉"));
 
+    /** Two stations of a prefecture that the new-condo top sends to its city screen (Ibaraki), with new condominiums only. */
+    static final List<Station> NEW_CONDO_STATIONS = List.of(
+            new Station("08", "茨城県", "08201", "水戸市", "0050", "常磐線", "05001", "水戸"),
+            new Station("08", "茨城県", "08220", "つくば市", "0060", "つくばエクスプレス", "06001", "つくば"));
+
     /** A shop of a company (kaisha_cd, mdg_cd; the kiss code is the two joined), in the city of a station. */
     static final class Shop {
         final String kaishaCd;
@@ -192,6 +197,16 @@ final class RentData {
                 item.put("kkubun", bukkenCd.equals("2000000009") ? "1" : "3").put("ms_ichiran_kakaku_disp", Math.round(kakakuManYen) + "万円～");
                 // the paid detail pages of the property: none here
                 item.put("prm_detail_info", Json.array());
+                // its layout types (those of its detail), as a JSON text
+                Json layouts = Json.array();
+                for (String[] t : SaleDetail.layoutTypes(this)) {
+                    layouts.add(Json.object().put("bukkenCd", bukkenCd).put("typeCd", t[0]).put("typeNm", t[0] + "タイプ")
+                            .put("kakakuDisp", t[3] + "万円").put("mensekiDisp", t[2] + "m²").put("madoriGazoUrl", SaleDetail.image("madori"))
+                            .put("madoriDisp", t[1]).put("madoriDispAll", t[1]));
+                }
+                item.put("ms_madori_maedashi_info", layouts.toString());
+                // it takes inquiries, as its detail says (shiryoSeikyuFlg)
+                item.put("shiryo_san_flg", "1");
             }
             return tochiMenseki > 0 ? item.put("tochi_menseki", String.valueOf(tochiMenseki)) : item;
         }
@@ -202,7 +217,8 @@ final class RentData {
 
     /**
      * 40 rent properties, then 12 of each kind for sale (codes 2KK0000NNN, KK the kind's index),
-     * spread over the stations, prices, areas, ages, walks and layouts.
+     * spread over the stations, prices, areas, ages, walks and layouts; then 3 more new condominiums
+     * (2000000012 to 2000000014) at the stations of Ibaraki.
      */
     static final List<Property> PROPERTIES;
 
@@ -226,6 +242,11 @@ final class RentData {
                         0, price, area, isHouse ? area * 1.5 : 0, isNew ? 0 : 3 + n * 7 % 30, 1 + n * 4 % 20,
                         MADORI[3 + n % (MADORI.length - 3)]));
             }
+        }
+        for (int n = 12; n < 15; n++) {
+            Station s = NEW_CONDO_STATIONS.get(n % 2);
+            all.add(new Property("010", String.format("2000000%03d", n), "ザ・" + s.ekiNm + (n + 1), s,
+                    0, 3000 + (n * 731 % 6000), 40 + (n * 17 % 70), 0, 0, 1 + n * 4 % 20, MADORI[3 + n % (MADORI.length - 3)]));
         }
         PROPERTIES = Collections.unmodifiableList(all);
     }

@@ -42,13 +42,7 @@ final class SaleDetail {
      */
     private static Json msDetail(RentData.Property r) {
         String access = r.station.ensenNm + "「" + r.station.ekiNm + "」歩" + r.tohoFun + "分";
-        int m = 0;
-        while (!RentData.MADORI[m][0].equals(r.madoriCd)) {
-            m++;
-        }
-        String[][] types = {{"A", RentData.MADORI[m][1], String.valueOf(r.menseki), String.valueOf(Math.round(r.kakakuManYen))},
-                {"B", RentData.MADORI[Math.min(m + 1, RentData.MADORI.length - 1)][1], String.valueOf(r.menseki + 15),
-                        String.valueOf(Math.round(r.kakakuManYen) + 800)}};
+        String[][] types = layoutTypes(r);
         Json madoriList = Json.array();
         for (String[] t : types) {
             madoriList.add(Json.object().put("madoriCd", t[0]).put("madoriType", t[0] + "タイプ").put("madoriDisp", t[1])
@@ -186,7 +180,7 @@ final class SaleDetail {
     }
 
     /** The URL of the plain image of {@code kind} that this server draws (see {@link #IMAGES}). */
-    private static String image(String kind) {
+    static String image(String kind) {
         return "http://" + ApiServer.DEFAULT_ADDRESS + "/ms/detail/image?kind=" + kind;
     }
 
@@ -196,12 +190,17 @@ final class SaleDetail {
             "shop", "#ef5350", "panorama", "#29b6f6");
 
     /** The point of each station (latitude,longitude in the Tokyo datum). */
-    static final Map<String, String> STATION_POINTS = Map.of(
+    static final Map<String, String> STATION_POINTS = new java.util.HashMap<>(Map.of(
             "00551", "35.68638,139.70380", "00552", "35.69778,139.70050",
             "00553", "35.70238,139.66890", "01001", "35.65477,139.70480",
             "01002", "35.64347,139.71330", "01003", "35.62527,139.74200",
             "02001", "35.46255,139.62549", "02002", "35.52806,139.70010",
-            "03001", "35.90320,139.62701", "04001", "35.60986,140.11664");
+            "03001", "35.90320,139.62701", "04001", "35.60986,140.11664"));
+
+    static {
+        STATION_POINTS.put("05001", "36.37083,140.47611");
+        STATION_POINTS.put("06001", "36.08250,140.11139");
+    }
 
     private static ApiServer.Response kr(Map<String, List<String>> p) {
         Json results = Json.array();
@@ -267,6 +266,17 @@ final class SaleDetail {
     static final String CONCEPT_PLAN = "N011021";
 
     /** The used properties of the second company run a concept article (instead of the local report). */
+    /** The new condominium's two layout types: its own and the next larger one (15 m² and 800万円 more); id, layout, m², 万円. */
+    static String[][] layoutTypes(RentData.Property r) {
+        int m = 0;
+        while (!RentData.MADORI[m][0].equals(r.madoriCd)) {
+            m++;
+        }
+        return new String[][] {{"A", RentData.MADORI[m][1], String.valueOf(r.menseki), String.valueOf(Math.round(r.kakakuManYen))},
+                {"B", RentData.MADORI[Math.min(m + 1, RentData.MADORI.length - 1)][1], String.valueOf(r.menseki + 15),
+                        String.valueOf(Math.round(r.kakakuManYen) + 800)}};
+    }
+
     static boolean hasConcept(RentData.Property r) {
         return (r.se.equals("011") || r.se.equals("021")) && r.shop.kaishaCd.equals("0100000002");
     }

@@ -49,7 +49,12 @@ import server.StandInApi;
  * with nested objects and lists, read by Gson under the class's JSON names),
  * with the link -Ddata as an ACTION_VIEW data URI when given (a screen that finishes at once hands on to the one it started),
  * on a host with the Google Play services app unless -Dplayservices=false, on the device that -Dqualifiers names (e.g. +h1200dp), after the first start's master update if -Dmaster=true, with the saved settings of -Dprefs (extras syntax, e.g. review_popup_app_start_count:int=2), running the app's WorkManager work if -Dwork=true, with the server listing the version entry -Dversionup=99.0,1,message, able to place calls if -Dtelephony=true,
- * clicks the views named in -Dclicks (id names, "tag:binding_2" ("tag:binding_2@idName" inside that view) or "text:shown+text" ('+' for a space; a list's row is tapped as its item), "type:idName=text" to type, "search:idName=text" to type and press the search key, "done:idName=text" the done key, "idName#0" that view's first child, "point:idName@x:y" a touch on that point of its picture, "end:idName" that list swiped to its end, "pick:idName=text" that entry of a spinner, "dialog:" before an id, tag: or text: tap for a view of the dialog shown last, "back" the back key, in order), prints the visible view tree and saves
+ * with the device registered for push if -Dpush=true, with the rent rooms -Dmylist=rent:50 (codes 1000000000 on) or rent:code,code kept in the mylist
+ * (each fetched and added as the rent detail's mylist button does),
+ * after the screens that the user went through before, in the same app (-Dbefore1.screen, -Dbefore1.extras, -Dbefore1.clicks, … up to -Dbefore9.…:
+ * each started with its extras, clicked, given -Dwait, then left (paused, stopped, destroyed with the screens its clicks opened); one line each),
+ * clicks the views named in -Dclicks (id names, "tag:binding_2" ("tag:binding_2@idName" inside that view) or "text:shown+text" ('+' for a space; a list's row is tapped as its item),
+ * "tagof:SimpleClassName" the first shown view whose tag is of that class, "type:idName=text" to type, "search:idName=text" to type and press the search key, "done:idName=text" the done key, "idName#0" that view's first child, "point:idName@x:y" a touch on that point of its picture ("point:idName@x1:y1>x2:y2" a flick from the first point to the second), "end:idName" that list swiped to its end, "pick:idName=text" that entry of a spinner, "dialog:" before an id, tag: or text: tap for a view of the dialog shown last, "back" the back key, in order), prints the visible view tree and saves
  * the screen as a PNG (-Dpng). The stand-in API server ({@link ApiServer}) runs from before the
  * app starts until after the screen is saved.
  */
@@ -144,25 +149,142 @@ public class ScreenRunner {
             }
             editor.commit();
         }
+        if (Boolean.getBoolean("push")) {
+            // -Dpush=true: the device registered for push, as the push SDK leaves it (its own registration reaches no push server here)
+            android.app.Application app = RuntimeEnvironment.getApplication();
+            calvizo.pusna.rs.internal.data.persistence.PusnaRsPreference.INSTANCE.saveDeviceId(app, app.getString(jp.co.solnevan.android.suumo.R.string.app_package_name) + "run");
+            new calvizo.pusna.rs.PusnaRsStateController(app).setState(calvizo.pusna.rs.PusnaRsState.REGISTERED);
+        }
+        if (System.getProperty("mylist", "").startsWith("rent:")) {
+            // -Dmylist=rent:50 (codes 1000000000 on) or rent:1000000000,1000000005: rooms kept in the mylist before the start
+            keepRents(System.getProperty("mylist").substring(5));
+        }
         if (!System.getProperty("qualifiers", "").isEmpty()) {
             // -Dqualifiers=+h1200dp: a taller (or otherwise other) device, so that longer lists show whole
             RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
         }
+        for (int n = 1; n <= 9; n++) {
+            // -Dbefore1.screen/.extras/.clicks … -Dbefore9.…: screens that the user went through before, in the same app, then left
+            String before = System.getProperty("before" + n + ".screen", "");
+            if (before.isEmpty()) {
+                continue;
+            }
+            String pkg = RuntimeEnvironment.getApplication().getPackageName();
+            Intent earlier = new Intent().setClassName(pkg, before.startsWith(".") ? pkg + before : before);
+            putExtras(earlier, System.getProperty("before" + n + ".extras", ""));
+            opened.clear();
+            Activity last = clickThrough(open(earlier, false), System.getProperty("before" + n + ".clicks", ""), false);
+            for (Activity left : opened) {
+                // the user leaves the screens in turn, newest first (their onPause/onStop/onDestroy run)
+                try {
+                    controllers.get(left).pause().stop().destroy();
+                } catch (RuntimeException failed) {
+                    System.out.println("before" + n + ": leaving " + left.getClass().getName() + " failed: " + failed);
+                }
+            }
+            System.out.println("before" + n + " " + earlier.getComponent().getClassName() + " ran"
+                    + (last.getClass().getName().equals(earlier.getComponent().getClassName()) ? "" : " (left on " + last.getClass().getName() + ")"));
+        }
+        Activity activity = clickThrough(open(intent, true), System.getProperty("clicks", ""), true);
+        View root = activity.getWindow().getDecorView();
+        System.out.println("screen " + activity.getClass().getName());
+        print(root, 0);
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                System.out.println("dialog " + dialog.getClass().getName());
+                print(dialog.getWindow().getDecorView(), 1);
+            }
+        }
+        savePng(root, System.getProperty("png", "target/screen.png"));
+    }
+
+    /**
+     * Keeps the rooms as the rent detail's mylist button does: the room's list detail fetched from the server as the detail
+     * asks for it, then {@code MylistRepository.addChintaiDetail}; a room that the server no longer lists is kept with its code only.
+     */
+    private static void keepRents(String codes) throws InterruptedException {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        List<String> list = new ArrayList<>(List.of(codes.split(",")));
+        if (list.size() == 1 && list.get(0).length() < 10) {
+            list.clear();
+            for (int i = 0; i < Integer.parseInt(codes); i++) {
+                list.add(String.valueOf(1000000000L + i));
+            }
+        }
+        jp.co.solnevan.android.suumo.legacy.repository.mylist.MylistRepository mylist = new jp.co.solnevan.android.suumo.legacy.repository.mylist.MylistRepository(
+                app, new jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.ChintaiBookmarkDao(app));
+        int kept = 0;
+        for (String code : list) {
+            jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto request = new jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto();
+            request.type.add("040");
+            request.propertyCd.add(code.trim());
+            request.photo = "2";
+            request.gik = "1";
+            request.page = "1";
+            request.nayoseKbn = "0";
+            jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListDetailResponseDto[] answer = {null};
+            boolean[] done = {false};
+            new jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi(app).createPropertyListDetailTask(
+                    new jp.co.solnevan.android.suumo.legacy.ws.ApiTask.Callback<jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListDetailResponseDto>() {
+                        @Override
+                        public void onSuccess(jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListDetailResponseDto data) {
+                            answer[0] = data;
+                            done[0] = true;
+                        }
+
+                        @Override
+                        public void onError(int errorCode, int httpCode) {
+                            done[0] = true;
+                        }
+
+                        @Override
+                        public void onCancelled() {
+                            done[0] = true;
+                        }
+                    }, request.toParam());
+            for (int i = 0; i < 100 && !done[0]; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            if (answer[0] == null || answer[0].bukkenCd == null) {
+                answer[0] = new jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListDetailResponseDto();
+                answer[0].bukkenCd = code.trim();
+            }
+            kept += mylist.isActionAllowed() && mylist.addChintaiDetail(answer[0]) == 0 ? 1 : 0;
+        }
+        System.out.println("mylist: " + kept + " rent rooms kept of " + list.size());
+    }
+
+    /** Each screen started (newest first) and its controller, to close a before-screen's screens as the user leaves them. */
+    private final java.util.Deque<Activity> opened = new java.util.ArrayDeque<>();
+    private final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
+
+    /** Starts the screen; one that finishes at once hands on to the one it started. */
+    private Activity open(Intent intent, boolean say) throws Exception {
         Activity activity = start(intent);
         Intent handedOn = activity.isFinishing() ? shadowOf(activity).getNextStartedActivity() : null;
         if (handedOn != null && handedOn.getComponent() != null) {
-            System.out.println("handed on from " + activity.getClass().getName());
+            if (say) {
+                System.out.println("handed on from " + activity.getClass().getName());
+            }
             activity = start(handedOn);
         }
+        return activity;
+    }
+
+    /** The clicks done in order on the screen (and on those that they start); the screen shown last. */
+    private Activity clickThrough(Activity activity, String clicks, boolean say) throws Exception {
         java.util.Deque<Activity> callers = new java.util.ArrayDeque<>();
         java.util.Deque<Intent> requests = new java.util.ArrayDeque<>();
-        for (String id : System.getProperty("clicks", "").split(",")) {
+        for (String id : clicks.split(",")) {
             if (id.isBlank()) {
                 continue;
             }
             if (id.equals("back")) {
                 // "back": the device's back key
-                System.out.println("back");
+                if (say) {
+                    System.out.println("back");
+                }
                 activity.onBackPressed();
                 settle();
                 continue;
@@ -182,8 +304,9 @@ public class ScreenRunner {
             id = scroll ? id.substring(4) : id;
             if (id.startsWith("point:") && id.contains("@")) {
                 // "point:idName@x:y": a finger's tap on that point of the view's picture (through its imageMatrix when it has one)
-                String[] xy = id.substring(id.indexOf('@') + 1).split(":");
-                point = new float[] {Float.parseFloat(xy[0]), Float.parseFloat(xy[1])};
+                String[] xy = id.substring(id.indexOf('@') + 1).split("[:>]");
+                point = new float[] {Float.parseFloat(xy[0]), Float.parseFloat(xy[1]),
+                        Float.parseFloat(xy[xy.length - 2]), Float.parseFloat(xy[xy.length - 1])};
                 id = id.substring(6, id.indexOf('@'));
             }
             // "idName#2": the third child of that view (a row with no id or text of its own)
@@ -200,16 +323,22 @@ public class ScreenRunner {
                             .getIdentifier(id.substring(id.indexOf('@') + 1), "id", activity.getPackageName())).findViewWithTag(id.substring(4, id.indexOf('@')))
                     : id.startsWith("tag:") ? top.findViewWithTag(id.substring(4).trim())
                     : id.startsWith("text:") ? withText(top, id.substring(5).trim().replace('+', ' '))
+                    : id.startsWith("tagof:") ? withTagOf(top, id.substring(6).trim())
                     : top.findViewById(
                     activity.getResources().getIdentifier(id.trim(), "id", activity.getPackageName()));
             if (view == null) {
                 System.out.println("No view with id " + id + " on " + activity.getClass().getName());
                 break;
             }
-            System.out.println((typed == null ? "click " : "type ") + id);
+            if (say) {
+                System.out.println((typed == null ? "click " : "type ") + id);
+            }
             if (!view.isEnabled()) {
                 // a user's tap on a switched-off control does nothing
                 System.out.println("  (off: nothing happens)");
+            } else if (scroll && view instanceof androidx.recyclerview.widget.RecyclerView) {
+                androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view;
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             } else if (scroll) {
                 ((AdapterView<?>) view).setSelection(((AdapterView<?>) view).getCount() - 1);
             } else if (point != null) {
@@ -220,7 +349,7 @@ public class ScreenRunner {
                 }
                 long now = android.os.SystemClock.uptimeMillis();
                 view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, point[0], point[1], 0));
-                view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, point[0], point[1], 0));
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, point[2], point[3], 0));
             } else if (pick) {
                 // "pick:idName=text": that entry chosen in the spinner's drop-down
                 AdapterView<?> spinner = (AdapterView<?>) view;
@@ -252,7 +381,9 @@ public class ScreenRunner {
                 activity = callers.pop();
                 shadowOf(activity).receiveResult(requests.pop(), shadowOf(answered).getResultCode(),
                         shadowOf(answered).getResultIntent());
-                System.out.println("  back in " + activity.getClass().getName() + " with the result");
+                if (say) {
+                    System.out.println("  back in " + activity.getClass().getName() + " with the result");
+                }
                 settle();
                 next = shadowOf(activity).getNextStartedActivity();
             }
@@ -262,16 +393,7 @@ public class ScreenRunner {
                 activity = start(next);
             }
         }
-        View root = activity.getWindow().getDecorView();
-        System.out.println("screen " + activity.getClass().getName());
-        print(root, 0);
-        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
-                System.out.println("dialog " + dialog.getClass().getName());
-                print(dialog.getWindow().getDecorView(), 1);
-            }
-        }
-        savePng(root, System.getProperty("png", "target/screen.png"));
+        return activity;
     }
 
     /** The clickable view (or its nearest clickable parent) that shows this text, as a user taps it. */
@@ -293,6 +415,25 @@ public class ScreenRunner {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first shown view whose tag is of the class with this simple name (a view known by its bound item). */
+    private static View withTagOf(View view, String type) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getTag() != null && view.getTag().getClass().getSimpleName().equals(type)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withTagOf(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
@@ -408,10 +549,13 @@ public class ScreenRunner {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Activity start(Intent intent) throws ClassNotFoundException, InterruptedException {
+    private Activity start(Intent intent) throws ClassNotFoundException, InterruptedException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        Activity activity = controller.setup().get();
+        controllers.put(activity, controller);
+        opened.push(activity);
         settle();
         return activity;
     }

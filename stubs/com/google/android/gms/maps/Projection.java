@@ -37,6 +37,11 @@ public final class Projection {
     }
 
     public VisibleRegion getVisibleRegion() {
+        if (width == 0 && height == 0) {
+            // a map not laid out yet shows nothing: every corner at 0,0
+            LatLng none = new LatLng(0, 0);
+            return new VisibleRegion(none, none, none, none, new LatLngBounds(none, none));
+        }
         LatLng nearLeft = fromScreenLocation(new Point(0, height));
         LatLng nearRight = fromScreenLocation(new Point(width, height));
         LatLng farLeft = fromScreenLocation(new Point(0, 0));

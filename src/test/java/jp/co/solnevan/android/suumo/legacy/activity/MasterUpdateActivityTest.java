@@ -55,7 +55,7 @@ public class MasterUpdateActivityTest {
         }
         assertEquals(200, shadowOf(activity).getResultCode());
         assertEquals(MasterUpdateUtil.UpdateType.NONE, MasterUpdateUtil.getMasterUpdateStatus(app));
-        assertEquals(4, new JushoMasterDao(app).findAllTodofuken().size());
+        assertEquals(5, new JushoMasterDao(app).findAllTodofuken().size());
     }
 
     @Test
@@ -69,6 +69,6 @@ public class MasterUpdateActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(200, shadowOf(activity).getResultCode());
         assertTrue(PreferenceUtil.getBoolean(app, "initial_boot_flg", false));
-        assertEquals(4, new JushoMasterDao(app).findAllTodofuken().size());
+        assertEquals(5, new JushoMasterDao(app).findAllTodofuken().size());
     }
 }

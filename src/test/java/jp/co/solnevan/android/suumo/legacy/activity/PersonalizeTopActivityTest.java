@@ -52,6 +52,13 @@ import jp.co.solnevan.android.suumo.legacy.ui.PersonalizeMylistView;
 import jp.co.solnevan.android.suumo.legacy.ui.PersonalizeRecommendView;
 import jp.co.solnevan.android.suumo.legacy.ui.PersonalizeRetentionView;
 import jp.co.solnevan.android.suumo.legacy.ui.PersonalizeSearchHistoryView;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivity;
+import jp.co.solnevan.android.suumo.rent.screen.top.RentTopViewModel;
 import jp.co.solnevan.android.suumo.legacy.util.HistoryUtil;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
@@ -72,6 +79,7 @@ public class PersonalizeTopActivityTest {
     @After
     public void closeDatabase() {
         ScreenTests.closeAppData();
+        ScreenTests.closeMasterDatabases();
     }
 
     private static PersonalizeTopActivity openFromHome() {
@@ -215,6 +223,33 @@ public class PersonalizeTopActivityTest {
         card.visitLayout.performClick();
         ScreenTests.idle(2);
         assertEquals(RentInquiryInputActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A rent room seen on its detail and a search run on the rent list (Shinjuku) show in the my-page's history cassettes. */
+    @Test
+    public void aSeenRoomAndASearchShowInTheHistoryCassettes() throws InterruptedException {
+        // the address master that the first start loads (the list names its search by it)
+        ScreenTests.loadAddressAndStationMasters();
+        ScreenTests.openLoadedRentDetail("1000000010").finish();
+        PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
+        request.city = List.of("1313104");
+        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), RentPropertyListActivity.class,
+                new RentListParamDto(2, request, "60", null, null, false));
+        BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
+        Robolectric.buildActivity(RentPropertyListActivity.class, intent).setup();
+        ScreenTests.idle(20);
+
+        PersonalizeTopActivity top = openFromHome();
+        ViewGroup content = top.findViewById(R.id.personalizetop_content_layout);
+        for (int i = 0; i < 80 && (content.getChildCount() < 12 || !ScreenTests.shows(content.getChildAt(2), "新宿ハイツ11")); i++) {
+            ScreenTests.idle(1);
+        }
+        // the search: its area and the server's count of it
+        assertTrue(ScreenTests.shows(content.getChildAt(0), "東京都 | 新宿区"));
+        assertTrue(ScreenTests.shows(content.getChildAt(0), "8"));
+        // the seen room, under the server's name
+        assertTrue(content.getChildAt(2) instanceof PersonalizeHistoryView);
+        assertTrue(ScreenTests.shows(content.getChildAt(2), "新宿ハイツ11"));
     }
 
     @Test

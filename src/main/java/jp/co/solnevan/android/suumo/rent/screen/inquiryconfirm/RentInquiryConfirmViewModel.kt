@@ -161,8 +161,7 @@ class RentInquiryConfirmViewModel(
         contentReady.value = false
 
         // Both loads run at once, and awaitAll waits for both. Each load resumes on failure too,
-        // so contentReady becomes true and doneLiveData fires even when the karte or the recommend
-        // request fails.
+        // so contentReady becomes true even when the karte or the recommend request fails.
         launch {
             // 物件情報をもとにカルテ表示・レコメンド表示をかいしする
             listOf(
@@ -174,7 +173,6 @@ class RentInquiryConfirmViewModel(
             contentReady.value = true
 
             loaded = true
-            doneLiveData.value = Event(Unit)
         }
 
         analytics.beaconKey = flowData.prefectureCode
@@ -553,6 +551,7 @@ class RentInquiryConfirmViewModel(
                     displayedPickups = recommendFlaggedPropertyCds,
                 )
                 finishLiveData.value = Event(newParamDto)
+                doneLiveData.value = Event(Unit)
             }
         }
     }

@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.legacy.activity.buy;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+
+import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,11 +23,12 @@ import com.google.android.gms.maps.SupportMapFragment;
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 
-/** The used-house map search opens with its list parts and its map fragment. */
+/** The used-house map search opens with its list parts and its map fragment, and pins the used condo near Tokyo's capital. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyKrCurrentLocationMapActivityTest {
 
@@ -35,8 +39,32 @@ public class BuyKrCurrentLocationMapActivityTest {
 
     @Test
     public void opensWithItsListPartsAndMapFragment() {
+        BuyKrCurrentLocationMapActivity activity = open();
+        assertFalse(activity.isFinishing());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_map) instanceof SupportMapFragment);
+        assertTrue(activity.findViewById(R.id.buy_buykrcurrentlocationmap_listmenuview).isShown());
+        assertTrue(activity.findViewById(R.id.buy_buykrcurrentlocationmap_toolbar).isShown());
+    }
+
+    @Test
+    public void pinsTheUsedCondoWithinTheSearchedDistanceAndShowsItInTheCarousel() throws InterruptedException {
+        run.PlayServicesHost.install(RuntimeEnvironment.getApplication());
+        BuyKrCurrentLocationMapActivity activity = open();
+        for (int i = 0; i < 100 && activity.markers.itemsByMarker.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        // within 1 km of the capital: the server's one used condo at Shinjuku station, one pin and one card
+        assertEquals(1, activity.markers.itemsByMarker.size());
+        assertEquals(1, activity.mapSlideView.adapter.items.size());
+        assertEquals("パーク新宿10", ((PropertyListResponseDto.Item) activity.mapSlideView.adapter.items.get(0)).bukkenNm);
+        assertEquals(activity.getString(R.string.label_buy_buycurrentlocationmap_map_title_with_number, "1/1"),
+                activity.toolbar.getTitle().toString());
+    }
+
+    /** Starts the map as the used-condo top's map search builds it: Tokyo's capital, distance 1. */
+    private static BuyKrCurrentLocationMapActivity open() {
         Application app = RuntimeEnvironment.getApplication();
-        // as the used-condo top's map search builds it: Tokyo's capital, distance 1
         BuyListParamDto param = new BuyListParamDto();
         param.propertyListRequestDto = new PropertyListRequestDto();
         param.propertyListRequestDto.type.add("011");
@@ -52,9 +80,6 @@ public class BuyKrCurrentLocationMapActivityTest {
         BeaconFlowManager.putFlowData(intent, flow);
         BuyKrCurrentLocationMapActivity activity = Robolectric.buildActivity(BuyKrCurrentLocationMapActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(activity.isFinishing());
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_map) instanceof SupportMapFragment);
-        assertTrue(activity.findViewById(R.id.buy_buykrcurrentlocationmap_listmenuview).isShown());
-        assertTrue(activity.findViewById(R.id.buy_buykrcurrentlocationmap_toolbar).isShown());
+        return activity;
     }
 }

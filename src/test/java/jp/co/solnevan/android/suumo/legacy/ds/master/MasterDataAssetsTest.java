@@ -43,7 +43,7 @@ public class MasterDataAssetsTest {
             loader.load();
         }
 
-        assertEquals(4, jusho.findAllTodofuken().size());
+        assertEquals(5, jusho.findAllTodofuken().size());
         assertEquals("030", jusho.getAreaCdByShikugunCd("13"));
         assertEquals("19670", area.findByTodofukenCd("13").areaId);
         // Every station on the Tokyo lines lies in a city that the address master holds.

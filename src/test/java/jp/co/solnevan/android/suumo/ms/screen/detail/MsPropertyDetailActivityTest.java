@@ -178,9 +178,8 @@ public class MsPropertyDetailActivityTest {
         assertNull(MylistUtil.findBookmark(activity, 2, PROJECT_CD));
     }
 
-    @Test
-    public void aFullMylistRefusesTheCondominiumWithTheLimitAlert() throws InterruptedException {
-        // Fifty condos already kept: the mylist's limit.
+    /** Fifty other condos already kept, as the app keeps them: the mylist's limit. */
+    public static void keepFiftyCondos() {
         for (int i = 0; i < 50; i++) {
             BaibaiBookmarkDto other = new BaibaiBookmarkDto();
             other.projectCd = "29000000" + (10 + i);
@@ -193,6 +192,11 @@ public class MsPropertyDetailActivityTest {
             other.choson = "";
             MylistUtil.addBaibaiBookmark(RuntimeEnvironment.getApplication(), other);
         }
+    }
+
+    @Test
+    public void aFullMylistRefusesTheCondominiumWithTheLimitAlert() throws InterruptedException {
+        keepFiftyCondos();
         MsPropertyDetailActivity activity = open(PROJECT_CD);
         activity.findViewById(R.id.menu_ms_detail_mylist).performClick();
         shadowOf(Looper.getMainLooper()).idle();

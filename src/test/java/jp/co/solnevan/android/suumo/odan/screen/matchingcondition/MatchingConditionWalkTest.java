@@ -129,8 +129,8 @@ public class MatchingConditionWalkTest {
         // prefecture: Tokyo
         MatchingConditionPrefecturesFragmentBinding prefectures = binding(page(activity, MatchingConditionPrefecturesFragment.class));
         assertFalse(activity.binding.s2OdanStatusSetting.isEnabled());
-        // Kanto's four prefectures of the master are all on the page
-        assertEquals(4, prefectures.prefecturesRecyclerView.getChildCount());
+        // Kanto's five prefectures of the master are all on the page
+        assertEquals(5, prefectures.prefecturesRecyclerView.getChildCount());
         for (int i = 0; i < prefectures.prefecturesRecyclerView.getAdapter().getItemCount(); i++) {
             MatchingConditionPrefectureItemBinding prefecture = row(prefectures.prefecturesRecyclerView, i);
             if (prefecture.getPrefectureItem().getPrefectureCode().equals("13")) {

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
 import androidx.databinding.DataBindingUtil;
@@ -19,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,11 +42,18 @@ import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.prefectures
 import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.region.MatchingConditionRegionFragment;
 import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.stationandcity.MatchingConditionStationAndCityFragment;
 import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.stationandcity.data.MatchingConditionEnsenItem;
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.MatchingPropertyListActivity;
 import jp.co.solnevan.android.suumo.odan.util.MatchingConditionUtil;
+import server.StandInApi;
 
-/** The area edit (SelnoLio's area card): the prefecture's station tab, a station chosen and saved. */
+/** The area edit (SelnoLio's area card): a station chosen and saved; a prefecture swapped and searched. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchingConditionAreaActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInApi.start();
+    }
 
     @After
     public void closeDatabase() {
@@ -118,12 +128,13 @@ public class MatchingConditionAreaActivityTest {
     }
 
     @Test
-    public void noPrefectureLeftTickedCannotGoOn() throws InterruptedException {
+    public void noPrefectureLeftTickedCannotGoOnAndAnotherTickedIsSearched() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         new JushoMasterDao(context).load();
         new EnsenEkiMasterDao(context).load();
+        // answered before: used condominiums anywhere in Tokyo, up to 70 million yen, two adults
         new MatchingConditionUtil(context, new JushoMasterDao(context), new EnsenEkiMasterDao(context)).save(new MatchingConditionDto(List.of("011"), "030",
-                List.of(new MatchingConditionDto.Prefecture("13", null, null)), null, 50000000, 2, 0));
+                List.of(new MatchingConditionDto.Prefecture("13", null, null)), null, 70000000, 2, 0));
         MatchingConditionAreaActivity activity = Robolectric.buildActivity(MatchingConditionAreaActivity.class).setup().get();
         idle();
         MatchingConditionRegionFragmentBinding regions = DataBindingUtil.getBinding(page(activity, MatchingConditionRegionFragment.class).requireView());
@@ -138,17 +149,47 @@ public class MatchingConditionAreaActivityTest {
                 page(activity, MatchingConditionPrefecturesFragment.class).requireView())).prefecturesRecyclerView;
         layOut(list);
         MatchingConditionPrefectureItemBinding tokyo = null;
+        MatchingConditionPrefectureItemBinding kanagawa = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             MatchingConditionPrefectureItemBinding row = DataBindingUtil.getBinding(list.getChildAt(i));
             if (row.getPrefectureItem().getPrefectureCode().equals("13")) {
                 tokyo = row;
+            } else if (row.getPrefectureItem().getPrefectureCode().equals("14")) {
+                kanagawa = row;
             }
         }
         tokyo.getClickListener().onClick(tokyo.getRoot());
         idle();
         assertFalse(activity.binding.buttonAllStation.isEnabled());
-        tokyo.getClickListener().onClick(tokyo.getRoot());
+        // Kanagawa ticked instead: next; on its page done is off until the whole prefecture is ticked
+        kanagawa.getClickListener().onClick(kanagawa.getRoot());
         idle();
         assertTrue(activity.binding.buttonAllStation.isEnabled());
+        activity.binding.buttonAllStation.performClick();
+        idle();
+        assertFalse(activity.binding.buttonContinue.isEnabled());
+        MatchingConditionStationAndCityFragmentBinding area = page(activity, MatchingConditionStationAndCityFragment.class).binding;
+        ViewGroup wholePrefecture = (ViewGroup) area.checkBox.getParent();
+        wholePrefecture.getChildAt(wholePrefecture.indexOfChild(area.checkBox) - 1).performClick();
+        idle();
+        assertTrue(activity.binding.buttonContinue.isEnabled());
+        activity.binding.buttonContinue.performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+
+        // the matched list, as the personalised top opens it, asks the server for Kanagawa
+        Intent intent = new Intent(context, MatchingPropertyListActivity.class);
+        intent.putExtra("key_from_screen_name", "Plcm2_personalize");
+        MatchingPropertyListActivity matched = Robolectric.buildActivity(MatchingPropertyListActivity.class, intent).setup().get();
+        ScreenTests.idle(40);
+        List<String> names = new ArrayList<>();
+        for (Object item : matched.viewModel.getItemList().getValue()) {
+            if (item instanceof MatchingPropertyListActivity.PropertyItemVariable) {
+                names.add(((MatchingPropertyListActivity.PropertyItemVariable) item).getPropertyName());
+            }
+        }
+        assertEquals(List.of("14"), matched.viewModel.getRequestDto().getPrefectures());
+        // the server's used condominiums in Kanagawa up to 70 million yen, none of Tokyo's
+        assertEquals(List.of("パーク横浜6", "パーク川崎7"), names);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,9 +15,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +32,18 @@ import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
 import jp.co.solnevan.android.suumo.odan.data.MatchingConditionDto;
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.MatchingPropertyListActivity;
 import jp.co.solnevan.android.suumo.odan.util.MatchingConditionUtil;
+import server.StandInApi;
 
-/** The kind question edited on its own: a kind added is stored with the saved one. */
+/** The kind question edited on its own: a kind added is stored with the saved one and searched. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchingConditionTypeActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInApi.start();
+    }
 
     @After
     public void closeDatabase() {
@@ -48,7 +58,7 @@ public class MatchingConditionTypeActivityTest {
     }
 
     @Test
-    public void anAddedKindIsStored() {
+    public void anAddedKindIsStoredAndWidensTheMatchedList() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         MatchingConditionUtil util = new MatchingConditionUtil(context, new JushoMasterDao(context), new EnsenEkiMasterDao(context));
         util.save(new MatchingConditionDto(List.of("011"), "030",
@@ -72,5 +82,21 @@ public class MatchingConditionTypeActivityTest {
         activity.binding.button.performClick();
         assertEquals(List.of("011", "021"), util.load().getTypes());
         assertTrue(activity.isFinishing());
+
+        // the matched list, as the personalised top opens it, asks the server for both kinds
+        Intent intent = new Intent(context, MatchingPropertyListActivity.class);
+        intent.putExtra("key_from_screen_name", "Plcm2_personalize");
+        MatchingPropertyListActivity matched = Robolectric.buildActivity(MatchingPropertyListActivity.class, intent).setup().get();
+        ScreenTests.idle(40);
+        assertEquals(List.of("011", "021"), matched.viewModel.getRequestDto().getTypes());
+        List<String> names = new ArrayList<>();
+        for (Object item : matched.viewModel.getItemList().getValue()) {
+            if (item instanceof MatchingPropertyListActivity.PropertyItemVariable) {
+                names.add(((MatchingPropertyListActivity.PropertyItemVariable) item).getPropertyName());
+            }
+        }
+        // the server's eight used condominiums in Tokyo up to 50 million yen, now with its six used houses
+        assertEquals(14, names.size());
+        assertEquals("中古の家渋谷1", names.get(1));
     }
 }

@@ -30,6 +30,7 @@ import server.Inquiry;
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.RentInquiryCardsBindingImpl;
 import jp.co.solnevan.android.suumo.databinding.RentInquiryCardsConfirmBindingImpl;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.inquirycardsconfirm.RentInquiryCardsConfirmActivity;
 import jp.co.solnevan.android.suumo.rent.screen.inquirycardsconfirm.data.RentInquiryCardsConfirmParamDto;
@@ -117,6 +118,28 @@ public class RentInquiryCardsActivityTest {
         assertEquals(recordedBefore + 1, recorded.size());
         assertEquals(List.of("FR_040_" + first), recorded.get(recorded.size() - 1).propertyCds);
         assertEquals("Saburo", recorded.get(recorded.size() - 1).name);
+    }
+
+    @Test
+    public void preventionDialogsInquireOpensTheConfirmWithTheLikedRoom() throws InterruptedException {
+        RentInquiryCardsActivity cards = openCards();
+        String first = cards.viewModel.getProperties().get(0).getBukkenCd();
+        ((RentInquiryCardsBindingImpl) cards.binding).secondCardView.performClick();
+        for (int i = 0; i < 20; i++) {
+            idle();
+        }
+        cards.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment prevention = (DialogFragment) cards.getSupportFragmentManager().findFragmentByTag("rent_inquirycards_prevention");
+        // the dialog's own inquire button, by the word it shows
+        ScreenTests.shown(prevention.getDialog().getWindow().getDecorView(),
+                cards.getString(R.string.label_rentinquirycards_prevention_confirm)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent toConfirm = shadowOf(cards).getNextStartedActivity();
+        RentInquiryCardsConfirmParamDto param = toConfirm.getParcelableExtra(RentInquiryCardsConfirmParamDto.class.getCanonicalName());
+        assertEquals(RentInquiryCardsConfirmParamDto.FlowType.MODAL, param.getFlowType());
+        assertEquals(first, param.getProperties().get(0).getBukkenCd());
     }
 
     /** Every card skipped with none liked: nothing to confirm, the code closes the cards and starts nothing. */

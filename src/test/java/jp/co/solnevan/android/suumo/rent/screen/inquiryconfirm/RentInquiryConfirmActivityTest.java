@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import jp.co.solnevan.android.suumo.R;
@@ -42,10 +42,13 @@ import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiJokenHistor
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.dialog.RentKarteDialogFragment;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.view.RentInquiryRecommendsView;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryfinish.RentInquiryFinishActivity;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryfinish.data.RentInquiryFinishParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.recommenddetail.RentRecommendDetailActivity;
 import jp.co.solnevan.android.suumo.rent.screen.recommenddetail.data.RentRecommendDetailParamDto;
+import server.Inquiry;
 
 /**
  * The inquiry's confirm screen recommends, from the user's viewing history, a room seen before near the one
@@ -129,6 +132,26 @@ public class RentInquiryConfirmActivityTest {
     }
 
     @Test
+    public void loadedConfirmStaysOpenAndItsSendOpensTheFinishScreen() throws InterruptedException {
+        RentInquiryConfirmActivity confirm = inquire();
+        waitFor(() -> Boolean.TRUE.equals(confirm.viewModel.getContentReady().getValue()));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the karte and recommendations are in: the user still has the screen to send from
+        assertFalse(confirm.isFinishing());
+
+        int recordedBefore = Inquiry.recorded().size();
+        confirm.binding.bottomInquiryButton.getRoot().performClick();
+        Intent[] toFinish = new Intent[1];
+        waitFor(() -> (toFinish[0] = shadowOf(confirm).getNextStartedActivity()) != null);
+        assertEquals(RentInquiryFinishActivity.class.getName(), toFinish[0].getComponent().getClassName());
+        RentInquiryFinishParamDto param = toFinish[0].getParcelableExtra(RentInquiryFinishParamDto.class.getCanonicalName());
+        assertEquals("1000000000", param.getProperties().get(0).getPropertyCd());
+        assertEquals(recordedBefore + 1, Inquiry.recorded().size());
+        assertEquals(List.of("FR_040_1000000000"), Inquiry.recorded().get(recordedBefore).propertyCds);
+        assertTrue(confirm.isFinishing());
+    }
+
+    @Test
     public void roomSeenThreeTimesIsPickedUpInsteadOfRecommended() throws InterruptedException {
         for (int i = 0; i < 3; i++) {
             openDetail("1000000020");
@@ -142,6 +165,7 @@ public class RentInquiryConfirmActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "+h1200dp")
     public void karteListsTheRoomsSeenUnderTheirShop() throws InterruptedException {
         ScreenTests.closeAppData();
         // a rent search in 新宿区 and a room of another shop, before the one asked about
@@ -166,14 +190,10 @@ public class RentInquiryConfirmActivityTest {
             }
         }
         RecyclerView rows = karte.getDialog().findViewById(R.id.recyclerView);
-        // each row as the list makes it
-        RecyclerView.Adapter adapter = rows.getAdapter();
+        // each row that the dialog lays out (a device tall enough for all of them)
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            View row = holder.itemView;
-            ((ViewDataBinding) DataBindingUtil.getBinding(row)).executePendingBindings();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
             shown.add(DataBindingUtil.getBinding(row) instanceof UixRentkarteviewSeparatorListitemBinding ? "-" : firstText(row));
         }
         // the search's city, and each room under its shop with a separator after the shop

@@ -40,6 +40,7 @@ import jp.co.solnevan.android.suumo.rent.screen.personalizetop.constant.RentPers
 import jp.co.solnevan.android.suumo.rent.screen.personalizetop.ui.view.RentPersonalizePickupView;
 import jp.co.solnevan.android.suumo.rent.screen.personalizetop.ui.view.RentPersonalizeSearchConditionView;
 import jp.co.solnevan.android.suumo.rent.screen.propertycards.RentPropertyCardsActivity;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.top.RentTopViewModel;
@@ -242,6 +243,32 @@ public class RentPersonalizeTopActivityTest {
         // and, the first time today, open as cards
         assertEquals(RentPropertyCardsActivity.class.getName(),
                 shadowOf(top).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A room kept with its detail's mylist button is listed, under the server's name, on the favourites tab. */
+    @Test
+    public void roomKeptOnItsDetailIsOnTheFavouritesTab() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        RentPropertyDetailActivity detail = ScreenTests.openLoadedRentDetail("1000000020");
+        detail.binding.summarySectionMylistLayout.performClick();
+        ScreenTests.idle(2);
+        detail.finish();
+
+        Intent intent = new Intent(app, RentPersonalizeTopActivity.class);
+        intent.putExtra("TabTransition", 3);
+        BeaconFlowManager.putClearData(intent, new BeaconFlowData());
+        RentPersonalizeTopActivity top = Robolectric.buildActivity(RentPersonalizeTopActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && top.viewModel.getMylistCassetteLiveData().getValue() == null; i++) {
+            ScreenTests.idle(1);
+        }
+        List<RentPersonalizePropertyListItemVariable> kept = top.viewModel.getMylistCassetteLiveData().getValue();
+        assertEquals(1, kept.size());
+        assertEquals("1000000020", kept.get(0).getPropertyCd());
+        assertEquals("新宿ハイツ21", kept.get(0).getPropertyName());
+        assertEquals("お気に入り", top.binding.tabLayout.getTabAt(1).getText().toString());
+        top.binding.tabLayout.getTabAt(1).select();
+        ScreenTests.idle(2);
+        assertTrue(shows(top.binding.viewPager, "新宿ハイツ21"));
     }
 
     @Test

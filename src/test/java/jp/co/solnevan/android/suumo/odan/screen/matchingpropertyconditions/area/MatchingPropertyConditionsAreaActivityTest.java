@@ -123,8 +123,8 @@ public class MatchingPropertyConditionsAreaActivityTest {
             }
         }
         MatchingPropertyConditionsPrefecturesFragmentBinding prefectures = DataBindingUtil.getBinding(page.requireView());
-        // Kanto's four prefectures of the master are all on the page, one row each
-        assertEquals(4, prefectures.recyclerView.getChildCount());
+        // Kanto's five prefectures of the master are all on the page, one row each
+        assertEquals(5, prefectures.recyclerView.getChildCount());
         tapRow(prefectures.recyclerView, "13");
         idle();
         // Tokyo ticked is the selected prefecture, whose city page comes next

@@ -6,6 +6,7 @@ import static jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActi
 import static jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest.tap;
 import static jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import java.time.Duration;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,10 +93,8 @@ public class WelneVikActivityTest {
         assertTrue(layout.findFirstVisibleItemPosition() <= 6 && 6 <= layout.findLastVisibleItemPosition());
     }
 
-    @Test
-    public void lastPagesInquiryControlOpensTheInquiryAndItsMylistControlKeepsTheCondo() throws InterruptedException {
-        MsPropertyDetailActivity detail = open(MsPropertyDetailActivityTest.PROJECT_CD);
-        WelneVikActivity gallery = start(WelneVikActivity.class, tap(detail, 0, 0, "item_imageView", null));
+    /** The gallery paged to its last page, the action page. */
+    private static WelneVikActionPageItemBinding lastPage(WelneVikActivity gallery) {
         gallery.binding.viewPager.setCurrentItem(gallery.binding.viewPager.getAdapter().getCount() - 1, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         WelneVikActionPageItemBinding page = null;
@@ -103,6 +103,14 @@ public class WelneVikActivityTest {
                 page = DataBindingUtil.getBinding(gallery.binding.viewPager.getChildAt(i));
             }
         }
+        return page;
+    }
+
+    @Test
+    public void lastPagesInquiryControlOpensTheInquiryAndItsMylistControlKeepsTheCondo() throws InterruptedException {
+        MsPropertyDetailActivity detail = open(MsPropertyDetailActivityTest.PROJECT_CD);
+        WelneVikActivity gallery = start(WelneVikActivity.class, tap(detail, 0, 0, "item_imageView", null));
+        WelneVikActionPageItemBinding page = lastPage(gallery);
         // the server's condo takes inquiries: the last page shows the inquiry section
         assertEquals(View.VISIBLE, page.inquiryBinding.getRoot().getVisibility());
 
@@ -116,5 +124,21 @@ public class WelneVikActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(gallery.getViewModel().getBuyMylistRepository().findBookmarkByCode(MsPropertyDetailActivityTest.PROJECT_CD) != null);
         assertEquals(null, shadowOf(gallery).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFullMylistRefusesTheCondoFromTheLastPageWithTheLimitAlert() throws InterruptedException {
+        MsPropertyDetailActivityTest.keepFiftyCondos();
+        MsPropertyDetailActivity detail = open(MsPropertyDetailActivityTest.PROJECT_CD);
+        WelneVikActivity gallery = start(WelneVikActivity.class, tap(detail, 0, 0, "item_imageView", null));
+        WelneVikActionPageItemBinding page = lastPage(gallery);
+
+        page.inquiryBinding.getRoot().findViewById(R.id.mylist_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment alert = (DialogFragment) gallery.getSupportFragmentManager().findFragmentByTag("alert");
+        assertTrue(shows(alert.requireDialog().getWindow().getDecorView(),
+                gallery.getString(R.string.label_common_mylist_limit_dialog_body)));
+        assertNull(gallery.getViewModel().getBuyMylistRepository().findBookmarkByCode(MsPropertyDetailActivityTest.PROJECT_CD));
     }
 }

@@ -1,0 +1,67 @@
+package jp.co.solnevan.android.suumo.ms.screen.inquiry.finish;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingUtil;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.databinding.RalvoVelRecommendViewItemBinding;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelFinishParamDto;
+import jp.co.solnevan.android.suumo.ms.screen.inquiry.ui.view.RalvoVelRecommendView;
+
+/** After an inquiry about a new condominium, the finish screen recommends the server's nearest other new condominiums. */
+@RunWith(RobolectricTestRunner.class)
+public class RalvoVelFinishActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.StandInApi.start();
+    }
+
+    @After
+    public void closeDatabases() {
+        ScreenTests.closeMasterDatabases();
+    }
+
+    @Test
+    public void showsTheServersRecommendations() throws InterruptedException {
+        // the finish parameters as the confirmation passes them after the inquiry about ザ・新宿1
+        RalvoVelFinishParamDto param = new RalvoVelFinishParamDto();
+        param.nameSei = "山田";
+        param.nameMei = "太郎";
+        param.mail = "taro@example.com";
+        param.fromCd = 1;
+        RalvoVelFinishParamDto.Property property = new RalvoVelFinishParamDto.Property();
+        property.projectCd = "2000000000";
+        property.propertyType = "010";
+        property.propertyName = "ザ・新宿1";
+        param.properties.add(property);
+        RalvoVelFinishActivity finish = Robolectric.buildActivity(RalvoVelFinishActivity.class,
+                ScreenTests.forTokyo(RalvoVelFinishActivity.class, param, "010")).setup().get();
+        LinearLayout rows = ((RalvoVelRecommendView) finish.findViewById(R.id.recommendView)).getBinding().recommendListLayout;
+        for (int i = 0; i < 100 && rows.getChildCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        // ten of the other new condominiums, nearest first: ザ・新宿11 at the same station, with its price from the server
+        assertEquals(10, rows.getChildCount());
+        RalvoVelRecommendViewItemBinding first = DataBindingUtil.getBinding(rows.getChildAt(0));
+        assertEquals("ザ・新宿11", first.floorPlanView.getText().toString());
+        assertEquals("4310万円～", first.priceView.getText().toString());
+    }
+}

@@ -1,0 +1,140 @@
+package jp.co.solnevan.android.suumo.ms.screen.list.gallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.databinding.MsPropertyListGalleryActionPageItemBinding;
+import jp.co.solnevan.android.suumo.databinding.MsPropertyListGalleryActionPageItemBindingImpl;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
+import jp.co.solnevan.android.suumo.legacy.util.MylistUtil;
+import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity;
+import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListViewModel;
+import jp.co.solnevan.android.suumo.ms.screen.list.ui.adapter.MsPropertyListRoomLayoutAdapter;
+import jp.co.solnevan.android.suumo.ms.screen.top.MsTopViewModel;
+
+/** A room layout of a listed new condominium opens the gallery of its layouts, whose last page adds the condominium to the mylist. */
+@RunWith(RobolectricTestRunner.class)
+public class MsPropertyListGalleryActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.StandInApi.start();
+    }
+
+    @After
+    public void closeDatabases() {
+        ScreenTests.closeMasterDatabases();
+        ScreenTests.closeAppData();
+    }
+
+    /** The gallery's action page (its mylist control is the view that the binding gives the first click listener). */
+    private static MsPropertyListGalleryActionPageItemBinding actionPage(ViewGroup pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (DataBindingUtil.getBinding(pager.getChildAt(i)) instanceof MsPropertyListGalleryActionPageItemBinding) {
+                return DataBindingUtil.getBinding(pager.getChildAt(i));
+            }
+        }
+        throw new AssertionError("no action page");
+    }
+
+    /** The first shown row's list of room layouts. */
+    private static RecyclerView roomLayouts(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof MsPropertyListRoomLayoutAdapter) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = roomLayouts(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the gallery from the list of 新宿区 through the first row's first room layout and turns to its last page. */
+    private static MsPropertyListGalleryActivity openActionPage() throws Exception {
+        // the city choice's search for 新宿区
+        BuyListParamDto param = MsTopViewModel.createBuyListParam();
+        param.searchType = 7;
+        param.propertyListRequestDto.city.add("1313104");
+        MsPropertyListActivity list = Robolectric.buildActivity(MsPropertyListActivity.class,
+                ScreenTests.forTokyo(MsPropertyListActivity.class, param, null)).setup().get();
+        MsPropertyListViewModel viewModel = list.viewModel;
+        for (int i = 0; i < 100 && !(viewModel.getStateLiveData().getValue() instanceof MsPropertyListViewModel.State.SUCCESS); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = list.getWindow().getDecorView();
+        ScreenTests.layout(decor);
+
+        // The first row's first room layout (ザ・新宿1's Aタイプ): the gallery of its two layouts and the action page.
+        // the app's click guard drops a tap within 500 ms of the clock's start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        roomLayouts(decor).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MsPropertyListGalleryActivity gallery = (MsPropertyListGalleryActivity) ScreenTests.next(list);
+        ScreenTests.idle(10);
+        assertEquals("2000000000", gallery.viewModel.getParamDto().getProjectCd());
+        assertEquals(3, gallery.binding.viewPager.getAdapter().getCount());
+        gallery.binding.viewPager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return gallery;
+    }
+
+    @Test
+    public void aRoomLayoutOpensTheLayoutsAndTheLastPageAddsToTheMylist() throws Exception {
+        MsPropertyListGalleryActivity gallery = openActionPage();
+        MsPropertyListGalleryActionPageItemBinding page = actionPage(gallery.binding.viewPager);
+        assertEquals(gallery.getString(R.string.label_buy_mspropertylistgallery_action_page_item_added_mylist), page.nameTextView.getText().toString());
+        View mylist = ((MsPropertyListGalleryActionPageItemBindingImpl) page).inquiryLayout;
+        assertEquals(View.VISIBLE, mylist.getVisibility());
+        mylist.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(gallery.viewModel.getMylistRepository().findBookmarkByCode("2000000000"));
+        assertEquals(gallery.getString(R.string.label_buy_mspropertylistgallery_action_page_item_already_added_mylist),
+                actionPage(gallery.binding.viewPager).nameTextView.getText().toString());
+    }
+
+    @Test
+    public void aFullMylistShowsTheLimitAndAddsNothing() throws Exception {
+        MsPropertyListGalleryActivity gallery = openActionPage();
+        // 50 other sale properties already kept (the limit)
+        for (int i = 0; i < 50; i++) {
+            PropertyListResponseDto.Item other = new Gson().fromJson(new Gson().toJson(gallery.viewModel.propertyItem), PropertyListResponseDto.Item.class);
+            other.projectCd = String.valueOf(2100000000L + i);
+            other.bukkenCd = other.projectCd;
+            assertEquals(0, MylistUtil.addBaibaiItemBookmark(gallery, other));
+        }
+        ((MsPropertyListGalleryActionPageItemBindingImpl) actionPage(gallery.binding.viewPager)).inquiryLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(gallery.viewModel.getMylistRepository().findBookmarkByCode("2000000000"));
+        DialogFragment alert = (DialogFragment) gallery.getSupportFragmentManager().findFragmentByTag("alert");
+        assertTrue(ScreenTests.shows(alert.requireDialog().getWindow().getDecorView(), gallery.getString(R.string.label_common_mylist_limit_dialog_body)));
+    }
+}
