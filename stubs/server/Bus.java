@@ -12,6 +12,11 @@ import java.util.Map;
  * The stops of a line ({@code bus_stop_url}, {@code railName} = the line's name as the network gives it,
  * {@code direction=down} = from its last stop back), as {@code {"ResultSet":{"Point":[..]}}} that BusStopParser
  * reads: each stop's name, code, prefecture and point (Tokyo datum, as the app converts it); an unknown line: none.
+ * The stops around a point ({@code bus_around_url}, {@code geoPoint} = latitude,longitude,wgs84,radius in metres),
+ * as {@code {"ResultSet":{"Point":[..]}}} that BusAroundParser reads: the stops whose point lies within the radius,
+ * each named "stop／operator" as the map splits it. The prefecture of a point ({@code google_maps_geocode_url},
+ * {@code latlng}), in the reverse geocoding shape that GoogleMapsGeocodePrefectureParser reads: the prefecture and
+ * address of the server's property nearest to the point.
  */
 final class Bus {
 
@@ -27,9 +32,63 @@ final class Bus {
     static final String[][] LINES = {{"00100001", "00100002", "00100003"}, {"00100001", "00100004"},
             {"00100004", "00100005"}};
 
+    /** The operator of the stand-in's bus lines. */
+    static final String OPERATOR = "東西バス";
+
     static void register(ApiServer server) {
         server.route("/bus/route/network", Bus::network);
         server.route("/bus/stop", Bus::stops);
+        server.route("/bus/around", Bus::around);
+        server.route("/google/maps/geocode", Bus::geocode);
+    }
+
+    private static ApiServer.Response around(Map<String, List<String>> p) {
+        String[] at = String.valueOf(RentSearch.first(p, "geoPoint")).split(",");
+        Json points = Json.array();
+        if (at.length >= 4) {
+            int radius = Integer.parseInt(at[3].replaceAll("\\D.*", ""));
+            for (String[] stop : STOPS) {
+                if (metres(Double.parseDouble(at[0]), Double.parseDouble(at[1]), stop[2]) <= radius) {
+                    points.add(Json.object().put("Prefecture", Json.object().put("Name", "東京都"))
+                            .put("Station", Json.object().put("Name", stop[1] + "／" + OPERATOR).put("code", stop[0]))
+                            .put("GeoPoint", Json.object().put("lati_d", stop[2].split(",")[0]).put("longi_d", stop[2].split(",")[1])));
+                }
+            }
+        }
+        return ApiServer.Response.json(Json.object().put("ResultSet", Json.object().put("Point", points)).toString());
+    }
+
+    private static ApiServer.Response geocode(Map<String, List<String>> p) {
+        String[] at = String.valueOf(RentSearch.first(p, "latlng")).split(",");
+        RentData.Property nearest = null;
+        double best = Double.MAX_VALUE;
+        for (RentData.Property r : at.length == 2 ? RentData.PROPERTIES : List.<RentData.Property>of()) {
+            String point = SaleDetail.STATION_POINTS.get(r.ekiCd);
+            double d = point == null ? best : metres(Double.parseDouble(at[0]), Double.parseDouble(at[1]), point);
+            if (d < best) {
+                best = d;
+                nearest = r;
+            }
+        }
+        Json results = Json.array();
+        if (nearest != null) {
+            results.add(Json.object().put("formatted_address", nearest.address()).put("address_components", Json.array()
+                    .add(Json.object().put("long_name", nearest.station.todofukenNm)
+                            .put("types", Json.array().add("administrative_area_level_1").add("political")))));
+        }
+        return ApiServer.Response.json(Json.object().put("results", results)
+                .put("status", nearest == null ? "ZERO_RESULTS" : "OK").toString());
+    }
+
+    /** The distance in metres from a WGS84 point to a point in the Tokyo datum ("lat,lng"), converted as the app does. */
+    private static double metres(double lat, double lng, String tokyo) {
+        double tLat = Double.parseDouble(tokyo.split(",")[0]);
+        double tLng = Double.parseDouble(tokyo.split(",")[1]);
+        double wLat = tLat - 0.00010695 * tLat + 0.000017464 * tLng + 0.0046017;
+        double wLng = tLng - 0.000046038 * tLat - 0.000083043 * tLng + 0.01004;
+        double dy = Math.toRadians(wLat - lat) * 6371000;
+        double dx = Math.toRadians(wLng - lng) * 6371000 * Math.cos(Math.toRadians(lat));
+        return Math.sqrt(dx * dx + dy * dy);
     }
 
     private static ApiServer.Response stops(Map<String, List<String>> p) {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Implements;
  * maker's; this host has no such app, so it always answered "invalid". Here the answer comes from the package
  * manager alone: no {@code com.google.android.gms} package is "missing", an older one than asked for "update
  * required", a disabled one "disabled", else "success". A run or a test that plays a device with Play services
- * installs the package ({@link #install}); ScreenRunner does so unless -Dplayservices=false.
+ * installs the package ({@link #install}), which also signs the app; ScreenRunner does so unless -Dplayservices=false.
  */
 @Implements(GooglePlayServicesUtilLight.class)
 public class PlayServicesHost {
@@ -47,5 +47,11 @@ public class PlayServicesHost {
         info.applicationInfo.packageName = PACKAGE;
         info.applicationInfo.enabled = true;
         org.robolectric.Shadows.shadowOf(context.getPackageManager()).installPackage(info);
+        // the app itself is installed signed, as on such a phone (the map's geocode and route requests send its hash)
+        android.content.pm.SigningInfo signing = org.robolectric.shadow.api.Shadow.newInstanceOf(android.content.pm.SigningInfo.class);
+        ((org.robolectric.shadows.ShadowSigningInfo) org.robolectric.shadow.api.Shadow.extract(signing))
+                .setSignatures(new android.content.pm.Signature[]{new android.content.pm.Signature(context.getPackageName().getBytes())});
+        org.robolectric.Shadows.shadowOf(context.getPackageManager())
+                .getInternalMutablePackageInfo(context.getPackageName()).signingInfo = signing;
     }
 }

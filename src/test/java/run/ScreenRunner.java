@@ -54,7 +54,7 @@ import server.StandInApi;
  * after the screens that the user went through before, in the same app (-Dbefore1.screen, -Dbefore1.extras, -Dbefore1.clicks, … up to -Dbefore9.…:
  * each started with its extras, clicked, given -Dwait, then left (paused, stopped, destroyed with the screens its clicks opened); one line each),
  * clicks the views named in -Dclicks (id names, "tag:binding_2" ("tag:binding_2@idName" inside that view) or "text:shown+text" ('+' for a space; a list's row is tapped as its item),
- * "tagof:SimpleClassName" the first shown view whose tag is of that class, "type:idName=text" to type, "search:idName=text" to type and press the search key, "done:idName=text" the done key, "idName#0" that view's first child, "point:idName@x:y" a touch on that point of its picture ("point:idName@x1:y1>x2:y2" a flick from the first point to the second), "end:idName" that list swiped to its end, "pick:idName=text" that entry of a spinner, "dialog:" before an id, tag: or text: tap for a view of the dialog shown last, "back" the back key, in order), prints the visible view tree and saves
+ * "tagof:SimpleClassName" the first shown view whose tag is of that class, "type:idName=text" to type, "search:idName=text" to type and press the search key, "done:idName=text" the done key, "idName#0" that view's first child, "point:idName@x:y" a touch on that point of its picture ("point:idName@x1:y1>x2:y2" a flick from the first point to the second), "end:idName" that list swiped to its end, "row:listId@N/viewId" the shown RecyclerView of that id scrolled to row N and that row's view tapped (the row itself without "/viewId"), "pick:idName=text" that entry of a spinner, "dialog:" before an id, tag: or text: tap for a view of the dialog shown last, "back" the back key, in order), prints the visible view tree and saves
  * the screen as a PNG (-Dpng). The stand-in API server ({@link ApiServer}) runs from before the
  * app starts until after the screen is saved.
  */
@@ -324,6 +324,7 @@ public class ScreenRunner {
                     : id.startsWith("tag:") ? top.findViewWithTag(id.substring(4).trim())
                     : id.startsWith("text:") ? withText(top, id.substring(5).trim().replace('+', ' '))
                     : id.startsWith("tagof:") ? withTagOf(top, id.substring(6).trim())
+                    : id.startsWith("row:") && id.contains("@") ? row(top, id.substring(4).trim())
                     : top.findViewById(
                     activity.getResources().getIdentifier(id.trim(), "id", activity.getPackageName()));
             if (view == null) {
@@ -415,6 +416,51 @@ public class ScreenRunner {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * "listId@N/viewId": the shown RecyclerView of that id (the first on screen, e.g. the shown page's) scrolled to row N,
+     * and that row's view viewId (or its nearest parent that takes taps); the row itself without "/viewId".
+     */
+    private static View row(View top, String spec) {
+        String[] parts = spec.split("[@/]");
+        android.content.res.Resources res = top.getResources();
+        androidx.recyclerview.widget.RecyclerView list = shownList(top, res.getIdentifier(parts[0], "id", top.getContext().getPackageName()));
+        if (list == null) {
+            return null;
+        }
+        int position = Integer.parseInt(parts[1]);
+        if (list.getLayoutManager() instanceof androidx.recyclerview.widget.LinearLayoutManager) {
+            ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+        } else {
+            list.scrollToPosition(position);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        View view = holder == null ? null : parts.length < 3 ? holder.itemView
+                : holder.itemView.findViewById(res.getIdentifier(parts[2], "id", top.getContext().getPackageName()));
+        while (view != null && view != holder.itemView && !view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView shownList(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id && view instanceof androidx.recyclerview.widget.RecyclerView && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return (androidx.recyclerview.widget.RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView found = shownList(((ViewGroup) view).getChildAt(i), id);
                 if (found != null) {
                     return found;
                 }

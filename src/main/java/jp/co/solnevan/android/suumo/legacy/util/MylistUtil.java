@@ -500,6 +500,10 @@ public class MylistUtil {
         BaibaiBookmarkDao baibaiBookmarkDao = new BaibaiBookmarkDao(context);
         for (String projectCd: projectCds) {
             BaibaiBookmarkDto baibaiBookmarkDto = baibaiBookmarkDao.findByProjectCode(projectCd, isLogin);
+            if (baibaiBookmarkDto == null) {
+                // not kept: nothing to remove, no beacon (as the logged-in branch skips it)
+                continue;
+            }
             PropertyType propertyType = PropertyType.Companion.fromValue(baibaiBookmarkDto.shubetsu);
             if (propertyType.isKr()) {
                 // Remove時は反対のフラグを送る

@@ -51,7 +51,7 @@ public class BuyPropertyDetailActivityTest {
     }
 
     /** Opens the detail with the extras of BuyPropertyListActivity.navigateToDetail and waits for both requests. */
-    static BuyPropertyDetailActivity open(String projectCd) throws InterruptedException {
+    public static BuyPropertyDetailActivity open(String projectCd) throws InterruptedException {
         BuyDetailParamDto param = new BuyDetailParamDto();
         param.projectCd = projectCd;
         param.type = "010";

@@ -82,10 +82,13 @@ public class MylistCleaningFragmentTest {
                 list = ((HistoryTopFragment) f).listView;
             }
         }
-        // the viewed property's row, as the list builds it
+        // the viewed property's row, as the list lays it out on the screen once scrolled past its header
+        list.setSelection(list.getHeaderViewsCount());
+        idle();
         View button = null;
-        for (int i = 0; button == null && i < list.getAdapter().getCount(); i++) {
-            button = list.getAdapter().getView(i, null, list).findViewById(R.id.ui_historytopcardview_item_rent_mylist_button);
+        for (int i = 0; button == null && i < list.getChildCount(); i++) {
+            // a row that starts inside the list's height (one that the user sees)
+            button = list.getChildAt(i).getTop() < list.getHeight() ? list.getChildAt(i).findViewById(R.id.ui_historytopcardview_item_rent_mylist_button) : null;
         }
         button.performClick();
         idle();

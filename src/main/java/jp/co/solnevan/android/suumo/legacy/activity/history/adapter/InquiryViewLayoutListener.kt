@@ -15,10 +15,12 @@ class InquiryViewLayoutListener(
 ) : ViewTreeObserver.OnGlobalLayoutListener{
 
     /**
-     * Runs on every global layout pass while registered. Heights are read here because they are
-     * only final after layout has measured both views.
+     * Runs on the first global layout pass after the row is bound, then unregisters: the margins set
+     * here request another layout, which would run it again on every pass. Heights are read here
+     * because they are only final after layout has measured both views.
      */
     override fun onGlobalLayout() {
+        holder.cardView.viewTreeObserver.removeOnGlobalLayoutListener(this)
         // Viewタイプによって処理を分岐
         when (viewType) {
             // viewType 0 must come with a RentViewHolder. Any other value is cast to

@@ -1,0 +1,82 @@
+package jp.co.solnevan.android.suumo.legacy.activity.buy.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.gms.maps.model.Marker;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyPropertyDetailActivity;
+import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyPropertyDetailActivityTest;
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyBusStopInfoParamDto;
+import jp.co.solnevan.android.suumo.legacy.fragment.DetailMapFragment;
+import server.StandInApi;
+
+/** The property map of a condo's detail, on a device with Play services, finds the bus stops around the property. */
+@RunWith(RobolectricTestRunner.class)
+public class BuyPropertyMapActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInApi.start();
+    }
+
+    /** The map of the condo's detail (as its map buttons open it), its bus search tapped. */
+    private static BuyPropertyMapActivity searchBusStops(String projectCd) throws InterruptedException {
+        run.PlayServicesHost.install(RuntimeEnvironment.getApplication());
+        BuyPropertyDetailActivity detail = BuyPropertyDetailActivityTest.open(projectCd);
+        detail.startPropertyMap();
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        BuyPropertyMapActivity map = Robolectric.buildActivity(BuyPropertyMapActivity.class, started).setup().get();
+        map.findViewById(R.id.fragment_detailmap_bus_around_search_button).performClick();
+        DetailMapFragment fragment = (DetailMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.fragment_detail_map);
+        for (int i = 0; i < 40 && fragment.busAroundMarkers.isEmpty() && map.getSupportFragmentManager().findFragmentByTag("alert") == null; i++) {
+            ScreenTests.idle(1);
+        }
+        return map;
+    }
+
+    @Test
+    public void busSearchPinsTheServersStopsNearThePropertyAndOpensAStopsLines() throws InterruptedException {
+        // the search asks the prefecture of the map's centre (the property, in 渋谷区), then the stops within 400 m
+        BuyPropertyMapActivity map = searchBusStops("2000000003");
+        DetailMapFragment fragment = (DetailMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.fragment_detail_map);
+        List<String> pins = new ArrayList<>();
+        fragment.busAroundMarkers.keySet().forEach(marker -> pins.add(marker.getTitle() + " " + marker.getSnippet()));
+        assertEquals(List.of("渋谷駅前 東西バス"), pins);
+
+        // the pin's window opens the stop's information with its code
+        Marker pin = fragment.busAroundMarkers.keySet().iterator().next();
+        fragment.onInfoWindowClick(pin);
+        Intent info = shadowOf(map).getNextStartedActivity();
+        assertEquals(BuyBusStopInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("00100004", ((BuyBusStopInfoParamDto) info.getParcelableExtra(BuyBusStopInfoParamDto.class.getName())).busCode);
+    }
+
+    @Test
+    public void busSearchWithNoStopWithin400MetresSaysSo() throws InterruptedException {
+        // 恵比寿: the server's nearest stop is over a kilometre away
+        BuyPropertyMapActivity map = searchBusStops("2000000004");
+        DetailMapFragment fragment = (DetailMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.fragment_detail_map);
+        assertTrue(fragment.busAroundMarkers.isEmpty());
+        DialogFragment alert = (DialogFragment) map.getSupportFragmentManager().findFragmentByTag("alert");
+        assertTrue(ScreenTests.shows(alert.getDialog().getWindow().getDecorView(),
+                map.getString(R.string.msg_fragment_detailmapfragment_alert_bus_not_search_400M)));
+    }
+}

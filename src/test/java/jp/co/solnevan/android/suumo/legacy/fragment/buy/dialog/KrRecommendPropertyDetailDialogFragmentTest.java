@@ -1,0 +1,121 @@
+package jp.co.solnevan.android.suumo.legacy.fragment.buy.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import androidx.fragment.app.DialogFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.activity.buy.KrPhotoActivity;
+import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyInquiryInputActivity;
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyInquiryInputParamDto;
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.KrPhotoParamDto;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import server.StandInApi;
+
+/** A recommendation's detail dialog, opened from the used condo's inquiry form as its row's detail button opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class KrRecommendPropertyDetailDialogFragmentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInApi.start();
+    }
+
+    /** The inquiry form of パーク大久保1 (as the detail's inquiry button opens it), once the server's recommendations are in. */
+    private static BuyInquiryInputActivity form() throws InterruptedException {
+        BuyInquiryInputParamDto param = new BuyInquiryInputParamDto();
+        param.projectCds.add("2010000000");
+        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), BuyInquiryInputActivity.class, param);
+        BeaconFlowData flow = new BeaconFlowData();
+        flow.screenId = "011";
+        flow.sourceId = "13";
+        flow.prefectureCode = "13";
+        BeaconFlowManager.putFlowData(intent, flow);
+        BuyInquiryInputActivity form = Robolectric.buildActivity(BuyInquiryInputActivity.class, intent).setup().get();
+        for (int i = 0; i < 40 && form.recommendsView.getItems().isEmpty(); i++) {
+            ScreenTests.idle(1);
+        }
+        return form;
+    }
+
+    /** The first recommendation's detail dialog, once the server's detail has filled it. */
+    private static KrRecommendPropertyDetailDialogFragment openFirst(BuyInquiryInputActivity form) throws InterruptedException {
+        form.recommendsView.itemsLayout.getChildAt(0)
+                .findViewById(R.id.ui_buy_buyinquiryrecommendsview_item_show_detail_button_container_view).performClick();
+        KrRecommendPropertyDetailDialogFragment dialog = null;
+        for (int i = 0; i < 40 && (dialog == null || dialog.viewModel.getKrDetail() == null); i++) {
+            ScreenTests.idle(1);
+            dialog = (KrRecommendPropertyDetailDialogFragment) form.getSupportFragmentManager().findFragmentByTag("krRecommendPropertyDetailDialog");
+        }
+        return dialog;
+    }
+
+    @Test
+    public void photoTapOpensTheRecommendationsPhotosInThePhotoScreen() throws InterruptedException {
+        BuyInquiryInputActivity form = form();
+        KrRecommendPropertyDetailDialogFragment dialog = openFirst(form);
+        View page = dialog.getDialog().getWindow().getDecorView().findViewById(R.id.ui_buy_buyphotoslidepageradapter_page_item_layout);
+        page.performClick();
+        ScreenTests.idle(2);
+
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals(KrPhotoActivity.class.getName(), next.getComponent().getClassName());
+        KrPhotoParamDto photos = next.getParcelableExtra(KrPhotoParamDto.class.getName());
+        assertEquals(dialog.viewModel.getKrDetail().headerBukkenNm, photos.getProperty().getBukkenNm());
+        assertEquals(0, photos.getPosition());
+        assertFalse(photos.getPhotoList().isEmpty());
+    }
+
+    @Test
+    public void tickedAndClosedTheDialogTicksTheFormsRecommendation() throws InterruptedException {
+        BuyInquiryInputActivity form = form();
+        KrRecommendPropertyDetailDialogFragment dialog = openFirst(form);
+        dialog.binding.checkboxContainer.performClick();
+        // the close frame ignores taps in the first 500 ms of the device's clock
+        ScreenTests.idle(5);
+        ((ViewGroup) dialog.binding.getRoot()).getChildAt(0).performClick();
+        ScreenTests.idle(2);
+
+        assertNull(form.getSupportFragmentManager().findFragmentByTag("krRecommendPropertyDetailDialog"));
+        CheckBox box = form.recommendsView.itemsLayout.getChildAt(0).findViewById(R.id.ui_buy_buyinquiryrecommendsview_item_checkbox);
+        assertTrue(box.isChecked());
+        assertEquals(1, form.recommendsView.getCheckedItems().size());
+    }
+
+    @Test
+    public void recommendationTheServerNoLongerListsShowsTheEndedNotice() throws InterruptedException {
+        BuyInquiryInputActivity form = form();
+        KrRecommendPropertyDetailDialogFragment.Builder builder = new KrRecommendPropertyDetailDialogFragment.Builder();
+        builder.setProjectCd("2019999999");
+        builder.setType("011");
+        builder.show(form);
+        ScreenTests.idle(20);
+
+        DialogFragment alert = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("notFoundError");
+        assertEquals(form.getString(R.string.msg_common_printing_end_property_dialog_body),
+                shadowOf((AlertDialog) alert.getDialog()).getMessage().toString());
+        ((AlertDialog) alert.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ScreenTests.idle(2);
+        assertNull(form.getSupportFragmentManager().findFragmentByTag("krRecommendPropertyDetailDialog"));
+    }
+}
