@@ -403,19 +403,24 @@ public class ScreenRunner {
     }
 
     private static View withText(View view, String text) {
+        View tapped = firstShown(view, shown -> shown instanceof TextView && text.contentEquals(((TextView) shown).getText()));
+        while (tapped != null && !tapped.isClickable() && tapped.getParent() instanceof View && !(tapped.getParent() instanceof AdapterView)) {
+            tapped = (View) tapped.getParent();
+        }
+        return tapped;
+    }
+
+    /** The first view, depth first, that is shown (it and its parents visible) and that the test wants. */
+    private static View firstShown(View view, java.util.function.Predicate<View> wanted) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            View tapped = view;
-            while (!tapped.isClickable() && tapped.getParent() instanceof View && !(tapped.getParent() instanceof AdapterView)) {
-                tapped = (View) tapped.getParent();
-            }
-            return tapped;
+        if (wanted.test(view)) {
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                View found = firstShown(((ViewGroup) view).getChildAt(i), wanted);
                 if (found != null) {
                     return found;
                 }
@@ -452,40 +457,13 @@ public class ScreenRunner {
     }
 
     private static androidx.recyclerview.widget.RecyclerView shownList(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view.getId() == id && view instanceof androidx.recyclerview.widget.RecyclerView && view.getGlobalVisibleRect(new android.graphics.Rect())) {
-            return (androidx.recyclerview.widget.RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                androidx.recyclerview.widget.RecyclerView found = shownList(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (androidx.recyclerview.widget.RecyclerView) firstShown(view, shown -> shown.getId() == id
+                && shown instanceof androidx.recyclerview.widget.RecyclerView && shown.getGlobalVisibleRect(new android.graphics.Rect()));
     }
 
     /** The first shown view whose tag is of the class with this simple name (a view known by its bound item). */
     private static View withTagOf(View view, String type) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view.getTag() != null && view.getTag().getClass().getSimpleName().equals(type)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withTagOf(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return firstShown(view, shown -> shown.getTag() != null && shown.getTag().getClass().getSimpleName().equals(type));
     }
 
     private static Intent launcherIntent() {
