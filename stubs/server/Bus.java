@@ -48,7 +48,7 @@ final class Bus {
         if (at.length >= 4) {
             int radius = Integer.parseInt(at[3].replaceAll("\\D.*", ""));
             for (String[] stop : STOPS) {
-                if (metres(Double.parseDouble(at[0]), Double.parseDouble(at[1]), stop[2]) <= radius) {
+                if (RentSearch.km(Double.parseDouble(at[0]), Double.parseDouble(at[1]), stop[2]) * 1000 <= radius) {
                     points.add(Json.object().put("Prefecture", Json.object().put("Name", "東京都"))
                             .put("Station", Json.object().put("Name", stop[1] + "／" + OPERATOR).put("code", stop[0]))
                             .put("GeoPoint", Json.object().put("lati_d", stop[2].split(",")[0]).put("longi_d", stop[2].split(",")[1])));
@@ -64,7 +64,7 @@ final class Bus {
         double best = Double.MAX_VALUE;
         for (RentData.Property r : at.length == 2 ? RentData.PROPERTIES : List.<RentData.Property>of()) {
             String point = SaleDetail.STATION_POINTS.get(r.ekiCd);
-            double d = point == null ? best : metres(Double.parseDouble(at[0]), Double.parseDouble(at[1]), point);
+            double d = point == null ? best : RentSearch.km(Double.parseDouble(at[0]), Double.parseDouble(at[1]), point);
             if (d < best) {
                 best = d;
                 nearest = r;
@@ -78,17 +78,6 @@ final class Bus {
         }
         return ApiServer.Response.json(Json.object().put("results", results)
                 .put("status", nearest == null ? "ZERO_RESULTS" : "OK").toString());
-    }
-
-    /** The distance in metres from a WGS84 point to a point in the Tokyo datum ("lat,lng"), converted as the app does. */
-    private static double metres(double lat, double lng, String tokyo) {
-        double tLat = Double.parseDouble(tokyo.split(",")[0]);
-        double tLng = Double.parseDouble(tokyo.split(",")[1]);
-        double wLat = tLat - 0.00010695 * tLat + 0.000017464 * tLng + 0.0046017;
-        double wLng = tLng - 0.000046038 * tLat - 0.000083043 * tLng + 0.01004;
-        double dy = Math.toRadians(wLat - lat) * 6371000;
-        double dx = Math.toRadians(wLng - lng) * 6371000 * Math.cos(Math.toRadians(lat));
-        return Math.sqrt(dx * dx + dy * dy);
     }
 
     private static ApiServer.Response stops(Map<String, List<String>> p) {

@@ -175,14 +175,18 @@ final class RentSearch {
         if (lt == null || lg == null || dist == null) {
             return true;
         }
-        String[] point = SaleDetail.STATION_POINTS.get(r.ekiCd).split(",");
-        // the station's Tokyo-datum point, shifted to WGS as the app does
+        return km(Double.parseDouble(lt), Double.parseDouble(lg), SaleDetail.STATION_POINTS.get(r.ekiCd)) <= Double.parseDouble(dist);
+    }
+
+    /** The distance in km from a WGS point to a point in the Tokyo datum ("lat,lng"), that point shifted to WGS as the app does. */
+    static double km(double latitude, double longitude, String tokyo) {
+        String[] point = tokyo.split(",");
         double tLat = Double.parseDouble(point[0]), tLng = Double.parseDouble(point[1]);
         double lat = Math.toRadians(tLat - 0.00010695 * tLat + 0.000017464 * tLng + 0.0046017);
         double lng = Math.toRadians(tLng - 0.000046038 * tLat - 0.000083043 * tLng + 0.01004);
-        double lat0 = Math.toRadians(Double.parseDouble(lt)), lng0 = Math.toRadians(Double.parseDouble(lg));
+        double lat0 = Math.toRadians(latitude), lng0 = Math.toRadians(longitude);
         double h = Math.pow(Math.sin((lat - lat0) / 2), 2) + Math.cos(lat) * Math.cos(lat0) * Math.pow(Math.sin((lng - lng0) / 2), 2);
-        return 2 * 6371 * Math.asin(Math.sqrt(h)) <= Double.parseDouble(dist);
+        return 2 * 6371 * Math.asin(Math.sqrt(h));
     }
 
     /** True when no trace (NZT_LTLG, [{"lat","lng"},...] in the Tokyo datum) is sent, or the property's station lies inside it. */

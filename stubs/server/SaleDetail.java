@@ -190,17 +190,13 @@ final class SaleDetail {
             "shop", "#ef5350", "panorama", "#29b6f6");
 
     /** The point of each station (latitude,longitude in the Tokyo datum). */
-    static final Map<String, String> STATION_POINTS = new java.util.HashMap<>(Map.of(
-            "00551", "35.68638,139.70380", "00552", "35.69778,139.70050",
-            "00553", "35.70238,139.66890", "01001", "35.65477,139.70480",
-            "01002", "35.64347,139.71330", "01003", "35.62527,139.74200",
-            "02001", "35.46255,139.62549", "02002", "35.52806,139.70010",
-            "03001", "35.90320,139.62701", "04001", "35.60986,140.11664"));
-
-    static {
-        STATION_POINTS.put("05001", "36.37083,140.47611");
-        STATION_POINTS.put("06001", "36.08250,140.11139");
-    }
+    static final Map<String, String> STATION_POINTS = Map.ofEntries(
+            Map.entry("00551", "35.68638,139.70380"), Map.entry("00552", "35.69778,139.70050"),
+            Map.entry("00553", "35.70238,139.66890"), Map.entry("01001", "35.65477,139.70480"),
+            Map.entry("01002", "35.64347,139.71330"), Map.entry("01003", "35.62527,139.74200"),
+            Map.entry("02001", "35.46255,139.62549"), Map.entry("02002", "35.52806,139.70010"),
+            Map.entry("03001", "35.90320,139.62701"), Map.entry("04001", "35.60986,140.11664"),
+            Map.entry("05001", "36.37083,140.47611"), Map.entry("06001", "36.08250,140.11139"));
 
     private static ApiServer.Response kr(Map<String, List<String>> p) {
         Json results = Json.array();
@@ -265,7 +261,6 @@ final class SaleDetail {
     /** The plan code of a concept article (the list item's kikaku). */
     static final String CONCEPT_PLAN = "N011021";
 
-    /** The used properties of the second company run a concept article (instead of the local report). */
     /** The new condominium's two layout types: its own and the next larger one (15 m² and 800万円 more); id, layout, m², 万円. */
     static String[][] layoutTypes(RentData.Property r) {
         int m = 0;
@@ -277,6 +272,7 @@ final class SaleDetail {
                         String.valueOf(Math.round(r.kakakuManYen) + 800)}};
     }
 
+    /** The used properties of the second company run a concept article (instead of the local report). */
     static boolean hasConcept(RentData.Property r) {
         return (r.se.equals("011") || r.se.equals("021")) && r.shop.kaishaCd.equals("0100000002");
     }
