@@ -20,6 +20,7 @@ import javax.imageio.ImageIO;
  * reads. Per kind, three banners whose periods are computed from the date of the request: one
  * running, one that has ended, and one running but not enabled; the app shows the first only. Their
  * images are plain PNGs of one colour per kind, served at {@code /buy/top/banner/image/<kind>.png}.
+ * Also the new-condominium housing campaign, its banner image and its page.
  */
 final class Banner {
 
@@ -38,6 +39,31 @@ final class Banner {
             server.route("/buy/top/banner/" + kind[0], p -> banners(name))
                     .route("/buy/top/banner/image/" + name + ".png", p -> image(kind[1]));
         }
+        server.route("/ms/jukatsu/campaign", p -> campaign())
+                .route("/ms/jukatsu/campaign/image.png", p -> image("#fb8c00"))
+                .route("/ms/jukatsu/campaign/page", p -> campaignPage());
+    }
+
+    /**
+     * The new-condominium housing campaign ({@code ms_jukatsu_campaign_url}), in the shape that
+     * MsJukatsuCampaignParser reads: shown while some new condominium takes part in it.
+     */
+    private static ApiServer.Response campaign() {
+        String base = "http://" + ApiServer.DEFAULT_ADDRESS + "/ms/jukatsu/campaign/";
+        boolean shown = RentData.PROPERTIES.stream().anyMatch(RentData.Property::jukatsu);
+        return ApiServer.Response.json(Json.object()
+                .put("is_disp", shown ? "1" : "0")
+                .put("link", base + "page")
+                .put("top_banner_path", base + "image.png")
+                .put("list_text", "住活キャンペーン対象")
+                .put("android_annotation", "※対象物件のみ").toString());
+    }
+
+    /** The campaign's page: the names of the new condominiums in it. */
+    private static ApiServer.Response campaignPage() {
+        StringBuilder html = new StringBuilder("<html><body><ul>");
+        RentData.PROPERTIES.stream().filter(RentData.Property::jukatsu).forEach(r -> html.append("<li>").append(r.bukkenNm).append("</li>"));
+        return new ApiServer.Response(200, "text/html; charset=UTF-8", html.append("</ul></body></html>").toString());
     }
 
     private static ApiServer.Response banners(String name) {

@@ -141,6 +141,11 @@ final class RentData {
             return station.todofukenNm + station.cityNm;
         }
 
+        /** Whether it is a new condominium in the housing campaign: those selling from under 5000万円. */
+        boolean jukatsu() {
+            return se.equals("010") && kakakuManYen < 5000;
+        }
+
         /** The list item, in the fields that the list parsers read. */
         Json toJson() {
             Json item = Json.object()
@@ -207,6 +212,8 @@ final class RentData {
                 item.put("ms_madori_maedashi_info", layouts.toString());
                 // it takes inquiries, as its detail says (shiryoSeikyuFlg)
                 item.put("shiryo_san_flg", "1");
+                // it takes part in the housing campaign (Banner's /ms/jukatsu/campaign): "1" or "0"
+                item.put("jukatsu_sengen_flg", jukatsu() ? "1" : "0");
             }
             return tochiMenseki > 0 ? item.put("tochi_menseki", String.valueOf(tochiMenseki)) : item;
         }

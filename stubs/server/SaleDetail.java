@@ -133,6 +133,9 @@ final class SaleDetail {
                 .put("daihyoKotsuDisp", access)
                 .put("kotsuTotalDisp", access)
                 .put("shiryoSeikyuFlg", "1")
+                // its visit reservation page: only the condominiums of Ibaraki take reservations
+                .put("raijoYoyakuFlg", r.todofukenCd.equals("08") ? "1" : "0")
+                .put("raijoYoyakuUrl", "http://" + ApiServer.DEFAULT_ADDRESS + "/buy/ms/visit?projectCd=" + r.bukkenCd)
                 .put("madoriTabDispFlg", "1")
                 .put("madoriCnt", types.length)
                 .put("madoriList", madoriList)

@@ -17,7 +17,7 @@ class RentRailwayTransitionHandler(
      * The cast runs before branching, so a value that is not TransitionData throws for every kind.
      */
     override fun invoke(transitionData: Any?) {
-        transitionData as TransitionData
+        transitionData as TransitionData<*>
         when (kind) {
             0 -> {
                 val intent: Intent = IntentUtil.createParcelableIntent(

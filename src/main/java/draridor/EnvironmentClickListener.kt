@@ -32,7 +32,7 @@ class EnvironmentClickListener(
                 val intent = IntentUtil.createParcelableIntent(activity, MsSurroundingMapActivity::class.java, msSurroundingMapParamDto)
                 // This throws NullPointerException if no intent was created. The page code is
                 // attached before the activity is started.
-                MsParam.setPageCode("403", intent!!)
+                MsParam.putRnmExtra("403", intent!!)
                 activity.startActivity(intent)
             }
         }

@@ -8,12 +8,12 @@ import java.net.Proxy;
 
 final class SslSelfCert$2 implements Authenticator {
     @Override
-    public final Request a(Proxy proxy, Response response) {
+    public final Request authenticate(Proxy proxy, Response response) {
         return null;
     }
 
     @Override
-    public final Request b(Proxy proxy, Response response) {
+    public final Request authenticateProxy(Proxy proxy, Response response) {
         throw null;
     }
 }

@@ -28,7 +28,7 @@ public class ActivityxMspropertylistZeroLayoutBindingImpl extends ActivityxMspro
 
     public ActivityxMspropertylistZeroLayoutBindingImpl(View root, DataBindingComponent bindingComponent) {
         // 4 matches the four indices, 0 to 3, read in the private constructor.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 4, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
     }
 
     /**

@@ -58,7 +58,7 @@ public class MatchingConditionStationAndCityFooterBindingImpl extends MatchingCo
                 dirtyFlags |= 0x50L;
             }
             if ((dirtyFlags & 0x9L) != 0) {
-                mboundView2TextColor = ViewDataBinding.j(R.color.gl_gray5, this.mboundView2);
+                mboundView2TextColor = getColorFromResource(this.mboundView2, R.color.gl_gray5);
                 mboundView2Typeface = Typeface.defaultFromStyle(Typeface.NORMAL);
             }
         }

@@ -76,7 +76,7 @@ public class MatchingConditionStationItemBindingImpl extends MatchingConditionSt
             if ((dirtyFlags & 0x9L) != 0) {
                 // Despite the variable names, the color and typeface are fixed at gl_gray5 and
                 // NORMAL, not chosen by checked state.
-                checkBoxIsCheckedMboundView2AndroidColorGlBlackMboundView2AndroidColorGlGray5 = ViewDataBinding.j(R.color.gl_gray5, this.labelTextView);
+                checkBoxIsCheckedMboundView2AndroidColorGlBlackMboundView2AndroidColorGlGray5 = getColorFromResource(this.labelTextView, R.color.gl_gray5);
                 checkBoxIsCheckedMboundView2AndroidTypefaceDefaultBoldAndroidTypefaceDefaultBold = Typeface.defaultFromStyle(Typeface.NORMAL);
             }
         }

@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.legacy.activity.buy
 
 import jp.co.solnevan.android.suumo.ms.data.api.detailnearbyrecommend.MsDetailNearbyRecommendResponseDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
+import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity
 
 class ComparisonPairLoadedHandler(
     private val activity: MsPropertyDetailActivity,
@@ -26,11 +27,12 @@ class ComparisonPairLoadedHandler(
             },
         )
 
-        // Each banner item gets a comparison section only when a nearby recommendation exists.
-        if (activity.hasNearbyRecommend()) {
-            activity.bannerItems.forEach { item ->
+        // Each queued section gets its comparison view only when either side of the pair has
+        // listings.
+        if (activity.hasNearbyListings()) {
+            activity.comparisonSections.filterNotNull().forEach { item ->
                 item.sectionLayout.addView(
-                    activity.getComparisonSectionLayout(
+                    activity.createComparisonSectionView(
                         item.type,
                         item.parent,
                         item.hankyoTypeScreenTag,

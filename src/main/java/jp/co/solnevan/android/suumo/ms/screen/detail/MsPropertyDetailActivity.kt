@@ -24,6 +24,7 @@ import jp.co.solnevan.android.suumo.databinding.MsPropertyDetailActivityBinding
 import jp.co.solnevan.android.suumo.databinding.MsPropertyDetailActtionBinding
 import jp.co.solnevan.android.suumo.databinding.MsPropertyDetailComparisonSectionBinding
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
+import jp.co.solnevan.android.suumo.legacy.activity.buy.ComparisonPairLoadedHandler
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListDetailResponseDto
@@ -194,7 +195,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
      */
     var contentsTitle: String? = null
 
-    private var comparisonPair: Pair<PropertyListResponseDto?, MsDetailNearbyRecommendResponseDto?>? = null
+    var comparisonPair: Pair<PropertyListResponseDto?, MsDetailNearbyRecommendResponseDto?>? = null
 
     var recommendDetail: MsPropertyDetailRecommendResponseDto? = null
 
@@ -257,7 +258,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
 
     val telLinks = ArrayList<TextView>()
 
-    private val comparisonSections = ArrayList<ComparisonSectionVariable?>()
+    val comparisonSections = ArrayList<ComparisonSectionVariable?>()
 
     var recommendSection: RecommendSectionVariable? = null
 
@@ -2644,8 +2645,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
         viewModel = ViewModelProvider(this, viewModelFactory).get(MsPropertyDetailViewModel::class.java)
         viewModel.initialize(this, detailParamDto)
 
-        viewModel.comparisonResult.observeLiveData(this) {
-        }
+        viewModel.comparisonResult.observeLiveData(this, ComparisonPairLoadedHandler(this))
         viewModel.secondaryResult.observeLiveData(this) {
             // Rebuilds the options menu whenever secondaryResult emits, so its items reflect the
             // new data.
@@ -3068,7 +3068,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
         }
     }
 
-    private class ComparisonSectionVariable(
+    class ComparisonSectionVariable(
         val sectionLayout: FrameLayout,
         val type: MsPropertyDetailComparisonView.TabType,
         val parent: ViewGroup,

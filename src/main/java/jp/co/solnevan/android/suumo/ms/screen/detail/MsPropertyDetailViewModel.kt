@@ -13,6 +13,7 @@ import jp.co.solnevan.android.suumo.legacy.repository.Result
 import jp.co.solnevan.android.suumo.legacy.repository.history.BuyHistoryRepository
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
 import jp.co.solnevan.android.suumo.ms.data.api.detailnearbyrecommend.MsDetailNearbyRecommendResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detailrecommend.MsPropertyDetailRecommendResponseDto
 import jp.co.solnevan.android.suumo.ms.repository.MsPropertyRepository
 import jp.co.solnevan.android.suumo.ms.screen.detail.repository.MsDetailRepository
 import kotlin.coroutines.CoroutineContext
@@ -85,6 +86,19 @@ class MsPropertyDetailViewModel(
                     nearbyRecommend,
                 ),
             )
+        }
+    }
+
+    /**
+     * リコメンド物件 (comparisonResult の物件を除く)
+     */
+    fun getRecommend(projectCd: String?, areaCd: String?, dropProjectCds: List<String>) {
+        if (projectCd == null || areaCd == null) return
+        val uuid = BeaconManagerX.getUserData(beaconRepository.mContext)?.beaconUserUuid ?: ""
+        detailRepository.fetchRecommend(uuid, projectCd, areaCd, ArrayList(dropProjectCds)).observeForever { result ->
+            val recommends = (result as? Result.Success)?.data as MsPropertyDetailRecommendResponseDto?
+            // contents が空の場合は null を通知する
+            secondaryResult.postValue(if (recommends?.contents.isNullOrEmpty()) null else recommends)
         }
     }
 

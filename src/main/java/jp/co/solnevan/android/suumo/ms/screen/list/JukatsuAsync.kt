@@ -6,6 +6,6 @@ import jp.co.solnevan.android.suumo.ms.data.api.jukatsucampaign.MsJukatsuCampaig
 /**
  * Returns the raw Result; callers must check for Result.Success themselves.
  */
-private suspend fun jukatsuAsync(viewModel: MsPropertyListViewModel): Result<MsJukatsuCampaignResponseDto> {
+internal suspend fun jukatsuAsync(viewModel: MsPropertyListViewModel): Result<MsJukatsuCampaignResponseDto> {
     return viewModel.suspendGetJukatsuCampaign()
 }

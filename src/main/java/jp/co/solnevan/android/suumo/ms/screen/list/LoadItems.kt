@@ -5,7 +5,7 @@ import jp.co.solnevan.android.suumo.legacy.repository.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-private suspend fun CoroutineScope.loadItems(
+internal suspend fun CoroutineScope.loadItems(
     viewModel: MsPropertyListViewModel,
     request: PropertyListRequestDto,
 ) {
@@ -16,7 +16,7 @@ private suspend fun CoroutineScope.loadItems(
     val jukatsuResult = jukatsuDeferred.await()
     // A failed campaign call, or isDisp other than "1", leaves jukatsuLabel unchanged.
     val result = propertiesDeferred.await()
-    (jukatsuResult as? Result.Success)?.let { if (it.data.isDisp == "1") viewModel.jukatsuLabel = it.data.listText }
+    (jukatsuResult as? Result.Success)?.let { if (it.data?.isDisp == "1") viewModel.jukatsuLabel = it.data?.listText }
 
-    viewModel.handleResult(request, result, append = false)
+    viewModel.handleResult(request, result, false)
 }

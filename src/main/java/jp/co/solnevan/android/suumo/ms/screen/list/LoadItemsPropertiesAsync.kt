@@ -5,7 +5,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 /**
  * Fetches the main property list through the same call the recommend loader uses.
  */
-private suspend fun loadItemsPropertiesAsync(
+internal suspend fun loadItemsPropertiesAsync(
     viewModel: MsPropertyListViewModel,
     request: PropertyListRequestDto,
 ) = viewModel.suspendGetProperties(request)

@@ -48,6 +48,7 @@ import jp.co.solnevan.android.suumo.legacy.util.MasterUpdateUtil
 import jp.co.solnevan.android.suumo.legacy.util.PriceTextUtil
 import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
+import jp.co.solnevan.android.suumo.ms.data.api.jukatsucampaign.MsJukatsuCampaignResponseDto
 import jp.co.solnevan.android.suumo.ms.data.api.listrecommend.MsPropertyListRecommendRequestDto
 import jp.co.solnevan.android.suumo.ms.data.api.listrecommend.MsPropertyListRecommendRequestDto.FilterParameter
 import jp.co.solnevan.android.suumo.ms.data.api.listrecommend.MsPropertyListRecommendRequestDto.InputBukken
@@ -483,6 +484,15 @@ open class MsPropertyListViewModel(
         }
     }
 
+    suspend fun suspendGetJukatsuCampaign(): Result<MsJukatsuCampaignResponseDto> {
+        // Suspends until the repository's LiveData emits, then returns that result.
+        return suspendCoroutine { cont ->
+            jukatsuRepository.getCampaignLiveData().observeForever { result ->
+                cont.resume(result)
+            }
+        }
+    }
+
     suspend fun suspendGetQuickVisitInfos(
         quickVisitInfoRequestDto: QuickVisitInfoRequestDto
     ): Result<QuickVisitInfoResponseDto> {
@@ -721,13 +731,14 @@ open class MsPropertyListViewModel(
     }
 
     /**
-     * Both branches launch the same work; isFirst only forces isQuickVisitLoad to false. The
-     * coroutines are children of job, so reload(cancelJobs = true) and onCleared cancel them.
+     * The first load also fetches the campaign, for the label of the rows that declare it; later
+     * loads fetch the page alone. The coroutines are children of job, so reload(cancelJobs = true)
+     * and onCleared cancel them.
      */
     fun loadItems(propertyListRequestDto: PropertyListRequestDto, isFirst: Boolean, isQuickVisitLoad: Boolean) {
         if (isFirst) {
             launch {
-                handleResult(propertyListRequestDto, suspendGetProperties(propertyListRequestDto), false)
+                loadItems(this@MsPropertyListViewModel, propertyListRequestDto)
             }
             return
         }

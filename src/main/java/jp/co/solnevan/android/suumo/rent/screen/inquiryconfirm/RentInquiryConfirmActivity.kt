@@ -161,14 +161,10 @@ class RentInquiryConfirmActivity : BaseActivity() {
         binding.toolbar.apply {
             setTitle(R.string.label_rentinquiry_title)
             setNavigationIcon(R.drawable.selector_ui_pullheaderview_close_button)
-            setNavigationOnClickListener {
-                onBackPressed()
-            }
+            setNavigationOnClickListener(RentInquiryConfirmNavClickListener(this@RentInquiryConfirmActivity, paramDto, 0))
         }
 
-        binding.modifyTextView.setOnClickListener {
-            onBackPressed()
-        }
+        binding.modifyTextView.setOnClickListener(RentInquiryConfirmNavClickListener(this, paramDto, 1))
 
         //問い合わせ情報のセットアップ
         binding.contentTextView.text = ConditionConstants.Inquiry.contentLabels[paramDto.contentCd]

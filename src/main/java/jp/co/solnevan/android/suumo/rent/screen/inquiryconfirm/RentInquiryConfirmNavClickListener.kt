@@ -17,7 +17,7 @@ class RentInquiryConfirmNavClickListener(
             Action.BACK_CLICK -> {
                 val viewModel = activity.viewModel
                 val analytics = viewModel.analytics
-                BkRepository.sendLog(analytics.repository, "FormConfirmBack", analytics.createBeaconData())
+                BkRepository.trackEventBeacon(analytics.bkRepository, "FormConfirmBack", analytics.buildBeaconData())
                 // Result codes are set only when input was skipped: 100 for back and 101 for edit.
                 // Otherwise the result is left as it was.
                 if (paramDto.isInputSkip) {
@@ -29,7 +29,7 @@ class RentInquiryConfirmNavClickListener(
                 // Edit button
                 val viewModel = activity.viewModel
                 val analytics = viewModel.analytics
-                BkRepository.sendLog(analytics.repository, "TapModifyFormBtn", analytics.createBeaconData())
+                BkRepository.trackEventBeacon(analytics.bkRepository, "TapModifyFormBtn", analytics.buildBeaconData())
                 if (paramDto.isInputSkip) {
                     activity.setResult(101)
                 }

@@ -4,6 +4,8 @@ import android.os.Bundle
 
 import androidx.lifecycle.ViewModelProvider
 
+import calvibex.RentRailwayTransitionHandler
+
 import javax.inject.Inject
 
 import jp.co.solnevan.android.suumo.legacy.SuumoApplication
@@ -13,10 +15,8 @@ import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.util.EventObserver
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
-import jp.co.solnevan.android.suumo.rent.screen.conditions.RentConditionsActivity
 import jp.co.solnevan.android.suumo.rent.screen.conditions.data.RentConditionsParamDto
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
-import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivity
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto
 
 /**
@@ -40,13 +40,8 @@ class RentRailwayMapActivity : RailwayMapBaseActivity() {
         val paramDto: RentListParamDto = IntentUtil.getParamDto(intent, RentListParamDto::class.java)
         // Each navigation event starts the matching screen. The callbacks below post these events.
         viewModel = ViewModelProvider(this, viewModelFactory).get(RentRailwayMapViewModel::class.java).also {
-            it.conditionsNavigation.observe(this, EventObserver { transitionData ->
-                startActivity(IntentUtil.createParcelableIntent(this, RentConditionsActivity::class.java, transitionData.paramDto))
-            })
-            it.propertyListNavigation.observe(this, EventObserver { transitionData ->
-                startActivity(IntentUtil.createParcelableIntent(this, RentPropertyListActivity::class.java, transitionData.paramDto))
-
-            })
+            it.conditionsNavigation.observe(this, EventObserver(RentRailwayTransitionHandler(this, 0)))
+            it.propertyListNavigation.observe(this, EventObserver(RentRailwayTransitionHandler(this, 1)))
             it.initialize(this, paramDto)
         }
     }

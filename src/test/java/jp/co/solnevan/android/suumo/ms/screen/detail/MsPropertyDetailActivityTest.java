@@ -34,6 +34,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiBookmarkDto;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.legacy.util.MylistUtil;
+import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsPropertyDetailComparisonView;
 
 /** A new condominium's detail, opened as its list opens it, on the stand-in server's data. */
 @RunWith(RobolectricTestRunner.class)
@@ -160,6 +161,28 @@ public class MsPropertyDetailActivityTest {
         View page = ((Fragment) activity.viewPager.getAdapter().instantiateItem(activity.viewPager, 1)).getView();
         assertTrue(shows(page, "Bタイプ"));
         assertTrue(shows(page, "3800万円"));
+    }
+
+    /** A condo seen before (its detail visited: ザ・大久保2) is listed in the comparison section of the next condo's detail. */
+    @Test
+    public void aSeenCondominiumIsListedInTheComparisonSection() throws InterruptedException {
+        open("2000000001");
+        MsPropertyDetailActivity activity = open(PROJECT_CD);
+        for (int i = 0; i < 50 && activity.viewModel.getComparisonResult().getValue() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        View page = ((Fragment) activity.viewPager.getAdapter().instantiateItem(activity.viewPager, 0)).getView();
+        RecyclerView list = find(page, RecyclerView.class, null, null);
+        MsPropertyDetailComparisonView comparison = null;
+        for (int position = 0; position < list.getAdapter().getItemCount() && comparison == null; position++) {
+            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            comparison = find(page, MsPropertyDetailComparisonView.class, null, null);
+        }
+        assertNotNull(comparison);
+        assertTrue(shows(comparison, "ザ・新宿1"));
+        assertTrue(shows(comparison, "ザ・大久保2"));
     }
 
     @Test

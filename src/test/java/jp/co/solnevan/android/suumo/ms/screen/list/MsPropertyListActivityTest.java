@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.ms.screen.list;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
 import jp.co.solnevan.android.suumo.ms.screen.search.keyword.MsKeywordActivity;
 import jp.co.solnevan.android.suumo.ms.screen.top.MsTopViewModel;
 
-/** The new-condominium list's empty and error results: no condominium found, and a search that the server refuses. */
+/** The new-condominium list's empty and error results (no condominium found, a search that the server refuses) and its campaign label. */
 @RunWith(RobolectricTestRunner.class)
 public class MsPropertyListActivityTest {
 
@@ -102,5 +103,33 @@ public class MsPropertyListActivityTest {
         assertTrue(ScreenTests.shows(alert.requireDialog().getWindow().getDecorView(),
                 screen.getString(R.string.msg_common_parameter_error_dialog_body)));
         assertTrue(screen.viewModel.getPairItems().isEmpty());
+    }
+
+    @Test
+    public void aCondominiumInTheCampaignShowsItsLabel() throws InterruptedException {
+        // the city choice's search for 新宿区
+        BuyListParamDto param = MsTopViewModel.createBuyListParam();
+        param.searchType = 7;
+        param.propertyListRequestDto.city.add("1313104");
+        MsPropertyListActivity screen = Robolectric.buildActivity(MsPropertyListActivity.class,
+                ScreenTests.forTokyo(MsPropertyListActivity.class, param, null)).setup().get();
+        MsPropertyListViewModel viewModel = screen.viewModel;
+        for (int i = 0; i < 100 && !(viewModel.getStateLiveData().getValue() instanceof MsPropertyListViewModel.State.SUCCESS); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // ザ・新宿1, from 3000万円, is in the server's campaign: its row shows the campaign's list text;
+        // ザ・大久保12, from 5000万円 up, is not and shows none.
+        List<?> rows = viewModel.getPairItems();
+        MsPropertyListActivity.PropertyItemVariable first = (MsPropertyListActivity.PropertyItemVariable) rows.get(0);
+        assertEquals("ザ・新宿1", first.getPropertyName());
+        assertEquals("住活キャンペーン対象", first.getCampaignGiftText());
+        assertNull(((MsPropertyListActivity.PropertyItemVariable) rows.get(3)).getCampaignGiftText());
+        // the list scrolled to its first condominium row
+        screen.binding.recyclerView.scrollToPosition(4);
+        ScreenTests.layout(screen.binding.recyclerView);
+        assertTrue(ScreenTests.shown(screen.binding.recyclerView, "住活キャンペーン対象") != null);
     }
 }

@@ -16,6 +16,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.common.log.teresa.dao.TeresaDao;
+import jp.co.solnevan.android.suumo.common.log.teresa.dao.TeresaDatabase;
 import jp.co.solnevan.android.suumo.legacy.ds.master.Loader;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
@@ -262,6 +265,29 @@ public class MsTopActivityTest {
         assertTrue(shows(root, "ザ・新宿1"));
         assertTrue(shows(root, "3000万円～"));
         assertTrue(shows(root, "1LDK | 40.0 | 東京都新宿区"));
+    }
+
+    @Test
+    public void theCampaignBannerIsShownAndItsImpressionLogged() throws Exception {
+        MsTopActivity top = openTop();
+        View banner = top.binding.jukatsuCampaignView;
+        for (int i = 0; i < 100 && banner.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        // The server's campaign banner, with its note, and the impression beacon once it is on screen.
+        assertTrue(banner.isShown());
+        assertTrue(ScreenTests.shown(banner, "※対象物件のみ") != null);
+        TeresaDao log = TeresaDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).teresaDao();
+        boolean logged = false;
+        for (int i = 0; i < 50 && !logged; i++) {
+            Thread.sleep(50);
+            logged = Executors.newSingleThreadExecutor().submit(
+                    () -> log.get().stream().anyMatch(row -> row.getParameters().contains("EVENT_TYPE=JukatsuImpTop"))).get();
+        }
+        assertTrue(logged);
     }
 
     @Test

@@ -98,6 +98,9 @@ public class RentRailwayMapActivityTest {
         assertEquals(RentConditionsActivity.class.getName(), next.getComponent().getClassName());
         RentConditionsParamDto param = next.getParcelableExtra(RentConditionsParamDto.class.getCanonicalName());
         assertEquals(List.of("0005:00551"), param.getRequestDto().station);
+        // the map hands on its beacon flow: the direction code of the station's line in the master ("013")
+        BeaconFlowData flow = next.getParcelableExtra(BeaconFlowManager.Extra.REWRITE_EXTRA);
+        assertEquals("13", flow.searchType);
 
         RentConditionsActivity conditions = Robolectric.buildActivity(RentConditionsActivity.class, next).setup().get();
         for (int i = 0; i < 100 && (conditions.viewModel.getOpenMansionCounter() == null

@@ -67,10 +67,10 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
     private lateinit var binding: RalvoVelFinishActivityBinding
     private lateinit var paramDto: RalvoVelFinishParamDto
     private var apiTask: ApiTask<InquiryResponseDto>? = null
-    private lateinit var inquiryFinishRepository: RalvoVelFinishRepository
+    internal lateinit var inquiryFinishRepository: RalvoVelFinishRepository
     private lateinit var balloonRepository: MsBalloonRepository
     private lateinit var appsFlyerRepository: AppsFlyerRepository
-    private var buttonInfo: Triple<Boolean, Any?, Int>? = null
+    internal var buttonInfo: Triple<Boolean, Any?, Int>? = null
 
     /**
      * These views are looked up only when first used, so the visit-reservation views are not
@@ -227,16 +227,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
                     projectCds = listOf(projectCd),
                     daysCount = QuickVisitInfoRequestDto.TWO_WEEK
                 )
-            ).observeForever(Observer {
-                val result = (it as? jp.co.solnevan.android.suumo.legacy.repository.Result.Success)?.data
-                // The visit button appears only when the first quick-visit result has the same
-                // projectCd as the inquired property. An error result or an empty list shows
-                // nothing.
-                val isQuickVisit = result?.resultList?.isNotEmpty() == true && result.resultList[0].projectCd == projectCd
-                if (isQuickVisit) {
-                    showVisitButton(projectCd)
-                }
-            })
+            ).observeForever(Observer { RalvoVelFinishResultHandler(this, projectCd, 0)(it) })
         }
 
         recommendViewLazy.value.apply {
@@ -306,7 +297,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
         BeaconTracker.trackEvent(this, "Kengaku", data, 0)
     }
 
-    private fun showVisitButton(arg: String) {
+    internal fun showVisitButton(arg: String) {
         // Without buttonInfo the method returns before any impression beacon or layout change.
         val buttonInfo = buttonInfo ?: return
         val isSoku = buttonInfo.first

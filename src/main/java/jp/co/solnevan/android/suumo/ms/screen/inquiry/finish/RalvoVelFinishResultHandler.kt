@@ -3,6 +3,7 @@ package jp.co.solnevan.android.suumo.ms.screen.inquiry.finish
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.QuickVisitInfoResponseDto
 import jp.co.solnevan.android.suumo.legacy.repository.Result
 import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailResponseDto
+import jp.co.solnevan.android.suumo.ms.repository.MsBalloonRepository
 
 // mode 0 handles the quick visit info result, any other mode the detail result
 class RalvoVelFinishResultHandler(
@@ -25,21 +26,21 @@ class RalvoVelFinishResultHandler(
                             // True in the first slot marks the quick visit case, with this
                             // inquiry's balloon icon.
                             activity.buttonInfo = Triple(
-                                true, item.sokujiYoyakuUrl, activity.balloonRepository.getProjectBalloonIcon(inquiryKey, dto)
+                                true, item.sokujiYoyakuUrl, MsBalloonRepository.getProjectBalloonIcon(inquiryKey, dto)
                             )
                             activity.showVisitButton(inquiryKey)
                         } else {
                             // Falls back to loading detail, whose result returns to a mode 1
                             // handler.
-                            activity.inquiryFinishRepository.loadDetail(inquiryKey).g(
-                                RalvoVelFinishResultHandler(activity, inquiryKey, 1)
-                            )
+                            activity.inquiryFinishRepository.loadDetail(inquiryKey).observeForever {
+                                RalvoVelFinishResultHandler(activity, inquiryKey, 1)(it)
+                            }
                         }
                     }
                 } else {
-                    activity.inquiryFinishRepository.loadDetail(inquiryKey).g(
-                        RalvoVelFinishResultHandler(activity, inquiryKey, 1)
-                    )
+                    activity.inquiryFinishRepository.loadDetail(inquiryKey).observeForever {
+                        RalvoVelFinishResultHandler(activity, inquiryKey, 1)(it)
+                    }
                 }
             }
             else -> {

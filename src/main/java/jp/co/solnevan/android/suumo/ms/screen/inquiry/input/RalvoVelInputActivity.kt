@@ -720,7 +720,7 @@ class RalvoVelInputActivity : BaseActivity(),
 
         // Both broadcasts hold a seed value; observeOnce drops it, so only a later post closes the
         // screen: the finished inquiry, or a failed send on the confirm screen.
-        RalvoVelFinishBroadcast.finishEvent.observeOnce(this) { finish() }
+        RalvoVelFinishBroadcast.finishEvent.observeOnce(this) { RalvoVelInputFinishCallback(this).invoke(it) }
         RalvoVelConfirmErrorBroadcast.confirmErrorEvent.observeOnce(this) { finish() }
 
     }

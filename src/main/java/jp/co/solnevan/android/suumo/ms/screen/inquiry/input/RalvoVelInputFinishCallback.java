@@ -21,7 +21,7 @@ public final class RalvoVelInputFinishCallback implements Function1 {
         RalvoVelInputActivity act = this.activity;
         // The flag is cleared before finish(), so nothing reading it during teardown sees the
         // question flow as still shown.
-        act.isQuestionFlowShown = false;
+        act.setQuestionShown(false);
         act.finish();
         // Unit.INSTANCE is returned because a Kotlin Function1 returning Unit still needs a
         // non-void value.

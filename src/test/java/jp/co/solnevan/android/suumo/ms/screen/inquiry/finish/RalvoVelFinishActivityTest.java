@@ -1,9 +1,12 @@
 package jp.co.solnevan.android.suumo.ms.screen.inquiry.finish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
@@ -20,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.RalvoVelRecommendViewItemBinding;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyVisitActivity;
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyVisitParamDto;
 import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelFinishParamDto;
 import jp.co.solnevan.android.suumo.ms.screen.inquiry.ui.view.RalvoVelRecommendView;
 
@@ -63,5 +68,31 @@ public class RalvoVelFinishActivityTest {
         RalvoVelRecommendViewItemBinding first = DataBindingUtil.getBinding(rows.getChildAt(0));
         assertEquals("ザ・新宿11", first.floorPlanView.getText().toString());
         assertEquals("4310万円～", first.priceView.getText().toString());
+    }
+
+    @Test
+    public void offersTheVisitReservationOfACondominiumThatTakesThem() throws InterruptedException {
+        // the inquiry about ザ・水戸13, whose detail on the server takes visit reservations
+        RalvoVelFinishParamDto param = new RalvoVelFinishParamDto();
+        RalvoVelFinishParamDto.Property property = new RalvoVelFinishParamDto.Property();
+        property.projectCd = "2000000012";
+        property.propertyType = "010";
+        param.properties.add(property);
+        RalvoVelFinishActivity finish = Robolectric.buildActivity(RalvoVelFinishActivity.class,
+                ScreenTests.forTokyo(RalvoVelFinishActivity.class, param, "010")).setup().get();
+        View visit = finish.findViewById(R.id.visit_reservation_layout);
+        for (int i = 0; i < 100 && visit.getVisibility() != View.VISIBLE; i++) {
+            ScreenTests.idle(1);
+        }
+        ScreenTests.idle(5);
+
+        // the visit button shows, and a tap opens the visit reservation of that condominium
+        assertEquals(View.VISIBLE, visit.getVisibility());
+        ((View) finish.findViewById(R.id.free_label_text_view).getParent()).performClick();
+        Intent next = shadowOf(finish).getNextStartedActivity();
+        assertEquals(BuyVisitActivity.class.getName(), next.getComponent().getClassName());
+        BuyVisitParamDto visitParam = next.getParcelableExtra(BuyVisitParamDto.class.getCanonicalName());
+        assertEquals("2000000012", visitParam.projectCd);
+        assertEquals("010", visitParam.type);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.MsInputQuestionOneAnswerFormViewBinding;
@@ -39,6 +41,7 @@ import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto;
 import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelConfirmParamDto;
+import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelFinishParamDto;
 import jp.co.solnevan.android.suumo.ms.screen.inquiry.confirm.RalvoVelConfirmActivity;
 import jp.co.solnevan.android.suumo.ms.screen.inquiry.finish.RalvoVelFinishActivity;
 import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.ui.fragment.dialog.RalvoVelInputCancelPopupDialogFragment;
@@ -167,8 +170,35 @@ public class RalvoVelInputActivityTest {
         assertTrue(asked);
     }
 
+    @Test
+    public void aFinishedInquiryClosesTheFormWithoutAskingToCancel() throws InterruptedException {
+        ActivityController<RalvoVelInputActivity> form = openForListedPropertyController();
+        // the one-question steps start the confirmation over the form, which stops it
+        form.pause().stop();
+        RalvoVelFinishParamDto done = new RalvoVelFinishParamDto();
+        RalvoVelFinishParamDto.Property property = new RalvoVelFinishParamDto.Property();
+        property.projectCd = "2000000000";
+        done.properties.add(property);
+        Robolectric.buildActivity(RalvoVelFinishActivity.class,
+                IntentUtil.createParcelableIntent(form.get(), RalvoVelFinishActivity.class, done)).setup();
+        // the finish screen and the confirmation close; the form starts again and gets the confirmation's RESULT_OK
+        form.restart();
+        shadowOf(form.get()).callOnActivityResult(1, Activity.RESULT_OK, null);
+        form.resume();
+        idle(2);
+
+        assertTrue(form.get().isFinishing());
+        for (Fragment f : form.get().getSupportFragmentManager().getFragments()) {
+            assertFalse(f instanceof RalvoVelInputCancelPopupDialogFragment);
+        }
+    }
+
     /** Opens the form as the list opens it: the one property asked about, from the list. */
     private static RalvoVelInputActivity openForListedProperty() throws InterruptedException {
+        return openForListedPropertyController().get();
+    }
+
+    private static ActivityController<RalvoVelInputActivity> openForListedPropertyController() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         for (Loader loader : new Loader[] {new JushoMasterDao(context), new AreaTodofukenMappingDao(context)}) {
             loader.load();
@@ -177,7 +207,7 @@ public class RalvoVelInputActivityTest {
         param.projectCds.add("2000000000");
         param.fromCd = RalvoVelInputParamDto.From.LIST;
         Intent intent = IntentUtil.createParcelableIntent(context, RalvoVelInputActivity.class, param);
-        RalvoVelInputActivity activity = Robolectric.buildActivity(RalvoVelInputActivity.class, intent).setup().get();
+        ActivityController<RalvoVelInputActivity> activity = Robolectric.buildActivity(RalvoVelInputActivity.class, intent).setup();
         idle(40);
         return activity;
     }

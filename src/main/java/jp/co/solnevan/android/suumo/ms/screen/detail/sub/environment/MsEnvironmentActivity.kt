@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import draridor.EnvironmentClickListener
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MsEnvironmentActivityBinding
 import jp.co.solnevan.android.suumo.databinding.MsPropertyDetailSubCharmSectionBinding
@@ -317,14 +318,7 @@ class MsEnvironmentActivity :
                         binding.surroundingsView.setViewMargins(bottom = 0)
                     }
                 } else {
-                    binding.surroundingSectionLayout.setOnClickListener {
-                        startActivity(
-                            MsDetailUtil.createPropertyMapIntent(
-                                this@MsEnvironmentActivity,
-                                detailResponse
-                            )
-                        )
-                    }
+                    binding.surroundingSectionLayout.setOnClickListener(EnvironmentClickListener(this, 1))
                 }
             }
         }

@@ -21,6 +21,7 @@ import jp.co.solnevan.android.suumo.databinding.MsJukatsuViewBinding
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
+import jp.co.solnevan.android.suumo.legacy.ui.buy.CampaignBeaconSender
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.ms.screen.top.ui.viewmodel.MsTopJukatsuCampaignViewModel
 import jp.co.solnevan.android.suumo.ms.util.MsImpressionObserver
@@ -65,6 +66,8 @@ internal class MsTopJukatsuCampaignView @JvmOverloads constructor(
         val layoutInflater = LayoutInflater.from(context)
         val component = SuumoBindingComponent()
         binding = DataBindingUtil.inflate(layoutInflater, layoutResId, this, true, component)
+        // The impression beacon, sent once when the shown banner is first on screen.
+        impressionObserver.observe(this, CampaignBeaconSender(this))
         // A tap sends the tap beacon and sets campaignStatus, which opens the link below.
         binding.setPremiumSheet(ViewClickListener(this, 16))
 

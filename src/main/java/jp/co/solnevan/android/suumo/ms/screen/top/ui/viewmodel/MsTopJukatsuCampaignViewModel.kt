@@ -8,6 +8,7 @@ import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
 import jp.co.solnevan.android.suumo.ms.repository.MsJukatsuRepository
+import jp.co.solnevan.android.suumo.ms.screen.top.ui.view.ViewCallback
 
 /**
  * マンション TOP画面 受活キャンペーンお知らせViewModel
@@ -30,7 +31,7 @@ open class MsTopJukatsuCampaignViewModel(
         // stopped, and this observer is not removed here.
         jukatsuRepository.getCampaignLiveData().observeForever {
             //具体的な表示処理はViewにて行う
-            campaignData.value = it
+            ViewCallback(this, 2).invoke(it)
         }
     }
 }
