@@ -14,7 +14,8 @@ import java.util.stream.Collectors;
  * the E4 {@code {"meta":{"response_code":"1",..},"contents":..}} shape: for a used condominium or house
  * ({@code kr_property_detail_recommend_url}, a JSON POST signed with the GRAF headers;
  * KrPropertyDetailRecommendParser) and for a rent property ({@code rent_recommend_detail_url}, S1 and
- * {@code query=<JSON>}; RentRecommendDetailParser). The properties recommended are those of the kind of
+ * {@code query=<JSON>}; RentRecommendDetailParser) and for a new condominium ({@code ms_detail_recommend_url}, the same;
+ * MsPropertyDetailRecommendParser). The properties recommended are those of the kind of
  * the targets sent, nearest first (same station, then same line, then same prefecture, then the closest
  * price or rent), without the targets and the drop_bukkens; at most {@value #MAX}, or the count asked.
  */
@@ -44,13 +45,15 @@ final class Recommend {
                 .routeSigned("/recommend/kr/inquiry/input", Recommend::krInquiry)
                 .routeSigned("/recommend/kr/inquiry/confirm", Recommend::krInquiry)
                 .routeSigned("/recommend/kr/inquiry/finish", Recommend::krInquiry)
-                .routeSigned("/recommend/ms/inquiry/finish", Recommend::krInquiry);
+                .routeSigned("/recommend/ms/inquiry/finish", Recommend::krInquiry)
+                .routeSigned("/ms/detail/recommend", Recommend::krInquiry);
     }
 
     /**
-     * On the sale inquiry's input, confirm and finish screens (and the new-condo finish screen): one "rec" block with,
-     * per property of the query's {@code nc}, the nearest others of its kind (up to the rec count), none of its
-     * drop_bukkens; a new condominium with its price in the new-condo list's form.
+     * On the sale inquiry's input, confirm and finish screens (and the new-condo finish screen and detail): one "rec" block
+     * with, per property of the query's {@code nc} (the list, or without it each input bukken's nc, as the new-condo
+     * detail sends them), the nearest others of its kind (up to the rec count), none of its drop_bukkens; a new
+     * condominium with its price in the new-condo list's form.
      */
     private static ApiServer.Response krInquiry(Map<String, List<String>> p) {
         String query = String.valueOf(RentSearch.first(p, "query"));
@@ -62,7 +65,11 @@ final class Recommend {
             }
         }
         Json bukkens = Json.array();
-        for (RentData.Property r : nearest(strings(query, "nc"), strings(query, "drop_bukkens"), count)) {
+        List<String> targets = strings(query, "nc");
+        if (targets.isEmpty()) {
+            targets = all(TARGET, query);
+        }
+        for (RentData.Property r : nearest(targets, strings(query, "drop_bukkens"), count)) {
             bukkens.add((r.se.equals("010") ? Json.object().put("ms_ichiran_kakaku_disp", Math.round(r.kakakuManYen) + "万円～") : Json.object())
                     .put("project_cd", r.bukkenCd).put("ichiran_file_nm", "").put("bukken_nm", r.bukkenNm)
                     .put("kanigazo", "").put("kanigazo_b", "")

@@ -17,6 +17,7 @@ final class SaleDetail {
 
     static void register(ApiServer server) {
         server.routeSigned("/ms/detail", SaleDetail::ms)
+                .routeSigned("/ms/quickvisitinfo", SaleDetail::quickVisitInfo)
                 .routeSigned("/kr/detail", SaleDetail::kr)
                 .route("/kr/premium/article/concept", SaleDetail::concept)
                 .route("/ms/detail/image", p -> Banner.image(IMAGES.getOrDefault(RentSearch.first(p, "kind"), "#9e9e9e")))
@@ -160,6 +161,42 @@ final class SaleDetail {
                 .put("netToiawaseMadoguchiNm", r.shop.kaishaNm)
                 .put("netToiawaseTel", r.shop.tel)
                 .put("netEigyoJikan", "10:00～18:00");
+    }
+
+    /**
+     * The quick (same-day) visit info of the new condominiums named by NC (ms_quickvisitinfo_url, read by
+     * QuickVisitInfoParser and MsQuickVisitInfoParser): one entry for each that takes quick visits, those of
+     * つくば (station 06001), with their booking page and open slots on each of the next {@code nissu} days
+     * (from today, yyyyMMdd), and with menuFlg 1 their one menu; an empty list for the others.
+     */
+    private static ApiServer.Response quickVisitInfo(Map<String, List<String>> p) {
+        Json results = Json.array();
+        int count = 0;
+        int days = RentSearch.intOr(RentSearch.first(p, "nissu"), 1);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.format.DateTimeFormatter ymd = java.time.format.DateTimeFormatter.ofPattern("yyyyMMdd");
+        for (String code : p.getOrDefault("NC", List.of())) {
+            RentData.Property r = RentData.find("010", code);
+            if (r == null || !r.ekiCd.equals("06001")) {
+                continue;
+            }
+            Json slots = Json.array();
+            for (int d = 0; d < days; d++) {
+                slots.add(Json.object().put("yoyakuUktDate", today.plusDays(d).format(ymd))
+                        .put("yoyakuUktDateHolidayFlg", "0").put("akiJokyoKbn", "1"));
+            }
+            Json item = Json.object().put("projectCd", r.bukkenCd).put("sokujiYoyakuFlg", "1")
+                    .put("sokujiYoyakuUrl", "http://" + ApiServer.DEFAULT_ADDRESS + "/buy/ms/visit?projectCd=" + r.bukkenCd)
+                    .put("yoyakuAkiJokyoList", slots).put("sonotaYoyakuWakuUmuflg", "0")
+                    .put("yoyakuKanouKikan", today.format(ymd) + "～" + today.plusDays(days - 1).format(ymd));
+            if ("1".equals(RentSearch.first(p, "menuFlg"))) {
+                item.put("menuInfoList", Json.array().add(Json.object().put("menuName", "モデルルーム見学").put("shoyoJikan", "60分")
+                        .put("catchCopy", r.bukkenNm + "のモデルルーム").put("menuSetsumeiBun", r.shop.kaishaNm + "がご案内します")));
+            }
+            results.add(item);
+            count++;
+        }
+        return ApiServer.Response.json(Json.object().put("resultList", results).put("totalHits", count).toString());
     }
 
     /** The room map's layout group of a layout name, as the condition dialog's boxes are coded: 0 one room, 1 to 5 rooms (5 and more). */

@@ -3,6 +3,7 @@ package jp.co.solnevan.android.suumo.legacy.activity.buy
 import androidx.core.content.ContextCompat
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.ms.data.api.detailrecommend.MsPropertyDetailRecommendResponseDto
+import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity
 
 class RecommendSectionLoadedHandler(
     private val activity: MsPropertyDetailActivity,
@@ -10,7 +11,7 @@ class RecommendSectionLoadedHandler(
 
     override fun invoke(recommendFirstBukken: MsPropertyDetailRecommendResponseDto?) {
         // Stored before the check, so a null response replaces any earlier one.
-        activity.recommendResponse = recommendFirstBukken
+        activity.recommendDetail = recommendFirstBukken
         // With no recommended bukkens, nothing on screen changes.
         if (activity.hasRecommendBukkens()) {
             activity.recommendSection?.let {
@@ -23,20 +24,20 @@ class RecommendSectionLoadedHandler(
             }
             // The feature fragment may be absent; then only the section is added.
             val fragment = MsPropertyDetailActivity
-                .findFeatureFragment(activity.viewPager)
+                .getFeatureFragment(activity.viewPager)
             if (fragment != null) {
-                // The top margin is reduced to 17 dp only when no nearby recommendation is shown.
-                if (activity.hasNearbyRecommend().not()) {
-                    fragment.heightDp = 17
-                    fragment.updateTopMarginHeight()
+                // The top margin is reduced to 17 dp only when the comparison section has no listings.
+                if (activity.hasNearbyListings().not()) {
+                    fragment.topMarginDp = 17
+                    fragment.applyTopMargin()
                 }
                 // The color resource is kept on the fragment, so later reads of backgroundColorRes
                 // match the view.
                 fragment.backgroundColorRes =
                     R.color.gl_gray2
-                fragment.featureView?.setBackgroundColor(
+                fragment.backgroundLayout?.setBackgroundColor(
                     ContextCompat.getColor(
-                        fragment.fragmentContext,
+                        fragment.appContext,
                         fragment.backgroundColorRes,
                     )
                 )

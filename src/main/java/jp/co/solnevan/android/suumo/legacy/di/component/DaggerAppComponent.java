@@ -1308,6 +1308,7 @@ public final class DaggerAppComponent {
           .put(MsPropertyDetailComparisonViewModel.FactoryKey.MODELROOM.class, (Provider) msPropertyDetailComparisonViewModelProvider)
           .put(MsPropertyDetailComparisonViewModel.FactoryKey.PREMIUM.class, (Provider) msPropertyDetailComparisonViewModelProvider)
           .put(MsPropertyDetailRecommendViewModel.class, (Provider) msPropertyDetailRecommendViewModelProvider)
+          .put(MsPropertyDetailRecommendViewModel.FactoryKey.FEATURE.class, (Provider) msPropertyDetailRecommendViewModelProvider)
           .put(MsInputQuestionOneAnswerFormViewModel.class, (Provider) msInputQuestionOneAnswerFormViewModelProvider)
           .put(MsInputQuestionOneAnswerFormViewModel.FactoryKey.NAME.class, (Provider) msInputQuestionOneAnswerFormViewModelProvider)
           .put(MsInputQuestionOneAnswerFormViewModel.FactoryKey.RUBY.class, (Provider) msInputQuestionOneAnswerFormViewModelProvider)

@@ -25,6 +25,7 @@ import jp.co.solnevan.android.suumo.databinding.MsPropertyDetailActtionBinding
 import jp.co.solnevan.android.suumo.databinding.MsPropertyDetailComparisonSectionBinding
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.ComparisonPairLoadedHandler
+import jp.co.solnevan.android.suumo.legacy.activity.buy.RecommendSectionLoadedHandler
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListDetailResponseDto
@@ -2647,6 +2648,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
 
         viewModel.comparisonResult.observeLiveData(this, ComparisonPairLoadedHandler(this))
         viewModel.secondaryResult.observeLiveData(this) {
+            RecommendSectionLoadedHandler(this)(it as MsPropertyDetailRecommendResponseDto?)
             // Rebuilds the options menu whenever secondaryResult emits, so its items reflect the
             // new data.
             invalidateOptionsMenu()

@@ -35,6 +35,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiBookmarkDto;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.legacy.util.MylistUtil;
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsPropertyDetailComparisonView;
+import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsPropertyDetailRecommendView;
 
 /** A new condominium's detail, opened as its list opens it, on the stand-in server's data. */
 @RunWith(RobolectricTestRunner.class)
@@ -183,6 +184,26 @@ public class MsPropertyDetailActivityTest {
         assertNotNull(comparison);
         assertTrue(shows(comparison, "ザ・新宿1"));
         assertTrue(shows(comparison, "ザ・大久保2"));
+    }
+
+    /** The recommend section of the feature page lists the server's nearest other condo (ザ・新宿11, at the same station). */
+    @Test
+    public void theRecommendSectionListsAnotherCondominiumFromTheServer() throws InterruptedException {
+        MsPropertyDetailActivity activity = open(PROJECT_CD);
+        for (int i = 0; i < 50 && activity.getRecommendDetail() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        View page = ((Fragment) activity.viewPager.getAdapter().instantiateItem(activity.viewPager, 0)).getView();
+        RecyclerView list = find(page, RecyclerView.class, null, null);
+        MsPropertyDetailRecommendView recommend = null;
+        for (int position = 0; position < list.getAdapter().getItemCount() && recommend == null; position++) {
+            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            recommend = find(page, MsPropertyDetailRecommendView.class, null, null);
+        }
+        assertNotNull(recommend);
+        assertTrue(shows(recommend, "ザ・新宿11"));
     }
 
     @Test

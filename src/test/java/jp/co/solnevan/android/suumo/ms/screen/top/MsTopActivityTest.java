@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -29,16 +30,20 @@ import org.robolectric.RuntimeEnvironment;
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.common.log.teresa.dao.TeresaDao;
 import jp.co.solnevan.android.suumo.common.log.teresa.dao.TeresaDatabase;
+import jp.co.solnevan.android.suumo.legacy.activity.PrefectureActivity;
+import jp.co.solnevan.android.suumo.legacy.activity.home.HomeActivity;
 import jp.co.solnevan.android.suumo.legacy.ds.master.Loader;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.RailwayMapStationDao;
 import jp.co.solnevan.android.suumo.legacy.ds.master.stable.dao.AreaTodofukenMappingDao;
 import jp.co.solnevan.android.suumo.legacy.ds.master.stable.dao.EkiCodeMappingDao;
+import jp.co.solnevan.android.suumo.legacy.dto.app.PrefectureDto;
 import jp.co.solnevan.android.suumo.legacy.dto.param.FlowTypeParamDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
+import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
 import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity;
 import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListAdapterActionListener;
 import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListViewModel;
@@ -67,13 +72,18 @@ public class MsTopActivityTest {
         ScreenTests.idle(20);
     }
 
-    /** The top screen for Tokyo, as the prefecture choice opens it, after the first start's master data load. */
-    private static MsTopActivity openTop() throws InterruptedException {
-        Context context = RuntimeEnvironment.getApplication();
+    /** The first start's master data load. */
+    private static void loadMasters(Context context) {
         for (Loader loader : new Loader[] {new JushoMasterDao(context), new EnsenEkiMasterDao(context),
                 new RailwayMapStationDao(context), new EkiCodeMappingDao(context), new AreaTodofukenMappingDao(context)}) {
             loader.load();
         }
+    }
+
+    /** The top screen for Tokyo, as the prefecture choice opens it, after the first start's master data load. */
+    private static MsTopActivity openTop() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        loadMasters(context);
         FlowTypeParamDto flowType = new FlowTypeParamDto();
         flowType.flowType = 2;
         Intent intent = new Intent(context, MsTopActivity.class).putExtra(FlowTypeParamDto.class.getCanonicalName(), flowType);
@@ -288,6 +298,41 @@ public class MsTopActivityTest {
                     () -> log.get().stream().anyMatch(row -> row.getParameters().contains("EVENT_TYPE=JukatsuImpTop"))).get();
         }
         assertTrue(logged);
+    }
+
+    @Test
+    public void theCampaignBannerTappedOnTheTopFromHomeOpensTheCampaignPage() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        loadMasters(context);
+        // Home's new-condominium button, then Tokyo in the prefecture choice.
+        PreferenceUtil.putBoolean(context, "initial_boot_flg", true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // drop what home started on its own
+        }
+        home.findViewById(R.id.home_new_mansion_button).performClick();
+        PrefectureActivity prefecture = Robolectric.buildActivity(PrefectureActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ListView prefectures = prefecture.findViewById(R.id.fragment_prefecture_listview);
+        for (int i = 0; i < prefectures.getAdapter().getCount(); i++) {
+            if ("13".equals(((PrefectureDto) prefectures.getAdapter().getItem(i)).prefectureCd)) {
+                prefectures.performItemClick(null, i, i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        MsTopActivity top = Robolectric.buildActivity(MsTopActivity.class, shadowOf(prefecture).getNextStartedActivity()).setup().get();
+        View banner = top.binding.jukatsuCampaignView;
+        for (int i = 0; i < 100 && banner.getVisibility() != View.VISIBLE; i++) {
+            ScreenTests.idle(1);
+        }
+
+        // The user taps the shown banner a moment later (its safe-click listener drops taps less than 500 ms apart).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        banner.findViewById(R.id.imageView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The server's campaign page opens.
+        Intent page = shadowOf(top).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertTrue(page.getDataString().endsWith("/ms/jukatsu/campaign/page"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,8 +26,10 @@ import jp.co.solnevan.android.suumo.databinding.RalvoVelRecommendViewItemBinding
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyVisitActivity;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyVisitParamDto;
+import jp.co.solnevan.android.suumo.ms.data.param.MsQuickVisitParamDto;
 import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelFinishParamDto;
 import jp.co.solnevan.android.suumo.ms.screen.inquiry.ui.view.RalvoVelRecommendView;
+import jp.co.solnevan.android.suumo.ms.screen.visit.quick.MsQuickVisitActivity;
 
 /** After an inquiry about a new condominium, the finish screen recommends the server's nearest other new condominiums. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,12 +73,11 @@ public class RalvoVelFinishActivityTest {
         assertEquals("4310万円～", first.priceView.getText().toString());
     }
 
-    @Test
-    public void offersTheVisitReservationOfACondominiumThatTakesThem() throws InterruptedException {
-        // the inquiry about ザ・水戸13, whose detail on the server takes visit reservations
+    /** The finish of an inquiry about that new condominium, once its visit button shows; the button tapped; the screen started. */
+    private static Intent tapVisitButtonAfterInquiryAbout(String projectCd) throws InterruptedException {
         RalvoVelFinishParamDto param = new RalvoVelFinishParamDto();
         RalvoVelFinishParamDto.Property property = new RalvoVelFinishParamDto.Property();
-        property.projectCd = "2000000012";
+        property.projectCd = projectCd;
         property.propertyType = "010";
         param.properties.add(property);
         RalvoVelFinishActivity finish = Robolectric.buildActivity(RalvoVelFinishActivity.class,
@@ -85,14 +87,31 @@ public class RalvoVelFinishActivityTest {
             ScreenTests.idle(1);
         }
         ScreenTests.idle(5);
-
-        // the visit button shows, and a tap opens the visit reservation of that condominium
         assertEquals(View.VISIBLE, visit.getVisibility());
         ((View) finish.findViewById(R.id.free_label_text_view).getParent()).performClick();
-        Intent next = shadowOf(finish).getNextStartedActivity();
+        return shadowOf(finish).getNextStartedActivity();
+    }
+
+    @Test
+    public void offersTheVisitReservationOfACondominiumThatTakesThem() throws InterruptedException {
+        // the inquiry about ザ・水戸13, whose detail on the server takes visit reservations: the visit button shows,
+        // and a tap opens the visit reservation of that condominium
+        Intent next = tapVisitButtonAfterInquiryAbout("2000000012");
         assertEquals(BuyVisitActivity.class.getName(), next.getComponent().getClassName());
         BuyVisitParamDto visitParam = next.getParcelableExtra(BuyVisitParamDto.class.getCanonicalName());
         assertEquals("2000000012", visitParam.projectCd);
         assertEquals("010", visitParam.type);
+    }
+
+    @Test
+    public void offersTheQuickVisitOfACondominiumThatTakesThem() throws InterruptedException {
+        // the inquiry about ザ・つくば14, which the server's quick visit info lists for same-day visits: the button
+        // shows, and a tap opens the quick visit of that condominium on the server's booking page
+        Intent next = tapVisitButtonAfterInquiryAbout("2000000013");
+        assertEquals(MsQuickVisitActivity.class.getName(), next.getComponent().getClassName());
+        MsQuickVisitParamDto quickParam = next.getParcelableExtra(MsQuickVisitParamDto.class.getCanonicalName());
+        assertEquals("2000000013", quickParam.projectCd);
+        assertEquals("010", quickParam.type);
+        assertEquals("/buy/ms/visit", Uri.parse(quickParam.url).getPath());
     }
 }

@@ -59,7 +59,7 @@ public class MsPropertyListMapActivityTest {
         flow.screenId = "010";
         BeaconFlowManager.putRewriteData(intent, flow);
         MsPropertyListMapActivity map = Robolectric.buildActivity(MsPropertyListMapActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && map.viewModel.getPinList().getValue() == null; i++) {
+        for (int i = 0; i < 100 && (map.viewModel.getPinList().getValue() == null || map.viewModel.getPinList().getValue().isEmpty()); i++) {
             ScreenTests.idle(1);
         }
         ScreenTests.idle(3);
