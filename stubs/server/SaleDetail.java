@@ -136,7 +136,7 @@ final class SaleDetail {
                 .put("shiryoSeikyuFlg", "1")
                 // its visit reservation page: only the condominiums of Ibaraki take reservations
                 .put("raijoYoyakuFlg", r.todofukenCd.equals("08") ? "1" : "0")
-                .put("raijoYoyakuUrl", "http://" + ApiServer.DEFAULT_ADDRESS + "/buy/ms/visit?projectCd=" + r.bukkenCd)
+                .put("raijoYoyakuUrl", visitPage(r))
                 .put("madoriTabDispFlg", "1")
                 .put("madoriCnt", types.length)
                 .put("madoriList", madoriList)
@@ -186,7 +186,7 @@ final class SaleDetail {
                         .put("yoyakuUktDateHolidayFlg", "0").put("akiJokyoKbn", "1"));
             }
             Json item = Json.object().put("projectCd", r.bukkenCd).put("sokujiYoyakuFlg", "1")
-                    .put("sokujiYoyakuUrl", "http://" + ApiServer.DEFAULT_ADDRESS + "/buy/ms/visit?projectCd=" + r.bukkenCd)
+                    .put("sokujiYoyakuUrl", visitPage(r))
                     .put("yoyakuAkiJokyoList", slots).put("sonotaYoyakuWakuUmuflg", "0")
                     .put("yoyakuKanouKikan", today.format(ymd) + "～" + today.plusDays(days - 1).format(ymd));
             if ("1".equals(RentSearch.first(p, "menuFlg"))) {
@@ -197,6 +197,11 @@ final class SaleDetail {
             count++;
         }
         return ApiServer.Response.json(Json.object().put("resultList", results).put("totalHits", count).toString());
+    }
+
+    /** The page where a visit to the new condominium is booked (its reservation and its quick visit). */
+    private static String visitPage(RentData.Property r) {
+        return "http://" + ApiServer.DEFAULT_ADDRESS + "/buy/ms/visit?projectCd=" + r.bukkenCd;
     }
 
     /** The room map's layout group of a layout name, as the condition dialog's boxes are coded: 0 one room, 1 to 5 rooms (5 and more). */

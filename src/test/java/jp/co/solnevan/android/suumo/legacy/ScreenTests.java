@@ -18,7 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.concurrent.Executors;
 
+import jp.co.solnevan.android.suumo.common.log.teresa.dao.TeresaDatabase;
 import jp.co.solnevan.android.suumo.legacy.activity.MasterUpdateActivity;
 import jp.co.solnevan.android.suumo.legacy.ds.master.Loader;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
@@ -37,7 +39,7 @@ import jp.co.solnevan.android.suumo.legacy.ds.master.stable.db.StableMasterOpenH
 /**
  * What the screen tests share: letting the main looper and the app's background work run in turns,
  * dropping the app's process-wide database helpers so that the next test gets fresh ones,
- * loading the master data, and finding and tapping views as a user does.
+ * loading the master data, finding and tapping views as a user does, and reading the app's event log.
  */
 public final class ScreenTests {
 
@@ -113,6 +115,16 @@ public final class ScreenTests {
             }
         }
         return null;
+    }
+
+    /** Whether an event stored in the app's log carries the text, read off the main thread as the database demands. */
+    public static boolean logged(String text) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() -> TeresaDatabase.Companion.getInstance(RuntimeEnvironment.getApplication())
+                    .teresaDao().get().stream().anyMatch(row -> row.getParameters().contains(text))).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static boolean shows(View view, String text) {

@@ -15,7 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import java.util.concurrent.Executors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
-import jp.co.solnevan.android.suumo.common.log.teresa.dao.TeresaDao;
-import jp.co.solnevan.android.suumo.common.log.teresa.dao.TeresaDatabase;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.activity.home.HomeActivity;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
 
@@ -63,19 +61,12 @@ public class TomorrowPushReceiverTest {
         Intent tapped = shadowOf(shadowOf(manager).getNotification(5).contentIntent).getSavedIntent();
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, tapped).setup().get();
-        TeresaDao log = TeresaDatabase.Companion.getInstance(app).teresaDao();
-        for (int i = 0; i < 100 && !logged(log, "EVENT_TYPE=OpenTomorrowPushNotification"); i++) {
+        for (int i = 0; i < 100 && !ScreenTests.logged("EVENT_TYPE=OpenTomorrowPushNotification"); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertFalse(home.isFinishing());
-        assertTrue(logged(log, "EVENT_TYPE=OpenTomorrowPushNotification"));
-    }
-
-    /** Whether a stored log event carries the text, read off the main thread as the database demands. */
-    private static boolean logged(TeresaDao log, String text) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(
-                () -> log.get().stream().anyMatch(row -> row.getParameters().contains(text))).get();
+        assertTrue(ScreenTests.logged("EVENT_TYPE=OpenTomorrowPushNotification"));
     }
 
     @Test

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -28,11 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.activity.setting.SettingApiUrlActivity;
 import jp.co.solnevan.android.suumo.common.screen.editremoteconfiginput.EditRemoteConfigInputActivity;
 import jp.co.solnevan.android.suumo.legacy.config.RemoteConfig;
-import jp.co.solnevan.android.suumo.common.log.teresa.dao.TeresaDao;
-import jp.co.solnevan.android.suumo.common.log.teresa.dao.TeresaDatabase;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
@@ -101,20 +99,13 @@ public class EditRemoteConfigActivityTest {
         }
         assertEquals(8, count(rentList, RentPropertyListVariables.PropertyItemVariable.class));
         assertEquals(1, count(rentList, RentPropertyListVariables.No1HeaderItemVariable.class));
-        TeresaDao log = TeresaDatabase.Companion.getInstance(app).teresaDao();
-        for (int i = 0; i < 100 && !logged(log, "abtestResult=RENT_LIST_NO1_ANDROID__B"); i++) {
+        for (int i = 0; i < 100 && !ScreenTests.logged("abtestResult=RENT_LIST_NO1_ANDROID__B"); i++) {
             Thread.sleep(20);
         }
-        assertTrue(logged(log, "abtestResult=RENT_LIST_NO1_ANDROID__B"));
+        assertTrue(ScreenTests.logged("abtestResult=RENT_LIST_NO1_ANDROID__B"));
     }
 
     private static long count(RentPropertyListActivity list, Class<?> rowType) {
         return list.viewModel.getItems().getValue().stream().filter(rowType::isInstance).count();
-    }
-
-    /** Whether a stored log event carries the text, read off the main thread as the database demands. */
-    private static boolean logged(TeresaDao log, String text) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(
-                () -> log.get().stream().anyMatch(row -> row.getParameters().contains(text))).get();
     }
 }

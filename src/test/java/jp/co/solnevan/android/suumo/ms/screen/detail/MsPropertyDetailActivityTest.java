@@ -164,6 +164,19 @@ public class MsPropertyDetailActivityTest {
         assertTrue(shows(page, "3800万円"));
     }
 
+    /** The first shown view of that type on the detail's first (feature) page, its list scrolled section by section until one shows. */
+    private static <T extends View> T onFeaturePage(MsPropertyDetailActivity activity, Class<T> type) {
+        View page = ((Fragment) activity.viewPager.getAdapter().instantiateItem(activity.viewPager, 0)).getView();
+        RecyclerView list = find(page, RecyclerView.class, null, null);
+        T found = null;
+        for (int position = 0; position < list.getAdapter().getItemCount() && found == null; position++) {
+            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            found = find(page, type, null, null);
+        }
+        return found;
+    }
+
     /** A condo seen before (its detail visited: ザ・大久保2) is listed in the comparison section of the next condo's detail. */
     @Test
     public void aSeenCondominiumIsListedInTheComparisonSection() throws InterruptedException {
@@ -173,14 +186,7 @@ public class MsPropertyDetailActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        View page = ((Fragment) activity.viewPager.getAdapter().instantiateItem(activity.viewPager, 0)).getView();
-        RecyclerView list = find(page, RecyclerView.class, null, null);
-        MsPropertyDetailComparisonView comparison = null;
-        for (int position = 0; position < list.getAdapter().getItemCount() && comparison == null; position++) {
-            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            comparison = find(page, MsPropertyDetailComparisonView.class, null, null);
-        }
+        MsPropertyDetailComparisonView comparison = onFeaturePage(activity, MsPropertyDetailComparisonView.class);
         assertNotNull(comparison);
         assertTrue(shows(comparison, "ザ・新宿1"));
         assertTrue(shows(comparison, "ザ・大久保2"));
@@ -194,14 +200,7 @@ public class MsPropertyDetailActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        View page = ((Fragment) activity.viewPager.getAdapter().instantiateItem(activity.viewPager, 0)).getView();
-        RecyclerView list = find(page, RecyclerView.class, null, null);
-        MsPropertyDetailRecommendView recommend = null;
-        for (int position = 0; position < list.getAdapter().getItemCount() && recommend == null; position++) {
-            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            recommend = find(page, MsPropertyDetailRecommendView.class, null, null);
-        }
+        MsPropertyDetailRecommendView recommend = onFeaturePage(activity, MsPropertyDetailRecommendView.class);
         assertNotNull(recommend);
         assertTrue(shows(recommend, "ザ・新宿11"));
     }

@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -28,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
-import jp.co.solnevan.android.suumo.common.log.teresa.dao.TeresaDao;
-import jp.co.solnevan.android.suumo.common.log.teresa.dao.TeresaDatabase;
 import jp.co.solnevan.android.suumo.legacy.activity.PrefectureActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.home.HomeActivity;
 import jp.co.solnevan.android.suumo.legacy.ds.master.Loader;
@@ -290,14 +287,10 @@ public class MsTopActivityTest {
         // The server's campaign banner, with its note, and the impression beacon once it is on screen.
         assertTrue(banner.isShown());
         assertTrue(ScreenTests.shown(banner, "※対象物件のみ") != null);
-        TeresaDao log = TeresaDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).teresaDao();
-        boolean logged = false;
-        for (int i = 0; i < 50 && !logged; i++) {
+        for (int i = 0; i < 50 && !ScreenTests.logged("EVENT_TYPE=JukatsuImpTop"); i++) {
             Thread.sleep(50);
-            logged = Executors.newSingleThreadExecutor().submit(
-                    () -> log.get().stream().anyMatch(row -> row.getParameters().contains("EVENT_TYPE=JukatsuImpTop"))).get();
         }
-        assertTrue(logged);
+        assertTrue(ScreenTests.logged("EVENT_TYPE=JukatsuImpTop"));
     }
 
     @Test

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
@@ -34,8 +33,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import jp.co.solnevan.android.suumo.R;
-import jp.co.solnevan.android.suumo.common.log.teresa.dao.TeresaDao;
-import jp.co.solnevan.android.suumo.common.log.teresa.dao.TeresaDatabase;
 import jp.co.solnevan.android.suumo.databinding.RentInquiryRecommendsViewItemBindingImpl;
 import jp.co.solnevan.android.suumo.databinding.UixRentkarteviewSeparatorListitemBinding;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
@@ -158,19 +155,9 @@ public class RentInquiryConfirmActivityTest {
     public void modifyClosesTheConfirmAndLogsTheTap() throws InterruptedException {
         RentInquiryConfirmActivity confirm = inquire();
         confirm.binding.modifyTextView.performClick();
-        TeresaDao log = TeresaDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).teresaDao();
-        waitFor(() -> logged(log, "EVENT_TYPE=TapModifyFormBtn"));
-        assertTrue(logged(log, "EVENT_TYPE=TapModifyFormBtn"));
+        waitFor(() -> ScreenTests.logged("EVENT_TYPE=TapModifyFormBtn"));
+        assertTrue(ScreenTests.logged("EVENT_TYPE=TapModifyFormBtn"));
         assertTrue(confirm.isFinishing());
-    }
-
-    private static boolean logged(TeresaDao log, String text) {
-        try {
-            return Executors.newSingleThreadExecutor().submit(
-                    () -> log.get().stream().anyMatch(row -> row.getParameters().contains(text))).get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
