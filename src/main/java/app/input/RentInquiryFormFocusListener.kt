@@ -14,34 +14,33 @@ class RentInquiryFormFocusListener(
     override fun onFocusChange(v: View, isFocus: Boolean) {
         when (kind) {
             0 -> if (isFocus) {
-                view.viewModel?.onFocusChanged(v.id)
-                view.onInputFocused(v)
+                view.formViewModel?.onFocusChanged(v.id)
+                view.scrollToView(v)
             }
             1 -> if (isFocus) {
-                view.viewModel?.onFocusChanged(v.id)
+                view.formViewModel?.onFocusChanged(v.id)
                 // Mail validity is updated with false while the field has focus, and with true
                 // once focus leaves.
-                view.viewModel?.updateMailValidity(false)
+                view.formViewModel?.updateMailValidity(false)
             } else {
-                view.viewModel?.updateMailValidity(true)
+                view.formViewModel?.updateMailValidity(true)
             }
             2 -> if (isFocus) {
-                view.viewModel?.onFocusChanged(v.id)
-                view.onInputFocused(v)
+                view.formViewModel?.onFocusChanged(v.id)
+                view.scrollToView(v)
             }
             else -> if (isFocus) {
-                view.viewModel?.let {
+                view.formViewModel?.let {
                     // 現在の値を書き換えてから再通知する
-                    val otherVariable = it.otherVariableLiveData.value
+                    val otherVariable = it.otherVariableLiveData.value as RentInquiryFormView.OtherVariable?
                     // A null current value is written back as null, so nothing is expanded.
                     otherVariable?.apply {
-                        isCollapsed = false
                         maxLines = 7
                     }
                     it.otherVariableLiveData.value = otherVariable
                 }
-                view.viewModel?.onFocusChanged(v.id)
-                view.onInputFocused(v)
+                view.formViewModel?.onFocusChanged(v.id)
+                view.scrollToView(v)
             }
         }
     }

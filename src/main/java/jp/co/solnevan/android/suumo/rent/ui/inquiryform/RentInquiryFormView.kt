@@ -37,6 +37,8 @@ import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 
 import calvizo.core.util.DisplayUtil
 
+import app.input.RentInquiryFormFocusListener
+
 /**
  * 物件問い合わせフォームレイアウト.
  */
@@ -199,9 +201,7 @@ class RentInquiryFormView @JvmOverloads constructor(
         )
 
         binding.secondInput.apply {
-            onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
-                if (hasFocus) scrollToView(view)
-            }
+            onFocusChangeListener = RentInquiryFormFocusListener(this@RentInquiryFormView, 0)
             // 完了操作でキーボードを閉じる
             setOnEditorActionListener { textView, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
@@ -214,17 +214,11 @@ class RentInquiryFormView @JvmOverloads constructor(
             }
         }
 
-        binding.firstInput.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
-            if (hasFocus) scrollToView(view)
-        }
+        binding.firstInput.onFocusChangeListener = RentInquiryFormFocusListener(this@RentInquiryFormView, 1)
 
-        binding.fourthInput.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
-            if (hasFocus) scrollToView(view)
-        }
+        binding.fourthInput.onFocusChangeListener = RentInquiryFormFocusListener(this@RentInquiryFormView, 2)
 
-        binding.thirdInput.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
-            if (hasFocus) scrollToView(view)
-        }
+        binding.thirdInput.onFocusChangeListener = RentInquiryFormFocusListener(this@RentInquiryFormView, 3)
 
         // Returns false so the touch still reaches the field for focus and cursor handling.
         binding.firstInput.setOnTouchListener { view, _ ->
