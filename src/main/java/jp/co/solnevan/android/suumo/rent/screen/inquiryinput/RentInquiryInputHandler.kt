@@ -13,6 +13,7 @@ import jp.co.solnevan.android.suumo.legacy.repository.Resource
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.RentPropertyListInquiryInputResponseDto
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
 import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
+import jp.co.solnevan.android.suumo.ms.screen.top.ui.view.ViewCallback
 import jp.co.solnevan.android.suumo.rent.data.RentTelDialogParamDto
 import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.RentInquiryConfirmActivity
 import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.ui.view.RentInquiryPropertyContainerView
@@ -139,6 +140,7 @@ class RentInquiryInputHandler(val activity: RentInquiryInputActivity, val caseIn
                 val data = resource?.data
                 if (resource != null && resource.status == Resource.Status.SUCCESS && data != null) {
                     activity.inquiryInputViewModel.inquiryInputResponse = data
+                    ViewCallback(activity.inquiryInputViewModel, 11).invoke(data)
                     activity.inquiryInputViewModel.loadingFlag.value = false
                 } else {
                     RentInquiryInputHandler(activity, 6).invoke(null)

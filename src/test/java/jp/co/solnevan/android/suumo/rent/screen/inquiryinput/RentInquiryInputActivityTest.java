@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.rent.screen.inquiryinput;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.RentInquiryConfirmActivity;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryfinish.RentInquiryFinishActivity;
@@ -88,5 +90,43 @@ public class RentInquiryInputActivityTest {
         assertEquals("Jiro", last.name);
         assertEquals("jiro@example.com", last.mail);
         assertEquals(List.of("FR_040_1000000001"), last.propertyCds);
+    }
+
+    private static RentInquiryInputActivity openLoaded(RentInquiryInputParamDto param) throws InterruptedException {
+        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), RentInquiryInputActivity.class, param);
+        RentInquiryInputActivity input = Robolectric.buildActivity(RentInquiryInputActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && input.inquiryInputViewModel.getInquiryInputResponse() == null; i++) {
+            idle();
+        }
+        return input;
+    }
+
+    /** Started to show the property's info, the input's property box shows the room that the server answers for its code. */
+    @Test
+    public void propertyBoxShowsTheRoomAskedAbout() throws InterruptedException {
+        RentInquiryInputActivity input = openLoaded(
+                new RentInquiryInputParamDto(List.of("1000000001"), List.of(), null, null, null, null, "hankyo_btm", null, null, true));
+        ScreenTests.idle(2);
+
+        assertTrue(ScreenTests.shows(input.binding.propertyContainer, "東京都新宿区"));
+        assertTrue(ScreenTests.shows(input.binding.propertyContainer, "東西不動産 渋谷店"));
+    }
+
+    /** A name field that the user has been in and emptied shows the required error; an untouched empty one does not. */
+    @Test
+    public void nameFieldLeftEmptyAfterFocusShowsItsCheck() throws InterruptedException {
+        RentInquiryInputActivity input = openLoaded(
+                new RentInquiryInputParamDto(List.of("1000000001"), List.of(), null, null, "01", null, "hankyo_btm", null, null, false));
+        EditText name = input.binding.inquiryFormView.findViewById(R.id.name_editText);
+        name.setText("J");
+        name.setText("");
+        assertNull(((RentInquiryFormView.NameVariable) input.inquiryFormViewModel.getNameVariableLiveData().getValue()).getErrorMessage());
+
+        name.requestFocus();
+        name.setText("J");
+        name.setText("");
+
+        assertEquals(input.getString(R.string.label_uix_rentinquiryformview_error_name_required),
+                ((RentInquiryFormView.NameVariable) input.inquiryFormViewModel.getNameVariableLiveData().getValue()).getErrorMessage());
     }
 }

@@ -2,16 +2,22 @@
 
 package jp.co.solnevan.android.suumo.ms.screen.top.ui.view
 
+import android.app.Application
+import android.text.SpannableStringBuilder
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.common.screen.editremoteconfiginput.EditRemoteConfigInputActivity
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.RentPropertyListInquiryInputResponseDto
 import jp.co.solnevan.android.suumo.legacy.fragment.tutorial.TutorialLoginFragment
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
 import jp.co.solnevan.android.suumo.legacy.repository.Result
+import jp.co.solnevan.android.suumo.legacy.toDisplayText
 import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
+import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
+import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
 import jp.co.solnevan.android.suumo.ms.data.api.jukatsucampaign.MsJukatsuCampaignResponseDto
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.pricemailpermission.MsPriceMailPermissionActivity
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.ClickDispatchListener
@@ -25,6 +31,8 @@ import jp.co.solnevan.android.suumo.odan.screen.tutorial.AcceptPermissionLoginFr
 import jp.co.solnevan.android.suumo.rent.api.rentrecommendInquiry.RentRecommendInquiryRequestDto
 import jp.co.solnevan.android.suumo.rent.api.rentrecommendInquiry.RentRecommendInquiryResponseDto
 import jp.co.solnevan.android.suumo.rent.screen.city.ui.adapter.RentCityAdapter
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputViewModel
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.ui.view.RentInquiryPropertyContainerView
 import jp.co.solnevan.android.suumo.rent.screen.keyword.RentKeywordActivity
 import jp.co.solnevan.android.suumo.rent.screen.personalizetop.PersonalizeTopFunction
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.ui.dialog.RentInquirySuggestDialogFragment
@@ -122,6 +130,74 @@ class ViewCallback(
         8 -> {
             @Suppress("UNCHECKED_CAST") val list = arg as List<Nothing>
             (target as RentCityAdapter).submitList(list)
+            Unit
+        }
+        11 -> with(target as RentInquiryInputViewModel) {
+            val dto = arg as RentPropertyListInquiryInputResponseDto
+            val param = paramDto
+            val application = getApplication<Application>()
+            // Only the first returned item is shown in the carousel, even when several
+            // properties were requested.
+            if (param.showPropertyInfo && dto.item.isNotEmpty()) {
+                val item = dto.item.first()
+                val kanigazoB = item.kanigazoB
+                val madorigazoB = item.madorigazoB
+                val name = item.chintaiBukkenNm.toDisplayText()
+                val getsugaku = item.getsugaku
+                val kanrihi = item.kanrihi
+                // Rent and management expense go into one span string, each with its own
+                // text style, with the rent first.
+                val rentText = SpannableStringBuilder()
+                SuumoViewUtil.appendTextAppearance(
+                    application,
+                    rentText,
+                    getsugaku.toDisplayText(),
+                    R.style.rent_inquiry_extended_listitem_rent_textview,
+                )
+                val managementExpenseFormat =
+                    application.getString(R.string.label_common_rent_management_expense_with_space)
+                SuumoViewUtil.appendTextAppearance(
+                    application,
+                    rentText,
+                    String.format(managementExpenseFormat, kanrihi.toDisplayText()),
+                    R.style.rent_inquiry_extended_listitem_management_expense_textview,
+                )
+                val kotsu = item.kotsu
+                // Null parts are skipped and the rest are joined with no separator. For
+                // example, "東京都", "新宿区" and null give "東京都新宿区".
+                val address = listOfNotNull(item.todofuken, item.shigunku, item.choson).joinToString("")
+                val deposit = RentInquiryPropertyContainerView.ItemVariable.formatValue(
+                    R.string.label_common_rent_deposit_free,
+                    application,
+                    item.shikikin.orEmpty(),
+                )
+                val keyMoney = RentInquiryPropertyContainerView.ItemVariable.formatValue(
+                    R.string.label_common_rent_keymoney_free,
+                    application,
+                    item.reikin.orEmpty(),
+                )
+                // The unit "平米" becomes "㎡" and the four fields are joined with " | ". For
+                // example, "1K | 25.5㎡ | 3階 | 築5年".
+                val spec = listOf(
+                    item.madori.toDisplayText(),
+                    item.menseki.toDisplayText().replace("平米", "㎡"),
+                    item.kaisoDisp.toDisplayText(),
+                    item.chikugonensuDisp.toDisplayText(),
+                ).joinToString(" | ")
+                val itemVariable = RentInquiryPropertyContainerView.ItemVariable(
+                    kanigazoB,
+                    madorigazoB,
+                    name,
+                    rentText,
+                    kotsu,
+                    address,
+                    deposit,
+                    keyMoney,
+                    spec,
+                    item.kaishaNm.toDisplayText(),
+                )
+                itemVariableEvent.value = Event(itemVariable)
+            }
             Unit
         }
         14 -> {
