@@ -8,10 +8,8 @@ import jp.co.solnevan.android.suumo.rent.screen.inquirycards.RentInquiryCardsAct
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.KissParam
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
-import jp.co.solnevan.android.suumo.rent.screen.inquirycards.SkipEndListener
-import jp.co.solnevan.android.suumo.rent.screen.inquirycards.SkipStartListener
-import jp.co.solnevan.android.suumo.rent.screen.inquirycards.SwipeEndListener
-import jp.co.solnevan.android.suumo.rent.screen.inquirycards.SwipeStartListener
+import jp.co.solnevan.android.suumo.rent.screen.inquirycards.SubmitEndListener
+import jp.co.solnevan.android.suumo.rent.screen.inquirycards.SubmitStartListener
 import jp.co.solnevan.android.suumo.rent.screen.recommenddetail.data.RentRecommendDetailParamDto
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
@@ -99,13 +97,8 @@ class CardSwipeTouchListener(
                     animator.element?.let { animator ->
                         // buildStackAnimation(left) is the keep animation for a left drag and the
                         // skip animation otherwise (as CardButtonClickListener types 1 and 0).
-                        if (swipeLeft.element) {
-                            animator.addListener(SwipeStartListener(activity))
-                            animator.addListener(SwipeEndListener(activity))
-                        } else {
-                            animator.addListener(SkipStartListener(activity))
-                            animator.addListener(SkipEndListener(activity))
-                        }
+                        animator.addListener(SubmitStartListener(activity))
+                        animator.addListener(SubmitEndListener(activity, !swipeLeft.element))
                         animator.resume()
                     }
                 } else {

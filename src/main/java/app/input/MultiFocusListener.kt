@@ -2,7 +2,6 @@ package app.input
 
 import android.view.View
 import android.widget.EditText
-import androidx.constraintlayout.motion.widget.a_2
 import com.google.android.material.textfield.TextInputLayout
 import jp.co.solnevan.android.suumo.databinding.UiBuyMspropertydetailMsinputquestiononeanswerformviewMailLayoutBinding
 import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.ui.view.MsInputQuestionOneAnswerFormView
@@ -49,7 +48,7 @@ class MultiFocusListener(
             // MelmeNiaConditionDestinationView
             1 -> {
                 val commuteDestinationView = payload as MelmeNiaConditionDestinationView
-                val inputEditText = commuteDestinationView.binding.stationEditText
+                val inputEditText = commuteDestinationView.binding.inputStationEditText
                 (target as MelmeNiaConditionDestinationView.ActionListener).onFocusChanged(inputEditText, hasFocus)
                 // GONE also removes the clear icon from layout, so it takes no space while the
                 // field is unfocused.
@@ -59,10 +58,10 @@ class MultiFocusListener(
             // LanteRiaTimeDestinationView
             2 -> {
                 val lanteRiaTimeDestinationView = payload as LanteRiaTimeDestinationView
-                val inputEditText = lanteRiaTimeDestinationView.binding.stationEditText
+                val inputEditText = lanteRiaTimeDestinationView.binding.inputStationEditText
                 (target as LanteRiaTimeDestinationView.ActionListener)
                     .onEditTextFocusChanged(inputEditText, hasFocus)
-                lanteRiaTimeDestinationView.binding.inputStationClearImageView.visibility =
+                lanteRiaTimeDestinationView.binding.inputStationClearIcon.visibility =
                     if (hasFocus) {
                         View.VISIBLE
                     } else {
@@ -75,15 +74,13 @@ class MultiFocusListener(
                 if (hasFocus) {
                     // The posted work runs after the current focus dispatch returns. Dismissal on
                     // blur happens at once and does not remove an already posted runnable.
-                    v.post(
-                        a_2(
-                            14,
-                            view,
-                            payload as UiBuyMspropertydetailMsinputquestiononeanswerformviewMailLayoutBinding
+                    v.post {
+                        view.mailSuggestPopup?.showSuggestions(
+                            (payload as UiBuyMspropertydetailMsinputquestiononeanswerformviewMailLayoutBinding).mailEditText
                         )
-                    )
+                    }
                 } else {
-                    view.mailDomainSuggest.dismiss()
+                    view.mailSuggestPopup?.dismiss()
                 }
             }
         }

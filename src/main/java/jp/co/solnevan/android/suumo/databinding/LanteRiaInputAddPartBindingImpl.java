@@ -136,8 +136,8 @@ public class LanteRiaInputAddPartBindingImpl extends LanteRiaInputAddPartBinding
                 // The index is shifted by one before the label is built, so index 0 is passed as
                 // 1.
                 destinationLabel = a_2.e(destination.getIndex() + 1, "目的地");
-                // Only the first destination (index 0) counts as required. It shows the icon and
-                // the first text view, a red card and the required label.
+                // Only the first destination (index 0) counts as required. It hides the delete
+                // icon and shows the first text view, a red card and the required label.
                 destinationIndexEq0 = destination.getIndex() == 0;
                 destinationTime = destination.getTime();
             }
@@ -154,7 +154,7 @@ public class LanteRiaInputAddPartBindingImpl extends LanteRiaInputAddPartBinding
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Every view is rewritten on either dirty bit, since both share one mask.
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.inputStationIcon, destinationIndexEq0);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.inputStationIcon, destinationIndexEq0);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView1, destinationIndexEq0);
             TextViewBindingAdapter.setText(this.mboundView2, destinationLabel);
             this.mboundView3.setCardBackgroundColor(cardBackgroundColor);

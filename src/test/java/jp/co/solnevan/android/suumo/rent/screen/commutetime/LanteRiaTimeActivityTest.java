@@ -8,10 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -176,5 +179,38 @@ public class LanteRiaTimeActivityTest {
                 alert.getArguments().getString("message"));
         assertNull(activity.getViewModel().getDestinations().get(0).getStation());
         assertFalse(activity.getBinding().rentSearchFlowFooter.searchButton.isEnabled());
+    }
+
+    /** The station field shows its clear icon while it has the focus; the icon drops the station. */
+    @Test
+    public void stationClearIconShowsWhileTheFieldIsFocused() {
+        LanteRiaTimeActivity activity = openFromRentTop();
+        typeStation(activity, 0, "渋谷");
+        View clear = destination(activity, 0).getBinding().inputStationClearIcon;
+        assertEquals(View.GONE, clear.getVisibility());
+
+        destination(activity, 0).getBinding().inputStationEditText.requestFocus();
+        assertEquals(View.VISIBLE, clear.getVisibility());
+        clear.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getViewModel().getDestinations().get(0).getStation());
+    }
+
+    /** An added destination is deleted by its delete icon once the dialog is confirmed; the required first has none. */
+    @Test
+    public void addedDestinationIsDeletedAfterTheConfirm() {
+        LanteRiaTimeActivity activity = openFromRentTop();
+        activity.getBinding().addStationButtonCardView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.getViewModel().getDestinations().size());
+        assertEquals(View.GONE, destination(activity, 0).getBinding().inputStationIcon.getVisibility());
+
+        destination(activity, 1).getBinding().inputStationIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("deleteDestinationConfirm");
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getViewModel().getDestinations().size());
+        assertEquals(1, activity.getBinding().destinationContainerLayout.getChildCount());
     }
 }

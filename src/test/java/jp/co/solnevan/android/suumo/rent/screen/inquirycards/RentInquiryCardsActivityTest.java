@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -155,5 +157,21 @@ public class RentInquiryCardsActivityTest {
         }
         assertTrue(cards.isFinishing());
         assertNull(shadowOf(cards).getNextStartedActivity());
+    }
+
+    /** A drag of the top card to the left keeps it, and the log tells the swipe from a button's tap. */
+    @Test
+    public void draggedCardIsLoggedAsASwipe() throws InterruptedException {
+        RentInquiryCardsActivity cards = openCards();
+        View top = cards.binding.cardContainer.getChildAt(0);
+        long now = SystemClock.uptimeMillis();
+        int[][] drag = {{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 230}, {MotionEvent.ACTION_MOVE, 160}, {MotionEvent.ACTION_UP, 160}};
+        for (int[] event : drag) {
+            top.dispatchTouchEvent(MotionEvent.obtain(now, now, event[0], event[1], 200, 0));
+        }
+        ScreenTests.idle(20);
+
+        assertEquals(List.of(cards.viewModel.getProperties().get(0).getBukkenCd()), cards.viewModel.getFavoritedCds());
+        assertTrue(ScreenTests.logged("select_type=swipe&select_result=fav"));
     }
 }

@@ -162,4 +162,16 @@ public class MelmeNiaConditionActivityTest {
         assertNull(activity.viewModel.getDestinations().get(0).getStation());
         assertFalse(searchButton(activity).isEnabled());
     }
+
+    /** The station field shows its clear icon while it has the focus. */
+    @Test
+    public void stationClearIconShowsWhileTheFieldIsFocused() {
+        MelmeNiaConditionActivity activity = openFromNewMansionTop();
+        View clear = destination(activity).getBinding().inputStationClearImageView;
+        assertEquals(View.GONE, clear.getVisibility());
+        destination(activity).getBinding().inputStationEditText.requestFocus();
+        assertEquals(View.VISIBLE, clear.getVisibility());
+        activity.binding.scrollContentLayout.requestFocus();
+        assertEquals(View.GONE, clear.getVisibility());
+    }
 }

@@ -7,6 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
+import app.input.MultiFocusListener
+import app.lanteria.click.LanteRiaDestinationClickListener
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.LanteRiaInputAddPartBinding
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
@@ -54,16 +56,11 @@ class LanteRiaTimeDestinationView @JvmOverloads constructor(
             }
         }
         monitorableEditText.setOnBackPressedListener { listener.onClearInputClick() }
-        monitorableEditText.setOnFocusChangeListener { _, hasFocus ->
-            listener.onEditTextFocusChanged(
-                binding.inputStationEditText,
-                hasFocus
-            )
-        }
-        binding.inputStationClearIcon.setOnClickListener { listener.onThirdButtonClick() }
-        binding.inputTimeCardView.setOnClickListener { listener.onBackPressed() }
-        binding.inputTransferCardView.setOnClickListener { listener.onFirstButtonClick() }
-        binding.inputStationIcon.setOnClickListener { listener.onBackPressed() }
+        monitorableEditText.onFocusChangeListener = MultiFocusListener(2, listener, this)
+        binding.inputStationClearIcon.setOnClickListener(LanteRiaDestinationClickListener(listener, 0))
+        binding.inputTimeCardView.setOnClickListener(LanteRiaDestinationClickListener(listener, 1))
+        binding.inputTransferCardView.setOnClickListener(LanteRiaDestinationClickListener(listener, 2))
+        binding.inputStationIcon.setOnClickListener(LanteRiaDestinationClickListener(listener, 3))
     }
 
     interface ActionListener {

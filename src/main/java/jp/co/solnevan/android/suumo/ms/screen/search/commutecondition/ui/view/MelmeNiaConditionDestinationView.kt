@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 
 import androidx.databinding.DataBindingUtil
+import app.input.MultiFocusListener
 
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MelmeNiaConditionAddPartsBinding
@@ -42,9 +43,7 @@ class MelmeNiaConditionDestinationView @JvmOverloads constructor(context: Contex
             }
             // Back while editing is reported as a completed input, the same callback as Enter.
             setOnBackPressedListener { listener.onBackPressed() }
-            setOnFocusChangeListener { _, hasFocus ->
-                listener.onFocusChanged(binding.inputStationEditText, hasFocus)
-            }
+            onFocusChangeListener = MultiFocusListener(1, listener, this@MelmeNiaConditionDestinationView)
         }
         // The clear icon drops the station, the cards open the time and transfer choices, and the
         // image that is hidden on the first (required) destination deletes the destination.
