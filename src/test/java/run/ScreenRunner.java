@@ -53,7 +53,7 @@ import server.StandInApi;
  * (each fetched and added as the rent detail's mylist button does),
  * after the screens that the user went through before, in the same app (-Dbefore1.screen, -Dbefore1.extras, -Dbefore1.clicks, … up to -Dbefore9.…:
  * each started with its extras, clicked, given -Dwait, then left (paused, stopped, destroyed with the screens its clicks opened); one line each),
- * clicks the views named in -Dclicks (id names, "tag:binding_2" ("tag:binding_2@idName" inside that view) or "text:shown+text" ('+' for a space; a list's row is tapped as its item),
+ * clicks the views named in -Dclicks (id names, "tag:binding_2" ("tag:binding_2@idName" inside that view) or "text:shown+text" ('+' for a space; a list's row is tapped as its item; an icon button by its content description, printed in brackets; "text:label#2" the second shown view with that label),
  * "tagof:SimpleClassName" the first shown view whose tag is of that class, "type:idName=text" to type, "search:idName=text" to type and press the search key, "done:idName=text" the done key, "idName#0" that view's first child, "point:idName@x:y" a touch on that point of its picture ("point:idName@x1:y1>x2:y2" a flick from the first point to the second), "end:idName" that list swiped to its end, "row:listId@N/viewId" the shown RecyclerView of that id scrolled to row N and that row's view tapped (the row itself without "/viewId"), "pick:idName=text" that entry of a spinner, "dialog:" before an id, tag: or text: tap for a view of the dialog shown last, "back" the back key, in order), prints the visible view tree and saves
  * the screen as a PNG (-Dpng). The stand-in API server ({@link ApiServer}) runs from before the
  * app starts until after the screen is saved.
@@ -402,8 +402,14 @@ public class ScreenRunner {
         return view instanceof ViewGroup && index < ((ViewGroup) view).getChildCount() ? ((ViewGroup) view).getChildAt(index) : null;
     }
 
-    private static View withText(View view, String text) {
-        View tapped = firstShown(view, shown -> shown instanceof TextView && text.contentEquals(((TextView) shown).getText()));
+    private static View withText(View view, String labelAndCount) {
+        // "label#2": the second shown view with that label
+        boolean counted = labelAndCount.matches(".*#\\d+");
+        String text = counted ? labelAndCount.substring(0, labelAndCount.lastIndexOf('#')) : labelAndCount;
+        int[] left = {counted ? Integer.parseInt(labelAndCount.substring(labelAndCount.lastIndexOf('#') + 1)) : 1};
+        // an icon button shows no text: its label is its content description
+        View tapped = firstShown(view, shown -> (shown instanceof TextView ? text.contentEquals(((TextView) shown).getText())
+                : text.equals(String.valueOf(shown.getContentDescription()))) && --left[0] == 0);
         while (tapped != null && !tapped.isClickable() && tapped.getParent() instanceof View && !(tapped.getParent() instanceof AdapterView)) {
             tapped = (View) tapped.getParent();
         }
@@ -598,6 +604,8 @@ public class ScreenRunner {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line.append(" \"").append(((TextView) view).getText()).append('"');
+        } else if (view.getContentDescription() != null) {
+            line.append(" [").append(view.getContentDescription()).append(']');
         }
         if (view.getVisibility() == View.INVISIBLE) {
             line.append(" (invisible)");

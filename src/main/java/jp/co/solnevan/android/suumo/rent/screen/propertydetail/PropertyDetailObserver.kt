@@ -169,6 +169,7 @@ class PropertyDetailObserver(
 
                 activity.binding.summaryRoomPlanTextView.setOnClickListener(RentPropertyDetailClickListener(activity, 18))
                 activity.binding.summaryButton.setOnClickListener(RentPropertyDetailClickListener(activity, 19))
+                activity.binding.mapButton.setClickListener { activity.viewModel.openMap() }
             }
 
             11 -> {

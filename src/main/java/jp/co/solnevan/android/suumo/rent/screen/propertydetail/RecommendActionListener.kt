@@ -1,9 +1,20 @@
 package jp.co.solnevan.android.suumo.rent.screen.propertydetail
 
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.ui.view.RentPropertyDetailRecommendView
 
 /**
- * Listener for the recommend view, bound to the detail activity.
+ * Listener for the recommend view, bound to the detail activity: sends the RentDetailRecommendTap
+ * beacon, then opens the detail of the tapped property, one loop further down the chain.
  */
 class RecommendActionListener(private val activity: RentPropertyDetailActivity) :
-        RentPropertyDetailRecommendView.ActionListener
+        RentPropertyDetailRecommendView.ActionListener {
+    override fun onRecommendClick(propertyCd: String) {
+        val v = activity.viewModel
+        v.analytics.bkRepository.trackEventBeacon("RentDetailRecommendTap", RentPropertyDetailAnalytics.buildBeacon(v.analytics, 1))
+        val dto = RentDetailParamDto(propertyCd = propertyCd, recommendRuleId = v.recommendDetail?.meta?.recommendId,
+                detailLoopCount = v.paramDto.detailLoopCount + 1)
+        v.navigationLiveData.value = TransitionData(dto)
+    }
+}

@@ -19,10 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.api.rentrecommenddetail.RentRecommendDetailResponseDto;
 import jp.co.solnevan.android.suumo.rent.screen.detailphoto.IxmeNexActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
+import jp.co.solnevan.android.suumo.rent.screen.propertymap.RentPropertyMapActivity;
+import jp.co.solnevan.android.suumo.rent.screen.propertymap.data.RentPropertyMapParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.shoplist.RentShopListActivity;
 
 /**
@@ -78,5 +82,35 @@ public class RentPropertyDetailSectionsTest {
                 alert.requireArguments().getString(AlertDialogFragmentX.Arguments.KEY_MESSAGE));
         assertEquals(0, activity.binding.summaryRangeTextView.getText().length());
         assertNull(activity.viewModel.getProperty());
+    }
+
+    @Test
+    public void aTappedRecommendationOpensItsDetail() throws Exception {
+        RentPropertyDetailActivity activity = ScreenTests.openLoadedRentDetail("1000000000");
+        for (int i = 0; i < 200 && activity.viewModel.getRecommendDetail() == null; i++) {
+            ScreenTests.idle(1);
+        }
+        RentRecommendDetailResponseDto.Content.Bukken second = activity.viewModel.getRecommendDetail().contents.get(0).bukkens.get(1);
+
+        ScreenTests.tap(activity, second.bukkenNm);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RentPropertyDetailActivity.class.getName(), next.getComponent().getClassName());
+        RentDetailParamDto param = next.getParcelableExtra(RentDetailParamDto.class.getCanonicalName());
+        assertEquals(second.bukkenCd, param.getPropertyCd());
+        assertEquals(1, param.getDetailLoopCount());
+    }
+
+    @Test
+    public void summaryMapButtonOpensTheMapOfTheProperty() throws InterruptedException {
+        run.PlayServicesHost.install(RuntimeEnvironment.getApplication());
+        RentPropertyDetailActivity activity = ScreenTests.openLoadedRentDetail("1000000000");
+
+        activity.binding.mapButton.getRoot().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RentPropertyMapActivity.class.getName(), next.getComponent().getClassName());
+        RentPropertyMapParamDto param = next.getParcelableExtra(RentPropertyMapParamDto.class.getCanonicalName());
+        assertEquals("1000000000", param.getPropertyCd());
+        assertEquals("35.68638", param.getLatitude());
     }
 }

@@ -74,12 +74,18 @@ open class RentPropertyDetailRecommendView @JvmOverloads constructor(mContext: C
         companion object
     }
 
-    interface ActionListener
+    /**
+     * Receives propertyCd, which is the bukkenCd of the tapped card.
+     */
+    interface ActionListener {
+        fun onRecommendClick(propertyCd: String)
+    }
 
     /**
      * Shows one card per ItemVariable of list under the root layout, replacing the cards shown
      * before: the image, the name, the rent, deposit and key money, the room layout and the
-     * address. The layout is inflated on the first call.
+     * address. The layout is inflated on the first call. A tap on a card hands its propertyCd to
+     * listener.
      */
     fun addSubViewOf(list: List<*>, listener: ActionListener?) {
         if (!::binding.isInitialized) {
@@ -90,6 +96,7 @@ open class RentPropertyDetailRecommendView @JvmOverloads constructor(mContext: C
         list.filterIsInstance<ItemVariable>().forEach { item ->
             binding.rootLayout.addView(LinearLayout(context).apply {
                 orientation = LinearLayout.VERTICAL
+                setOnClickListener { listener?.onRecommendClick(item.propertyCd) }
                 addView(ImageView(context).apply {
                     adjustViewBounds = true
                     imageViewUtil.loadImage(this, item.imageUrl)
