@@ -55,6 +55,7 @@ final class Banner {
                 .put("is_disp", shown ? "1" : "0")
                 .put("link", base + "page")
                 .put("top_banner_path", base + "image.png")
+                .put("detail_soku_banner_path", base + "image.png").put("detail_kengaku-hankyo_banner_path", base + "image.png")
                 .put("list_text", "住活キャンペーン対象")
                 .put("android_annotation", "※対象物件のみ").toString());
     }

@@ -124,6 +124,7 @@ final class SaleDetail {
                 .put("projectCd", r.bukkenCd)
                 .put("projectNm", r.bukkenNm)
                 .put("bukkenShubetsu", r.se)
+                .put("jukatsuSengenFlg", r.jukatsu() ? "1" : "0")
                 .put("mainCatch", r.station.ekiNm + "駅 歩" + r.tohoFun + "分")
                 .put("jushoTotalDisp", r.address())
                 // its point (its station's), plotted on the maps as the site (plot1Sts 1)

@@ -25,6 +25,7 @@ import jp.co.solnevan.android.suumo.databinding.MsPropertyDetailActtionBinding
 import jp.co.solnevan.android.suumo.databinding.MsPropertyDetailComparisonSectionBinding
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.ComparisonPairLoadedHandler
+import jp.co.solnevan.android.suumo.legacy.activity.buy.JukatsuCampaignResultHandler
 import jp.co.solnevan.android.suumo.legacy.activity.buy.RecommendSectionLoadedHandler
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto
@@ -89,7 +90,6 @@ import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsPropertyDetailRec
 import kotlin.Pair
 import android.os.Handler
 import android.os.Looper
-import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import com.salesforce.marketingcloud.m
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.MsParam
@@ -384,8 +384,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
                 if (!obi) {
                     // Wait for the jukatsu campaign before building the content
                     activity.msJukatsuRepository.getCampaignLiveData().observeForever(Observer<Result<MsJukatsuCampaignResponseDto>> { campaign ->
-                        activity.jukatsuCampaign = (campaign as? Result.Success)?.data
-                        activity.setupContent()
+                        JukatsuCampaignResultHandler(activity)(campaign)
                     })
                     // Returning here keeps setupContent from also running straight away without
                     // the campaign data.
@@ -1423,17 +1422,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
                 val actionView = findViewById<View>(R.id.menu_ms_detail_mylist)
 
                 val anim = AnimationUtils.loadAnimation(this, R.anim.buy_detail_mspropertydetail_mylist_scale)
-                anim.setAnimationListener(object : Animation.AnimationListener {
-                    override fun onAnimationStart(animation: Animation) {}
-
-                    override fun onAnimationEnd(animation: Animation) {
-                        // The animation is cleared when it ends so the icon returns to its normal
-                        // scale.
-                        actionView.clearAnimation()
-                    }
-
-                    override fun onAnimationRepeat(animation: Animation) {}
-                })
+                anim.setAnimationListener(MylistScaleAnimationListener(this, actionView))
                 actionView.startAnimation(anim)
             }
 

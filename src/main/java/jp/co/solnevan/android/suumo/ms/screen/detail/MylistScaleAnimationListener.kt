@@ -9,6 +9,8 @@ class MylistScaleAnimationListener(private val activity: MsPropertyDetailActivit
 
     override fun onAnimationEnd(animation: Animation?) {
         anchorView.background = activity.drawable
+        // The animation is cleared when it ends so the icon returns to its normal scale.
+        anchorView.clearAnimation()
     }
 
     override fun onAnimationStart(animation: Animation?) {

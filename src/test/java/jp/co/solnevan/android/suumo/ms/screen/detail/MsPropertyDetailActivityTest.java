@@ -3,14 +3,17 @@ package jp.co.solnevan.android.suumo.ms.screen.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -164,15 +167,15 @@ public class MsPropertyDetailActivityTest {
         assertTrue(shows(page, "3800万円"));
     }
 
-    /** The first shown view of that type on the detail's first (feature) page, its list scrolled section by section until one shows. */
-    private static <T extends View> T onFeaturePage(MsPropertyDetailActivity activity, Class<T> type) {
+    /** The first shown view of that type (and id, unless null) on the detail's first (feature) page, its list scrolled section by section until one shows. */
+    private static <T extends View> T onFeaturePage(MsPropertyDetailActivity activity, Class<T> type, Integer id) {
         View page = ((Fragment) activity.viewPager.getAdapter().instantiateItem(activity.viewPager, 0)).getView();
         RecyclerView list = find(page, RecyclerView.class, null, null);
         T found = null;
         for (int position = 0; position < list.getAdapter().getItemCount() && found == null; position++) {
             ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            found = find(page, type, null, null);
+            found = find(page, type, id, null);
         }
         return found;
     }
@@ -186,7 +189,7 @@ public class MsPropertyDetailActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        MsPropertyDetailComparisonView comparison = onFeaturePage(activity, MsPropertyDetailComparisonView.class);
+        MsPropertyDetailComparisonView comparison = onFeaturePage(activity, MsPropertyDetailComparisonView.class, null);
         assertNotNull(comparison);
         assertTrue(shows(comparison, "ザ・新宿1"));
         assertTrue(shows(comparison, "ザ・大久保2"));
@@ -200,9 +203,31 @@ public class MsPropertyDetailActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        MsPropertyDetailRecommendView recommend = onFeaturePage(activity, MsPropertyDetailRecommendView.class);
+        MsPropertyDetailRecommendView recommend = onFeaturePage(activity, MsPropertyDetailRecommendView.class, null);
         assertNotNull(recommend);
         assertTrue(shows(recommend, "ザ・新宿11"));
+    }
+
+    /** A condo in the campaign (ザ・新宿1, from 3000万円) shows the campaign's banner at the foot of its feature page; ザ・渋谷4 (from 5193万円) shows none. */
+    @Test
+    public void aCondominiumInTheCampaignShowsItsBanner() throws InterruptedException {
+        assertNotNull(onFeaturePage(open(PROJECT_CD), ImageView.class, R.id.banner_imageView));
+        assertNull(onFeaturePage(open("2000000003"), ImageView.class, R.id.banner_imageView));
+    }
+
+    /** The mylist icon's scale animation keeps the icon's background on the detail while it runs and ends with it back and the animation cleared. */
+    @Test
+    public void theMylistIconsAnimationEndsWithItsBackgroundBack() throws InterruptedException {
+        MsPropertyDetailActivity activity = open(PROJECT_CD);
+        View icon = activity.findViewById(R.id.menu_ms_detail_mylist);
+        Drawable background = icon.getBackground();
+        icon.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertNotNull(background);
+        assertSame(background, activity.getDrawable());
+        assertSame(background, icon.getBackground());
+        assertNull(icon.getAnimation());
     }
 
     @Test
