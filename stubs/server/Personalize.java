@@ -16,8 +16,9 @@ import java.util.regex.Pattern;
  * names those kinds.</li>
  * <li>{@code rent_recommend_odan_personalize_url} (S1, {@code query=<JSON>}; RentRecommendOdanPersonalizeParser):
  * the rent properties nearest the bc sent, at most the count asked.</li>
- * <li>{@code rent_contents_order_url} (S1, {@code query=<JSON>}; RentContentsOrderParser): the same order, for the
- * rent personalize top.</li>
+ * <li>{@code rent_contents_order_url} and {@code ms_contents_order_url} (S1, {@code query=<JSON>};
+ * RentContentsOrderParser, MsPersonalizeContentsOrderParser): the same order, for the rent and the new-condominium
+ * personalize tops (viewed new condominiums add their recommendations, a search those of the search).</li>
  * <li>{@code rent_recommend_personalize_url} (S1, {@code query=<JSON>}; RentRecommendPersonalizeParser): as the
  * odan one, with the codes under bc.</li>
  * <li>{@code personalize_recommend_kr_url} (a JSON POST with the GRAF headers; PersonalizeRecommendKrParser):
@@ -41,6 +42,7 @@ final class Personalize {
     static void register(ApiServer server) {
         server.routeSigned("/contents/order", Personalize::contentsOrder)
                 .routeSigned("/rent/contents/order", Personalize::contentsOrder)
+                .routeSigned("/ms/contents/order", Personalize::contentsOrder)
                 .routeSigned("/rent/recommend/odan/personalize", Personalize::rent)
                 .routeSigned("/rent/recommend/personalize", Personalize::rentTop)
                 .routeGraf("/personalize/recommend/kr", Personalize::kr);
@@ -57,8 +59,15 @@ final class Personalize {
             }
         }
         Json cassettes = Json.array().add("SearchHistoryCassette").add("HistoryCassette").add("MylistCassette");
-        if (QUERY.matcher(query).find()) {
+        boolean searched = QUERY.matcher(query).find();
+        if (searched) {
             cassettes.add("NewArrivalRecommendCassette");
+        }
+        if (kinds.contains("ms")) {
+            cassettes.add("MSRecommendCassette");
+        }
+        if (searched) {
+            cassettes.add("MSRecommendCassette02");
         }
         if (kinds.contains("fr")) {
             cassettes.add("RentRecommendCassette");

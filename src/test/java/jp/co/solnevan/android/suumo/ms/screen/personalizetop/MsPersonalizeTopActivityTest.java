@@ -100,6 +100,21 @@ public class MsPersonalizeTopActivityTest {
         return false;
     }
 
+    /** Home's my-page tab, tapped: the last three viewed being new condominiums, it opens the new-condo my page. */
+    private static MsPersonalizeTopActivity openFromMyPageTab(Context context) throws InterruptedException {
+        PreferenceUtil.putBoolean(context, "initial_boot_flg", true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // drop what home started on its own
+        }
+        home.findViewById(R.id.fragment_bottomtab_my_page_linearLayout).performClick();
+        Intent tab = shadowOf(home).getNextStartedActivity();
+        assertEquals(MsPersonalizeTopActivity.class.getName(), tab.getComponent().getClassName());
+        MsPersonalizeTopActivity top = Robolectric.buildActivity(MsPersonalizeTopActivity.class, tab).setup().get();
+        ScreenTests.idle(40);
+        return top;
+    }
+
     @Test
     public void aNewCondoUsersMyPageShowsTheSearchAndTheViewedProperties() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
@@ -109,18 +124,7 @@ public class MsPersonalizeTopActivityTest {
             // the next view is stamped later, as a user's would be
             ScreenTests.idle(1);
         }
-        PreferenceUtil.putBoolean(context, "initial_boot_flg", true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // drop what home started on its own
-        }
-        home.findViewById(R.id.fragment_bottomtab_my_page_linearLayout).performClick();
-        Intent tab = shadowOf(home).getNextStartedActivity();
-        // the last three viewed are new condominiums: the new-condo my page
-        assertEquals(MsPersonalizeTopActivity.class.getName(), tab.getComponent().getClassName());
-
-        MsPersonalizeTopActivity top = Robolectric.buildActivity(MsPersonalizeTopActivity.class, tab).setup().get();
-        ScreenTests.idle(40);
+        MsPersonalizeTopActivity top = openFromMyPageTab(context);
         // the saved search, and the viewed ones refreshed from the server, latest first, with their prices
         assertTrue(shows(top.findViewById(R.id.layout), "東京都 | 新宿区"));
         MsPersonalizeHistoryViewModel history = new ViewModelProvider(top, top.viewModelFactory).get(MsPersonalizeHistoryViewModel.class);
@@ -131,5 +135,28 @@ public class MsPersonalizeTopActivityTest {
         assertEquals(List.of(found.get(2).bukkenNm + " " + found.get(2).msIchiranKakakuDisp,
                 found.get(1).bukkenNm + " " + found.get(1).msIchiranKakakuDisp,
                 found.get(0).bukkenNm + " " + found.get(0).msIchiranKakakuDisp), shown);
+    }
+
+    /** Three new condominiums seen, no search: the server orders the cassettes from what the page sends. */
+    @Test
+    public void theServersOrderFollowsTheSeenNewCondominiums() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        for (String code : List.of("2000000000", "2000000001", "2000000010")) {
+            PropertyListResponseDto.Item item = new PropertyListResponseDto.Item();
+            item.shubetsu = "010";
+            item.projectCd = item.bukkenCd = code;
+            item.todofuken = "東京都";
+            item.shigunku = "新宿区";
+            view(context, item);
+            ScreenTests.idle(1);
+        }
+        MsPersonalizeTopActivity top = openFromMyPageTab(context);
+        // the seen condominiums' recommendations, none of a search
+        assertEquals(List.of("SearchHistoryCassette", "HistoryCassette", "MylistCassette", "MSRecommendCassette", "CounterCassette"),
+                top.getOrderableContents());
+        for (int i = 0; i < 50 && !ScreenTests.logged("EVENT_TYPE=TabHome_CassetteOrder&contents_order=ms&"); i++) {
+            ScreenTests.idle(1);
+        }
+        assertTrue(ScreenTests.logged("EVENT_TYPE=TabHome_CassetteOrder&contents_order=ms&"));
     }
 }
