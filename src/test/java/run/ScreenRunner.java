@@ -54,7 +54,7 @@ import server.StandInApi;
  * after the screens that the user went through before, in the same app (-Dbefore1.screen, -Dbefore1.extras, -Dbefore1.clicks, … up to -Dbefore9.…:
  * each started with its extras, clicked, given -Dwait, then left (paused, stopped, destroyed with the screens its clicks opened); one line each),
  * clicks the views named in -Dclicks (id names, "tag:binding_2" ("tag:binding_2@idName" inside that view) or "text:shown+text" ('+' for a space; a list's row is tapped as its item),
- * "tagof:SimpleClassName" the first shown view whose tag is of that class, "type:idName=text" to type, "search:idName=text" to type and press the search key, "done:idName=text" the done key, "idName#0" that view's first child, "point:idName@x:y" a touch on that point of its picture ("point:idName@x1:y1>x2:y2" a flick from the first point to the second), "end:idName" that list swiped to its end, "row:listId@N/viewId" the shown RecyclerView of that id scrolled to row N and that row's view tapped (the row itself without "/viewId"), "pick:idName=text" that entry of a spinner, "dialog:" before an id, tag: or text: tap for a view of the dialog shown last, "back" the back key, in order), prints the visible view tree and saves
+ * "tagof:SimpleClassName" the first shown view whose tag is of that class, "type:idName=text" to type, "search:idName=text" to type and press the search key, "done:idName=text" the done key, "enter:idName=text" the field tapped, typed into and the Enter key pressed, "idName#0" that view's first child ("idName#0#5" its sixth child), "point:idName@x:y" a touch on that point of its picture ("point:idName@x1:y1>x2:y2" a flick from the first point to the second), "end:idName" that list swiped to its end, "row:listId@N/viewId" the shown RecyclerView of that id scrolled to row N and that row's view tapped (the row itself without "/viewId"), "pick:idName=text" that entry of a spinner, "dialog:" before an id, tag: or text: tap for a view of the dialog shown last, "back" the back key, in order), prints the visible view tree and saves
  * the screen as a PNG (-Dpng). The stand-in API server ({@link ApiServer}) runs from before the
  * app starts until after the screen is saved.
  */
@@ -293,8 +293,10 @@ public class ScreenRunner {
             boolean searchKey = id.startsWith("search:");
             boolean doneKey = id.startsWith("done:");
             boolean pick = id.startsWith("pick:");
-            if ((id.startsWith("type:") || searchKey || doneKey || pick) && id.contains("=")) {
-                // "type:idName=text": the text typed into that field; "search:idName=text" then the keyboard's search key
+            boolean enterKey = id.startsWith("enter:");
+            if ((id.startsWith("type:") || searchKey || doneKey || pick || enterKey) && id.contains("=")) {
+                // "type:idName=text": the text typed into that field; "search:idName=text" then the keyboard's search key;
+                // "enter:idName=text": the field tapped, the text typed and the keyboard's Enter key
                 typed = id.substring(id.indexOf('=') + 1);
                 id = id.substring(id.indexOf(':') + 1, id.indexOf('='));
             }
@@ -309,16 +311,16 @@ public class ScreenRunner {
                         Float.parseFloat(xy[xy.length - 2]), Float.parseFloat(xy[xy.length - 1])};
                 id = id.substring(6, id.indexOf('@'));
             }
-            // "idName#2": the third child of that view (a row with no id or text of its own)
-            int child = id.matches("[\\w.]+#\\d+") ? Integer.parseInt(id.substring(id.indexOf('#') + 1)) : -1;
+            // "idName#2": the third child of that view (a row with no id or text of its own); "idName#0#5" that child's sixth
+            boolean child = id.matches("[\\w.]+(#\\d+)+");
             View top = activity.getWindow().getDecorView();
             if (id.startsWith("dialog:")) {
                 // "dialog:<any of the forms>": the view in the dialog shown last
                 top = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
                 id = id.substring(7);
             }
-            View view = child >= 0 ? childOf(top.findViewById(activity.getResources().getIdentifier(
-                    id.substring(0, id.indexOf('#')), "id", activity.getPackageName())), child)
+            View view = child ? childOf(top.findViewById(activity.getResources().getIdentifier(
+                    id.substring(0, id.indexOf('#')), "id", activity.getPackageName())), id.substring(id.indexOf('#') + 1))
                     : id.startsWith("tag:") && id.contains("@") ? top.findViewById(activity.getResources()
                             .getIdentifier(id.substring(id.indexOf('@') + 1), "id", activity.getPackageName())).findViewWithTag(id.substring(4, id.indexOf('@')))
                     : id.startsWith("tag:") ? top.findViewWithTag(id.substring(4).trim())
@@ -360,11 +362,17 @@ public class ScreenRunner {
                     }
                 }
             } else if (typed != null) {
+                if (enterKey) {
+                    view.requestFocus();
+                }
                 ((TextView) view).setText(typed);
                 if (searchKey) {
                     ((TextView) view).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
                 } else if (doneKey) {
                     ((TextView) view).onEditorAction(EditorInfo.IME_ACTION_DONE);
+                } else if (enterKey) {
+                    view.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+                    view.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
                 }
             } else if (view.getParent() instanceof AdapterView) {
                 // a row of a list: tapped as the list's item
@@ -398,8 +406,12 @@ public class ScreenRunner {
     }
 
     /** The clickable view (or its nearest clickable parent) that shows this text, as a user taps it. */
-    private static View childOf(View view, int index) {
-        return view instanceof ViewGroup && index < ((ViewGroup) view).getChildCount() ? ((ViewGroup) view).getChildAt(index) : null;
+    private static View childOf(View view, String path) {
+        for (String index : path.split("#")) {
+            int i = Integer.parseInt(index);
+            view = view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount() ? ((ViewGroup) view).getChildAt(i) : null;
+        }
+        return view;
     }
 
     private static View withText(View view, String text) {
