@@ -58,7 +58,7 @@ class MelmeNiaConditionActivity : BaseActivity() {
 
     /**
      * Nothing more happens on finish unless a target prefecture has been chosen. The prefecture
-     * code fills both sourceId and searchType.
+     * code fills sourceId, searchType and prefectureCode, which the top reads.
      */
     override fun finish() {
         super.finish()
@@ -66,6 +66,7 @@ class MelmeNiaConditionActivity : BaseActivity() {
             val flowData = BeaconFlowData().apply {
                 sourceId = prefectureCode
                 searchType = prefectureCode
+                this.prefectureCode = prefectureCode
             }
             FlowTypeParamDto().also {
                 it.flowType = viewModel.flowTypeParamDto.flowType

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -31,9 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.MsTopActivityBinding;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.activity.SearchTopPrefectureActivity;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
 import jp.co.solnevan.android.suumo.legacy.ds.master.stable.dao.AreaTodofukenMappingDao;
+import jp.co.solnevan.android.suumo.legacy.dto.app.PrefectureDto;
 import jp.co.solnevan.android.suumo.legacy.dto.param.FlowTypeParamDto;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
@@ -56,6 +61,11 @@ public class MelmeNiaConditionActivityTest {
     }
 
     private static MelmeNiaConditionActivity openFromNewMansionTop() {
+        return openFromNewMansionTop("13");
+    }
+
+    /** The commute screen, from the new-mansion top of the prefecture as home opens it. */
+    private static MelmeNiaConditionActivity openFromNewMansionTop(String prefectureCode) {
         Application app = RuntimeEnvironment.getApplication();
         new AreaTodofukenMappingDao(app).load();
         new EnsenEkiMasterDao(app).load();
@@ -65,7 +75,8 @@ public class MelmeNiaConditionActivityTest {
         flowType.flowType = 2;
         Intent intent = IntentUtil.createParcelableIntent(app, MsTopActivity.class, flowType);
         BeaconFlowData flow = new BeaconFlowData();
-        flow.prefectureCode = "13";
+        flow.screenId = "010";
+        flow.prefectureCode = prefectureCode;
         BeaconFlowManager.putRewriteData(intent, flow);
         MsTopActivity top = Robolectric.buildActivity(MsTopActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -129,6 +140,39 @@ public class MelmeNiaConditionActivityTest {
                 "0040:04001"), param.propertyListRequestDto.station);
         assertEquals("渋谷", param.commuteStationNm);
         assertEquals("10", param.commuteTime);
+    }
+
+    @Test
+    public void prefectureChangedAfterNoHitsShowsOnTheTop() throws InterruptedException {
+        // Osaka's top: no new mansion within reach of Shibuya there, so the search offers another prefecture.
+        MelmeNiaConditionActivity activity = openFromNewMansionTop("27");
+        typeStation(activity, "渋谷");
+        searchButton(activity).performClick();
+        DialogFragment change = null;
+        for (int i = 0; i < 200 && change == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            change = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("changePrefecture");
+        }
+        ((AlertDialog) change.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        SearchTopPrefectureActivity prefectures = Robolectric.buildActivity(SearchTopPrefectureActivity.class, pick).setup().get();
+        ListView list = prefectures.findViewById(R.id.fragment_prefecture_listview);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if ("13".equals(((PrefectureDto) list.getAdapter().getItem(i)).prefectureCd)) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(prefectures).getResultIntent());
+
+        // The toolbar's up button: back to the top, which now shows Tokyo.
+        ScreenTests.clickable(activity.binding.toolbar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent back = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MsTopActivity.class.getName(), back.getComponent().getClassName());
+        MsTopActivity top = Robolectric.buildActivity(MsTopActivity.class, back).setup().get();
+        assertEquals("東京都 新築マンション", top.binding.prefectureNameTextView.getText().toString());
     }
 
     @Test
