@@ -229,6 +229,7 @@ class CommuteConditionEventHandler(
                             val flowData = BeaconFlowData().apply {
                                 searchType = targetPrefecture
                                 sourceId = targetPrefecture
+                                prefectureCode = targetPrefecture
                             }
                             viewModel.propertyListLiveData.value = Event(TransitionData(viewModel.paramDto, flowData))
                         } else {
