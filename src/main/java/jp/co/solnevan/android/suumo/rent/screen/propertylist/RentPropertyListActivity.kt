@@ -440,11 +440,11 @@ class RentPropertyListActivity : BaseActivity() {
         binding.cardView.setOnClickListener(RentPropertyListClickListener(this, 1))
         binding.menuView.setActionListener(object : RentListMenuView.ActionListener {
             override fun onSaveClick() {
-                openConditions()
+                reloadRentList()
             }
 
             override fun onSearchClick() {
-                reloadRentList()
+                openConditions()
             }
         })
 

@@ -1,11 +1,13 @@
 package jp.co.solnevan.android.suumo.rent.screen.propertylist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import java.time.Duration;
@@ -21,11 +23,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import calvizo.pusna.rs.PusnaRsState;
+import calvizo.pusna.rs.PusnaRsStateController;
+import calvizo.pusna.rs.internal.data.persistence.PusnaRsPreference;
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.MyconditionDao;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
+import jp.co.solnevan.android.suumo.rent.screen.conditions.RentConditionsActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentPropertyListVariables;
 import jp.co.solnevan.android.suumo.rent.screen.top.RentTopViewModel;
@@ -79,6 +88,34 @@ public class RentPropertyListActivityTest {
         RentPropertyListActivity activity = openShinjuku();
         assertEquals(8, rents(activity).size());
         assertEquals("検索結果 8件", countText(activity));
+    }
+
+    /** The menu row under the condition: its save button keeps the search, its search button opens the conditions. */
+    @Test
+    public void menuSaveKeepsTheSearchAndMenuSearchOpensTheConditions() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        // a phone with Play services, as the master update and the push SDK leave it (the save needs them)
+        run.PlayServicesHost.install(app);
+        PreferenceUtil.putInt(app, 3, "master_forced_master_update_version");
+        PreferenceUtil.putBoolean(app, "initial_boot_flg", true);
+        PusnaRsPreference.INSTANCE.saveDeviceId(app, app.getString(R.string.app_package_name) + "rent-list-save");
+        new PusnaRsStateController(app).setState(PusnaRsState.REGISTERED);
+        try {
+            RentPropertyListActivity activity = openShinjuku();
+            View content = activity.findViewById(android.R.id.content);
+            ((View) ScreenTests.shown(content, app.getString(R.string.label_ui_rent_rentlistmenuview_condition_save_button)).getParent()).performClick();
+            for (int i = 0; i < 100 && new MyconditionDao(app).count() == 0; i++) {
+                ScreenTests.idle(1);
+            }
+            assertEquals(1, new MyconditionDao(app).count());
+            assertNull(shadowOf(activity).getNextStartedActivity());
+
+            ((View) ScreenTests.shown(content, app.getString(R.string.label_common_search_button)).getParent()).performClick();
+            assertEquals(RentConditionsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            PusnaRsStateController.currentState = null;
+            ScreenTests.closeAppData();
+        }
     }
 
     @Test

@@ -382,13 +382,11 @@ class RentPropertyListAdapter(
                     }
                     setActionListener(object : RentListMenuView.ActionListener {
                         override fun onSaveClick() {
-                            // Tapping save opens the condition screen, the same as tapping the
-                            // condition text.
-                            this@RentPropertyListAdapter.context.openConditions()
+                            this@RentPropertyListAdapter.context.reloadRentList()
                         }
 
                         override fun onSearchClick() {
-                            this@RentPropertyListAdapter.context.reloadRentList()
+                            this@RentPropertyListAdapter.context.openConditions()
                         }
                     })
                 }
