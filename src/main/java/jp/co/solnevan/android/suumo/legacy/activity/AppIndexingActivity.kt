@@ -28,6 +28,7 @@ import jp.co.solnevan.android.suumo.legacy.repository.AppsFlyerRepository
 import jp.co.solnevan.android.suumo.legacy.service.MemberService
 import jp.co.solnevan.android.suumo.legacy.service.MylistSyncService
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
+import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil
 import jp.co.solnevan.android.suumo.legacy.util.PusnaUtil
 import jp.co.solnevan.android.suumo.legacy.util.RidUtil
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity
@@ -194,9 +195,13 @@ class AppIndexingActivity : BaseActivity() {
 					}
 
 					if("040" == typeCd) {
+						// As the prefecture choice hands it: the rent top reads the saved prefecture, the
+						// screens after it the flow's prefectureCode.
+						PreferenceUtil.putString(this, "prefecture_cd", prefectCd)
 						val data = BeaconFlowData()
 						data.sourceId = prefectCd
 						data.searchType = prefectCd
+						data.prefectureCode = prefectCd
 						BeaconFlowManager.putClearData(intent, data)
 					} else {
 						val data = BeaconFlowData()

@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,11 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.home.HomeActivity;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto;
 import jp.co.solnevan.android.suumo.legacy.dto.param.FlowTypeParamDto;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
+import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
 import jp.co.solnevan.android.suumo.ms.screen.top.MsTopActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
@@ -69,6 +74,19 @@ public class AppIndexingActivityTest {
     private static long properties(RentPropertyListActivity activity) {
         return activity.viewModel.getItems().getValue().stream()
                 .filter(item -> item instanceof RentPropertyListVariables.PropertyItemVariable).count();
+    }
+
+    @Test
+    public void rentLinkOpensTheTopOfItsPrefecture() {
+        // the user chose Tokyo before
+        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "prefecture_cd", "13");
+        Intent link = opened("https://m.listing.example/chintai/kanagawa/");
+        RentTopActivity top = Robolectric.buildActivity(RentTopActivity.class, link).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ScreenTests.shows(top.findViewById(android.R.id.content), "神奈川県"));
+
+        ScreenTests.tap(top, "エリア");
+        assertEquals("14", BeaconFlowManager.fromIntent(shadowOf(top).getNextStartedActivity()).prefectureCode);
     }
 
     @Test
