@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.databinding.RentRenttopBindingImpl;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
 import jp.co.solnevan.android.suumo.legacy.ds.master.stable.dao.AreaTodofukenMappingDao;
@@ -115,6 +116,13 @@ public class LanteRiaTimeActivityTest {
         assertNotNull(list);
         assertEquals(RentPropertyListActivity.class.getName(), list.getComponent().getClassName());
         return list.getParcelableExtra(RentListParamDto.class.getCanonicalName());
+    }
+
+    @Test
+    public void firstDestinationShowsItsTimeAndTransfersByName() {
+        LanteRiaTimeDestinationView first = destination(openFromRentTop(), 0);
+        assertTrue(ScreenTests.shows(first, "30分以内"));
+        assertTrue(ScreenTests.shows(first, "指定しない"));
     }
 
     @Test

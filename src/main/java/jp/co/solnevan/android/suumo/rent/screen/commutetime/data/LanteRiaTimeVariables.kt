@@ -16,8 +16,8 @@ object LanteRiaTimeVariables {
         constructor(index: Int, destination: LanteRiaTimeViewModel.Destination) : this(
             index,
             destination.station?.ekiNm,
-            destination.time.value,
-            destination.transfer.value
+            destination.time.displayName,
+            destination.transfer.displayName
         )
     }
 
