@@ -105,7 +105,7 @@ public class RentInquiryInputActivityTest {
     @Test
     public void propertyBoxShowsTheRoomAskedAbout() throws InterruptedException {
         RentInquiryInputActivity input = openLoaded(
-                new RentInquiryInputParamDto(List.of("1000000001"), List.of(), null, null, null, null, "hankyo_btm", null, null, true));
+                new RentInquiryInputParamDto(List.of("1000000001"), List.of(), null, null, null, null, "hankyo_btm", null, null, false));
         ScreenTests.idle(2);
 
         assertTrue(ScreenTests.shows(input.binding.propertyContainer, "東京都新宿区"));

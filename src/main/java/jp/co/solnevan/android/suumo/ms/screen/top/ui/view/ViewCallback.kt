@@ -134,11 +134,10 @@ class ViewCallback(
         }
         11 -> with(target as RentInquiryInputViewModel) {
             val dto = arg as RentPropertyListInquiryInputResponseDto
-            val param = paramDto
             val application = getApplication<Application>()
             // Only the first returned item is shown in the carousel, even when several
             // properties were requested.
-            if (param.showPropertyInfo && dto.item.isNotEmpty()) {
+            if (dto.item.isNotEmpty()) {
                 val item = dto.item.first()
                 val kanigazoB = item.kanigazoB
                 val madorigazoB = item.madorigazoB
