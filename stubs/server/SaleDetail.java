@@ -116,7 +116,13 @@ final class SaleDetail {
             balloons.add(Json.object().put("madoriId", t[0]).put("madoripath", image("madori")).put("madoriname", t[0] + "タイプ")
                     .put("madori", t[1]).put("s", t[2]));
         }
+        // its sellers: its shop first and, selling jointly, the other company's shop of the same branch number
+        Json sellers = Json.array();
+        RentData.SHOPS.stream().filter(s -> s.mdgCd.equals(r.shop.mdgCd)).sorted(java.util.Comparator.comparing(s -> s != r.shop))
+                .forEach(s -> sellers.add(Json.object().put("kaishaNm", s.kaishaNm).put("torihikiTaiyoDisp", "売主")
+                        .put("tenpoJusho", s.station.todofukenNm + s.station.cityNm)));
         return Json.object()
+                .put("kaishaJohoList", sellers)
                 .put("roomMapDispFlg", "1")
                 .put("roomMapInfo", roomMaps)
                 .put("layoutGroupList", layoutGroups)

@@ -205,6 +205,30 @@ public class MsPropertyDetailActivityTest {
         assertTrue(shows(recommend, "ザ・新宿11"));
     }
 
+    /** Scrolling the feature page off its top shows the two-minute appeal (once) and sends the recommend section's impression. */
+    @Test
+    public void scrollingTheFeaturePageShowsTheAppealOnceAndSendsTheRecommendImpression() throws InterruptedException {
+        MsPropertyDetailActivity activity = open(PROJECT_CD);
+        for (int i = 0; i < 50 && activity.getRecommendDetail() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(View.GONE, activity.appealView.getVisibility());
+
+        assertNotNull(onFeaturePage(activity, MsPropertyDetailRecommendView.class));
+        assertEquals(View.VISIBLE, activity.appealView.getVisibility());
+        activity.appealView.setVisibility(View.GONE);
+        onFeaturePage(activity, MsPropertyDetailRecommendView.class);
+        assertEquals(View.GONE, activity.appealView.getVisibility());
+
+        // the app's event log is written off the main thread
+        for (int i = 0; i < 50 && !(ScreenTests.logged("EVENT_TYPE=TwoMinAppealShow") && ScreenTests.logged("EVENT_TYPE=RecommendImpression")); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(ScreenTests.logged("EVENT_TYPE=TwoMinAppealShow"));
+        assertTrue(ScreenTests.logged("EVENT_TYPE=RecommendImpression&recid=kr-inquiry"));
+    }
+
     @Test
     public void mylistButtonAddsTheCondominiumAndAgainRemovesIt() throws InterruptedException {
         MsPropertyDetailActivity activity = open(PROJECT_CD);

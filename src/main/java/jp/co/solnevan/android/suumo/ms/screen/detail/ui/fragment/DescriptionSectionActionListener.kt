@@ -19,7 +19,7 @@ class DescriptionSectionActionListener(private val fragment: MsPropertyDetailFea
                     "403",
                     true)
         } else if ("company" == tag) {
-            val intent = IntentUtil.createParcelableIntent(fragment.baseActivity,
+            val intent = IntentUtil.createParcelableIntent(fragment.requireActivity(),
                     MsDescriptionActivity::class.java,
                     MsDescriptionParamDto(
                             fragment.detailResponseDto,
@@ -30,7 +30,7 @@ class DescriptionSectionActionListener(private val fragment: MsPropertyDetailFea
                     ))
             // Throws if no intent was created; the beacon param goes onto the intent before it is
             // started.
-            MsParam.putToIntent("403", intent!!)
+            MsParam.putRnmExtra("403", intent!!)
             fragment.startActivity(intent)
         }
     }

@@ -631,8 +631,8 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                             object : DgMsInfoTable.ActionListener {
                                 override fun onRowActionClicked(rowId: String) {
                                     // "roomLayout" must match the row id given to
-                                    // addTextAndLinkRow for the room layout row below. No other
-                                    // row id is acted on here.
+                                    // addTextAndLinkRow for the room layout row below; the
+                                    // others ("company") go to DescriptionSectionActionListener.
                                     if ("roomLayout" == rowId) {
                                         actionListener?.onSectionSelected("6")
                                         detailActivity.moveToPage(
@@ -641,7 +641,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                                             "403",
                                             true
                                         )
-                                    }
+                                    } else DescriptionSectionActionListener(this@MsPropertyDetailFeatureFragment).onRowActionClicked(rowId)
                                 }
                             })
                         val tableLocation = getString(R.string.label_common_buy_location)
@@ -1332,11 +1332,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
         // The adapter is attached only after all the lateinit fields above are set, because
         // creating any section reads them.
         recyclerViewIdPage.adapter = ContentAdapter()
-        recyclerViewIdPage.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                super.onScrolled(recyclerView, dx, dy)
-            }
-        })
+        recyclerViewIdPage.addOnScrollListener(FeatureScrollListener(recyclerViewIdPage, this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

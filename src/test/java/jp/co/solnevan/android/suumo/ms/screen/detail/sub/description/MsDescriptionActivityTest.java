@@ -1,16 +1,21 @@
 package jp.co.solnevan.android.suumo.ms.screen.detail.sub.description;
 
+import static jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest.find;
 import static jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest.open;
 import static jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest.shows;
 import static jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest.start;
 import static jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest.tap;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest;
 
@@ -32,5 +37,16 @@ public class MsDescriptionActivityTest {
         assertTrue(shows(screen.getWindow().getDecorView(), "中央線「新宿」歩1分"));
         assertTrue(shows(screen.getWindow().getDecorView(), "3000万円～3800万円"));
         assertTrue(shows(screen.getWindow().getDecorView(), "2戸"));
+    }
+
+    /** The description section's company row (a condominium of two sellers) opens the description with both. */
+    @Test
+    public void companyRowOpensTheDescriptionWithBothSellers() throws InterruptedException {
+        MsPropertyDetailActivity detail = open(MsPropertyDetailActivityTest.PROJECT_CD);
+
+        MsDescriptionActivity screen = start(MsDescriptionActivity.class, tap(detail, 0, 1, "link_textView",
+                detail.getString(R.string.label_fragment_buy_mspropertydetailfeature_see_companies, 2)));
+
+        assertNotNull(find(screen.getWindow().getDecorView(), TextView.class, null, "南北住宅 横浜店"));
     }
 }
