@@ -91,4 +91,18 @@ public class MatchingPropertyConditionsActivityTest {
         assertEquals(activity.getString(R.string.label_matching_property_conditions_area_footer_search, "-"), footer(activity));
         assertFalse(activity.binding.buttonsFooterView.findViewWithTag(OdanButtonsView.Tag.INSTANCE.getSearchTag()).isEnabled());
     }
+
+    @Test
+    public void aRoomLayoutAndAKindTappedByTheirWordsAreSearched() throws InterruptedException {
+        MatchingPropertyConditionsActivity activity = open();
+        // a user taps the cards' words, not their check boxes
+        ScreenTests.tap(activity, activity.getString(R.string.label_matching_property_conditions_room_layout_2));
+        ScreenTests.tap(activity, activity.getString(R.string.label_matching_condition_property_type_list_item_used_house_text));
+        idle();
+        activity.binding.buttonsFooterView.findViewWithTag(OdanButtonsView.Tag.INSTANCE.getSearchTag()).performClick();
+        MatchingPropertyListRequestDto searched = shadowOf(activity).getResultIntent()
+                .getParcelableExtra(MatchingPropertyListRequestDto.class.getCanonicalName());
+        assertEquals(List.of("2"), searched.getRoomLayout());
+        assertEquals(List.of("011", "021"), searched.getTypes());
+    }
 }
