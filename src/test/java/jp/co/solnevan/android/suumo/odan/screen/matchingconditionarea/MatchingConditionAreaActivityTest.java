@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
 import androidx.databinding.DataBindingUtil;
@@ -32,6 +31,7 @@ import jp.co.solnevan.android.suumo.databinding.MatchingConditionPrefectureItemB
 import jp.co.solnevan.android.suumo.databinding.MatchingConditionPrefecturesFragmentBinding;
 import jp.co.solnevan.android.suumo.databinding.MatchingConditionRegionFragmentBinding;
 import jp.co.solnevan.android.suumo.databinding.MatchingConditionRegionItemBinding;
+import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.MatchingConditionStationAndCityFragmentBinding;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
@@ -168,9 +168,8 @@ public class MatchingConditionAreaActivityTest {
         activity.binding.buttonAllStation.performClick();
         idle();
         assertFalse(activity.binding.buttonContinue.isEnabled());
-        MatchingConditionStationAndCityFragmentBinding area = page(activity, MatchingConditionStationAndCityFragment.class).binding;
-        ViewGroup wholePrefecture = (ViewGroup) area.checkBox.getParent();
-        wholePrefecture.getChildAt(wholePrefecture.indexOfChild(area.checkBox) - 1).performClick();
+        // the row "not decided yet" (the whole prefecture), tapped by its word
+        ScreenTests.tap(activity, activity.getString(R.string.label_matching_condition_station_and_city_undecided));
         idle();
         assertTrue(activity.binding.buttonContinue.isEnabled());
         activity.binding.buttonContinue.performClick();
