@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -26,10 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
+import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.ms.screen.search.keyword.MsKeywordActivity;
 import jp.co.solnevan.android.suumo.ms.screen.top.MsTopViewModel;
 
-/** The new-condominium list's empty and error results (no condominium found, a search that the server refuses) and its campaign label. */
+/** The new-condominium list's empty and error results (no condominium found, a search that the server refuses), its campaign label, a row's detail and the sort. */
 @RunWith(RobolectricTestRunner.class)
 public class MsPropertyListActivityTest {
 
@@ -131,5 +135,66 @@ public class MsPropertyListActivityTest {
         screen.binding.recyclerView.scrollToPosition(4);
         ScreenTests.layout(screen.binding.recyclerView);
         assertTrue(ScreenTests.shown(screen.binding.recyclerView, "住活キャンペーン対象") != null);
+    }
+
+    /** The list of the city choice's search for 新宿区, once the server's first page is in and laid out. */
+    private static MsPropertyListActivity openShinjukuList() throws InterruptedException {
+        BuyListParamDto param = MsTopViewModel.createBuyListParam();
+        param.searchType = 7;
+        param.propertyListRequestDto.city.add("1313104");
+        MsPropertyListActivity screen = Robolectric.buildActivity(MsPropertyListActivity.class,
+                ScreenTests.forTokyo(MsPropertyListActivity.class, param, null)).setup().get();
+        for (int i = 0; i < 100 && !(screen.viewModel.getStateLiveData().getValue() instanceof MsPropertyListViewModel.State.SUCCESS); i++) {
+            ScreenTests.idle(1);
+        }
+        ScreenTests.idle(2);
+        ScreenTests.layout(screen.binding.recyclerView);
+        return screen;
+    }
+
+    @Test
+    public void aTapOnARowsNameOpensItsDetail() throws Exception {
+        MsPropertyListActivity screen = openShinjukuList();
+        // the list scrolled to its first condominium row
+        screen.binding.recyclerView.scrollToPosition(4);
+        ScreenTests.layout(screen.binding.recyclerView);
+        ScreenTests.idle(2);
+        ScreenTests.layout(screen.binding.recyclerView);
+        // a moment after the list came in (the rows' safe-click listener drops taps less than 500 ms apart)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // the name of the first condominium row on screen
+        MsPropertyListActivity.PropertyItemVariable row = null;
+        for (Object item : screen.viewModel.getPairItems()) {
+            if (row == null && ScreenTests.shown(screen.binding.recyclerView, ((MsPropertyListActivity.PropertyItemVariable) item).getPropertyName()) != null) {
+                row = (MsPropertyListActivity.PropertyItemVariable) item;
+            }
+        }
+        ScreenTests.tap(screen, row.getPropertyName());
+
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MsPropertyDetailActivity.class.getName(), detail.getComponent().getClassName());
+        BuyDetailParamDto param = detail.getParcelableExtra(BuyDetailParamDto.class.getCanonicalName());
+        assertEquals(row.getProjectCd(), param.projectCd);
+    }
+
+    @Test
+    public void aChosenSortReordersTheList() throws Exception {
+        MsPropertyListActivity screen = openShinjukuList();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // 高い順 in the sort tab, then the tab's sort button
+        ScreenTests.tap(screen, "高い順");
+        ScreenTests.tap(screen, screen.getString(R.string.label_ui_buy_mslistmenuview_sort));
+        ScreenTests.idle(20);
+
+        List<PropertyListResponseDto.Item> items = screen.viewModel.getLoadedItems();
+        assertEquals(4, items.size());
+        for (int i = 1; i < items.size(); i++) {
+            assertTrue(price(items.get(i - 1)) >= price(items.get(i)));
+        }
+        assertTrue(price(items.get(0)) > price(items.get(3)));
+    }
+
+    private static int price(PropertyListResponseDto.Item item) {
+        return Integer.parseInt(item.msIchiranKakakuDisp.replaceAll("[^0-9]", ""));
     }
 }

@@ -200,9 +200,8 @@ public class MsTopActivityTest {
     /** Taps the top's keyword card and opens the keyword screen that it starts. */
     private static MsKeywordActivity openKeyword() throws InterruptedException {
         MsTopActivity top = openTop();
-        // The keyword card is the CardView that the binding gives the card listener.
-        ((ViewGroup) top.binding.getRoot()).getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The user taps the keyword card's label.
+        ScreenTests.tap(top, top.getString(R.string.label_common_keyword_search_title));
         Intent next = shadowOf(top).getNextStartedActivity();
         assertEquals(MsKeywordActivity.class.getName(), next.getComponent().getClassName());
         MsKeywordActivity keyword = Robolectric.buildActivity(MsKeywordActivity.class, next).setup().get();

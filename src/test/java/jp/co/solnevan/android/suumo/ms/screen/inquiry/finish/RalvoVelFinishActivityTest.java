@@ -71,6 +71,14 @@ public class RalvoVelFinishActivityTest {
         RalvoVelRecommendViewItemBinding first = DataBindingUtil.getBinding(rows.getChildAt(0));
         assertEquals("ザ・新宿11", first.floorPlanView.getText().toString());
         assertEquals("4310万円～", first.priceView.getText().toString());
+        // the row shows the name above its price
+        ScreenTests.layout(finish.getWindow().getDecorView());
+        assertTrue(ScreenTests.shown(first.getRoot(), "ザ・新宿11").getTop() < ScreenTests.shown(first.getRoot(), "4310万円～").getTop());
+
+        // the row's terms link opens the terms page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ScreenTests.tap(finish, finish.getString(R.string.label_ui_buy_msinquiryrecommendview_item_terms));
+        assertEquals(finish.getString(R.string.rule_url), shadowOf(finish).getNextStartedActivity().getDataString());
     }
 
     /** The finish of an inquiry about that new condominium, once its visit button shows; the button tapped; the screen started. */

@@ -21,6 +21,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -193,18 +194,31 @@ public class RalvoVelInputActivityTest {
         }
     }
 
+    @Test
+    public void twoCondominiumsAskedAboutAreNamedAndListedOnATap() throws InterruptedException {
+        RalvoVelInputActivity activity = openForListedPropertyController("2000000000", "2000000001").get();
+
+        // The first name, with the count of the others; a tap on it lists both.
+        assertEquals("(他1件)", ((TextView) activity.findViewById(R.id.count_textView)).getText().toString());
+        ScreenTests.tap(activity, "ザ・新宿1");
+        ViewGroup names = activity.findViewById(R.id.list_property_layout);
+        assertTrue(names.isShown());
+        assertEquals(2, names.getChildCount());
+        assertEquals("ザ・新宿1", ((TextView) names.getChildAt(0)).getText().toString());
+    }
+
     /** Opens the form as the list opens it: the one property asked about, from the list. */
     private static RalvoVelInputActivity openForListedProperty() throws InterruptedException {
         return openForListedPropertyController().get();
     }
 
-    private static ActivityController<RalvoVelInputActivity> openForListedPropertyController() throws InterruptedException {
+    private static ActivityController<RalvoVelInputActivity> openForListedPropertyController(String... projectCds) throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         for (Loader loader : new Loader[] {new JushoMasterDao(context), new AreaTodofukenMappingDao(context)}) {
             loader.load();
         }
         RalvoVelInputParamDto param = new RalvoVelInputParamDto();
-        param.projectCds.add("2000000000");
+        param.projectCds.addAll(projectCds.length == 0 ? List.of("2000000000") : List.of(projectCds));
         param.fromCd = RalvoVelInputParamDto.From.LIST;
         Intent intent = IntentUtil.createParcelableIntent(context, RalvoVelInputActivity.class, param);
         ActivityController<RalvoVelInputActivity> activity = Robolectric.buildActivity(RalvoVelInputActivity.class, intent).setup();
