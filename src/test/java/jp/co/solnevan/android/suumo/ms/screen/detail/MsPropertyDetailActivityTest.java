@@ -240,10 +240,10 @@ public class MsPropertyDetailActivityTest {
         }
         assertEquals(View.GONE, activity.appealView.getVisibility());
 
-        assertNotNull(onFeaturePage(activity, MsPropertyDetailRecommendView.class));
+        assertNotNull(onFeaturePage(activity, MsPropertyDetailRecommendView.class, null));
         assertEquals(View.VISIBLE, activity.appealView.getVisibility());
         activity.appealView.setVisibility(View.GONE);
-        onFeaturePage(activity, MsPropertyDetailRecommendView.class);
+        onFeaturePage(activity, MsPropertyDetailRecommendView.class, null);
         assertEquals(View.GONE, activity.appealView.getVisibility());
 
         // the app's event log is written off the main thread
