@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
 import server.StandInApi;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 
@@ -78,5 +79,17 @@ public class KrTopActivityTest {
                 ((androidx.appcompat.widget.Toolbar) result.findViewById(R.id.buy_buypropertylist_toolbar)).getTitle().toString());
         assertEquals("パーク大久保1", ((TextView) result.findViewById(
                 R.id.ui_buy_krpropertylist_krpropertylistitemcardview_title_textview)).getText().toString());
+    }
+
+    @Test
+    public void keywordEntryOpensTheKeywordSearchForUsedCondos() throws Exception {
+        Intent intent = ScreenTests.forTokyo(KrTopActivity.class, 3, "011");
+        KrTopActivity top = Robolectric.buildActivity(KrTopActivity.class, intent).setup().get();
+        // the keyword entry, tapped on its word
+        ScreenTests.tap(top, top.getString(R.string.label_common_keyword_search_title));
+        Intent next = shadowOf(top).getNextStartedActivity();
+        assertEquals(BuyKeywordActivity.class.getName(), next.getComponent().getClassName());
+        BuyListParamDto param = next.getParcelableExtra(BuyListParamDto.class.getCanonicalName());
+        assertEquals(24, param.searchType);
     }
 }

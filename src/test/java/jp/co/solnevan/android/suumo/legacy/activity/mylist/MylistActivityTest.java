@@ -155,9 +155,16 @@ public class MylistActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        // both rows are laid out on one screen
+        assertEquals(true, list.findViewHolderForAdapterPosition(1) != null);
         MylistActivityRentItemBinding row = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
         String removed = ((TextView) row.nameTextView).getText().toString();
-        row.detailFrameLayout.performClick();
+        // the row's remove control, tapped on its word
+        View remove = ScreenTests.withText(row.getRoot(), activity.getString(R.string.label_activityx_mylist_rent_listitem_remove_button));
+        while (!remove.hasOnClickListeners()) {
+            remove = (View) remove.getParent();
+        }
+        remove.performClick();
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();

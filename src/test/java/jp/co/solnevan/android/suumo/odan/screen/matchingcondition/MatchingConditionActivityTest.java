@@ -24,7 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.MatchingConditionPropertyTypeFragmentBinding;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.databinding.MatchingConditionPropertyTypeItemBinding;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
@@ -85,7 +87,9 @@ public class MatchingConditionActivityTest {
         assertFalse(activity.binding.s2OdanStatusSetting.isEnabled());
 
         tapType(activity, 2);
-        activity.binding.s2OdanStatusPrevDummy.performClick();
+        // the first start's button under the kinds, tapped on its word
+        ScreenTests.shown(activity.getWindow().getDecorView(),
+                activity.getString(R.string.label_matching_condition_show_recommend_button_text)).performClick();
         assertEquals(List.of("011"), PreferenceUtil.getList(context, "matching_condition_types", new java.util.ArrayList<String>()));
         assertEquals(KrPersonalizeTopActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());

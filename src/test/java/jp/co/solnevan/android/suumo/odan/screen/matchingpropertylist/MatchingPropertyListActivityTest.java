@@ -144,6 +144,15 @@ public class MatchingPropertyListActivityTest {
     }
 
     @Test
+    public void theConditionsRowsWordOpensTheConditions() throws InterruptedException {
+        MatchingPropertyListActivity activity = open(request("011", "13", "5000"));
+        ScreenTests.tap(activity, activity.getString(R.string.label_ui_matchingpropertylist_conditionsview_settingall));
+        idle();
+        // the conditions modal lies over the list
+        assertEquals(true, activity.getConditionModalView().getParent() != null);
+    }
+
+    @Test
     public void aPriceChangedOnTheResultsNarrowsTheList() throws InterruptedException {
         MatchingPropertyListActivity activity = open(request("011", "13", "5000"));
         // the price button of the conditions row opens the price modal (as the row's button calls it)
