@@ -148,7 +148,8 @@ class MylistActivity : BaseActivity() {
 
     var bulkSelectHeaderView: View? = null
     var bulkSelectFooterView: View? = null
-    var isSortLocked = false
+    /** The list (not the map) is shown: the footer's taps act through the view model. */
+    var isSortLocked = true
     var isMapLoaded = false
     var isInitialState = true
     var isPendingRefresh = false
@@ -210,7 +211,28 @@ class MylistActivity : BaseActivity() {
         viewModel.compareButtonEnabled.observe(this) {
             binding.filterButtons.setButtonEnabled(OdanButtonsView.Tag.comparisonTag, OdanButtonsView.Type.WHITE_BUTTON, it == true)
         }
+        // The footer's inquiry button: kept rooms go to the rent inquiry (kind 5), kept buy
+        // properties to theirs (kind 9). It shows while the kept properties are of one kind
+        // (checkingState is a visibility) and is enabled while one is selected.
+        binding.filterButtons.addButtonFromStringRes(R.string.label_activityx_mylist_rent_listitem_inquiry_button, OdanButtonsView.Type.ORANGE_BUTTON, 0f, OdanButtonsView.Tag.inquiryTag) {
+            MylistClickListener(this, if (isRentKept()) 5 else 9).onClick(it)
+        }
+        viewModel.inquiryButtonEnabled.observe(this) {
+            binding.filterButtons.setButtonEnabled(OdanButtonsView.Tag.inquiryTag, OdanButtonsView.Type.ORANGE_BUTTON, it == true)
+        }
+        viewModel.checkingState.observe(this) {
+            binding.filterButtons.setButtonVisibility(OdanButtonsView.Tag.inquiryTag, it as Int)
+            binding.filterButtons.setButtonText(OdanButtonsView.Tag.inquiryTag, getText(if (isRentKept()) R.string.label_activityx_mylist_rent_listitem_inquiry_button else R.string.label_activityx_mylist_buy_listitem_inquiry_button))
+        }
+        // Select-all (kind 10): the binding gives this listener to the list's and the map's
+        // select-all, which show checked while every shown property (or the limit of 10) is selected.
+        binding.setViewModel(MylistClickListener(this, 10))
+        viewModel.selectAllChecked.observe(this) { updateBulkSelectState(it == true) }
+        viewModel.countEvent.observe(this, EventObserver { updateTitleCount(it) })
     }
+
+    /** The kept active properties are rooms only (bookmark kind 1). */
+    private fun isRentKept() = MylistViewModel.bookmarkKind(viewModel.mylistPropertyRepository.getAllBookmarks()) == 1
 
     /**
      * The rows' and buttons' transitions and removal confirmations.
@@ -345,6 +367,8 @@ class MylistActivity : BaseActivity() {
 
     fun updateBulkSelectState(enable: Boolean) {
         isBulkSelect = enable
+        binding.emptyLayout.isSelected = enable
+        binding.leftFrame.isSelected = enable
         adapter.notifyDataSetChanged()
     }
 

@@ -1411,11 +1411,13 @@ class MylistViewModel(
         selectionVisible.postValue(true)
         mapVisible.postValue(false)
         abTestVisible.postValue(abTestGroup != "b")
-        // Only SUCCESS states reach itemVariables. LOADING and ERROR keep the previous items,
-        // which onResume then diffs against.
+        // Only SUCCESS states reach itemVariables and the title's count (every kept property,
+        // ended ones too). LOADING and ERROR keep the previous items, which onResume then diffs
+        // against.
         resultState.observeForever { state ->
             if (state is State.SUCCESS) {
                 itemVariables.value = state.items
+                countEvent.value = Event(state.count)
             }
         }
         if (UrlCheckUtil.isProductUrlConfigValid(activity)) {

@@ -53,6 +53,12 @@ import jp.co.solnevan.android.suumo.legacy.ui.odan.OdanButtonsView;
 import jp.co.solnevan.android.suumo.legacy.util.MylistUtil;
 import server.StandInApi;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto;
+import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity;
+import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest;
+import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.data.RentInquiryInputParamDto;
 
 /** The mylist shows the kept properties of each kind, orders them as the server sorts them, and removes one after a confirmation. */
 @RunWith(RobolectricTestRunner.class)
@@ -291,5 +297,55 @@ public class MylistActivityTest {
         MylistActivity mylist = Robolectric.buildActivity(MylistActivity.class).setup().get();
         idle();
         assertEquals(List.of("大久保ハイツ2"), names(mylist));
+    }
+
+    /** Three kept rooms, the first unticked: the footer's inquiry button opens the rent inquiry with the other two. */
+    @Test
+    public void inquiryButtonSendsTheSelectedRoomsToTheRentInquiry() throws InterruptedException {
+        keep("040", "1000000000", "新宿ハイツ1");
+        keep("040", "1000000001", "大久保ハイツ2");
+        keep("040", "1000000002", "高田馬場ハイツ3");
+        MylistActivity activity = Robolectric.buildActivity(MylistActivity.class).setup().get();
+        idle();
+        RecyclerView list = activity.binding.recyclerView;
+        ScreenTests.layout(list);
+        MylistActivityRentItemBinding row = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
+        String unticked = ((MylistActivity.RentPropertyItemVariable) activity.viewModel.getItemVariables().getValue().get(0)).getPropertyCd();
+        row.checkBox.performClick();
+        idle();
+        ScreenTests.tap(activity, activity.getString(R.string.label_activityx_mylist_rent_listitem_inquiry_button));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RentInquiryInputActivity.class.getName(), next.getComponent().getClassName());
+        List<String> asked = next.<RentInquiryInputParamDto>getParcelableExtra(RentInquiryInputParamDto.class.getCanonicalName()).getPropertyCds();
+        assertEquals(2, asked.size());
+        assertEquals(false, asked.contains(unticked));
+    }
+
+    /** Two new condos kept from their detail's mylist button: the footer's inquiry button opens the new-condo inquiry with both. */
+    @Test
+    public void inquiryButtonSendsKeptNewCondosToTheNewCondoInquiry() throws InterruptedException {
+        for (String code : List.of("2000000000", "2000000001")) {
+            MsPropertyDetailActivity detail = MsPropertyDetailActivityTest.open(code);
+            detail.findViewById(R.id.menu_ms_detail_mylist).performClick();
+            idle();
+        }
+        MylistActivity activity = Robolectric.buildActivity(MylistActivity.class).setup().get();
+        idle();
+        ScreenTests.tap(activity, activity.getString(R.string.label_activityx_mylist_buy_listitem_inquiry_button));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RalvoVelInputActivity.class.getName(), next.getComponent().getClassName());
+        RalvoVelInputParamDto param = next.getParcelableExtra(RalvoVelInputParamDto.class.getCanonicalName());
+        assertEquals(List.of("2000000000", "2000000001"), param.projectCds.stream().sorted().toList());
+    }
+
+    /** The title's count is the number of kept properties. */
+    @Test
+    public void titleCountsTheKeptProperties() throws InterruptedException {
+        keep("040", "1000000000", "新宿ハイツ1");
+        keep("040", "1000000001", "大久保ハイツ2");
+        keep("011", "2010000000", "パーク大久保1");
+        MylistActivity activity = Robolectric.buildActivity(MylistActivity.class).setup().get();
+        idle();
+        assertEquals("3", activity.binding.countText.getText().toString());
     }
 }
