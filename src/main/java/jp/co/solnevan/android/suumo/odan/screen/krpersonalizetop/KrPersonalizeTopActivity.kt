@@ -18,7 +18,10 @@ import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.legacy.constants.PropertyType
+import jp.co.solnevan.android.suumo.legacy.observeLiveData
 import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopHistoryView
+import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopMatchingConditionView
+import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopMatchingConditionViewX
 import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopMyListView
 import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopRecommendView
 import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopSearchHistoryView
@@ -77,7 +80,15 @@ class KrPersonalizeTopActivity : BaseActivity() {
      */
     var floatBusy = false
     val floatHideAnim: Animation by lazy { AnimationUtils.loadAnimation(this, R.anim.kr_personalize_top_float_hide) }
-    private val adapter = CassetteAdapter()
+    val adapter = CassetteAdapter()
+
+    /**
+     * The condition card (the X design under the matching pattern "B"), made once by
+     * KrPersonalizeTopLambda kind 0, and the MV modal that kind 4 lays over the screen.
+     */
+    var matchingConditionView: KrPersonalizeTopMatchingConditionView? = null
+    var matchingConditionViewX: KrPersonalizeTopMatchingConditionViewX? = null
+    var mvModalView: View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,14 +99,33 @@ class KrPersonalizeTopActivity : BaseActivity() {
         binding.recyclerView.adapter = adapter
         binding.setClickListener(FloatTapListener(binding, this))
         viewModel = ViewModelProvider(this, viewModelFactory).get(KrPersonalizeTopViewModel::class.java)
-        viewModel.cassetteTypes.observe(this) { types ->
-            cassettes = types ?: emptyList()
-            adapter.notifyDataSetChanged()
-        }
+        viewModel.cassetteTypes.observeLiveData(this, KrPersonalizeTopLambda(this, 0))
+        viewModel.mvModalEvent.observeLiveData(this, KrPersonalizeTopLambda(this, 4))
         viewModel.searchHistoryItem.observe(this) { adapter.notifyDataSetChanged() }
         viewModel.historyLiveData.observe(this) { adapter.notifyDataSetChanged() }
         viewModel.myListLiveData.observe(this) { adapter.notifyDataSetChanged() }
         viewModel.initialize(this, null)
+    }
+
+    /**
+     * The condition card's tap opens the matched list of the matching answers.
+     */
+    fun createMatchingConditionClickListener() = object : KrPersonalizeTopMatchingConditionView.OnConditionClickListener {
+        override fun onConditionClick() = viewModel.showMatchingPropertyList()
+    }
+
+    /**
+     * The X card: the answers open the matched list; the previous and the saved conditions open it
+     * with their own search.
+     */
+    fun createMatchingConditionXClickListener() = object : KrPersonalizeTopMatchingConditionViewX.OnConditionClickListener {
+        override fun onConditionClick() = viewModel.showMatchingPropertyList()
+        override fun onPreviousConditionClick() {
+            viewModel.useCase.matchingPropertyConditionUtil.loadCondition()?.let { viewModel.router.openMatchingPropertyList(it.matchingPropertyListRequestDto) }
+        }
+        override fun onSavedConditionClick() {
+            viewModel.matchingPropertySaveConditionUtil.loadCondition()?.let { viewModel.router.openMatchingPropertyList(it.matchingPropertyListRequestDto) }
+        }
     }
 
     /**
@@ -131,6 +161,7 @@ class KrPersonalizeTopActivity : BaseActivity() {
                         setRegisterListener(KrPersonalizeTopClickListener(context, 0))
                         setLaterListener(KrPersonalizeTopClickListener(context, 1))
                     }.root
+                CassetteTypeEnum.MATCHING_CONDITION -> matchingConditionViewX ?: matchingConditionView!!
                 else -> View(context)
             }
             view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

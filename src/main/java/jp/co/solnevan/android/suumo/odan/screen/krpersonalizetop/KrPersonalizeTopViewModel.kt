@@ -91,7 +91,7 @@ class KrPersonalizeTopViewModel(
     private val permissionWrapper: PermissionUtilWrapper,
     val remoteConfig: RemoteConfig,
     private val matchingConditionUtil: MatchingConditionUtil,
-    private val matchingPropertySaveConditionUtil: MatchingPropertySaveConditionUtil,
+    val matchingPropertySaveConditionUtil: MatchingPropertySaveConditionUtil,
     private val krPersonalizeTopOneFeedRecommendRepository: KrPersonalizeTopOneFeedRecommendRepository,
     private val krPersonalizeTopRecommendRepository: KrPersonalizeTopRecommendRepository,
     private val beaconRepository: BeaconRepository,
@@ -159,8 +159,8 @@ class KrPersonalizeTopViewModel(
     private val _matchingConditionItem: MutableLiveData<Event<KrPersonalizeTopMatchingConditionViewX.Item>> =
         MutableLiveData()
     val matchingConditionItem: LiveData<Event<KrPersonalizeTopMatchingConditionViewX.Item>> = _matchingConditionItem
-    private val _mvModalEvent: MutableLiveData<Event<Long>> = MutableLiveData()
-    val mvModalEvent: LiveData<Event<Long>> = _mvModalEvent
+    private val _mvModalEvent: MutableLiveData<Event<Boolean>> = MutableLiveData()
+    val mvModalEvent: LiveData<Event<Boolean>> = _mvModalEvent
     private val _searchHistoryItem: MutableLiveData<KrPersonalizeTopSearchHistoryView.SearchHistoryItem?> =
         MutableLiveData()
     val searchHistoryItem: LiveData<KrPersonalizeTopSearchHistoryView.SearchHistoryItem?> = _searchHistoryItem
@@ -195,7 +195,7 @@ class KrPersonalizeTopViewModel(
      */
     private val oneFeedRecommendPattern: String by lazy { RemoteConfig.getRemoteString("ODAN_34681") }
     private val recommendPattern: String by lazy { RemoteConfig.getRemoteString("AKRTP03_LOGIC_EH") }
-    private val matchingConditionPattern: String by lazy { RemoteConfig.getRemoteString("ODAN_MATCHING_PROPERTY_VISIBILITY") }
+    val matchingConditionPattern: String by lazy { RemoteConfig.getRemoteString("ODAN_MATCHING_PROPERTY_VISIBILITY") }
 
     var initialLoaded = ""
 
@@ -257,6 +257,7 @@ class KrPersonalizeTopViewModel(
             }
             loadHistory()
             loadMyList()
+            loadMatchingCondition()
         }
 
         val beaconUserData = BeaconManagerX.getUserData(beaconRepository.mContext)
@@ -433,7 +434,7 @@ class KrPersonalizeTopViewModel(
 
     fun showMvModal(_propertyId: Long) {
         viewModelScope.launch {
-            _mvModalEvent.setValue(Event(_propertyId))
+            _mvModalEvent.setValue(Event(true))
         }
         PreferenceUtil.putBoolean(appContext, "mv_modal", true)
         val data = BeaconData(KrPersonalizeTopAnalytics::class.java)
@@ -638,13 +639,13 @@ class KrPersonalizeTopViewModel(
     }
 
     /**
-     * Matching takes precedence over the banner preference and returns NONE rather than null. The
-     * appeal is shown only while the preference is false or unset.
+     * Matching answers bring the condition card and take precedence over the banner preference.
+     * The appeal is shown only while the preference is false or unset.
      */
     fun getHeaderCassette(): KrPersonalizeTopActivity.CassetteTypeEnum? {
         when {
             useCase.matchingConditionUtil.hasTypes() ->
-                return KrPersonalizeTopActivity.CassetteTypeEnum.NONE
+                return KrPersonalizeTopActivity.CassetteTypeEnum.MATCHING_CONDITION
             !PreferenceUtil.getBoolean(appContext, "house_registration_appeal_banner", false) ->
                 return KrPersonalizeTopActivity.CassetteTypeEnum.REGISTRATION_APPEAL
             else -> return null
