@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.ListAdapter;
 
@@ -92,6 +93,37 @@ public class KrPersonalizeTopActivityTest {
         }
         // the server's used condominiums in Shinjuku at 50 million yen or less (as the matched list finds them)
         assertEquals(List.of("2010000000", "2010000009", "2010000010"), codes);
+    }
+
+    /** The top after the matching questions saved answers: used condominiums in Shinjuku, up to 50 million yen, for two. */
+    private static KrPersonalizeTopActivity topWithAnswers() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        new MatchingConditionUtil(context, new JushoMasterDao(context), new EnsenEkiMasterDao(context)).save(new MatchingConditionDto(List.of("011"), "030",
+                List.of(new MatchingConditionDto.Prefecture("13", List.of("13104"), null)), null, 50000000, 2, 0));
+        KrPersonalizeTopActivity activity = Robolectric.buildActivity(KrPersonalizeTopActivity.class).setup().get();
+        ScreenTests.idle(40);
+        assertEquals(KrPersonalizeTopActivity.CassetteTypeEnum.MATCHING_CONDITION, activity.getCassettes().get(0));
+        return activity;
+    }
+
+    @Test
+    public void theAnswersShowTheConditionCard() throws InterruptedException {
+        ScreenTests.loadAddressAndStationMasters();
+        KrPersonalizeTopActivity activity = topWithAnswers();
+        View card = activity.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, card.getVisibility());
+        // the answers in words: the kind, the area (by the station master's direction name), the price and the people
+        assertEquals("中古マンション、東京都 東京都 沿線、5000万円" + activity.getString(R.string.label_matching_property_conditions_under) + "、大人 2",
+                ((TextView) card.findViewById(R.id.conditionTextView)).getText().toString());
+    }
+
+    @Test
+    public void theConditionCardOpensTheMatchedList() throws InterruptedException {
+        KrPersonalizeTopActivity activity = topWithAnswers();
+        activity.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView).performClick();
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MatchingPropertyListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("Plcm2_personalize", list.getStringExtra("key_from_screen_name"));
     }
 
     @Test
