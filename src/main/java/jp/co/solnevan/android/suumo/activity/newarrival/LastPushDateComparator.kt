@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat
 import java.util.Comparator
 import java.util.Locale
 
-import jp.co.solnevan.android.suumo.dto.ds.transaction.MyconditionDto
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.MyconditionDto
 
 // Sorts by last push date, newest first.
 class LastPushDateComparator<T> : Comparator<Any> {

@@ -1,6 +1,6 @@
 package jp.co.solnevan.android.suumo.viewmodel.buy.detail
 
-import jp.co.solnevan.android.suumo.dto.ws.response.MsDetailNearbyRecommendResponseDto
+import jp.co.solnevan.android.suumo.ms.data.api.detailnearbyrecommend.MsDetailNearbyRecommendResponseDto
 
 /**
  * Predicate matching a bukken whose project code is in projectCds.
