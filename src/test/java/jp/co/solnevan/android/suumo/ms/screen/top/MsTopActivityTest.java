@@ -281,6 +281,8 @@ public class MsTopActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        // the user scrolls down to the banner
+        top.binding.scrollView.scrollTo(0, banner.getTop());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 
         // The server's campaign banner, with its note, and the impression beacon once it is on screen.
