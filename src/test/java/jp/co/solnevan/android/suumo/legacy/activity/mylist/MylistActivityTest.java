@@ -306,6 +306,16 @@ public class MylistActivityTest {
         assertEquals(List.of("大久保ハイツ2"), names(mylist));
     }
 
+    /** Taps the footer's button with that label (each row has an inquiry button with the same word). */
+    private static void tapFooter(MylistActivity activity, int label) throws InterruptedException {
+        View button = ScreenTests.shown(activity.binding.filterButtons, activity.getString(label));
+        while (!button.hasOnClickListeners()) {
+            button = (View) button.getParent();
+        }
+        button.performClick();
+        idle();
+    }
+
     /** Three kept rooms, the first unticked: the footer's inquiry button opens the rent inquiry with the other two. */
     @Test
     public void inquiryButtonSendsTheSelectedRoomsToTheRentInquiry() throws InterruptedException {
@@ -320,7 +330,7 @@ public class MylistActivityTest {
         String unticked = ((MylistActivity.RentPropertyItemVariable) activity.viewModel.getItemVariables().getValue().get(0)).getPropertyCd();
         row.checkBox.performClick();
         idle();
-        ScreenTests.tap(activity, activity.getString(R.string.label_activityx_mylist_rent_listitem_inquiry_button));
+        tapFooter(activity, R.string.label_activityx_mylist_rent_listitem_inquiry_button);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RentInquiryInputActivity.class.getName(), next.getComponent().getClassName());
         List<String> asked = next.<RentInquiryInputParamDto>getParcelableExtra(RentInquiryInputParamDto.class.getCanonicalName()).getPropertyCds();
@@ -338,7 +348,7 @@ public class MylistActivityTest {
         }
         MylistActivity activity = Robolectric.buildActivity(MylistActivity.class).setup().get();
         idle();
-        ScreenTests.tap(activity, activity.getString(R.string.label_activityx_mylist_buy_listitem_inquiry_button));
+        tapFooter(activity, R.string.label_activityx_mylist_buy_listitem_inquiry_button);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RalvoVelInputActivity.class.getName(), next.getComponent().getClassName());
         RalvoVelInputParamDto param = next.getParcelableExtra(RalvoVelInputParamDto.class.getCanonicalName());

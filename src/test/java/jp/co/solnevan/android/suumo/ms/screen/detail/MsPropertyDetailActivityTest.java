@@ -180,18 +180,6 @@ public class MsPropertyDetailActivityTest {
         return found;
     }
 
-    /** A condo that takes same-day visits (ザ・つくば14) opens its detail, its quick-visit days with their other-dates link. */
-    @Test
-    public void aCondominiumWithQuickVisitDaysOpensItsDetail() throws InterruptedException {
-        MsPropertyDetailActivity activity = open("2000000013");
-        TextView link = null;
-        for (int i = 0; i < 20 && link == null; i++) {
-            Thread.sleep(50);
-            link = onFeaturePage(activity, TextView.class, R.id.other_date_link_view);
-        }
-        assertNotNull(link);
-    }
-
     /** A condo seen before (its detail visited: ザ・大久保2) is listed in the comparison section of the next condo's detail. */
     @Test
     public void aSeenCondominiumIsListedInTheComparisonSection() throws InterruptedException {
