@@ -25,6 +25,9 @@ import jp.co.solnevan.android.suumo.legacy.activity.mylist.adapter.MylistAdapter
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.constants.PropertyListConditionConstants
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BookmarkDto
+import jp.co.solnevan.android.suumo.legacy.dto.param.mylist.MylistMapParamDto
+import jp.co.solnevan.android.suumo.legacy.ui.mylist.MylistMapCarouselView
+import jp.co.solnevan.android.suumo.legacy.ui.mylist.MylistMapView
 import jp.co.solnevan.android.suumo.legacy.ui.PictsView
 import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyPropertyDetailActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivity
@@ -202,6 +205,7 @@ class MylistActivity : BaseActivity() {
         binding.setSortClickListener(MylistClickListener(this, 14))
         binding.setRefreshClickListener(MylistClickListener(this, 0))
         binding.setCarouselListener(ClickDispatcher(13, binding, this))
+        setUpMapMode()
 
         // The footer's share and comparison buttons (MylistClickListener kinds 2 and 3); comparison
         // is enabled while a property is selected.
@@ -210,6 +214,76 @@ class MylistActivity : BaseActivity() {
         viewModel.compareButtonEnabled.observe(this) {
             binding.filterButtons.setButtonEnabled(OdanButtonsView.Tag.comparisonTag, OdanButtonsView.Type.WHITE_BUTTON, it == true)
         }
+    }
+
+    /**
+     * The map mode. The list's map card (the binding's map click listener) and the map's list cards
+     * (the carousel listener) go through ClickDispatcher 13, which flips the view model's filter,
+     * sort and map-card flags; the binding follows them (the map with its carousel and list cards
+     * while the sort flag is on, else the list and its map card), and so does isSortLocked, which
+     * MylistClickListener reads. The kept properties with a point are the map's pins and the
+     * carousel's cards, whose taps open their detail and whose checks select for share and comparison.
+     */
+    private fun setUpMapMode() {
+        binding.setMapClickListener(ClickDispatcher(13, binding, this))
+        // The footer's share and comparison act in both modes (their isSortLocked branches), so
+        // it stays shown whatever the filter flag that the toggle reads.
+        viewModel.filterFlag.observe(this) {
+            binding.setIsFilterVisible(it)
+            binding.executePendingBindings()
+            binding.filterButtons.visibility = View.VISIBLE
+        }
+        viewModel.sortFlag.observe(this) { map ->
+            binding.setIsSortVisible(map)
+            binding.setIsChecked(map)
+            binding.setIsSelectAll(!map)
+            isSortLocked = !map
+        }
+        viewModel.mapVisible.observe(this) { binding.setIsMapVisible(it == true) }
+        viewModel.filterFlag.value = false
+        viewModel.sortFlag.value = false
+        binding.setIsEnabled(false)
+        // The map card shows once the list has a property with a point.
+        viewModel.itemVariables.observe(this) {
+            if (viewModel.sortFlag.value != true) viewModel.mapVisible.value = viewModel.getMapItems().any { it.latitude != null }
+        }
+        binding.mapView.setUp(object : MylistMapView.ActionListener {
+            override fun onMapLoaded() {
+                isMapLoaded = true
+            }
+
+            // The map view's ready callback reports no camera move (nor its end) to the screen.
+            override fun onCarouselPageChanged(position: Int) {}
+            override fun onViewDismissed() {}
+
+            override fun onMarkerItemsSelected(itemIds: List<String>) {
+                if (itemIds.isNotEmpty()) binding.mapCarouselView.scrollToProperties(itemIds)
+            }
+
+            override fun isItemChecked(itemId: String) = binding.mapCarouselView.isPropertyChecked(itemId)
+        })
+        binding.mapCarouselView.setUp(MylistMapParamDto(ArrayList()), object : MylistMapCarouselView.ActionListener {
+            override fun onPropertyCheckedChanged(propertyCd: String, isChecked: Boolean) {
+                viewModel.toggleItemSelection(propertyCd, isChecked)
+                viewModel.rebuildList(false)
+            }
+
+            // A card's property was removed (its confirmation's OK): the list drops it too.
+            override fun onPropertyScrolled(propertyCd: String, isChecked: Boolean) {
+                viewModel.toggleItemSelection(propertyCd, false)
+                viewModel.rebuildList(false)
+            }
+
+            override fun onMylistCountChanged(count: Int) = updateTitleCount(count)
+            override fun onCurrentPropertyChanged(propertyCd: String, isChecked: Boolean) {}
+            override fun onPropertySelected(propertyCd: String) {}
+            override fun onCarouselVisibilityChanged(isVisible: Boolean) {}
+            override fun onPageChanging() {}
+            override fun onCarouselHidden() {}
+            override fun onBulkItemsUpdated(selectedItemCount: Int, selectedPropertyCds: ArrayList<*>, zoomFlg: Boolean, showLabelFlg: Boolean) {}
+            override fun onNoMylistItems() {}
+        })
+        binding.mapCarouselView.viewModel.itemsData.observe(this) { binding.mapView.setMarkers(it.list, it.isZoomAdjustment) }
     }
 
     /**

@@ -10,6 +10,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.VisibleForTesting
+import androidx.core.view.doOnLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
@@ -23,6 +24,7 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import com.salesforce.marketingcloud.m
 import javax.inject.Inject
 import jp.co.solnevan.android.suumo.R
@@ -34,6 +36,7 @@ import jp.co.solnevan.android.suumo.legacy.constants.PropertyListConditionConsta
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
+import jp.co.solnevan.android.suumo.legacy.util.GeoUtil
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.legacy.viewmodel.mylist.MylistMapViewModel
 import calvizo.core.util.DisplayUtil
@@ -397,6 +400,25 @@ class MylistMapView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
             googleMap.moveCamera(cameraUpdate)
             centerMapOnVisibleArea()
         }
+    }
+
+    /**
+     * Map: the carousel's properties as pins (those at one point share a pin; a checked one shows
+     * the checked pin); zoomToAll fits them all once the map has its size.
+     */
+    fun setMarkers(items: List<MylistMapCarouselView.MylistMapItemVariable>, zoomToAll: Boolean) {
+        if (!mapReady) return
+        markerItemIds.keys.forEach { it.remove() }
+        markerItemIds.clear()
+        selectedMarker = null
+        items.filter { it.latitude != null && it.longitude != null }
+            .groupBy { LatLng(GeoUtil.convertLatitude(it.longitude!!, it.latitude!!), GeoUtil.convertLongitude(it.longitude!!, it.latitude!!)) }
+            .forEach { (position, group) ->
+                val icon = if (group.any { it.isChecked }) R.drawable.odan_mylistmap_pin_checked else R.drawable.odan_mylistmap_pin
+                val marker = googleMap.addMarker(MarkerOptions().position(position).icon(BitmapDescriptorFactory.fromResource(icon))) ?: return@forEach
+                markerItemIds[marker] = group.map { it.propertyCd }.toMutableList()
+            }
+        if (zoomToAll) doOnLayout { showAllMarkers(false) }
     }
 
     /**
