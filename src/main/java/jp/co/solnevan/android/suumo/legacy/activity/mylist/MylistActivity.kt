@@ -243,10 +243,6 @@ class MylistActivity : BaseActivity() {
         viewModel.filterFlag.value = false
         viewModel.sortFlag.value = false
         binding.setIsEnabled(false)
-        // The map card shows once the list has a property with a point.
-        viewModel.itemVariables.observe(this) {
-            if (viewModel.sortFlag.value != true) viewModel.mapVisible.value = viewModel.getMapItems().any { it.latitude != null }
-        }
         binding.mapView.setUp(object : MylistMapView.ActionListener {
             override fun onMapLoaded() {
                 isMapLoaded = true
@@ -284,6 +280,15 @@ class MylistActivity : BaseActivity() {
             override fun onNoMylistItems() {}
         })
         binding.mapCarouselView.viewModel.itemsData.observe(this) { binding.mapView.setMarkers(it.list, it.isZoomAdjustment) }
+        // Each list delivery while the list shows feeds the carousel (whose cards the removals
+        // above follow; on the map, the carousel keeps its own) and shows the map card once a kept
+        // property has a point.
+        viewModel.itemVariables.observe(this) {
+            if (viewModel.sortFlag.value == true) return@observe
+            val mapItems = viewModel.getMapItems()
+            binding.mapCarouselView.setMylistItems(mapItems)
+            viewModel.mapVisible.value = mapItems.any { it.latitude != null }
+        }
     }
 
     /**

@@ -144,10 +144,10 @@ class MylistViewModel(
          */
         fun joinWithUnderscore(a: String, b: String): String = "${a}_${b}"
 
-        fun hasKubun(kubun: String): Boolean {
-            // Matches whole comma-separated tokens only. For example "0,3" gives true, while "12"
-            // and "" give false.
-            val parts = kubun.split(",".toRegex())
+        fun hasKubun(kubun: String?): Boolean {
+            // Matches whole comma-separated tokens only. For example "0,3" gives true, while "12",
+            // "" and none give false.
+            val parts = kubun.orEmpty().split(",".toRegex())
             return parts.contains("1") || parts.contains("2") || parts.contains("3") ||
                     parts.contains("4") || parts.contains("5")
         }

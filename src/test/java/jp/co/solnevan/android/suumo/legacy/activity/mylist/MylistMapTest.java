@@ -1,0 +1,86 @@
+package jp.co.solnevan.android.suumo.legacy.activity.mylist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
+import jp.co.solnevan.android.suumo.legacy.util.MylistUtil;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
+import server.StandInApi;
+
+/** The mylist's map card shows the kept rooms as pins, all in view, with their cards; a card opens its room's detail; the list card goes back. */
+@RunWith(RobolectricTestRunner.class)
+public class MylistMapTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInApi.start();
+    }
+
+    @After
+    public void closeDatabase() {
+        ScreenTests.closeAppData();
+    }
+
+    @Test
+    public void theMapCardPinsTheKeptRoomsAndACardOpensItsDetail() throws InterruptedException {
+        // two rooms of the stand-in server kept as a list row's mylist button keeps them
+        for (String[] room : new String[][] {{"1000000000", "新宿ハイツ1"}, {"1000000001", "大久保ハイツ2"}}) {
+            PropertyListResponseDto.Item item = new PropertyListResponseDto.Item();
+            item.shubetsu = "040";
+            item.bukkenCd = room[0];
+            item.chintaiBukkenNm = room[1];
+            MylistUtil.addChintaiBookmark(RuntimeEnvironment.getApplication(), MylistUtil.toChintaiBookmark(item));
+        }
+        MylistActivity activity = Robolectric.buildActivity(MylistActivity.class).setup().get();
+        ScreenTests.idle(40);
+        View screen = activity.getWindow().getDecorView();
+        ScreenTests.tap(activity, "Map");
+        ScreenTests.idle(20);
+        ScreenTests.layout(screen);
+        ScreenTests.idle(20);
+
+        assertEquals(View.GONE, activity.binding.recyclerView.getVisibility());
+        List<List<String>> pinned = new ArrayList<>(activity.binding.mapView.getMarkerItemIds().values());
+        pinned.sort((a, b) -> a.get(0).compareTo(b.get(0)));
+        assertEquals(List.of(List.of("1000000000"), List.of("1000000001")), pinned);
+        LatLngBounds shown = activity.binding.mapView.getGoogleMap().getProjection().getVisibleRegion().latLngBounds;
+        for (Marker pin : activity.binding.mapView.getMarkerItemIds().keySet()) {
+            assertTrue(shown.contains(pin.getPosition()));
+        }
+
+        View card = ScreenTests.shown(screen, "大久保ハイツ2");
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RentPropertyDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1000000001", ((RentDetailParamDto) next.getParcelableExtra(RentDetailParamDto.class.getCanonicalName())).getPropertyCd());
+
+        ScreenTests.tap(activity, "List");
+        ScreenTests.idle(20);
+        assertEquals(View.VISIBLE, activity.binding.recyclerView.getVisibility());
+        assertEquals(View.GONE, activity.binding.mapView.getVisibility());
+    }
+}
