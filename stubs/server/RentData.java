@@ -3,6 +3,8 @@ package server;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Part of the stand-in API server ({@link ApiServer}): its own small property data, rent (SE 040)
@@ -257,6 +259,9 @@ final class RentData {
         }
         PROPERTIES = Collections.unmodifiableList(all);
     }
+
+    /** The codes of the properties whose listing has ended (contracted or withdrawn): the search lists them no more. */
+    static final Set<String> ENDED = ConcurrentHashMap.newKeySet();
 
     /** The property of kind {@code se} with {@code code}; null when there is none. */
     static Property find(String se, String code) {

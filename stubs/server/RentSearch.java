@@ -30,7 +30,7 @@ final class RentSearch {
     static List<RentData.Property> search(Map<String, List<String>> p) {
         List<RentData.Property> hits = new ArrayList<>();
         for (RentData.Property r : RentData.PROPERTIES) {
-            if (anyOf(p, "SE", v -> v.equals(r.se))
+            if (!RentData.ENDED.contains(r.bukkenCd) && anyOf(p, "SE", v -> v.equals(r.se))
                     && anyOf(p, "AR", v -> v.equals(r.areaCd))
                     && anyOf(p, "TF", v -> v.equals(r.todofukenCd))
                     && anyOf(p, "SC", v -> v.equals(r.todofukenCd + r.cityCd))

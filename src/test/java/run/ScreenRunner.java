@@ -185,6 +185,11 @@ public class ScreenRunner {
             System.out.println("before" + n + " " + earlier.getComponent().getClassName() + " ran"
                     + (last.getClass().getName().equals(earlier.getComponent().getClassName()) ? "" : " (left on " + last.getClass().getName() + ")"));
         }
+        if (!System.getProperty("ended", "").isEmpty()) {
+            // -Dended=code,code: listings that have ended since the before-screens (the server's search lists them no more)
+            StandInApi.endListings(System.getProperty("ended").split(","));
+            System.out.println("ended: " + System.getProperty("ended"));
+        }
         Activity activity = clickThrough(open(intent, true), System.getProperty("clicks", ""), true);
         View root = activity.getWindow().getDecorView();
         System.out.println("screen " + activity.getClass().getName());
@@ -196,6 +201,14 @@ public class ScreenRunner {
             }
         }
         savePng(root, System.getProperty("png", "target/screen.png"));
+        if (Boolean.getBoolean("events")) {
+            // -Devents=true: the event types in the app's event log, oldest first (read off the main thread, as the database demands)
+            for (jp.co.solnevan.android.suumo.common.log.teresa.dao.TeresaEntity row : java.util.concurrent.Executors.newSingleThreadExecutor()
+                    .submit(() -> jp.co.solnevan.android.suumo.common.log.teresa.dao.TeresaDatabase.Companion
+                            .getInstance(RuntimeEnvironment.getApplication()).teresaDao().get()).get()) {
+                System.out.println("event " + row.getParameters().replaceAll(".*EVENT_TYPE=([^&]*).*", "$1"));
+            }
+        }
     }
 
     /**
@@ -287,6 +300,17 @@ public class ScreenRunner {
                 }
                 activity.onBackPressed();
                 settle();
+                if (activity.isFinishing() && !callers.isEmpty()) {
+                    // the screen closed: the one that started it, paused and stopped behind it, comes back to the front
+                    controllers.get(activity).pause().stop().destroy();
+                    activity = callers.pop();
+                    requests.pop();
+                    controllers.get(activity).pause().stop().restart().resume();
+                    if (say) {
+                        System.out.println("  back in " + activity.getClass().getName());
+                    }
+                    settle();
+                }
                 continue;
             }
             String typed = null;
@@ -340,6 +364,11 @@ public class ScreenRunner {
             } else if (scroll && view instanceof androidx.recyclerview.widget.RecyclerView) {
                 androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view;
                 list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            } else if (scroll && view instanceof android.widget.AbsListView) {
+                // a swipe passes the rows on the way, half a screen a step
+                for (int i = 0; i < 200 && view.canScrollVertically(1); i++) {
+                    ((android.widget.AbsListView) view).scrollListBy(view.getHeight() / 2);
+                }
             } else if (scroll) {
                 ((AdapterView<?>) view).setSelection(((AdapterView<?>) view).getCount() - 1);
             } else if (point != null) {

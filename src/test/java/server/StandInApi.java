@@ -34,6 +34,11 @@ public final class StandInApi {
         return server;
     }
 
+    /** Ends the listings of these properties (their rooms contracted): the server's search lists them no more. */
+    public static void endListings(String... codes) {
+        RentData.ENDED.addAll(List.of(codes));
+    }
+
     /** Sends the app's calls to the address that its URL strings name to the server at hostPort. */
     public static void route(String hostPort) {
         int colon = hostPort.lastIndexOf(':');

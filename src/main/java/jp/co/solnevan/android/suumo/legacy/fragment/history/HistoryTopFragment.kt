@@ -100,6 +100,9 @@ class HistoryTopFragment : BaseFragment(),
 
     private var isScrolling: Boolean = false
 
+    // Set once the ImpContracted beacon is sent, so it is sent once
+    var impContractedSent: Boolean = false
+
     lateinit var adapter: HistoryTopAdapter
 
     @Inject
@@ -361,6 +364,7 @@ class HistoryTopFragment : BaseFragment(),
                 binding.systemStatusView.minimumHeight = height
             }
         })
+        val contractedListener = HistoryTopScrollListener(this)
         listView.setOnScrollListener(object : AbsListView.OnScrollListener {
             override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {
                 // Both touch scrolling and fling count as scrolling; only the idle state clears
@@ -374,6 +378,7 @@ class HistoryTopFragment : BaseFragment(),
                 visibleItemCount: Int,
                 totalItemCount: Int
             ) {
+                contractedListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount)
             }
         })
 

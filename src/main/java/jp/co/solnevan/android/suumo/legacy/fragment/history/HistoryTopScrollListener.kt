@@ -24,12 +24,12 @@ class HistoryTopScrollListener(private val fragment: HistoryTopFragment) : AbsLi
 
         for (i in firstIndex until lastIndex) {
             val item = fragment.listView.adapter.getItem(i) as? HistoryTopFragment.PublishHeaderItemVariable
-            // PublishEndedの場合には飛ばす
-            if (item != null && !item.publishEnded) {
+            // Sent when the ended section's header is in view
+            if (item != null && !item.isPublish) {
                 // ビーコンのイベント送信
                 val model = fragment.viewModel
                 val data = BeaconData(model.javaClass)
-                BkRepository.sendBeacon(model.bkRepository, "ImpContracted", data)
+                BkRepository.trackEventBeacon(model.bkRepository, "ImpContracted", data)
                 fragment.impContractedSent = true
             }
         }

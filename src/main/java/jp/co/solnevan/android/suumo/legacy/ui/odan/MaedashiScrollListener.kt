@@ -1,10 +1,11 @@
 package jp.co.solnevan.android.suumo.legacy.ui.odan
 
 import androidx.recyclerview.widget.RecyclerView
-import jp.co.solnevan.android.suumo.legacy.activity.mycondition.adapter.MyconditionMaedashiListener
+import jp.co.solnevan.android.suumo.legacy.activity.mycondition.adapter.MyconditionAdapter
 
 internal class MaedashiScrollListener(
-  private val listener: MyconditionMaedashiListener,
+  private val adapter: MyconditionAdapter,
+  private val position: Int,
   private val view: MyconditionMaedashiView
 ) : RecyclerView.OnScrollListener() {
   /**
@@ -19,7 +20,7 @@ internal class MaedashiScrollListener(
       val state = layoutManager?.onSaveInstanceState()
       // The state is stored per position so the list can be restored on return; null when there is
       // no layout manager.
-      listener.adapter.scrollStates[listener.position] = state
+      adapter.scrollStates[position] = state
     }
   }
 }

@@ -239,7 +239,7 @@ class HistoryTopViewModel(
                 val data = result3.data as PropertyListResponseDto
                 if (data.item != null) {
                     val rentCodes = chintaiRequestDto.propertyCd
-                    val outLines = data.item.map { it.bukkenCd }.filterNotNull().toSet() - rentCodes.toSet()
+                    val outLines = rentCodes.toSet() - data.item.map { it.bukkenCd }.filterNotNull().toSet()
                     outLines.forEach {
                         historyRepository.markContracted(it)
                     }
@@ -251,7 +251,7 @@ class HistoryTopViewModel(
                 val data = result4.data as PropertyListResponseDto
                 if (data.item != null) {
                     val buyCodes = baibaiRequestDto.projectCd
-                    val outLines = data.item.map { it.projectCd }.filterNotNull().toSet() - buyCodes.toSet()
+                    val outLines = buyCodes.toSet() - data.item.map { it.projectCd }.filterNotNull().toSet()
                     outLines.forEach {
                         buyHistoryRepository.markContracted(it)
                     }

@@ -17,6 +17,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.MyconditionDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
+import jp.co.solnevan.android.suumo.legacy.ui.odan.MaedashiScrollListener
 import jp.co.solnevan.android.suumo.legacy.ui.odan.MyconditionMaedashiView
 import jp.co.solnevan.android.suumo.legacy.util.ConditionTextUtil
 import jp.co.solnevan.android.suumo.legacy.util.DialogUtil
@@ -50,7 +51,7 @@ class MyconditionAdapter(
      */
     var maedashiItems: Map<Long, List<PropertyListResponseDto.Item>> = emptyMap()
 
-    private val scrollStates = mutableMapOf<Int, Parcelable?>()
+    internal val scrollStates = mutableMapOf<Int, Parcelable?>()
 
     /**
      * The display cache is emptied together with the items, so a reload rebuilds texts from fresh
@@ -282,6 +283,8 @@ class MyconditionAdapter(
                     num,
                     scrollStates[position],
                     maedashiListener)
+            holder.newPropertyItemView.binding.recyclerView.addOnScrollListener(
+                    MaedashiScrollListener(this, position, holder.newPropertyItemView))
 
         }
         return view
