@@ -379,6 +379,11 @@ public class ScreenRunner {
                 }
                 long now = android.os.SystemClock.uptimeMillis();
                 view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, point[0], point[1], 0));
+                for (int step = 1; step < 5 && (point[0] != point[2] || point[1] != point[3]); step++) {
+                    // a flick: the finger moves on its way to the second point
+                    view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + step * 10, android.view.MotionEvent.ACTION_MOVE,
+                            point[0] + (point[2] - point[0]) * step / 5, point[1] + (point[3] - point[1]) * step / 5, 0));
+                }
                 view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, point[2], point[3], 0));
             } else if (pick) {
                 // "pick:idName=text": that entry chosen in the spinner's drop-down

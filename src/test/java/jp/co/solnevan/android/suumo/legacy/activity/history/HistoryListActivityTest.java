@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.activity.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +134,33 @@ public class HistoryListActivityTest {
         // (their order follows time stamps that the list's refresh writes again in one pass)
         assertEquals(Set.of("パーク大久保1", "新宿ハイツ1"), new HashSet<>(names));
         assertEquals(2, names.size());
+    }
+
+    /** Of seven seen rooms, one the server lists no more: the browsing tab shows it under the ended header, and logs ImpContracted once that header is scrolled into view. */
+    @Test
+    public void anEndedRoomScrolledIntoViewIsLogged() throws InterruptedException {
+        for (int n = 10; n < 17; n++) {
+            ScreenTests.openLoadedRentDetail("10000000" + n);
+        }
+        StandInApi.endListings("1000000010");
+        HistoryListActivity activity = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
+        idle();
+        ListView list = fragment(activity, HistoryTopFragment.class).listView;
+        assertFalse(ScreenTests.logged("EVENT_TYPE=ImpContracted"));
+        // the user swipes down through the list
+        while (list.canScrollVertically(1)) {
+            list.scrollListBy(list.getHeight() / 2);
+        }
+        for (int i = 0; i < 50 && !ScreenTests.logged("EVENT_TYPE=ImpContracted"); i++) {
+            ScreenTests.idle(2);
+        }
+        assertTrue(ScreenTests.logged("EVENT_TYPE=ImpContracted"));
+        // the ended section, last, holds the room that the server lists no more
+        int row = list.getCount() - 1;
+        while (!(list.getItemAtPosition(row) instanceof HistoryTopFragment.RentPropertyItemVariable)) {
+            row--;
+        }
+        assertEquals("新宿ハイツ11", ((HistoryTopFragment.RentPropertyItemVariable) list.getItemAtPosition(row)).getPropertyName());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.activity.mycondition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -19,6 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.app.Application;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.android.controller.ActivityController;
 
 import calvizo.pusna.rs.PusnaRsState;
 import calvizo.pusna.rs.PusnaRsStateController;
@@ -94,23 +99,8 @@ public class MyconditionActivityTest {
     @Test
     public void aSavedConditionIsListedFromTheServerAndRunsAgain() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        PusnaRsPreference.INSTANCE.saveDeviceId(app, app.getString(R.string.app_package_name) + "mycondition-rerun");
-        new PusnaRsStateController(app).setState(PusnaRsState.REGISTERED);
         try {
-            PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
-            request.city = List.of("1313104");
-            Intent conditions = IntentUtil.createParcelableIntent(app, RentConditionsActivity.class, new RentConditionsParamDto(request, 2, true));
-            BeaconFlowManager.putRewriteData(conditions, new BeaconFlowData().prefecture("13"));
-            RentConditionsActivity save = Robolectric.buildActivity(RentConditionsActivity.class, conditions).setup().get();
-            idle();
-            View button = ScreenTests.withText(save.findViewById(android.R.id.content),
-                    save.getString(R.string.label_fragment_conditions_condition_save_button));
-            while (!button.isClickable()) {
-                button = (View) button.getParent();
-            }
-            button.performClick();
-            idle();
-            assertEquals(1, new MyconditionDao(app).count());
+            saveShinjukuRentCondition(app, "mycondition-rerun");
 
             Intent start = IntentUtil.createParcelableIntent(app, MyconditionActivity.class, new MyconditionParamDto());
             MyconditionActivity activity = Robolectric.buildActivity(MyconditionActivity.class, start).setup().get();
@@ -130,5 +120,53 @@ public class MyconditionActivityTest {
         } finally {
             PusnaRsStateController.currentState = null;
         }
+    }
+
+    /** A saved rent condition's new-arrival row, flicked sideways, shows the same rooms when the screen comes back to the front and its list binds the row again. */
+    @Test
+    public void aNewArrivalRowKeepsItsSidewaysPositionWhenRebound() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            saveShinjukuRentCondition(app, "mycondition-maedashi");
+            Intent start = IntentUtil.createParcelableIntent(app, MyconditionActivity.class, new MyconditionParamDto());
+            ActivityController<MyconditionActivity> screen = Robolectric.buildActivity(MyconditionActivity.class, start).setup();
+            idle();
+            ListView list = screen.get().binding.listView;
+            ScreenTests.layout(list);
+            RecyclerView row = list.getChildAt(0).findViewById(R.id.recyclerView);
+            row.smoothScrollToPosition(4);
+            idle();
+            int shown = ((LinearLayoutManager) row.getLayoutManager()).findFirstVisibleItemPosition();
+            assertTrue(shown > 0);
+
+            // the user opens another screen and comes back: the list binds the row again
+            screen.pause().stop().restart().resume();
+            idle();
+            ScreenTests.layout(list);
+            RecyclerView again = list.getChildAt(0).findViewById(R.id.recyclerView);
+            assertEquals(shown, ((LinearLayoutManager) again.getLayoutManager()).findFirstVisibleItemPosition());
+        } finally {
+            PusnaRsStateController.currentState = null;
+        }
+    }
+
+    /** Saves Shinjuku's rent search from the rent conditions screen, as a device registered for push (the notice server keeps it). */
+    private static void saveShinjukuRentCondition(Application app, String device) throws InterruptedException {
+        PusnaRsPreference.INSTANCE.saveDeviceId(app, app.getString(R.string.app_package_name) + device);
+        new PusnaRsStateController(app).setState(PusnaRsState.REGISTERED);
+        PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
+        request.city = List.of("1313104");
+        Intent conditions = IntentUtil.createParcelableIntent(app, RentConditionsActivity.class, new RentConditionsParamDto(request, 2, true));
+        BeaconFlowManager.putRewriteData(conditions, new BeaconFlowData().prefecture("13"));
+        RentConditionsActivity save = Robolectric.buildActivity(RentConditionsActivity.class, conditions).setup().get();
+        idle();
+        View button = ScreenTests.withText(save.findViewById(android.R.id.content),
+                save.getString(R.string.label_fragment_conditions_condition_save_button));
+        while (!button.isClickable()) {
+            button = (View) button.getParent();
+        }
+        button.performClick();
+        idle();
+        assertEquals(1, new MyconditionDao(app).count());
     }
 }
