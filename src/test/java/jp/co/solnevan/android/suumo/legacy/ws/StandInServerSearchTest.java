@@ -61,7 +61,7 @@ import jp.co.solnevan.android.suumo.legacy.ws.parser.RailwayLineParser;
 import jp.co.solnevan.android.suumo.legacy.ws.parser.PropertyCountParser;
 import jp.co.solnevan.android.suumo.legacy.ws.parser.PropertyListParser;
 import jp.co.solnevan.android.suumo.legacy.ws.parser.KrDetailParser;
-import jp.co.solnevan.android.suumo.legacy.ws.parser.MsDetailParser;
+import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailParser;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.KrDetailRequestDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.KrDetailResponseDto;
 import jp.co.solnevan.android.suumo.ms.data.api.detail.MsDetailRequestDto;

@@ -1,4 +1,4 @@
-package jp.co.solnevan.android.suumo.legacy.util.buy;
+package jp.co.solnevan.android.suumo.ms.util;
 
 import static org.junit.Assert.assertEquals;
 
@@ -16,8 +16,8 @@ public class RalvoVelUtilTest {
 
     @Test
     public void joinsShownCompaniesAndSkipsEmptyOnes() {
-        assertEquals("", RalvoVelUtil.joinKaishaJoho(null));
-        assertEquals("\u58f2\u4e3bA\u793e\u3000B\u793e", RalvoVelUtil.joinKaishaJoho(Arrays.asList(
+        assertEquals("", RalvoVelUtil.joinCompanyInfo(null));
+        assertEquals("\u58f2\u4e3bA\u793e\u3000B\u793e", RalvoVelUtil.joinCompanyInfo(Arrays.asList(
                 company("\u58f2\u4e3b", "A\u793e"), company("", ""), company(null, "B\u793e"))));
     }
 
