@@ -23,8 +23,8 @@ import jp.co.solnevan.android.suumo.rent.data.Option
 import jp.co.solnevan.android.suumo.rent.data.RentConditionCountDto
 import jp.co.solnevan.android.suumo.rent.screen.city.data.RentCityParamDto
 import jp.co.solnevan.android.suumo.rent.screen.conditions.RentConditionsViewModel
-import jp.co.solnevan.android.suumo.rent.screen.conditions.data.ModifyCheckLiveData
-import jp.co.solnevan.android.suumo.rent.screen.conditions.data.RangedSelection
+import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.data.ModifyCheckLiveData
+import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.data.RangedSelection
 import jp.co.solnevan.android.suumo.rent.screen.conditions.data.SaveConditionVariable
 import jp.co.solnevan.android.suumo.rent.screen.conditions.data.SearchButtonVariable
 import jp.co.solnevan.android.suumo.rent.screen.conditions.ui.RentConditionsActionView

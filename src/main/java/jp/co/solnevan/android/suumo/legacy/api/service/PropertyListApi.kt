@@ -6,7 +6,7 @@ import javax.inject.Singleton
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.common.data.DefaultDomainService
 import jp.co.solnevan.android.suumo.legacy.api.ApiUtil
-import jp.co.solnevan.android.suumo.legacy.api.parser.PropertyListDetailParser
+import jp.co.solnevan.android.suumo.legacy.ws.parser.PropertyListDetailParser
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
 import jp.co.solnevan.android.suumo.legacy.ws.parser.PropertyListParser

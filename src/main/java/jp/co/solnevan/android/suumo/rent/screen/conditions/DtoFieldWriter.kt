@@ -3,7 +3,7 @@ package jp.co.solnevan.android.suumo.rent.screen.conditions
 import androidx.lifecycle.MediatorLiveData
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.rent.data.Option
-import jp.co.solnevan.android.suumo.rent.screen.conditions.data.RangedSelection
+import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.data.RangedSelection
 import kotlin.reflect.KMutableProperty1
 
 class DtoFieldWriter(

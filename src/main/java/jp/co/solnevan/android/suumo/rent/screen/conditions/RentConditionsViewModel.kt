@@ -21,8 +21,8 @@ import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
 import jp.co.solnevan.android.suumo.rent.data.Option
 import jp.co.solnevan.android.suumo.rent.data.RentConditionCountDto
 import jp.co.solnevan.android.suumo.rent.data.RentConditionsOptions
-import jp.co.solnevan.android.suumo.rent.screen.conditions.data.ModifyCheckLiveData
-import jp.co.solnevan.android.suumo.rent.screen.conditions.data.RangedSelection
+import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.data.ModifyCheckLiveData
+import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.data.RangedSelection
 import jp.co.solnevan.android.suumo.rent.screen.conditions.data.RentConditionsParamDto
 import jp.co.solnevan.android.suumo.rent.screen.conditions.data.SaveConditionVariable
 import jp.co.solnevan.android.suumo.rent.screen.conditions.data.SearchButtonVariable

@@ -16,7 +16,7 @@ import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.RentRentconditionsSliderviewBinding
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.rent.data.Option
-import jp.co.solnevan.android.suumo.rent.screen.conditions.data.RangedSelection
+import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.data.RangedSelection
 import kotlin.math.roundToInt
 
 /**
