@@ -371,6 +371,8 @@ public class ScreenRunner {
                 AdapterView<?> list = (AdapterView<?>) view.getParent();
                 int position = list.getPositionForView(view);
                 list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            } else if (!view.isClickable() && view instanceof TextView) {
+                jp.co.solnevan.android.suumo.legacy.ScreenTests.touch(view);
             } else {
                 view.performClick();
             }
@@ -407,7 +409,9 @@ public class ScreenRunner {
         while (tapped != null && !tapped.isClickable() && tapped.getParent() instanceof View && !(tapped.getParent() instanceof AdapterView)) {
             tapped = (View) tapped.getParent();
         }
-        return tapped;
+        // no view above the label takes taps: the label itself, which a finger touches (the view under it takes the tap)
+        return tapped != null && !tapped.isClickable() && !(tapped.getParent() instanceof View)
+                ? firstShown(view, shown -> shown instanceof TextView && text.contentEquals(((TextView) shown).getText())) : tapped;
     }
 
     /** The first view, depth first, that is shown (it and its parents visible) and that the test wants. */

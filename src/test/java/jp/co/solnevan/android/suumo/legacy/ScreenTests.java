@@ -175,6 +175,27 @@ public final class ScreenTests {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger's tap on the middle of the view, scrolled into sight first: the window hands it to the view under it (a label over a picture). */
+    public static void touch(View view) {
+        int[] at = new int[2];
+        int[] box = new int[2];
+        for (View up = view; up.getParent() instanceof View; up = (View) up.getParent()) {
+            if (up.getParent() instanceof android.widget.ScrollView) {
+                View scroll = (View) up.getParent();
+                view.getLocationInWindow(at);
+                scroll.getLocationInWindow(box);
+                scroll.scrollBy(0, at[1] - box[1] - (scroll.getHeight() - view.getHeight()) / 2);
+            }
+        }
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Starts the screen that {@code from} asked for last, as the system would. */
     public static Activity next(Activity from) throws ClassNotFoundException {
         Intent next = shadowOf(from).getNextStartedActivity();

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import java.time.Duration;
 
@@ -21,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.data.RentTelDialogParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.shoplist.RentShopListActivity;
@@ -54,7 +54,9 @@ public class RentTelDialogFragmentTest {
         assertEquals("東西不動産 新宿店", param.getCompanyName());
         assertEquals("03-0000-0001", param.getTelNumber());
 
-        View call = callButton(dialog);
+        // the call row, which holds the call label that the user taps
+        View call = (View) ScreenTests.shown(dialog.requireDialog().getWindow().getDecorView(),
+                dialog.getString(R.string.label_rent_teldialog_call_button)).getParent();
         assertTrue(call.isEnabled());
         // a moment to read it (the button ignores taps in the first 500 ms of the clock)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -65,18 +67,6 @@ public class RentTelDialogFragmentTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:03-0000-0001", dial.getData().toString());
         assertFalse(dialog.isAdded());
-    }
-
-    /** The dialog's call row: the only vertical LinearLayout of its card. */
-    private static View callButton(RentTelDialogFragment dialog) {
-        ViewGroup card = (ViewGroup) dialog.requireDialog().findViewById(android.R.id.content);
-        ViewGroup root = (ViewGroup) card.getChildAt(0);
-        for (int i = 0; i < root.getChildCount(); i++) {
-            if (root.getChildAt(i) instanceof android.widget.LinearLayout) {
-                return root.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no call row");
     }
 
     private static void idle() throws InterruptedException {

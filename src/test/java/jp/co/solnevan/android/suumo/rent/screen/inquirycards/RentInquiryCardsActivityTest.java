@@ -29,7 +29,6 @@ import server.Inquiry;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.RentInquiryCardsBindingImpl;
-import jp.co.solnevan.android.suumo.databinding.RentInquiryCardsConfirmBindingImpl;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.inquirycardsconfirm.RentInquiryCardsConfirmActivity;
@@ -107,7 +106,8 @@ public class RentInquiryCardsActivityTest {
         RentInquiryCardsConfirmActivity confirm = Robolectric.buildActivity(RentInquiryCardsConfirmActivity.class, toConfirm).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         int recordedBefore = Inquiry.recorded().size();
-        ((RentInquiryCardsConfirmBindingImpl) confirm.binding).actionFrame.performClick();
+        // the send button, by the count that it shows
+        ScreenTests.tap(confirm, confirm.getString(R.string.label_rentinquirycardsconfirm_inquiry_text2, "1"));
         Intent toFinish = null;
         for (int i = 0; i < 200 && toFinish == null; i++) {
             idle();

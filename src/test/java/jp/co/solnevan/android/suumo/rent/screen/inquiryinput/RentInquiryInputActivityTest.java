@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.RentInquiryConfirmActivity;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryfinish.RentInquiryFinishActivity;
@@ -55,7 +56,8 @@ public class RentInquiryInputActivityTest {
 
         ((EditText) input.binding.inquiryFormView.findViewById(R.id.name_editText)).setText("Jiro");
         assertTrue(input.binding.firstButton.isEnabled());
-        input.binding.firstButton.performClick();
+        // the buttons by the words they show
+        ScreenTests.tap(input, input.getString(R.string.label_rentinquiryinput_next));
         for (int i = 0; i < 10; i++) {
             idle();
         }
@@ -66,8 +68,7 @@ public class RentInquiryInputActivityTest {
                 ((RentInquiryFormView.MailVariable) input.inquiryFormViewModel.getMailVariableLiveData().getValue()).getErrorMessage());
         mail.setText("jiro@example.com");
         assertTrue(input.binding.submitButton.isEnabled());
-        input.binding.submitButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTests.tap(input, input.getString(R.string.label_rentinquiryinput_form_submit));
 
         Intent toConfirm = shadowOf(input).getNextStartedActivity();
         assertEquals(RentInquiryConfirmActivity.class.getName(), toConfirm.getComponent().getClassName());

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 
@@ -32,8 +33,9 @@ public class RentMovieActivityTest {
     public void movieOfTheDetailOpensTheServersMovie() throws InterruptedException {
         RentPropertyDetailActivity detail = ScreenTests.openLoadedRentDetail("1000000000");
 
-        detail.binding.movieSectionImageView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // a finger on the section's play label, over the movie's picture
+        ScreenTests.touch(ScreenTests.shown(detail.getWindow().getDecorView(),
+                detail.getString(R.string.label_activityx_rentpropertydetail_movie_button)));
         Intent movieIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals(RentMovieActivity.class.getName(), movieIntent.getComponent().getClassName());
 

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 
@@ -31,8 +32,9 @@ public class RentPanoramaActivityTest {
     public void panoramaOfTheDetailShowsTheServersPanorama() throws InterruptedException {
         RentPropertyDetailActivity detail = ScreenTests.openLoadedRentDetail("1000000000");
 
-        detail.binding.panoramaSectionImageView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // a finger on the section's play label, over the panorama's picture
+        ScreenTests.touch(ScreenTests.shown(detail.getWindow().getDecorView(),
+                detail.getString(R.string.label_activityx_rentpropertydetail_panorama_button)));
         Intent panoramaIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals(RentPanoramaActivity.class.getName(), panoramaIntent.getComponent().getClassName());
 

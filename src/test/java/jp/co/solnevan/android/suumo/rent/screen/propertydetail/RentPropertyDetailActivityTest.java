@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -59,6 +61,16 @@ public class RentPropertyDetailActivityTest {
         }
         assertNotNull(activity.viewModel.getProperty());
         return activity;
+    }
+
+    /** The loaded detail opens on its photos, in the screen's first view. */
+    @Test
+    public void loadedDetailShowsItsPhotosAboveTheFold() throws InterruptedException {
+        RentPropertyDetailActivity activity = openLoaded("1000000000");
+
+        Rect shown = new Rect();
+        assertTrue(activity.binding.topSectionPhotoSlideView.getGlobalVisibleRect(shown));
+        assertTrue(shown.height() > 0);
     }
 
     @Test

@@ -22,7 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.data.RentInquiryInputParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.shopdetail.CalsaDexActivity;
@@ -67,6 +71,13 @@ public class RentShopMapActivityTest {
         assertEquals(15f, camera.zoom, 0f);
         assertEquals(pins.get(0).getPosition(), camera.target);
         assertTrue(Math.abs(camera.target.latitude - 35.686) < 0.01 && Math.abs(camera.target.longitude - 139.70) < 0.01);
+
+        // the map's inquiry card, by its word, opens the inquiry of the property
+        ScreenTests.tap(map, map.getString(R.string.label_common_rent_list_inquiry));
+        Intent toInput = shadowOf(map).getNextStartedActivity();
+        assertEquals(RentInquiryInputActivity.class.getName(), toInput.getComponent().getClassName());
+        assertEquals(List.of("1000000000"), toInput.<RentInquiryInputParamDto>getParcelableExtra(
+                RentInquiryInputParamDto.class.getCanonicalName()).getPropertyCds());
     }
 
     @SuppressWarnings("unchecked")
