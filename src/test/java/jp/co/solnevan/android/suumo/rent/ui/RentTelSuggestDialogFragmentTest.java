@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.view.ViewGroup;
+import android.view.View;
 
 import java.time.Duration;
 
@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.data.RentTelDialogParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity;
@@ -67,12 +69,12 @@ public class RentTelSuggestDialogFragmentTest {
         assertEquals("03-0000-0001", param.getTelNumber());
         assertFalse(input.isFinishing());
 
-        // its last button: call instead (the TEL result)
-        ViewGroup buttons = (ViewGroup) ((ViewGroup) suggest.requireDialog().findViewById(android.R.id.content)).getChildAt(0);
-        ViewGroup column = (ViewGroup) buttons.getChildAt(0);
+        // its close button (the TEL result), by its word
+        View close = (View) ScreenTests.shown(suggest.requireDialog().getWindow().getDecorView(),
+                input.getString(R.string.label_fragment_rent_dialog_renttelsuggestdialog_close_button)).getParent();
         // a moment to read it (the button ignores taps in the first 500 ms of the clock)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        column.getChildAt(column.getChildCount() - 1).performClick();
+        close.performClick();
         for (int i = 0; i < 5; i++) {
             idle();
         }
