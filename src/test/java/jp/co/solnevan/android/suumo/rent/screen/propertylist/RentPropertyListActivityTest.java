@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ListView;
+
+import androidx.databinding.DataBindingUtil;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -22,10 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.databinding.RentConditionTextViewBindingImpl;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.conditions.RentConditionsActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentPropertyListVariables;
 import jp.co.solnevan.android.suumo.rent.screen.top.RentTopViewModel;
@@ -79,6 +85,16 @@ public class RentPropertyListActivityTest {
         RentPropertyListActivity activity = openShinjuku();
         assertEquals(8, rents(activity).size());
         assertEquals("検索結果 8件", countText(activity));
+    }
+
+    /** The conditions row at the list's head, tapped on the conditions that it shows, opens the conditions screen. */
+    @Test
+    public void conditionsRowOpensTheConditions() throws InterruptedException {
+        RentPropertyListActivity activity = openShinjuku();
+        ViewGroup row = activity.findViewById(R.id.conditionView);
+        String shown = ((RentConditionTextViewBindingImpl) DataBindingUtil.getBinding(row.getChildAt(0))).mboundView2.getText().toString();
+        ScreenTests.tap(activity, shown);
+        assertEquals(RentConditionsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
