@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-<<<<<<< HEAD
 import android.view.View;
-=======
 import android.view.ViewGroup;
->>>>>>> i29b
 import android.widget.ListView;
 
 import androidx.databinding.DataBindingUtil;
@@ -33,21 +30,14 @@ import calvizo.pusna.rs.PusnaRsState;
 import calvizo.pusna.rs.PusnaRsStateController;
 import calvizo.pusna.rs.internal.data.persistence.PusnaRsPreference;
 import jp.co.solnevan.android.suumo.R;
-<<<<<<< HEAD
-import jp.co.solnevan.android.suumo.legacy.ScreenTests;
-import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.MyconditionDao;
-=======
 import jp.co.solnevan.android.suumo.databinding.RentConditionTextViewBindingImpl;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
->>>>>>> i29b
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.MyconditionDao;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
-<<<<<<< HEAD
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
-=======
->>>>>>> i29b
 import jp.co.solnevan.android.suumo.rent.screen.conditions.RentConditionsActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentPropertyListVariables;
@@ -104,7 +94,6 @@ public class RentPropertyListActivityTest {
         assertEquals("検索結果 8件", countText(activity));
     }
 
-<<<<<<< HEAD
     /** The menu row under the condition: its save button keeps the search, its search button opens the conditions. */
     @Test
     public void menuSaveKeepsTheSearchAndMenuSearchOpensTheConditions() throws InterruptedException {
@@ -131,7 +120,8 @@ public class RentPropertyListActivityTest {
             PusnaRsStateController.currentState = null;
             ScreenTests.closeAppData();
         }
-=======
+    }
+
     /** The conditions row at the list's head, tapped on the conditions that it shows, opens the conditions screen. */
     @Test
     public void conditionsRowOpensTheConditions() throws InterruptedException {
@@ -140,7 +130,6 @@ public class RentPropertyListActivityTest {
         String shown = ((RentConditionTextViewBindingImpl) DataBindingUtil.getBinding(row.getChildAt(0))).mboundView2.getText().toString();
         ScreenTests.tap(activity, shown);
         assertEquals(RentConditionsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
->>>>>>> i29b
     }
 
     @Test
