@@ -39,9 +39,12 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
 import jp.co.solnevan.android.suumo.rent.screen.conditions.RentConditionsActivity;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentPropertyListVariables;
 import jp.co.solnevan.android.suumo.rent.screen.top.RentTopViewModel;
+import jp.co.solnevan.android.suumo.rent.ui.RentJukoCassetteViewHolder;
 import jp.co.solnevan.android.suumo.rent.ui.RentSortPopupWindow;
 import server.StandInApi;
 
@@ -130,6 +133,21 @@ public class RentPropertyListActivityTest {
         String shown = ((RentConditionTextViewBindingImpl) DataBindingUtil.getBinding(row.getChildAt(0))).mboundView2.getText().toString();
         ScreenTests.tap(activity, shown);
         assertEquals(RentConditionsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A room's row, tapped on the rent that it shows, opens that room's detail. */
+    @Test
+    public void roomRowOpensItsDetail() throws InterruptedException {
+        RentPropertyListActivity activity = openShinjuku();
+        RentJukoCassetteViewHolder.JukoVariable room = activity.viewModel.getItems().getValue().stream()
+                .filter(item -> item instanceof RentPropertyListVariables.PropertyItemVariable)
+                .map(item -> ((RentPropertyListVariables.PropertyItemVariable) item).getJukos().get(0))
+                .findFirst().get();
+        ScreenTests.tap(activity, room.getRent() + room.getManagementExpense());
+        ScreenTests.idle(2);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RentPropertyDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(room.getPropertyCd(), next.getParcelableExtra(RentDetailParamDto.class.getCanonicalName(), RentDetailParamDto.class).getPropertyCd());
     }
 
     @Test
