@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -32,6 +33,7 @@ import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.RentInquiryConfirmActivity;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.data.RentInquiryConfirmParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.data.RentInquiryInputParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
 
 /**
@@ -100,6 +102,26 @@ public class RentPropertyDetailActivityTest {
         assertEquals("東西不動産 新宿店", property.getCompany());
     }
 
+    /** The footer's inquiry button and the summary's initial-cost button, tapped on their words, open the inquiry input. */
+    @Test
+    public void footerAndInitialCostButtonsOpenTheInquiryInput() throws InterruptedException {
+        RentPropertyDetailActivity activity = openLoaded("1000000000");
+
+        ScreenTests.tap(activity, activity.getString(R.string.label_common_inquiry_new_vacant_room_button_first_line)
+                + activity.getString(R.string.label_common_inquiry_new_vacant_room_button_second_line_first)
+                + activity.getString(R.string.label_common_inquiry_new_vacant_room_button_second_line_second));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RentInquiryInputActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("hankyo_btm", next.getParcelableExtra(RentInquiryInputParamDto.class.getCanonicalName(), RentInquiryInputParamDto.class).getHankyoType());
+
+        String initialCost = activity.getString(R.string.label_activityx_rentpropertydetail_add_inquiry_initial_cost);
+        ScreenTests.tap(activity, initialCost);
+        RentInquiryInputParamDto param = shadowOf(activity).getNextStartedActivity()
+                .getParcelableExtra(RentInquiryInputParamDto.class.getCanonicalName(), RentInquiryInputParamDto.class);
+        assertEquals("hankyo_in_summary_shokihiyo", param.getHankyoType());
+        assertEquals(initialCost, param.getOtherRequest());
+    }
+
     /**
      * The third look at a property brings up the inquiry-suggest modal; its root holds the inquire and opt-out rows.
      * A second passes before the user taps, as the rows ignore taps in the first half second.
@@ -131,7 +153,9 @@ public class RentPropertyDetailActivityTest {
         RentPropertyDetailActivity[] detail = new RentPropertyDetailActivity[1];
         ViewGroup modal = openSuggestModal(detail);
 
-        modal.getChildAt(4).performClick();
+        // the opt-out row, tapped on its words
+        ((View) ScreenTests.withText(modal, modal.getContext().getString(
+                R.string.label_fragment_rent_dialog_rentinquirysuggestdialog_not_show_again)).getParent()).performClick();
         modal.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
