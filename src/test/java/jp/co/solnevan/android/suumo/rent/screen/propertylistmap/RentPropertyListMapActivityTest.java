@@ -25,10 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.conditions.RentConditionsActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.propertylistmap.data.RentPropertyListMapVariables;
@@ -90,5 +92,11 @@ public class RentPropertyListMapActivityTest {
         map.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, pin.x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(last.getBuilding().getPropertyName(), activity.getSelectedItem().getBuilding().getPropertyName());
+
+        // the menu, tapped on its words: the search button opens the conditions, the list button goes back to the list
+        ScreenTests.tap(activity, app.getString(R.string.label_common_search_button));
+        assertEquals(RentConditionsActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        ScreenTests.tap(activity, app.getString(R.string.label_ui_rent_rentlistmapmenuview_list_button));
+        assertTrue(activity.isFinishing());
     }
 }
