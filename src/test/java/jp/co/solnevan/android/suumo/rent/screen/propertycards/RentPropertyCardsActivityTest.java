@@ -104,10 +104,9 @@ public class RentPropertyCardsActivityTest {
         return texts.get(0);
     }
 
-    @Test
-    public void cardsShowTheHandedPropertiesAndTheCountLeft() throws InterruptedException {
+    /** The cards of two recently viewed properties, as the personalize top hands them over. */
+    private static RentPropertyCardsActivity openTwo() {
         Application app = RuntimeEnvironment.getApplication();
-        // as the personalize top hands over the recently viewed properties
         List<PropertyListResponseDto.Item> items = new ArrayList<>();
         for (String[] property : new String[][] {{"1000000000", "新宿ハイツ1"}, {"1000000010", "新宿ハイツ11"}}) {
             PropertyListResponseDto.Item item = new PropertyListResponseDto.Item();
@@ -118,7 +117,13 @@ public class RentPropertyCardsActivityTest {
         Intent intent = IntentUtil.createParcelableIntent(app, RentPropertyCardsActivity.class, new RentPropertyCardsParamDto(items, null));
         RentPropertyCardsActivity activity = Robolectric.buildActivity(RentPropertyCardsActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
 
+    @Test
+    public void cardsShowTheHandedPropertiesAndTheCountLeft() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        RentPropertyCardsActivity activity = openTwo();
         List<String> texts = new ArrayList<>();
         collectTexts(activity.findViewById(android.R.id.content), texts);
         assertTrue(texts.contains(app.getString(R.string.label_rent_rentpropertycards_remain) + 2
@@ -136,6 +141,15 @@ public class RentPropertyCardsActivityTest {
         ScreenTests.idle(20);
         assertEquals(1, cards.getChildCount());
         assertEquals("新宿ハイツ11", firstText(cards.getChildAt(0)));
+    }
+
+    /** The close link under the cards, tapped on its word, leaves them. */
+    @Test
+    public void closeLinkLeavesTheCards() throws InterruptedException {
+        RentPropertyCardsActivity activity = openTwo();
+        ScreenTests.idle(5);
+        ScreenTests.tap(activity, RuntimeEnvironment.getApplication().getString(R.string.label_common_close_button));
+        assertTrue(activity.isFinishing());
     }
 
     private static void collectTexts(View view, List<String> into) {
