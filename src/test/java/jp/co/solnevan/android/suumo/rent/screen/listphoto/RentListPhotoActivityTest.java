@@ -27,11 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.listphoto.data.RentListPhotoParamDto;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.top.RentTopViewModel;
@@ -95,6 +98,11 @@ public class RentListPhotoActivityTest {
         collectTexts(pager, texts);
         assertTrue(texts.contains("50000"));
         assertTrue(texts.contains("東京都新宿区"));
+        // on that last page, the detail label opens the room's detail
+        ScreenTests.tap(photos, app.getString(R.string.label_activityx_rentpropertydetail_detail_button));
+        Intent detail = shadowOf(photos).getNextStartedActivity();
+        assertEquals(RentPropertyDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1000000000", detail.getParcelableExtra(RentDetailParamDto.class.getCanonicalName(), RentDetailParamDto.class).getPropertyCd());
     }
 
     private static RecyclerView firstPhotoStrip(View view) {
