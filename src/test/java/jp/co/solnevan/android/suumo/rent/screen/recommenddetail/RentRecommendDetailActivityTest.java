@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
@@ -106,7 +107,8 @@ public class RentRecommendDetailActivityTest {
 
         RentRecommendDetailBindingImpl modalBinding = DataBindingUtil.getBinding(
                 ((ViewGroup) modal.findViewById(android.R.id.content)).getChildAt(0));
-        modalBinding.mboundView25.performClick();
+        // the inquiry check box, tapped: its row takes the tap
+        ((View) modalBinding.favoriteBox.getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(!selected, modal.getViewModel().getCheckedState().getValue());
         modal.finish();
