@@ -123,7 +123,13 @@ public class RentInquiryConfirmActivityTest {
 
         RentInquiryRecommendsViewItemBindingImpl itemBinding = itemOf(confirm.binding.recommendsContainerView, "1000000010");
         assertNotNull(itemBinding);
-        itemBinding.cardView.performClick();
+        // its check box, tapped (its row takes the tap), checks it for the inquiry
+        ((View) itemBinding.mboundView2.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(confirm.viewModel.getRecommendLiveData().getValue().findByPropertyCd("1000000010").isChecked());
+        // its button, tapped on its word, opens the modal
+        ScreenTests.withText(itemOf(confirm.binding.recommendsContainerView, "1000000010").getRoot(),
+                confirm.getString(R.string.label_activityx_rentpropertydetail_detail_button)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult modal = shadowOf(confirm).getNextStartedActivityForResult();
         assertEquals(RentRecommendDetailActivity.class.getName(), modal.intent.getComponent().getClassName());
