@@ -1,7 +1,9 @@
 package jp.co.solnevan.android.suumo.legacy.activity.recommend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -28,9 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.RecommendListActivityFooterItemBinding;
+import jp.co.solnevan.android.suumo.databinding.RecommendListActivityRentItemBindingImpl;
 import jp.co.solnevan.android.suumo.legacy.dto.param.recommend.RecommendListParamDto;
 import jp.co.solnevan.android.suumo.legacy.ui.BindingViewHolder;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.legacy.util.MylistUtil;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.data.RentInquiryInputParamDto;
 import server.StandInApi;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 
@@ -72,6 +78,15 @@ public class RecommendListActivityTest {
         assertEquals(List.of("大久保ハイツ2 東京都新宿区 / 中央線/大久保 歩6分", "新宿ハイツ1 東京都新宿区 / 中央線/新宿 歩1分"), rows);
         // the loaded list is on screen
         assertEquals(View.VISIBLE, activity.binding.recyclerView.getVisibility());
+
+        // the first row's inquiry word opens the inquiry for its room, and its mylist icon (its frame takes the tap) keeps the room
+        RecommendListActivityRentItemBindingImpl row = DataBindingUtil.getBinding(activity.binding.recyclerView.getChildAt(0));
+        ((View) ScreenTests.withText(row.getRoot(), context.getString(R.string.label_common_inquiry_vacant_room_button)).getParent()).performClick();
+        Intent inquiry = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RentInquiryInputActivity.class.getName(), inquiry.getComponent().getClassName());
+        assertEquals(List.of("1000000001"), IntentUtil.getParamDto(inquiry, RentInquiryInputParamDto.class).getPropertyCds());
+        ((View) row.mboundView12.getParent()).performClick();
+        assertNotNull(MylistUtil.findBookmark(context, 1, "1000000001"));
     }
 
     @Test
