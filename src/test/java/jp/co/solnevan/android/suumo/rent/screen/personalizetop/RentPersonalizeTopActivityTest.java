@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.activity.SplashActivity;
+import jp.co.solnevan.android.suumo.legacy.activity.home.HomeActivity;
 import jp.co.solnevan.android.suumo.legacy.ds.DaoUtil;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.ChintaiHistoryDao;
@@ -33,6 +34,8 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.util.MyPageUtil;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.data.RentInquiryInputParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.personalizetop.data.RentPersonalizePropertyListItemVariable;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
 import jp.co.solnevan.android.suumo.rent.screen.personalizetop.constant.RentPersonalizeTopPickupType;
@@ -176,11 +179,21 @@ public class RentPersonalizeTopActivityTest {
         assertEquals(View.VISIBLE, pickups.getBinding().threeVisitContainer.getVisibility());
         assertEquals("1000000001", top.viewModel.getThreeVisitPickup().getItem().bukkenCd);
         assertTrue(shows(pickups, "大久保ハイツ2"));
+        // its inquiry card, tapped on its word, opens the inquiry input for that room
+        ((View) ScreenTests.shown(pickups.getBinding().threeVisitItem.getRoot(),
+                app.getString(jp.co.solnevan.android.suumo.R.string.label_common_inquiry_vacant_room_button)).getParent()).performClick();
+        ScreenTests.idle(2);
+        Intent inquiry = shadowOf(top).getNextStartedActivity();
+        assertEquals(RentInquiryInputActivity.class.getName(), inquiry.getComponent().getClassName());
+        assertEquals(List.of("1000000001"), IntentUtil.getParamDto(inquiry, RentInquiryInputParamDto.class).getPropertyCds());
         // its close hides the pickup and keeps it hidden
         clickedBy(pickups.getBinding().threeVisitItem.getRoot(), pickups.getBinding().threeVisitItem.getIconClickListener()).performClick();
         ScreenTests.idle(5);
         assertEquals(View.GONE, pickups.getVisibility());
         assertEquals(false, PreferenceUtil.getBoolean(app, RentPersonalizeTopPickupType.THREE_VISIT.getVisibilityKey(), true));
+        // the home button, tapped on its word, goes home
+        ScreenTests.tap(top, app.getString(jp.co.solnevan.android.suumo.R.string.label_home_title));
+        assertEquals(HomeActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
