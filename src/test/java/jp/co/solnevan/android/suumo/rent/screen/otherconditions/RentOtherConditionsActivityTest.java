@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
-import jp.co.solnevan.android.suumo.databinding.RentRentotherconditionsBindingImpl;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.dto.app.ConditionResultDto;
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
@@ -70,18 +70,14 @@ public class RentOtherConditionsActivityTest {
         }
         cornerRoom.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        RentRentotherconditionsBindingImpl binding = (RentRentotherconditionsBindingImpl) androidx.databinding.DataBindingUtil.getBinding(
-                ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
-        // clear tapped by mistake: the code asks first, and cancel keeps the chosen option
-        binding.getCancelText().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // clear tapped by mistake (on its word): the code asks first, and cancel keeps the chosen option
+        ScreenTests.tap(activity, app.getString(R.string.label_common_clear_button));
         DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("confirm");
         assertEquals(app.getString(R.string.msg_common_conditions_clear_dialog_body),
                 confirm.requireArguments().getString(AlertDialogFragmentX.Arguments.KEY_MESSAGE));
         ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        binding.submitButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTests.tap(activity, app.getString(R.string.label_common_set_button));
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         ConditionResultDto result = shadowOf(activity).getResultIntent().getParcelableExtra(ConditionResultDto.class.getCanonicalName());
