@@ -28,9 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.RentTraceListItemBinding;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.tracelist.data.RentTraceListParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.tracelist.data.RentTraceListVariables;
 import server.StandInApi;
@@ -76,6 +79,12 @@ public class RentTraceListActivityTest {
         binding.getCallListener().onClick(row);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, menu.getVisibility());
+
+        // a room's card, tapped on its name, opens its detail
+        ScreenTests.tap(activity, "新宿ハイツ1");
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RentPropertyDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1000000000", detail.getParcelableExtra(RentDetailParamDto.class.getCanonicalName(), RentDetailParamDto.class).getPropertyCd());
     }
 
     private static List<String> names(RentTraceListActivity activity) {
