@@ -366,6 +366,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_buy_krpremiumarticle_krpremiumarticlereportimage_0", R.layout.ui_buy_krpremiumarticle_krpremiumarticlereportimage);
     LAYOUT_IDS.put("layout/ui_buy_krpremiumarticle_krpremiumarticlereportspacer_0", R.layout.ui_buy_krpremiumarticle_krpremiumarticlereportspacer);
     LAYOUT_IDS.put("layout/ui_buy_krpremiumarticle_krpremiumarticlereporttitle_0", R.layout.ui_buy_krpremiumarticle_krpremiumarticlereporttitle);
+    LAYOUT_IDS.put("layout/ui_buy_krpropertydetail_common_round_table_section_0", R.layout.ui_buy_krpropertydetail_common_round_table_section);
+    LAYOUT_IDS.put("layout/ui_buy_krpropertydetail_krpropertydetailbaseinfosection_0", R.layout.ui_buy_krpropertydetail_krpropertydetailbaseinfosection);
+    LAYOUT_IDS.put("layout/ui_buy_krpropertydetail_krpropertydetailcommondescriptionsection_0", R.layout.ui_buy_krpropertydetail_krpropertydetailcommondescriptionsection);
     LAYOUT_IDS.put("layout/ui_buy_krpropertydetail_krpropertydetailcompanyinfosection_0", R.layout.ui_buy_krpropertydetail_krpropertydetailcompanyinfosection);
     LAYOUT_IDS.put("layout/ui_buy_krpropertydetail_krpropertydetaildecorationtabview_0", R.layout.ui_buy_krpropertydetail_krpropertydetaildecorationtabview);
     LAYOUT_IDS.put("layout/ui_buy_krpropertydetail_krpropertydetaildecorationviewsection_0", R.layout.ui_buy_krpropertydetail_krpropertydetaildecorationviewsection);
@@ -379,6 +382,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put("layout/ui_buy_krpropertydetail_krpropertydetailuserfeedback_modalview_0", R.layout.ui_buy_krpropertydetail_krpropertydetailuserfeedback_modalview);
     LAYOUT_IDS.put("layout/ui_buy_krpropertydetail_krpropertydetalireservationcalendarview_0", R.layout.ui_buy_krpropertydetail_krpropertydetalireservationcalendarview);
     LAYOUT_IDS.put("layout/ui_buy_krpropertydetail_reservationbuttonview_0", R.layout.ui_buy_krpropertydetail_reservationbuttonview);
+    LAYOUT_IDS.put("layout/ui_buy_krpropertydetail_other_property_table_section_0", R.layout.ui_buy_krpropertydetail_other_property_table_section);
     LAYOUT_IDS.put("layout/ui_buy_krpropertydetail_visitbuttonview_0", R.layout.ui_buy_krpropertydetail_visitbuttonview);
     LAYOUT_IDS.put("layout/ui_buy_krrecommendpropertydetail_common_round_table_section_0", R.layout.ui_buy_krrecommendpropertydetail_common_round_table_section);
     LAYOUT_IDS.put("layout/ui_buy_krrecommendpropertydetail_krpropertydetaillandpropertydescriptionsection_0", R.layout.ui_buy_krrecommendpropertydetail_krpropertydetaillandpropertydescriptionsection);
@@ -1312,6 +1316,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_buy_krpremiumarticle_krpremiumarticlereportspacer_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPremiumArticleReportSpacerViewBindingImpl(component, view, view.findViewById(R.id.spacer_view)) : invalidTag("ui_buy_krpremiumarticle_krpremiumarticlereportspacer", tag);
       case R.layout.ui_buy_krpremiumarticle_krpremiumarticlereporttitle:
         return "layout/ui_buy_krpremiumarticle_krpremiumarticlereporttitle_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPremiumArticleReportTitleViewBindingImpl(view, component) : invalidTag("ui_buy_krpremiumarticle_krpremiumarticlereporttitle", tag);
+      case R.layout.ui_buy_krpropertydetail_common_round_table_section:
+        return "layout/ui_buy_krpropertydetail_common_round_table_section_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPropertyDetailCommonRoundTableSectionBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailInfoTable) view.findViewById(R.id.infoTable)) : invalidTag("ui_buy_krpropertydetail_common_round_table_section", tag);
+      case R.layout.ui_buy_krpropertydetail_krpropertydetailbaseinfosection:
+        return "layout/ui_buy_krpropertydetail_krpropertydetailbaseinfosection_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPropertyDetailBaseInfoSectionBindingImpl(view, component) : invalidTag("ui_buy_krpropertydetail_krpropertydetailbaseinfosection", tag);
+      case R.layout.ui_buy_krpropertydetail_krpropertydetailcommondescriptionsection:
+        return "layout/ui_buy_krpropertydetail_krpropertydetailcommondescriptionsection_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPropertyDetailCommonDescriptionSectionBindingImpl(view, component) : invalidTag("ui_buy_krpropertydetail_krpropertydetailcommondescriptionsection", tag);
       case R.layout.ui_buy_krpropertydetail_krpropertydetailcompanyinfosection:
         return "layout/ui_buy_krpropertydetail_krpropertydetailcompanyinfosection_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPropertyDetailCompanyInfoSectionBindingImpl(component, view, (android.widget.ImageButton) view.findViewWithTag("binding_2"), (android.widget.LinearLayout) view.findViewWithTag("binding_3"), (android.widget.TextView) view.findViewWithTag("binding_4"), (jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailInfoTable) view.findViewById(R.id.infoTable), (jp.co.solnevan.android.suumo.legacy.ui.ButtonsView) view.findViewWithTag("binding_6")) : invalidTag("ui_buy_krpropertydetail_krpropertydetailcompanyinfosection", tag);
       case R.layout.ui_buy_krpropertydetail_krpropertydetaildecorationtabview:
@@ -1338,6 +1348,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return "layout/ui_buy_krpropertydetail_krpropertydetalireservationcalendarview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPropertyDetailReservationCalendarViewBindingImpl(component, view, (android.widget.LinearLayout) view.findViewById(R.id.item_container)) : invalidTag("ui_buy_krpropertydetail_krpropertydetalireservationcalendarview", tag);
       case R.layout.ui_buy_krpropertydetail_reservationbuttonview:
         return "layout/ui_buy_krpropertydetail_reservationbuttonview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPropertyDetailReservationButtonViewBindingImpl(component, view, (android.widget.ImageView) view.findViewById(R.id.balloon_imageView), (android.widget.Button) view.findViewById(R.id.button_textview)) : invalidTag("ui_buy_krpropertydetail_reservationbuttonview", tag);
+      case R.layout.ui_buy_krpropertydetail_other_property_table_section:
+        return "layout/ui_buy_krpropertydetail_other_property_table_section_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPropertyDetailOtherPropertyFeatureSectionBindingImpl(view, component) : invalidTag("ui_buy_krpropertydetail_other_property_table_section", tag);
       case R.layout.ui_buy_krpropertydetail_visitbuttonview:
         return "layout/ui_buy_krpropertydetail_visitbuttonview_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.KrPropertyDetailVisitButtonViewBindingImpl(component, view, 0) : invalidTag("ui_buy_krpropertydetail_visitbuttonview", tag);
       case R.layout.ui_buy_krrecommendpropertydetail_common_round_table_section:

@@ -91,11 +91,11 @@ public class KrPropertyDetailBaseInfoSectionBindingImpl extends KrPropertyDetail
         if ((dirtyFlags & 0x3L) != 0) {
                 if (viewData != null) {
                     // read viewData.isSoldOut
-                    viewDataIsSoldOut = viewData.isSoldOut;
+                    viewDataIsSoldOut = viewData.isSoldOut();
                     // read viewData.rows
-                    viewDataRows = viewData.rows;
+                    viewDataRows = viewData.getRows();
                     // read viewData.infoText
-                    viewDataInfoText = viewData.infoText;
+                    viewDataInfoText = viewData.getInfoText();
                 }
                 // This is outside the null check, so null view data gives isSoldOut false and
                 // isNotSoldOut true. If isSoldOut is true, false is passed for sectionTitle.

@@ -91,11 +91,11 @@ public class KrPropertyDetailCommonDescriptionSectionBindingImpl extends KrPrope
         if ((dirtyFlags & 0x3L) != 0) {
                 if (viewData != null) {
                     // read viewData.leadText
-                    viewDataLeadText = viewData.leadText;
+                    viewDataLeadText = viewData.getLeadText();
                     // read viewData.rows
-                    viewDataRows = viewData.rows;
+                    viewDataRows = viewData.getRows();
                     // read viewData.leadTextBlank
-                    viewDataLeadTextBlank = viewData.leadTextBlank;
+                    viewDataLeadTextBlank = viewData.getLeadTextBlank();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

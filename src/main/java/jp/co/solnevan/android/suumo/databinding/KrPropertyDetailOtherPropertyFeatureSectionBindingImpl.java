@@ -59,7 +59,7 @@ public class KrPropertyDetailOtherPropertyFeatureSectionBindingImpl extends KrPr
         KrPropertyDetailOtherPropertyFeatureSection.ViewData data = this.mData;
         long changedFlags = dirtyFlags & 3L;
         // A null data object passes null rows to the table.
-        ArrayList rows = changedFlags != 0L && data != null ? data.rows : null;
+        ArrayList rows = changedFlags != 0L && data != null ? data.getRows() : null;
         if (changedFlags != 0L) {
             table.setRows(rows);
         }

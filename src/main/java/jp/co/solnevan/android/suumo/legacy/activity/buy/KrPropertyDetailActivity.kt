@@ -35,6 +35,16 @@ import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.legacy.ui.buy.BuyInquiryFormView
 import jp.co.solnevan.android.suumo.legacy.ui.buy.BuyKrRecommendsView
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailCompanyInfoSection
+import jp.co.solnevan.android.suumo.legacy.constants.buy.BuyPropertyFeatures
+import jp.co.solnevan.android.suumo.legacy.orDash
+import jp.co.solnevan.android.suumo.legacy.ui.buy.BuyPhotoSlideView
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailBaseInfoSection
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailCommonDescriptionSection
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailFeatureSection
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailOtherPropertyFeatureSection
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailPropertyDescriptionSection
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailSectionView
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailSellerCommentSection
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailInfoTable
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailMylistButtonView
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailPresetAppealInquiryButtonView
@@ -257,8 +267,119 @@ class KrPropertyDetailActivity : BaseActivity() {
             CreateCompanyInfoSectionViewActionListener(this)
         )
         (mRecyclerView.adapter as RecyclerAdapter).setSections(
-            listOf(top, shopSection, companySection, inquiryButtons, mylistButtons, mRecommendSectionView))
+            listOf(top, *baseSections(property).toTypedArray(), shopSection, companySection, inquiryButtons, mylistButtons, mRecommendSectionView))
         viewModel.loadRecommends()
+    }
+
+    /**
+     * The base information, the features, the used condo's descriptions, the other features and the seller
+     * comment, in the order of the recommendation dialog and the older detail; each only when the kind has its data.
+     */
+    private fun baseSections(property: KrPropertyDetailRepository.Property): List<View> {
+        val detail = property.detail
+        val krType = ParamUtil.KrType(buyDetailParam.type, property.listDetail.isFrk)
+        fun row(head: Int, body: String?) = KrPropertyDetailInfoTable.TextRow(getString(head), body.orDash())
+        fun titled(title: Int, content: View, accordion: Boolean) = KrPropertyDetailSectionView(this, getString(title), accordion).apply {
+            setContentView(content)
+            if (accordion) setActionListener(object : KrPropertyDetailSectionView.ActionListener {})
+        }
+        val sections = ArrayList<View>()
+        if (krType.is030) return sections
+        val baseInfo = KrPropertyDetailBaseInfoSection(this)
+        baseInfo.setUp(KrPropertyDetailBaseInfoSection.ViewData(detail.hanbaiJotaiKbn,
+            getString(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailshopinfosection_info_text,
+                detail.torihikiKigenDate.orDash(), KrPropertyDetailBaseInfoSection.formatDate(detail.johoteikyoDateDisp.orDash()),
+                KrPropertyDetailBaseInfoSection.formatDate(detail.nextUpdDateDisp.orDash())),
+            ArrayList<KrPropertyDetailInfoTable.Row>().apply {
+                add(row(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailbaseinfosection_property_name, detail.bukkenNm))
+                if (krType.is011) {
+                    add(row(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailbaseinfosection_location_floor, detail.shozaikaiKozoKaidate))
+                    add(row(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailshopinfosection_site_right_form, detail.shikichiKenri))
+                    add(row(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailbaseinfosection_other_area, detail.sonotaMensekiDisp))
+                    add(row(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailbaseinfosection_completion_date, detail.kanseiDateDisp))
+                } else if (krType.is020Or021) {
+                    add(row(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailbaseinfosection_land_area, detail.tochiMensekiDisp))
+                    add(row(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailbaseinfosection_building_area, detail.tatemonoMensekiDisp))
+                    add(row(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailbaseinfosection_completion_date, detail.kanseiDateDisp))
+                    add(row(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailbaseinfosection_land_right_form, detail.tochiKenri))
+                }
+                add(row(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailshopinfosection_location, detail.shozaichi))
+            }))
+        sections.add(baseInfo)
+        // 特長: one row a category, its features joined
+        val features = detail.tokuchoPickup?.split(" / ")?.takeIf { !it.getOrNull(0).isNullOrEmpty() }?.let { list ->
+            BuyPropertyFeatures.groupFeaturesByCategory(list.toTypedArray()).map { (key, value) ->
+                KrPropertyDetailInfoTable.TextRow(key as String, (value as Iterable<*>).joinToString("、"))
+            }
+        }
+        if (!features.isNullOrEmpty()) {
+            sections.add(titled(R.string.label_buy_buypropertydetail_feature_pickup,
+                KrPropertyDetailFeatureSection(this).apply { setUp(KrPropertyDetailFeatureSection.ViewData(ArrayList(features))) }, false))
+        }
+        if (krType.is011) {
+            val rows = ArrayList<KrPropertyDetailInfoTable.Row>().apply {
+                add(row(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_most_price_range, detail.saitaKakakutaiDisp))
+                add(row(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_management_expense, detail.kanrihiDisp))
+                add(row(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_repair_reserve, detail.shuzenTsumitatekinDisp))
+                listOf(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_repair_reserve_fund to detail.shuzenTsumitateKikinDisp,
+                    R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_expenses to detail.shohiyoDisp,
+                    R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_sale_schedule to detail.hanbaiScheduleDisp,
+                    R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_sale_houses_number to detail.hanbaiKosuDisp
+                ).forEach { (head, body) -> if (body != null) add(row(head, body)) }
+                add(row(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_total_houses_number, detail.soKosuDisp))
+                add(row(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_occupancy_date, detail.nyukyoDateDisp))
+                listOf(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_orientation to detail.muki,
+                    R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_construction to detail.seko,
+                    R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_reform to detail.reform,
+                    R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_other_limitations to detail.sonotaSeigenJiko,
+                    R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_other_description to detail.sonotaGaiyoTokkiJiko
+                ).forEach { (head, body) -> if (body != null) add(row(head, body)) }
+            }
+            sections.add(titled(R.string.label_buy_buypropertydetail_property_description,
+                KrPropertyDetailPropertyDescriptionSection(this).apply { setUp(KrPropertyDetailFeatureSection.ViewData(rows)) }, true))
+            sections.add(titled(R.string.label_buy_buypropertydetail_common_description, KrPropertyDetailCommonDescriptionSection(this).apply {
+                setUp(KrPropertyDetailCommonDescriptionSection.ViewData(arrayListOf(
+                    row(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailcommondescriptionsection_site_area, detail.shikichiMensekiDisp),
+                    row(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailcommondescriptionsection_site_right_form, detail.shikichiKenri),
+                    row(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailcommondescriptionsection_area_use, detail.yotoChiiki),
+                    row(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailcommondescriptionsection_parking, detail.chushajoDisp)
+                ), detail.leadBun))
+            }, true))
+        }
+        // その他の特徴: the rows of the older detail's other-features table
+        val otherRows = ArrayList<KrPropertyDetailInfoTable.Row>()
+        if (!detail.seinoHyoka.isNullOrBlank()) {
+            otherRows.add(row(R.string.label_ui_buy_buypropertydetail_buypropertydetailotherpropertyfeaturesection_housing_performance_evaluation, detail.seinoHyoka))
+        }
+        if ((detail.chokiYuryoFlg == "1" || detail.chokiYuryoShinseiFlg == "1") && !detail.chokiYuryoComment.isNullOrBlank()) {
+            otherRows.add(row(if (detail.chokiYuryoShinseiFlg == "1") R.string.label_ui_buy_buypropertydetail_buypropertydetailotherpropertyfeaturesection_high_quality_housing_pending
+                else R.string.label_ui_buy_buypropertydetail_buypropertydetailotherpropertyfeaturesection_high_quality_housing, detail.chokiYuryoComment))
+        }
+        val payment = listOf(detail.shiharaiReiBukkenJoho, detail.shiharaiReiShiharaigaku, detail.shiharaiReiKingaku, detail.shiharaiReiKinri, detail.shiharaiReiShosai)
+            .filter { !it.isNullOrBlank() }
+        if (payment.isNotEmpty()) {
+            otherRows.add(row(R.string.label_ui_buy_buypropertydetail_buypropertydetailotherpropertyfeaturesection_payment_cases,
+                (payment + getString(R.string.msg_ui_buy_krpropertydetail_krpropertydetailotherpropertyfeaturesection_payment_note)).joinToString("\n")))
+        }
+        val loanName = BuyPropertyDetailActivity.loanNames[detail.flatKbn] as String?
+        if (!detail.flatComment.isNullOrBlank() && loanName != null) {
+            otherRows.add(KrPropertyDetailInfoTable.TextRow(loanName, getString(if (detail.flatKbn == "2")
+                R.string.label_ui_buy_buypropertydetail_buypropertydetailotherpropertyfeaturesection_flat35s_comment
+                else R.string.label_ui_buy_buypropertydetail_buypropertydetailotherpropertyfeaturesection_flat35_or_50_comment, detail.flatComment)))
+        }
+        if (otherRows.isNotEmpty()) {
+            sections.add(titled(R.string.label_buy_buypropertydetail_other_property_feature,
+                KrPropertyDetailOtherPropertyFeatureSection(this).apply { setUp(KrPropertyDetailOtherPropertyFeatureSection.ViewData(otherRows)) }, true))
+        }
+        val comments = detail.urinushiCommentList
+        if (!comments.isNullOrEmpty()) {
+            sections.add(titled(R.string.label_buy_buypropertydetail_seller_comment, KrPropertyDetailSellerCommentSection(this).apply {
+                setUp(KrPropertyDetailSellerCommentSection.createViewData(detail)) {
+                    viewModel.openVerticalPhoto(0, comments.map { BuyPhotoSlideView.Photo(it.gazoUrl.orEmpty(), it.gazoCaption.orEmpty(), "") }, false)
+                }
+            }, true))
+        }
+        return sections
     }
 
     /**

@@ -175,9 +175,7 @@ public class KrPropertyDetailActivityTest {
     @Test
     public void shopMapOfTheShopSectionOpensTheShopDetail() throws InterruptedException {
         KrPropertyDetailActivity detail = open("2010000000", "011");
-        RecyclerView sections = detail.findViewById(R.id.buy_krpropertydetail_listview);
-        sections.scrollToPosition(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        section(detail, indexOf(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailShopInfoSection.class));
         // the shop's map (a static map of the shop's point, from the server) is the only map image
         ViewGroup map = detail.findViewById(R.id.map_imageview_container1);
         for (int i = 0; i < 100 && map.getChildCount() == 0; i++) {
@@ -198,7 +196,7 @@ public class KrPropertyDetailActivityTest {
     public void shopAccessOfTheShopSectionOpensTheShopMapWithTheShopsPin() throws InterruptedException {
         run.PlayServicesHost.install(RuntimeEnvironment.getApplication());
         KrPropertyDetailActivity detail = open("2010000000", "011");
-        ViewGroup shopSection = (ViewGroup) section(detail, 1);
+        ViewGroup shopSection = (ViewGroup) section(detail, indexOf(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailShopInfoSection.class));
         jp.co.solnevan.android.suumo.databinding.KrPropertyDetailShopInfoSectionBinding shop =
                 androidx.databinding.DataBindingUtil.getBinding(shopSection.getChildAt(0));
         assertEquals(View.VISIBLE, shop.shopButton.getVisibility());
@@ -254,10 +252,21 @@ public class KrPropertyDetailActivityTest {
         return ((KrPropertyDetailActivity.RecyclerAdapter) sections.getAdapter()).getSections().get(index);
     }
 
+    /** The place of the first section of the [kind] in the detail's list. */
+    static int indexOf(KrPropertyDetailActivity detail, Class<? extends View> kind) {
+        RecyclerView sections = detail.findViewById(R.id.buy_krpropertydetail_listview);
+        ArrayList<View> views = ((KrPropertyDetailActivity.RecyclerAdapter) sections.getAdapter()).getSections();
+        int index = 0;
+        while (!kind.isInstance(views.get(index))) {
+            index++;
+        }
+        return index;
+    }
+
     @Test
     public void inquiryButtonsSectionOpensTheInquiryOfTheProperty() throws InterruptedException {
         KrPropertyDetailActivity detail = open("2010000000", "011");
-        section(detail, 3).findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailpresetappealinquirybuttonview_button).performClick();
+        section(detail, indexOf(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailPresetAppealInquiryButtonView.class)).findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailpresetappealinquirybuttonview_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent next = shadowOf(detail).getNextStartedActivity();
@@ -287,7 +296,7 @@ public class KrPropertyDetailActivityTest {
     public void mylistButtonsSectionAddsThePropertyToTheMylist() throws InterruptedException {
         KrPropertyDetailActivity detail = open("2010000002", "011");
         assertNull(MylistUtil.findBookmark(detail, 2, "2010000002"));
-        section(detail, 4).findViewById(R.id.ui_buy_krpropertydetail_mylist_button).performClick();
+        section(detail, indexOf(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailMylistButtonView.class)).findViewById(R.id.ui_buy_krpropertydetail_mylist_button).performClick();
 
         assertNotNull(MylistUtil.findBookmark(detail, 2, "2010000002"));
     }
@@ -295,7 +304,7 @@ public class KrPropertyDetailActivityTest {
     @Test
     public void companySectionShowsTheCompanyAndItsButtonOpensTheCompanyPage() throws InterruptedException {
         KrPropertyDetailActivity detail = open("2010000000", "011");
-        KrPropertyDetailCompanyInfoSection company = (KrPropertyDetailCompanyInfoSection) section(detail, 2);
+        KrPropertyDetailCompanyInfoSection company = (KrPropertyDetailCompanyInfoSection) section(detail, indexOf(detail, KrPropertyDetailCompanyInfoSection.class));
         ArrayList<View> row = new ArrayList<>();
         company.findViewsWithText(row, "東西不動産 新宿店 東京都新宿区 TEL 03-0000-0001", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, row.size());
@@ -363,5 +372,60 @@ public class KrPropertyDetailActivityTest {
         } finally {
             calvizo.core.util.FeatureUtil.features.remove(android.content.pm.PackageManager.FEATURE_TELEPHONY);
         }
+    }
+
+    @Test
+    public void aUsedCondosDetailShowsItsBaseInformationFeaturesAndDescriptions() throws InterruptedException {
+        KrPropertyDetailActivity detail = open("2010000000", "011");
+        int base = indexOf(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailBaseInfoSection.class);
+        View baseInfo = section(detail, base);
+        // the server's floor, site right and place of the condo at 大久保, a minute's walk away
+        assertTrue(ScreenTests.shows(baseInfo, "3階/11階建"));
+        assertTrue(ScreenTests.shows(baseInfo, "所有権"));
+        assertTrue(ScreenTests.shows(baseInfo, "東京都新宿区"));
+        // its features, one row a category, then the property's and the building's descriptions
+        View features = section(detail, base + 1);
+        assertTrue(ScreenTests.shows(features, detail.getString(R.string.label_buy_buypropertydetail_feature_pickup)));
+        assertTrue(ScreenTests.shows(features, "エレベーター、宅配ボックス"));
+        View description = section(detail, base + 2);
+        assertTrue(ScreenTests.shows(description, "10000円／月"));
+        assertTrue(ScreenTests.shows(description, "30戸"));
+        View common = section(detail, base + 3);
+        assertTrue(ScreenTests.shows(common, "800m²"));
+        assertTrue(ScreenTests.shows(common, "商業地域"));
+    }
+
+    @Test
+    public void aNewHousesDetailShowsItsLandAndBuildingFeaturesAndOtherFeatures() throws InterruptedException {
+        KrPropertyDetailActivity detail = open("2020000000", "020");
+        int base = indexOf(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailBaseInfoSection.class);
+        View baseInfo = section(detail, base);
+        assertTrue(ScreenTests.shows(baseInfo, "105m²"));
+        assertTrue(ScreenTests.shows(baseInfo, "70.0m²"));
+        View features = section(detail, base + 1);
+        assertTrue(ScreenTests.shows(features, "システムキッチン"));
+        assertTrue(ScreenTests.shows(features, "駐輪場"));
+        View other = section(detail, base + 2);
+        assertTrue(ScreenTests.shows(other, detail.getString(R.string.label_buy_buypropertydetail_other_property_feature)));
+        assertTrue(ScreenTests.shows(other, "設計住宅性能評価書"));
+    }
+
+    @Test
+    public void aUsedHousesSellerCommentOpensItsPhotoInTheVerticalViewer() throws InterruptedException {
+        KrPropertyDetailActivity detail = open("2030000001", "021");
+        int base = indexOf(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailBaseInfoSection.class);
+        View baseInfo = section(detail, base);
+        assertTrue(ScreenTests.shows(baseInfo, "131m²"));
+        assertTrue(ScreenTests.shows(section(detail, base + 1), "即引渡可"));
+        View comment = section(detail, base + 2);
+        assertTrue(ScreenTests.shows(comment, "築10年の2K"));
+        comment.findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailsellercommentsection_imageview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(KrVerticalPhotoActivity.class.getName(), next.getComponent().getClassName());
+        KrVerticalPhotoActivity photos = Robolectric.buildActivity(KrVerticalPhotoActivity.class, next).setup().get();
+        ScreenTests.idle(10);
+        assertEquals("築10年の2K", photos.viewModel.getParamDto().getPhotos().get(0).caption);
     }
 }

@@ -27,7 +27,7 @@ class KrPropertyDetailBaseInfoSection @JvmOverloads constructor(context: Context
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
     fun setUp(viewData: ViewData) {
-        binding.viewData = viewData
+        binding.setViewData(viewData)
     }
     interface ActionListener {
     }

@@ -22,7 +22,7 @@ class KrPropertyDetailCommonDescriptionSection @JvmOverloads constructor(context
     }
 
     fun setUp(viewData: ViewData) {
-        binding.viewData = viewData
+        binding.setViewData(viewData)
     }
 
     class ViewData(rows: ArrayList<*>, leadText: String?) {

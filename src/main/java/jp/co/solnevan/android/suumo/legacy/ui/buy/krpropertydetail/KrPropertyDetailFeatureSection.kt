@@ -38,7 +38,7 @@ class KrPropertyDetailFeatureSection @JvmOverloads constructor(
      */
     fun setUp(viewData: ViewData) {
         binding.apply {
-            rows = viewData.rows
+            setRows(viewData.rows)
         }
     }
 
@@ -46,6 +46,6 @@ class KrPropertyDetailFeatureSection @JvmOverloads constructor(
      * Typed as ArrayList, so callers must pass that type, not any List.
      */
     data class ViewData(
-        val rows: ArrayList<Row>
+        val rows: ArrayList<KrPropertyDetailInfoTable.Row>
     )
 }

@@ -42,6 +42,6 @@ class KrPropertyDetailOtherPropertyFeatureSection @JvmOverloads constructor(
     companion object
 
     data class ViewData(
-        val rows: ArrayList<KrPropertyDetailBuildingDescriptionTableRow>
+        val rows: ArrayList<KrPropertyDetailInfoTable.Row>
     )
 }

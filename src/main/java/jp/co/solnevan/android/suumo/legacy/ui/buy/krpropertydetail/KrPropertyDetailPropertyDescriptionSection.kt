@@ -33,7 +33,7 @@ class KrPropertyDetailPropertyDescriptionSection @JvmOverloads constructor(
      * reach the binding.
      */
     fun setUp(viewData: KrPropertyDetailFeatureSection.ViewData) {
-        binding.rows = viewData.rows
+        binding.setRows(viewData.rows)
     }
 
     companion object
@@ -42,6 +42,6 @@ class KrPropertyDetailPropertyDescriptionSection @JvmOverloads constructor(
      * The list and each row in it may be null.
      */
     data class ViewData(
-        val rows: List<KrPropertyDetailFeatureRow?>?
+        val rows: List<KrPropertyDetailInfoTable.Row?>?
     )
 }

@@ -56,7 +56,7 @@ public class KrPropertyDetailSellerCommentSection extends LinearLayout implement
 
         ImageView imageView = (ImageView) findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailsellercommentsection_imageview);
         imageView.setOnClickListener(this);
-        SuumoViewUtil.loadImage(imageView, viewData.urinushiComments.get(0).gazoUrl);
+        SuumoViewUtil.loadImageWithDefaultPlaceholder(imageView, viewData.urinushiComments.get(0).gazoUrl);
 
         TextView comment = (TextView) findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailsellercommentsection_textview);
         // An empty caption is shown as "-".
