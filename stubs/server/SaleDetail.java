@@ -269,6 +269,7 @@ final class SaleDetail {
                     .put("kotsuDisp1", r.station.ensenNm + "「" + r.station.ekiNm + "」歩" + r.tohoFun + "分")
                     // base information, features, other features, seller comment and the used condo's descriptions, from the property
                     .put("hanbaiJotaiKbn", "1")
+                    .put("bukkenNm", r.bukkenNm)
                     .put("shozaikaiKozoKaidate", r.se.equals("011") ? (r.tohoFun % 9 + 2) + "階/" + (r.tohoFun % 9 + 10) + "階建" : null)
                     .put("sonotaMensekiDisp", r.se.equals("011") ? "バルコニー面積：" + Math.round(r.menseki / 8) + "m²" : null)
                     .put("kanseiDateDisp", (java.time.Year.now().getValue() - r.chikugonensu) + "年" + (r.tohoFun % 12 + 1) + "月")

@@ -379,7 +379,8 @@ public class KrPropertyDetailActivityTest {
         KrPropertyDetailActivity detail = open("2010000000", "011");
         int base = indexOf(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailBaseInfoSection.class);
         View baseInfo = section(detail, base);
-        // the server's floor, site right and place of the condo at 大久保, a minute's walk away
+        // the server's name, floor, site right and place of the condo at 大久保, a minute's walk away
+        assertTrue(ScreenTests.shows(baseInfo, "パーク大久保1"));
         assertTrue(ScreenTests.shows(baseInfo, "3階/11階建"));
         assertTrue(ScreenTests.shows(baseInfo, "所有権"));
         assertTrue(ScreenTests.shows(baseInfo, "東京都新宿区"));
