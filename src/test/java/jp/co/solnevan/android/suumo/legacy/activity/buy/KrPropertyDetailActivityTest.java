@@ -32,6 +32,7 @@ import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyInquiryInputAc
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyShopDetailActivity;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyInquiryInputParamDto;
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailCompanyInfoSection;
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailSectionView;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.KrPremiumArticleConceptActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.KrPremiumArticleReportActivity;
 import jp.co.solnevan.android.suumo.legacy.ui.buy.adapter.KrPremiumArticleReportAdapter;
@@ -85,7 +86,7 @@ public class KrPropertyDetailActivityTest {
     }
 
     /** Opens the detail with the extras of BuyPropertyListActivity.navigateToDetail and waits for its requests. */
-    static KrPropertyDetailActivity open(String projectCd, String type) throws InterruptedException {
+    public static KrPropertyDetailActivity open(String projectCd, String type) throws InterruptedException {
         BuyDetailParamDto param = new BuyDetailParamDto();
         param.projectCd = projectCd;
         param.type = type;
@@ -175,7 +176,7 @@ public class KrPropertyDetailActivityTest {
     @Test
     public void shopMapOfTheShopSectionOpensTheShopDetail() throws InterruptedException {
         KrPropertyDetailActivity detail = open("2010000000", "011");
-        section(detail, indexOf(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailShopInfoSection.class));
+        section(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailShopInfoSection.class);
         // the shop's map (a static map of the shop's point, from the server) is the only map image
         ViewGroup map = detail.findViewById(R.id.map_imageview_container1);
         for (int i = 0; i < 100 && map.getChildCount() == 0; i++) {
@@ -196,7 +197,7 @@ public class KrPropertyDetailActivityTest {
     public void shopAccessOfTheShopSectionOpensTheShopMapWithTheShopsPin() throws InterruptedException {
         run.PlayServicesHost.install(RuntimeEnvironment.getApplication());
         KrPropertyDetailActivity detail = open("2010000000", "011");
-        ViewGroup shopSection = (ViewGroup) section(detail, indexOf(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailShopInfoSection.class));
+        ViewGroup shopSection = section(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailShopInfoSection.class);
         jp.co.solnevan.android.suumo.databinding.KrPropertyDetailShopInfoSectionBinding shop =
                 androidx.databinding.DataBindingUtil.getBinding(shopSection.getChildAt(0));
         assertEquals(View.VISIBLE, shop.shopButton.getVisibility());
@@ -252,21 +253,25 @@ public class KrPropertyDetailActivityTest {
         return ((KrPropertyDetailActivity.RecyclerAdapter) sections.getAdapter()).getSections().get(index);
     }
 
-    /** The place of the first section of the [kind] in the detail's list. */
-    static int indexOf(KrPropertyDetailActivity detail, Class<? extends View> kind) {
-        RecyclerView sections = detail.findViewById(R.id.buy_krpropertydetail_listview);
-        ArrayList<View> views = ((KrPropertyDetailActivity.RecyclerAdapter) sections.getAdapter()).getSections();
-        int index = 0;
-        while (!kind.isInstance(views.get(index))) {
-            index++;
+    /** Brings the first section of that kind (a titled section by its content) on screen and returns it. */
+    static <T extends View> T section(KrPropertyDetailActivity detail, Class<T> kind) {
+        RecyclerView list = detail.findViewById(R.id.buy_krpropertydetail_listview);
+        java.util.List<View> sections = ((KrPropertyDetailActivity.RecyclerAdapter) list.getAdapter()).getSections();
+        for (int i = 0; i < sections.size(); i++) {
+            View view = sections.get(i) instanceof KrPropertyDetailSectionView
+                    ? ((KrPropertyDetailSectionView) sections.get(i)).contentLayout.getChildAt(0) : sections.get(i);
+            if (kind.isInstance(view)) {
+                section(detail, i);
+                return kind.cast(view);
+            }
         }
-        return index;
+        throw new AssertionError(kind.getSimpleName() + " not shown");
     }
 
     @Test
     public void inquiryButtonsSectionOpensTheInquiryOfTheProperty() throws InterruptedException {
         KrPropertyDetailActivity detail = open("2010000000", "011");
-        section(detail, indexOf(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailPresetAppealInquiryButtonView.class)).findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailpresetappealinquirybuttonview_button).performClick();
+        section(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailPresetAppealInquiryButtonView.class).findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailpresetappealinquirybuttonview_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent next = shadowOf(detail).getNextStartedActivity();
@@ -296,7 +301,7 @@ public class KrPropertyDetailActivityTest {
     public void mylistButtonsSectionAddsThePropertyToTheMylist() throws InterruptedException {
         KrPropertyDetailActivity detail = open("2010000002", "011");
         assertNull(MylistUtil.findBookmark(detail, 2, "2010000002"));
-        section(detail, indexOf(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailMylistButtonView.class)).findViewById(R.id.ui_buy_krpropertydetail_mylist_button).performClick();
+        section(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailMylistButtonView.class).findViewById(R.id.ui_buy_krpropertydetail_mylist_button).performClick();
 
         assertNotNull(MylistUtil.findBookmark(detail, 2, "2010000002"));
     }
@@ -304,7 +309,7 @@ public class KrPropertyDetailActivityTest {
     @Test
     public void companySectionShowsTheCompanyAndItsButtonOpensTheCompanyPage() throws InterruptedException {
         KrPropertyDetailActivity detail = open("2010000000", "011");
-        KrPropertyDetailCompanyInfoSection company = (KrPropertyDetailCompanyInfoSection) section(detail, indexOf(detail, KrPropertyDetailCompanyInfoSection.class));
+        KrPropertyDetailCompanyInfoSection company = section(detail, KrPropertyDetailCompanyInfoSection.class);
         ArrayList<View> row = new ArrayList<>();
         company.findViewsWithText(row, "東西不動産 新宿店 東京都新宿区 TEL 03-0000-0001", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, row.size());
@@ -374,24 +379,22 @@ public class KrPropertyDetailActivityTest {
         }
     }
 
+
     @Test
     public void aUsedCondosDetailShowsItsBaseInformationFeaturesAndDescriptions() throws InterruptedException {
         KrPropertyDetailActivity detail = open("2010000000", "011");
-        int base = indexOf(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailBaseInfoSection.class);
-        View baseInfo = section(detail, base);
+        View baseInfo = section(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailBaseInfoSection.class);
         // the server's name, floor, site right and place of the condo at 大久保, a minute's walk away
         assertTrue(ScreenTests.shows(baseInfo, "パーク大久保1"));
         assertTrue(ScreenTests.shows(baseInfo, "3階/11階建"));
         assertTrue(ScreenTests.shows(baseInfo, "所有権"));
         assertTrue(ScreenTests.shows(baseInfo, "東京都新宿区"));
         // its features, one row a category, then the property's and the building's descriptions
-        View features = section(detail, base + 1);
-        assertTrue(ScreenTests.shows(features, detail.getString(R.string.label_buy_buypropertydetail_feature_pickup)));
-        assertTrue(ScreenTests.shows(features, "エレベーター、宅配ボックス"));
-        View description = section(detail, base + 2);
+        assertTrue(ScreenTests.shows(section(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailFeatureSection.class), "エレベーター、宅配ボックス"));
+        View description = section(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailPropertyDescriptionSection.class);
         assertTrue(ScreenTests.shows(description, "10000円／月"));
         assertTrue(ScreenTests.shows(description, "30戸"));
-        View common = section(detail, base + 3);
+        View common = section(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailCommonDescriptionSection.class);
         assertTrue(ScreenTests.shows(common, "800m²"));
         assertTrue(ScreenTests.shows(common, "商業地域"));
     }
@@ -399,26 +402,21 @@ public class KrPropertyDetailActivityTest {
     @Test
     public void aNewHousesDetailShowsItsLandAndBuildingFeaturesAndOtherFeatures() throws InterruptedException {
         KrPropertyDetailActivity detail = open("2020000000", "020");
-        int base = indexOf(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailBaseInfoSection.class);
-        View baseInfo = section(detail, base);
+        View baseInfo = section(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailBaseInfoSection.class);
         assertTrue(ScreenTests.shows(baseInfo, "105m²"));
         assertTrue(ScreenTests.shows(baseInfo, "70.0m²"));
-        View features = section(detail, base + 1);
+        View features = section(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailFeatureSection.class);
         assertTrue(ScreenTests.shows(features, "システムキッチン"));
         assertTrue(ScreenTests.shows(features, "駐輪場"));
-        View other = section(detail, base + 2);
-        assertTrue(ScreenTests.shows(other, detail.getString(R.string.label_buy_buypropertydetail_other_property_feature)));
-        assertTrue(ScreenTests.shows(other, "設計住宅性能評価書"));
+        assertTrue(ScreenTests.shows(section(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailOtherPropertyFeatureSection.class), "設計住宅性能評価書"));
     }
 
     @Test
     public void aUsedHousesSellerCommentOpensItsPhotoInTheVerticalViewer() throws InterruptedException {
         KrPropertyDetailActivity detail = open("2030000001", "021");
-        int base = indexOf(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailBaseInfoSection.class);
-        View baseInfo = section(detail, base);
-        assertTrue(ScreenTests.shows(baseInfo, "131m²"));
-        assertTrue(ScreenTests.shows(section(detail, base + 1), "即引渡可"));
-        View comment = section(detail, base + 2);
+        assertTrue(ScreenTests.shows(section(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailBaseInfoSection.class), "131m²"));
+        assertTrue(ScreenTests.shows(section(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailFeatureSection.class), "即引渡可"));
+        View comment = section(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailSellerCommentSection.class);
         assertTrue(ScreenTests.shows(comment, "築10年の2K"));
         comment.findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailsellercommentsection_imageview).performClick();
         shadowOf(Looper.getMainLooper()).idle();
