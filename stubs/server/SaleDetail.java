@@ -265,6 +265,12 @@ final class SaleDetail {
                     .put("kakakuDisp", Math.round(r.kakakuManYen) + "万円")
                     .put("madoriDisp", r.madoriNm)
                     .put("senyuMensekiDisp", r.menseki + "m²")
+                    // the house description's (020, 021): area use and ratios by the walk, private road by the land, structure by the floor area, a used one's reform by its age
+                    .put("nyukyoDateDisp", r.chikugonensu == 0 ? "即入居可" : "相談").put("saitaKakakutaiDisp", Math.round(r.kakakuManYen) / 100 * 100 + "万円台")
+                    .put("yotoChiiki", r.tohoFun <= 5 ? "近隣商業地域" : "第一種低層住居専用地域").put("kenpeiRitsuYosekiRitsuDisp", r.tohoFun <= 5 ? "80％・300％" : "50％・100％")
+                    .put("shidoFutanDoro", r.tochiMenseki >= 150 ? "有（" + Math.round(r.tochiMenseki / 20) + "m²）" : "無")
+                    .put("kozoKoho", (r.se.startsWith("02") ? "木造" : "RC造") + (r.menseki >= 100 ? 3 : 2) + "階建").put("chimoku", "宅地")
+                    .put("reform", r.chikugonensu >= 10 ? java.time.Year.now().getValue() - r.chikugonensu / 2 + "年 内装リフォーム済" : null)
                     .put("shozaichi", r.address())
                     .put("kotsuDisp1", r.station.ensenNm + "「" + r.station.ekiNm + "」歩" + r.tohoFun + "分")
                     // the map point: the property's station, in the Tokyo datum that the app converts (GeoUtil)

@@ -26,4 +26,13 @@ public abstract class KrPropertyDetailCommonRoundTableSectionBinding extends Vie
      * not observed, so later edits are not rebound.
      */
     public abstract void setRows(ArrayList rows);
+
+  public ArrayList getRows() {
+    return mRows;
+  }
+
+  public static KrPropertyDetailCommonRoundTableSectionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<KrPropertyDetailCommonRoundTableSectionBinding>inflateInternal(inflater, jp.co.solnevan.android.suumo.R.layout.ui_buy_krpropertydetail_common_round_table_section, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

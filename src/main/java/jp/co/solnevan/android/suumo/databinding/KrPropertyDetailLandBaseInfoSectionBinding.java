@@ -41,4 +41,13 @@ public abstract class KrPropertyDetailLandBaseInfoSectionBinding extends ViewDat
    * Implementations mark the data dirty and schedule a rebind.
    */
   public abstract void setData(KrPropertyDetailLandBaseInfoSection.ViewData data);
+
+  public KrPropertyDetailLandBaseInfoSection.ViewData getData() {
+    return mData;
+  }
+
+  public static KrPropertyDetailLandBaseInfoSectionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<KrPropertyDetailLandBaseInfoSectionBinding>inflateInternal(inflater, jp.co.solnevan.android.suumo.R.layout.ui_buy_krpropertydetail_krpropertydetaillandbaseinfosection, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

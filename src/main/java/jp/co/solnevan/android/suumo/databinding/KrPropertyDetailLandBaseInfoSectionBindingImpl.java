@@ -37,31 +37,19 @@ public class KrPropertyDetailLandBaseInfoSectionBindingImpl extends KrPropertyDe
         KrPropertyDetailLandBaseInfoSection.ViewData data = mData;
         // Either bit re-applies all three views; no single field is tracked on its own.
         long changedFlags = dirtyFlags & 3L;
-        ArrayList transactionRows = null;
-        boolean showNotice = false;
-        String title;
-        if (changedFlags != 0L) {
-            // With null data the rows and title stay null and showNotice stays false until the
-            // flip below. A missing data object therefore shows the notice.
-            if (data != null) {
-                showNotice = data.isPublished;
-                transactionRows = data.transactionRows;
-                title = data.title;
-            } else {
-                title = null;
-            }
-            // the notice is shown while the property is not published
-            showNotice ^= true;
-        } else {
-            title = null;
+        ArrayList rows = null;
+        boolean isSoldOut = false;
+        String infoText = null;
+        if (changedFlags != 0L && data != null) {
+            rows = data.getRows();
+            isSoldOut = data.isSoldOut();
+            infoText = data.getInfoText();
         }
+        // The notice shows only for a property sold out.
         if (changedFlags != 0L) {
-            // Rows, title and notice are applied together on every pass that has a change.
-            this.table.setRows(transactionRows);
-            TextViewBindingAdapter.setText(this.titleView, title);
-            // For example, isPublished true flips to false and hides the notice; false flips to
-            // true and shows it.
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.noticeView, showNotice);
+            this.table.setRows(rows);
+            TextViewBindingAdapter.setText(this.titleView, infoText);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.noticeView, isSoldOut);
         }
     }
 

@@ -54,4 +54,13 @@ public abstract class KrPropertyDetailLandPropertyDescriptionSectionBinding exte
    * Implementations mark the data dirty and schedule a rebind.
    */
   public abstract void setData(KrPropertyDetailLandPropertyDescriptionSection.ViewData data);
+
+  public KrPropertyDetailLandPropertyDescriptionSection.ViewData getData() {
+    return mData;
+  }
+
+  public static KrPropertyDetailLandPropertyDescriptionSectionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<KrPropertyDetailLandPropertyDescriptionSectionBinding>inflateInternal(inflater, jp.co.solnevan.android.suumo.R.layout.ui_buy_krpropertydetail_krpropertydetaillandpropertydescriptionsection, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -42,55 +42,40 @@ public class KrPropertyDetailLandPropertyDescriptionSectionBindingImpl extends K
         KrPropertyDetailLandPropertyDescriptionSection.ViewData data = mData;
         // Mask 3 keeps bits 0 and 1; both lead to the same full re-apply.
         long changedFlags = dirtyFlags & 3L;
-        String labelThreeText;
-        boolean isBlockThreeVisible;
-        String valueOneText;
-        String labelOneText;
-        boolean isTableVisible;
-        boolean isBlockTwoVisible;
-        boolean isBlockOneVisible;
-        String labelTwoText;
-        boolean isValueOneVisible;
-        ArrayList rows;
-        // Null data sets every visibility flag to false and every text and the rows to null. The
-        // table and all three blocks are hidden and their texts cleared.
+        ArrayList rows = null;
+        String kenpeiRitsu = null;
+        String lead = null;
+        String shidoFutan = null;
+        String yotoChiiki = null;
+        boolean isRowsEmpty = false;
+        boolean isKenpeiRitsuBlank = false;
+        boolean isLeadBlank = false;
+        boolean isShidoFutanBlank = false;
+        boolean isYotoChiikiBlank = false;
         if (changedFlags != 0L && data != null) {
-            labelThreeText = data.labelThreeText;
-            isBlockThreeVisible = data.isBlockThreeVisible;
-            valueOneText = data.valueOneText;
-            labelOneText = data.labelOneText;
-            isTableVisible = data.isTableVisible;
-            isBlockTwoVisible = data.isBlockTwoVisible;
-            isBlockOneVisible = data.isBlockOneVisible;
-            labelTwoText = data.labelTwoText;
-            isValueOneVisible = data.isValueOneVisible;
-            rows = data.rows;
-        } else {
-            isBlockThreeVisible = false;
-            labelThreeText = null;
-            valueOneText = null;
-            rows = null;
-            labelOneText = null;
-            labelTwoText = null;
-            isTableVisible = false;
-            isBlockTwoVisible = false;
-            isBlockOneVisible = false;
-            isValueOneVisible = false;
+            rows = data.getRows();
+            kenpeiRitsu = data.getKenpeiRitsuYosekiRitsuDisp();
+            lead = data.getLead();
+            shidoFutan = data.getShidoFutanDoro();
+            yotoChiiki = data.getYotoChiiki();
+            isRowsEmpty = data.isRowsEmpty();
+            isKenpeiRitsuBlank = data.isKenpeiRitsuBlank();
+            isLeadBlank = data.isLeadBlank();
+            isShidoFutanBlank = data.isShidoFutanBlank();
+            isYotoChiikiBlank = data.isYotoChiikiBlank();
         }
-        // Each view gets its visibility and its content on every pass with a change. A block
-        // hidden earlier reappears once its flag turns true.
+        // Each part is gone while its text is blank (the rows table while it has no rows).
         if (changedFlags != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.table, isTableVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.table, isRowsEmpty);
             this.table.setRows(rows);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.blockOne, isBlockOneVisible);
-            TextViewBindingAdapter.setText(this.labelOne, labelOneText);
-            // The value view has its own visibility flag; its text is set even while it is hidden.
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.valueOne, isValueOneVisible);
-            TextViewBindingAdapter.setText(this.valueOne, valueOneText);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.blockTwo, isBlockTwoVisible);
-            TextViewBindingAdapter.setText(this.labelTwo, labelTwoText);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.blockThree, isBlockThreeVisible);
-            TextViewBindingAdapter.setText(this.labelThree, labelThreeText);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.blockOne, isKenpeiRitsuBlank);
+            TextViewBindingAdapter.setText(this.labelOne, kenpeiRitsu);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.valueOne, isLeadBlank);
+            TextViewBindingAdapter.setText(this.valueOne, lead);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.blockTwo, isShidoFutanBlank);
+            TextViewBindingAdapter.setText(this.labelTwo, shidoFutan);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.blockThree, isYotoChiikiBlank);
+            TextViewBindingAdapter.setText(this.labelThree, yotoChiiki);
         }
     }
 

@@ -48,4 +48,15 @@ public abstract class KrPropertyDetailNewHousePropertyDescriptionSectionBinding 
    * Implementations mark the data dirty and schedule a rebind.
    */
   public abstract void setData(KrPropertyDetailNewHousePropertyDescriptionSection.ViewData data);
+
+  public KrPropertyDetailNewHousePropertyDescriptionSection.ViewData getData() {
+    return mData;
+  }
+
+  public static KrPropertyDetailNewHousePropertyDescriptionSectionBinding inflate(android.view.LayoutInflater inflater,
+      android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<KrPropertyDetailNewHousePropertyDescriptionSectionBinding>inflateInternal(inflater,
+        jp.co.solnevan.android.suumo.R.layout.ui_buy_krpropertydetail_krpropertydetailnewhousepropertydescriptionsection,
+        root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -42,47 +42,35 @@ public class KrPropertyDetailNewHousePropertyDescriptionSectionBindingImpl exten
         KrPropertyDetailNewHousePropertyDescriptionSection.ViewData data = mData;
         // Mask 3 keeps bits 0 and 1; both lead to the same full re-apply.
         long changedFlags = dirtyFlags & 3L;
-        String valueTwoText;
-        String valueOneText;
-        boolean isBlockOneVisible;
-        boolean isTableVisible;
-        boolean isValueOneVisible;
-        boolean isBlockTwoVisible;
-        List rows;
-        String labelOneText;
-        // Null data leaves every visibility flag false and every text and the rows null. The table
-        // and both blocks are hidden and their texts cleared.
+        String areaUse = null;
+        String lead = null;
+        String occupancyDate = null;
+        List rows = null;
+        boolean isAreaUseBlank = false;
+        boolean isRowsEmpty = false;
+        boolean isLeadBlank = false;
+        boolean isOccupancyDateBlank = false;
+        // Null data leaves every flag false and every text and the rows null.
         if (changedFlags != 0L && data != null) {
-            valueTwoText = data.valueTwoText;
-            valueOneText = data.valueOneText;
-            isBlockOneVisible = data.isBlockOneVisible;
-            isTableVisible = data.isTableVisible;
-            isValueOneVisible = data.isValueOneVisible;
-            isBlockTwoVisible = data.isBlockTwoVisible;
-            rows = data.rows;
-            labelOneText = data.labelOneText;
-        } else {
-            isBlockOneVisible = false;
-            valueTwoText = null;
-            valueOneText = null;
-            labelOneText = null;
-            rows = null;
-            isTableVisible = false;
-            isValueOneVisible = false;
-            isBlockTwoVisible = false;
+            areaUse = data.getAreaUse();
+            lead = data.getLead();
+            occupancyDate = data.getOccupancyDate();
+            rows = data.getRows();
+            isAreaUseBlank = data.isAreaUseBlank();
+            isRowsEmpty = data.isRowsEmpty();
+            isLeadBlank = data.isLeadBlank();
+            isOccupancyDateBlank = data.isOccupancyDateBlank();
         }
-        // Visibility and content are both re-applied on every pass with a change. A view hidden
-        // earlier shows again once its flag turns true.
+        // Each part is gone while its text is blank (the rows table while it has no rows).
         if (changedFlags != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.blockOne, isBlockOneVisible);
-            TextViewBindingAdapter.setText(this.labelOne, labelOneText);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.table, isTableVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.blockOne, isAreaUseBlank);
+            TextViewBindingAdapter.setText(this.labelOne, areaUse);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.table, isRowsEmpty);
             this.table.setRows(rows);
-            // The value view has its own visibility flag; its text is set even while it is hidden.
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.valueOne, isValueOneVisible);
-            TextViewBindingAdapter.setText(this.valueOne, valueOneText);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.blockTwo, isBlockTwoVisible);
-            TextViewBindingAdapter.setText(this.valueTwo, valueTwoText);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.valueOne, isLeadBlank);
+            TextViewBindingAdapter.setText(this.valueOne, lead);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.blockTwo, isOccupancyDateBlank);
+            TextViewBindingAdapter.setText(this.valueTwo, occupancyDate);
         }
     }
 

@@ -48,50 +48,39 @@ public class KrPropertyDetailUsedHousePropertyDescriptionSectionBindingImpl exte
             this.dirtyFlags = 0L;
         }
         final KrPropertyDetailUsedHousePropertyDescriptionSection.ViewData viewData = this.mViewData;
-        String viewDataBuildingArea;
-        String viewDataDescription;
-        boolean viewDataIsPrivateRoadVisible;
-        String viewDataLandArea;
-        boolean viewDataIsInfoTableVisible;
-        boolean viewDataIsDescriptionVisible;
-        boolean viewDataIsDescriptionLayoutVisible;
-        List infoTableRows;
-        String viewDataPrivateRoad;
+        String viewDataLead = null;
+        String viewDataOccupancyDate = null;
+        String viewDataPrivateRoadBurden = null;
+        String viewDataReform = null;
+        List viewDataRows = null;
+        boolean viewDataRowsEmpty = false;
+        boolean viewDataHasLead = false;
+        boolean viewDataHasOccupancyDate = false;
+        boolean viewDataHasReform = false;
 
-        // The else branch covers both "nothing dirty" and "viewData is null". Only the null case
-        // reaches the block below, where the views get false flags, null texts and null rows.
+        // Null viewData leaves every flag false and every text and the rows null.
         if ((dirtyFlags & 0x3L) != 0L && viewData != null) {
-            viewDataBuildingArea = viewData.buildingArea;
-            viewDataDescription = viewData.description;
-            viewDataIsPrivateRoadVisible = viewData.isPrivateRoadVisible;
-            viewDataLandArea = viewData.landArea;
-            viewDataIsInfoTableVisible = viewData.isInfoTableVisible;
-            viewDataIsDescriptionVisible = viewData.isDescriptionVisible;
-            viewDataIsDescriptionLayoutVisible = viewData.isDescriptionLayoutVisible;
-            infoTableRows = viewData.infoTableRows;
-            viewDataPrivateRoad = viewData.privateRoad;
-        } else {
-            viewDataIsPrivateRoadVisible = false;
-            viewDataBuildingArea = null;
-            viewDataDescription = null;
-            viewDataPrivateRoad = null;
-            viewDataLandArea = null;
-            infoTableRows = null;
-            viewDataIsInfoTableVisible = false;
-            viewDataIsDescriptionVisible = false;
-            viewDataIsDescriptionLayoutVisible = false;
+            viewDataLead = viewData.getLead();
+            viewDataOccupancyDate = viewData.getOccupancyDate();
+            viewDataPrivateRoadBurden = viewData.getPrivateRoadBurden();
+            viewDataReform = viewData.getReform();
+            viewDataRows = viewData.getRows();
+            viewDataRowsEmpty = viewData.getRowsEmpty();
+            viewDataHasLead = viewData.getHasLead();
+            viewDataHasOccupancyDate = viewData.getHasOccupancyDate();
+            viewDataHasReform = viewData.getHasReform();
         }
+        // The has flags are true for blank text: each part is gone while its text is blank.
         if ((dirtyFlags & 0x3L) != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.infoTable, viewDataIsInfoTableVisible);
-            // Receives null whenever viewData or its infoTableRows is null.
-            this.infoTable.setRows(infoTableRows);
-            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.descriptionText, viewDataIsDescriptionVisible);
-            TextViewBindingAdapter.setText(this.descriptionText, viewDataDescription);
-            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.descriptionLayout, viewDataIsDescriptionLayoutVisible);
-            TextViewBindingAdapter.setText(this.buildingAreaText, viewDataBuildingArea);
-            TextViewBindingAdapter.setText(this.landAreaText, viewDataLandArea);
-            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.privateRoadLayout, viewDataIsPrivateRoadVisible);
-            TextViewBindingAdapter.setText(this.privateRoadText, viewDataPrivateRoad);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.infoTable, viewDataRowsEmpty);
+            this.infoTable.setRows(viewDataRows);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.descriptionText, viewDataHasLead);
+            TextViewBindingAdapter.setText(this.descriptionText, viewDataLead);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.descriptionLayout, viewDataHasOccupancyDate);
+            TextViewBindingAdapter.setText(this.buildingAreaText, viewDataOccupancyDate);
+            TextViewBindingAdapter.setText(this.landAreaText, viewDataPrivateRoadBurden);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.privateRoadLayout, viewDataHasReform);
+            TextViewBindingAdapter.setText(this.privateRoadText, viewDataReform);
         }
     }
 

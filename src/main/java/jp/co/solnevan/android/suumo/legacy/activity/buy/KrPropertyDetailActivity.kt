@@ -36,10 +36,19 @@ import jp.co.solnevan.android.suumo.legacy.ui.buy.BuyInquiryFormView
 import jp.co.solnevan.android.suumo.legacy.ui.buy.BuyKrRecommendsView
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailCompanyInfoSection
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailInfoTable
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailLandBaseInfoSection
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailLandFeatureSection
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailLandOtherPropertyFeatureSection
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailLandPropertyDescriptionSection
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailLandTopSection
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailNewHousePropertyDescriptionSection
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailUsedHousePropertyDescriptionSection
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailMylistButtonView
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailPresetAppealInquiryButtonView
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailShopInfoSection
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailTopSection
+import jp.co.solnevan.android.suumo.legacy.constants.buy.BuyPropertyFeatures
+import jp.co.solnevan.android.suumo.legacy.orDash
 import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.util.GeoUtil
 import jp.co.solnevan.android.suumo.legacy.util.MylistUtil
@@ -49,6 +58,8 @@ import jp.co.solnevan.android.suumo.legacy.util.ToolbarHelper
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.legacy.viewmodel.buy.KrPropertyDetailViewModel
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
+import jp.co.solnevan.android.suumo.ui.buy.krpropertydetail.KrPropertyDetailSectionView
+import org.apache.commons.lang3.StringUtils
 
 /**
  * Detail screen of a used condominium, a house or a plot. It is started with a [BuyDetailParamDto]
@@ -88,8 +99,8 @@ class KrPropertyDetailActivity : BaseActivity() {
 
     lateinit var mRecommendSectionView: View
 
-    /** The photo slide, name, price and buttons at the top; null until the detail has loaded. */
-    var topSection: KrPropertyDetailTopSection? = null
+    /** The photo slide, name, price and buttons at the top (a plot's own for 030); null until the detail has loaded. */
+    var topSection: View? = null
 
     var inquiryFormView: BuyInquiryFormView? = null
 
@@ -256,9 +267,117 @@ class KrPropertyDetailActivity : BaseActivity() {
             ),
             CreateCompanyInfoSectionViewActionListener(this)
         )
-        (mRecyclerView.adapter as RecyclerAdapter).setSections(
-            listOf(top, shopSection, companySection, inquiryButtons, mylistButtons, mRecommendSectionView))
+        (mRecyclerView.adapter as RecyclerAdapter).setSections(listOfNotNull(top.takeUnless { krType.is030 },
+            *houseAndLandSections(property).toTypedArray(), shopSection, companySection, inquiryButtons, mylistButtons, mRecommendSectionView))
         viewModel.loadRecommends()
+    }
+
+    /**
+     * The sections of a house's or a plot's own: a new house's (020) or a used house's (021)
+     * description; a plot's (030) top, base information, features, other features and description.
+     * Their rows are built from the detail response as the recommendation dialog builds its own
+     * (ResultDispatcher), the other features as the older detail did (BuyPropertyDetailActivity).
+     */
+    private fun houseAndLandSections(property: KrPropertyDetailRepository.Property): List<View> {
+        val detail = viewModel.detailResponse ?: return emptyList()
+        val krType = viewModel.krType ?: return emptyList()
+        fun row(label: Int, body: String?) = body?.let { KrPropertyDetailInfoTable.TextRow(getString(label), it) }
+        fun titled(title: Int, view: View) = KrPropertyDetailSectionView(this, getString(title), false).apply { setContentView(view) }
+        val description = R.string.label_buy_buypropertydetail_property_description
+        if (krType.is020Or021) {
+            val rows = listOfNotNull(
+                row(R.string.label_ui_buy_krpropertydetail_krpropertydetailpropertydescriptionsection_most_price_range, detail.saitaKakakutaiDisp.orDash()),
+                row(R.string.label_ui_buy_krpropertydetail_krpropertydetailpropertydescriptionsection_expenses, detail.shohiyoDisp),
+                row(R.string.label_ui_buy_krpropertydetail_krpropertydetailpropertydescriptionsection_sale_schedule, detail.hanbaiScheduleDisp),
+                row(R.string.label_ui_buy_krpropertydetail_krpropertydetailpropertydescriptionsection_sale_houses_number, detail.hanbaiKosuDisp),
+                row(R.string.label_ui_buy_krpropertydetail_krpropertydetailpropertydescriptionsection_total_houses_number, detail.soKosuDisp.orDash()),
+                // a new house's private road burden is a row, a used house's its own part
+                if (krType.is020) row(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_private_road_burden, detail.shidoFutanDoro) else null,
+                row(R.string.label_ui_buy_krpropertydetail_krpropertydetailpropertydescriptionsection_building_to_land_ratio, detail.kenpeiRitsuYosekiRitsuDisp.orDash()),
+                row(R.string.label_ui_buy_krpropertydetail_krpropertydetailpropertydescriptionsection_structure_and_method, detail.kozoKoho),
+                row(R.string.label_ui_buy_krpropertydetail_krpropertydetailpropertydescriptionsection_construction, detail.seko),
+                // a new house's reform is a row and its area use its own part; a used house's the other way round
+                if (krType.is020) row(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_reform, detail.reform)
+                else row(R.string.label_ui_buy_krpropertydetail_krpropertydetailpropertydescriptionsection_area_use, detail.yotoChiiki.orDash()),
+                row(R.string.label_ui_buy_krpropertydetail_krpropertydetailpropertydescriptionsection_land_category, detail.chimoku),
+                row(R.string.label_ui_buy_krpropertydetail_krpropertydetailpropertydescriptionsection_other_limitations, detail.sonotaSeigenJiko),
+                row(R.string.label_ui_buy_krpropertydetail_krpropertydetailpropertydescriptionsection_other_description, detail.sonotaGaiyoTokkiJiko)
+            )
+            return listOf(titled(description, if (krType.is020) {
+                KrPropertyDetailNewHousePropertyDescriptionSection(this).apply {
+                    setup(KrPropertyDetailNewHousePropertyDescriptionSection.ViewData(detail.nyukyoDateDisp, detail.yotoChiiki, rows, detail.leadBun))
+                }
+            } else {
+                KrPropertyDetailUsedHousePropertyDescriptionSection(this).apply {
+                    setup(KrPropertyDetailUsedHousePropertyDescriptionSection.ViewData(detail.nyukyoDateDisp, detail.shidoFutanDoro.orDash(),
+                        detail.reform, rows, detail.leadBun))
+                }
+            }))
+        }
+        if (!krType.is030) return emptyList()
+        val landTop = KrPropertyDetailLandTopSection(this)
+        landTop.setUp(KrPropertyDetailLandTopSection.ViewData(detail, false, viewModel.isConceptPictAvailable, false, false, false),
+            TopSectionActionListener(this, landTop, property.listDetail, detail))
+        landTop.setMylistChecked(MylistUtil.findBookmark(this, 2, buyDetailParam.projectCd) != null)
+        topSection = landTop
+        val baseInfo = KrPropertyDetailLandBaseInfoSection(this).apply {
+            setUp(KrPropertyDetailLandBaseInfoSection.ViewData(ArrayList(listOfNotNull(
+                row(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailbaseinfosection_property_name, detail.bukkenNm.orDash()),
+                row(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailbaseinfosection_sale_division_number, detail.hanbaiKukakusuDisp.orDash()),
+                row(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailbaseinfosection_total_division_number, detail.soKukakusuDisp.orDash()),
+                row(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailshopinfosection_location, detail.shozaichi.orDash()),
+                row(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailbaseinfosection_land_situation, detail.tochiJokyo.orDash()),
+                row(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailbaseinfosection_construction_completion_date, detail.zoseiKanryoDateDisp.orDash()),
+                row(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailbaseinfosection_land_right_form, detail.tochiKenri.orDash())
+            )), detail.hanbaiJotaiKbn, getString(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailshopinfosection_info_text,
+                detail.torihikiKigenDate.orDash(), KrPropertyDetailLandBaseInfoSection.formatDate(detail.johoteikyoDateDisp.orDash()),
+                KrPropertyDetailLandBaseInfoSection.formatDate(detail.nextUpdDateDisp.orDash()))))
+        }
+        // the features, one row a category (the recommendation dialog's buildFeatureViewData)
+        val features = detail.tokuchoPickup?.split(" / ")?.takeIf { !it.getOrNull(0).isNullOrEmpty() }?.let { list ->
+            BuyPropertyFeatures.groupFeaturesByCategory(list.toTypedArray()).map { (key, value) ->
+                KrPropertyDetailInfoTable.TextRow(key as String, StringUtils.join(value as Iterable<*>, "、"))
+            }
+        }.orEmpty()
+        // the other features: housing performance, long-term quality housing, payment example and loan (the older detail's rows)
+        val flatName = BuyPropertyDetailActivity.loanNames[detail.flatKbn] as String?
+        val otherFeatures = listOfNotNull(
+            row(R.string.label_ui_buy_buypropertydetail_buypropertydetailotherpropertyfeaturesection_housing_performance_evaluation, detail.seinoHyoka?.takeIf { it.isNotBlank() }),
+            if (detail.chokiYuryoComment.isNullOrBlank() || (detail.chokiYuryoFlg != "1" && detail.chokiYuryoShinseiFlg != "1")) null
+            else row(if (detail.chokiYuryoShinseiFlg == "1") R.string.label_ui_buy_buypropertydetail_buypropertydetailotherpropertyfeaturesection_high_quality_housing_pending
+                else R.string.label_ui_buy_buypropertydetail_buypropertydetailotherpropertyfeaturesection_high_quality_housing, detail.chokiYuryoComment),
+            row(R.string.label_ui_buy_buypropertydetail_buypropertydetailotherpropertyfeaturesection_payment_cases, listOf(detail.shiharaiReiBukkenJoho,
+                detail.shiharaiReiShiharaigaku, detail.shiharaiReiKingaku, detail.shiharaiReiKinri, detail.shiharaiReiShosai)
+                .filterNot { it.isNullOrBlank() }.joinToString("\n").ifEmpty { null }),
+            if (flatName == null || detail.flatComment.isNullOrBlank()) null else KrPropertyDetailInfoTable.TextRow(flatName, getString(
+                if (detail.flatKbn == "2") R.string.label_ui_buy_buypropertydetail_buypropertydetailotherpropertyfeaturesection_flat35s_comment
+                else R.string.label_ui_buy_buypropertydetail_buypropertydetailotherpropertyfeaturesection_flat35_or_50_comment, detail.flatComment))
+        )
+        val landDescription = KrPropertyDetailLandPropertyDescriptionSection(this).apply {
+            setup(KrPropertyDetailLandPropertyDescriptionSection.ViewData(detail.kenpeiRitsuYosekiRitsuDisp, detail.shidoFutanDoro, detail.yotoChiiki,
+                ArrayList(listOfNotNull(
+                    row(R.string.label_ui_buy_krpropertydetail_krpropertydetailpropertydescriptionsection_most_price_range, detail.saitaKakakutaiDisp.orDash()),
+                    row(R.string.label_ui_buy_krpropertydetail_krpropertydetailpropertydescriptionsection_expenses, detail.shohiyoDisp),
+                    row(R.string.label_ui_buy_krpropertydetail_krpropertydetailpropertydescriptionsection_sale_schedule, detail.hanbaiScheduleDisp),
+                    row(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_delivery_date, detail.hikiwatashiDateDisp),
+                    row(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailpropertydescriptionsection_construction_conditions, detail.kenchikuJoken),
+                    row(R.string.label_ui_buy_krpropertydetail_krpropertydetailpropertydescriptionsection_land_category, detail.chimoku.orDash()),
+                    row(R.string.label_ui_buy_krpropertydetail_krpropertydetailpropertydescriptionsection_other_limitations, detail.sonotaSeigenJiko),
+                    row(R.string.label_ui_buy_krpropertydetail_krpropertydetailpropertydescriptionsection_other_description, detail.sonotaGaiyoTokkiJiko)
+                ).filter { it.body.isNotEmpty() }), detail.leadBun))
+        }
+        return listOfNotNull(landTop, baseInfo,
+            features.takeIf { it.isNotEmpty() }?.let {
+                titled(R.string.label_buy_buypropertydetail_feature_pickup, KrPropertyDetailLandFeatureSection(this).apply {
+                    setUp(KrPropertyDetailLandFeatureSection.ViewData(ArrayList(it)))
+                })
+            },
+            otherFeatures.takeIf { it.isNotEmpty() }?.let {
+                titled(R.string.label_buy_buypropertydetail_other_property_feature, KrPropertyDetailLandOtherPropertyFeatureSection(this).apply {
+                    setup(KrPropertyDetailLandOtherPropertyFeatureSection.ViewData(ArrayList(it)))
+                })
+            },
+            titled(description, landDescription))
     }
 
     /**
@@ -275,7 +394,7 @@ class KrPropertyDetailActivity : BaseActivity() {
             }
             2 -> MylistUtil.showCleaningDialog(supportFragmentManager, detail.shubetsu, null)
         }
-        topSection?.setMylistChecked(MylistUtil.findBookmark(this, 2, detail.projectCd) != null)
+        (topSection as? MylistButtonOwner)?.setMylistChecked(MylistUtil.findBookmark(this, 2, detail.projectCd) != null)
     }
 
     /** Section views of the detail, one row each. */

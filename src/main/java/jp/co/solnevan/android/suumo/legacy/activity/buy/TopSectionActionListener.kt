@@ -24,15 +24,15 @@ class TopSectionActionListener(
         activity.viewModel.run {
             // Beacon types 10 and then 11 are passed to runIfReservationAvailable. The web view
             // opens afterwards whatever those calls do.
-            runIfReservationAvailable(YoyakuBeaconSender(this, type = 10))
-            runIfReservationAvailable(YoyakuBeaconSender(this, type = 11))
+            runIfReservationAvailable(YoyakuBeaconSender(this, 10))
+            runIfReservationAvailable(YoyakuBeaconSender(this, 11))
             openReservationWebView(null)
         }
     }
 
     override fun onPhotoSlideLinkClick() {
         // The photo is added to the mylist only when MylistUtil allows it.
-        if (MylistUtil.checkMylistAllowed(activity)) {
+        if (MylistUtil.isActionAllowed(activity)) {
             activity.addToMylist("topPhoto")
         }
     }
@@ -63,7 +63,7 @@ class TopSectionActionListener(
 
     override fun onInquiryClick() {
         activity.viewModel.run {
-            runIfReservationAvailable(YoyakuBeaconSender(this, type = 2))
+            runIfReservationAvailable(YoyakuBeaconSender(this, 2))
             openReservationWebView(null)
         }
     }

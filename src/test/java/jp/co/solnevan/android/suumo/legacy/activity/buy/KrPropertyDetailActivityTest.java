@@ -32,6 +32,9 @@ import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyInquiryInputAc
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyShopDetailActivity;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyInquiryInputParamDto;
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailCompanyInfoSection;
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailNewHousePropertyDescriptionSection;
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailUsedHousePropertyDescriptionSection;
+import jp.co.solnevan.android.suumo.ui.buy.krpropertydetail.KrPropertyDetailSectionView;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.KrPremiumArticleConceptActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.KrPremiumArticleReportActivity;
 import jp.co.solnevan.android.suumo.legacy.ui.buy.adapter.KrPremiumArticleReportAdapter;
@@ -363,5 +366,41 @@ public class KrPropertyDetailActivityTest {
         } finally {
             calvizo.core.util.FeatureUtil.features.remove(android.content.pm.PackageManager.FEATURE_TELEPHONY);
         }
+    }
+
+    /** Brings the titled section whose content is of [content]'s class on screen and returns it. */
+    static View titledSection(KrPropertyDetailActivity detail, Class<?> content) {
+        ArrayList<View> all = ((KrPropertyDetailActivity.RecyclerAdapter) ((RecyclerView) detail.findViewById(R.id.buy_krpropertydetail_listview)).getAdapter()).getSections();
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i) instanceof KrPropertyDetailSectionView && content.isInstance(((KrPropertyDetailSectionView) all.get(i)).contentLayout.getChildAt(0))) {
+                return section(detail, i);
+            }
+        }
+        throw new AssertionError("no " + content.getSimpleName());
+    }
+
+    @Test
+    public void aNewHousesDescriptionShowsTheServersValues() throws InterruptedException {
+        KrPropertyDetailActivity detail = open("2020000003", "020");
+        View description = titledSection(detail, KrPropertyDetailNewHousePropertyDescriptionSection.class);
+
+        // its area use and occupancy in their own parts, its private road, structure and ratios in the rows
+        assertNotNull(ScreenTests.shown(description, "第一種低層住居専用地域"));
+        assertNotNull(ScreenTests.shown(description, "即入居可"));
+        assertNotNull(ScreenTests.shown(description, "有（9m²）"));
+        assertNotNull(ScreenTests.shown(description, "木造3階建"));
+        assertNotNull(ScreenTests.shown(description, "50％・100％"));
+    }
+
+    @Test
+    public void aUsedHousesDescriptionShowsTheServersValues() throws InterruptedException {
+        KrPropertyDetailActivity detail = open("2030000002", "021");
+        View description = titledSection(detail, KrPropertyDetailUsedHousePropertyDescriptionSection.class);
+
+        // its private road and reform in their own parts, its area use and ratios in the rows
+        assertNotNull(ScreenTests.shown(description, "有（8m²）"));
+        assertNotNull(ScreenTests.shown(description, (java.time.Year.now().getValue() - 8) + "年 内装リフォーム済"));
+        assertNotNull(ScreenTests.shown(description, "第一種低層住居専用地域"));
+        assertNotNull(ScreenTests.shown(description, "50％・100％"));
     }
 }

@@ -306,7 +306,7 @@ class KrPropertyDetailLandTopSection @JvmOverloads constructor(
      */
     override fun setMylistChecked(checked: Boolean) {
         val pagerAdapter = buyPhotoSlideView.viewPager.adapter as? BuyPhotoSlidePagerAdapter
-        pagerAdapter?.actionView?.mylistButton?.setChecked(checked)
+        pagerAdapter?.actionView?.mylistButton?.setFavorite(checked)
     }
 
     /**
@@ -482,13 +482,13 @@ class KrPropertyDetailLandTopSection @JvmOverloads constructor(
         actionButtonsView.addButtonFromResourceNoWeight(
             R.string.label_ui_buy_buyembedactionview_inquiry_button,
             5,
-            ButtonsView.Tag.INQUIRY_TAG,
-            { listener.onInquiryClick() }
+            ButtonsView.Tag.inquiryTag,
+            LandTopClickListener(listener, 1)
         )
         // The inquiry button is always added. It stays enabled only when inquiryFlg is exactly
         // "1".
         if ("1" != inquiryFlg) {
-            actionButtonsView.setButtonEnabled(ButtonsView.Tag.INQUIRY_TAG, false)
+            actionButtonsView.setButtonEnabled(ButtonsView.Tag.inquiryTag, false)
         }
         // The reservation button takes precedence over the visit button, so at most one of them is
         // added. reservationButtonView is assigned only in this branch and otherwise keeps its
@@ -504,8 +504,8 @@ class KrPropertyDetailLandTopSection @JvmOverloads constructor(
             )
             actionButtonsView.addViewGroup(
                 reservationButtonBinding.root as ViewGroup,
-                ButtonsView.Tag.QUICK_VISIT_TAG,
-                { listener.onReservationClick() }
+                ButtonsView.Tag.quickVisitTag,
+                LandTopClickListener(listener, 2)
             )
             // The reservation layout's root must be a FrameLayout, or this cast throws
             // ClassCastException.
@@ -520,8 +520,8 @@ class KrPropertyDetailLandTopSection @JvmOverloads constructor(
             )
             actionButtonsView.addViewGroup(
                 visitButtonBinding.root as ViewGroup,
-                ButtonsView.Tag.VISIT_TAG,
-                { listener.onReservationClick() }
+                ButtonsView.Tag.visitTag,
+                LandTopClickListener(listener, 2)
             )
         }
         actionButtonsView.gravity = Gravity.BOTTOM

@@ -43,7 +43,7 @@ class KrPropertyDetailUsedHousePropertyDescriptionSection @JvmOverloads construc
         /** リフォーム */
         val reform: String?,
 
-        val rows: List<KrPropertyDetailHouseTableRow>,
+        val rows: List<KrPropertyDetailInfoTable.Row>,
         /** リード文 */
         val lead: String?,
     ) {
