@@ -33,6 +33,8 @@ import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyShopDetailActi
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyInquiryInputParamDto;
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailCompanyInfoSection;
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailSectionView;
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailNewHousePropertyDescriptionSection;
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailUsedHousePropertyDescriptionSection;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.KrPremiumArticleConceptActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.KrPremiumArticleReportActivity;
 import jp.co.solnevan.android.suumo.legacy.ui.buy.adapter.KrPremiumArticleReportAdapter;
@@ -427,4 +429,30 @@ public class KrPropertyDetailActivityTest {
         ScreenTests.idle(10);
         assertEquals("築10年の2K", photos.viewModel.getParamDto().getPhotos().get(0).caption);
     }
+
+    @Test
+    public void aNewHousesDescriptionShowsTheServersValues() throws InterruptedException {
+        KrPropertyDetailActivity detail = open("2020000003", "020");
+        View description = section(detail, KrPropertyDetailNewHousePropertyDescriptionSection.class);
+
+        // its area use and occupancy in their own parts, its private road, structure and ratios in the rows
+        assertNotNull(ScreenTests.shown(description, "第一種低層住居専用地域"));
+        assertNotNull(ScreenTests.shown(description, "即入居可"));
+        assertNotNull(ScreenTests.shown(description, "有（9m²）"));
+        assertNotNull(ScreenTests.shown(description, "木造3階建"));
+        assertNotNull(ScreenTests.shown(description, "50％・100％"));
+    }
+
+    @Test
+    public void aUsedHousesDescriptionShowsTheServersValues() throws InterruptedException {
+        KrPropertyDetailActivity detail = open("2030000002", "021");
+        View description = section(detail, KrPropertyDetailUsedHousePropertyDescriptionSection.class);
+
+        // its private road and reform in their own parts, its area use and ratios in the rows
+        assertNotNull(ScreenTests.shown(description, "有（8m²）"));
+        assertNotNull(ScreenTests.shown(description, (java.time.Year.now().getValue() - 8) + "年 内装リフォーム済"));
+        assertNotNull(ScreenTests.shown(description, "第一種低層住居専用地域"));
+        assertNotNull(ScreenTests.shown(description, "50％・100％"));
+    }
 }
+
