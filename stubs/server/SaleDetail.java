@@ -19,6 +19,7 @@ final class SaleDetail {
         server.routeSigned("/ms/detail", SaleDetail::ms)
                 .routeSigned("/ms/quickvisitinfo", SaleDetail::quickVisitInfo)
                 .routeSigned("/kr/detail", SaleDetail::kr)
+                .routeSigned("/kr/reservation", SaleDetail::reservation)
                 .route("/kr/premium/article/concept", SaleDetail::concept)
                 .route("/ms/detail/image", p -> Banner.image(IMAGES.getOrDefault(RentSearch.first(p, "kind"), "#9e9e9e")))
                 // the static map of a point (google_maps_static_url): a plain image in the map colour
@@ -280,6 +281,21 @@ final class SaleDetail {
                             .add(Json.object().put("gazoUrl", image("building")).put("gazoCaption", "外観").put("gazoCategory", "外観"))
                             .add(Json.object().put("gazoUrl", image("interior")).put("gazoCaption", "室内").put("gazoCategory", "居間")))
                     .put("cmGazoUrl", image("madori")).put("cmGazoCaption", r.madoriNm).put("cmGazoCategory", "間取り図")
+                    // the room sections: its floor plan (with the figures of its kind), one equipment and one structure item,
+                    // a new house's compartment figure and open-house event; the used ones of the first shop take visit reservations
+                    .put("madoriList", Json.array().add(Json.object().put("title", r.madoriNm).put("gazoUrl", image("madori"))
+                            .put("madoriComment", r.madoriNm).put("kakakuDisp", Math.round(r.kakakuManYen) + "万円")
+                            .put("madoriDisp", r.madoriNm).put("senyuMensekiDisp", r.menseki + "m²")
+                            .put("balMensekiDisp", Math.round(r.menseki / 10) + "m²").put("kanrihiDisp", Math.round(r.menseki * 250) + "円／月")
+                            .put("shuzenTsumitatekinDisp", Math.round(r.menseki * 200) + "円／月")
+                            .put("tochiMensekiDisp", r.tochiMenseki + "m²").put("tatemonoMensekiDisp", r.menseki + "m²")))
+                    .put("setsubiShiyoList", Json.array().add(Json.object().put("gazoTitle", r.madoriNm + "の室内").put("gazoUrl", image("interior"))
+                            .put("gazoCaption", r.bukkenNm + " " + r.menseki + "m²").put("gazoCategory", "室内")))
+                    .put("kozoTokuchoList", Json.array().add(Json.object().put("gazoTitle", r.se.endsWith("0") ? "新築" : "築" + r.chikugonensu + "年")
+                            .put("gazoUrl", image("building")).put("gazoCaption", r.bukkenNm + "の外観").put("gazoCategory", "外観")))
+                    .put("kukakuzuGazoUrl", r.se.equals("020") ? image("location") : "").put("kukakuzuGazoCaption", r.se.equals("020") ? r.address() : "")
+                    .put("eventJoho", r.se.equals("020") ? r.shop.kaishaNm + "にて" + r.bukkenNm + "の現地見学会を開催中" : "")
+                    .put("srpYoyakuKeisaiKbn", !r.se.endsWith("0") && r.shop == RentData.SHOPS.get(0) ? "1" : "0")
                     // the premium local report: one block on the property's station
                     .put("genchiReportPictFlg", hasConcept(r) ? "0" : "1").put("conceptPictFlg", hasConcept(r) ? "1" : "0")
                     .put("genchiReportPointList", Json.array().add(Json.object().put("genchiBlockLayoutPtnCd", "1")
@@ -303,6 +319,28 @@ final class SaleDetail {
                     .put("tempoSogoScore", reviews.isEmpty() ? "0" : Survey.average(reviews, e -> e.score)), r.se));
         }
         return ApiServer.Response.json(Json.object().put("resultList", results).toString());
+    }
+
+    /**
+     * The visit reservation days of a used condominium or house (kr_reservation_url, by suumoHomeCd, read by
+     * KrReservationParser): for one that takes immediate reservations (srpYoyakuKeisaiKbn 1), the next 14 days from
+     * today, its shop closed on Wednesdays, today to be booked by phone, the others open; none for the others.
+     */
+    private static ApiServer.Response reservation(Map<String, List<String>> p) {
+        String code = RentSearch.first(p, "suumoHomeCd");
+        RentData.Property r = code == null ? null : RentData.find(code);
+        Json result = Json.object().put("suumoHomeCd", code);
+        if (r != null && !r.se.endsWith("0") && r.shop == RentData.SHOPS.get(0)) {
+            Json slots = Json.array();
+            java.time.LocalDate today = java.time.LocalDate.now();
+            for (int d = 0; d < 14; d++) {
+                java.time.LocalDate day = today.plusDays(d);
+                slots.add(Json.object().put("date", day.toString()).put("isHoliday", false)
+                        .put("status", day.getDayOfWeek() == java.time.DayOfWeek.WEDNESDAY ? "CLOSED" : d == 0 ? "TEL" : "AVAILABLE"));
+            }
+            result.put("reservationType", "IMMEDIATE").put("slots", slots);
+        }
+        return ApiServer.Response.json(result.toString());
     }
 
     /** The new condos of the Yokohama shop have a movie and a panorama. */

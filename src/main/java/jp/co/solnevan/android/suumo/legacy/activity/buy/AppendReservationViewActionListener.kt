@@ -26,11 +26,11 @@ internal class AppendReservationViewActionListener(
 
                 // TEL誘導ダイアログを表示
                 viewModel.detailResponse?.let {
-                    viewModel.telSuggestDialogEvent.value = Event(it)
+                    viewModel.spareEvent.value = Event(it)
                 }
             }
             "AVAILABLE" -> {
-                viewModel.onButtonTagClicked(buttonTag, date = reservationInfo.date)
+                viewModel.onButtonTagClicked(buttonTag, reservationInfo.date)
             }
         }
     }

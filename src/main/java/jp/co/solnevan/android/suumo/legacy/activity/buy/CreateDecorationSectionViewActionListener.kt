@@ -27,18 +27,18 @@ internal class CreateDecorationSectionViewActionListener(
         // Each exterior entry gives one photo. Null or empty lists give no photos.
         val photoDtoList = responseDto.decorationGaikanGazoList
             ?.takeIf { it.isNotEmpty() }
-            ?.map { dto -> PhotoDto(dto.gazoUrl1, dto.gazoCaption1, dto.gazoCategory1, photoType = 3) }
+            ?.map { dto -> PhotoDto(dto.gazoUrl1, dto.gazoCaption1, dto.gazoCategory1, type = 3) }
             .orEmpty()
 
         // Each interior entry always expands to three photos in slot order 1, 2, 3, even when a
         // slot's fields are null. For example, 2 entries give 6 photos.
         val roomPhotoDtoList = responseDto.decorationNaikanGazoList
             ?.takeIf { it.isNotEmpty() }
-            ?.map { dto -> listOf(PhotoDto(dto.gazoUrl1, dto.gazoCaption1, dto.gazoCategory1, photoType = 3), PhotoDto(dto.gazoUrl2, dto.gazoCaption2, dto.gazoCategory2, photoType = 3), PhotoDto(dto.gazoUrl3, dto.gazoCaption3, dto.gazoCategory3, photoType = 3)) }
+            ?.map { dto -> listOf(PhotoDto(dto.gazoUrl1, dto.gazoCaption1, dto.gazoCategory1, type = 3), PhotoDto(dto.gazoUrl2, dto.gazoCaption2, dto.gazoCategory2, type = 3), PhotoDto(dto.gazoUrl3, dto.gazoCaption3, dto.gazoCategory3, type = 3)) }
             ?.flatten()
             .orEmpty()
 
-        // Exterior photos come before interior ones. index is passed as firstDisplayChipIndex and
+        // Exterior photos come before interior ones. index is passed as the first position and
         // counts against this combined order.
         val gridPhotoDtoList = (photoDtoList + roomPhotoDtoList)
 
@@ -58,19 +58,18 @@ internal class CreateDecorationSectionViewActionListener(
             }
         } else null
 
-        val isSokujiReservation = viewModel.isSokujiReservation()
-        // reservationType receives a Boolean. It is true only for "IMMEDIATE" and false when no
+        val isSokujiReservation = viewModel.isSokujiReservation
+        // The reservation balloon is shown only for "IMMEDIATE", and not when no
         // reservation data is loaded.
         val isImmediate =  viewModel.reservationListData.value?.reservationType == "IMMEDIATE"
 
         val photoParamDto = KrPhotoParamDto(
-            gridPhotoDtoList = gridPhotoDtoList,
-            firstDisplayChipIndex = index,
-            expandChips = false,
-            decorationExists = true,
-            inquiryDialogInfo = siryouSeikyuFlgInfo,
-            isSokujiReservationEnabled = isSokujiReservation,
-            reservationType = isImmediate,
+            photoList = gridPhotoDtoList,
+            position = index,
+            isFromDecoration = true,
+            inquiryPramDto = siryouSeikyuFlgInfo,
+            isReservation = isSokujiReservation,
+            isShowReservationBalloon = isImmediate,
         )
 
         val listDetail = viewModel.listDetail

@@ -17,6 +17,20 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
+import jp.co.solnevan.android.suumo.kr.screen.krpropertydetail.ui.view.KrPropertyDetailReservationView
+import jp.co.solnevan.android.suumo.legacy.dto.ws.request.KrReservationRequestDto
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.KrDetailResponseDto
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailCompartmentFigureSection
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailDecorationTabView
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailDecorationViewSection
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailEquipmentAndStructureSection
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailEventInfoSection
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailMovieSection
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailPamphletSection
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailPanoramaSection
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailPresentSection
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailRoomLayoutSection
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailSectionView
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.kr.screen.krpropertydetail.repository.KrPropertyDetailRecommendRepository
 import jp.co.solnevan.android.suumo.legacy.SuumoApplication
@@ -172,6 +186,9 @@ class KrPropertyDetailActivity : BaseActivity() {
             addView(FrameLayout(this@KrPropertyDetailActivity).apply {
                 addView(RecyclerView(this@KrPropertyDetailActivity).apply {
                     id = R.id.buy_krpropertydetail_listview
+                    // each section is one view: a changed row (refreshAt) is laid out again in place, not
+                    // cross-faded through a second holder of the same view
+                    itemAnimator = null
                 }, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 addView(ProgressBar(this@KrPropertyDetailActivity).apply {
                     id = R.id.buy_krpropertydetail_progressbar
@@ -188,6 +205,11 @@ class KrPropertyDetailActivity : BaseActivity() {
 
     /** Rebinds the reservation calendar of a section to the loaded reservation list. */
     fun bindReservationCalendar(view: View) {
+        ((view as? ViewGroup)?.getChildAt(0) as? KrPropertyDetailReservationView)?.let { calendar ->
+            val data = viewModel.reservationViewData.takeIf { viewModel.reservationListData.value != null }
+            calendar.visibility = if (data == null) View.GONE else View.VISIBLE
+            data?.let { calendar.setViewData(it) }
+        }
         (mRecyclerView.adapter as? RecyclerAdapter)?.let { adapter ->
             val index = adapter.sections.indexOf(view)
             if (index >= 0) adapter.refreshAt(index)
@@ -257,8 +279,103 @@ class KrPropertyDetailActivity : BaseActivity() {
             CreateCompanyInfoSectionViewActionListener(this)
         )
         (mRecyclerView.adapter as RecyclerAdapter).setSections(
-            listOf(top, shopSection, companySection, inquiryButtons, mylistButtons, mRecommendSectionView))
+            listOf(top, *roomSections(property).toTypedArray(), shopSection, companySection, inquiryButtons, mylistButtons, mRecommendSectionView))
         viewModel.loadRecommends()
+    }
+
+    /**
+     * The room sections that the property has data for, on the conditions and in the order of the
+     * older BuyPropertyDetailActivity: decoration, panorama, movie, room layout, compartment figure,
+     * equipment and structure, event, present, pamphlet, each under its title. A property that takes
+     * visit reservations (srpYoyakuKeisaiKbn immediate or temporary) has its reservation list loaded,
+     * and a reservation calendar follows each section whose tag the view model's buttons know; the
+     * calendars are bound when the list arrives.
+     */
+    private fun roomSections(property: KrPropertyDetailRepository.Property): List<View> {
+        val detail = property.detail
+        val krType = viewModel.krType ?: return emptyList()
+        val listener = RoomSectionsActionListener(this)
+        val takesReservations = KrDetailResponseDto.SrpYoyakuKeisaiKbn.getKbn(detail.srpYoyakuKeisaiKbn) != KrDetailResponseDto.SrpYoyakuKeisaiKbn.NONE
+        val views = ArrayList<View>()
+        fun add(section: View, title: Int?, tag: String?) {
+            views.add(if (title == null) section else KrPropertyDetailSectionView(this, getString(title), false).apply { setContentView(section) })
+            if (tag != null && takesReservations) {
+                val calendar = KrPropertyDetailReservationView(this).apply {
+                    setup(AppendReservationViewActionListener(this@KrPropertyDetailActivity, tag))
+                    visibility = View.GONE
+                }
+                views.add(FrameLayout(this).apply { addView(calendar) }.also { pendingSections.add(it) })
+            }
+        }
+        if (detail.decorationFlg == "1") {
+            decorationViewData(detail)?.let { data ->
+                add(KrPropertyDetailDecorationViewSection(this).apply { setUp(data, CreateDecorationSectionViewActionListener(this@KrPropertyDetailActivity, detail)) }, null, "decoration")
+            }
+        }
+        val panorama = detail.panoramaInfoList?.firstOrNull()
+        if (detail.panoramaPictFlg == "1" && !panorama?.panoramaUrl.isNullOrEmpty() && !panorama?.panoramaKbn.isNullOrEmpty()) {
+            add(KrPropertyDetailPanoramaSection(this).apply { setUp(KrPropertyDetailPanoramaSection.createViewData(detail), listener) },
+                R.string.label_buy_buypropertydetail_panorama, null)
+        }
+        if (detail.dogaCmKbn == "1" && !detail.dogaAccessKey.isNullOrEmpty()) {
+            add(KrPropertyDetailMovieSection(this).apply { setUp(KrPropertyDetailMovieSection.buildViewData(detail), listener) },
+                R.string.label_buy_buypropertydetail_movie, null)
+        }
+        if (!detail.madoriList.isNullOrEmpty()) {
+            add(KrPropertyDetailRoomLayoutSection(this).apply { setUp(KrPropertyDetailRoomLayoutSection.createViewData(detail), listener, krType) },
+                R.string.label_buy_buypropertydetail_room_layout_figure, "roomLayout")
+        }
+        if (!detail.kukakuzuGazoUrl.isNullOrEmpty()) {
+            add(KrPropertyDetailCompartmentFigureSection(this).apply { setUp(KrPropertyDetailCompartmentFigureSection.buildViewData(detail), listener) },
+                R.string.label_buy_buypropertydetail_compartment_figure, null)
+        }
+        if (!detail.setsubiShiyoList.isNullOrEmpty() || !detail.kozoTokuchoList.isNullOrEmpty()) {
+            add(KrPropertyDetailEquipmentAndStructureSection(this).apply { setUp(KrPropertyDetailEquipmentAndStructureSection.buildViewData(detail), listener) },
+                R.string.label_buy_buypropertydetail_equipment_and_structure, "equipmentAndStructure")
+        }
+        if (!detail.eventJoho.isNullOrEmpty()) {
+            add(KrPropertyDetailEventInfoSection(this).apply { setUp(KrPropertyDetailEventInfoSection.buildViewData(detail)) },
+                R.string.label_buy_buypropertydetail_event_info, "eventInfo")
+        }
+        if (!detail.presentGazoUrl.isNullOrEmpty() || !detail.presentGazoCaption.isNullOrEmpty()) {
+            add(KrPropertyDetailPresentSection(this).apply { setUp(KrPropertyDetailPresentSection.createViewData(detail)) },
+                R.string.label_buy_buypropertydetail_present_info, null)
+        }
+        if (!detail.pamphletGazoUrl.isNullOrEmpty() || !detail.pamphletGazoCaption.isNullOrEmpty()) {
+            add(KrPropertyDetailPamphletSection(this).apply { setUp(KrPropertyDetailPamphletSection.buildViewData(detail), listener) },
+                R.string.label_buy_buypropertydetail_pamphlet_info, null)
+        }
+        if (takesReservations && !viewModel.reservationLoaded && pendingSections.isNotEmpty()) {
+            viewModel.loadReservationList(KrReservationRequestDto(property.listDetail.krSnetId, detail.bukkenCd))
+        }
+        return views
+    }
+
+    /**
+     * The decoration section's data in the colours of its background code (null for an unknown
+     * code): a tab and an image area for each lot, its exterior image, its three interior images.
+     * The images' indexes run in the order of CreateDecorationSectionViewActionListener's photos:
+     * the exterior ones, then three for each interior entry.
+     */
+    private fun decorationViewData(detail: KrDetailResponseDto): KrPropertyDetailDecorationViewSection.ViewData? {
+        val kbn = KrPropertyDetailDecorationViewSection.DecorationHaikeiKbn.values()
+            .firstOrNull { it.decorationHaikeiKbn == detail.decorationHaikeiKbn } ?: return null
+        val gaikan = detail.decorationGaikanGazoList.orEmpty()
+        val naikan = detail.decorationNaikanGazoList.orEmpty()
+        fun tabs(labels: List<String?>) = KrPropertyDetailDecorationTabView.ViewData(
+            labels.map { KrPropertyDetailDecorationTabView.TabItemData(it, kbn.tabDrawableResource) })
+        return KrPropertyDetailDecorationViewSection.ViewData(kbn.backgroundColor, kbn.textColor,
+            kbn.gaikanTitle, tabs(gaikan.map { it.kukakuNm }),
+            gaikan.mapIndexed { i, g -> KrPropertyDetailDecorationViewSection.ImageAreaData(g.catchText,
+                KrPropertyDetailDecorationViewSection.ImageData(g.gazoUrl1, i)) },
+            kbn.naikanTitle, tabs(naikan.map { it.kukakuNm }),
+            naikan.mapIndexed { i, n ->
+                val first = gaikan.size + 3 * i
+                KrPropertyDetailDecorationViewSection.ImageAreaData(n.catchText,
+                    KrPropertyDetailDecorationViewSection.ImageData(n.gazoUrl1, first),
+                    KrPropertyDetailDecorationViewSection.ImageData(n.gazoUrl2, first + 1),
+                    KrPropertyDetailDecorationViewSection.ImageData(n.gazoUrl3, first + 2))
+            })
     }
 
     /**

@@ -175,9 +175,7 @@ public class KrPropertyDetailActivityTest {
     @Test
     public void shopMapOfTheShopSectionOpensTheShopDetail() throws InterruptedException {
         KrPropertyDetailActivity detail = open("2010000000", "011");
-        RecyclerView sections = detail.findViewById(R.id.buy_krpropertydetail_listview);
-        sections.scrollToPosition(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        section(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailShopInfoSection.class);
         // the shop's map (a static map of the shop's point, from the server) is the only map image
         ViewGroup map = detail.findViewById(R.id.map_imageview_container1);
         for (int i = 0; i < 100 && map.getChildCount() == 0; i++) {
@@ -198,7 +196,7 @@ public class KrPropertyDetailActivityTest {
     public void shopAccessOfTheShopSectionOpensTheShopMapWithTheShopsPin() throws InterruptedException {
         run.PlayServicesHost.install(RuntimeEnvironment.getApplication());
         KrPropertyDetailActivity detail = open("2010000000", "011");
-        ViewGroup shopSection = (ViewGroup) section(detail, 1);
+        ViewGroup shopSection = (ViewGroup) section(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailShopInfoSection.class);
         jp.co.solnevan.android.suumo.databinding.KrPropertyDetailShopInfoSectionBinding shop =
                 androidx.databinding.DataBindingUtil.getBinding(shopSection.getChildAt(0));
         assertEquals(View.VISIBLE, shop.shopButton.getVisibility());
@@ -246,18 +244,24 @@ public class KrPropertyDetailActivityTest {
         assertEquals("山手線「恵比寿」歩5分", ((TextView) detail.findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailtopsection_access_textview)).getText().toString());
     }
 
-    /** Brings the section at [index] of the detail's list on screen and returns it. */
-    static View section(KrPropertyDetailActivity detail, int index) {
+    /** Brings the first section of the detail's list that is a [type] on screen and returns it. */
+    static View section(KrPropertyDetailActivity detail, Class<? extends View> type) {
         RecyclerView sections = detail.findViewById(R.id.buy_krpropertydetail_listview);
-        sections.scrollToPosition(index);
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((KrPropertyDetailActivity.RecyclerAdapter) sections.getAdapter()).getSections().get(index);
+        java.util.List<View> rows = ((KrPropertyDetailActivity.RecyclerAdapter) sections.getAdapter()).getSections();
+        for (int index = 0; index < rows.size(); index++) {
+            if (type.isInstance(rows.get(index))) {
+                sections.scrollToPosition(index);
+                shadowOf(Looper.getMainLooper()).idle();
+                return rows.get(index);
+            }
+        }
+        throw new AssertionError("no section " + type.getSimpleName());
     }
 
     @Test
     public void inquiryButtonsSectionOpensTheInquiryOfTheProperty() throws InterruptedException {
         KrPropertyDetailActivity detail = open("2010000000", "011");
-        section(detail, 3).findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailpresetappealinquirybuttonview_button).performClick();
+        section(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailPresetAppealInquiryButtonView.class).findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailpresetappealinquirybuttonview_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent next = shadowOf(detail).getNextStartedActivity();
@@ -287,7 +291,7 @@ public class KrPropertyDetailActivityTest {
     public void mylistButtonsSectionAddsThePropertyToTheMylist() throws InterruptedException {
         KrPropertyDetailActivity detail = open("2010000002", "011");
         assertNull(MylistUtil.findBookmark(detail, 2, "2010000002"));
-        section(detail, 4).findViewById(R.id.ui_buy_krpropertydetail_mylist_button).performClick();
+        section(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailMylistButtonView.class).findViewById(R.id.ui_buy_krpropertydetail_mylist_button).performClick();
 
         assertNotNull(MylistUtil.findBookmark(detail, 2, "2010000002"));
     }
@@ -295,7 +299,7 @@ public class KrPropertyDetailActivityTest {
     @Test
     public void companySectionShowsTheCompanyAndItsButtonOpensTheCompanyPage() throws InterruptedException {
         KrPropertyDetailActivity detail = open("2010000000", "011");
-        KrPropertyDetailCompanyInfoSection company = (KrPropertyDetailCompanyInfoSection) section(detail, 2);
+        KrPropertyDetailCompanyInfoSection company = (KrPropertyDetailCompanyInfoSection) section(detail, KrPropertyDetailCompanyInfoSection.class);
         ArrayList<View> row = new ArrayList<>();
         company.findViewsWithText(row, "東西不動産 新宿店 東京都新宿区 TEL 03-0000-0001", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, row.size());
@@ -363,5 +367,67 @@ public class KrPropertyDetailActivityTest {
         } finally {
             calvizo.core.util.FeatureUtil.features.remove(android.content.pm.PackageManager.FEATURE_TELEPHONY);
         }
+    }
+
+    /** The row of the detail's section list that holds the view, scrolled into sight. */
+    static View sectionWith(KrPropertyDetailActivity detail, int viewId) {
+        RecyclerView sections = detail.findViewById(R.id.buy_krpropertydetail_listview);
+        java.util.List<View> rows = ((KrPropertyDetailActivity.RecyclerAdapter) sections.getAdapter()).getSections();
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).findViewById(viewId) != null) {
+                sections.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return rows.get(i);
+            }
+        }
+        throw new AssertionError("no section holds " + viewId);
+    }
+
+    @Test
+    public void aUsedCondosRoomSectionsShowItsFloorPlanAndEquipmentAndTheFloorPlanOpensItsPhoto() throws InterruptedException {
+        KrPropertyDetailActivity detail = open("2010000001", "011");
+        String name = ((Toolbar) detail.findViewById(R.id.buy_krpropertydetail_toolbar)).getTitle().toString();
+        View roomLayout = sectionWith(detail, R.id.ui_buy_krpropertydetail_krpropertydetailroomlayoutsection_roomlayoutsview);
+        assertTrue(roomLayout.isShown());
+        // the server's floor plan of a 57 m² 2K at 2731万円, in the rows of a used condo
+        View price = ScreenTests.withText(roomLayout, detail.getString(R.string.label_ui_buy_krpropertydetail_krpropertydetailroomlayoutsection_price));
+        assertEquals("2731万円", ((TextView) ((ViewGroup) price.getParent()).getChildAt(1)).getText().toString());
+        View area = ScreenTests.withText(roomLayout, detail.getString(R.string.label_ui_buy_krpropertydetail_krpropertydetailroomlayoutsection_occupied_area));
+        assertEquals("57.0m²", ((TextView) ((ViewGroup) area.getParent()).getChildAt(1)).getText().toString());
+        View equipment = sectionWith(detail, R.id.ui_buy_krpropertydetail_krpropertydetailequipmentandstructuresection_equipment_equipmentsview);
+        assertTrue(ScreenTests.shown(equipment, "2Kの室内") != null);
+        assertTrue(ScreenTests.shown(equipment, name + " 57.0m²") != null);
+
+        sectionWith(detail, R.id.ui_buy_krpropertydetail_krpropertydetailroomlayoutsection_roomlayoutsview);
+        ((View) price.getParent().getParent().getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(KrPhotoActivity.class.getName(), next.getComponent().getClassName());
+        KrPhotoActivity photo = Robolectric.buildActivity(KrPhotoActivity.class, next).setup().get();
+        ScreenTests.idle(20);
+        assertEquals("2K", ((TextView) photo.findViewById(R.id.caption_textView)).getText().toString());
+    }
+
+    @Test
+    public void theReservationCalendarShowsTheLoadedDaysAndADayOpensItsReservation() throws InterruptedException {
+        KrPropertyDetailActivity detail = open("2010000000", "011");
+        View calendar = sectionWith(detail, R.id.item_container);
+        assertTrue(calendar.isShown());
+        ViewGroup days = calendar.findViewById(R.id.item_container);
+        // the server's next 14 days from today, the first with its month
+        assertEquals(14, days.getChildCount());
+        java.time.LocalDate today = java.time.LocalDate.now();
+        assertTrue(ScreenTests.withText(days.getChildAt(0), today.getMonthValue() + "/" + today.getDayOfMonth()) != null);
+        // the first open day (its shop is closed on Wednesdays; today is booked by phone)
+        int open = today.plusDays(1).getDayOfWeek() == java.time.DayOfWeek.WEDNESDAY ? 2 : 1;
+        days.getChildAt(open).findViewById(R.id.item_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(jp.co.solnevan.android.suumo.kr.screen.krreservationweb.KrPropertyDetailReservationWebViewActivity.class.getName(),
+                next.getComponent().getClassName());
+        jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail.KrPropertyDetailReservationWebViewParamDto param = next.getParcelableExtra(
+                jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail.KrPropertyDetailReservationWebViewParamDto.class.getName());
+        assertEquals(today.plusDays(open).toString().replace("-", ""), param.getDate());
     }
 }

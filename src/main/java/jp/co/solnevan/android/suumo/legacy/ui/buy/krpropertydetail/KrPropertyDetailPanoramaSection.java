@@ -60,23 +60,23 @@ public class KrPropertyDetailPanoramaSection extends LinearLayout implements Vie
     public void setUp(ViewData viewData, ActionListener actionListener) {
         ImageView imageView = (ImageView) findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailpanoramasection_thumbnail_imageview);
         // 画面サイズいっぱいの縦横比16:9で指定
-        int windowWidth = DisplayUtil.getDisplayWidth(getContext());
-        // The height is 0.56 of the display width, truncated to an int. A 1080 px wide display
+        int windowWidth = DisplayUtil.getScreenWidth(getContext());
+        // The height is 0.56 of the screen width, truncated to an int. A 1080 px wide display
         // gives 604 px.
-        SuumoViewUtil.setLayoutSize(imageView, windowWidth, (int) (windowWidth * 0.56));
+        SuumoViewUtil.setSize(imageView, windowWidth, (int) (windowWidth * 0.56));
         imageView.setOnClickListener(this);
         // Only kind "1" loads a thumbnail, fetched from the panorama URL with thumb=1 appended.
         // For any other kind, including null, the image view keeps what the layout gives it.
         if ("1".equals(viewData.panoramaInfos.get(0).panoramaKbn)) {
             String url = UrlUtil.appendQuery(viewData.panoramaInfos.get(0).panoramaUrl, "thumb=1");
-            SuumoViewUtil.loadImageWithPlaceholder(imageView, url, R.drawable.bg_common_empty);
+            SuumoViewUtil.loadImage(imageView, url, R.drawable.bg_common_empty);
         }
         ImageView buttonImageView = (ImageView) findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailpanoramasection_button_imageview);
         buttonImageView.setClickable(true);
         buttonImageView.setOnClickListener(this);
         this.actionListener = actionListener;
         TextView captionTextView = (TextView) findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailpanoramasection_caption_textview);
-        SuumoViewUtil.setCaptionText(captionTextView, viewData.panoramaInfos.get(0).panoramaCaption);
+        SuumoViewUtil.setTextOrHide(captionTextView, viewData.panoramaInfos.get(0).panoramaCaption);
     }
 
     @Override

@@ -46,9 +46,9 @@ public class KrPropertyDetailPresentSection extends LinearLayout {
 
     public void setUp(ViewData viewData) {
         ImageView imageView = (ImageView) findViewById(R.id.ui_buy_krpropertydetail_common_with_image_and_button_setction_imageview);
-        SuumoViewUtil.loadImage(imageView, viewData.imageUrl);
+        SuumoViewUtil.loadImageWithDefaultPlaceholder(imageView, viewData.imageUrl);
 
         TextView captionTextView = (TextView) findViewById(R.id.ui_buy_krpropertydetail_common_with_image_and_button_setction_textview);
-        SuumoViewUtil.setSectionText(captionTextView, viewData.caption);
+        SuumoViewUtil.setText(captionTextView, viewData.caption);
     }
 }

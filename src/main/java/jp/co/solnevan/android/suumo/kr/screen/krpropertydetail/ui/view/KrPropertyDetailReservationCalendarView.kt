@@ -66,4 +66,13 @@ class KrPropertyDetailReservationCalendarView @JvmOverloads constructor(
     fun setUp(listener: KrPropertyDetailReservationCalendarItemView.ActionListener) {
         this.listener = listener
     }
+
+    /** One cell a day, in the order of the list; a tap on a cell reports its position to the listener. */
+    fun setViewData(viewData: ViewData) {
+        val listener = listener ?: return
+        binding.itemContainer.removeAllViews()
+        viewData.itemList.forEachIndexed { index, item ->
+            binding.itemContainer.addView(KrPropertyDetailReservationCalendarItemView(context).apply { setUp(index, item, listener) })
+        }
+    }
 }

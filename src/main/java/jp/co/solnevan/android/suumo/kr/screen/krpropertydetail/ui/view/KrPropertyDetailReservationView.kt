@@ -40,4 +40,10 @@ class KrPropertyDetailReservationView @JvmOverloads constructor(
     fun setup(actionListener: KrPropertyDetailReservationCalendarItemView.ActionListener) {
         binding.calendarView.setUp(actionListener)
     }
+
+    /** Shows the loaded days, and the reservation image for an immediate reservation. */
+    fun setViewData(viewData: ViewData) {
+        binding.reservationImage.visibility = if (viewData.isShowReservationImage) VISIBLE else GONE
+        binding.calendarView.setViewData(viewData.calenderViewData)
+    }
 }
