@@ -245,7 +245,7 @@ public class KrPropertyDetailActivityTest {
     }
 
     /** Brings the first section of the detail's list that is a [type] on screen and returns it. */
-    static View section(KrPropertyDetailActivity detail, Class<? extends View> type) {
+    public static View section(KrPropertyDetailActivity detail, Class<? extends View> type) {
         RecyclerView sections = detail.findViewById(R.id.buy_krpropertydetail_listview);
         java.util.List<View> rows = ((KrPropertyDetailActivity.RecyclerAdapter) sections.getAdapter()).getSections();
         for (int index = 0; index < rows.size(); index++) {

@@ -10,8 +10,6 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,9 +64,8 @@ public class BuyTelDialogFragmentTest {
         BeaconFlowManager.putFlowData(intent, flow);
         KrPropertyDetailActivity detail = Robolectric.buildActivity(KrPropertyDetailActivity.class, intent).setup().get();
         ScreenTests.idle(40);
-        RecyclerView sections = detail.findViewById(R.id.buy_krpropertydetail_listview);
-        sections.scrollToPosition(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivityTest.section(detail,
+                jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailShopInfoSection.class);
         ViewGroup map = detail.findViewById(R.id.map_imageview_container1);
         for (int i = 0; i < 100 && map.getChildCount() == 0; i++) {
             ScreenTests.idle(1);
