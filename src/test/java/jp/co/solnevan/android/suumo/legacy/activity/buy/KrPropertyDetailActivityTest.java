@@ -247,16 +247,8 @@ public class KrPropertyDetailActivityTest {
         assertEquals("山手線「恵比寿」歩5分", ((TextView) detail.findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailtopsection_access_textview)).getText().toString());
     }
 
-    /** Brings the section at [index] of the detail's list on screen and returns it. */
-    static View section(KrPropertyDetailActivity detail, int index) {
-        RecyclerView sections = detail.findViewById(R.id.buy_krpropertydetail_listview);
-        sections.scrollToPosition(index);
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((KrPropertyDetailActivity.RecyclerAdapter) sections.getAdapter()).getSections().get(index);
-    }
-
     /** Brings the first section of that kind (a titled section by its content) on screen and returns it. */
-    static <T extends View> T section(KrPropertyDetailActivity detail, Class<T> kind) {
+    public static <T extends View> T section(KrPropertyDetailActivity detail, Class<T> kind) {
         RecyclerView list = detail.findViewById(R.id.buy_krpropertydetail_listview);
         java.util.List<View> sections = ((KrPropertyDetailActivity.RecyclerAdapter) list.getAdapter()).getSections();
         for (int i = 0; i < sections.size(); i++) {
@@ -453,6 +445,68 @@ public class KrPropertyDetailActivityTest {
         assertNotNull(ScreenTests.shown(description, (java.time.Year.now().getValue() - 8) + "年 内装リフォーム済"));
         assertNotNull(ScreenTests.shown(description, "第一種低層住居専用地域"));
         assertNotNull(ScreenTests.shown(description, "50％・100％"));
+    }
+
+    /** The row of the detail's section list that holds the view, scrolled into sight. */
+    static View sectionWith(KrPropertyDetailActivity detail, int viewId) {
+        RecyclerView sections = detail.findViewById(R.id.buy_krpropertydetail_listview);
+        java.util.List<View> rows = ((KrPropertyDetailActivity.RecyclerAdapter) sections.getAdapter()).getSections();
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).findViewById(viewId) != null) {
+                sections.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return rows.get(i);
+            }
+        }
+        throw new AssertionError("no section holds " + viewId);
+    }
+
+    @Test
+    public void aUsedCondosRoomSectionsShowItsFloorPlanAndEquipmentAndTheFloorPlanOpensItsPhoto() throws InterruptedException {
+        KrPropertyDetailActivity detail = open("2010000001", "011");
+        String name = ((Toolbar) detail.findViewById(R.id.buy_krpropertydetail_toolbar)).getTitle().toString();
+        View roomLayout = sectionWith(detail, R.id.ui_buy_krpropertydetail_krpropertydetailroomlayoutsection_roomlayoutsview);
+        assertTrue(roomLayout.isShown());
+        // the server's floor plan of a 57 m² 2K at 2731万円, in the rows of a used condo
+        View price = ScreenTests.withText(roomLayout, detail.getString(R.string.label_ui_buy_krpropertydetail_krpropertydetailroomlayoutsection_price));
+        assertEquals("2731万円", ((TextView) ((ViewGroup) price.getParent()).getChildAt(1)).getText().toString());
+        View area = ScreenTests.withText(roomLayout, detail.getString(R.string.label_ui_buy_krpropertydetail_krpropertydetailroomlayoutsection_occupied_area));
+        assertEquals("57.0m²", ((TextView) ((ViewGroup) area.getParent()).getChildAt(1)).getText().toString());
+        View equipment = sectionWith(detail, R.id.ui_buy_krpropertydetail_krpropertydetailequipmentandstructuresection_equipment_equipmentsview);
+        assertTrue(ScreenTests.shown(equipment, "2Kの室内") != null);
+        assertTrue(ScreenTests.shown(equipment, name + " 57.0m²") != null);
+
+        sectionWith(detail, R.id.ui_buy_krpropertydetail_krpropertydetailroomlayoutsection_roomlayoutsview);
+        ((View) price.getParent().getParent().getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(KrPhotoActivity.class.getName(), next.getComponent().getClassName());
+        KrPhotoActivity photo = Robolectric.buildActivity(KrPhotoActivity.class, next).setup().get();
+        ScreenTests.idle(20);
+        assertEquals("2K", ((TextView) photo.findViewById(R.id.caption_textView)).getText().toString());
+    }
+
+    @Test
+    public void theReservationCalendarShowsTheLoadedDaysAndADayOpensItsReservation() throws InterruptedException {
+        KrPropertyDetailActivity detail = open("2010000000", "011");
+        View calendar = sectionWith(detail, R.id.item_container);
+        assertTrue(calendar.isShown());
+        ViewGroup days = calendar.findViewById(R.id.item_container);
+        // the server's next 14 days from today, the first with its month
+        assertEquals(14, days.getChildCount());
+        java.time.LocalDate today = java.time.LocalDate.now();
+        assertTrue(ScreenTests.withText(days.getChildAt(0), today.getMonthValue() + "/" + today.getDayOfMonth()) != null);
+        // the first open day (its shop is closed on Wednesdays; today is booked by phone)
+        int open = today.plusDays(1).getDayOfWeek() == java.time.DayOfWeek.WEDNESDAY ? 2 : 1;
+        days.getChildAt(open).findViewById(R.id.item_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(jp.co.solnevan.android.suumo.kr.screen.krreservationweb.KrPropertyDetailReservationWebViewActivity.class.getName(),
+                next.getComponent().getClassName());
+        jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail.KrPropertyDetailReservationWebViewParamDto param = next.getParcelableExtra(
+                jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail.KrPropertyDetailReservationWebViewParamDto.class.getName());
+        assertEquals(today.plusDays(open).toString().replace("-", ""), param.getDate());
     }
 }
 
