@@ -270,6 +270,15 @@ final class SaleDetail {
                     // the map point: the property's station, in the Tokyo datum that the app converts (GeoUtil)
                     .put("ido", STATION_POINTS.get(r.ekiCd).split(",")[0]).put("keido", STATION_POINTS.get(r.ekiCd).split(",")[1])
                     .put("chizuPlotFlg", "1")
+                    // the surroundings and guide maps: the station as the one surroundings photo, the area and street maps with the
+                    // address, the way by car to it, and the line's route and railway maps from the station
+                    .put("shuhenKankyoGazoList", Json.array().add(Json.object().put("gazoUrl", image("surrounding"))
+                            .put("gazoCaption", r.station.ekiNm + "駅 徒歩" + r.tohoFun + "分（" + r.tohoFun * 80 + "m）").put("gazoCategory", "駅")))
+                    .put("koikizuGazoUrl", image("location")).put("koikizuGazoCaption", r.address() + "周辺")
+                    .put("shuhenzuGazoUrl", image("surrounding")).put("shuhenzuGazoCaption", r.address())
+                    .put("carNaviComment", "カーナビ設定：" + r.address())
+                    .put("kotsuzuUrl", image("location")).put("kotsuzuCaption", r.station.ensenNm + "「" + r.station.ekiNm + "」から歩" + r.tohoFun + "分")
+                    .put("rosenzuUrl", image("location")).put("rosenzuCaption", r.station.ensenNm + "路線図")
                     // a movie (its access key is the property's code) and a panorama, for the properties that have them
                     .put("dogaCmKbn", hasMedia(r) ? "1" : "0").put("dogaAccessKey", hasMedia(r) ? r.bukkenCd : "")
                     .put("panoramaPictFlg", hasMedia(r) ? "1" : "0").put("panoramaInfoList", hasMedia(r) ? Json.array().add(Json.object()

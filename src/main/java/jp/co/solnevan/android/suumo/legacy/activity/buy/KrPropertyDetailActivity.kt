@@ -38,10 +38,17 @@ import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDet
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailInfoTable
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailMylistButtonView
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailPresetAppealInquiryButtonView
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailLocalGuideSection
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailSectionView
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailShopInfoSection
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailSurroundingEnvironmentSection
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailSurroundingMapSection
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailTrafficGuideSection
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailTopSection
+import jp.co.solnevan.android.suumo.legacy.util.BrowsedUtil
 import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.util.GeoUtil
+import jp.co.solnevan.android.suumo.legacy.util.HistoryUtil
 import jp.co.solnevan.android.suumo.legacy.util.MylistUtil
 import jp.co.solnevan.android.suumo.legacy.util.ParamUtil
 import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
@@ -257,8 +264,47 @@ class KrPropertyDetailActivity : BaseActivity() {
             CreateCompanyInfoSectionViewActionListener(this)
         )
         (mRecyclerView.adapter as RecyclerAdapter).setSections(
-            listOf(top, shopSection, companySection, inquiryButtons, mylistButtons, mRecommendSectionView))
+            listOf(top, *guideSections(property).toTypedArray(), shopSection, companySection, inquiryButtons, mylistButtons, mRecommendSectionView))
         viewModel.loadRecommends()
+        // 履歴管理に登録
+        HistoryUtil.recordBaibaiHistory(applicationContext, property.listDetail)
+        // 閲覧履歴保存
+        BrowsedUtil.saveBrowsed(applicationContext, "020", property.listDetail.projectCd)
+    }
+
+    /**
+     * The surrounding map, surroundings, local guide and traffic guide sections, each under its title,
+     * those that the detail has data for (in the order of the older buy detail).
+     */
+    private fun guideSections(property: KrPropertyDetailRepository.Property): List<View> {
+        val detail = property.detail
+        val listener = GuideSectionsActionListener(this)
+        fun titled(title: Int, accordion: Boolean, content: View) = KrPropertyDetailSectionView(this, getString(title), accordion).apply {
+            setContentView(content)
+            if (accordion) setActionListener(listener)
+        }
+        val sections = ArrayList<View>()
+        if (GeoUtil.isValidCoordinateString(detail.ido, detail.keido)) {
+            sections += titled(R.string.label_buy_buypropertydetail_surrounding_map, false, KrPropertyDetailSurroundingMapSection(this).apply {
+                setUp(KrPropertyDetailSurroundingMapSection.createViewData(detail), listener)
+            })
+        }
+        if (!detail.shuhenKankyoGazoList.isNullOrEmpty()) {
+            sections += titled(R.string.label_buy_buypropertydetail_surrounding_environment, true, KrPropertyDetailSurroundingEnvironmentSection(this).apply {
+                setUp(KrPropertyDetailSurroundingEnvironmentSection.createViewData(detail), listener)
+            })
+        }
+        if (!detail.koikizuGazoUrl.isNullOrEmpty() || !detail.shuhenzuGazoUrl.isNullOrEmpty() || !detail.carNaviComment.isNullOrEmpty()) {
+            sections += titled(R.string.label_buy_buypropertydetail_local_guide, true, KrPropertyDetailLocalGuideSection(this).apply {
+                setUp(KrPropertyDetailLocalGuideSection.buildViewData(detail), listener)
+            })
+        }
+        if (!detail.kotsuzuUrl.isNullOrEmpty() || !detail.rosenzuUrl.isNullOrEmpty()) {
+            sections += titled(R.string.label_buy_buypropertydetail_traffic_guide, true, KrPropertyDetailTrafficGuideSection(this).apply {
+                setUp(KrPropertyDetailTrafficGuideSection.toViewData(detail), listener)
+            })
+        }
+        return sections
     }
 
     /**

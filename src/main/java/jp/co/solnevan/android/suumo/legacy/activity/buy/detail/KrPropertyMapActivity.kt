@@ -103,7 +103,7 @@ class KrPropertyMapActivity : BaseActivity(), DetailMapFragment.DetailMapListene
             if (id == R.id.buy_krpropertymap_inquiry_icon) {
                 // 問い合わせ入力画面へ
                 openInquiry()
-            } else if (id == R.id.buy_krpropertymap_map_icon) {
+            } else if (id == R.id.menu_common_map_map) {
                 // 経路アプリへ
                 try {
                     val latitude = mParamDto.latitude
