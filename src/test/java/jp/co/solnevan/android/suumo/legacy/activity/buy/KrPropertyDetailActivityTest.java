@@ -32,6 +32,7 @@ import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyInquiryInputAc
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyShopDetailActivity;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyInquiryInputParamDto;
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailCompanyInfoSection;
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailSectionView;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.KrPremiumArticleConceptActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.KrPremiumArticleReportActivity;
 import jp.co.solnevan.android.suumo.legacy.ui.buy.adapter.KrPremiumArticleReportAdapter;
@@ -85,7 +86,7 @@ public class KrPropertyDetailActivityTest {
     }
 
     /** Opens the detail with the extras of BuyPropertyListActivity.navigateToDetail and waits for its requests. */
-    static KrPropertyDetailActivity open(String projectCd, String type) throws InterruptedException {
+    public static KrPropertyDetailActivity open(String projectCd, String type) throws InterruptedException {
         BuyDetailParamDto param = new BuyDetailParamDto();
         param.projectCd = projectCd;
         param.type = type;
@@ -175,9 +176,7 @@ public class KrPropertyDetailActivityTest {
     @Test
     public void shopMapOfTheShopSectionOpensTheShopDetail() throws InterruptedException {
         KrPropertyDetailActivity detail = open("2010000000", "011");
-        RecyclerView sections = detail.findViewById(R.id.buy_krpropertydetail_listview);
-        sections.scrollToPosition(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        section(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailShopInfoSection.class);
         // the shop's map (a static map of the shop's point, from the server) is the only map image
         ViewGroup map = detail.findViewById(R.id.map_imageview_container1);
         for (int i = 0; i < 100 && map.getChildCount() == 0; i++) {
@@ -198,7 +197,7 @@ public class KrPropertyDetailActivityTest {
     public void shopAccessOfTheShopSectionOpensTheShopMapWithTheShopsPin() throws InterruptedException {
         run.PlayServicesHost.install(RuntimeEnvironment.getApplication());
         KrPropertyDetailActivity detail = open("2010000000", "011");
-        ViewGroup shopSection = (ViewGroup) section(detail, 1);
+        ViewGroup shopSection = section(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailShopInfoSection.class);
         jp.co.solnevan.android.suumo.databinding.KrPropertyDetailShopInfoSectionBinding shop =
                 androidx.databinding.DataBindingUtil.getBinding(shopSection.getChildAt(0));
         assertEquals(View.VISIBLE, shop.shopButton.getVisibility());
@@ -254,10 +253,25 @@ public class KrPropertyDetailActivityTest {
         return ((KrPropertyDetailActivity.RecyclerAdapter) sections.getAdapter()).getSections().get(index);
     }
 
+    /** Brings the first section of that kind (a titled section by its content) on screen and returns it. */
+    static <T extends View> T section(KrPropertyDetailActivity detail, Class<T> kind) {
+        RecyclerView list = detail.findViewById(R.id.buy_krpropertydetail_listview);
+        java.util.List<View> sections = ((KrPropertyDetailActivity.RecyclerAdapter) list.getAdapter()).getSections();
+        for (int i = 0; i < sections.size(); i++) {
+            View view = sections.get(i) instanceof KrPropertyDetailSectionView
+                    ? ((KrPropertyDetailSectionView) sections.get(i)).contentLayout.getChildAt(0) : sections.get(i);
+            if (kind.isInstance(view)) {
+                section(detail, i);
+                return kind.cast(view);
+            }
+        }
+        throw new AssertionError(kind.getSimpleName() + " not shown");
+    }
+
     @Test
     public void inquiryButtonsSectionOpensTheInquiryOfTheProperty() throws InterruptedException {
         KrPropertyDetailActivity detail = open("2010000000", "011");
-        section(detail, 3).findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailpresetappealinquirybuttonview_button).performClick();
+        section(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailPresetAppealInquiryButtonView.class).findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailpresetappealinquirybuttonview_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent next = shadowOf(detail).getNextStartedActivity();
@@ -287,7 +301,7 @@ public class KrPropertyDetailActivityTest {
     public void mylistButtonsSectionAddsThePropertyToTheMylist() throws InterruptedException {
         KrPropertyDetailActivity detail = open("2010000002", "011");
         assertNull(MylistUtil.findBookmark(detail, 2, "2010000002"));
-        section(detail, 4).findViewById(R.id.ui_buy_krpropertydetail_mylist_button).performClick();
+        section(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailMylistButtonView.class).findViewById(R.id.ui_buy_krpropertydetail_mylist_button).performClick();
 
         assertNotNull(MylistUtil.findBookmark(detail, 2, "2010000002"));
     }
@@ -295,7 +309,7 @@ public class KrPropertyDetailActivityTest {
     @Test
     public void companySectionShowsTheCompanyAndItsButtonOpensTheCompanyPage() throws InterruptedException {
         KrPropertyDetailActivity detail = open("2010000000", "011");
-        KrPropertyDetailCompanyInfoSection company = (KrPropertyDetailCompanyInfoSection) section(detail, 2);
+        KrPropertyDetailCompanyInfoSection company = section(detail, KrPropertyDetailCompanyInfoSection.class);
         ArrayList<View> row = new ArrayList<>();
         company.findViewsWithText(row, "東西不動産 新宿店 東京都新宿区 TEL 03-0000-0001", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, row.size());
@@ -363,5 +377,49 @@ public class KrPropertyDetailActivityTest {
         } finally {
             calvizo.core.util.FeatureUtil.features.remove(android.content.pm.PackageManager.FEATURE_TELEPHONY);
         }
+    }
+
+    @Test
+    public void aUsedHouseShowsItsSurroundingsAndGuideMapsAndItsTrafficMapOpensInThePhotoViewer() throws InterruptedException {
+        KrPropertyDetailActivity detail = open("2030000001", "021");
+        // the server's station photo, area and street maps with the address, the way by car and the line's maps
+        assertTrue(ScreenTests.shows(section(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailSurroundingEnvironmentSection.class), "恵比寿駅 徒歩5分（400m）"));
+        View guide = section(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailLocalGuideSection.class);
+        assertTrue(ScreenTests.shows(guide, "東京都渋谷区周辺"));
+        assertTrue(ScreenTests.shows(guide, "カーナビ設定：東京都渋谷区"));
+        View traffic = section(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailTrafficGuideSection.class);
+        assertTrue(ScreenTests.shows(traffic, "山手線路線図"));
+        ScreenTests.tap(detail, "山手線「恵比寿」から歩5分");
+
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(KrPhotoActivity.class.getName(), next.getComponent().getClassName());
+        KrPhotoActivity photo = Robolectric.buildActivity(KrPhotoActivity.class, next).setup().get();
+        ScreenTests.idle(20);
+        assertEquals("山手線「恵比寿」から歩5分", ((TextView) photo.findViewById(R.id.caption_textView)).getText().toString());
+    }
+
+    @Test
+    public void theSurroundingMapOpensThePropertyMapWhoseBusButtonPinsTheStopsAroundIt() throws InterruptedException {
+        run.PlayServicesHost.install(RuntimeEnvironment.getApplication());
+        KrPropertyDetailActivity detail = open("2010000000", "011");
+        section(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailSurroundingMapSection.class);
+        ScreenTests.tap(detail, detail.getString(R.string.label_ui_buy_buyembedmapview_large_map_button));
+
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(jp.co.solnevan.android.suumo.legacy.activity.buy.detail.KrPropertyMapActivity.class.getName(), next.getComponent().getClassName());
+        jp.co.solnevan.android.suumo.legacy.activity.buy.detail.KrPropertyMapActivity propertyMap =
+                Robolectric.buildActivity(jp.co.solnevan.android.suumo.legacy.activity.buy.detail.KrPropertyMapActivity.class, next).setup().get();
+        ScreenTests.idle(5);
+        ScreenTests.tap(propertyMap, propertyMap.getString(R.string.label_fragment_detailmap_bus_around_search_button));
+        jp.co.solnevan.android.suumo.legacy.fragment.DetailMapFragment fragment = (jp.co.solnevan.android.suumo.legacy.fragment.DetailMapFragment)
+                propertyMap.getSupportFragmentManager().findFragmentById(R.id.fragment_detail_map);
+        for (int i = 0; i < 40 && fragment.busAroundMarkers.isEmpty() && propertyMap.getSupportFragmentManager().findFragmentByTag("alert") == null; i++) {
+            ScreenTests.idle(1);
+        }
+        // the property's pin at the server's point of パーク大久保1, and the stop by its station
+        assertEquals("パーク大久保1", fragment.selectedMarker.getTitle());
+        ArrayList<String> pins = new ArrayList<>();
+        fragment.busAroundMarkers.keySet().forEach(marker -> pins.add(marker.getTitle()));
+        assertEquals(java.util.List.of("大久保駅前"), pins);
     }
 }

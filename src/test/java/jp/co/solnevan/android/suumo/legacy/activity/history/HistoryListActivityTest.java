@@ -136,6 +136,22 @@ public class HistoryListActivityTest {
         assertEquals(2, names.size());
     }
 
+    @Test
+    public void twoUsedCondosViewedInTheirDetailAreListed() throws InterruptedException {
+        jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivityTest.open("2010000000", "011");
+        jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivityTest.open("2010000009", "011");
+        HistoryListActivity activity = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
+        idle();
+        ListView list = fragment(activity, HistoryTopFragment.class).requireView().findViewById(R.id.listView);
+        Set<String> names = new HashSet<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof HistoryTopFragment.BuyProjectItemVariable) {
+                names.add(((HistoryTopFragment.BuyProjectItemVariable) list.getAdapter().getItem(i)).getProjectName());
+            }
+        }
+        assertEquals(Set.of("パーク大久保1", "パーク新宿10"), names);
+    }
+
     /** Of seven seen rooms, one the server lists no more: the browsing tab shows it under the ended header, and logs ImpContracted once that header is scrolled into view. */
     @Test
     public void anEndedRoomScrolledIntoViewIsLogged() throws InterruptedException {

@@ -219,8 +219,9 @@ public class KrPersonalizeTopActivityTest {
 
     @Test
     public void twoViewedUsedCondosShowInTheHistoryCassette() throws InterruptedException {
-        view("2010000000");
-        view("2010000009");
+        // the used-condo detail that the list opens records the visits
+        jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivityTest.open("2010000000", "011");
+        jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivityTest.open("2010000009", "011");
         KrPersonalizeTopActivity activity = Robolectric.buildActivity(KrPersonalizeTopActivity.class).setup().get();
         ScreenTests.idle(40);
         // the latest viewed first, as the server returns them
