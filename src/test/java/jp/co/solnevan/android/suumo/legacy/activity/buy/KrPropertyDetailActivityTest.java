@@ -508,5 +508,49 @@ public class KrPropertyDetailActivityTest {
                 jp.co.solnevan.android.suumo.legacy.dto.param.buy.detail.KrPropertyDetailReservationWebViewParamDto.class.getName());
         assertEquals(today.plusDays(open).toString().replace("-", ""), param.getDate());
     }
+
+    @Test
+    public void aUsedHouseShowsItsSurroundingsAndGuideMapsAndItsTrafficMapOpensInThePhotoViewer() throws InterruptedException {
+        KrPropertyDetailActivity detail = open("2030000001", "021");
+        // the server's station photo, area and street maps with the address, the way by car and the line's maps
+        assertTrue(ScreenTests.shows(section(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailSurroundingEnvironmentSection.class), "恵比寿駅 徒歩5分（400m）"));
+        View guide = section(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailLocalGuideSection.class);
+        assertTrue(ScreenTests.shows(guide, "東京都渋谷区周辺"));
+        assertTrue(ScreenTests.shows(guide, "カーナビ設定：東京都渋谷区"));
+        View traffic = section(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailTrafficGuideSection.class);
+        assertTrue(ScreenTests.shows(traffic, "山手線路線図"));
+        ScreenTests.tap(detail, "山手線「恵比寿」から歩5分");
+
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(KrPhotoActivity.class.getName(), next.getComponent().getClassName());
+        KrPhotoActivity photo = Robolectric.buildActivity(KrPhotoActivity.class, next).setup().get();
+        ScreenTests.idle(20);
+        assertEquals("山手線「恵比寿」から歩5分", ((TextView) photo.findViewById(R.id.caption_textView)).getText().toString());
+    }
+
+    @Test
+    public void theSurroundingMapOpensThePropertyMapWhoseBusButtonPinsTheStopsAroundIt() throws InterruptedException {
+        run.PlayServicesHost.install(RuntimeEnvironment.getApplication());
+        KrPropertyDetailActivity detail = open("2010000000", "011");
+        section(detail, jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailSurroundingMapSection.class);
+        ScreenTests.tap(detail, detail.getString(R.string.label_ui_buy_buyembedmapview_large_map_button));
+
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(jp.co.solnevan.android.suumo.legacy.activity.buy.detail.KrPropertyMapActivity.class.getName(), next.getComponent().getClassName());
+        jp.co.solnevan.android.suumo.legacy.activity.buy.detail.KrPropertyMapActivity propertyMap =
+                Robolectric.buildActivity(jp.co.solnevan.android.suumo.legacy.activity.buy.detail.KrPropertyMapActivity.class, next).setup().get();
+        ScreenTests.idle(5);
+        ScreenTests.tap(propertyMap, propertyMap.getString(R.string.label_fragment_detailmap_bus_around_search_button));
+        jp.co.solnevan.android.suumo.legacy.fragment.DetailMapFragment fragment = (jp.co.solnevan.android.suumo.legacy.fragment.DetailMapFragment)
+                propertyMap.getSupportFragmentManager().findFragmentById(R.id.fragment_detail_map);
+        for (int i = 0; i < 40 && fragment.busAroundMarkers.isEmpty() && propertyMap.getSupportFragmentManager().findFragmentByTag("alert") == null; i++) {
+            ScreenTests.idle(1);
+        }
+        // the property's pin at the server's point of パーク大久保1, and the stop by its station
+        assertEquals("パーク大久保1", fragment.selectedMarker.getTitle());
+        ArrayList<String> pins = new ArrayList<>();
+        fragment.busAroundMarkers.keySet().forEach(marker -> pins.add(marker.getTitle()));
+        assertEquals(java.util.List.of("大久保駅前"), pins);
+    }
 }
 
