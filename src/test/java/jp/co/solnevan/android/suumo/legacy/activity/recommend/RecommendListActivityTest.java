@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.legacy.activity.recommend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -31,6 +32,9 @@ import jp.co.solnevan.android.suumo.databinding.RecommendListActivityFooterItemB
 import jp.co.solnevan.android.suumo.legacy.dto.param.recommend.RecommendListParamDto;
 import jp.co.solnevan.android.suumo.legacy.ui.BindingViewHolder;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyVisitActivity;
+import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto;
+import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity;
 import server.StandInApi;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 
@@ -100,6 +104,26 @@ public class RecommendListActivityTest {
         BindingViewHolder<? extends ViewDataBinding> row = activity.adapter.createViewHolder(activity.binding.recyclerView, activity.adapter.getItemViewType(footer));
         activity.adapter.bindViewHolder(row, footer);
         assertTrue(DataBindingUtil.getBinding(row.itemView) instanceof RecommendListActivityFooterItemBinding);
+    }
+
+    /** A new condominium's row: its inquiry word opens the inquiry form for that condo, its visit word the visit booking. */
+    @Test
+    public void aNewCondominiumRowsInquiryAndVisitWordsOpenTheirScreens() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        Map<String, String> recommended = new LinkedHashMap<>();
+        recommended.put("2000000000", "010");
+        Intent intent = IntentUtil.createParcelableIntent(context, RecommendListActivity.class, new RecommendListParamDto(recommended, Map.of(), null));
+        RecommendListActivity activity = Robolectric.buildActivity(RecommendListActivity.class, intent).setup().get();
+        idle();
+        ScreenTests.layout(activity.getWindow().getDecorView());
+
+        ScreenTests.tap(activity, context.getString(R.string.label_common_buy_inquiry_button));
+        Intent inquiry = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RalvoVelInputActivity.class.getName(), inquiry.getComponent().getClassName());
+        assertEquals(List.of("2000000000"), IntentUtil.getParamDto(inquiry, RalvoVelInputParamDto.class).projectCds);
+
+        ScreenTests.tap(activity, context.getString(R.string.label_common_buy_visit_button));
+        assertEquals(BuyVisitActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

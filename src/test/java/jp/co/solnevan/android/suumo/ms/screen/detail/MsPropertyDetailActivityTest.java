@@ -37,6 +37,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiBookmarkDto;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.legacy.util.MylistUtil;
+import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.DgMsQuickVisitInfoView;
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsPropertyDetailComparisonView;
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsPropertyDetailRecommendView;
 
@@ -165,6 +166,17 @@ public class MsPropertyDetailActivityTest {
         View page = ((Fragment) activity.viewPager.getAdapter().instantiateItem(activity.viewPager, 1)).getView();
         assertTrue(shows(page, "Bタイプ"));
         assertTrue(shows(page, "3800万円"));
+    }
+
+    /** A condo that takes same-day visits (ザ・つくば14) opens its detail, its feature page with its visit days laid out. */
+    @Test
+    public void aCondominiumWithQuickVisitDaysOpensItsDetail() throws InterruptedException {
+        MsPropertyDetailActivity activity = open("2000000013");
+        DgMsQuickVisitInfoView days = onFeaturePage(activity, DgMsQuickVisitInfoView.class, null);
+        assertNotNull(days);
+        ViewGroup items = days.findViewById(R.id.items_layout);
+        assertEquals(View.VISIBLE, items.getVisibility());
+        assertTrue(items.getChildCount() > 7);
     }
 
     /** The first shown view of that type (and id, unless null) on the detail's first (feature) page, its list scrolled section by section until one shows. */

@@ -71,8 +71,8 @@ public class RalvoVelInputCancelPopupDialogFragmentTest {
         RalvoVelInputCancelPopupDialogFragment shown = popup(activity);
         assertNotNull(shown);
         assertFalse(activity.isFinishing());
-        // "keep inputting"
-        shown.getDialog().findViewById(R.id.cancelButton).performClick();
+        // "keep inputting", tapped by its word
+        ScreenTests.withText(shown.getDialog().getWindow().getDecorView(), context.getString(R.string.label_common_cancel_button)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(popup(activity));
         assertFalse(activity.isFinishing());
