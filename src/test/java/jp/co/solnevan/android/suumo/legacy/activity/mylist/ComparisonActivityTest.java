@@ -60,10 +60,8 @@ public class ComparisonActivityTest {
         ScreenTests.idle(40);
     }
 
-    @Test
-    @Config(qualifiers = "+h1600dp")
-    public void comparisonButtonComparesTheSelectedProperties() throws InterruptedException {
-        // the first two rooms of 新宿区's rent list kept by their rows' mylist buttons
+    /** The first two rooms of 新宿区's rent list kept by their rows' mylist buttons, compared from the mylist. */
+    private static ComparisonActivity comparisonOfTwoKeptRooms() throws InterruptedException {
         PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
         request.city = List.of("1313104");
         Intent list = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), RentPropertyListActivity.class,
@@ -85,11 +83,34 @@ public class ComparisonActivityTest {
 
         ComparisonActivity comparison = Robolectric.buildActivity(ComparisonActivity.class, next).setup().get();
         idle();
+        return comparison;
+    }
+
+    @Test
+    @Config(qualifiers = "+h1600dp")
+    public void comparisonButtonComparesTheSelectedProperties() throws InterruptedException {
+        ComparisonActivity comparison = comparisonOfTwoKeptRooms();
         List<String> rows = new ArrayList<>();
         for (ComparisonActivity.ItemVariable item : comparison.viewModel.getShareState().getValue()) {
             rows.add(item.getPropertyName() + " " + item.getPrice());
         }
         // the names and rents of the server's two rooms, last kept first
         assertEquals(List.of("新宿ハイツ11 120000", "新宿ハイツ1 50000"), rows);
+    }
+
+    @Test
+    @Config(qualifiers = "+h1600dp")
+    public void aColumnsRemoveWordTakesItOutOfTheComparison() throws InterruptedException {
+        ComparisonActivity comparison = comparisonOfTwoKeptRooms();
+        ScreenTests.layout(comparison.binding.recyclerView);
+        // the first column's remove word, tapped: the frame around it takes the tap
+        ScreenTests.tap(comparison, comparison.getString(R.string.label_activityx_mylist_buy_listitem_remove_button));
+        idle();
+
+        List<String> rows = new ArrayList<>();
+        for (ComparisonActivity.ItemVariable item : comparison.viewModel.getShareState().getValue()) {
+            rows.add(item.getPropertyName());
+        }
+        assertEquals(List.of("新宿ハイツ1"), rows);
     }
 }

@@ -29,6 +29,16 @@ final class MylistGalleryTests {
 
     /** Keeps the item, taps its row's photo in the mylist and the first of the server's photos; gives the intent that the tap starts. */
     static Intent tapFirstPhotoOfKept(PropertyListResponseDto.Item item) throws InterruptedException {
+        VerticalPhotoActivity photos = photosOfKept(item);
+        RecyclerView photoList = photos.binding.photoRecyclerView;
+        ScreenTests.layout(photoList);
+        ScreenTests.clickable(photoList.findViewHolderForAdapterPosition(0).itemView).performClick();
+        idle();
+        return shadowOf(photos).getNextStartedActivity();
+    }
+
+    /** Keeps the item and taps its row's photo in the mylist; gives the photos screen that the tap opens. */
+    static VerticalPhotoActivity photosOfKept(PropertyListResponseDto.Item item) throws InterruptedException {
         MylistUtil.addBaibaiItemBookmark(RuntimeEnvironment.getApplication(), item);
         MylistActivity mylist = Robolectric.buildActivity(MylistActivity.class).setup().get();
         idle();
@@ -38,15 +48,11 @@ final class MylistGalleryTests {
         row.cardView.performClick();
         idle();
 
-        // the photos of the server's detail, then a tap on the first
+        // the photos of the server's detail
         Intent next = shadowOf(mylist).getNextStartedActivity();
         assertEquals(VerticalPhotoActivity.class.getName(), next.getComponent().getClassName());
         VerticalPhotoActivity photos = Robolectric.buildActivity(VerticalPhotoActivity.class, next).setup().get();
         idle();
-        RecyclerView photoList = photos.binding.photoRecyclerView;
-        ScreenTests.layout(photoList);
-        ScreenTests.clickable(photoList.findViewHolderForAdapterPosition(0).itemView).performClick();
-        idle();
-        return shadowOf(photos).getNextStartedActivity();
+        return photos;
     }
 }

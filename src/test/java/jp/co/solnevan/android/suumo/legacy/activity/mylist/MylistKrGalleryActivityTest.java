@@ -1,8 +1,10 @@
 package jp.co.solnevan.android.suumo.legacy.activity.mylist;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 
 import java.util.ArrayList;
@@ -15,7 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyInquiryInputActivity;
+import jp.co.solnevan.android.suumo.legacy.activity.verticalphoto.VerticalPhotoActivity;
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyInquiryInputParamDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
 import server.StandInApi;
 
@@ -33,9 +39,8 @@ public class MylistKrGalleryActivityTest {
         ScreenTests.closeAppData();
     }
 
-    @Test
-    public void rowPhotoLeadsToTheGalleryOfTheServersPhotos() throws InterruptedException {
-        // kept from the list as a row's mylist button keeps it (the list item with its thumbnail)
+    /** A used condominium kept from the list as a row's mylist button keeps it (the list item with its thumbnail). */
+    private static PropertyListResponseDto.Item parkOkubo() {
         PropertyListResponseDto.Item item = new PropertyListResponseDto.Item();
         item.shubetsu = "011";
         item.bukkenCd = "2010000000";
@@ -44,7 +49,12 @@ public class MylistKrGalleryActivityTest {
         item.todofuken = "東京都";
         item.shigunku = "新宿区";
         item.kanigazoB = "http://127.0.0.1/ms/detail/image?kind=building";
-        Intent next = MylistGalleryTests.tapFirstPhotoOfKept(item);
+        return item;
+    }
+
+    @Test
+    public void rowPhotoLeadsToTheGalleryOfTheServersPhotos() throws InterruptedException {
+        Intent next = MylistGalleryTests.tapFirstPhotoOfKept(parkOkubo());
         assertEquals(MylistKrGalleryActivity.class.getName(), next.getComponent().getClassName());
 
         MylistKrGalleryActivity gallery = Robolectric.buildActivity(MylistKrGalleryActivity.class, next).setup().get();
@@ -58,5 +68,21 @@ public class MylistKrGalleryActivityTest {
         // the detail's layout photos, then its floor plan (named by the property's layout)
         assertEquals(List.of("外観", "室内", "1LDK"), captions);
         assertEquals(true, ScreenTests.shows(gallery.binding.specView, "パーク大久保1"));
+    }
+
+    @Test
+    public void thePhotosFootersInquiryWordOpensTheKeptPropertysInquiry() throws InterruptedException {
+        VerticalPhotoActivity photos = MylistGalleryTests.photosOfKept(parkOkubo());
+        // the footer's inquiry word, tapped: the frame around it takes the tap
+        View word = ScreenTests.withText(photos.binding.bottomLayout, photos.getString(R.string.label_common_buy_inquiry_button));
+        while (!word.hasOnClickListeners()) {
+            word = (View) word.getParent();
+        }
+        word.performClick();
+        MylistGalleryTests.idle();
+
+        Intent next = shadowOf(photos).getNextStartedActivity();
+        assertEquals(BuyInquiryInputActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(List.of("2010000000"), ((BuyInquiryInputParamDto) next.getParcelableExtra(BuyInquiryInputParamDto.class.getName())).projectCds);
     }
 }

@@ -20,8 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.MylistActivityRentItemBinding;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
 import jp.co.solnevan.android.suumo.legacy.util.MylistUtil;
 import server.StandInApi;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
@@ -44,8 +47,8 @@ public class MylistRentGalleryActivityTest {
         ScreenTests.idle(40);
     }
 
-    @Test
-    public void rowPhotoOpensTheGalleryWithTheServersPhotos() throws InterruptedException {
+    /** Keeps a room as the rent list's row keeps it, taps its photo in the mylist and opens the gallery that the tap asks for. */
+    private static MylistRentGalleryActivity galleryOfKeptRoom() throws InterruptedException {
         PropertyListResponseDto.Item item = new PropertyListResponseDto.Item();
         item.shubetsu = "040";
         item.bukkenCd = "1000000000";
@@ -70,6 +73,12 @@ public class MylistRentGalleryActivityTest {
 
         MylistRentGalleryActivity gallery = Robolectric.buildActivity(MylistRentGalleryActivity.class, intent).setup().get();
         idle();
+        return gallery;
+    }
+
+    @Test
+    public void rowPhotoOpensTheGalleryWithTheServersPhotos() throws InterruptedException {
+        MylistRentGalleryActivity gallery = galleryOfKeptRoom();
         // the server's two photos of the property (outside, then the floor plan)
         List<String> captions = new ArrayList<>();
         for (Object page : gallery.adapter.getItemVariables()) {
@@ -79,5 +88,18 @@ public class MylistRentGalleryActivityTest {
         }
         assertEquals(List.of("外観", "間取り"), captions);
         assertEquals(View.VISIBLE, gallery.getBinding().footerLayout.getVisibility());
+    }
+
+    @Test
+    public void theFootersDetailWordOpensTheRoomsDetail() throws InterruptedException {
+        MylistRentGalleryActivity gallery = galleryOfKeptRoom();
+        // a finger on the footer's detail word (the frame under it carries the tap)
+        ScreenTests.touch(ScreenTests.withText(gallery.getBinding().footerLayout,
+                gallery.getString(R.string.label_mylist_mylistgallery_property_detail_button)));
+        idle();
+
+        Intent next = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(RentPropertyDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1000000000", ((RentDetailParamDto) next.getParcelableExtra(RentDetailParamDto.class.getName())).getPropertyCd());
     }
 }

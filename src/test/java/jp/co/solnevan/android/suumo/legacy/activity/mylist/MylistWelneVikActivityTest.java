@@ -1,6 +1,8 @@
 package jp.co.solnevan.android.suumo.legacy.activity.mylist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -19,7 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import jp.co.solnevan.android.suumo.databinding.MylistWelneVikPhotoPageItemBinding;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
+import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity;
 import server.StandInApi;
 
 /** A kept new condominium's photo in the mylist opens its photos; a tap on one opens the new-condominium gallery with the server's photos. */
@@ -80,5 +84,19 @@ public class MylistWelneVikActivityTest {
         // the caption arrow's tap (ClickDispatcher kind 15) expands categoryText: the caption is there, the category beside it
         assertEquals("外観", page.categoryText.getText().toString());
         assertEquals(first.getCategory(), page.captionText.getText().toString());
+    }
+
+    @Test
+    public void theFootersDetailWordOpensTheCondosDetail() throws InterruptedException {
+        MylistWelneVikActivity gallery = Robolectric.buildActivity(MylistWelneVikActivity.class,
+                MylistGalleryTests.tapFirstPhotoOfKept(shinjukuCondo())).setup().get();
+        MylistGalleryTests.idle();
+        // a finger on the footer's detail word (the frame under it carries the tap)
+        ScreenTests.touch(ScreenTests.withText(gallery.binding.footerLayout, gallery.binding.titleTextView.getText().toString()));
+
+        Intent next = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(MsPropertyDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2000000000", ((BuyDetailParamDto) next.getParcelableExtra(BuyDetailParamDto.class.getName())).projectCd);
+        assertTrue(gallery.isFinishing());
     }
 }

@@ -30,7 +30,9 @@ import org.robolectric.shadows.ShadowActivity;
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.KrPersonalizeSearchHistoryXXViewBindingImpl;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyPropertyListActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.KrTopActivity;
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
 import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopSearchHistoryView;
 import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopHistoryView;
 import jp.co.solnevan.android.suumo.databinding.KrPersonalizeTopRegistrationAppealViewBindingImpl;
@@ -126,8 +128,8 @@ public class KrPersonalizeTopActivityTest {
         assertEquals("Plcm2_personalize", list.getStringExtra("key_from_screen_name"));
     }
 
-    @Test
-    public void aUsedCondoSearchShowsInTheSearchHistoryCassette() throws Exception {
+    /** The used-condo my page after a used-condo search of 新宿区 and matching answers; gives its search history cassette. */
+    private static KrPersonalizeTopSearchHistoryView historyAfterAUsedCondoSearch() throws Exception {
         // the user searched used condominiums in Shinjuku from the used-condo top
         ScreenTests.runMasterUpdate(30);
         Intent intent = ScreenTests.forTokyo(KrTopActivity.class, 3, "011");
@@ -149,6 +151,12 @@ public class KrPersonalizeTopActivityTest {
         int position = activity.getCassettes().indexOf(KrPersonalizeTopActivity.CassetteTypeEnum.SEARCH_HISTORY_CASSETTE);
         KrPersonalizeTopSearchHistoryView history = (KrPersonalizeTopSearchHistoryView)
                 activity.binding.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+        return history;
+    }
+
+    @Test
+    public void aUsedCondoSearchShowsInTheSearchHistoryCassette() throws Exception {
+        KrPersonalizeTopSearchHistoryView history = historyAfterAUsedCondoSearch();
         assertEquals(View.VISIBLE, history.getVisibility());
         KrPersonalizeSearchHistoryXXViewBindingImpl binding = (KrPersonalizeSearchHistoryXXViewBindingImpl) history.getBinding();
         // the search's kind and area, and the server's count of its properties
@@ -156,6 +164,22 @@ public class KrPersonalizeTopActivityTest {
         assertEquals("東京都 | 新宿区", binding.mboundView8.getText().toString());
         assertEquals("3", binding.mboundView1.getText().toString());
         assertEquals(View.VISIBLE, binding.headerTextView.getVisibility());
+    }
+
+    @Test
+    public void theSearchHistoryCassetteOpensTheSearchesList() throws Exception {
+        KrPersonalizeTopSearchHistoryView history = historyAfterAUsedCondoSearch();
+        KrPersonalizeSearchHistoryXXViewBindingImpl binding = (KrPersonalizeSearchHistoryXXViewBindingImpl) history.getBinding();
+        // the cassette's title, tapped: the cassette that holds it takes the tap; the list of the search (新宿区, as the list codes a city)
+        View title = binding.mboundView6;
+        while (!title.hasOnClickListeners()) {
+            title = (View) title.getParent();
+        }
+        title.performClick();
+
+        Intent list = shadowOf((Activity) history.getContext()).getNextStartedActivity();
+        assertEquals(BuyPropertyListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(List.of("1313104"), ((BuyListParamDto) list.getParcelableExtra(BuyListParamDto.class.getName())).propertyListRequestDto.city);
     }
 
     @Test
