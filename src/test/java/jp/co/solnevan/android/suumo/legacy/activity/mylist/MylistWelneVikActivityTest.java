@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 
 import androidx.databinding.DataBindingUtil;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.MylistWelneVikPhotoPageItemBinding;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto;
@@ -98,5 +100,24 @@ public class MylistWelneVikActivityTest {
         assertEquals(MsPropertyDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2000000000", ((BuyDetailParamDto) next.getParcelableExtra(BuyDetailParamDto.class.getName())).projectCd);
         assertTrue(gallery.isFinishing());
+    }
+
+    @Test
+    public void theLastPagesDetailWordOpensTheCondosDetail() throws InterruptedException {
+        MylistWelneVikActivity gallery = Robolectric.buildActivity(MylistWelneVikActivity.class,
+                MylistGalleryTests.tapFirstPhotoOfKept(shinjukuCondo())).setup().get();
+        MylistGalleryTests.idle();
+        gallery.binding.viewPager.setCurrentItem(gallery.pagerAdapter.getItemVariables().size() - 1);
+        MylistGalleryTests.idle();
+        // the last page's detail word, tapped: the frame that holds it takes the tap
+        View word = ScreenTests.shown(gallery.binding.viewPager, gallery.getString(R.string.label_mylist_mylistgallery_property_detail_button));
+        while (!word.hasOnClickListeners()) {
+            word = (View) word.getParent();
+        }
+        word.performClick();
+        MylistGalleryTests.idle();
+
+        Intent next = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(MsPropertyDetailActivity.class.getName(), next.getComponent().getClassName());
     }
 }
