@@ -255,7 +255,8 @@ public class KrPropertyDetailActivityTest {
             View view = sections.get(i) instanceof KrPropertyDetailSectionView
                     ? ((KrPropertyDetailSectionView) sections.get(i)).contentLayout.getChildAt(0) : sections.get(i);
             if (kind.isInstance(view)) {
-                section(detail, i);
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
                 return kind.cast(view);
             }
         }
