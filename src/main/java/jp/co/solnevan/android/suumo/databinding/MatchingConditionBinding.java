@@ -62,13 +62,13 @@ public abstract class MatchingConditionBinding extends ViewDataBinding {
     public abstract void setApplyListener(View.OnClickListener ApplyListener);
 
     /**
-     * The side listener is attached to both s2OdanStatusPrev and s2OdanStatusPrevDummy.
+     * The side listener is attached to s2OdanStatusPrev.
      */
     public abstract void setSideListener(View.OnClickListener SideListener);
 
     /**
-     * The submit listener goes to s2OdanStatusSetting; the apply listener goes to
-     * matchingConditionApply.
+     * The submit listener goes to s2OdanStatusSetting and s2OdanStatusPrevDummy; the apply listener
+     * goes to matchingConditionApply.
      */
     public abstract void setSubmitListener(View.OnClickListener SubmitListener);
 }

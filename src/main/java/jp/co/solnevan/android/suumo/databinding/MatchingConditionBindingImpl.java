@@ -127,11 +127,11 @@ public class MatchingConditionBindingImpl extends MatchingConditionBinding {
             this.matchingConditionApply.setOnClickListener(applyListener);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            // Both prev buttons share the side listener and are always updated together.
             this.s2OdanStatusPrev.setOnClickListener(sideListener);
-            this.s2OdanStatusPrevDummy.setOnClickListener(sideListener);
         }
         if ((dirtyFlags & 0x18L) != 0) {
+            // The first start's next button on the kind page goes on as the other next button does.
+            this.s2OdanStatusPrevDummy.setOnClickListener(submitListener);
             this.s2OdanStatusSetting.setOnClickListener(submitListener);
         }
     }

@@ -29,13 +29,12 @@ import jp.co.solnevan.android.suumo.databinding.MatchingConditionPropertyTypeFra
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.databinding.MatchingConditionPropertyTypeItemBinding;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
-import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
-import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.KrPersonalizeTopActivity;
+import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.data.MatchingConditionPageType;
 import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.data.MatchingConditionParamDto;
 import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.propertytype.MatchingConditionPropertyTypeFragment;
 import server.StandInApi;
 
-/** The first matching question: a kind must be chosen to go on; the answer is saved and the personalised top opens. */
+/** The first matching question on a first start: a kind must be chosen to go on; the next question follows. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchingConditionActivityTest {
 
@@ -70,7 +69,7 @@ public class MatchingConditionActivityTest {
     }
 
     @Test
-    public void aKindMustBeChosenAndTheAnswerIsSaved() throws InterruptedException {
+    public void aKindMustBeChosenAndTheAnswersGoOn() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         // as the home screen opens it for a new user
         MatchingConditionParamDto param = new MatchingConditionParamDto(MatchingConditionParamDto.AnswerStatus.FirstResponse,
@@ -87,11 +86,12 @@ public class MatchingConditionActivityTest {
         assertFalse(activity.binding.s2OdanStatusSetting.isEnabled());
 
         tapType(activity, 2);
-        // the first start's button under the kinds, tapped on its word
+        // a first start (the top not seen yet): the button under the kinds, tapped on its word, goes on to the region
         ScreenTests.shown(activity.getWindow().getDecorView(),
-                activity.getString(R.string.label_matching_condition_show_recommend_button_text)).performClick();
-        assertEquals(List.of("011"), PreferenceUtil.getList(context, "matching_condition_types", new java.util.ArrayList<String>()));
-        assertEquals(KrPersonalizeTopActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+                activity.getString(R.string.label_matching_condition_next_button_text)).performClick();
+        idle();
+        assertEquals(MatchingConditionPageType.Region.INSTANCE, activity.getPagerAdapter().getPages().get(activity.viewPager.getCurrentItem()));
+        assertEquals(List.of("011"), activity.viewModel.getDto().getTypes());
+        assertFalse(activity.isFinishing());
     }
 }
