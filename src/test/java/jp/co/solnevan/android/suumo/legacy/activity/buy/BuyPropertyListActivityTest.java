@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -32,10 +33,12 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
+import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.MatchingConditionActivity;
 import server.StandInApi;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 
-/** The used-condo list: an empty result offers the conditions, a sort choice reorders the server's results, a card opens its detail. */
+/** The used-condo list: an empty result offers the conditions, a sort choice reorders the server's results, a card opens its detail, the matching lead opens the questions and saves its conditions. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyPropertyListActivityTest {
 
@@ -106,6 +109,22 @@ public class BuyPropertyListActivityTest {
         idle();
         assertTrue(detail instanceof KrPropertyDetailActivity);
         assertEquals("パーク大久保1", ((Toolbar) detail.findViewById(R.id.buy_krpropertydetail_toolbar)).getTitle().toString());
+    }
+
+    @Test
+    public void matchingLeadEditsAndSavesTheConditions() throws Exception {
+        ScreenTests.loadAddressAndStationMasters();
+        BuyPropertyListActivity list = open();
+        // the lead under the first page (its last row), scrolled into sight and tapped on its words:
+        // change opens the questions, save keeps the list's conditions
+        ListView rows = list.propertyListFragment.listView;
+        rows.setSelection(rows.getHeaderViewsCount() + list.propertyListFragment.propertyAdapter.getCount() - 1);
+        ScreenTests.layout(list.getWindow().getDecorView());
+        ScreenTests.tap(list, list.getString(R.string.label_ui_buy_buypropertylistmatchingconditionleadview_edit_button));
+        assertEquals(MatchingConditionActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        ScreenTests.tap(list, list.getString(R.string.label_matching_condition_setting_button_text));
+        idle();
+        assertEquals(List.of("011"), PreferenceUtil.getList(list, "matching_condition_types", new ArrayList<String>()));
     }
 
     private static String firstName(BuyPropertyListActivity list) {
