@@ -6,14 +6,12 @@ import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.KrPropertyMapActivity
 import jp.co.solnevan.android.suumo.legacy.dto.app.PhotoDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyPropertyMapParamDto
-import jp.co.solnevan.android.suumo.legacy.dto.param.buy.KrPhotoParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.KrPropertyMapParamDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.KrKissParam
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.KrSnetParam
 import jp.co.solnevan.android.suumo.legacy.ui.PhotoGridView
-import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailLocalGuideSection
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailSectionView
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailSurroundingEnvironmentSection
@@ -59,30 +57,24 @@ class GuideSectionsActionListener(
     }
 
     override fun onPhotoClick(gridView: PhotoGridView, index: Int) =
-        openPhotos(index, R.string.label_buy_buypropertydetail_pv_title_photo_surrounding, true,
-            gridView.items.map { PhotoDto(it.imageUrl, it.caption, 3) })
+        activity.openPhotos(gridView.items.map { PhotoDto(it.imageUrl, it.caption, 3) }, index,
+            R.string.label_buy_buypropertydetail_pv_title_photo_surrounding, true, SORT_TYPE)
 
     override fun onPhotoClick(position: Int, images: ArrayList<*>) =
-        openPhotos(position, R.string.label_buy_buypropertydetail_pv_title_photo_local_guide_map, false, images.filterIsInstance<PhotoDto>())
+        activity.openPhotos(images.filterIsInstance<PhotoDto>(), position, R.string.label_buy_buypropertydetail_pv_title_photo_local_guide_map, false, SORT_TYPE)
 
     override fun onTrafficGuideMapClick() {
         val detail = activity.viewModel.detailResponse ?: return
-        openPhotos(0, R.string.label_buy_buypropertydetail_pv_title_photo_traffic_guide_map, false, listOf(PhotoDto(detail.kotsuzuUrl, detail.kotsuzuCaption, 3)))
+        activity.openPhotos(listOf(PhotoDto(detail.kotsuzuUrl, detail.kotsuzuCaption, 3)), 0, R.string.label_buy_buypropertydetail_pv_title_photo_traffic_guide_map, false, SORT_TYPE)
     }
 
     override fun onRailwayMapClick() {
         val detail = activity.viewModel.detailResponse ?: return
-        openPhotos(0, R.string.label_buy_buypropertydetail_pv_title_photo_railway_map, false, listOf(PhotoDto(detail.rosenzuUrl, detail.rosenzuCaption, 3)))
+        activity.openPhotos(listOf(PhotoDto(detail.rosenzuUrl, detail.rosenzuCaption, 3)), 0, R.string.label_buy_buypropertydetail_pv_title_photo_railway_map, false, SORT_TYPE)
     }
 
-    private fun openPhotos(position: Int, title: Int, resize: Boolean, photos: List<PhotoDto>) {
-        if (photos.isEmpty()) return
-        val property = activity.viewModel.listDetail
-        val flow = BeaconFlowData().apply {
-            sortType = "06-HON-XXX-OTHX-0003"
-            transition = activity.getString(title)
-            krSnetParam = KrSnetParam(property?.bukkenCd, property?.krSnetId, property?.projectCd).apply { ncIncluded = true }
-        }
-        activity.viewModel.previewEvent.value = Event(TransitionData(KrPhotoParamDto(photos, position, resize), flow))
+    private companion object {
+        /** The sort type of the guide sections' photo viewer flow. */
+        const val SORT_TYPE = "06-HON-XXX-OTHX-0003"
     }
 }

@@ -45,6 +45,10 @@ import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListDetailRes
 import jp.co.solnevan.android.suumo.legacy.getParcelableExtraCompat
 import jp.co.solnevan.android.suumo.legacy.repository.buy.KrConceptRepository
 import jp.co.solnevan.android.suumo.legacy.repository.buy.KrPropertyDetailRepository
+import jp.co.solnevan.android.suumo.legacy.dto.app.PhotoDto
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.KrPhotoParamDto
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
+import jp.co.solnevan.android.suumo.legacy.log.beacon.param.KrSnetParam
 import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.legacy.ui.buy.BuyInquiryFormView
 import jp.co.solnevan.android.suumo.legacy.ui.buy.BuyKrRecommendsView
@@ -85,7 +89,6 @@ import jp.co.solnevan.android.suumo.legacy.util.ToolbarHelper
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.legacy.viewmodel.buy.KrPropertyDetailViewModel
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
-import org.apache.commons.lang3.StringUtils
 
 /**
  * Detail screen of a used condominium, a house or a plot. It is started with a [BuyDetailParamDto]
@@ -224,6 +227,20 @@ class KrPropertyDetailActivity : BaseActivity() {
             }
             addView(mFooterView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }, CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+    }
+
+    /**
+     * Opens [photos] from [position] in the photo viewer (the preview event), the flow titled by the section
+     * that was tapped, with its sort type where the section gives one.
+     */
+    fun openPhotos(photos: List<PhotoDto>, position: Int, title: Int, resize: Boolean, sortType: String? = null) {
+        if (photos.isEmpty()) return
+        val property = viewModel.listDetail
+        viewModel.previewEvent.value = Event(TransitionData(KrPhotoParamDto(photos, position, resize), BeaconFlowData().apply {
+            this.sortType = sortType
+            transition = getString(title)
+            krSnetParam = KrSnetParam(property?.bukkenCd, property?.krSnetId, property?.projectCd).apply { ncIncluded = true }
+        }))
     }
 
     /** Rebinds the reservation calendar of a section to the loaded reservation list. */
@@ -381,13 +398,8 @@ class KrPropertyDetailActivity : BaseActivity() {
                 add(row(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailshopinfosection_location, detail.shozaichi))
             }))
         sections.add(baseInfo)
-        // 特長: one row a category, its features joined
-        val features = detail.tokuchoPickup?.split(" / ")?.takeIf { !it.getOrNull(0).isNullOrEmpty() }?.let { list ->
-            BuyPropertyFeatures.groupFeaturesByCategory(list.toTypedArray()).map { (key, value) ->
-                KrPropertyDetailInfoTable.TextRow(key as String, (value as Iterable<*>).joinToString("、"))
-            }
-        }
-        if (!features.isNullOrEmpty()) {
+        val features = featureRows(detail)
+        if (features.isNotEmpty()) {
             sections.add(titled(R.string.label_buy_buypropertydetail_feature_pickup,
                 KrPropertyDetailFeatureSection(this).apply { setUp(KrPropertyDetailFeatureSection.ViewData(ArrayList(features))) }, false))
         }
@@ -421,30 +433,10 @@ class KrPropertyDetailActivity : BaseActivity() {
                 ), detail.leadBun))
             }, true))
         }
-        // その他の特徴: the rows of the older detail's other-features table
-        val otherRows = ArrayList<KrPropertyDetailInfoTable.Row>()
-        if (!detail.seinoHyoka.isNullOrBlank()) {
-            otherRows.add(row(R.string.label_ui_buy_buypropertydetail_buypropertydetailotherpropertyfeaturesection_housing_performance_evaluation, detail.seinoHyoka))
-        }
-        if ((detail.chokiYuryoFlg == "1" || detail.chokiYuryoShinseiFlg == "1") && !detail.chokiYuryoComment.isNullOrBlank()) {
-            otherRows.add(row(if (detail.chokiYuryoShinseiFlg == "1") R.string.label_ui_buy_buypropertydetail_buypropertydetailotherpropertyfeaturesection_high_quality_housing_pending
-                else R.string.label_ui_buy_buypropertydetail_buypropertydetailotherpropertyfeaturesection_high_quality_housing, detail.chokiYuryoComment))
-        }
-        val payment = listOf(detail.shiharaiReiBukkenJoho, detail.shiharaiReiShiharaigaku, detail.shiharaiReiKingaku, detail.shiharaiReiKinri, detail.shiharaiReiShosai)
-            .filter { !it.isNullOrBlank() }
-        if (payment.isNotEmpty()) {
-            otherRows.add(row(R.string.label_ui_buy_buypropertydetail_buypropertydetailotherpropertyfeaturesection_payment_cases,
-                (payment + getString(R.string.msg_ui_buy_krpropertydetail_krpropertydetailotherpropertyfeaturesection_payment_note)).joinToString("\n")))
-        }
-        val loanName = BuyPropertyDetailActivity.loanNames[detail.flatKbn] as String?
-        if (!detail.flatComment.isNullOrBlank() && loanName != null) {
-            otherRows.add(KrPropertyDetailInfoTable.TextRow(loanName, getString(if (detail.flatKbn == "2")
-                R.string.label_ui_buy_buypropertydetail_buypropertydetailotherpropertyfeaturesection_flat35s_comment
-                else R.string.label_ui_buy_buypropertydetail_buypropertydetailotherpropertyfeaturesection_flat35_or_50_comment, detail.flatComment)))
-        }
+        val otherRows = otherFeatureRows(detail, getString(R.string.msg_ui_buy_krpropertydetail_krpropertydetailotherpropertyfeaturesection_payment_note))
         if (otherRows.isNotEmpty()) {
             sections.add(titled(R.string.label_buy_buypropertydetail_other_property_feature,
-                KrPropertyDetailOtherPropertyFeatureSection(this).apply { setUp(KrPropertyDetailOtherPropertyFeatureSection.ViewData(otherRows)) }, true))
+                KrPropertyDetailOtherPropertyFeatureSection(this).apply { setUp(KrPropertyDetailOtherPropertyFeatureSection.ViewData(ArrayList(otherRows))) }, true))
         }
         val comments = detail.urinushiCommentList
         if (!comments.isNullOrEmpty()) {
@@ -455,6 +447,42 @@ class KrPropertyDetailActivity : BaseActivity() {
             }, true))
         }
         return sections
+    }
+
+    /** 特長: one row a category, its features joined (the recommendation dialog's buildFeatureViewData). */
+    private fun featureRows(detail: KrDetailResponseDto): List<KrPropertyDetailInfoTable.Row> =
+        detail.tokuchoPickup?.split(" / ")?.takeIf { !it.getOrNull(0).isNullOrEmpty() }?.let { list ->
+            BuyPropertyFeatures.groupFeaturesByCategory(list.toTypedArray()).map { (key, value) ->
+                KrPropertyDetailInfoTable.TextRow(key as String, (value as Iterable<*>).joinToString("、"))
+            }
+        }.orEmpty()
+
+    /**
+     * その他の特徴: the older detail's other-features rows (housing performance, long-term quality housing,
+     * payment example, loan); [paymentNote], where given, follows the payment example.
+     */
+    private fun otherFeatureRows(detail: KrDetailResponseDto, paymentNote: String?): List<KrPropertyDetailInfoTable.Row> {
+        fun row(head: Int, body: String) = KrPropertyDetailInfoTable.TextRow(getString(head), body)
+        val payment = listOf(detail.shiharaiReiBukkenJoho, detail.shiharaiReiShiharaigaku, detail.shiharaiReiKingaku, detail.shiharaiReiKinri, detail.shiharaiReiShosai)
+            .filterNot { it.isNullOrBlank() }
+        val loanName = BuyPropertyDetailActivity.loanNames[detail.flatKbn] as String?
+        return listOfNotNull(
+            detail.seinoHyoka?.takeIf { it.isNotBlank() }?.let {
+                row(R.string.label_ui_buy_buypropertydetail_buypropertydetailotherpropertyfeaturesection_housing_performance_evaluation, it)
+            },
+            detail.chokiYuryoComment?.takeIf { it.isNotBlank() && (detail.chokiYuryoFlg == "1" || detail.chokiYuryoShinseiFlg == "1") }?.let {
+                row(if (detail.chokiYuryoShinseiFlg == "1") R.string.label_ui_buy_buypropertydetail_buypropertydetailotherpropertyfeaturesection_high_quality_housing_pending
+                    else R.string.label_ui_buy_buypropertydetail_buypropertydetailotherpropertyfeaturesection_high_quality_housing, it)
+            },
+            payment.takeIf { it.isNotEmpty() }?.let {
+                row(R.string.label_ui_buy_buypropertydetail_buypropertydetailotherpropertyfeaturesection_payment_cases, (it + listOfNotNull(paymentNote)).joinToString("\n"))
+            },
+            detail.flatComment?.takeIf { it.isNotBlank() }?.let { comment ->
+                loanName?.let { KrPropertyDetailInfoTable.TextRow(it, getString(if (detail.flatKbn == "2")
+                    R.string.label_ui_buy_buypropertydetail_buypropertydetailotherpropertyfeaturesection_flat35s_comment
+                    else R.string.label_ui_buy_buypropertydetail_buypropertydetailotherpropertyfeaturesection_flat35_or_50_comment, comment)) }
+            }
+        )
     }
 
     /**
@@ -518,26 +546,8 @@ class KrPropertyDetailActivity : BaseActivity() {
                 detail.torihikiKigenDate.orDash(), KrPropertyDetailLandBaseInfoSection.formatDate(detail.johoteikyoDateDisp.orDash()),
                 KrPropertyDetailLandBaseInfoSection.formatDate(detail.nextUpdDateDisp.orDash()))))
         }
-        // the features, one row a category (the recommendation dialog's buildFeatureViewData)
-        val features = detail.tokuchoPickup?.split(" / ")?.takeIf { !it.getOrNull(0).isNullOrEmpty() }?.let { list ->
-            BuyPropertyFeatures.groupFeaturesByCategory(list.toTypedArray()).map { (key, value) ->
-                KrPropertyDetailInfoTable.TextRow(key as String, StringUtils.join(value as Iterable<*>, "、"))
-            }
-        }.orEmpty()
-        // the other features: housing performance, long-term quality housing, payment example and loan (the older detail's rows)
-        val flatName = BuyPropertyDetailActivity.loanNames[detail.flatKbn] as String?
-        val otherFeatures = listOfNotNull(
-            row(R.string.label_ui_buy_buypropertydetail_buypropertydetailotherpropertyfeaturesection_housing_performance_evaluation, detail.seinoHyoka?.takeIf { it.isNotBlank() }),
-            if (detail.chokiYuryoComment.isNullOrBlank() || (detail.chokiYuryoFlg != "1" && detail.chokiYuryoShinseiFlg != "1")) null
-            else row(if (detail.chokiYuryoShinseiFlg == "1") R.string.label_ui_buy_buypropertydetail_buypropertydetailotherpropertyfeaturesection_high_quality_housing_pending
-                else R.string.label_ui_buy_buypropertydetail_buypropertydetailotherpropertyfeaturesection_high_quality_housing, detail.chokiYuryoComment),
-            row(R.string.label_ui_buy_buypropertydetail_buypropertydetailotherpropertyfeaturesection_payment_cases, listOf(detail.shiharaiReiBukkenJoho,
-                detail.shiharaiReiShiharaigaku, detail.shiharaiReiKingaku, detail.shiharaiReiKinri, detail.shiharaiReiShosai)
-                .filterNot { it.isNullOrBlank() }.joinToString("\n").ifEmpty { null }),
-            if (flatName == null || detail.flatComment.isNullOrBlank()) null else KrPropertyDetailInfoTable.TextRow(flatName, getString(
-                if (detail.flatKbn == "2") R.string.label_ui_buy_buypropertydetail_buypropertydetailotherpropertyfeaturesection_flat35s_comment
-                else R.string.label_ui_buy_buypropertydetail_buypropertydetailotherpropertyfeaturesection_flat35_or_50_comment, detail.flatComment))
-        )
+        val features = featureRows(detail)
+        val otherFeatures = otherFeatureRows(detail, null)
         val landDescription = KrPropertyDetailLandPropertyDescriptionSection(this).apply {
             setup(KrPropertyDetailLandPropertyDescriptionSection.ViewData(detail.kenpeiRitsuYosekiRitsuDisp, detail.shidoFutanDoro, detail.yotoChiiki,
                 ArrayList(listOfNotNull(

@@ -7,11 +7,9 @@ import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyPanoramaActivi
 import jp.co.solnevan.android.suumo.legacy.dto.app.PhotoDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.MovieBaseParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyPanoramaParamDto
-import jp.co.solnevan.android.suumo.legacy.dto.param.buy.KrPhotoParamDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.KrSnetParam
-import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.legacy.ui.buy.BuyEquipmentsView
 import jp.co.solnevan.android.suumo.legacy.ui.buy.BuyRoomLayoutsView
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailCompartmentFigureSection
@@ -20,7 +18,6 @@ import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDet
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailPamphletSection
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailPanoramaSection
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailRoomLayoutSection
-import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil
 import jp.co.solnevan.android.suumo.legacy.util.UrlUtil
 
@@ -36,27 +33,27 @@ internal class RoomSectionsActionListener(private val activity: KrPropertyDetail
     KrPropertyDetailMovieSection.ActionListener, KrPropertyDetailPanoramaSection.ActionListener {
 
     override fun onRoomLayoutClick(roomLayoutsView: BuyRoomLayoutsView, index: Int) {
-        openPhotos(roomLayoutsView.getItems().map { PhotoDto(it.imageUrlForPhoto, it.caption, 3) }, index,
-            R.string.label_buy_krpropertydetail_roomlayout_pv_title_photo_room_layout)
+        activity.openPhotos(roomLayoutsView.getItems().map { PhotoDto(it.imageUrlForPhoto, it.caption, 3) }, index,
+            R.string.label_buy_krpropertydetail_roomlayout_pv_title_photo_room_layout, true)
     }
 
     override fun onEquipmentItemClick(view: BuyEquipmentsView, position: Int) {
-        openPhotos(view.getItems().map { PhotoDto(it.imageUrl, it.caption, 3) }, position,
+        activity.openPhotos(view.getItems().map { PhotoDto(it.imageUrl, it.caption, 3) }, position,
             if (view.id == R.id.ui_buy_krpropertydetail_krpropertydetailequipmentandstructuresection_equipment_equipmentsview)
                 R.string.label_buy_buypropertydetail_pv_title_photo_equipment_spec
-            else R.string.label_buy_buypropertydetail_pv_title_photo_structure_feature)
+            else R.string.label_buy_buypropertydetail_pv_title_photo_structure_feature, true)
     }
 
     override fun onImageClick() {
         val detail = activity.viewModel.detailResponse ?: return
-        openPhotos(listOf(PhotoDto(detail.kukakuzuGazoUrl, detail.kukakuzuGazoCaption, 3)), 0,
-            R.string.label_buy_buypropertydetail_pv_title_photo_compartment_figure_in_compartment)
+        activity.openPhotos(listOf(PhotoDto(detail.kukakuzuGazoUrl, detail.kukakuzuGazoCaption, 3)), 0,
+            R.string.label_buy_buypropertydetail_pv_title_photo_compartment_figure_in_compartment, true)
     }
 
     override fun onPamphletClick() {
         val detail = activity.viewModel.detailResponse ?: return
-        openPhotos(listOf(PhotoDto(detail.pamphletGazoUrl, detail.pamphletGazoCaption, 3)), 0,
-            R.string.label_buy_buypropertydetail_pv_title_photo_pamphlet)
+        activity.openPhotos(listOf(PhotoDto(detail.pamphletGazoUrl, detail.pamphletGazoCaption, 3)), 0,
+            R.string.label_buy_buypropertydetail_pv_title_photo_pamphlet, true)
     }
 
     override fun onThumbnailClick() {
@@ -88,14 +85,6 @@ internal class RoomSectionsActionListener(private val activity: KrPropertyDetail
         KrSnetParam(it?.bukkenCd, it?.krSnetId, it?.projectCd).apply { ncIncluded = true }
     }
 
-    private fun openPhotos(photos: List<PhotoDto>, position: Int, title: Int) {
-        if (photos.isEmpty()) return
-        activity.viewModel.previewEvent.value = Event(TransitionData(KrPhotoParamDto(photos, position, true),
-            BeaconFlowData().apply {
-                transition = activity.getString(title)
-                krSnetParam = snetParam()
-            }))
-    }
 
     private fun start(screen: Class<*>, param: Parcelable) {
         val intent = IntentUtil.createParcelableIntent(activity, screen, param)
