@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyInquiryInputActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.verticalphoto.VerticalPhotoActivity;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyInquiryInputParamDto;
@@ -84,5 +85,60 @@ public class MylistKrGalleryActivityTest {
         Intent next = shadowOf(photos).getNextStartedActivity();
         assertEquals(BuyInquiryInputActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(List.of("2010000000"), ((BuyInquiryInputParamDto) next.getParcelableExtra(BuyInquiryInputParamDto.class.getName())).projectCds);
+    }
+
+    private static MylistKrGalleryActivity galleryOfKept() throws InterruptedException {
+        MylistKrGalleryActivity gallery = Robolectric.buildActivity(MylistKrGalleryActivity.class,
+                MylistGalleryTests.tapFirstPhotoOfKept(parkOkubo())).setup().get();
+        MylistGalleryTests.idle();
+        ScreenTests.layout(gallery.getWindow().getDecorView());
+        return gallery;
+    }
+
+    @Test
+    public void theLastPagesDetailWordOpensTheCondosDetail() throws InterruptedException {
+        MylistKrGalleryActivity gallery = galleryOfKept();
+        gallery.binding.viewPager.setCurrentItem(gallery.adapter.getItemVariables().size() - 1);
+        MylistGalleryTests.idle();
+        // the last page's detail word, tapped: the frame that holds it takes the tap
+        View word = ScreenTests.shown(gallery.binding.viewPager, gallery.getString(R.string.label_mylist_mylistgallery_property_detail_button));
+        while (!word.hasOnClickListeners()) {
+            word = (View) word.getParent();
+        }
+        word.performClick();
+        MylistGalleryTests.idle();
+        assertEquals(KrPropertyDetailActivity.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The room-layout word turns to the floor plan; the arrows turn a page on and back; the spec's handle hides and shows it; the close ends the gallery. */
+    @Test
+    public void theRoomLayoutWordArrowsAndCloseMoveThroughTheGallery() throws InterruptedException {
+        MylistKrGalleryActivity gallery = galleryOfKept();
+        ScreenTests.touch(ScreenTests.shown(gallery.binding.footerLayout, gallery.getString(R.string.label_buy_buypropertydetail_room_layout)));
+        MylistGalleryTests.idle();
+        assertEquals("1LDK", ((MylistKrGalleryActivity.PhotoItemVariable) gallery.adapter.getItemVariables()
+                .get(gallery.binding.viewPager.getCurrentItem())).getCaption());
+
+        gallery.binding.viewPager.setCurrentItem(0);
+        MylistGalleryTests.idle();
+        ScreenTests.layout(gallery.getWindow().getDecorView());
+        ScreenTests.touch(gallery.binding.pageLayout);
+        MylistGalleryTests.idle();
+        assertEquals(1, gallery.binding.viewPager.getCurrentItem());
+        ScreenTests.layout(gallery.getWindow().getDecorView());
+        ScreenTests.touch(gallery.binding.photoLayout);
+        MylistGalleryTests.idle();
+        assertEquals(0, gallery.binding.viewPager.getCurrentItem());
+        ScreenTests.touch(gallery.binding.specLayout);
+        assertEquals(View.GONE, gallery.binding.specView.getVisibility());
+        MylistGalleryTests.idle();
+        ScreenTests.layout(gallery.getWindow().getDecorView());
+        ScreenTests.touch(gallery.binding.specLayout);
+        assertEquals(View.VISIBLE, gallery.binding.specView.getVisibility());
+
+        ArrayList<View> close = new ArrayList<>();
+        gallery.getWindow().getDecorView().findViewsWithText(close, gallery.getString(R.string.label_common_close_button), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        ScreenTests.touch(close.get(0));
+        assertEquals(true, gallery.isFinishing());
     }
 }
