@@ -34,6 +34,7 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
+import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.KrPersonalizeTopActivity;
 import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.MatchingConditionActivity;
 import server.StandInApi;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
@@ -111,20 +112,42 @@ public class BuyPropertyListActivityTest {
         assertEquals("パーク大久保1", ((Toolbar) detail.findViewById(R.id.buy_krpropertydetail_toolbar)).getTitle().toString());
     }
 
-    @Test
-    public void matchingLeadEditsAndSavesTheConditions() throws Exception {
+    /** The list with its matching lead under the first page (its last row), scrolled into sight. */
+    private static BuyPropertyListActivity openAtTheLead() throws InterruptedException {
         ScreenTests.loadAddressAndStationMasters();
         BuyPropertyListActivity list = open();
-        // the lead under the first page (its last row), scrolled into sight and tapped on its words:
-        // change opens the questions, save keeps the list's conditions
+        toTheLastRow(list);
+        return list;
+    }
+
+    private static void toTheLastRow(BuyPropertyListActivity list) {
         ListView rows = list.propertyListFragment.listView;
         rows.setSelection(rows.getHeaderViewsCount() + list.propertyListFragment.propertyAdapter.getCount() - 1);
         ScreenTests.layout(list.getWindow().getDecorView());
+    }
+
+    @Test
+    public void matchingLeadEditsAndSavesTheConditions() throws Exception {
+        // the lead tapped on its words: change opens the questions, save keeps the list's conditions
+        BuyPropertyListActivity list = openAtTheLead();
         ScreenTests.tap(list, list.getString(R.string.label_ui_buy_buypropertylistmatchingconditionleadview_edit_button));
         assertEquals(MatchingConditionActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         ScreenTests.tap(list, list.getString(R.string.label_matching_condition_setting_button_text));
         idle();
         assertEquals(List.of("011"), PreferenceUtil.getList(list, "matching_condition_types", new ArrayList<String>()));
+    }
+
+    @Test
+    public void savedLeadsCompletionRowOpensTheRecommendations() throws Exception {
+        // the saved lead gives way to the completion row, whose button opens the used-condo my page
+        BuyPropertyListActivity list = openAtTheLead();
+        ScreenTests.tap(list, list.getString(R.string.label_matching_condition_setting_button_text));
+        idle();
+        // scrolled to it, its button bound
+        toTheLastRow(list);
+        idle();
+        ScreenTests.tap(list, list.getString(R.string.label_matching_condition_show_recommend_button_text));
+        assertEquals(KrPersonalizeTopActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static String firstName(BuyPropertyListActivity list) {

@@ -130,6 +130,10 @@ public class MatchingPropertyListActivityTest {
         assertEquals(View.GONE, binding.errorLayoutBinding.getRoot().getVisibility());
         assertEquals(View.GONE, binding.recyclerView.getVisibility());
         assertEquals(activity.getString(R.string.label_matching_property_list_title_with_number, "0"), activity.binding.toolbar.getTitle().toString());
+        // the panel's button, tapped on its word, opens the conditions over the list
+        ScreenTests.withText(binding.emptyLayoutBinding.getRoot(), activity.getString(R.string.label_ui_odan_matchinglistmenuview_condition_button)).performClick();
+        idle();
+        assertEquals(true, activity.getConditionModalView().getParent() != null);
     }
 
     @Test
