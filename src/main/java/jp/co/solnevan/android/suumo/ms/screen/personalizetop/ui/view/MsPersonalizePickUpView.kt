@@ -18,6 +18,7 @@ import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.ViewClickListener
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.viewmodel.MsPersonalizePickUpViewModel
 import jp.co.solnevan.android.suumo.ms.util.MsImpressionObserver
 
@@ -53,6 +54,12 @@ class MsPersonalizePickUpView @JvmOverloads constructor(context: Context, attrs:
             visibility = if (items == null) View.GONE else View.VISIBLE
             // The impression beacon names the picked-up property.
             if (items != null) {
+                // The card's texts and taps: detail, close, visit, inquiry.
+                binding.setItem(items.property)
+                binding.setLeftListener(PickUpItemClickListener(this, items.property, 0))
+                binding.setSheetClickListener(ViewClickListener(this, 15))
+                binding.setHeaderListener(PickUpItemClickListener(this, items.property, 1))
+                binding.setRightListener(PickUpItemClickListener(this, items.property, 2))
                 impressionObserver.observe(binding.root) { NewArrivalActionLambda(2, this, items.property).invoke() }
             }
         }
