@@ -225,12 +225,9 @@ public class PersonalizeTopActivityTest {
         assertEquals(RentInquiryInputActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A rent room seen on its detail and a search run on the rent list (Shinjuku) show in the my-page's history cassettes. */
-    @Test
-    public void aSeenRoomAndASearchShowInTheHistoryCassettes() throws InterruptedException {
-        // the address master that the first start loads (the list names its search by it)
+    /** Searches Shinjuku's rooms from the rent list (the list saves the search), with the address master that the first start loads (the list names its search by it). */
+    private static void searchShinjukuRooms() throws InterruptedException {
         ScreenTests.loadAddressAndStationMasters();
-        ScreenTests.openLoadedRentDetail("1000000010").finish();
         PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
         request.city = List.of("1313104");
         Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), RentPropertyListActivity.class,
@@ -238,6 +235,28 @@ public class PersonalizeTopActivityTest {
         BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
         Robolectric.buildActivity(RentPropertyListActivity.class, intent).setup();
         ScreenTests.idle(20);
+    }
+
+    /** The search cassette's area, tapped, opens the list of that search. */
+    @Test
+    public void theSearchCassetteOpensItsList() throws InterruptedException {
+        searchShinjukuRooms();
+        PersonalizeTopActivity top = openFromHome();
+        for (int i = 0; i < 80 && !ScreenTests.shows(top.getWindow().getDecorView(), "東京都 | 新宿区"); i++) {
+            ScreenTests.idle(1);
+        }
+        ScreenTests.tap(top, "東京都 | 新宿区");
+        Intent list = shadowOf(top).getNextStartedActivity();
+        assertEquals(RentPropertyListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(List.of("1313104"),
+                ((RentListParamDto) list.getParcelableExtra(RentListParamDto.class.getName())).getPropertyListRequestDto().city);
+    }
+
+    /** A rent room seen on its detail and a search run on the rent list (Shinjuku) show in the my-page's history cassettes. */
+    @Test
+    public void aSeenRoomAndASearchShowInTheHistoryCassettes() throws InterruptedException {
+        ScreenTests.openLoadedRentDetail("1000000010").finish();
+        searchShinjukuRooms();
 
         PersonalizeTopActivity top = openFromHome();
         ViewGroup content = top.findViewById(R.id.personalizetop_content_layout);

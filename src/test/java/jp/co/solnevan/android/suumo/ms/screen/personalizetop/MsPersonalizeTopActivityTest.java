@@ -37,6 +37,9 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.util.HistoryUtil;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
+import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyConditionsActivity;
+import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto;
+import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity;
 import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity;
 import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListViewModel;
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeHistoryView;
@@ -158,5 +161,39 @@ public class MsPersonalizeTopActivityTest {
             ScreenTests.idle(1);
         }
         assertTrue(ScreenTests.logged("EVENT_TYPE=TabHome_CassetteOrder&contents_order=ms&"));
+    }
+
+    /** A new condominium seen three times comes back as the page's pick-up card: its inquiry word opens the inquiry for it. */
+    @Test
+    public void aCondoSeenThreeTimesIsPickedUpAndItsInquiryWordOpensItsInquiry() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        List<PropertyListResponseDto.Item> found = searchShinjuku(context);
+        for (PropertyListResponseDto.Item item : List.of(found.get(1), found.get(2), found.get(0), found.get(0), found.get(0))) {
+            view(context, item);
+            ScreenTests.idle(1);
+        }
+        MsPersonalizeTopActivity top = openFromMyPageTab(context);
+        ScreenTests.tap(top, top.getString(R.string.label_common_buy_inquiry_button));
+        Intent inquiry = shadowOf(top).getNextStartedActivity();
+        assertEquals(RalvoVelInputActivity.class.getName(), inquiry.getComponent().getClassName());
+        assertEquals(List.of(found.get(0).projectCd),
+                ((RalvoVelInputParamDto) inquiry.getParcelableExtra(RalvoVelInputParamDto.class.getName())).projectCds);
+    }
+
+    /** The search cassette's conditions word opens the conditions of that search. */
+    @Test
+    public void theSearchCassettesConditionsWordOpensItsConditions() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        List<PropertyListResponseDto.Item> found = searchShinjuku(context);
+        for (PropertyListResponseDto.Item item : found.subList(0, 3)) {
+            view(context, item);
+            ScreenTests.idle(1);
+        }
+        MsPersonalizeTopActivity top = openFromMyPageTab(context);
+        ScreenTests.tap(top, top.getString(R.string.label_fragment_buy_buypropertylist_empty_view_button));
+        Intent conditions = shadowOf(top).getNextStartedActivity();
+        assertEquals(BuyConditionsActivity.class.getName(), conditions.getComponent().getClassName());
+        assertEquals(List.of("1313104"),
+                ((BuyListParamDto) conditions.getParcelableExtra(BuyListParamDto.class.getName())).propertyListRequestDto.city);
     }
 }
