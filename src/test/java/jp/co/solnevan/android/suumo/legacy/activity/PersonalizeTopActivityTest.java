@@ -250,6 +250,8 @@ public class PersonalizeTopActivityTest {
         assertEquals(RentPropertyListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(List.of("1313104"),
                 ((RentListParamDto) list.getParcelableExtra(RentListParamDto.class.getName())).getPropertyListRequestDto().city);
+        // the list opens with the search's prefecture
+        Robolectric.buildActivity(RentPropertyListActivity.class, list).setup();
     }
 
     /** A rent room seen on its detail and a search run on the rent list (Shinjuku) show in the my-page's history cassettes. */

@@ -104,12 +104,14 @@ open class PersonalizeSearchHistoryViewModel(
                             rentSortTransitionLiveData.value = TransitionData(rentListParamDto, BeaconFlowData().apply {
                                 searchType = searchHistoryLiveData.value?.keyword
                                 sourceId = searchHistoryLiveData.value?.keyword
+                                prefectureCode = searchHistoryLiveData.value?.keyword
                                 sessionId = BeaconUtil.searchSortCode(rentListParamDto.listType)
                             })
                         } else {
                             rentTransitionLiveData.value = TransitionData(rentListParamDto, BeaconFlowData().apply {
                                 searchType = searchHistoryLiveData.value?.keyword
                                 sourceId = searchHistoryLiveData.value?.keyword
+                                prefectureCode = searchHistoryLiveData.value?.keyword
                                 sessionId = BeaconUtil.searchSortCode(rentListParamDto.listType)
                             })
                         }
@@ -126,11 +128,13 @@ open class PersonalizeSearchHistoryViewModel(
                             buySortTransitionLiveData.value = TransitionData(buyParam, BeaconFlowData().apply {
                                 screenId = BeaconUtil.normalizeCategoryCodes(buyParam.propertyListRequestDto.type)
                                 sourceId = searchHistoryLiveData.value?.keyword
+                                prefectureCode = searchHistoryLiveData.value?.keyword
                             })
                         } else {
                             buyTransitionLiveData.value = TransitionData(buyParam, BeaconFlowData().apply {
                                 screenId = BeaconUtil.normalizeCategoryCodes(buyParam.propertyListRequestDto.type)
                                 sourceId = searchHistoryLiveData.value?.keyword
+                                prefectureCode = searchHistoryLiveData.value?.keyword
                             })
                         }
                     }

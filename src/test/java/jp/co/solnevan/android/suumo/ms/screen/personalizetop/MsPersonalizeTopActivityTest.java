@@ -196,4 +196,25 @@ public class MsPersonalizeTopActivityTest {
         assertEquals(List.of("1313104"),
                 ((BuyListParamDto) conditions.getParcelableExtra(BuyListParamDto.class.getName())).propertyListRequestDto.city);
     }
+
+    /** The search cassette's area, tapped, opens the list of that search. */
+    @Test
+    public void theSearchCassetteOpensTheListOfItsSearch() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        List<PropertyListResponseDto.Item> found = searchShinjuku(context);
+        for (PropertyListResponseDto.Item item : found.subList(0, 3)) {
+            view(context, item);
+            ScreenTests.idle(1);
+        }
+        MsPersonalizeTopActivity top = openFromMyPageTab(context);
+        ScreenTests.tap(top, "東京都 | 新宿区");
+        Intent list = shadowOf(top).getNextStartedActivity();
+        assertEquals(MsPropertyListActivity.class.getName(), list.getComponent().getClassName());
+        MsPropertyListViewModel shown = Robolectric.buildActivity(MsPropertyListActivity.class, list).setup().get().viewModel;
+        for (int i = 0; i < 100 && !(shown.getStateLiveData().getValue() instanceof MsPropertyListViewModel.State.SUCCESS); i++) {
+            ScreenTests.idle(1);
+        }
+        // the same search's condominiums
+        assertEquals(found.size(), shown.getLoadedItems().size());
+    }
 }

@@ -103,11 +103,13 @@ open class MsPersonalizeSearchHistoryViewModel(
                 historySearchLiveData.value = TransitionData(paramDto, BeaconFlowData().also { bfd ->
                     bfd.screenId = BeaconUtil.normalizeCategoryCodes(paramDto.propertyListRequestDto.type)
                     bfd.sourceId = it.conditionName
+                    bfd.prefectureCode = it.conditionName
                 })
             } else {
                 conditionSearchLiveData.value = TransitionData(paramDto, BeaconFlowData().also { bfd ->
                     bfd.screenId = BeaconUtil.normalizeCategoryCodes(paramDto.propertyListRequestDto.type)
                     bfd.sourceId = it.conditionName
+                    bfd.prefectureCode = it.conditionName
                 })
             }
         }
