@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -16,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -23,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.common.log.teresa.dao.TeresaDatabase;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto;
@@ -33,7 +37,7 @@ import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.ms.screen.search.keyword.MsKeywordActivity;
 import jp.co.solnevan.android.suumo.ms.screen.top.MsTopViewModel;
 
-/** The new-condominium list's empty and error results (no condominium found, a search that the server refuses), its campaign label, a row's detail and the sort. */
+/** The new-condominium list's empty and error results (no condominium found, a search that the server refuses), its campaign label, a row's detail, the sort and the map tutorial's conditions. */
 @RunWith(RobolectricTestRunner.class)
 public class MsPropertyListActivityTest {
 
@@ -192,6 +196,26 @@ public class MsPropertyListActivityTest {
             assertTrue(price(items.get(i - 1)) >= price(items.get(i)));
         }
         assertTrue(price(items.get(0)) > price(items.get(3)));
+    }
+
+    @Test
+    public void aTapOnTheMapTutorialsConditionsCountsAPageView() throws Exception {
+        MsPropertyListActivity screen = openShinjukuList();
+        // the tutorial comes back with the search's conditions 10 s after the first list came in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(View.VISIBLE, screen.binding.mapTutorialView.getVisibility());
+        String conditions = screen.binding.mapTutorialView.binding.conditionText.getText().toString();
+        assertFalse(conditions.isEmpty());
+        long views = pageViews();
+        ScreenTests.tap(screen, conditions);
+        ScreenTests.idle(5);
+        assertEquals(views + 1, pageViews());
+    }
+
+    /** The page views in the app's event log (read off the main thread, as the database demands). */
+    private static long pageViews() throws Exception {
+        return Executors.newSingleThreadExecutor().submit(() -> TeresaDatabase.Companion.getInstance(RuntimeEnvironment.getApplication())
+                .teresaDao().get().stream().filter(row -> row.getParameters().startsWith("EVENT_TYPE=VIEW")).count()).get();
     }
 
     private static int price(PropertyListResponseDto.Item item) {
