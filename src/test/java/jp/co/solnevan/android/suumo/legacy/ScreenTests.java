@@ -117,11 +117,16 @@ public final class ScreenTests {
         return null;
     }
 
-    /** Whether an event stored in the app's log carries the text, read off the main thread as the database demands. */
+    /** Whether an event stored in the app's log carries the text. */
     public static boolean logged(String text) {
+        return loggedCount(parameters -> parameters.contains(text)) > 0;
+    }
+
+    /** The events stored in the app's log whose parameters match, read off the main thread as the database demands. */
+    public static long loggedCount(java.util.function.Predicate<String> parameters) {
         try {
             return Executors.newSingleThreadExecutor().submit(() -> TeresaDatabase.Companion.getInstance(RuntimeEnvironment.getApplication())
-                    .teresaDao().get().stream().anyMatch(row -> row.getParameters().contains(text))).get();
+                    .teresaDao().get().stream().filter(row -> parameters.test(row.getParameters())).count()).get();
         } catch (Exception e) {
             throw new AssertionError(e);
         }

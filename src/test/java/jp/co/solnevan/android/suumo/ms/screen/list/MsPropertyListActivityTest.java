@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Executors;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -25,10 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
-import jp.co.solnevan.android.suumo.common.log.teresa.dao.TeresaDatabase;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto;
@@ -198,6 +196,9 @@ public class MsPropertyListActivityTest {
         assertTrue(price(items.get(0)) > price(items.get(3)));
     }
 
+    /** A page view in the app's event log. */
+    private static final Predicate<String> PAGE_VIEW = parameters -> parameters.startsWith("EVENT_TYPE=VIEW");
+
     @Test
     public void aTapOnTheMapTutorialsConditionsCountsAPageView() throws Exception {
         MsPropertyListActivity screen = openShinjukuList();
@@ -206,16 +207,10 @@ public class MsPropertyListActivityTest {
         assertEquals(View.VISIBLE, screen.binding.mapTutorialView.getVisibility());
         String conditions = screen.binding.mapTutorialView.binding.conditionText.getText().toString();
         assertFalse(conditions.isEmpty());
-        long views = pageViews();
+        long views = ScreenTests.loggedCount(PAGE_VIEW);
         ScreenTests.tap(screen, conditions);
         ScreenTests.idle(5);
-        assertEquals(views + 1, pageViews());
-    }
-
-    /** The page views in the app's event log (read off the main thread, as the database demands). */
-    private static long pageViews() throws Exception {
-        return Executors.newSingleThreadExecutor().submit(() -> TeresaDatabase.Companion.getInstance(RuntimeEnvironment.getApplication())
-                .teresaDao().get().stream().filter(row -> row.getParameters().startsWith("EVENT_TYPE=VIEW")).count()).get();
+        assertEquals(views + 1, ScreenTests.loggedCount(PAGE_VIEW));
     }
 
     private static int price(PropertyListResponseDto.Item item) {
