@@ -30,8 +30,8 @@ public final class KrPersonalizeTopAction implements Function0 {
                 // This is cleared before the check, so the block is lifted even when no modal
                 // follows.
                 krPersonalizeTopViewModel.setModalBlocked(false);
-                // The modal is scheduled 2000 ms later, only while the flag is enabled and
-                // "mv_modal" is still false (false when unset).
+                // The modal is shown for 2000 ms, only while the flag is enabled and "mv_modal" is
+                // still false (false when unset).
                 if (krPersonalizeTopViewModel.config.modalFlag.isEnabled() && !PreferenceUtil.getBoolean(krPersonalizeTopViewModel.getApplication(), "mv_modal", false)) {
                     krPersonalizeTopViewModel.showMvModalDelayed(2000L);
                 }

@@ -15,6 +15,7 @@ import jp.co.solnevan.android.suumo.databinding.KrPersonalizeTopBinding
 import jp.co.solnevan.android.suumo.databinding.KrPersonalizeTopRegistrationAppealViewBinding
 import jp.co.solnevan.android.suumo.legacy.SuumoApplication
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
+import jp.co.solnevan.android.suumo.legacy.fragment.dialog.ProgressDialogFragmentX
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.legacy.constants.PropertyType
@@ -90,6 +91,11 @@ class KrPersonalizeTopActivity : BaseActivity() {
     var matchingConditionViewX: KrPersonalizeTopMatchingConditionViewX? = null
     var mvModalView: View? = null
 
+    /**
+     * The progress that KrPersonalizeTopLambda kind 11 shows while the cassettes load.
+     */
+    val progressDialogManager = ProgressDialogFragmentX.Manager()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val appComponent = (application as SuumoApplication).appComponent
@@ -101,10 +107,13 @@ class KrPersonalizeTopActivity : BaseActivity() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(KrPersonalizeTopViewModel::class.java)
         viewModel.cassetteTypes.observeLiveData(this, KrPersonalizeTopLambda(this, 0))
         viewModel.mvModalEvent.observeLiveData(this, KrPersonalizeTopLambda(this, 4))
+        viewModel.showLoading.observeLiveData(this, KrPersonalizeTopLambda(this, 11))
         viewModel.searchHistoryItem.observe(this) { adapter.notifyDataSetChanged() }
         viewModel.historyLiveData.observe(this) { adapter.notifyDataSetChanged() }
         viewModel.myListLiveData.observe(this) { adapter.notifyDataSetChanged() }
         viewModel.initialize(this, null)
+        // the MV modal, as the config's flag says
+        KrPersonalizeTopAction(viewModel, 0).invoke()
     }
 
     /**

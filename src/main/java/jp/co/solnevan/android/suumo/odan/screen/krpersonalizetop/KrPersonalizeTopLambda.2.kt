@@ -23,7 +23,7 @@ import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonaliz
 /**
  * The rest of KrPersonalizeTopLambda (KrPersonalizeTopLambda.kt), left out of the build: the kinds whose
  * activity and view-model members are in no file (the cassette views kept in activity fields, the
- * inspection menu, the float card's updateArrivalFloat, the progress dialog, the event logger).
+ * inspection menu, the float card's updateArrivalFloat, the event logger).
  */
 @Suppress("LocalVariableName")
 class KrPersonalizeTopLambda(
@@ -70,10 +70,6 @@ class KrPersonalizeTopLambda(
                             // Do nothing
                         }
                     }
-                }
-                // The dialog is dismissed only while the activity is not destroyed.
-                if (!activity.isDestroyed) {
-                    activity.progressDialogManager.dismiss(activity)
                 }
             }
             // getContentIfNotHandled makes this one-shot: a second delivery of the same event
@@ -221,17 +217,6 @@ class KrPersonalizeTopLambda(
                         activity.updateArrivalFloat(null, false)
                     }
                 }
-            }
-            // One-shot like kind 2; a handled event or null content leaves the spinner unchanged.
-            11 -> {
-                // スピナー表示・非表示
-                (p1 as Event<Boolean?>).getContentIfNotHandled()?.also { show ->
-                        if (show) {
-                            activity.progressDialogManager.show(activity)
-                        } else {
-                            activity.progressDialogManager.dismiss(activity)
-                        }
-                    }
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")

@@ -16,8 +16,8 @@ class KrPersonalizeTopLambda(
 ) : Function1<Any?, Unit> {
 
     /**
-     * The kinds of the condition card (0, 8–10) and the MV modal (4); the rest of the class is in
-     * KrPersonalizeTopLambda.2.kt, out of the build.
+     * The kinds of the condition card (0, 8–10), the MV modal (4) and the progress (11); the rest
+     * of the class is in KrPersonalizeTopLambda.2.kt, out of the build.
      *
      * kind is fixed per instance and picks the branch; each observer registered below passes its
      * own kind. p1 is cast differently in every branch, so pairing a kind with a LiveData of
@@ -59,6 +59,10 @@ class KrPersonalizeTopLambda(
                     }
                 }
                 (activity.adapter ?: throw UninitializedPropertyAccessException("adapter")).notifyDataSetChanged()
+                // The dialog is dismissed only while the activity is not destroyed.
+                if (!activity.isDestroyed) {
+                    activity.progressDialogManager.dismiss(activity)
+                }
             }
             1 -> {
                 (activity.adapter ?: throw UninitializedPropertyAccessException("adapter")).notifyDataSetChanged()
@@ -117,6 +121,17 @@ class KrPersonalizeTopLambda(
                 } else { // item == null
                     (activity.matchingConditionView ?: throw UninitializedPropertyAccessException("matchingConditionView")).visibility = View.GONE
                 }
+            }
+            // One-shot like kind 2; a handled event or null content leaves the spinner unchanged.
+            11 -> {
+                // スピナー表示・非表示
+                (p1 as Event<Boolean?>).getContentIfNotHandled()?.also { show ->
+                        if (show) {
+                            activity.progressDialogManager.show(activity)
+                        } else {
+                            activity.progressDialogManager.dismiss(activity)
+                        }
+                    }
             }
         }
     }

@@ -423,12 +423,14 @@ class KrPersonalizeTopViewModel(
     }
 
     /**
-     * Shows the MV modal after delayMs, through showMvModal (which stores "mv_modal").
+     * Shows the MV modal through showMvModal (which stores "mv_modal") and hides it delayMs later
+     * (ShowMvModal.kt); if cancelled during the delay, the hide event is never posted.
      */
     fun showMvModalDelayed(delayMs: Long) {
+        showMvModal(delayMs)
         viewModelScope.launch {
             delay(delayMs)
-            showMvModal(delayMs)
+            _mvModalEvent.setValue(Event(false))
         }
     }
 

@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +14,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.ListAdapter;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -43,6 +47,8 @@ import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonaliz
 import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
+import jp.co.solnevan.android.suumo.legacy.fragment.dialog.ProgressDialogFragmentX;
 import jp.co.solnevan.android.suumo.legacy.util.HistoryUtil;
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiHistoryDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.HistoryDto;
@@ -318,5 +324,50 @@ public class KrPersonalizeTopActivityTest {
         ScreenTests.idle(2);
         assertFalse(activity.getCassettes().contains(KrPersonalizeTopActivity.CassetteTypeEnum.REGISTRATION_APPEAL));
         assertTrue(activity.getCassettes().contains(KrPersonalizeTopActivity.CassetteTypeEnum.RECOMMEND_CASSETTE));
+    }
+
+    @Test
+    public void aProgressShowsWhileTheCassettesLoad() throws InterruptedException {
+        view("2010000000");
+        KrPersonalizeTopActivity activity = Robolectric.buildActivity(KrPersonalizeTopActivity.class).setup().get();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("progressBack") instanceof ProgressDialogFragmentX);
+        ScreenTests.idle(40);
+        // the server's cassettes came in: the progress is gone
+        assertFalse(activity.getCassettes().isEmpty());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("progressBack"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theMvModalShowsOnceForTwoSecondsWhenTheConfigsFlagIsOn() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // the app's Remote Config defaults (the XML resource): the flag is off
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        config.setDefaultsAsync(R.xml.remote_config_defaults);
+        KrPersonalizeTopActivity off = Robolectric.buildActivity(KrPersonalizeTopActivity.class).setup().get();
+        ScreenTests.idle(10);
+        assertNull(off.getMvModalView());
+        assertFalse(PreferenceUtil.getBoolean(context, "mv_modal", false));
+
+        // the flag on (the matching-property pattern "B"), as a fetched value would set it
+        Field defaults = FirebaseRemoteConfig.class.getDeclaredField("defaults");
+        defaults.setAccessible(true);
+        Map<String, String> values = (Map<String, String>) defaults.get(config);
+        values.put("ODAN_MATCHING_PROPERTY_VISIBILITY", "B");
+        try {
+            KrPersonalizeTopActivity on = Robolectric.buildActivity(KrPersonalizeTopActivity.class).setup().get();
+            View modal = on.getMvModalView();
+            assertEquals(View.VISIBLE, modal.getVisibility());
+            assertEquals(on.getString(R.string.label_ui_krpersonalizetop_mv_modal), ((TextView) ((android.view.ViewGroup) modal).getChildAt(0)).getText().toString());
+            assertTrue(PreferenceUtil.getBoolean(context, "mv_modal", false));
+            ScreenTests.idle(25);
+            assertEquals(View.GONE, modal.getVisibility());
+            // once shown, the next visit shows no modal
+            KrPersonalizeTopActivity again = Robolectric.buildActivity(KrPersonalizeTopActivity.class).setup().get();
+            ScreenTests.idle(10);
+            assertNull(again.getMvModalView());
+        } finally {
+            values.clear();
+        }
     }
 }
