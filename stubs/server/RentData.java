@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Part of the stand-in API server ({@link ApiServer}): its own small property data, rent (SE 040)
- * and for sale: new condominiums (010), used condominiums (011), new and used houses (020, 021). The geography
+ * and for sale: new condominiums (010), used condominiums (011), new and used houses (020, 021) and land (030). The geography
  * (prefecture = shikugun_kukuri1, city = shikugun_kukuri3, line and station codes) is the server's own; the master-data assets are to
  * carry the same codes. Rents and prices in units of 10,000 yen, areas in square metres, age in years,
  * walk in minutes; layout codes are the CINM values.
@@ -221,12 +221,13 @@ final class RentData {
         }
     }
 
-    /** The kinds for sale: new and used condominiums, new and used houses; the first letter of a name. */
-    static final String[][] SALE_KINDS = {{"010", "ザ・"}, {"011", "パーク"}, {"020", "新築の家"}, {"021", "中古の家"}};
+    /** The kinds for sale: new and used condominiums, new and used houses, land; the first letter of a name. */
+    static final String[][] SALE_KINDS = {{"010", "ザ・"}, {"011", "パーク"}, {"020", "新築の家"}, {"021", "中古の家"}, {"030", "土地"}};
 
     /**
      * 40 rent properties, then 12 of each kind for sale (codes 2KK0000NNN, KK the kind's index),
-     * spread over the stations, prices, areas, ages, walks and layouts; then 3 more new condominiums
+     * spread over the stations, prices, areas, ages, walks and layouts (land: its plot twice the area, no building and
+     * no layout); then 3 more new condominiums
      * (2000000012 to 2000000014) at the stations of Ibaraki.
      */
     static final List<Property> PROPERTIES;
@@ -243,13 +244,14 @@ final class RentData {
             String se = SALE_KINDS[k][0];
             boolean isNew = se.endsWith("0");
             boolean isHouse = se.startsWith("02");
+            boolean isLand = se.equals("030");
             for (int n = 0; n < 12; n++) {
                 Station s = STATIONS.get((n + k) % STATIONS.size());
                 double price = 2000 + (n * 731 % 6000) + (isNew ? 1000 : 0);
                 double area = 40 + (n * 17 % 70) + (isHouse ? 30 : 0);
                 all.add(new Property(se, String.format("2%02d0000%03d", k, n), SALE_KINDS[k][1] + s.ekiNm + (n + 1), s,
-                        0, price, area, isHouse ? area * 1.5 : 0, isNew ? 0 : 3 + n * 7 % 30, 1 + n * 4 % 20,
-                        MADORI[3 + n % (MADORI.length - 3)]));
+                        0, price, isLand ? 0 : area, isHouse ? area * 1.5 : isLand ? area * 2 : 0, isNew ? 0 : 3 + n * 7 % 30, 1 + n * 4 % 20,
+                        isLand ? new String[] {"", ""} : MADORI[3 + n % (MADORI.length - 3)]));
             }
         }
         for (int n = 12; n < 15; n++) {

@@ -156,6 +156,10 @@ final class RentSearch {
 
     /** The layout type (M) of a layout code: 1 one room, 2 1K to 1LDK, 3 2K to 2LDK, 4 3K to 3LDK. */
     private static String layoutType(String cinm) {
+        if (cinm.isEmpty()) {
+            // land: no layout
+            return "";
+        }
         int c = Integer.parseInt(cinm);
         return c == 1 ? "1" : c <= 4 ? "2" : c <= 7 ? "3" : "4";
     }

@@ -7,8 +7,8 @@ import java.util.Map;
  * Part of the stand-in API server ({@link ApiServer}): the details of the properties for sale, in
  * the E3 {@code {"resultList":[..]}} shape: the new condominium ({@code ms_detail_url},
  * filterItems=projectCd, read by MsDetailParser) and the used condominium or house
- * ({@code kr_detail_url}, filterItems=serviceShuCd,projectCd,frkFlg, read by KrDetailParser). The
- * list is empty when no property of that kind has the code.
+ * ({@code kr_detail_url}, filterItems=serviceShuCd,projectCd,frkFlg, read by KrDetailParser), with the land (030)
+ * too. The list is empty when no property of that kind has the code.
  */
 final class SaleDetail {
 
@@ -22,6 +22,11 @@ final class SaleDetail {
                 .routeSigned("/kr/reservation", SaleDetail::reservation)
                 .route("/kr/premium/article/concept", SaleDetail::concept)
                 .route("/ms/detail/image", p -> Banner.image(IMAGES.getOrDefault(RentSearch.first(p, "kind"), "#9e9e9e")))
+                // a used condo's or house's panorama (its thumbnail with thumb=1) and movie (kr_movie_url, by its access key)
+                .route("/kr/panorama", p -> "1".equals(RentSearch.first(p, "thumb")) ? Banner.image(IMAGES.get("panorama"))
+                        : page(RentData.find(RentSearch.first(p, "nc")), "のパノラマ"))
+                .route("/kr/movie/thumbnail", p -> Banner.image(IMAGES.get("movie")))
+                .route("/kr/movie", p -> page(RentData.find(RentSearch.first(p, "akey")), "の動画"))
                 // the static map of a point (google_maps_static_url): a plain image in the map colour
                 .route("/google/maps/static", p -> Banner.image(IMAGES.get("location")));
     }
@@ -238,9 +243,10 @@ final class SaleDetail {
     }
 
     /** The colour of each kind of image. */
-    private static final Map<String, String> IMAGES = Map.of("building", "#5c6bc0", "interior", "#8d6e63",
-            "surrounding", "#66bb6a", "location", "#ffa726", "madori", "#78909c", "premium", "#ab47bc", "pricelist", "#26a69a",
-            "shop", "#ef5350", "panorama", "#29b6f6");
+    private static final Map<String, String> IMAGES = Map.ofEntries(Map.entry("building", "#5c6bc0"), Map.entry("interior", "#8d6e63"),
+            Map.entry("surrounding", "#66bb6a"), Map.entry("location", "#ffa726"), Map.entry("madori", "#78909c"), Map.entry("premium", "#ab47bc"),
+            Map.entry("pricelist", "#26a69a"), Map.entry("shop", "#ef5350"), Map.entry("panorama", "#29b6f6"), Map.entry("movie", "#ec407a"),
+            Map.entry("pamphlet", "#d4e157"), Map.entry("present", "#ffca28"));
 
     /** The point of each station (latitude,longitude in the Tokyo datum). */
     static final Map<String, String> STATION_POINTS = Map.ofEntries(
@@ -283,7 +289,14 @@ final class SaleDetail {
                     .put("shikichiKenri", r.se.equals("011") ? "所有権" : null)
                     .put("tochiMensekiDisp", r.tochiMenseki > 0 ? Math.round(r.tochiMenseki) + "m²" : null)
                     .put("tatemonoMensekiDisp", r.se.startsWith("02") ? r.menseki + "m²" : null)
-                    .put("tochiKenri", r.se.startsWith("02") ? "所有権" : null)
+                    .put("tochiKenri", r.se.startsWith("02") || r.se.equals("030") ? "所有権" : null)
+                    // a plot's: its lots by the walk, a large plot with an old house, building conditions on an even walk
+                    .put("hanbaiKukakusuDisp", r.se.equals("030") ? "1区画" : null)
+                    .put("soKukakusuDisp", r.se.equals("030") ? (r.tohoFun % 5 + 1) + "区画" : null)
+                    .put("tochiJokyo", r.se.equals("030") ? (r.tochiMenseki >= 150 ? "古家あり" : "更地") : null)
+                    .put("zoseiKanryoDateDisp", r.se.equals("030") ? "造成済" : null)
+                    .put("hikiwatashiDateDisp", r.se.equals("030") ? (r.tochiMenseki >= 150 ? "相談" : "即引渡可") : null)
+                    .put("kenchikuJoken", r.se.equals("030") ? (r.tohoFun % 2 == 0 ? "建築条件付" : "建築条件なし") : null)
                     .put("johoteikyoDateDisp", java.time.LocalDate.now().minusDays(r.tohoFun).format(java.time.format.DateTimeFormatter.ofPattern("yyyy/M/d")))
                     .put("nextUpdDateDisp", java.time.LocalDate.now().plusDays(7).format(java.time.format.DateTimeFormatter.ofPattern("yyyy/M/d")))
                     .put("torihikiKigenDate", java.time.LocalDate.now().plusDays(14).format(java.time.format.DateTimeFormatter.ofPattern("yyyy/M/d")))
@@ -311,9 +324,23 @@ final class SaleDetail {
                     .put("rosenzuUrl", image("location")).put("rosenzuCaption", r.station.ensenNm + "路線図")
                     // a movie (its access key is the property's code) and a panorama, for the properties that have them
                     .put("dogaCmKbn", hasMedia(r) ? "1" : "0").put("dogaAccessKey", hasMedia(r) ? r.bukkenCd : "")
+                    .put("dogaCaption", hasMedia(r) ? r.bukkenNm + "の動画" : null)
                     .put("panoramaPictFlg", hasMedia(r) ? "1" : "0").put("panoramaInfoList", hasMedia(r) ? Json.array().add(Json.object()
                             .put("panoramaUrl", "http://" + ApiServer.DEFAULT_ADDRESS + "/kr/panorama?nc=" + r.bukkenCd)
-                            .put("panoramaKbn", "2").put("panoramaCaption", r.bukkenNm)) : Json.array())
+                            .put("panoramaKbn", "1").put("panoramaCaption", r.bukkenNm + " " + r.madoriNm + "のパノラマ")) : Json.array())
+                    // the pamphlet of every used condo and house (all take document requests), a present from the first shop of
+                    // each company, and the decoration (one exterior and one interior lot, its colours by the walk) from the second company
+                    .put("pamphletGazoUrl", isKrBuilding(r) ? image("pamphlet") : null)
+                    .put("pamphletGazoCaption", isKrBuilding(r) ? r.bukkenNm + "のパンフレット（" + r.shop.kaishaNm + "）" : null)
+                    .put("presentGazoUrl", isKrBuilding(r) && r.shop.mdgCd.equals("001") ? image("present") : null)
+                    .put("presentGazoCaption", isKrBuilding(r) && r.shop.mdgCd.equals("001") ? "資料請求で" + r.station.ekiNm + "駅周辺ガイドをプレゼント" : null)
+                    .put("decorationFlg", hasDecoration(r) ? "1" : "0")
+                    .put("decorationHaikeiKbn", hasDecoration(r) ? String.valueOf(r.tohoFun % 6 + 1) : null)
+                    .put("decorationGaikanGazoList", hasDecoration(r) ? Json.array().add(Json.object().put("kukakuNm", r.bukkenNm)
+                            .put("catch", r.bukkenNm + "の外観").put("gazoUrl1", image("building")).put("gazoCaption1", "外観")) : null)
+                    .put("decorationNaikanGazoList", hasDecoration(r) ? Json.array().add(Json.object().put("kukakuNm", r.madoriNm)
+                            .put("catch", r.madoriNm + " " + r.menseki + "m²の室内").put("gazoUrl1", image("interior"))
+                            .put("gazoUrl2", image("madori")).put("gazoUrl3", image("building"))) : null)
                     // the photos: the exterior and the interior, then the layout plan as the CM image
                     .put("layoutGazoList1", Json.array()
                             .add(Json.object().put("gazoUrl", image("building")).put("gazoCaption", "外観").put("gazoCategory", "外観"))
@@ -321,15 +348,15 @@ final class SaleDetail {
                     .put("cmGazoUrl", image("madori")).put("cmGazoCaption", r.madoriNm).put("cmGazoCategory", "間取り図")
                     // the room sections: its floor plan (with the figures of its kind), one equipment and one structure item,
                     // a new house's compartment figure and open-house event; the used ones of the first shop take visit reservations
-                    .put("madoriList", Json.array().add(Json.object().put("title", r.madoriNm).put("gazoUrl", image("madori"))
+                    .put("madoriList", r.se.equals("030") ? null : Json.array().add(Json.object().put("title", r.madoriNm).put("gazoUrl", image("madori"))
                             .put("madoriComment", r.madoriNm).put("kakakuDisp", Math.round(r.kakakuManYen) + "万円")
                             .put("madoriDisp", r.madoriNm).put("senyuMensekiDisp", r.menseki + "m²")
                             .put("balMensekiDisp", Math.round(r.menseki / 10) + "m²").put("kanrihiDisp", Math.round(r.menseki * 250) + "円／月")
                             .put("shuzenTsumitatekinDisp", Math.round(r.menseki * 200) + "円／月")
                             .put("tochiMensekiDisp", r.tochiMenseki + "m²").put("tatemonoMensekiDisp", r.menseki + "m²")))
-                    .put("setsubiShiyoList", Json.array().add(Json.object().put("gazoTitle", r.madoriNm + "の室内").put("gazoUrl", image("interior"))
+                    .put("setsubiShiyoList", r.se.equals("030") ? null : Json.array().add(Json.object().put("gazoTitle", r.madoriNm + "の室内").put("gazoUrl", image("interior"))
                             .put("gazoCaption", r.bukkenNm + " " + r.menseki + "m²").put("gazoCategory", "室内")))
-                    .put("kozoTokuchoList", Json.array().add(Json.object().put("gazoTitle", r.se.endsWith("0") ? "新築" : "築" + r.chikugonensu + "年")
+                    .put("kozoTokuchoList", r.se.equals("030") ? null : Json.array().add(Json.object().put("gazoTitle", r.se.endsWith("0") ? "新築" : "築" + r.chikugonensu + "年")
                             .put("gazoUrl", image("building")).put("gazoCaption", r.bukkenNm + "の外観").put("gazoCategory", "外観")))
                     .put("kukakuzuGazoUrl", r.se.equals("020") ? image("location") : "").put("kukakuzuGazoCaption", r.se.equals("020") ? r.address() : "")
                     .put("eventJoho", r.se.equals("020") ? r.shop.kaishaNm + "にて" + r.bukkenNm + "の現地見学会を開催中" : "")
@@ -381,9 +408,26 @@ final class SaleDetail {
         return ApiServer.Response.json(result.toString());
     }
 
-    /** The new condos of the Yokohama shop have a movie and a panorama. */
+    /** The used condos and the houses (011, 020, 021), the kr detail's kinds that have rooms. */
+    static boolean isKrBuilding(RentData.Property r) {
+        return r.se.equals("011") || r.se.startsWith("02");
+    }
+
+    /** The used condos and the houses of the first company have a movie and a panorama. */
     static boolean hasMedia(RentData.Property r) {
-        return r.se.equals("010") && r.shop == RentData.SHOPS.get(2);
+        return isKrBuilding(r) && r.shop.kaishaCd.equals("0100000001");
+    }
+
+    /** The used condos and the houses of the second company have a decoration. */
+    static boolean hasDecoration(RentData.Property r) {
+        return isKrBuilding(r) && r.shop.kaishaCd.equals("0100000002");
+    }
+
+    /** A page (a panorama's or a movie's) of the property, or 404 when there is none. */
+    private static ApiServer.Response page(RentData.Property r, String what) {
+        return r == null ? new ApiServer.Response(404, "text/plain; charset=UTF-8", "not found")
+                : new ApiServer.Response(200, "text/html; charset=UTF-8", "<html><body><h1>" + r.bukkenNm + what + "</h1><p>"
+                        + r.address() + " " + r.madoriNm + "</p></body></html>");
     }
 
     /** The plan code of a concept article (the list item's kikaku). */

@@ -50,15 +50,20 @@ public class BuyPropertyListActivityTest {
 
     /** The list of 新宿区's used condos as the city choice opens it, with the given price bounds. */
     private static BuyPropertyListActivity open(String... price) throws InterruptedException {
+        return openKind("011", price);
+    }
+
+    /** The list of 新宿区's properties of the kind as the city choice opens it, with the given price bounds. */
+    private static BuyPropertyListActivity openKind(String type, String... price) throws InterruptedException {
         BuyListParamDto param = new BuyListParamDto();
         param.propertyListRequestDto = new PropertyListRequestDto();
-        param.propertyListRequestDto.type.add("011");
+        param.propertyListRequestDto.type.add(type);
         param.propertyListRequestDto.city.add("1313104");
         param.propertyListRequestDto.price.addAll(List.of(price));
         param.searchType = 7;
         Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), BuyPropertyListActivity.class, param);
         BeaconFlowData flow = new BeaconFlowData();
-        flow.screenId = "011";
+        flow.screenId = type;
         flow.sourceId = "13";
         flow.prefectureCode = "13";
         BeaconFlowManager.putFlowData(intent, flow);
@@ -110,6 +115,28 @@ public class BuyPropertyListActivityTest {
         idle();
         assertTrue(detail instanceof KrPropertyDetailActivity);
         assertEquals("パーク大久保1", ((Toolbar) detail.findViewById(R.id.buy_krpropertydetail_toolbar)).getTitle().toString());
+    }
+
+    @Test
+    public void aLandSearchListsTheLandAndItsCardOpensTheLandsSections() throws Exception {
+        BuyPropertyListActivity list = openKind("030");
+        // the server's two plots in 新宿区
+        assertEquals(list.getString(R.string.label_buy_buypropertylist_title_with_number, "2"),
+                ((Toolbar) list.findViewById(R.id.buy_buypropertylist_toolbar)).getTitle().toString());
+        ScreenTests.tap(list, "土地新宿7");
+        Activity detail = ScreenTests.next(list);
+        idle();
+        // its base information and description: one lot of one, a bare 144 m² plot at a 5-minute walk, with no building conditions
+        View baseInfo = KrPropertyDetailActivityTest.section((KrPropertyDetailActivity) detail,
+                jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailLandBaseInfoSection.class);
+        assertTrue(ScreenTests.shows(baseInfo, "土地新宿7"));
+        assertTrue(ScreenTests.shows(baseInfo, "更地"));
+        assertTrue(ScreenTests.shows(baseInfo, "1区画"));
+        View description = KrPropertyDetailActivityTest.section((KrPropertyDetailActivity) detail,
+                jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailLandPropertyDescriptionSection.class);
+        assertTrue(ScreenTests.shows(description, "建築条件なし"));
+        assertTrue(ScreenTests.shows(description, "即引渡可"));
+        assertTrue(ScreenTests.shows(description, "近隣商業地域"));
     }
 
     /** The list with its matching lead under the first page (its last row), scrolled into sight. */

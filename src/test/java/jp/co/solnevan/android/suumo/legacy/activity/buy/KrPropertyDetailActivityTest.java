@@ -488,6 +488,28 @@ public class KrPropertyDetailActivityTest {
     }
 
     @Test
+    public void aUsedCondosDetailShowsItsPanoramaMovieAndPamphletAndTheMovieOpensItsPlayer() throws InterruptedException {
+        // a used condo of the first company's first shop: a panorama, a movie, a pamphlet and a present
+        KrPropertyDetailActivity detail = open("2010000000", "011");
+        assertNotNull(ScreenTests.shown(sectionWith(detail, R.id.ui_buy_krpropertydetail_krpropertydetailpanoramasection_thumbnail_imageview),
+                "パーク大久保1 1LDKのパノラマ"));
+        assertNotNull(ScreenTests.shown(sectionWith(detail, R.id.ui_buy_krpropertydetail_krpropertydetailpamphletsection_imageview),
+                "パーク大久保1のパンフレット（東西不動産 新宿店）"));
+        assertNotNull(ScreenTests.shown(sectionWith(detail, R.id.ui_buy_krpropertydetail_common_with_image_and_button_setction_textview),
+                "資料請求で大久保駅周辺ガイドをプレゼント"));
+        View movie = sectionWith(detail, R.id.ui_buy_krpropertydetail_krpropertydetailmoviesection_thumbnail_imageview);
+        assertNotNull(ScreenTests.shown(movie, "パーク大久保1の動画"));
+        movie.findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailmoviesection_thumbnail_imageview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyMovieActivity.class.getName(), next.getComponent().getClassName());
+        jp.co.solnevan.android.suumo.legacy.dto.param.MovieBaseParamDto movieParam = next.getParcelableExtra(
+                jp.co.solnevan.android.suumo.legacy.dto.param.MovieBaseParamDto.class.getName());
+        assertTrue(movieParam.url.contains("akey=2010000000"));
+    }
+
+    @Test
     public void theReservationCalendarShowsTheLoadedDaysAndADayOpensItsReservation() throws InterruptedException {
         KrPropertyDetailActivity detail = open("2010000000", "011");
         View calendar = sectionWith(detail, R.id.item_container);
