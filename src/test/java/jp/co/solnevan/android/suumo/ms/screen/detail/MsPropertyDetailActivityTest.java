@@ -33,10 +33,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyVisitActivity;
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyVisitParamDto;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiBookmarkDto;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.legacy.util.MylistUtil;
+import jp.co.solnevan.android.suumo.ms.data.param.MsQuickVisitParamDto;
+import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto;
+import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity;
+import jp.co.solnevan.android.suumo.ms.screen.visit.quick.MsQuickVisitActivity;
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.DgMsQuickVisitInfoView;
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsPropertyDetailComparisonView;
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsPropertyDetailRecommendView;
@@ -205,6 +211,51 @@ public class MsPropertyDetailActivityTest {
         assertNotNull(comparison);
         assertTrue(shows(comparison, "ザ・新宿1"));
         assertTrue(shows(comparison, "ザ・大久保2"));
+    }
+
+    /**
+     * The comparison section's button for the condo on show, tapped by its label, opens its screen for that condo and logs
+     * the tap: the quick visit for ザ・つくば14, the inquiry for ザ・新宿1 (neither visits), the visit form for ザ・水戸13.
+     */
+    @Test
+    public void eachComparisonButtonOpensItsScreenForThatCondominium() throws InterruptedException {
+        open("2000000012");
+        Intent quick = tapComparisonButton(open("2000000013"), R.string.label_common_buy_visit_button);
+        assertEquals("2000000013", quick.<MsQuickVisitParamDto>getParcelableExtra(MsQuickVisitParamDto.class.getCanonicalName()).projectCd);
+        assertEquals(MsQuickVisitActivity.class.getName(), quick.getComponent().getClassName());
+
+        Intent inquiry = tapComparisonButton(open(PROJECT_CD), R.string.label_common_buy_inquiry_button);
+        assertEquals(RalvoVelInputActivity.class.getName(), inquiry.getComponent().getClassName());
+        assertEquals(java.util.List.of(PROJECT_CD),
+                inquiry.<RalvoVelInputParamDto>getParcelableExtra(RalvoVelInputParamDto.class.getCanonicalName()).projectCds);
+
+        Intent visit = tapComparisonButton(open("2000000012"), R.string.label_common_buy_visit_button);
+        assertEquals(BuyVisitActivity.class.getName(), visit.getComponent().getClassName());
+        assertEquals("2000000012", visit.<BuyVisitParamDto>getParcelableExtra(BuyVisitParamDto.class.getCanonicalName()).projectCd);
+
+        for (int i = 0; i < 50 && !ScreenTests.logged("hankyo_type=kengaku_bukken-top_compare"); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(ScreenTests.logged("hankyo_type=soku_bukken-top_compare"));
+        assertTrue(ScreenTests.logged("hankyo_type=hankyo_bukken-top_compare"));
+        assertTrue(ScreenTests.logged("hankyo_type=kengaku_bukken-top_compare"));
+    }
+
+    /** Taps the feature page's comparison button whose label starts with that string, and returns the screen that this started. */
+    private static Intent tapComparisonButton(MsPropertyDetailActivity activity, int label) throws InterruptedException {
+        for (int i = 0; i < 50 && activity.viewModel.getComparisonResult().getValue() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        MsPropertyDetailComparisonView comparison = onFeaturePage(activity, MsPropertyDetailComparisonView.class, null);
+        View view = find(comparison, TextView.class, R.id.action_textview, activity.getString(label));
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** The recommend section of the feature page lists the server's nearest other condo (ザ・新宿11, at the same station). */

@@ -2,8 +2,8 @@ package jp.co.solnevan.android.suumo.ms.screen.detail.ui.view;
 
 import android.view.View;
 
+import jp.co.solnevan.android.suumo.ms.screen.detail.ComparisonSectionListener;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity;
-import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity$getComparisonSectionLayout$1$1;
 
 /**
  * Handles the comparison section's action buttons. It reads the listener at click time, so a
@@ -24,39 +24,40 @@ public final class ComparisonActionClickListener implements View.OnClickListener
         switch (this.kind) {
             case 0:
                 {
-                    MsPropertyDetailActivity$getComparisonSectionLayout$1$1 listener = msPropertyDetailComparisonView.comparisonListener;
+                    ComparisonSectionListener listener = msPropertyDetailComparisonView.getListener();
                     if (listener != null) {
-                        // The log label is the prefix plus the listener's suffix: a suffix "_a"
-                        // gives "hankyo_a".
-                        String label = "hankyo" + listener.suffix;
-                        MsPropertyDetailActivity activity = listener.activity;
-                        // This branch alone uses sendActionLog with false; the others use
-                        // sendClickLog. The log is sent before the next screen opens.
-                        activity.sendActionLog(label, false);
-                        activity.openInquiry();
+                        // The log label is the prefix plus the listener's source name: a source
+                        // name "_bukken-top_compare" gives "hankyo_bukken-top_compare".
+                        String label = "hankyo" + listener.getSourceName();
+                        MsPropertyDetailActivity activity = listener.getActivity();
+                        // This branch alone uses trackHankyo with false; the others use
+                        // trackKengaku. The log is sent before the next screen opens.
+                        activity.trackHankyo(label, false);
+                        activity.startInquiryInput();
                     }
                     return;
                 }
             case 1:
                 {
-                    MsPropertyDetailActivity$getComparisonSectionLayout$1$1 listener = msPropertyDetailComparisonView.comparisonListener;
+                    ComparisonSectionListener listener = msPropertyDetailComparisonView.getListener();
                     if (listener != null) {
-                        String label = "soku" + listener.suffix;
-                        MsPropertyDetailActivity activity = listener.activity;
-                        activity.sendClickLog(label);
-                        activity.openQuickVisit();
+                        String label = "soku" + listener.getSourceName();
+                        MsPropertyDetailActivity activity = listener.getActivity();
+                        activity.trackKengaku(label);
+                        activity.openQuickVisitInfo();
                     }
                     return;
                 }
             // Any kind other than 0 or 1 opens visit reservation.
             default:
                 {
-                    MsPropertyDetailActivity$getComparisonSectionLayout$1$1 listener = msPropertyDetailComparisonView.comparisonListener;
+                    ComparisonSectionListener listener = msPropertyDetailComparisonView.getListener();
                     if (listener != null) {
-                        String label = "kengaku" + listener.suffix;
-                        MsPropertyDetailActivity activity = listener.activity;
-                        activity.sendClickLog(label);
-                        activity.openVisitReservation();
+                        String label = "kengaku" + listener.getSourceName();
+                        MsPropertyDetailActivity activity = listener.getActivity();
+                        activity.trackKengaku(label);
+                        // openDetailPage opens the visit reservation form.
+                        activity.openDetailPage();
                     }
                     return;
                 }

@@ -170,7 +170,8 @@ class MsPropertyDetailComparisonView @JvmOverloads constructor(
     /**
      * リスナー
      */
-    private var listener: ComparisonSectionListener? = null
+    var listener: ComparisonSectionListener? = null
+        private set
 
     /**
      * 初期化する
@@ -361,8 +362,7 @@ class MsPropertyDetailComparisonView @JvmOverloads constructor(
 
                     // Setting any click listener also makes the layout clickable, so its selector
                     // background can show the pressed state.
-                    actionLayout.setOnClickListener {
-                    }
+                    actionLayout.setOnClickListener(ComparisonActionClickListener(this@MsPropertyDetailComparisonView, 0))
                 }
                 // 見学ボタン（バルーンなし）
                 2 -> {
@@ -385,8 +385,7 @@ class MsPropertyDetailComparisonView @JvmOverloads constructor(
                         balloonImageView.setImageResource(it)
                     }
 
-                    actionLayout.setOnClickListener {
-                    }
+                    actionLayout.setOnClickListener(ComparisonActionClickListener(this@MsPropertyDetailComparisonView, 1))
                 }
                 else -> {
                     actionLayout.visibility = View.GONE
@@ -414,8 +413,7 @@ class MsPropertyDetailComparisonView @JvmOverloads constructor(
             // バルーンは表示しない
             balloonImageView.visibility = View.GONE
 
-            actionLayout.setOnClickListener {
-            }
+            actionLayout.setOnClickListener(ComparisonActionClickListener(this@MsPropertyDetailComparisonView, 2))
         }
     }
 
