@@ -1,12 +1,14 @@
 package jp.co.solnevan.android.suumo.rent.screen.propertydetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import androidx.fragment.app.DialogFragment;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -20,9 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.activity.rent.detail.RentShopMistakeReportActivity;
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.ChintaiBookmarkDao;
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.api.rentrecommenddetail.RentRecommendDetailResponseDto;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.RentInquiryConfirmActivity;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.data.RentInquiryConfirmParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.detailphoto.IxmeNexActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.propertymap.RentPropertyMapActivity;
@@ -112,5 +118,40 @@ public class RentPropertyDetailSectionsTest {
         RentPropertyMapParamDto param = next.getParcelableExtra(RentPropertyMapParamDto.class.getCanonicalName());
         assertEquals("1000000000", param.getPropertyCd());
         assertEquals("35.68638", param.getLatitude());
+    }
+
+    /** The summary's mylist word, touched where it shows, keeps the room in the device's mylist. */
+    @Test
+    public void summaryMylistWordKeepsTheRoom() throws InterruptedException {
+        RentPropertyDetailActivity activity = ScreenTests.openLoadedRentDetail("1000000000");
+
+        ScreenTests.touch(ScreenTests.shown(activity.binding.summarySectionMylistLayout,
+                activity.getString(R.string.label_activityx_rentpropertydetail_add_mylist)));
+        assertNotNull(new ChintaiBookmarkDao(activity).findByBukkenCd("1000000000", false));
+    }
+
+    /**
+     * The shop-list, mistake-report and summary confirm buttons, touched on their words, open their screens
+     * (the confirm with the form's name).
+     */
+    @Test
+    public void wordButtonsOpenTheirScreens() throws Exception {
+        RentPropertyDetailActivity activity = ScreenTests.openLoadedRentDetail("1000000000");
+
+        ScreenTests.touch(ScreenTests.shown(activity.binding.shopButtonSectionSelectShopButtonView,
+                activity.binding.shopButtonSectionInquiryTextView.getText().toString()));
+        assertEquals(RentShopListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        ScreenTests.touch(ScreenTests.shown(activity.getWindow().getDecorView(),
+                activity.getString(R.string.label_activityx_rentpropertydetail_shop_property_mistake)));
+        assertEquals(RentShopMistakeReportActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        ((EditText) activity.binding.formSectionInquiryFormView.findViewById(R.id.name_editText)).setText("Hanako");
+        ((EditText) activity.binding.formSectionInquiryFormView.findViewById(R.id.mail_editText)).setText("hanako@example.com");
+        ScreenTests.touch(ScreenTests.shown(activity.binding.summarySectionConfirmButtonView,
+                activity.getString(R.string.label_activityx_rentpropertydetail_confirm_button)));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RentInquiryConfirmActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Hanako", next.<RentInquiryConfirmParamDto>getParcelableExtra(RentInquiryConfirmParamDto.class.getCanonicalName()).getName());
     }
 }
