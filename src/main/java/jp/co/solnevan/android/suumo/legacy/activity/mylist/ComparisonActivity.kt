@@ -58,7 +58,7 @@ class ComparisonActivity : BaseActivity(), CoroutineScope {
 
     lateinit var binding: ComparisonActivityBinding
 
-    private var adapter: ComparisonAdapter? = null
+    var adapter: ComparisonAdapter? = null
     private val bindingComponent = SuumoBindingComponent()
 
     /**
@@ -137,9 +137,9 @@ class ComparisonActivity : BaseActivity(), CoroutineScope {
         }
     }
 
-    // ステート監視
+    // ステート監視 (the columns and, under each, its buttons: ComparisonFunction kind 0)
     private fun syncState(items: ArrayList<ItemVariable>) {
-        adapter?.submitList(items)
+        ComparisonFunction(this, 0).invoke(items)
     }
 
     // ローディング表示 (cancelling it closes the screen, as the older copy of this screen does)
@@ -240,6 +240,16 @@ class ComparisonActivity : BaseActivity(), CoroutineScope {
         viewModel.codeState.observe(this, EventObserver { data ->
             openGallery(VerticalPhotoActivity::class.java, data)
         })
+        // 各ボタンからの画面遷移 (ComparisonItemClickListener posts them; ComparisonFunction kinds 3-11 open them)
+        viewModel.rentDetailEvent.observe(this, EventObserver(ComparisonFunction(this, 3)))
+        viewModel.msDetailEvent.observe(this, EventObserver(ComparisonFunction(this, 4)))
+        viewModel.buyDetailEvent.observe(this, EventObserver(ComparisonFunction(this, 5)))
+        viewModel.krDetailEvent.observe(this, EventObserver(ComparisonFunction(this, 6)))
+        viewModel.rentInquiryEvent.observe(this, EventObserver(ComparisonFunction(this, 7)))
+        viewModel.ralvoVelEvent.observe(this, EventObserver(ComparisonFunction(this, 8)))
+        viewModel.buyInquiryEvent.observe(this, EventObserver(ComparisonFunction(this, 9)))
+        viewModel.buyVisitEvent.observe(this, EventObserver(ComparisonFunction(this, 10)))
+        viewModel.msQuickVisitEvent.observe(this, EventObserver(ComparisonFunction(this, 11)))
         adapter = ComparisonAdapter(this, object : ComparisonAdapter.ActionListener {
             override fun onGoneClick(item: ItemVariable) {
                 val activity = this@ComparisonActivity

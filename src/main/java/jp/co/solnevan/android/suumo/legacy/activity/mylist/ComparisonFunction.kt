@@ -39,19 +39,19 @@ class ComparisonFunction(
             0 -> {
                 @Suppress("UNCHECKED_CAST")
                 val items = p1 as List<ComparisonActivity.ItemVariable>
-                activity.adapter.submitList(items)
-                activity.adapter.notifyDataSetChanged()
+                activity.adapter?.submitList(items)
+                activity.adapter?.notifyDataSetChanged()
 
                 // Clearing first keeps repeated submissions from stacking old columns. Columns are
                 // then added in list order, so column i belongs to items[i].
-                activity.binding.actionButtonsView.removeAllViews()
+                activity.binding.actionButtons.removeAllViews()
                 for (item in items) {
                     // The two constructors differ only in argument order. (activity, item) builds
                     // the detail listener and (item, activity) builds the action listener, so
                     // swapping the arguments swaps what the button does.
                     val detailClickListener = ComparisonItemClickListener(activity, item)
                     val actionClickListener = ComparisonItemClickListener(item, activity)
-                    val buttonsView: ComparisonActionButtonsView = activity.binding.actionButtonsView
+                    val buttonsView: ComparisonActionButtonsView = activity.binding.actionButtons
                     val type = item.type
                     // One vertical column of buttons per compared property
                     val column = LinearLayout(buttonsView.context)

@@ -52,7 +52,7 @@ class ComparisonItemClickListener : View.OnClickListener {
                 m.w("detail_type", detailType, beaconData)
                 // The beacon is sent before any branch, so every detail tap is logged whichever
                 // screen opens.
-                BkRepository.sendBeacon(viewModel.bkRepository, "TapDetail", beaconData)
+                BkRepository.trackEventBeacon(viewModel.bkRepository, "TapDetail", beaconData)
                 val propertyCd = item.propertyCd
                 // isSpecialType is checked before isMs and type, so a special item always opens
                 // rent detail.
@@ -60,7 +60,7 @@ class ComparisonItemClickListener : View.OnClickListener {
                     val paramDto = RentDetailParamDto.fromPropertyCd(propertyCd)
                     val flowData = BeaconFlowData()
                     // An empty string is used when no prefecture is stored.
-                    flowData.prefecture = viewModel.preferences.getString("prefecture_cd", "")
+                    flowData.prefectureCode = viewModel.preferences.getString("prefecture_cd", "")
                     val transitionData = TransitionData(paramDto, flowData)
                     viewModel.rentDetailEvent.setValue(Event(transitionData))
                     return
@@ -110,7 +110,7 @@ class ComparisonItemClickListener : View.OnClickListener {
                     m.w("hankyo_type", "kengaku_cassettein_ms", beaconData)
                     // The visit beacon is sent before the target is chosen, so it fires on both
                     // the URL and no-URL paths.
-                    BkRepository.sendBeacon(viewModel.bkRepository, "Kengaku", beaconData)
+                    BkRepository.trackEventBeacon(viewModel.bkRepository, "Kengaku", beaconData)
                     val url = item.quickVisitUrl
                     // With no quickVisitUrl this falls back to the visit screen with from = 7.
                     // With a URL it opens the quick visit screen instead.
@@ -139,13 +139,12 @@ class ComparisonItemClickListener : View.OnClickListener {
                 if (item.isSpecialType) {
                     viewModel.logHankyoType("hankyo_cassettein")
                     val rentInquiryInputParamDto = RentInquiryInputParamDto(
-                        listOf(propertyCd), null, null, null, null, null,
-                        "hankyo_cassettein", null, null, 958
+                        listOf(propertyCd), hankyoType = "hankyo_cassettein"
                     )
                     val flowData = BeaconFlowData()
                     val kissCd = item.kissCd
                     flowData.kissParam = KissParam(propertyCd, kissCd)
-                    flowData.prefecture = viewModel.preferences.getString("prefecture_cd", "")
+                    flowData.prefectureCode = viewModel.preferences.getString("prefecture_cd", "")
                     val transitionData = TransitionData(rentInquiryInputParamDto, flowData)
                     viewModel.rentInquiryEvent.setValue(Event(transitionData))
                     return

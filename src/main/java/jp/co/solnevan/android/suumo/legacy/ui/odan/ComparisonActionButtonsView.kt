@@ -52,6 +52,14 @@ internal class ComparisonActionButtonsView : LinearLayout {
     init(context, attrs)
   }
 
+  /**
+   * Padding around each column's buttons, so that a column (a 112dp button with this on both sides)
+   * is as wide as the comparison cassette above it.
+   */
+  val itemPadding: Int
+    get() = (resources.getDimensionPixelSize(R.dimen.mylist_mylist_comparison_cassette_width) -
+        DisplayUtil.dpToPx(112, context)) / 2
+
   @SuppressLint("CustomViewStyleable")
   private fun init(context: Context, attrs: AttributeSet?) {
     this.orientation = LinearLayout.HORIZONTAL

@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.viewmodel.mylist
 
 import android.app.Application
+import android.content.SharedPreferences
 import android.os.Parcelable
 import android.text.TextUtils
 import android.view.View
@@ -100,6 +101,20 @@ class ComparisonViewModel(
     val urlState = MutableLiveData<Event<TransitionData<*>>>()
 
     val codeState = MutableLiveData<Event<TransitionData<*>>>()
+
+    // 比較表のボタンからの画面遷移 (ComparisonItemClickListener posts them, ComparisonFunction kinds 3-11 open them)
+    val rentDetailEvent = MutableLiveData<Event<TransitionData<*>>>()
+    val msDetailEvent = MutableLiveData<Event<TransitionData<*>>>()
+    val buyDetailEvent = MutableLiveData<Event<TransitionData<*>>>()
+    val krDetailEvent = MutableLiveData<Event<TransitionData<*>>>()
+    val rentInquiryEvent = MutableLiveData<Event<TransitionData<*>>>()
+    val ralvoVelEvent = MutableLiveData<Event<TransitionData<*>>>()
+    val buyInquiryEvent = MutableLiveData<Event<TransitionData<*>>>()
+    val buyVisitEvent = MutableLiveData<Event<TransitionData<*>>>()
+    val msQuickVisitEvent = MutableLiveData<Event<TransitionData<*>>>()
+
+    val preferences: SharedPreferences
+        get() = preferenceConfig.preferences
 
     /**
      * This is a copy of paramDto.mylistData taken in initialize, so later changes to it do not

@@ -25,6 +25,10 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.ui.odan.OdanButtonsView;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.data.RentInquiryInputParamDto;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.top.RentTopViewModel;
@@ -112,5 +116,29 @@ public class ComparisonActivityTest {
             rows.add(item.getPropertyName());
         }
         assertEquals(List.of("新宿ハイツ1"), rows);
+    }
+
+    /** Under each column stand its Detail and Inquiry; each opens its own room's screen. */
+    @Test
+    @Config(qualifiers = "+h1600dp")
+    public void eachColumnsButtonsOpenItsRoomsDetailAndInquiry() throws Exception {
+        ComparisonActivity comparison = comparisonOfTwoKeptRooms();
+        List<ComparisonActivity.ItemVariable> items = comparison.viewModel.getShareState().getValue();
+        ViewGroup columns = comparison.binding.actionButtons;
+        assertEquals(2, columns.getChildCount());
+
+        // the second column's Detail opens the second room's detail
+        ((ViewGroup) columns.getChildAt(1)).getChildAt(0).performClick();
+        Intent detail = shadowOf(comparison).getNextStartedActivity();
+        assertEquals(RentPropertyDetailActivity.class.getName(), detail.getComponent().getClassName());
+        RentDetailParamDto room = detail.getParcelableExtra(RentDetailParamDto.class.getCanonicalName());
+        assertEquals(items.get(1).getPropertyCd(), room.getPropertyCd());
+
+        // the first column's Inquiry, tapped by its word, opens the inquiry for the first room
+        ScreenTests.tap(comparison, comparison.getString(R.string.label_comparison_inquiry_button_text));
+        Intent inquiry = shadowOf(comparison).getNextStartedActivity();
+        assertEquals(RentInquiryInputActivity.class.getName(), inquiry.getComponent().getClassName());
+        RentInquiryInputParamDto rooms = inquiry.getParcelableExtra(RentInquiryInputParamDto.class.getCanonicalName());
+        assertEquals(List.of(items.get(0).getPropertyCd()), rooms.getPropertyCds());
     }
 }
