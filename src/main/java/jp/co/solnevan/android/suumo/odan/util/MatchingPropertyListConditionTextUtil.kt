@@ -37,6 +37,21 @@ class MatchingPropertyListConditionTextUtil(
             }.let { c -> getCityNames(it, c) }
         }
 
+        val others = describeConditions(requestDto).drop(1).toMutableList()
+        // Conditions that produced no text are dropped, so the separator never appears twice or at
+        // either end.
+        others.removeIf { "" == it }
+        others.joinToString(" | ").let {
+            return listOf(joinTypeLabels(requestDto.types), areas, it)
+        }
+
+    }
+
+    /**
+     * The request's type labels, price, floor area, layouts, walk time and building age, in that
+     * order, each worded as describeRequest words it ("" when the condition is unset).
+     */
+    fun describeConditions(requestDto: MatchingPropertyListRequestDto): List<String> {
         // 価格
         val prices = listOf(requestDto.priceLow, requestDto.priceHigh)
         val priceLabel = if (prices.isNotEmpty()) {
@@ -123,16 +138,7 @@ class MatchingPropertyListConditionTextUtil(
             } else {
                 ""
             }
-        val others = mutableListOf(
-            priceLabel, floorAreaLabel, layouts, train, construction
-        )
-        // Conditions that produced no text are dropped, so the separator never appears twice or at
-        // either end.
-        others.removeIf { "" == it }
-        others.joinToString(" | ").let {
-            return listOf(joinTypeLabels(requestDto.types), areas, it)
-        }
-
+        return listOf(joinTypeLabels(requestDto.types), priceLabel, floorAreaLabel, layouts, train, construction)
     }
 
     fun getCityNames(prefecturesCd: String, cityCds: List<String>): String {

@@ -56,10 +56,12 @@ class MatchingPropertyListUseCase(
                 prefectures = prefectures.orEmpty(),
                 cities = cities.orEmpty(),
                 roomLayout = roomLayouts.orEmpty(),
-                priceLow = priceLow?.toString().orEmpty(),
-                priceHigh = priceHigh?.toString().orEmpty(),
-                menMin = areaLow?.toString().orEmpty(),
-                menMax = areaHigh?.toString().orEmpty(),
+                // an end that the server leaves open takes the code of an open end, as the
+                // conditions' texts and modal read them
+                priceLow = priceLow?.toString() ?: "1",
+                priceHigh = priceHigh?.toString() ?: "9999999",
+                menMin = areaLow?.toString() ?: "0",
+                menMax = areaHigh?.toString() ?: "9999999",
             )
         }
 

@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.common.data.DefaultDomainService
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.api.ApiUtil
@@ -144,9 +145,11 @@ class MatchingPropertyListViewModel(
         if (!more) {
             request.page = "1"
             responseItems.clear()
-            // the conditions row's text: the request's area, then its other conditions
-            val texts = MatchingPropertyListConditionTextUtil(getApplication(), JushoMasterDao(getApplication()), EnsenEkiMasterDao(getApplication())).describeRequest(request)
+            // the conditions row's text: the request's area, then its other conditions; its buttons
+            val textUtil = MatchingPropertyListConditionTextUtil(getApplication(), JushoMasterDao(getApplication()), EnsenEkiMasterDao(getApplication()))
+            val texts = textUtil.describeRequest(request)
             conditionText.value = Pair(texts[1].orEmpty(), texts[2].orEmpty())
+            conditionItems.value = conditionButtons(textUtil.describeConditions(request))
         }
         state.value = if (more) State.LOADMORE else State.LOADING
         if (!more) {
@@ -262,6 +265,21 @@ class MatchingPropertyListViewModel(
             ArrayList(),
             isLast,
         )
+
+    /**
+     * The conditions row's buttons, one a modal type: the request's value in bold, or the type's
+     * name when it is unset; the tag is the type's ordinal. texts are describeConditions' words.
+     */
+    private fun conditionButtons(texts: List<String>) = listOf(
+        Triple(MatchingPropertyListConditionModalType.Type, texts[0], R.string.label_ui_matchingpropertylist_condition_modal_type),
+        Triple(MatchingPropertyListConditionModalType.Price, texts[1], R.string.label_ui_matchingpropertylist_condition_modal_price),
+        Triple(MatchingPropertyListConditionModalType.RoomLayout, texts[3], R.string.label_ui_matchingpropertylist_condition_modal_room_layout),
+        Triple(MatchingPropertyListConditionModalType.WalkTime, texts[4], R.string.label_ui_matchingpropertylist_condition_modal_walk_time),
+        Triple(MatchingPropertyListConditionModalType.OccupiedArea, texts[2], R.string.label_ui_matchingpropertylist_condition_modal_area),
+        Triple(MatchingPropertyListConditionModalType.BuildAge, texts[5], R.string.label_ui_matchingpropertylist_condition_modal_build_age),
+    ).map { (type, text, name) ->
+        Triple(text.isNotEmpty(), text.ifEmpty { getApplication<Application>().getString(name) }, type.ordinal)
+    }
 
     fun showConditionModal() {
         requestDto?.let { conditionModal.value = Pair(it, MatchingPropertyListConditionModalType.Condition) }

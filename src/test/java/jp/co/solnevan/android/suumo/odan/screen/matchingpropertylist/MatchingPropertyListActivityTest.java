@@ -2,9 +2,11 @@ package jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -157,12 +159,22 @@ public class MatchingPropertyListActivityTest {
     }
 
     @Test
-    public void aPriceChangedOnTheResultsNarrowsTheList() throws InterruptedException {
-        MatchingPropertyListActivity activity = open(request("011", "13", "5000"));
-        // the price button of the conditions row opens the price modal (as the row's button calls it)
-        activity.binding.conditionsView.actionListener.onConditionButtonClick(MatchingPropertyListConditionModalType.Price.ordinal());
+    public void aPriceChangedOnItsConditionButtonNarrowsTheList() throws InterruptedException {
+        MatchingPropertyListRequestDto request = request("011", "13", "5000");
+        // the open ends as the converted answers give them
+        request.setPriceLow("1");
+        request.setMenMin("0");
+        request.setMenMax("9999999");
+        MatchingPropertyListActivity activity = open(request);
+        // the conditions row's buttons: a set condition's value in bold, an unset one's name
+        View row = activity.binding.conditionsView;
+        assertEquals(Typeface.DEFAULT_BOLD, ((TextView) ScreenTests.withText(row, "中古マンション")).getTypeface());
+        assertTrue(ScreenTests.shows(row, activity.getString(R.string.label_ui_matchingpropertylist_condition_modal_area)));
+        // the price button opens the price modal
+        ScreenTests.tap(activity, "5000万円" + activity.getString(R.string.label_matching_property_conditions_under));
         idle();
         MatchingPropertyListConditionModalView modal = activity.getConditionModalView();
+        assertTrue(ScreenTests.shows(modal, activity.getString(R.string.label_ui_matchingpropertylist_condition_modal_price)));
         // the upper thumb dragged to 3000万円, then search
         modal.getBinding().priceSliderView.getBinding().slider.setValues(0f, 6f);
         idle();
@@ -178,6 +190,7 @@ public class MatchingPropertyListActivityTest {
         // the server's used condominiums in Tokyo at 30 million yen or less
         assertEquals(List.of("パーク大久保1", "パーク新宿10", "パーク中野2"), names);
         assertEquals(activity.getString(R.string.label_matching_property_list_title_with_number, "3"), activity.binding.toolbar.getTitle().toString());
+        assertTrue(ScreenTests.shows(row, "3000万円" + activity.getString(R.string.label_matching_property_conditions_under)));
     }
 
     @Test
