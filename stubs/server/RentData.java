@@ -171,7 +171,9 @@ final class RentData {
                     .put("mado_cd", shop.mdgCd)
                     .put("kaisha_nm", shop.kaishaNm)
                     // the property's page, with the property's id in the arz1<id>z2 form that the app extracts
-                    .put("link", "http://" + ApiServer.DEFAULT_ADDRESS + "/chintai/arz1" + bukkenCd + "z2/");
+                    .put("link", "http://" + ApiServer.DEFAULT_ADDRESS + "/chintai/arz1" + bukkenCd + "z2/")
+                    // its list photo (the bookmark keeps it): the plain image of its building
+                    .put("kanigazo_b", RentDetail.photo(bukkenCd, "building"));
             // the point of its station
             String[] point = SaleDetail.STATION_POINTS.get(ekiCd).split(",");
             item.put("lt", point[0]).put("lg", point[1]);
@@ -197,6 +199,8 @@ final class RentData {
                 // the plan code of its concept article
                 item.put("kikaku", SaleDetail.CONCEPT_PLAN);
             }
+            // it takes inquiries, as its detail says (shiryoSeikyuFlg)
+            item.put("shiryo_san_flg", "1");
             if (se.equals("010")) {
                 // kkubun 1 to 5 marks a new condominium's page (1: a single-page "obi" one, 2: a report); the tenth
                 // (ザ・千葉10, 2000000009) is an obi one, the others are plain ones
@@ -212,8 +216,6 @@ final class RentData {
                             .put("madoriDisp", t[1]).put("madoriDispAll", t[1]));
                 }
                 item.put("ms_madori_maedashi_info", layouts.toString());
-                // it takes inquiries, as its detail says (shiryoSeikyuFlg)
-                item.put("shiryo_san_flg", "1");
                 // it takes part in the housing campaign (Banner's /ms/jukatsu/campaign): "1" or "0"
                 item.put("jukatsu_sengen_flg", jukatsu() ? "1" : "0");
             }

@@ -40,17 +40,9 @@ public class MylistKrGalleryActivityTest {
         ScreenTests.closeAppData();
     }
 
-    /** A used condominium kept from the list as a row's mylist button keeps it (the list item with its thumbnail). */
-    private static PropertyListResponseDto.Item parkOkubo() {
-        PropertyListResponseDto.Item item = new PropertyListResponseDto.Item();
-        item.shubetsu = "011";
-        item.bukkenCd = "2010000000";
-        item.projectCd = "2010000000";
-        item.bukkenNm = "パーク大久保1";
-        item.todofuken = "東京都";
-        item.shigunku = "新宿区";
-        item.kanigazoB = "http://127.0.0.1/ms/detail/image?kind=building";
-        return item;
+    /** A used condominium kept from the list as a row's mylist button keeps it (the server's list item, with its photo). */
+    private static PropertyListResponseDto.Item parkOkubo() throws InterruptedException {
+        return MylistGalleryTests.listed("011", "2010000000");
     }
 
     @Test

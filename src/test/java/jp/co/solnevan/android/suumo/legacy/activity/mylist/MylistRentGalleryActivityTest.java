@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.activity.mylist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.MylistActivityRentItemBinding;
+import jp.co.solnevan.android.suumo.databinding.MylistRentGalleryPhotoPageItemBinding;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
@@ -47,17 +49,9 @@ public class MylistRentGalleryActivityTest {
         ScreenTests.idle(40);
     }
 
-    /** Keeps a room as the rent list's row keeps it, taps its photo in the mylist and opens the gallery that the tap asks for. */
+    /** Keeps a room as the rent list's row keeps it (the server's list item, its photo too), taps its photo in the mylist and opens the gallery that the tap asks for. */
     private static MylistRentGalleryActivity galleryOfKeptRoom() throws InterruptedException {
-        PropertyListResponseDto.Item item = new PropertyListResponseDto.Item();
-        item.shubetsu = "040";
-        item.bukkenCd = "1000000000";
-        item.chintaiBukkenNm = "新宿ハイツ1";
-        item.todofuken = "東京都";
-        item.shigunku = "新宿区";
-        item.kaishaCd = "0100000001";
-        item.madoCd = "001";
-        item.kanigazoB = "http://127.0.0.1/ms/detail/image?kind=building";
+        PropertyListResponseDto.Item item = MylistGalleryTests.listed("040", "1000000000");
         MylistUtil.addChintaiBookmark(RuntimeEnvironment.getApplication(), MylistUtil.toChintaiBookmark(item));
         MylistActivity mylist = Robolectric.buildActivity(MylistActivity.class).setup().get();
         idle();
@@ -88,6 +82,8 @@ public class MylistRentGalleryActivityTest {
         }
         assertEquals(List.of("外観", "間取り"), captions);
         assertEquals(View.VISIBLE, gallery.getBinding().footerLayout.getVisibility());
+        MylistRentGalleryPhotoPageItemBinding page = DataBindingUtil.getBinding(gallery.getBinding().photoPager.getChildAt(0));
+        assertTrue(MylistGalleryTests.fillsThePage(page.getRoot(), page.photoView));
     }
 
     @Test

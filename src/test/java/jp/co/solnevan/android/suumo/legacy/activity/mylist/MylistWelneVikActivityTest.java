@@ -42,18 +42,9 @@ public class MylistWelneVikActivityTest {
         ScreenTests.closeAppData();
     }
 
-    /** A new condominium as a list row's mylist button keeps it (the list item with its kind and thumbnail). */
-    private static PropertyListResponseDto.Item shinjukuCondo() {
-        PropertyListResponseDto.Item item = new PropertyListResponseDto.Item();
-        item.shubetsu = "010";
-        item.bukkenCd = "2000000000";
-        item.projectCd = "2000000000";
-        item.bukkenNm = "ザ・新宿1";
-        item.todofuken = "東京都";
-        item.shigunku = "新宿区";
-        item.kKubun = "3";
-        item.kanigazoB = "http://127.0.0.1/ms/detail/image?kind=building";
-        return item;
+    /** A new condominium as a list row's mylist button keeps it (the server's list item, with its kind and photo). */
+    private static PropertyListResponseDto.Item shinjukuCondo() throws InterruptedException {
+        return MylistGalleryTests.listed("010", "2000000000");
     }
 
     @Test
@@ -86,6 +77,7 @@ public class MylistWelneVikActivityTest {
         // the caption arrow's tap (ClickDispatcher kind 15) expands categoryText: the caption is there, the category beside it
         assertEquals("外観", page.categoryText.getText().toString());
         assertEquals(first.getCategory(), page.captionText.getText().toString());
+        assertTrue(MylistGalleryTests.fillsThePage(page.getRoot(), page.photoView));
     }
 
     @Test
