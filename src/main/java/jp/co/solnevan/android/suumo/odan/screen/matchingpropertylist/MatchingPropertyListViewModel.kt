@@ -1,8 +1,10 @@
 package jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.text.SpannableStringBuilder
+import androidx.activity.result.ActivityResult
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -10,6 +12,7 @@ import jp.co.solnevan.android.suumo.common.data.DefaultDomainService
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.api.ApiUtil
 import jp.co.solnevan.android.suumo.legacy.constants.PropertyType
+import jp.co.solnevan.android.suumo.legacy.getParcelableExtraCompat
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconManagerX
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.repository.BrowsedRepository
@@ -18,6 +21,7 @@ import jp.co.solnevan.android.suumo.legacy.repository.buy.BuyMylistRepository
 import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
 import jp.co.solnevan.android.suumo.odan.constants.MatchingPropertyListConditionConstants
+import jp.co.solnevan.android.suumo.odan.data.MatchingConditionArea
 import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListRequestDto
 import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListResponseDto
 import jp.co.solnevan.android.suumo.odan.data.param.MatchingPropertySuggestParamDto
@@ -112,7 +116,7 @@ class MatchingPropertyListViewModel(
 
     override fun initialize(activity: BaseActivity?, paramDto: MatchingPropertyListRequestDto?) {
         super.initialize(activity, paramDto)
-        activity?.let { router = MatchingPropertyListRouter(it) }
+        activity?.let { router = MatchingPropertyListRouter(it).apply { resultHandler = ::applyAreaResult } }
         requestDto = paramDto
     }
 
@@ -267,10 +271,31 @@ class MatchingPropertyListViewModel(
         requestDto?.let { conditionModal.value = Pair(it, MatchingPropertyListConditionModalType.Condition) }
     }
 
+    /**
+     * Opens the area screen through the router, whose result goes to applyAreaResult.
+     */
     fun goToMatchingPropertyConditionsAreaActivity() {
         val activity = router.activity
         val intent = Intent(activity, MatchingPropertyConditionsAreaActivity::class.java)
         intent.putExtra(MatchingPropertyListRequestDto::class.java.canonicalName, requestDto)
-        activity.startActivity(intent)
+        router.activityResultLauncher.launch(intent)
+    }
+
+    /**
+     * The area screen's result: with RESULT_OK and an area, its prefectures and cities (the
+     * prefecture code before each city code) go into the request, which is saved and fetched from
+     * page 1. A cancel or a result with no area leaves the list as it is.
+     */
+    fun applyAreaResult(result: ActivityResult) {
+        if (result.resultCode != Activity.RESULT_OK) return
+        val area = result.data?.getParcelableExtraCompat(MatchingConditionArea::class.java) ?: return
+        val request = requestDto ?: return
+        request.prefectures = area.prefectureList.map { it.prefectureCode }
+        request.cities = area.prefectureList.flatMap { prefecture ->
+            prefecture.cities?.map { prefecture.prefectureCode + it }.orEmpty()
+        }
+        request.page = "1"
+        useCase.saveMatchingCondition(request)
+        fetchList(false)
     }
 }

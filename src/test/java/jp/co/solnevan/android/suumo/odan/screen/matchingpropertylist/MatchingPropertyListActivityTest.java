@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +16,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import androidx.fragment.app.Fragment;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,19 +25,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.databinding.MatchingPropertyConditionsAreaPrefecturesItemBinding;
+import jp.co.solnevan.android.suumo.databinding.MatchingPropertyConditionsPrefecturesFragmentBinding;
 import jp.co.solnevan.android.suumo.databinding.MatchingPropertyListActivityBindingImpl;
 import jp.co.solnevan.android.suumo.databinding.MatchingPropertyListSortBinding;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.SingleChoiceDialogFragment;
 import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView;
+import jp.co.solnevan.android.suumo.legacy.ui.odan.OdanButtonsView;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
 import jp.co.solnevan.android.suumo.odan.data.MatchingConditionDto;
 import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListRequestDto;
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions.area.MatchingPropertyConditionsAreaActivity;
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions.ui.prefectures.MatchingPropertyConditionsPrefecturesFragment;
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.conditionmodal.MatchingPropertyListConditionModalType;
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.conditionmodal.MatchingPropertyListConditionModalView;
 import jp.co.solnevan.android.suumo.odan.util.MatchingConditionUtil;
+import jp.co.solnevan.android.suumo.odan.util.MatchingPropertyConditionUtil;
 import server.StandInApi;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 
@@ -212,5 +222,56 @@ public class MatchingPropertyListActivityTest {
         assertEquals(descending, prices);
         assertNotEquals(prices.get(0), prices.get(7));
         assertEquals("価格高い順", ((MatchingPropertyListActivity.SortItemVariable) activity.viewModel.getItemList().getValue().get(0)).getSort());
+    }
+
+    @Test
+    public void anAreaChosenOnTheAreaScreenReloadsTheList() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        new JushoMasterDao(context).load();
+        // the server's used condominiums in Tokyo and Kanagawa, at any price
+        MatchingPropertyListRequestDto request = request("011", "13", "");
+        request.setPrefectures(List.of("13", "14"));
+        MatchingPropertyListActivity activity = open(request);
+        assertEquals(activity.getString(R.string.label_matching_property_list_title_with_number, "10"), activity.binding.toolbar.getTitle().toString());
+        // the area on the conditions row opens the area screen, started for its result
+        ScreenTests.tap(activity, "東京都、神奈川県");
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        MatchingPropertyConditionsAreaActivity area = Robolectric.buildActivity(MatchingPropertyConditionsAreaActivity.class, started.intent).setup().get();
+        idle();
+        // the footer's prefecture page: Tokyo unticked leaves Kanagawa; its city page, then search
+        area.binding.prefectureButtonsView.findViewWithTag(OdanButtonsView.Tag.INSTANCE.getBackTag()).performClick();
+        idle();
+        MatchingPropertyConditionsPrefecturesFragment page = null;
+        for (Fragment f : area.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MatchingPropertyConditionsPrefecturesFragment) {
+                page = (MatchingPropertyConditionsPrefecturesFragment) f;
+            }
+        }
+        RecyclerView rows = ((MatchingPropertyConditionsPrefecturesFragmentBinding) DataBindingUtil.getBinding(page.requireView())).recyclerView;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            MatchingPropertyConditionsAreaPrefecturesItemBinding row = DataBindingUtil.getBinding(rows.getChildAt(i));
+            if (row.getItem().getCode().equals("13")) {
+                row.container.performClick();
+            }
+        }
+        idle();
+        area.binding.prefectureButtonsView.findViewWithTag(OdanButtonsView.Tag.INSTANCE.getSearchTag()).performClick();
+        idle();
+        area.binding.prefectureButtonsView.findViewWithTag(OdanButtonsView.Tag.INSTANCE.getSearchTag()).performClick();
+        shadowOf(activity).receiveResult(started.intent, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+        idle();
+
+        // the request holds the new area, is saved, and the list is the server's for it
+        assertEquals(List.of("14"), activity.viewModel.getRequestDto().getPrefectures());
+        assertEquals(List.of("14"), new MatchingPropertyConditionUtil(context).loadCondition().getMatchingPropertyListRequestDto().getPrefectures());
+        assertEquals("神奈川県", ((TextView) activity.binding.conditionsView.findViewById(R.id.area_condition_textView)).getText().toString());
+        assertEquals(activity.getString(R.string.label_matching_property_list_title_with_number, "2"), activity.binding.toolbar.getTitle().toString());
+        List<String> names = new ArrayList<>();
+        for (Object item : activity.viewModel.getItemList().getValue()) {
+            if (item instanceof MatchingPropertyListActivity.PropertyItemVariable) {
+                names.add(((MatchingPropertyListActivity.PropertyItemVariable) item).getPropertyName());
+            }
+        }
+        assertEquals(List.of("パーク横浜6", "パーク川崎7"), names);
     }
 }
