@@ -132,16 +132,15 @@ class RentInquiryInputHandler(val activity: RentInquiryInputActivity, val caseIn
                 activity.binding.propertyContainer.setupContent(v.content as RentInquiryPropertyContainerView.ItemVariable)
             }
             15 -> {
-                // The property list result: a success keeps the response for the submission and
-                // ends the loading state (case 8 then shows the footer and picks the page); a
-                // failure shows the network error dialog (case 6).
+                // The property list result: a success goes to ViewCallback kind 11 (the count
+                // check, the response kept for the submission, the end of the loading state: case
+                // 8 then shows the footer and picks the page); a failure shows the network error
+                // dialog (case 6).
                 @Suppress("UNCHECKED_CAST")
                 val resource = value as Resource<RentPropertyListInquiryInputResponseDto>?
                 val data = resource?.data
                 if (resource != null && resource.status == Resource.Status.SUCCESS && data != null) {
-                    activity.inquiryInputViewModel.inquiryInputResponse = data
                     ViewCallback(activity.inquiryInputViewModel, 11).invoke(data)
-                    activity.inquiryInputViewModel.loadingFlag.value = false
                 } else {
                     RentInquiryInputHandler(activity, 6).invoke(null)
                 }

@@ -33,8 +33,8 @@ class RentInquiryInputViewModel(
     application: Application,
     private val propertyRepository: RentPropertyRepository,
     val presetRepository: InquiryPresetRepository,
-    private val retentionRepository: RentInquiryRetentionRepository,
-    private val appsFlyerRepository: AppsFlyerRepository,
+    val retentionRepository: RentInquiryRetentionRepository,
+    val appsFlyerRepository: AppsFlyerRepository,
     val analytics: RentInquiryInputAnalytics,
     private val intentUtilWrapper: IntentUtilWrapper
 ) : BaseViewModel<RentInquiryInputParamDto>(application) {

@@ -133,11 +133,24 @@ class ViewCallback(
             Unit
         }
         11 -> with(target as RentInquiryInputViewModel) {
+            // The successful answer (the caller shows the network alert for the rest).
             val dto = arg as RentPropertyListInquiryInputResponseDto
             val application = getApplication<Application>()
-            // Only the first returned item is shown in the carousel, even when several
-            // properties were requested.
-            if (dto.item.isNotEmpty()) {
+            val param = paramDto
+            // The count of returned items must equal the count of requested codes. For example,
+            // 3 codes but 2 items shows the mismatch alert and returns before any tracking,
+            // caching or redraw.
+            if (dto.item.size != param.propertyCds.size) {
+                emptyEvent.value = Event(Unit)
+                return@with Unit
+            }
+            appsFlyerRepository.logAddToCart("040", param.propertyCds, null)
+            appsFlyerRepository.logAddToCartForTypes(listOf("040"), param.propertyCds)
+
+            inquiryInputResponse = dto
+            // Only the first returned item is shown in the carousel, and only when the input is
+            // started to show the property info; otherwise the confirm lists every room.
+            if (param.showPropertyInfo) {
                 val item = dto.item.first()
                 val kanigazoB = item.kanigazoB
                 val madorigazoB = item.madorigazoB
@@ -197,6 +210,11 @@ class ViewCallback(
                 )
                 itemVariableEvent.value = Event(itemVariable)
             }
+            if (param.propertyCds.isNotEmpty()) {
+                // Only the first requested code is stored.
+                retentionRepository.addRetainedPropertyCd(param.propertyCds[0])
+            }
+            loadingFlag.value = false
             Unit
         }
         14 -> {
