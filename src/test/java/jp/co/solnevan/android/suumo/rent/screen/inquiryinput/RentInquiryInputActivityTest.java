@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
+
 import java.time.Duration;
 import java.util.List;
 
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.RentInquiryConfirmActivity;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryfinish.RentInquiryFinishActivity;
@@ -105,11 +108,55 @@ public class RentInquiryInputActivityTest {
     @Test
     public void propertyBoxShowsTheRoomAskedAbout() throws InterruptedException {
         RentInquiryInputActivity input = openLoaded(
-                new RentInquiryInputParamDto(List.of("1000000001"), List.of(), null, null, null, null, "hankyo_btm", null, null, false));
+                new RentInquiryInputParamDto(List.of("1000000001"), List.of(), null, null, null, null, "hankyo_btm", null, null, true));
         ScreenTests.idle(2);
 
         assertTrue(ScreenTests.shows(input.binding.propertyContainer, "東京都新宿区"));
         assertTrue(ScreenTests.shows(input.binding.propertyContainer, "東西不動産 渋谷店"));
+    }
+
+    /** Two rooms, as the mylist and the shop list hand them on: no room box, the confirm lists both and the inquiry is sent for both. */
+    @Test
+    public void twoRoomsAreBothConfirmedAndSent() throws InterruptedException {
+        RentInquiryInputActivity input = openLoaded(new RentInquiryInputParamDto(List.of("1000000001", "1000000002"),
+                List.of(), null, null, null, null, null, null, null, false));
+        assertNull(input.inquiryInputViewModel.getItemVariableEvent().getValue());
+        ((EditText) input.binding.inquiryFormView.findViewById(R.id.name_editText)).setText("Jiro");
+        ScreenTests.tap(input, input.getString(R.string.label_rentinquiryinput_next));
+        ScreenTests.idle(10);
+        ((EditText) input.binding.secondInquiryForm.findViewById(R.id.mail_editText)).setText("jiro@example.com");
+        ScreenTests.tap(input, input.getString(R.string.label_rentinquiryinput_form_submit));
+
+        RentInquiryConfirmActivity confirm = Robolectric.buildActivity(RentInquiryConfirmActivity.class,
+                shadowOf(input).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, confirm.binding.propertyLayout.getChildCount());
+        assertTrue(ScreenTests.shows(confirm.binding.propertyLayout, "東西不動産 渋谷店"));
+        assertTrue(ScreenTests.shows(confirm.binding.propertyLayout, "南北住宅 横浜店"));
+        int recordedBefore = Inquiry.recorded().size();
+        confirm.binding.bottomInquiryButton.getRoot().performClick();
+        for (int i = 0; i < 200 && Inquiry.recorded().size() == recordedBefore; i++) {
+            idle();
+        }
+        List<Inquiry.Recorded> recorded = Inquiry.recorded();
+        assertEquals(List.of("FR_040_1000000001", "FR_040_1000000002"), recorded.get(recorded.size() - 1).propertyCds);
+    }
+
+    /** A room that the server no longer lists among those asked about: the end-of-listing alert, not the form with fewer rooms. */
+    @Test
+    public void roomNoLongerListedShowsTheEndOfListingAlert() throws InterruptedException {
+        server.StandInApi.endListings("1000000005");
+        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), RentInquiryInputActivity.class,
+                new RentInquiryInputParamDto(List.of("1000000001", "1000000005"), List.of(), null, null, null, null, null, null, null, false));
+        RentInquiryInputActivity input = Robolectric.buildActivity(RentInquiryInputActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && input.getSupportFragmentManager().findFragmentByTag("alertBack") == null; i++) {
+            idle();
+        }
+
+        DialogFragment alert = (DialogFragment) input.getSupportFragmentManager().findFragmentByTag("alertBack");
+        assertEquals(input.getString(R.string.msg_common_printing_end_property_dialog_body),
+                alert.requireArguments().getString(AlertDialogFragmentX.Arguments.KEY_MESSAGE));
+        assertNull(input.inquiryInputViewModel.getInquiryInputResponse());
     }
 
     /** A name field that the user has been in and emptied shows the required error; an untouched empty one does not. */
