@@ -232,6 +232,8 @@ class MylistActivity : BaseActivity() {
         // select-all, which show checked while every shown property (or the limit of 10) is selected.
         binding.setViewModel(MylistClickListener(this, 10))
         viewModel.selectAllChecked.observe(this) { updateBulkSelectState(it == true) }
+        // The toolbar's title; the kept count stands beside it (updateTitleCount).
+        binding.setTitle(getString(R.string.label_mylist_mylist_title))
         viewModel.countEvent.observe(this, EventObserver { updateTitleCount(it) })
     }
 
