@@ -364,5 +364,30 @@ public class MylistActivityTest {
         MylistActivity activity = Robolectric.buildActivity(MylistActivity.class).setup().get();
         idle();
         assertEquals("3", activity.binding.countText.getText().toString());
+        // the count stands beside the title, in the toolbar
+        assertEquals(activity.binding.toolbar, activity.binding.countText.getParent().getParent());
+        assertEquals(true, ScreenTests.shown(activity.binding.toolbar, activity.getString(R.string.label_mylist_mylist_title)) != null);
+    }
+
+    /** One of two kept rooms unticked: select-all, tapped on its word, ticks both again. */
+    @Test
+    public void selectAllTappedOnItsWordTicksEveryKeptRoom() throws InterruptedException {
+        keep("040", "1000000000", "新宿ハイツ1");
+        keep("040", "1000000001", "大久保ハイツ2");
+        MylistActivity activity = Robolectric.buildActivity(MylistActivity.class).setup().get();
+        idle();
+        RecyclerView list = activity.binding.recyclerView;
+        ScreenTests.layout(list);
+        MylistActivityRentItemBinding row = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
+        row.checkBox.performClick();
+        idle();
+        assertEquals(1, activity.viewModel.getSelectedCodes().size());
+        View word = ScreenTests.shown(activity.binding.getRoot(), activity.getString(R.string.label_mylist_mylist_select_all));
+        while (!word.hasOnClickListeners()) {
+            word = (View) word.getParent();
+        }
+        word.performClick();
+        idle();
+        assertEquals(2, activity.viewModel.getSelectedCodes().size());
     }
 }
