@@ -79,6 +79,8 @@ class MatchingPropertyListAnalytics(
         Param("nc", cassetteInfo?.projectCd),
         Param("cassette_position", injectionPropertyIndex.toString()),
     )
+
+    fun trackNotificationImpression() = track("NotificationImpression")
 }
 
 fun MatchingPropertySuggestParamDto.toSuggestParamList(): ArrayList<Param> {

@@ -21,7 +21,7 @@ class MatchingPropertyListUseCase(
     private val matchingPropertySuggestRepository: MatchingPropertySuggestRepository,
     private val matchingPropertyListCountRepository: MatchingPropertyListCountRepository,
     private val beaconRepository: BeaconRepository,
-    private val matchingConditionUtil: MatchingConditionUtil,
+    val matchingConditionUtil: MatchingConditionUtil,
     private val matchingPropertyConditionUtil: MatchingPropertyConditionUtil,
     private val matchingPropertySaveConditionUtil: MatchingPropertySaveConditionUtil
 ) {

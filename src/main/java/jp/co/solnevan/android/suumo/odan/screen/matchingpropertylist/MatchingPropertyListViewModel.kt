@@ -17,6 +17,7 @@ import jp.co.solnevan.android.suumo.legacy.repository.BrowsedRepository
 import jp.co.solnevan.android.suumo.legacy.repository.Result
 import jp.co.solnevan.android.suumo.legacy.repository.buy.BuyMylistRepository
 import jp.co.solnevan.android.suumo.legacy.util.Event
+import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
 import jp.co.solnevan.android.suumo.odan.constants.MatchingPropertyListConditionConstants
 import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListRequestDto
@@ -71,6 +72,9 @@ class MatchingPropertyListViewModel(
     val conditionItems = MutableLiveData<List<Any>>()
     val conditionText = MutableLiveData<Pair<String, String>>()
     val conditionModal = MutableLiveData<Pair<MatchingPropertyListRequestDto, MatchingPropertyListConditionModalType>>()
+    /** True while the first page loads. */
+    val loadingLiveData = MutableLiveData<Event<Boolean>>()
+    /** Shows the matching notification (the screen's callback 10), once per new condition date. */
     val isLoading = MutableLiveData<Event<Boolean>>()
     /** The server's hit count, shown in the title. */
     val transitionEvent = MutableLiveData<Event<Int>>()
@@ -156,7 +160,7 @@ class MatchingPropertyListViewModel(
             errorEvent.value = Event(false)
             messageEvent.value = Event(false)
         }
-        isLoading.value = Event(!more)
+        loadingLiveData.value = Event(!more)
         useCase.fetchMatchingPropertyList(request).observeForever(Observer { applyResult(it) })
     }
 
@@ -192,7 +196,7 @@ class MatchingPropertyListViewModel(
     }
 
     fun applyResult(result: Any?) {
-        isLoading.value = Event(false)
+        loadingLiveData.value = Event(false)
         if (result !is Result.Success<*>) {
             state.value = State.ERROR
             messageEvent.value = Event(true)
@@ -218,6 +222,20 @@ class MatchingPropertyListViewModel(
         itemList.value = if (items.isEmpty()) items else listOf(sortRow) + items
         if (data.totalhits == 0) errorEvent.value = Event(true) else totalCount.value = Unit
         state.value = State.SUCCESS(if (data.totalhits == 0) 0 else page, items, isLastPage)
+        showNotificationOnNewConditionDate()
+    }
+
+    /**
+     * Shows the matching notification when the condition date differs from the one saved when it
+     * was last shown, saves that date and sends the impression. An unset date is never saved, so
+     * the check repeats on the next success.
+     */
+    private fun showNotificationOnNewConditionDate() {
+        val conditionDate = useCase.matchingConditionUtil.updatedDate()
+        if (PreferenceUtil.getLong(getApplication(), "notification_condition_date") == conditionDate) return
+        isLoading.value = Event(true)
+        conditionDate?.let { PreferenceUtil.putLong(getApplication(), "notification_condition_date", it) }
+        analytics.trackNotificationImpression()
     }
 
     /**

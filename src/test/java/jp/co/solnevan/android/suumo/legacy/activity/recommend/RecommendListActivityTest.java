@@ -81,6 +81,10 @@ public class RecommendListActivityTest {
         assertEquals(List.of("大久保ハイツ2 東京都新宿区 / 中央線/大久保 歩6分", "新宿ハイツ1 東京都新宿区 / 中央線/新宿 歩1分"), rows);
         // the loaded list is on screen
         assertEquals(View.VISIBLE, activity.binding.recyclerView.getVisibility());
+        // both rows stand one under the other
+        ScreenTests.layout(activity.binding.recyclerView);
+        assertEquals(2, activity.binding.recyclerView.getChildCount());
+        assertTrue(activity.binding.recyclerView.getChildAt(1).getTop() >= activity.binding.recyclerView.getChildAt(0).getBottom());
 
         // the first row's inquiry word opens the inquiry for its room, and its mylist icon (its frame takes the tap) keeps the room
         RecommendListActivityRentItemBindingImpl row = DataBindingUtil.getBinding(activity.binding.recyclerView.getChildAt(0));

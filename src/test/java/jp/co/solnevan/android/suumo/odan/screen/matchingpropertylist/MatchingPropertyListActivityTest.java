@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -31,6 +32,7 @@ import jp.co.solnevan.android.suumo.databinding.MatchingPropertyListSortBinding;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.SingleChoiceDialogFragment;
 import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView;
+import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
 import jp.co.solnevan.android.suumo.odan.data.MatchingConditionDto;
 import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListRequestDto;
@@ -147,6 +149,34 @@ public class MatchingPropertyListActivityTest {
         assertEquals(View.GONE, binding.errorLayoutBinding.getRoot().getVisibility());
         // the sort row and the server's eight properties
         assertEquals(9, binding.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theListsRowsStandOneUnderAnother() throws InterruptedException {
+        MatchingPropertyListActivity activity = open(request("011", "13", "5000"));
+        RecyclerView list = activity.binding.recyclerView;
+        ScreenTests.layout(list);
+        // the sort row, then properties, each below the one before
+        assertTrue(list.getChildCount() > 2);
+        for (int i = 1; i < list.getChildCount(); i++) {
+            assertTrue(list.getChildAt(i).getTop() >= list.getChildAt(i - 1).getBottom());
+        }
+    }
+
+    @Test
+    public void theNotificationShowsOnceForAConditionDate() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        // the date the matching answers were last changed
+        PreferenceUtil.putLong(context, "matching_condition_updated_date", 1700000000000L);
+        MatchingPropertyListActivity activity = open(request("011", "13", "5000"));
+        View notification = activity.getMatchingNotificationView();
+        assertEquals(View.VISIBLE, notification.getVisibility());
+        assertEquals(1700000000000L, PreferenceUtil.getLong(context, "notification_condition_date"));
+        // the next fetch, for the same date, shows no other
+        activity.viewModel.fetchList(false);
+        idle();
+        assertSame(notification, activity.getMatchingNotificationView());
+        assertEquals(View.VISIBLE, notification.getVisibility());
     }
 
     @Test
