@@ -46,11 +46,50 @@ final class Recommend {
                 .routeSigned("/recommend/kr/inquiry/confirm", Recommend::krInquiry)
                 .routeSigned("/recommend/kr/inquiry/finish", Recommend::krInquiry)
                 .routeSigned("/recommend/ms/inquiry/finish", Recommend::krInquiry)
-                .routeSigned("/ms/detail/recommend", Recommend::krInquiry);
+                .routeSigned("/ms/detail/recommend", Recommend::krInquiry)
+                .routeSigned("/ms/app/top/recommend", Recommend::krInquiry)
+                .routeSigned("/ms/app/top/search/recommend", Recommend::krInquiry)
+                .routeGraf("/ms/list/recommend", Recommend::msList);
     }
 
     /**
-     * On the sale inquiry's input, confirm and finish screens (and the new-condo finish screen and detail): one "rec" block
+     * The new-condominium list's recommend row ({@code ms_list_recommend_url}, a JSON POST with the GRAF headers;
+     * MsPropertyListRecommendApi's parser): one "rec" block of {@code nc}s, up to its count: the nearest others of
+     * the kind of the input bukkens (the listed ones), or, with none listed, the search's kind in its prefecture
+     * ({@code ta}); none of the drop_bukkens.
+     */
+    private static ApiServer.Response msList(Map<String, List<String>> p) {
+        String body = String.valueOf(RentSearch.first(p, ApiServer.BODY));
+        int count = MAX;
+        Matcher parameters = COUNT_PARAMETER.matcher(body);
+        while (parameters.find()) {
+            if (parameters.group(1).equals("rec")) {
+                count = Integer.parseInt(parameters.group(2));
+            }
+        }
+        List<String> drop = strings(body, "drop_bukkens");
+        List<RentData.Property> found = nearest(all(TARGET, body), drop, count);
+        if (found.isEmpty()) {
+            Map<String, List<String>> search = new HashMap<>();
+            search.put("SE", all(Pattern.compile("\"se\"\\s*:\\s*\"([^\"]*)\""), body));
+            search.put("TF", all(Pattern.compile("\"ta\"\\s*:\\s*\"([^\"]*)\""), body));
+            found = RentSearch.search(search);
+            found.removeIf(r -> drop.contains(r.bukkenCd));
+        }
+        Json bukkens = Json.array();
+        for (RentData.Property r : found.subList(0, Math.min(count, found.size()))) {
+            bukkens.add(Json.object().put("nc", r.bukkenCd).put("picts", Json.array()));
+        }
+        return ApiServer.Response.json(Json.object()
+                .put("meta", Json.object().put("response_code", "1").put("response_message", "")
+                        .put("recommend_id", "ms-list"))
+                .put("contents", Json.array().add(Json.object().put("contents_type", "rec").put("bukkens", bukkens)))
+                .toString());
+    }
+
+    /**
+     * On the sale inquiry's input, confirm and finish screens (and the new-condo finish screen and detail, and the new-condo
+     * my page's blocks for the seen condominiums and for the search): one "rec" block
      * with, per property of the query's {@code nc} (the list, or without it each input bukken's nc, as the new-condo
      * detail sends them), the nearest others of its kind (up to the rec count), none of its drop_bukkens; a new
      * condominium with its price in the new-condo list's form.

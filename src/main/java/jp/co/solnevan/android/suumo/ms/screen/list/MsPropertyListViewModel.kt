@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.salesforce.marketingcloud.m
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
@@ -573,12 +574,8 @@ open class MsPropertyListViewModel(
             searchQueries = listOf(search),
             filterParameters = listOf(FilterParameter(flyCodes))
         )
-        // Only an error is handled here, and it clears isLoadingRecommend.
-        propertyRepository.getRecommendLiveData(param).observeForever { result ->
-            if (result is Result.Error) {
-                isLoadingRecommend = false
-            }
-        }
+        // ListResultHandler kind 1 hands the recommendations on to loadRecommend, or completes with none
+        propertyRepository.getRecommendLiveData(param).observeForever(Observer { ListResultHandler(this, 1)(it) })
     }
 
     fun handleResult(

@@ -14,8 +14,10 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -35,7 +37,7 @@ import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.ms.screen.search.keyword.MsKeywordActivity;
 import jp.co.solnevan.android.suumo.ms.screen.top.MsTopViewModel;
 
-/** The new-condominium list's empty and error results (no condominium found, a search that the server refuses), its campaign label, a row's detail, the sort and the map tutorial's conditions. */
+/** The new-condominium list's empty and error results (no condominium found, a search that the server refuses), its campaign label, a row's detail, its recommend row, the sort and the map tutorial's conditions. */
 @RunWith(RobolectricTestRunner.class)
 public class MsPropertyListActivityTest {
 
@@ -177,6 +179,36 @@ public class MsPropertyListActivityTest {
         assertEquals(MsPropertyDetailActivity.class.getName(), detail.getComponent().getClassName());
         BuyDetailParamDto param = detail.getParcelableExtra(BuyDetailParamDto.class.getCanonicalName());
         assertEquals(row.getProjectCd(), param.projectCd);
+    }
+
+    /** The list swiped to its end: its recommend row shows the server's nearest new condominiums that the list does not hold. */
+    @Test
+    public void theListsEndShowsItsRecommendRow() throws Exception {
+        MsPropertyListActivity screen = openShinjukuList();
+        ((LinearLayoutManager) screen.binding.recyclerView.getLayoutManager())
+                .scrollToPositionWithOffset(screen.adapter.getItemCount() - 1, 0);
+        ScreenTests.layout(screen.binding.recyclerView);
+        for (int i = 0; i < 100 && !(screen.viewModel.getStateLiveData().getValue() instanceof MsPropertyListViewModel.State.COMPLETED); i++) {
+            ScreenTests.idle(1);
+        }
+        List<String> listed = new ArrayList<>();
+        for (PropertyListResponseDto.Item item : screen.viewModel.getLoadedItems()) {
+            listed.add(item.projectCd);
+        }
+        List<MsPropertyListActivity.PairRecommendItemVariable> row =
+                ((MsPropertyListViewModel.State.COMPLETED) screen.viewModel.getStateLiveData().getValue()).getRecommends();
+        assertTrue(row.get(0) instanceof MsPropertyListActivity.RecommendHeaderItemVariable);
+        assertTrue(row.size() > 1);
+        for (MsPropertyListActivity.PairRecommendItemVariable item : row.subList(1, row.size())) {
+            MsPropertyListActivity.RecommendItemVariable recommended = (MsPropertyListActivity.RecommendItemVariable) item;
+            assertFalse(listed.contains(recommended.getProjectCd()));
+            assertTrue(recommended.getPropertyName().startsWith("ザ・"));
+        }
+        // the row on screen
+        screen.binding.recyclerView.scrollToPosition(screen.adapter.getItemCount() - 1);
+        ScreenTests.layout(screen.binding.recyclerView);
+        assertTrue(ScreenTests.shown(screen.binding.recyclerView,
+                ((MsPropertyListActivity.RecommendItemVariable) row.get(row.size() - 1)).getPropertyName()) != null);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.ms.screen.personalizetop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,13 +38,16 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.util.HistoryUtil;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
+import jp.co.solnevan.android.suumo.legacy.repository.Result;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyConditionsActivity;
 import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto;
 import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity;
 import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity;
 import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListViewModel;
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeHistoryView;
+import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeRecommendReportView;
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.viewmodel.MsPersonalizeHistoryViewModel;
+import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.viewmodel.MsPersonalizeRecommendReportViewModel;
 import jp.co.solnevan.android.suumo.ms.screen.top.MsTopViewModel;
 
 /** The new-condo my page: a user who searched and viewed new condominiums gets it from home's tab, with the search and the viewed ones. */
@@ -178,6 +182,49 @@ public class MsPersonalizeTopActivityTest {
         assertEquals(RalvoVelInputActivity.class.getName(), inquiry.getComponent().getClassName());
         assertEquals(List.of(found.get(0).projectCd),
                 ((RalvoVelInputParamDto) inquiry.getParcelableExtra(RalvoVelInputParamDto.class.getName())).projectCds);
+    }
+
+    /** The recommendation block's condominiums once the server's answer is in. */
+    private static List<String> recommended(MsPersonalizeTopActivity top, Class<? extends MsPersonalizeRecommendReportViewModel> kind)
+            throws InterruptedException {
+        MsPersonalizeRecommendReportViewModel block = new ViewModelProvider(top, top.viewModelFactory).get(kind);
+        for (int i = 0; i < 50 && !(block.getResultLiveData().getValue() instanceof Result.Success
+                && !((List<?>) ((Result.Success<?>) block.getResultLiveData().getValue()).getData()).isEmpty()); i++) {
+            ScreenTests.idle(1);
+        }
+        List<String> codes = new ArrayList<>();
+        for (Object item : (List<?>) ((Result.Success<?>) block.getResultLiveData().getValue()).getData()) {
+            codes.add(((MsPersonalizeRecommendReportView.RecommendItemVariable) item).getProjectCd());
+        }
+        return codes;
+    }
+
+    /** A search and three seen: the blocks recommended for the seen condominiums and for the search, of the server's new condominiums, the search's own left out. */
+    @Test
+    public void theSeenCondosAndTheSearchBringTheirRecommendationBlocks() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        List<PropertyListResponseDto.Item> found = searchShinjuku(context);
+        List<String> listed = new ArrayList<>();
+        for (PropertyListResponseDto.Item item : found) {
+            listed.add(item.projectCd);
+        }
+        for (PropertyListResponseDto.Item item : found.subList(0, 3)) {
+            view(context, item);
+            ScreenTests.idle(1);
+        }
+        MsPersonalizeTopActivity top = openFromMyPageTab(context);
+        List<String> forSeen = recommended(top, MsPersonalizeRecommendReportViewModel.FactoryKey.Ms.class);
+        List<String> forSearch = recommended(top, MsPersonalizeRecommendReportViewModel.FactoryKey.Search.class);
+        assertFalse(forSeen.isEmpty());
+        assertFalse(forSearch.isEmpty());
+        for (String code : forSeen) {
+            assertTrue(code.startsWith("2000000"));
+        }
+        for (String code : forSearch) {
+            assertTrue(code.startsWith("2000000") && !listed.contains(code));
+        }
+        assertTrue(shows(top.findViewById(R.id.layout), top.getString(R.string.label_ui_buy_mspersonalizerecommendview_top_title_ms)));
+        assertTrue(shows(top.findViewById(R.id.layout), top.getString(R.string.label_ui_buy_mspersonalizerecommendview_top_title_search)));
     }
 
     /** The search cassette's conditions word opens the conditions of that search. */
