@@ -22,8 +22,8 @@ class ScrollListener(val activity: MsPropertyListActivity) : RecyclerView.OnScro
         val fv = layoutManager.findFirstVisibleItemPosition()
 
         // 最後まで表示した場合は次ページ読み込み
-        if (fv == activity.adapter.itemCount - 1) {
-            // Paging starts only when the last adapter item is the first visible one.
+        if (layoutManager.findLastVisibleItemPosition() == activity.adapter.itemCount - 1) {
+            // Paging starts once the last adapter item is on screen.
             val viewModel = activity.viewModel
             val liveData = viewModel.stateLiveData
             // Only SUCCESS reacts, so scroll callbacks while loading or after an error request

@@ -70,7 +70,7 @@ class MsFlowPictsView @JvmOverloads constructor(
             topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         })
         addView(rootLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        binding = MsFlowPictsViewBindingImpl(DataBindingUtil.getDefaultComponent(), this, flow, rootLayout)
+        binding = MsFlowPictsViewBindingImpl(DataBindingUtil.getDefaultComponent(), rootLayout, flow, rootLayout)
     }
 
     companion object {

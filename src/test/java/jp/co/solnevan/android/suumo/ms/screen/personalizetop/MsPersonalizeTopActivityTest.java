@@ -47,7 +47,6 @@ import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListViewModel;
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeHistoryView;
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeRecommendReportView;
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.viewmodel.MsPersonalizeHistoryViewModel;
-import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.viewmodel.MsPersonalizeRecommendReportViewModel;
 import jp.co.solnevan.android.suumo.ms.screen.top.MsTopViewModel;
 
 /** The new-condo my page: a user who searched and viewed new condominiums gets it from home's tab, with the search and the viewed ones. */
@@ -184,16 +183,30 @@ public class MsPersonalizeTopActivityTest {
                 ((RalvoVelInputParamDto) inquiry.getParcelableExtra(RalvoVelInputParamDto.class.getName())).projectCds);
     }
 
+    /** The page's recommendation block of {@code kind}. */
+    private static MsPersonalizeRecommendReportView block(View view, MsPersonalizeRecommendReportView.CassetteType kind) {
+        if (view instanceof MsPersonalizeRecommendReportView && ((MsPersonalizeRecommendReportView) view).getCassetteType() == kind) {
+            return (MsPersonalizeRecommendReportView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            MsPersonalizeRecommendReportView found = block(((ViewGroup) view).getChildAt(i), kind);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The recommendation block's condominiums once the server's answer is in. */
-    private static List<String> recommended(MsPersonalizeTopActivity top, Class<? extends MsPersonalizeRecommendReportViewModel> kind)
+    private static List<String> recommended(MsPersonalizeTopActivity top, MsPersonalizeRecommendReportView.CassetteType kind)
             throws InterruptedException {
-        MsPersonalizeRecommendReportViewModel block = new ViewModelProvider(top, top.viewModelFactory).get(kind);
-        for (int i = 0; i < 50 && !(block.getResultLiveData().getValue() instanceof Result.Success
-                && !((List<?>) ((Result.Success<?>) block.getResultLiveData().getValue()).getData()).isEmpty()); i++) {
+        for (int i = 0; i < 50 && !(block(top.getWindow().getDecorView(), kind) != null
+                && block(top.getWindow().getDecorView(), kind).getViewModel().getResultLiveData().getValue() instanceof Result.Success); i++) {
             ScreenTests.idle(1);
         }
         List<String> codes = new ArrayList<>();
-        for (Object item : (List<?>) ((Result.Success<?>) block.getResultLiveData().getValue()).getData()) {
+        for (Object item : (List<?>) ((Result.Success<?>) block(top.getWindow().getDecorView(), kind).getViewModel()
+                .getResultLiveData().getValue()).getData()) {
             codes.add(((MsPersonalizeRecommendReportView.RecommendItemVariable) item).getProjectCd());
         }
         return codes;
@@ -213,8 +226,8 @@ public class MsPersonalizeTopActivityTest {
             ScreenTests.idle(1);
         }
         MsPersonalizeTopActivity top = openFromMyPageTab(context);
-        List<String> forSeen = recommended(top, MsPersonalizeRecommendReportViewModel.FactoryKey.Ms.class);
-        List<String> forSearch = recommended(top, MsPersonalizeRecommendReportViewModel.FactoryKey.Search.class);
+        List<String> forSeen = recommended(top, MsPersonalizeRecommendReportView.CassetteType.MS);
+        List<String> forSearch = recommended(top, MsPersonalizeRecommendReportView.CassetteType.SEARCH);
         assertFalse(forSeen.isEmpty());
         assertFalse(forSearch.isEmpty());
         for (String code : forSeen) {
