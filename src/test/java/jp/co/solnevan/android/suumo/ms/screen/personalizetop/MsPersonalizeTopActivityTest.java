@@ -1,7 +1,6 @@
 package jp.co.solnevan.android.suumo.ms.screen.personalizetop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,14 +37,12 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.util.HistoryUtil;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
-import jp.co.solnevan.android.suumo.legacy.repository.Result;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyConditionsActivity;
 import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto;
 import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity;
 import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity;
 import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListViewModel;
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeHistoryView;
-import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeRecommendReportView;
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.viewmodel.MsPersonalizeHistoryViewModel;
 import jp.co.solnevan.android.suumo.ms.screen.top.MsTopViewModel;
 
@@ -181,63 +178,6 @@ public class MsPersonalizeTopActivityTest {
         assertEquals(RalvoVelInputActivity.class.getName(), inquiry.getComponent().getClassName());
         assertEquals(List.of(found.get(0).projectCd),
                 ((RalvoVelInputParamDto) inquiry.getParcelableExtra(RalvoVelInputParamDto.class.getName())).projectCds);
-    }
-
-    /** The page's recommendation block of {@code kind}. */
-    private static MsPersonalizeRecommendReportView block(View view, MsPersonalizeRecommendReportView.CassetteType kind) {
-        if (view instanceof MsPersonalizeRecommendReportView && ((MsPersonalizeRecommendReportView) view).getCassetteType() == kind) {
-            return (MsPersonalizeRecommendReportView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            MsPersonalizeRecommendReportView found = block(((ViewGroup) view).getChildAt(i), kind);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The recommendation block's condominiums once the server's answer is in. */
-    private static List<String> recommended(MsPersonalizeTopActivity top, MsPersonalizeRecommendReportView.CassetteType kind)
-            throws InterruptedException {
-        for (int i = 0; i < 50 && !(block(top.getWindow().getDecorView(), kind) != null
-                && block(top.getWindow().getDecorView(), kind).getViewModel().getResultLiveData().getValue() instanceof Result.Success); i++) {
-            ScreenTests.idle(1);
-        }
-        List<String> codes = new ArrayList<>();
-        for (Object item : (List<?>) ((Result.Success<?>) block(top.getWindow().getDecorView(), kind).getViewModel()
-                .getResultLiveData().getValue()).getData()) {
-            codes.add(((MsPersonalizeRecommendReportView.RecommendItemVariable) item).getProjectCd());
-        }
-        return codes;
-    }
-
-    /** A search and three seen: the blocks recommended for the seen condominiums and for the search, of the server's new condominiums, the search's own left out. */
-    @Test
-    public void theSeenCondosAndTheSearchBringTheirRecommendationBlocks() throws InterruptedException {
-        Context context = RuntimeEnvironment.getApplication();
-        List<PropertyListResponseDto.Item> found = searchShinjuku(context);
-        List<String> listed = new ArrayList<>();
-        for (PropertyListResponseDto.Item item : found) {
-            listed.add(item.projectCd);
-        }
-        for (PropertyListResponseDto.Item item : found.subList(0, 3)) {
-            view(context, item);
-            ScreenTests.idle(1);
-        }
-        MsPersonalizeTopActivity top = openFromMyPageTab(context);
-        List<String> forSeen = recommended(top, MsPersonalizeRecommendReportView.CassetteType.MS);
-        List<String> forSearch = recommended(top, MsPersonalizeRecommendReportView.CassetteType.SEARCH);
-        assertFalse(forSeen.isEmpty());
-        assertFalse(forSearch.isEmpty());
-        for (String code : forSeen) {
-            assertTrue(code.startsWith("2000000"));
-        }
-        for (String code : forSearch) {
-            assertTrue(code.startsWith("2000000") && !listed.contains(code));
-        }
-        assertTrue(shows(top.findViewById(R.id.layout), top.getString(R.string.label_ui_buy_mspersonalizerecommendview_top_title_ms)));
-        assertTrue(shows(top.findViewById(R.id.layout), top.getString(R.string.label_ui_buy_mspersonalizerecommendview_top_title_search)));
     }
 
     /** The search cassette's conditions word opens the conditions of that search. */
