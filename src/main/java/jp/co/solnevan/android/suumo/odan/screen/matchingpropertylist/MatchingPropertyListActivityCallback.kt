@@ -162,7 +162,12 @@ class MatchingPropertyListActivityCallback(
             }
             13 -> {
                 val list = o as Pair<MatchingPropertyListRequestDto, MatchingPropertyListConditionModalType>
-                activity.conditionModalView.showWithConditions(list.first, list.second)
+                // The modal has a panel for each single type; all conditions open the conditions screen.
+                if (list.second == MatchingPropertyListConditionModalType.Condition) {
+                    activity.conditionModalView.showConditionsScreen(list.first)
+                } else {
+                    activity.conditionModalView.showWithConditions(list.first, list.second)
+                }
             }
             14 -> {
                 @Suppress("UNCHECKED_CAST")

@@ -11,7 +11,7 @@ class MatchingPropertyListRouter(
      * AndroidX requires registration before the activity is started, so this router has to be
      * built during activity setup.
      */
-    private val activityResultLauncher =
+    val activityResultLauncher =
         activity.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             MatchingPropertyListRouterResultCallback(

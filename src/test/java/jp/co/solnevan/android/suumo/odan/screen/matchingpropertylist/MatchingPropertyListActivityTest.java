@@ -3,6 +3,9 @@ package jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.MatchingPropertyListActivityBindingImpl;
@@ -31,9 +35,11 @@ import jp.co.solnevan.android.suumo.databinding.MatchingPropertyListSortBinding;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.SingleChoiceDialogFragment;
 import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView;
+import jp.co.solnevan.android.suumo.legacy.ui.odan.OdanButtonsView;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
 import jp.co.solnevan.android.suumo.odan.data.MatchingConditionDto;
 import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListRequestDto;
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions.MatchingPropertyConditionsActivity;
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.conditionmodal.MatchingPropertyListConditionModalType;
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.conditionmodal.MatchingPropertyListConditionModalView;
 import jp.co.solnevan.android.suumo.odan.util.MatchingConditionUtil;
@@ -132,10 +138,11 @@ public class MatchingPropertyListActivityTest {
         assertEquals(View.GONE, binding.errorLayoutBinding.getRoot().getVisibility());
         assertEquals(View.GONE, binding.recyclerView.getVisibility());
         assertEquals(activity.getString(R.string.label_matching_property_list_title_with_number, "0"), activity.binding.toolbar.getTitle().toString());
-        // the panel's button, tapped on its word, opens the conditions over the list
+        // the panel's button, tapped on its word, opens the conditions screen
         ScreenTests.withText(binding.emptyLayoutBinding.getRoot(), activity.getString(R.string.label_ui_odan_matchinglistmenuview_condition_button)).performClick();
         idle();
-        assertEquals(true, activity.getConditionModalView().getParent() != null);
+        assertEquals(MatchingPropertyConditionsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
@@ -150,12 +157,35 @@ public class MatchingPropertyListActivityTest {
     }
 
     @Test
-    public void theConditionsRowsWordOpensTheConditions() throws InterruptedException {
+    public void allConditionsChangedOnTheConditionsScreenReloadTheList() throws InterruptedException {
         MatchingPropertyListActivity activity = open(request("011", "13", "5000"));
         ScreenTests.tap(activity, activity.getString(R.string.label_ui_matchingpropertylist_conditionsview_settingall));
         idle();
-        // the conditions modal lies over the list
-        assertEquals(true, activity.getConditionModalView().getParent() != null);
+        // the conditions screen opens with the list's conditions, no modal over the list
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MatchingPropertyConditionsActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(null, activity.getConditionModalView().getParent());
+
+        // there the user adds used houses and searches
+        MatchingPropertyConditionsActivity conditions =
+                Robolectric.buildActivity(MatchingPropertyConditionsActivity.class, started.intent).setup().get();
+        idle();
+        conditions.binding.typeView.getBinding().oldHouseCheck.performClick();
+        idle();
+        conditions.binding.buttonsFooterView.findViewWithTag(OdanButtonsView.Tag.INSTANCE.getSearchTag()).performClick();
+        shadowOf(activity).receiveResult(started.intent, shadowOf(conditions).getResultCode(), shadowOf(conditions).getResultIntent());
+        idle();
+
+        // the list searches the returned conditions from page 1: the server's 14 used condominiums and houses
+        assertEquals(List.of("011", "021"), activity.viewModel.getRequestDto().getTypes());
+        assertEquals(activity.getString(R.string.label_matching_property_list_title_with_number, "14"), activity.binding.toolbar.getTitle().toString());
+        // a cancelled screen leaves the list as it is
+        ScreenTests.tap(activity, activity.getString(R.string.label_ui_matchingpropertylist_conditionsview_settingall));
+        idle();
+        started = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        idle();
+        assertEquals(List.of("011", "021"), activity.viewModel.getRequestDto().getTypes());
     }
 
     @Test
@@ -175,9 +205,14 @@ public class MatchingPropertyListActivityTest {
         idle();
         MatchingPropertyListConditionModalView modal = activity.getConditionModalView();
         assertTrue(ScreenTests.shows(modal, activity.getString(R.string.label_ui_matchingpropertylist_condition_modal_price)));
+        // the search row counts the server's matches for the modal's conditions
+        String count = modal.getBinding().searchTextView.getText().toString();
+        assertEquals(activity.getString(R.string.label_ui_matchingpropertylist_condition_modal_count, "8"), count);
+        assertTrue(count.contains("8"));
         // the upper thumb dragged to 3000万円, then search
         modal.getBinding().priceSliderView.getBinding().slider.setValues(0f, 6f);
         idle();
+        assertTrue(modal.getBinding().searchTextView.getText().toString().contains("3"));
         modal.getBinding().layoutContainer.performClick();
         idle();
         assertEquals("3000", activity.viewModel.getRequestDto().getPriceHigh());

@@ -1,5 +1,7 @@
 package jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.conditionmodal
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -14,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MatchingPropertyListConditionModalViewBinding
 import jp.co.solnevan.android.suumo.legacy.SuumoApplication
+import jp.co.solnevan.android.suumo.legacy.getParcelableExtraCompat
 import jp.co.solnevan.android.suumo.legacy.getViewModelFormattedString
 import jp.co.solnevan.android.suumo.legacy.getViewModelString
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
@@ -22,6 +25,7 @@ import jp.co.solnevan.android.suumo.legacy.observeLiveData
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.util.Event
 import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListRequestDto
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions.MatchingPropertyConditionsActivity
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.MatchingPropertyListActivity
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.conditionmodal.ui.MatchingPropertyListConditionModalRoomLayoutView
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.conditionmodal.ui.MatchingPropertyListConditionModalTypeView
@@ -112,7 +116,7 @@ class MatchingPropertyListConditionModalView(val activity: AppCompatActivity, va
         viewModel.buildingAgeLabel.observeLiveData(activity) { binding.buildingAgeView.binding.topTextViewCenter.text = it.topMaxText }
         viewModel.buildingAgeSlider.observeLiveData(activity) { binding.buildingAgeView.binding.slider.setValues(listOf(it.maxIndex)) }
 
-        // The background closes the modal, and the search row searches.
+        // The close button closes the modal, and the search row searches.
         binding.setModalClickListener(MatchingPropertyListConditionModalClickListener(this, 0))
         binding.setLayoutClickListener(MatchingPropertyListConditionModalClickListener(this, 1))
         viewModel.enabled.observeLiveData(activity) {
@@ -181,6 +185,11 @@ class MatchingPropertyListConditionModalView(val activity: AppCompatActivity, va
      * closes last.
      */
     private fun onSearch(conditions: MatchingPropertyListRequestDto) {
+        searchWith(conditions)
+        close()
+    }
+
+    private fun searchWith(conditions: MatchingPropertyListRequestDto) {
         val listViewModel = listener.activity.viewModel
         listViewModel.requestDto = conditions
         conditions.page = "1"
@@ -188,7 +197,25 @@ class MatchingPropertyListConditionModalView(val activity: AppCompatActivity, va
         listViewModel.clearListEvent.value = Event(Unit)
         listViewModel.fetchList(false)
         listViewModel.useCase.saveMatchingCondition(conditions)
-        close()
+    }
+
+    /**
+     * The Condition type is every condition at once: the conditions screen, started through the
+     * list's router. Its result (RESULT_OK with the edited conditions) is searched as the modal's
+     * search is; the router's own handler is back in place for the next result.
+     */
+    fun showConditionsScreen(conditions: MatchingPropertyListRequestDto) {
+        val router = listener.activity.viewModel.router
+        val handler = router.resultHandler
+        router.resultHandler = { result ->
+            router.resultHandler = handler
+            if (result.resultCode == Activity.RESULT_OK) {
+                result.data?.getParcelableExtraCompat(MatchingPropertyListRequestDto::class.java)?.let { searchWith(it) }
+            }
+        }
+        val intent = Intent(activity, MatchingPropertyConditionsActivity::class.java)
+        intent.putExtra(MatchingPropertyListRequestDto::class.java.canonicalName, conditions)
+        router.activityResultLauncher.launch(intent)
     }
 
     /**
