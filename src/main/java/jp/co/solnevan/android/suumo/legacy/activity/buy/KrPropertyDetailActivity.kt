@@ -279,7 +279,7 @@ class KrPropertyDetailActivity : BaseActivity() {
         val top = KrPropertyDetailTopSection(this)
         top.setUp(
             KrPropertyDetailTopSection.ViewData(krType, detail, property.listDetail, true,
-                viewModel.isConceptPictAvailable, false, false, false),
+                viewModel.isConceptPictAvailable, false, takesReservations(detail), false),
             KrPropertyDetailTopSectionListener(this, top, property.listDetail, detail)
         )
         top.setMylistChecked(MylistUtil.findBookmark(this, 2, buyDetailParam.projectCd) != null)
@@ -575,6 +575,10 @@ class KrPropertyDetailActivity : BaseActivity() {
             titled(description, landDescription))
     }
 
+    /** Whether the property takes visit reservations (srpYoyakuKeisaiKbn immediate or temporary). */
+    private fun takesReservations(detail: KrDetailResponseDto) =
+        KrDetailResponseDto.SrpYoyakuKeisaiKbn.getKbn(detail.srpYoyakuKeisaiKbn) != KrDetailResponseDto.SrpYoyakuKeisaiKbn.NONE
+
     /**
      * The room sections that the property has data for, on the conditions and in the order of the
      * older BuyPropertyDetailActivity: decoration, panorama, movie, room layout, compartment figure,
@@ -587,7 +591,7 @@ class KrPropertyDetailActivity : BaseActivity() {
         val detail = property.detail
         val krType = viewModel.krType ?: return emptyList()
         val listener = RoomSectionsActionListener(this)
-        val takesReservations = KrDetailResponseDto.SrpYoyakuKeisaiKbn.getKbn(detail.srpYoyakuKeisaiKbn) != KrDetailResponseDto.SrpYoyakuKeisaiKbn.NONE
+        val takesReservations = takesReservations(detail)
         val views = ArrayList<View>()
         fun add(section: View, title: Int?, tag: String?) {
             views.add(if (title == null) section else KrPropertyDetailSectionView(this, getString(title), false).apply { setContentView(section) })
