@@ -349,6 +349,10 @@ class MylistActivity : BaseActivity() {
                 manager.dismiss(this)
             }
         }
+        // An eleventh tick is refused (10 at most are selected): the limit dialog tells why.
+        observeEvent(viewModel.selectionLimitEvent) {
+            AlertDialogFragmentX.Manager("alert", "", getString(R.string.msg_common_property_inquiry_comparison_share_limit_dialog_body)).show(this)
+        }
         observeEvent(viewModel.errorEvent) { message ->
             if (message is Int) SuumoViewUtil.showToast(this, 0, getString(message))
         }

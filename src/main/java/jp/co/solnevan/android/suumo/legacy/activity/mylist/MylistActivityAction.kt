@@ -15,20 +15,20 @@ class MylistActivityAction(val activity: MylistActivity, val kind: Int) : () -> 
         when(this.kind){
             0 -> activity.apply{
                 // The returned code is taken from the map carousel only when the map is loaded.
-                val scrolledTo = viewModel.deletePendingBookmark(null)
-                if (isMapLoaded) binding.mapCarouselView.removeItem(scrolledTo)
+                val scrolledTo = viewModel.removeItem(null)
+                if (isMapLoaded) binding.mapCarouselView.removeProperty(scrolledTo)
             }
             1 -> activity.apply{
-                // With no pending project code, nothing is deleted and removeItem gets an empty
-                // code.
+                // With no pending project code, nothing is deleted and removeProperty gets an
+                // empty code.
                 val scrolledTo = viewModel.pendingProjectCd?.run {
                     // ブックマークの削除
                     MylistUtil.removeBaibaiBookmark(viewModel.mylistPropertyRepository.context, this)
-                    viewModel.onProjectRemoved(this, false)
-                    viewModel.refreshBulkSelect(false)
+                    viewModel.toggleItemSelection(this, false)
+                    viewModel.rebuildList(false)
                     this
                 } ?: ""
-                if (isMapLoaded) binding.mapCarouselView.removeItem(scrolledTo)
+                if (isMapLoaded) binding.mapCarouselView.removeProperty(scrolledTo)
             }
             2 -> activity.finish()
             else -> activity.apply{
@@ -36,14 +36,14 @@ class MylistActivityAction(val activity: MylistActivity, val kind: Int) : () -> 
                 BkRepository.trackEventBeacon(viewModel.bkRepository, "MyList_TapAllDelete", BeaconData(viewModel.javaClass))
                 val delJapClassList = arrayListOf<String>()
                 val repository = viewModel.mylistPropertyRepository
-                for(item in repository.loadBookmarks()){
+                for(item in repository.getAllBookmarks()){
                     // Only bookmarks whose contractFlg is "1" are removed. Other bookmarks stay.
                     if("1" == item.contractFlg){
                         if(item is ChintaiBookmarkDto){
                             // 賃貸の削除
-                            repository.removeChintaiBookmark(item.bukkenCd)
+                            repository.removeBookmark(item.bukkenCd)
                             // Only rent codes are collected. Buy bookmarks are removed but not
-                            // passed to onBookmarksDeleted.
+                            // passed to the removal beacon.
                             delJapClassList.add(item.bukkenCd)
                         }
                         else if(item is BaibaiBookmarkDto){
@@ -52,9 +52,9 @@ class MylistActivityAction(val activity: MylistActivity, val kind: Int) : () -> 
                         }
                     }
                 }
-                // Bulk select refreshes once, after all removals have finished.
-                viewModel.refreshBulkSelect(false)
-                viewModel.onBookmarksDeleted(delJapClassList)
+                // The list (and its selection) is rebuilt once, after all removals have finished.
+                viewModel.rebuildList(false)
+                viewModel.sendRemoveMylistBeacon(delJapClassList)
             }
         }
     }

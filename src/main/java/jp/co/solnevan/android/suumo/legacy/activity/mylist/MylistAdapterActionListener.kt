@@ -1,7 +1,9 @@
 package jp.co.solnevan.android.suumo.legacy.activity.mylist
 
+import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.activity.mylist.adapter.MylistAdapter
 import jp.co.solnevan.android.suumo.legacy.constants.PropertyType
+import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
@@ -96,11 +98,14 @@ class MylistAdapterActionListener(override val activity: MylistActivity) : Mylis
     }
 
     /**
-     * The publish-end header's remove: every ended bookmark leaves the list.
+     * The publish-end header's remove asks first; its OK (MylistActivityAction kind 3) removes
+     * every ended bookmark.
      */
     override fun onRemoveClick() {
-        val viewModel = activity.viewModel
-        viewModel.getMylistItems(true).mapNotNull { codeOf(it) }.forEach { viewModel.removeItem(it) }
+        AlertDialogFragmentX.Manager("allDeleteConfirm", "", activity.getString(R.string.msg_common_delete_all_publication_end_confirm_dialog_body), true).apply {
+            setPositiveButton("OK", MylistActivityAction(activity, 3))
+            setNegativeButton("キャンセル") { }
+        }.show(activity)
     }
 
     override fun onUpperClick() = activity.viewModel.openBuildCounter()

@@ -20,7 +20,7 @@ class MyconditionMaedashiClickAction(
 
         if (kind == 0) { // open the rent property detail screen
             // With kind 0 the event must be a TransitionData, or this cast throws.
-            val transitionData = event as TransitionData
+            val transitionData = event as TransitionData<*>
             val intent = IntentUtil.createParcelableIntent(
                 activity,
                 RentPropertyDetailActivity::class.java,

@@ -43,7 +43,7 @@ class MyconditionMaedashiView(
   /**
    * Throws ClassCastException when the view is inflated outside a FragmentActivity.
    */
-  private val activity: FragmentActivity = context as FragmentActivity
+  val activity: FragmentActivity = context as FragmentActivity
   var dataBindingComponent: DataBindingComponent = SuumoBindingComponent()
 
   /**
@@ -85,11 +85,13 @@ class MyconditionMaedashiView(
           IntentUtil.createParcelableIntent(activity, RentPropertyDetailActivity::class.java, RentDetailParamDto(propertyCd)))
       }
 
-      // The save button adds the property to the mylist, or removes it when it is there already.
+      // The save button adds the property to the mylist, or removes it when it is there already;
+      // a full mylist (2) shows the limit dialog.
       override fun onItemSaveClicked(propertyCd: String) {
         val item = shownItems.firstOrNull { it.bukkenCd == propertyCd } ?: return
-        if (viewModel.mylistRepository.addChintaiItem(item) == 1) {
-          viewModel.mylistRepository.removeChintai(propertyCd)
+        when (viewModel.mylistRepository.addChintaiItem(item)) {
+          1 -> viewModel.mylistRepository.removeChintai(propertyCd)
+          2 -> MyconditionMaedashiClickAction(this@MyconditionMaedashiView, 1).invoke(null)
         }
         updateItems(shownCount, shownItems)
       }
