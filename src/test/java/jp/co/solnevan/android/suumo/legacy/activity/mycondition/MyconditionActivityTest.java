@@ -42,6 +42,8 @@ import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.ChintaiJokenHistor
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiJokenHistoryDto;
 import jp.co.solnevan.android.suumo.legacy.dto.param.mycondition.MyconditionParamDto;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.legacy.util.MylistUtil;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
 import server.StandInApi;
@@ -145,6 +147,38 @@ public class MyconditionActivityTest {
             ScreenTests.layout(list);
             RecyclerView again = list.getChildAt(0).findViewById(R.id.recyclerView);
             assertEquals(shown, ((LinearLayoutManager) again.getLayoutManager()).findFirstVisibleItemPosition());
+        } finally {
+            PusnaRsStateController.currentState = null;
+        }
+    }
+
+    /** With 50 kept (the limit), a new-arrival room's mylist control on a saved condition keeps no more and shows the limit dialog. */
+    @Test
+    public void aFullMylistsKeepOnANewArrivalShowsTheLimitDialog() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            saveShinjukuRentCondition(app, "mycondition-full");
+            for (int i = 0; i < 50; i++) {
+                PropertyListResponseDto.Item item = new PropertyListResponseDto.Item();
+                item.shubetsu = "040";
+                item.bukkenCd = String.valueOf(1100000000 + i);
+                MylistUtil.addChintaiBookmark(app, MylistUtil.toChintaiBookmark(item));
+            }
+            Intent start = IntentUtil.createParcelableIntent(app, MyconditionActivity.class, new MyconditionParamDto());
+            MyconditionActivity activity = Robolectric.buildActivity(MyconditionActivity.class, start).setup().get();
+            idle();
+            ListView list = activity.binding.listView;
+            ScreenTests.layout(list);
+            View keep = ScreenTests.withText(list.getChildAt(0).findViewById(R.id.recyclerView), app.getString(R.string.label_mycondition_maedashi_mylist));
+            while (!keep.hasOnClickListeners()) {
+                keep = (View) keep.getParent();
+            }
+            keep.performClick();
+            idle();
+            androidx.fragment.app.Fragment alert = activity.getSupportFragmentManager().findFragmentByTag("alert");
+            assertEquals(true, alert != null && ScreenTests.shows(((androidx.fragment.app.DialogFragment) alert).getDialog().getWindow().getDecorView(),
+                    app.getString(R.string.label_common_mylist_limit_dialog_body)));
+            assertEquals(50, MylistUtil.loadAllBookmarks(app).size());
         } finally {
             PusnaRsStateController.currentState = null;
         }

@@ -179,6 +179,56 @@ public class MylistActivityTest {
         assertEquals(1, MylistUtil.loadAllBookmarks(RuntimeEnvironment.getApplication()).size());
     }
 
+    /** Eleven kept rooms, ten ticked (the limit): the eleventh row's tick is refused with the limit dialog. */
+    @Test
+    public void eleventhTickShowsTheLimitDialog() throws InterruptedException {
+        for (int i = 0; i < 11; i++) {
+            keep("040", String.valueOf(1100000000 + i), "kept " + i);
+        }
+        MylistActivity activity = Robolectric.buildActivity(MylistActivity.class).setup().get();
+        idle();
+        assertEquals(10, activity.viewModel.getSelectedCodes().size());
+        RecyclerView list = activity.binding.recyclerView;
+        list.scrollToPosition(10);
+        ScreenTests.layout(list);
+        MylistActivityRentItemBinding row = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(10).itemView);
+        row.checkBox.performClick();
+        idle();
+        androidx.fragment.app.Fragment alert = activity.getSupportFragmentManager().findFragmentByTag("alert");
+        assertEquals(true, alert != null && ScreenTests.shows(((androidx.fragment.app.DialogFragment) alert).getDialog().getWindow().getDecorView(),
+                activity.getString(R.string.msg_common_property_inquiry_comparison_share_limit_dialog_body)));
+        assertEquals(10, activity.viewModel.getSelectedCodes().size());
+    }
+
+    /** One of two kept rooms ended: the ended-listings header's delete asks; Cancel keeps it, OK removes it alone. */
+    @Test
+    public void endedListingsDeleteAsksAndRemovesOnlyOnOk() throws InterruptedException {
+        keep("040", "1000000000", "新宿ハイツ1");
+        keep("040", "1000000001", "大久保ハイツ2");
+        Application app = RuntimeEnvironment.getApplication();
+        ChintaiBookmarkDao dao = new ChintaiBookmarkDao(app);
+        jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiBookmarkDto ended = dao.findByBukkenCd("1000000001", false);
+        ended.contractFlg = "1";
+        dao.updateById(ended);
+        MylistActivity activity = Robolectric.buildActivity(MylistActivity.class).setup().get();
+        idle();
+        RecyclerView list = activity.binding.recyclerView;
+        ScreenTests.layout(list);
+        String deleteAll = activity.getString(R.string.label_activityx_mylist_publishheader_delete_all);
+        ScreenTests.clickable(ScreenTests.shown(list, deleteAll)).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(2, MylistUtil.loadAllBookmarks(app).size());
+        ScreenTests.layout(list);
+        ScreenTests.clickable(ScreenTests.shown(list, deleteAll)).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(1, MylistUtil.loadAllBookmarks(app).size());
+        assertEquals(List.of("新宿ハイツ1"), names(activity));
+    }
+
     @Test
     public void comparisonIsOffWhileNothingIsSelected() throws InterruptedException {
         keep("040", "1000000000", "新宿ハイツ1");
