@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import java.time.Duration;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
@@ -57,8 +61,14 @@ public class RentInquiryInputActivityTest {
 
         ((EditText) input.binding.inquiryFormView.findViewById(R.id.name_editText)).setText("Jiro");
         assertTrue(input.binding.firstButton.isEnabled());
-        // the buttons by the words they show
-        ScreenTests.tap(input, input.getString(R.string.label_rentinquiryinput_next));
+        // the buttons stand below the form, tapped where their words show
+        View next = ScreenTests.shown(input.getWindow().getDecorView(), input.getString(R.string.label_rentinquiryinput_next));
+        int[] form = new int[2];
+        int[] button = new int[2];
+        input.binding.inquiryFormView.getLocationInWindow(form);
+        next.getLocationInWindow(button);
+        assertTrue(button[1] >= form[1] + input.binding.inquiryFormView.getHeight());
+        ScreenTests.touch(next);
         for (int i = 0; i < 10; i++) {
             idle();
         }
@@ -69,7 +79,7 @@ public class RentInquiryInputActivityTest {
                 ((RentInquiryFormView.MailVariable) input.inquiryFormViewModel.getMailVariableLiveData().getValue()).getErrorMessage());
         mail.setText("jiro@example.com");
         assertTrue(input.binding.submitButton.isEnabled());
-        ScreenTests.tap(input, input.getString(R.string.label_rentinquiryinput_form_submit));
+        ScreenTests.touch(ScreenTests.shown(input.getWindow().getDecorView(), input.getString(R.string.label_rentinquiryinput_form_submit)));
 
         Intent toConfirm = shadowOf(input).getNextStartedActivity();
         assertEquals(RentInquiryConfirmActivity.class.getName(), toConfirm.getComponent().getClassName());
@@ -112,8 +122,12 @@ public class RentInquiryInputActivityTest {
         assertTrue(ScreenTests.shows(input.binding.propertyContainer, "東西不動産 渋谷店"));
     }
 
-    /** A name field that the user has been in and emptied shows the required error; an untouched empty one does not. */
+    /**
+     * A name field that the user has been in and emptied shows the required error, drawn pink where the user sees the
+     * field; an untouched empty one does not, and shows yellow.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void nameFieldLeftEmptyAfterFocusShowsItsCheck() throws InterruptedException {
         RentInquiryInputActivity input = openLoaded(
                 new RentInquiryInputParamDto(List.of("1000000001"), List.of(), null, null, "01", null, "hankyo_btm", null, null, false));
@@ -121,6 +135,7 @@ public class RentInquiryInputActivityTest {
         name.setText("J");
         name.setText("");
         assertNull(((RentInquiryFormView.NameVariable) input.inquiryFormViewModel.getNameVariableLiveData().getValue()).getErrorMessage());
+        assertEquals(0xFFD8C836, shownColour(input, name));
 
         name.requestFocus();
         name.setText("J");
@@ -128,5 +143,17 @@ public class RentInquiryInputActivityTest {
 
         assertEquals(input.getString(R.string.label_uix_rentinquiryformview_error_name_required),
                 ((RentInquiryFormView.NameVariable) input.inquiryFormViewModel.getNameVariableLiveData().getValue()).getErrorMessage());
+        assertEquals(0xFFD8367A, shownColour(input, name));
+    }
+
+    /** The colour that the screen draws at the field's right end, half-way down, where no text lies. */
+    private static int shownColour(RentInquiryInputActivity activity, View field) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        int[] at = new int[2];
+        field.getLocationInWindow(at);
+        return bitmap.getPixel(at[0] + field.getWidth() - 3, at[1] + field.getHeight() / 2);
     }
 }
