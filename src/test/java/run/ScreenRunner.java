@@ -53,7 +53,7 @@ import server.StandInApi;
  * (each fetched and added as the rent detail's mylist button does),
  * after the screens that the user went through before, in the same app (-Dbefore1.screen, -Dbefore1.extras, -Dbefore1.clicks, … up to -Dbefore9.…:
  * each started with its extras, clicked, given -Dwait, then left (paused, stopped, destroyed with the screens its clicks opened); one line each),
- * clicks the views named in -Dclicks (id names, "tag:binding_2" ("tag:binding_2@idName" inside that view) or "text:shown+text" ('+' for a space; a list's row is tapped as its item; an icon button by its content description, printed in brackets; "text:label#2" the second shown view with that label),
+ * clicks the views named in -Dclicks (id names (the shown view of that id, else the first), "tag:binding_2" ("tag:binding_2@idName" inside that view) or "text:shown+text" ('+' for a space; a list's row is tapped as its item; an icon button by its content description, printed in brackets; "text:label#2" the second shown view with that label),
  * "tagof:SimpleClassName" the first shown view whose tag is of that class, "type:idName=text" to type, "search:idName=text" to type and press the search key, "done:idName=text" the done key, "enter:idName=text" the field tapped, typed into and the Enter key pressed, "idName#0" that view's first child ("idName#0#5" its sixth child), "point:idName@x:y" a touch on that point of its picture ("point:idName@x1:y1>x2:y2" a flick from the first point to the second), "end:idName" that list swiped to its end, "row:listId@N/viewId" the shown RecyclerView of that id scrolled to row N and that row's view tapped (the row itself without "/viewId"), "pick:idName=text" that entry of a spinner, "dialog:" before an id, tag: or text: tap for a view of the dialog shown last, "back" the back key, in order), prints the visible view tree and saves
  * the screen as a PNG (-Dpng). The stand-in API server ({@link ApiServer}) runs from before the
  * app starts until after the screen is saved.
@@ -351,8 +351,7 @@ public class ScreenRunner {
                     : id.startsWith("text:") ? withText(top, id.substring(5).trim().replace('+', ' '))
                     : id.startsWith("tagof:") ? withTagOf(top, id.substring(6).trim())
                     : id.startsWith("row:") && id.contains("@") ? row(top, id.substring(4).trim())
-                    : top.findViewById(
-                    activity.getResources().getIdentifier(id.trim(), "id", activity.getPackageName()));
+                    : shownOrFirst(top, activity.getResources().getIdentifier(id.trim(), "id", activity.getPackageName()));
             if (view == null) {
                 System.out.println("No view with id " + id + " on " + activity.getClass().getName());
                 break;
@@ -456,14 +455,21 @@ public class ScreenRunner {
         String text = counted ? labelAndCount.substring(0, labelAndCount.lastIndexOf('#')) : labelAndCount;
         int[] left = {counted ? Integer.parseInt(labelAndCount.substring(labelAndCount.lastIndexOf('#') + 1)) : 1};
         // an icon button shows no text: its label is its content description
-        View tapped = firstShown(view, shown -> (shown instanceof TextView ? text.contentEquals(((TextView) shown).getText())
+        // a label's line break is read as a space
+        View tapped = firstShown(view, shown -> (shown instanceof TextView ? text.equals(((TextView) shown).getText().toString().replace('\n', ' '))
                 : text.equals(String.valueOf(shown.getContentDescription()))) && --left[0] == 0);
         while (tapped != null && !tapped.isClickable() && tapped.getParent() instanceof View && !(tapped.getParent() instanceof AdapterView)) {
             tapped = (View) tapped.getParent();
         }
         // no view above the label takes taps: the label itself, which a finger touches (the view under it takes the tap)
         return tapped != null && !tapped.isClickable() && !(tapped.getParent() instanceof View)
-                ? firstShown(view, shown -> shown instanceof TextView && text.contentEquals(((TextView) shown).getText())) : tapped;
+                ? firstShown(view, shown -> shown instanceof TextView && text.equals(((TextView) shown).getText().toString().replace('\n', ' '))) : tapped;
+    }
+
+    /** The shown view of that id (a screen may hold hidden copies of it), else the first of that id. */
+    private static View shownOrFirst(View top, int id) {
+        View shown = firstShown(top, v -> v.getId() == id);
+        return shown != null ? shown : top.findViewById(id);
     }
 
     /** The first view, depth first, that is shown (it and its parents visible) and that the test wants. */

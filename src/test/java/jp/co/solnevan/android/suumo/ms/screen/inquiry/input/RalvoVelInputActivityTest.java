@@ -142,6 +142,51 @@ public class RalvoVelInputActivityTest {
     }
 
     @Test
+    public void theStepsShowOneAtATimeAndNextMovesOnOnceTheShownStepIsTyped() throws InterruptedException {
+        RalvoVelInputActivity activity = openForListedProperty();
+        int[] steps = {R.id.nameInputFormView, R.id.rubyInputFormView, R.id.mailInputFormView,
+                R.id.addressInputFormView, R.id.surveyInputFormView, R.id.telInputFormView};
+
+        assertEquals(List.of(R.id.nameInputFormView), shownSteps(activity, steps));
+        // a user types into the fields on screen, those of the shown step
+        assertTrue(typeShown(activity.getWindow().getDecorView(), R.id.question_name_sei_editText, "山田"));
+        assertTrue(typeShown(activity.getWindow().getDecorView(), R.id.question_name_mei_editText, "太郎"));
+        idle(2);
+        ScreenTests.tap(activity, activity.getString(R.string.label_ui_buy_mspropertydetail_msinputquestiononeanswerformview_next_button));
+        idle(20);
+
+        assertEquals(List.of(R.id.rubyInputFormView), shownSteps(activity, steps));
+        assertFalse(activity.findViewById(R.id.nextButton).isEnabled());
+    }
+
+    /** Types the text into the shown field of that id, as a user does; true once typed. */
+    private static boolean typeShown(View view, int id, String text) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view.getId() == id) {
+            ((TextView) view).setText(text);
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (typeShown(((ViewGroup) view).getChildAt(i), id, text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<Integer> shownSteps(RalvoVelInputActivity activity, int[] steps) {
+        List<Integer> shown = new java.util.ArrayList<>();
+        for (int step : steps) {
+            if (activity.findViewById(step).isShown()) {
+                shown.add(step);
+            }
+        }
+        return shown;
+    }
+
+    @Test
     public void aConfirmationThatCannotLoadClosesAndTheFormIsLeftToo() throws InterruptedException {
         RalvoVelInputActivity activity = openForListedProperty();
         RalvoVelConfirmParamDto param = new RalvoVelConfirmParamDto();
