@@ -414,6 +414,13 @@ public class ScreenRunner {
                 list.performItemClick(view, position, list.getItemIdAtPosition(position));
             } else if (!view.isClickable() && view instanceof TextView) {
                 jp.co.solnevan.android.suumo.legacy.ScreenTests.touch(view);
+            } else if (view instanceof android.widget.CompoundButton) {
+                // a check box is tapped by a finger: its touch, then its click (a list may mark the tap by its touch)
+                long now = android.os.SystemClock.uptimeMillis();
+                float x = view.getWidth() / 2f;
+                float y = view.getHeight() / 2f;
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
             } else {
                 view.performClick();
             }
