@@ -257,8 +257,7 @@ class LanteRiaTimeActivity : BaseActivity(), SingleChoiceDialogFragment.DialogLi
         LanteRiaTimeDestinationListener(this, index)
 
     fun updateAddButtonVisibility() {
-        // The container is hidden only while addStationLayout has exactly three children. Any
-        // other count shows it.
-        binding.destinationContainerLayout.isGone = binding.addStationLayout.childCount == 3
+        // The add card is hidden while three destinations are shown.
+        binding.addStationLayout.isGone = binding.destinationContainerLayout.childCount == 3
     }
 }

@@ -121,11 +121,22 @@ public class LanteRiaTimeActivityTest {
         return list.getParcelableExtra(RentListParamDto.class.getCanonicalName());
     }
 
+    /** The time and transfer words open their dialogs; the add card's word adds destinations up to three, then hides. */
     @Test
-    public void firstDestinationShowsItsTimeAndTransfersByName() {
-        LanteRiaTimeDestinationView first = destination(openFromRentTop(), 0);
-        assertTrue(ScreenTests.shows(first, "30分以内"));
-        assertTrue(ScreenTests.shows(first, "指定しない"));
+    public void wordsOfTheCardsOpenTheirDialogsAndAddDestinations() {
+        LanteRiaTimeActivity activity = openFromRentTop();
+        ScreenTests.tap(activity, "30分以内");
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(LanteRiaTimeActivity.DialogTag.CHANGE_TIME));
+        ScreenTests.tap(activity, "指定しない");
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(LanteRiaTimeActivity.DialogTag.CHANGE_LOACTION));
+
+        String add = activity.getString(R.string.label_activity_rentcommutetime_add_station);
+        ScreenTests.tap(activity, add);
+        assertEquals(2, activity.getViewModel().getDestinations().size());
+        assertTrue(ScreenTests.shown(activity.getWindow().getDecorView(), add) != null);
+        ScreenTests.tap(activity, add);
+        assertEquals(3, activity.getBinding().destinationContainerLayout.getChildCount());
+        assertNull(ScreenTests.shown(activity.getWindow().getDecorView(), add));
     }
 
     @Test
