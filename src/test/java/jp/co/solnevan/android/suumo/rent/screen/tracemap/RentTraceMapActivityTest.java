@@ -2,6 +2,8 @@ package jp.co.solnevan.android.suumo.rent.screen.tracemap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,8 +71,7 @@ public class RentTraceMapActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tracedOutlineFindsTheRoomsInsideIt() throws InterruptedException {
         RentTraceMapActivity activity = openFromTop();
-        activity.findViewById(R.id.rent_renttracemap_trace_button_cardview).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTests.tap(activity, activity.getString(R.string.label_rent_renttracemap_trace_button));
         RentTraceView trace = activity.findViewById(R.id.rent_renttracemap_traceview);
         trace.draw(new Canvas(Bitmap.createBitmap(trace.getWidth(), trace.getHeight(), Bitmap.Config.ARGB_8888)));
         // round the capital at the centre, 10 px inside the view's edges
@@ -102,6 +103,23 @@ public class RentTraceMapActivityTest {
         assertTrue(codes.contains("1000000000"));
     }
 
+    /** The trace word swaps for the stop word, which ends the tracing and brings the trace word back. */
+    @Test
+    public void stopWordEndsTheTracing() {
+        RentTraceMapActivity activity = openFromTop();
+        String trace = activity.getString(R.string.label_rent_renttracemap_trace_button);
+        String stop = activity.getString(R.string.label_rent_renttracemap_trace_close_button);
+        View root = activity.getWindow().getDecorView();
+        assertNull(ScreenTests.shown(root, stop));
+        ScreenTests.tap(activity, trace);
+        assertNull(ScreenTests.shown(root, trace));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rent_renttracemap_traceview).getVisibility());
+
+        ScreenTests.tap(activity, stop);
+        assertNotNull(ScreenTests.shown(root, trace));
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.rent_renttracemap_traceview).getVisibility());
+    }
+
     @Test
     public void infoButtonShowsTheMapNotes() {
         Application app = RuntimeEnvironment.getApplication();
@@ -117,8 +135,7 @@ public class RentTraceMapActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.findViewById(R.id.renttracemap_display_list_button_layout).isEnabled());
 
-        activity.findViewById(R.id.renttracemap_info_button_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTests.tap(activity, activity.getString(R.string.label_rent_renttracemap_info_button));
         RentMapNotesDialogFragment notes = (RentMapNotesDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("mapNote");
         assertTrue(notes.getDialog().isShowing());
         // its close button closes it
