@@ -151,6 +151,7 @@ class RentListPhotoActivity : BaseActivity() {
         binding.setIconClickListener(PhotoPagerClickListener(binding, binding, 1))
         binding.setThumbnailClickListener(PhotoPagerClickListener(binding, binding, 0))
         binding.setBottomClickListener(InquiryConfirmClickListener({ viewModel.onHankyoTypeSelected(viewModel.paramDto.logParams.footerHankyoType) }, 3))
+        binding.setInquiryButtonText(SpannedString(getString(R.string.label_common_rent_list_inquiry)))
         binding.setOverlayClickListener(ClickDispatchListener(28, viewModel, this))
 
         pagerAdapter.activityCallback = object : RentListPhotoPagerAdapter.ActionListener {

@@ -32,6 +32,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity;
 import jp.co.solnevan.android.suumo.rent.screen.listphoto.data.RentListPhotoParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
@@ -103,6 +104,19 @@ public class RentListPhotoActivityTest {
         Intent detail = shadowOf(photos).getNextStartedActivity();
         assertEquals(RentPropertyDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1000000000", detail.getParcelableExtra(RentDetailParamDto.class.getCanonicalName(), RentDetailParamDto.class).getPropertyCd());
+
+        // the footer's inquiry word opens the inquiry input for the room; the close picture closes the photos
+        ScreenTests.tap(photos, app.getString(R.string.label_common_rent_list_inquiry));
+        Intent inquiry = shadowOf(photos).getNextStartedActivity();
+        assertEquals(RentInquiryInputActivity.class.getName(), inquiry.getComponent().getClassName());
+        closePicture(photos.getWindow().getDecorView(), app.getString(R.string.label_common_close_button)).performClick();
+        assertTrue(photos.isFinishing());
+    }
+
+    private static View closePicture(View view, String description) {
+        ArrayList<View> found = new ArrayList<>();
+        view.findViewsWithText(found, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return found.get(0);
     }
 
     private static RecyclerView firstPhotoStrip(View view) {
