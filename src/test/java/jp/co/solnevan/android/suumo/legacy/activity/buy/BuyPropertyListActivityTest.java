@@ -38,6 +38,10 @@ import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.KrPersonalizeTo
 import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.MatchingConditionActivity;
 import server.StandInApi;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.MyconditionDao;
+import calvizo.pusna.rs.PusnaRsState;
+import calvizo.pusna.rs.PusnaRsStateController;
+import calvizo.pusna.rs.internal.data.persistence.PusnaRsPreference;
 
 /** The used-condo list: an empty result offers the conditions, a sort choice reorders the server's results, a card opens its detail, the matching lead opens the questions and saves its conditions. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +141,35 @@ public class BuyPropertyListActivityTest {
         assertTrue(ScreenTests.shows(description, "建築条件なし"));
         assertTrue(ScreenTests.shows(description, "即引渡可"));
         assertTrue(ScreenTests.shows(description, "近隣商業地域"));
+    }
+
+    @Test
+    public void savedConditionsAreKeptOnceAndASecondSaveSaysTheyAreThere() throws InterruptedException {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        // a phone with Play services, as the master update and the push SDK leave it (the save needs them)
+        run.PlayServicesHost.install(app);
+        PreferenceUtil.putInt(app, 3, "master_forced_master_update_version");
+        PreferenceUtil.putBoolean(app, "initial_boot_flg", true);
+        PusnaRsPreference.INSTANCE.saveDeviceId(app, app.getString(R.string.app_package_name) + "buy-list-save");
+        new PusnaRsStateController(app).setState(PusnaRsState.REGISTERED);
+        try {
+            BuyPropertyListActivity list = open();
+            String save = list.getString(R.string.label_ui_buy_krpropertylist_krpropertylistmenubuttonsview_condition_save);
+            ScreenTests.tap(list, save);
+            for (int i = 0; i < 100 && new MyconditionDao(app).count() == 0; i++) {
+                ScreenTests.idle(1);
+            }
+            assertEquals(1, new MyconditionDao(app).count());
+            assertEquals("13", new MyconditionDao(app).findAll().get(0).prefectureCd);
+
+            ScreenTests.tap(list, save);
+            Dialog alert = ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag("alert")).getDialog();
+            assertTrue(ScreenTests.shows(alert.getWindow().getDecorView(), list.getString(R.string.msg_common_property_mycondition_duplication_error_dialog_body)));
+            assertEquals(1, new MyconditionDao(app).count());
+        } finally {
+            PusnaRsStateController.currentState = null;
+            ScreenTests.closeAppData();
+        }
     }
 
     /** The list with its matching lead under the first page (its last row), scrolled into sight. */
