@@ -256,6 +256,14 @@ public class KrPersonalizeTopActivityTest {
         ScreenTests.idle(40);
         // the latest viewed first, as the server returns them
         assertEquals(List.of("2010000009", "2010000000"), historyCodes(activity));
+        // both cards stand side by side within the cassette's width, each with its detail word
+        int position = activity.getCassettes().indexOf(KrPersonalizeTopActivity.CassetteTypeEnum.HISTORY_CASSETTE);
+        androidx.recyclerview.widget.RecyclerView cards = ((KrPersonalizeTopHistoryView)
+                activity.binding.recyclerView.findViewHolderForAdapterPosition(position).itemView).getBinding().historyRecyclerView;
+        assertEquals(2, cards.getChildCount());
+        assertTrue(cards.getChildAt(1).getRight() <= cards.getWidth());
+        assertTrue(ScreenTests.shown(cards.getChildAt(1), activity.getString(R.string.label_ui_krpersonalizetophistoryview_listitem_detail)) != null
+                || ScreenTests.shown(cards.getChildAt(1), activity.getString(R.string.label_ui_krpersonalizetophistoryview_listitem_inquiry)) != null);
     }
 
     @Test
