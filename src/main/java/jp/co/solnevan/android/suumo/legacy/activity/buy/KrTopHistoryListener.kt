@@ -28,7 +28,7 @@ class KrTopHistoryListener(private val activity: KrTopActivity) : BuyHistorySlid
      * The history label and the slide view are shown or hidden together.
      */
     override fun onLoaded(isValid: Boolean) {
-        activity.binding.historyText.visibility = if (isValid) View.VISIBLE else View.GONE
+        activity.binding.buyActionbarMapCount.visibility = if (isValid) View.VISIBLE else View.GONE
         activity.binding.historyList.visibility = if (isValid) View.VISIBLE else View.GONE
     }
 }

@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.activity.buy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,10 @@ public class KrTopActivityTest {
         // as the prefecture choice opens the used-condo top for Tokyo
         Intent intent = ScreenTests.forTokyo(KrTopActivity.class, 3, "011");
         KrTopActivity top = Robolectric.buildActivity(KrTopActivity.class, intent).setup().get();
+        // the prefecture that the top is for, and each search button once
+        assertNotNull(ScreenTests.shown(top.getWindow().getDecorView(), "東京都"));
+        assertEquals(1, shownCount(top.getWindow().getDecorView(), "エリア"));
+        assertEquals(1, shownCount(top.getWindow().getDecorView(), "路線図"));
 
         View area = ScreenTests.withText(top.getWindow().getDecorView(), "エリア");
         while (!area.hasOnClickListeners()) {
@@ -79,6 +84,14 @@ public class KrTopActivityTest {
                 ((androidx.appcompat.widget.Toolbar) result.findViewById(R.id.buy_buypropertylist_toolbar)).getTitle().toString());
         assertEquals("パーク大久保1", ((TextView) result.findViewById(
                 R.id.ui_buy_krpropertylist_krpropertylistitemcardview_title_textview)).getText().toString());
+    }
+
+    private static int shownCount(View view, String text) {
+        int count = view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText()) ? 1 : 0;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            count += shownCount(((android.view.ViewGroup) view).getChildAt(i), text);
+        }
+        return count;
     }
 
     @Test
