@@ -106,7 +106,12 @@ public class MsPropertyDetailActivityTest {
         RecyclerView list = find(root, RecyclerView.class, null, null);
         ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View view = find(root, View.class, root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName()), text);
+        return tapOwner(activity, find(root, View.class,
+                root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName()), text));
+    }
+
+    /** Taps the nearest view holding {@code view} that takes a click, as a user would; returns the screen it started. */
+    private static Intent tapOwner(MsPropertyDetailActivity activity, View view) {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
@@ -248,14 +253,7 @@ public class MsPropertyDetailActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         MsPropertyDetailComparisonView comparison = onFeaturePage(activity, MsPropertyDetailComparisonView.class, null);
-        View view = find(comparison, TextView.class, R.id.action_textview, activity.getString(label));
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(activity).getNextStartedActivity();
+        return tapOwner(activity, find(comparison, TextView.class, R.id.action_textview, activity.getString(label)));
     }
 
     /** The recommend section of the feature page lists the server's nearest other condo (ザ・新宿11, at the same station). */
