@@ -23,6 +23,7 @@ import org.robolectric.Shadows;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyConditionsActivity;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
@@ -76,6 +77,24 @@ public class MsPropertyListMapActivityTest {
         RecyclerView carousel = map.findViewById(R.id.carousel_recyclerview);
         assertTrue(carousel.isShown());
         assertEquals(4, carousel.getAdapter().getItemCount());
+    }
+
+    /** The map, its carousel, sort button and worded menu share the screen; a finger on the menu's condition word opens the search's conditions. */
+    @Test
+    public void menuWordsShowOverTheMapAndOpenTheConditions() throws InterruptedException {
+        MsPropertyListMapActivity map = openCityMap();
+        View screen = map.getWindow().getDecorView();
+        ScreenTests.layout(screen);
+        View change = ScreenTests.shown(screen, map.getString(R.string.label_ui_buy_mslistmap_menuview_condition_button));
+        View carousel = map.findViewById(R.id.carousel_recyclerview);
+        int[] at = new int[2];
+        change.getLocationInWindow(at);
+        assertTrue(at[1] + change.getHeight() <= 1920);
+        assertTrue(map.findViewById(R.id.map_view).getHeight() > carousel.getHeight());
+        assertTrue(ScreenTests.shown(screen, map.getString(R.string.label_ui_buy_mslistmap_menuview_list_button)) != null);
+        ScreenTests.idle(10);
+        ScreenTests.touch(change);
+        assertEquals(BuyConditionsActivity.class.getName(), Shadows.shadowOf(map).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
