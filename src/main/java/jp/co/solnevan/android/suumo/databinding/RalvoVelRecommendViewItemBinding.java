@@ -32,7 +32,7 @@ public abstract class RalvoVelRecommendViewItemBinding extends ViewDataBinding {
     public ViewClickListener mCheckClickListener;
     public final TextView addressView;
     public final TextView areaView;
-    public final TextView buildingAgeView;
+    public final TextView distanceView;
     public final TextView dateView;
     public final CheckBox checkBox;
     public final Button detailButton;
@@ -50,7 +50,7 @@ public abstract class RalvoVelRecommendViewItemBinding extends ViewDataBinding {
      * still compiles.
      */
     public RalvoVelRecommendViewItemBinding(DataBindingComponent bindingComponent, View root,
-        TextView addressView, TextView areaView, TextView buildingAgeView, TextView dateView,
+        TextView addressView, TextView areaView, TextView distanceView, TextView dateView,
         CheckBox checkBox, Button detailButton, PictView pictView, TextView floorPlanView,
         LinearLayout stationlayout, TextView priceView, ImageView saleImageView, TextView stationView,
         TextView statusView, TextView titleView) {
@@ -58,7 +58,7 @@ public abstract class RalvoVelRecommendViewItemBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.addressView = addressView;
         this.areaView = areaView;
-        this.buildingAgeView = buildingAgeView;
+        this.distanceView = distanceView;
         this.dateView = dateView;
         this.checkBox = checkBox;
         this.detailButton = detailButton;

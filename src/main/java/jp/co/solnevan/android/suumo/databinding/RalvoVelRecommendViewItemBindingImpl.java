@@ -42,20 +42,20 @@ public class RalvoVelRecommendViewItemBindingImpl extends RalvoVelRecommendViewI
     // Each cast must line up with the superclass constructor's parameter order. Several parameters
     // share the TextView type, so a swap still compiles but binds the wrong view.
     super(bindingComponent, root
-        , (android.widget.TextView) bindings[4]
-        , (android.widget.TextView) bindings[12]
         , (android.widget.TextView) bindings[13]
         , (android.widget.TextView) bindings[11]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
         , (android.widget.CheckBox) bindings[1]
         , (android.widget.Button) bindings[5]
         , (jp.co.solnevan.android.suumo.legacy.ui.PictView) bindings[7]
-        , (android.widget.TextView) bindings[9]
-        , (android.widget.LinearLayout) bindings[14]
-        , (android.widget.TextView) bindings[3]
-        , (android.widget.ImageView) bindings[8]
         , (android.widget.TextView) bindings[6]
-        , (android.widget.TextView) bindings[2]
+        , (android.widget.LinearLayout) bindings[14]
+        , (android.widget.TextView) bindings[9]
+        , (android.widget.ImageView) bindings[8]
+        , (android.widget.TextView) bindings[12]
         , (android.widget.TextView) bindings[10]
+        , (android.widget.TextView) bindings[2]
         );
     ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
     // Only views from slots 0 to 5 have their tags cleared here; the id-only views are left as
@@ -67,7 +67,7 @@ public class RalvoVelRecommendViewItemBindingImpl extends RalvoVelRecommendViewI
     // reference.
     this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
     this.mboundView0.setTag(null);
-    this.stationView.setTag(null);
+    this.distanceView.setTag(null);
     this.dateView.setTag(null);
     setRootTag(root);
     // m() sets only 0x40, and every mask in f() contains 0x40, so the first pass through f()
@@ -197,7 +197,7 @@ public class RalvoVelRecommendViewItemBindingImpl extends RalvoVelRecommendViewI
       mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView0, checkClickListener);
     }
     if (onClickListener) {
-      mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.stationView, stationHandler);
+      mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.distanceView, stationHandler);
     }
     if (callback) {
       mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.dateView, areaHandler);
