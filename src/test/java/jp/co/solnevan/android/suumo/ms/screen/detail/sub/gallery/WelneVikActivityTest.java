@@ -93,6 +93,19 @@ public class WelneVikActivityTest {
         assertTrue(layout.findFirstVisibleItemPosition() <= 6 && 6 <= layout.findLastVisibleItemPosition());
     }
 
+    @Test
+    public void footersInquiryWordOpensTheInquiryAndCloseEndsTheGallery() throws InterruptedException {
+        MsPropertyDetailActivity detail = open(MsPropertyDetailActivityTest.PROJECT_CD);
+        WelneVikActivity gallery = start(WelneVikActivity.class, tap(detail, 0, 0, "item_imageView", null));
+
+        ScreenTests.tap(gallery, gallery.getString(R.string.label_common_buy_inquiry_button));
+        Intent next = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(RalvoVelInputActivity.class.getName(), next.getComponent().getClassName());
+
+        ScreenTests.tap(gallery, gallery.getString(R.string.label_common_close_button));
+        assertTrue(gallery.isFinishing());
+    }
+
     /** The gallery paged to its last page, the action page. */
     private static WelneVikActionPageItemBinding lastPage(WelneVikActivity gallery) {
         gallery.binding.viewPager.setCurrentItem(gallery.binding.viewPager.getAdapter().getCount() - 1, false);
