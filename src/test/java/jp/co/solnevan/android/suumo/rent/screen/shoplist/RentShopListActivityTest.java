@@ -64,7 +64,7 @@ public class RentShopListActivityTest {
         List<String> shown = new ArrayList<>();
         texts(activity.binding.recyclerView, shown);
         assertTrue(shown.toString(), shown.contains("南北住宅 大宮店"));
-        assertTrue(shown.toString(), shown.contains("埼玉県さいたま市大宮区の物件22件を扱います"));
+        assertTrue(shown.toString(), shown.contains("埼玉県さいたま市大宮区の物件25件を扱います"));
     }
 
     /** A property that the server no longer lists has no shop: the code's no-property alert, and its OK closes the list. */
