@@ -37,12 +37,15 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.util.HistoryUtil;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
+import jp.co.solnevan.android.suumo.legacy.repository.Result;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyConditionsActivity;
 import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto;
+import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest;
 import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity;
 import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity;
 import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListViewModel;
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeHistoryView;
+import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeRecommendReportView;
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.viewmodel.MsPersonalizeHistoryViewModel;
 import jp.co.solnevan.android.suumo.ms.screen.top.MsTopViewModel;
 
@@ -216,5 +219,40 @@ public class MsPersonalizeTopActivityTest {
         }
         // the same search's condominiums
         assertEquals(found.size(), shown.getLoadedItems().size());
+    }
+
+    /**
+     * A search and three condominiums seen on their details: the page shows both report blocks, the seen ones' and the
+     * search's, each with the server's condominiums that have a report page (the stand-in's codes ending in an odd digit),
+     * none of those seen.
+     */
+    @Test
+    public void aSearchAndThreeSeenCondosShowTheTwoReportBlocks() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        List<PropertyListResponseDto.Item> found = searchShinjuku(context);
+        List<String> seen = new ArrayList<>();
+        for (PropertyListResponseDto.Item item : found.subList(0, 3)) {
+            MsPropertyDetailActivityTest.open(item.projectCd);
+            seen.add(item.projectCd);
+            ScreenTests.idle(1);
+        }
+        MsPersonalizeTopActivity top = openFromMyPageTab(context);
+        ViewGroup layout = top.findViewById(R.id.layout);
+        List<MsPersonalizeRecommendReportView.CassetteType> shown = new ArrayList<>();
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof MsPersonalizeRecommendReportView && layout.getChildAt(i).isShown()) {
+                MsPersonalizeRecommendReportView block = (MsPersonalizeRecommendReportView) layout.getChildAt(i);
+                List<MsPersonalizeRecommendReportView.RecommendItemVariable> items =
+                        ((Result.Success<List<MsPersonalizeRecommendReportView.RecommendItemVariable>>) block.getViewModel().getResultLiveData().getValue()).getData();
+                assertTrue(!items.isEmpty());
+                for (MsPersonalizeRecommendReportView.RecommendItemVariable item : items) {
+                    assertTrue(item.getProjectCd(), item.getProjectCd().matches(".*[13579]") && !seen.contains(item.getProjectCd()));
+                }
+                // the first card in sight carries its report's title
+                assertTrue(shows(block, items.get(0).getProjectName() + "の取材レポート"));
+                shown.add(block.getCassetteType());
+            }
+        }
+        assertEquals(List.of(MsPersonalizeRecommendReportView.CassetteType.MS, MsPersonalizeRecommendReportView.CassetteType.SEARCH), shown);
     }
 }
