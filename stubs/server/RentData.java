@@ -206,15 +206,10 @@ final class RentData {
                 // (ザ・千葉10, 2000000009) is an obi one, the others are plain ones
                 // its price in the new-condo list's form: from the lowest
                 item.put("kkubun", bukkenCd.equals("2000000009") ? "1" : "3").put("ms_ichiran_kakaku_disp", Math.round(kakakuManYen) + "万円～");
-                // the paid detail pages of the property: a report page for those whose code ends in an odd digit
-                boolean report = (bukkenCd.charAt(bukkenCd.length() - 1) - '0') % 2 == 1;
-                Json reports = Json.array();
-                if (report) {
-                    reports.add(Json.object().put("premiumDispSeq", "1").put("premiumTitle", bukkenNm + "の取材レポート")
-                            .put("premiumFreeContentKbn", "0").put("kigyoKokokuFlg", "0")
-                            .put("maedashiGazoLFileNm", SaleDetail.image("premium")).put("maedashiGazoSFileNm", SaleDetail.image("premium")));
-                }
-                item.put("premium_count_smp", report ? "1" : "0").put("prm_detail_info", reports);
+                // the paid detail pages of the property: one report page each
+                item.put("premium_count_smp", "1").put("prm_detail_info", Json.array().add(Json.object().put("premiumDispSeq", "1")
+                        .put("premiumTitle", bukkenNm + "の取材レポート").put("premiumFreeContentKbn", "0").put("kigyoKokokuFlg", "0")
+                        .put("maedashiGazoLFileNm", SaleDetail.image("premium")).put("maedashiGazoSFileNm", SaleDetail.image("premium"))));
                 // its layout types (those of its detail), as a JSON text
                 Json layouts = Json.array();
                 for (String[] t : SaleDetail.layoutTypes(this)) {

@@ -223,8 +223,7 @@ public class MsPersonalizeTopActivityTest {
 
     /**
      * A search and three condominiums seen on their details: the page shows both report blocks, the seen ones' and the
-     * search's, each with the server's condominiums that have a report page (the stand-in's codes ending in an odd digit),
-     * none of those seen.
+     * search's, each with the server's condominiums (each has a report page), none of those seen or shown in the block before.
      */
     @Test
     public void aSearchAndThreeSeenCondosShowTheTwoReportBlocks() throws InterruptedException {
@@ -246,7 +245,9 @@ public class MsPersonalizeTopActivityTest {
                         ((Result.Success<List<MsPersonalizeRecommendReportView.RecommendItemVariable>>) block.getViewModel().getResultLiveData().getValue()).getData();
                 assertTrue(!items.isEmpty());
                 for (MsPersonalizeRecommendReportView.RecommendItemVariable item : items) {
-                    assertTrue(item.getProjectCd(), item.getProjectCd().matches(".*[13579]") && !seen.contains(item.getProjectCd()));
+                    // none seen, none shown in the block before
+                    assertTrue(item.getProjectCd(), !seen.contains(item.getProjectCd()));
+                    seen.add(item.getProjectCd());
                 }
                 // the first card in sight carries its report's title
                 assertTrue(shows(block, items.get(0).getProjectName() + "の取材レポート"));
