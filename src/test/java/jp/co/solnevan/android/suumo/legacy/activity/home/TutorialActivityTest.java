@@ -1,11 +1,16 @@
 package jp.co.solnevan.android.suumo.legacy.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The tutorial's pages advance one by one, asking for the permissions on the way, and skip finishes it. */
+import jp.co.solnevan.android.suumo.legacy.activity.LoginActivity;
+
+/** The tutorial's pages advance one by one, asking for the permissions on the way, and a tap on Skip finishes it without the login. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialActivityTest {
 
@@ -44,6 +51,21 @@ public class TutorialActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger's tap at the middle of the view that shows {@code text}, given to the window as a touch. */
+    private static void tap(TutorialActivity activity, String text) {
+        Fragment page = activity.getSupportFragmentManager().findFragmentByTag("f" + activity.viewPager.getCurrentItem());
+        View view = find(page.requireView(), text);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void pagesAdvanceAndSkipFinishes() {
         TutorialActivity activity = Robolectric.buildActivity(TutorialActivity.class).setup().get();
@@ -58,8 +80,12 @@ public class TutorialActivityTest {
         assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(3, activity.viewPager.getCurrentItem());
 
-        click(activity, "Skip");
+        // A tap where Skip shows reaches Skip, not the Login button.
+        tap(activity, "Skip");
         assertTrue(activity.isFinishing());
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertNotEquals(new ComponentName(activity, LoginActivity.class), started.getComponent());
+        }
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(activity).getInt("tutorial_status", 0));
     }
 }
