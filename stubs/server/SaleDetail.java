@@ -327,7 +327,7 @@ final class SaleDetail {
                     .put("dogaCaption", hasMedia(r) ? r.bukkenNm + "の動画" : null)
                     .put("panoramaPictFlg", hasMedia(r) ? "1" : "0").put("panoramaInfoList", hasMedia(r) ? Json.array().add(Json.object()
                             .put("panoramaUrl", "http://" + ApiServer.DEFAULT_ADDRESS + "/kr/panorama?nc=" + r.bukkenCd)
-                            .put("panoramaKbn", "1").put("panoramaCaption", r.bukkenNm + " " + r.madoriNm + "のパノラマ")) : Json.array())
+                            .put("panoramaKbn", r.se.equals("010") ? "2" : "1").put("panoramaCaption", r.bukkenNm + " " + r.madoriNm + "のパノラマ")) : Json.array())
                     // the pamphlet of every used condo and house (all take document requests), a present from the first shop of
                     // each company, and the decoration (one exterior and one interior lot, its colours by the walk) from the second company
                     .put("pamphletGazoUrl", isKrBuilding(r) ? image("pamphlet") : null)
@@ -413,9 +413,9 @@ final class SaleDetail {
         return r.se.equals("011") || r.se.startsWith("02");
     }
 
-    /** The used condos and the houses of the first company have a movie and a panorama. */
+    /** The new condos of the third shop, and the used condos and the houses of the first company, have a movie and a panorama. */
     static boolean hasMedia(RentData.Property r) {
-        return isKrBuilding(r) && r.shop.kaishaCd.equals("0100000001");
+        return r.se.equals("010") && r.shop == RentData.SHOPS.get(2) || isKrBuilding(r) && r.shop.kaishaCd.equals("0100000001");
     }
 
     /** The used condos and the houses of the second company have a decoration. */
