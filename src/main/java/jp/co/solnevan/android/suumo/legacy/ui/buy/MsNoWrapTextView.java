@@ -85,10 +85,13 @@ public class MsNoWrapTextView extends TextView {
 		// //////////////////////////////////////////////////////////////////////
 		@Override
 		public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-			// Before the first layout the width is 0, so almost every character lands on its own
-			// line until onLayout re-applies the text.
+			// Before the first layout there is no width to break at: the text is kept as given
+			// (measured by its own wrapping), and onLayout re-applies it with the laid-out width.
 			int contentWidth = textView.getWidth() - textView.getCompoundPaddingLeft()
 					- textView.getCompoundPaddingRight();
+			if (contentWidth <= 0) {
+				return null;
+			}
 
 			TextPaint textPaint = textView.getPaint();
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,6 +117,17 @@ public class ComparisonActivityTest {
             rows.add(item.getPropertyName());
         }
         assertEquals(List.of("新宿ハイツ1"), rows);
+    }
+
+    /** The header stands at the toolbar's height with its title on one line. */
+    @Test
+    @Config(qualifiers = "+h1600dp")
+    public void theHeaderShowsItsTitleOnOneLine() throws InterruptedException {
+        ComparisonActivity comparison = comparisonOfTwoKeptRooms();
+        TextView title = comparison.findViewById(R.id.ui_headerview_left_textview);
+        assertEquals(comparison.getString(R.string.label_comparison_title), title.getText().toString());
+        assertEquals(1, title.getLineCount());
+        assertEquals(comparison.binding.headerView.toolbar.getMinimumHeight(), comparison.binding.headerView.getHeight());
     }
 
     /** Under each column stand its Detail and Inquiry; each opens its own room's screen. */
