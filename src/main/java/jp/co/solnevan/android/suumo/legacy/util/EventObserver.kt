@@ -10,13 +10,7 @@ class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Obser
      */
     override fun onChanged(event: Event<T>) {
         // 未処理のイベントだけを一度だけ通知する
-        val content = if (event.handled) {
-            null
-        } else {
-            event.handled = true
-            event.content
-        }
-        content?.let { data ->
+        event.getContentIfNotHandled()?.let { data ->
             onEventUnhandledContent(data)
         }
     }

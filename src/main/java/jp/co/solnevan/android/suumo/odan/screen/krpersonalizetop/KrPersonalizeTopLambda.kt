@@ -126,12 +126,12 @@ class KrPersonalizeTopLambda(
             11 -> {
                 // スピナー表示・非表示
                 (p1 as Event<Boolean?>).getContentIfNotHandled()?.also { show ->
-                        if (show) {
-                            activity.progressDialogManager.show(activity)
-                        } else {
-                            activity.progressDialogManager.dismiss(activity)
-                        }
+                    if (show) {
+                        activity.progressDialogManager.show(activity)
+                    } else {
+                        activity.progressDialogManager.dismiss(activity)
                     }
+                }
             }
         }
     }
