@@ -303,6 +303,7 @@ public class ScreenRunner {
                 if (activity.isFinishing() && !callers.isEmpty()) {
                     // the screen closed: the one that started it, paused and stopped behind it, comes back to the front
                     controllers.get(activity).pause().stop().destroy();
+                    opened.remove(activity);
                     activity = callers.pop();
                     requests.pop();
                     controllers.get(activity).pause().stop().restart().resume();

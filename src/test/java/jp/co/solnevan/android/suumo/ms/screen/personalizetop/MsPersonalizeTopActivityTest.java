@@ -106,6 +106,12 @@ public class MsPersonalizeTopActivityTest {
         return false;
     }
 
+    private static int y(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
     /** Home's my-page tab, tapped: the last three viewed being new condominiums, it opens the new-condo my page. */
     private static MsPersonalizeTopActivity openFromMyPageTab(Context context) throws InterruptedException {
         PreferenceUtil.putBoolean(context, "initial_boot_flg", true);
@@ -236,6 +242,7 @@ public class MsPersonalizeTopActivityTest {
             ScreenTests.idle(1);
         }
         MsPersonalizeTopActivity top = openFromMyPageTab(context);
+        ScreenTests.layout(top.getWindow().getDecorView());
         ViewGroup layout = top.findViewById(R.id.layout);
         List<MsPersonalizeRecommendReportView.CassetteType> shown = new ArrayList<>();
         for (int i = 0; i < layout.getChildCount(); i++) {
@@ -251,6 +258,9 @@ public class MsPersonalizeTopActivityTest {
                 }
                 // the first card in sight carries its report's title
                 assertTrue(shows(block, items.get(0).getProjectName() + "の取材レポート"));
+                // under the block's title, and above the condo's name
+                assertTrue(y(block.findViewById(R.id.topTitleTextview)) < y(block.findViewById(R.id.recyclerView)));
+                assertTrue(y(ScreenTests.shown(block, items.get(0).getTitle())) < y(ScreenTests.shown(block, items.get(0).getProjectName())));
                 shown.add(block.getCassetteType());
             }
         }
