@@ -184,16 +184,16 @@ public class ComparisonListItemBindingImpl extends ComparisonListItemBinding {
         String moneyContent1;
         String pictText;
         String stationStr1;
-        boolean singlePicture;
+        boolean otherAccess;
         String unitPrice;
         String footStr1;
         boolean detailVisibility;
 
-        // For example, a list of three pictures gives singlePicture false, while a null list or
-        // null item counts as 0 pictures and gives true.
+        // For example, a list of three access lines gives otherAccess true, while a null list or
+        // null item counts as no lines and gives false.
         if (itemDirty) {
             // With a null item every text is cleared, freeLayoutVisibility is 0 (View.VISIBLE) and
-            // typeTppVisibility is false. mboundView16 still gets true from the size test.
+            // typeTppVisibility is false.
             if (itemVariable != null) {
                 footStr1 = itemVariable.getBuildingAge();
                 freeLayoutVisibility = itemVariable.getGoneButtonGone();
@@ -226,8 +226,9 @@ public class ComparisonListItemBindingImpl extends ComparisonListItemBinding {
                 freeLayoutVisibility = 0;
                 detailVisibility = false;
             }
-            // shown only when there is at most one picture
-            singlePicture = (pictList != null ? pictList.size() : 0) <= 1;
+            // the other-access word shows only when there is more than one access line (its
+            // dialog lists the second and third)
+            otherAccess = (pictList != null ? pictList.size() : 0) > 1;
             // mboundView7 takes typeTppVisibility and mboundView10 takes its negation, so exactly
             // one of them gets true. With a null item that is mboundView10.
             typeTppHidden = !typeTppVisibility;
@@ -245,7 +246,7 @@ public class ComparisonListItemBindingImpl extends ComparisonListItemBinding {
             freeLayoutVisibility = 0;
             detailVisibility = false;
             typeTppHidden = false;
-            singlePicture = false;
+            otherAccess = false;
             typeTppVisibility = false;
         }
         long detailListenerDirty = dirtyFlags & 0x14L;
@@ -264,7 +265,7 @@ public class ComparisonListItemBindingImpl extends ComparisonListItemBinding {
             TextViewBindingAdapter.setText(this.mboundView13, footStr1);
             TextViewBindingAdapter.setText(this.mboundView14, moneyContentStr1);
             TextViewBindingAdapter.setText(this.mboundView15, pactTitle);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView16, singlePicture);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView16, otherAccess);
             TextViewBindingAdapter.setText(this.mboundView2, pictText);
             TextViewBindingAdapter.setText(this.mboundView3, tag);
             mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView4, detailVisibility);
