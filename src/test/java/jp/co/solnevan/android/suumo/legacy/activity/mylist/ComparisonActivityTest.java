@@ -1,8 +1,10 @@
 package jp.co.solnevan.android.suumo.legacy.activity.mylist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
@@ -67,6 +70,11 @@ public class ComparisonActivityTest {
 
     /** The first two rooms of 新宿区's rent list kept by their rows' mylist buttons, compared from the mylist. */
     private static ComparisonActivity comparisonOfTwoKeptRooms() throws InterruptedException {
+        return comparisonOfTwoKeptRooms(null);
+    }
+
+    /** The same, the mylist's answer giving its first room {@code secondAccess} as its second access line when it is set. */
+    private static ComparisonActivity comparisonOfTwoKeptRooms(String secondAccess) throws InterruptedException {
         PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
         request.city = List.of("1313104");
         Intent list = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), RentPropertyListActivity.class,
@@ -81,6 +89,9 @@ public class ComparisonActivityTest {
         idle();
         MylistActivity mylist = Robolectric.buildActivity(MylistActivity.class).setup().get();
         idle();
+        if (secondAccess != null) {
+            mylist.viewModel.getRentProperties().get(0).kotsu2 = secondAccess;
+        }
         mylist.binding.filterButtons.findViewWithTag(OdanButtonsView.Tag.INSTANCE.getComparisonTag()).performClick();
         idle();
         Intent next = shadowOf(mylist).getNextStartedActivity();
@@ -152,5 +163,29 @@ public class ComparisonActivityTest {
         assertEquals(RentInquiryInputActivity.class.getName(), inquiry.getComponent().getClassName());
         RentInquiryInputParamDto rooms = inquiry.getParcelableExtra(RentInquiryInputParamDto.class.getCanonicalName());
         assertEquals(List.of(items.get(0).getPropertyCd()), rooms.getPropertyCds());
+    }
+
+    /** A column's other-access word shows only while its room has more than one access line; it lists them in its dialog, which its close button shuts. */
+    @Test
+    @Config(qualifiers = "+h1600dp")
+    public void theOtherAccessWordListsAColumnsAccessLines() throws InterruptedException {
+        ComparisonActivity comparison = comparisonOfTwoKeptRooms("都営大江戸線/東新宿 歩9分");
+        String word = comparison.getString(R.string.label_comparison_other_access_button);
+        ScreenTests.layout(comparison.binding.recyclerView);
+        List<ComparisonActivity.ItemVariable> items = comparison.viewModel.getShareState().getValue();
+        List<?> lines = null;
+        for (int i = 0; i < comparison.binding.recyclerView.getChildCount(); i++) {
+            View column = comparison.binding.recyclerView.getChildAt(i);
+            List<?> access = items.get(comparison.binding.recyclerView.getChildAdapterPosition(column)).getAccessList();
+            // the server's rooms have one access line each, the first kept room two
+            assertEquals(access.size() > 1, ScreenTests.shown(column, word) != null);
+            lines = access.size() > 1 ? access : lines;
+        }
+        ScreenTests.touch(ScreenTests.shown(comparison.binding.recyclerView, word));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(lines.get(0), ((TextView) dialog.findViewById(R.id.comparison_access_text)).getText().toString());
+        assertEquals("都営大江戸線/東新宿 歩9分", ((TextView) dialog.findViewById(R.id.comparison_access2_text)).getText().toString());
+        ScreenTests.touch(dialog.findViewById(R.id.comparison_access_close));
+        assertFalse(dialog.isShowing());
     }
 }
