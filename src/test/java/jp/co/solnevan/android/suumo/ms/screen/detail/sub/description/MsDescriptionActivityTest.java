@@ -8,6 +8,8 @@ import static jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActi
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -19,7 +21,7 @@ import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest;
 
-/** The description section's button opens the full description of the server's condominium. */
+/** The description section's button opens the full description of the server's condominium, its summary on the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MsDescriptionActivityTest {
 
@@ -37,6 +39,12 @@ public class MsDescriptionActivityTest {
         assertTrue(shows(screen.getWindow().getDecorView(), "中央線「新宿」歩1分"));
         assertTrue(shows(screen.getWindow().getDecorView(), "3000万円～3800万円"));
         assertTrue(shows(screen.getWindow().getDecorView(), "2戸"));
+
+        // the summary's rows lie on the screen, each head beside its body
+        View location = find(screen.getWindow().getDecorView(), TextView.class, null, "東京都新宿区");
+        View head = ((View) location.getParent()).findViewById(R.id.head_textView);
+        assertTrue(location.getGlobalVisibleRect(new Rect()));
+        assertTrue(head.getRight() <= location.getLeft() && head.getTop() == location.getTop());
     }
 
     /** The description section's company row (a condominium of two sellers) opens the description with both. */
