@@ -9,6 +9,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,6 +49,7 @@ public class MsPremiumSheetActivityTest {
 
         View sheet = find(screen.getWindow().getDecorView(), MsPremiumSheetView.class, null, null);
         assertTrue(shows(sheet, "ザ・新宿1の暮らし"));
+        assertTrue(find(sheet, TextView.class, null, "ザ・新宿1の暮らし").getGlobalVisibleRect(new Rect()));
         assertTrue(shows(sheet, "新宿の街"));
         assertEquals("中央線「新宿」歩1分", text(sheet, R.id.id_ui_buy_mspremiumsheetview_head0));
         assertEquals("東京都新宿区", text(sheet, R.id.id_ui_buy_mspremiumsheetview_head1));
@@ -60,6 +64,24 @@ public class MsPremiumSheetActivityTest {
         MsPanoramaActivity panorama = start(MsPanoramaActivity.class, shadowOf(screen).getNextStartedActivity());
         String url = shadowOf(((SuumoWebView) panorama.findViewById(R.id.buy_detail_mspanorama_suumowebview)).webView).getLastLoadedUrl();
         assertTrue(url, url.contains("kind=panorama") && url.endsWith("site_type=1"));
+    }
+
+    /** The sheet's footer bar, tapped by its word, brings the detail that opened it to its model room tab. */
+    @Test
+    public void footerBarBringsTheDetailToItsModelRoomTab() throws InterruptedException {
+        MsPropertyDetailActivity detail = open(MsPropertyDetailActivityTest.PROJECT_CD);
+        MsPremiumSheetActivity screen = start(MsPremiumSheetActivity.class, tap(detail, 2, 0, "title_textView", "暮らし"));
+
+        find(screen.getWindow().getDecorView(), TextView.class, R.id.button,
+                screen.getString(R.string.label_fragment_buy_mspropertydetail_tab_model_room)).performClick();
+        Intent back = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MsPropertyDetailActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+
+        // the intent clears the screens above the detail and reaches it again (single top)
+        detail.onNewIntent(back);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, detail.viewPager.getCurrentItem());
     }
 
     private static String text(View sheet, int id) {
