@@ -87,14 +87,14 @@ class MsPremiumSheetPhotoSlideView @JvmOverloads constructor(context: Context, a
             pageTextView.visibility = View.GONE
         }
 
-        // nextImageView is hidden on the first page and prevImageView on the last. With a single
-        // photo, both are hidden.
-        binding.nextImageView.visibility = when (page) {
+        // prevImageView (one page back) is hidden on the first page and nextImageView (one page
+        // on) on the last. With a single photo, both are hidden.
+        binding.prevImageView.visibility = when (page) {
             1 -> View.GONE
             else -> View.VISIBLE
         }
 
-        binding.prevImageView.visibility = when (page) {
+        binding.nextImageView.visibility = when (page) {
             photoCount -> View.GONE
             else -> View.VISIBLE
         }
