@@ -9,21 +9,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.testing.EmptyTestActivity;
 import jp.co.solnevan.android.suumo.legacy.ui.SuumoWebView;
+import jp.co.solnevan.android.suumo.ms.data.app.MsPhotoDto;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest;
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.gallery.WelneVikActivity;
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.panorama.MsPanoramaActivity;
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.MsPremiumSheetPhotoSlideView;
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.MsPremiumSheetView;
+import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsPhotoSlideView;
 
 /**
  * A premium page of the premium tab opens with the server's page title and its column's cassette
@@ -60,6 +68,35 @@ public class MsPremiumSheetActivityTest {
         MsPanoramaActivity panorama = start(MsPanoramaActivity.class, shadowOf(screen).getNextStartedActivity());
         String url = shadowOf(((SuumoWebView) panorama.findViewById(R.id.buy_detail_mspanorama_suumowebview)).webView).getLastLoadedUrl();
         assertTrue(url, url.contains("kind=panorama") && url.endsWith("site_type=1"));
+    }
+
+    /** A slide gallery of three photos: the back arrow shows from the second photo, the forward arrow up to the last, each turns the page its way. */
+    @Test
+    public void slideArrowsTurnTheWayTheyPoint() {
+        EmptyTestActivity activity = Robolectric.buildActivity(EmptyTestActivity.class).setup().get();
+        MsPremiumSheetPhotoSlideView slide = new MsPremiumSheetPhotoSlideView(activity);
+        activity.setContentView(slide);
+        slide.setItems(Arrays.asList(photo("https://img/1"), photo("https://img/2"), photo("https://img/3")), 4, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        View prev = slide.findViewById(R.id.prev_imageView);
+        View next = slide.findViewById(R.id.next_imageView);
+        TextView page = slide.findViewById(R.id.page_textView);
+        assertEquals(View.GONE, prev.getVisibility());
+        assertEquals(View.VISIBLE, next.getVisibility());
+
+        next.performClick();
+        next.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3/3", page.getText().toString());
+        assertEquals(View.GONE, next.getVisibility());
+        prev.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2/3", page.getText().toString());
+        assertEquals(View.VISIBLE, prev.getVisibility());
+    }
+
+    private static MsPhotoDto photo(String url) {
+        return new MsPhotoDto(url, null, null, null, null, false, MsPhotoSlideView.PageType.PHOTO);
     }
 
     private static String text(View sheet, int id) {
