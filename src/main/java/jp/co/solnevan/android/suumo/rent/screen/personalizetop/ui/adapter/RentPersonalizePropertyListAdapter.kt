@@ -66,10 +66,10 @@ class RentPersonalizePropertyListAdapter(
         // The integers 0 to 4 tell the shared listener type which control was tapped; the banner
         // uses 5.
         vhBinding.cardClickListener = RentPersonalizePropertyClickListener(this@RentPersonalizePropertyListAdapter, vh, 0)
-        vhBinding.photoClickListener = RentPersonalizePropertyClickListener(this@RentPersonalizePropertyListAdapter, vh, 1)
+        vhBinding.photoClickListener = RentPersonalizePropertyClickListener(this@RentPersonalizePropertyListAdapter, vh, 3)
         vhBinding.adapterClickListener = RentPersonalizePropertyClickListener(this@RentPersonalizePropertyListAdapter, vh, 2)
         vhBinding.favoriteClickListener = RentPersonalizePropertyClickListener(this@RentPersonalizePropertyListAdapter,
-                vh, 3)
+                vh, 1)
         vhBinding.detailClickListener = RentPersonalizePropertyClickListener(this@RentPersonalizePropertyListAdapter, vh, 4)
 
         // Null photos are treated as an empty list.

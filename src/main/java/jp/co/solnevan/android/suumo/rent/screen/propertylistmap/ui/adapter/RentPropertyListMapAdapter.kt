@@ -75,11 +75,11 @@ class RentPropertyListMapAdapter(
                 holder.binding.let {
                     (it as RentPropertyListMapListItemBinding).also { binding ->
                         binding.propertyItem = item.item
-                        // The last argument tells the listener which view was tapped: 0 row, 1
-                        // favorite, 2 detail, 3 map.
+                        // The last argument picks the listener's action: 0 the row's detail, 1 the
+                        // inquiry (detail layout), 2 the mylist (favorite icon), 3 the unit list.
                         binding.itemListener = PropertyListMapItemClickListener(this, item, 0)
-                        binding.favoriteListener = PropertyListMapItemClickListener(this, item, 1)
-                        binding.detailListener = PropertyListMapItemClickListener(this, item, 2)
+                        binding.favoriteListener = PropertyListMapItemClickListener(this, item, 2)
+                        binding.detailListener = PropertyListMapItemClickListener(this, item, 1)
                         binding.mapListener = PropertyListMapItemClickListener(this, item, 3)
 
                         // This applies the bindings now, so a recycled view shows this item before
