@@ -270,10 +270,10 @@ public class RentPropertyListMapListItemBindingImpl extends RentPropertyListMapL
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rentText, propertyItemRoomLayoutAndOccupiedAreaAddressTextString);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.areaText, propertyItemFloorAndStoryAndBuildingAgeAreaTextString);
                 mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.pictureImage, javaLangObjectNullablePropertyItemFavoriteIconRes);
-                // dividerView and pictureFrame get opposite flags, because hasJukoCount is always
-                // the negation of isJukoCountEmpty.
+                // dividerView and pictureFrame show together, only when the building has a show-all
+                // text (more than one unit), which pictureFrame holds.
                 mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.dividerView, propertyItemHasJukoCount);
-                mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.pictureFrame, propertyItemIsJukoCountEmpty);
+                mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.pictureFrame, propertyItemHasJukoCount);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pictureCountText, propertyItemJukoCountPictureCountTextString);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.floorPlanText, propertyItemManagementExpenseStationTextString);
                 mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.badgeLayout, propertyItemLabelIsNull);

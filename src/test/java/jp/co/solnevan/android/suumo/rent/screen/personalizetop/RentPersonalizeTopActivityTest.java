@@ -134,8 +134,8 @@ public class RentPersonalizeTopActivityTest {
         String condition = card.getBinding().mVariable.getSearchCondition().toString();
         assertTrue(condition, condition.contains("新宿区"));
         assertTrue(shows(card, "8"));
-        // the card's search opens the list with the same city
-        ((ViewGroup) card.getBinding().getRoot()).getChildAt(5).performClick();
+        // a tap on the card's condition opens the list with the same city
+        ScreenTests.tap(top, condition);
         Intent next = shadowOf(top).getNextStartedActivity();
         assertEquals(RentPropertyListActivity.class.getName(), next.getComponent().getClassName());
         RentListParamDto param = IntentUtil.getParamDto(next, RentListParamDto.class);

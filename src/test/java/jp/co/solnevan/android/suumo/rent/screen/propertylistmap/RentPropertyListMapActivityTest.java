@@ -1,6 +1,8 @@
 package jp.co.solnevan.android.suumo.rent.screen.propertylistmap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +19,10 @@ import java.util.stream.Collectors;
 
 import com.google.android.gms.maps.model.LatLngBounds;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,12 +31,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.databinding.RentPropertyListMapListItemBinding;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.conditions.RentConditionsActivity;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.data.RentInquiryInputParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.propertylistmap.data.RentPropertyListMapVariables;
@@ -46,9 +55,13 @@ public class RentPropertyListMapActivityTest {
         StandInApi.start();
     }
 
-    @Test
-    public void mapListShowsTheSearchResults() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
+    @After
+    public void closeDatabases() {
+        ScreenTests.closeAppData();
+    }
+
+    /** The map list of Shinjuku's results, opened by the list's map button, with its eight buildings loaded. */
+    private static RentPropertyListMapActivity openShinjukuMapList(Application app) throws InterruptedException {
         // the result list of Shinjuku (city 13104 of Tokyo), as the city choice opens it, on a device with Play services
         run.PlayServicesHost.install(app);
         PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
@@ -70,6 +83,13 @@ public class RentPropertyListMapActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        return activity;
+    }
+
+    @Test
+    public void mapListShowsTheSearchResults() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        RentPropertyListMapActivity activity = openShinjukuMapList(app);
         List<String> names = activity.viewModel.getPropertyItems().stream()
                 .map(RentPropertyListMapVariables.PropertyItemVariable::getPropertyName).collect(Collectors.toList());
         assertEquals(8, names.size());
@@ -98,5 +118,27 @@ public class RentPropertyListMapActivityTest {
         assertEquals(RentConditionsActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
         ScreenTests.tap(activity, app.getString(R.string.label_ui_rent_rentlistmapmenuview_list_button));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void listRowsFavouriteIconKeepsTheRoomAndItsInquiryWordOpensTheInquiry() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        RentPropertyListMapActivity activity = openShinjukuMapList(app);
+        RecyclerView list = activity.findViewById(R.id.listView);
+        ScreenTests.layout(list);
+        View row = list.getChildAt(0);
+        String propertyCd = ((RentPropertyListMapListItemBinding) DataBindingUtil.getBinding(row)).getPropertyItem().getPropertyCd();
+        assertNull(activity.viewModel.getMylistRepository().findBookmark(1, propertyCd));
+
+        // the row's favourite icon keeps its room in the mylist
+        row.findViewById(R.id.pictureImage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.viewModel.getMylistRepository().findBookmark(1, propertyCd));
+
+        // the inquiry word of the row opens the inquiry of that room
+        ScreenTests.tap(activity, app.getString(R.string.label_common_rent_list_inquiry));
+        Intent inquiry = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RentInquiryInputActivity.class.getName(), inquiry.getComponent().getClassName());
+        assertEquals(List.of(propertyCd), IntentUtil.getParamDto(inquiry, RentInquiryInputParamDto.class).getPropertyCds());
     }
 }
