@@ -1,6 +1,8 @@
 package jp.co.solnevan.android.suumo.rent.screen.personalizetop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,8 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.List;
 
+import androidx.databinding.DataBindingUtil;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import jp.co.solnevan.android.suumo.databinding.RentPersonalizePropertyListItemBinding;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.activity.SplashActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.home.HomeActivity;
@@ -32,6 +37,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiHistoryDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.util.MyPageUtil;
+import jp.co.solnevan.android.suumo.legacy.util.MylistUtil;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity;
@@ -231,6 +237,15 @@ public class RentPersonalizeTopActivityTest {
         assertEquals(View.VISIBLE, top.binding.tabLayout.getVisibility());
         assertEquals(0, top.binding.viewPager.getCurrentItem());
         assertTrue(shows(top.binding.viewPager, "千葉ハイツ10"));
+        // the newest room's favourite icon keeps it in the mylist
+        View row = ScreenTests.withText(top.binding.viewPager, "千葉ハイツ10");
+        while (DataBindingUtil.getBinding(row) == null) {
+            row = (View) row.getParent();
+        }
+        assertNull(MylistUtil.findBookmark(app, 1, "1000000009"));
+        ((RentPersonalizePropertyListItemBinding) DataBindingUtil.getBinding(row)).favoriteImage.performClick();
+        ScreenTests.idle(2);
+        assertNotNull(MylistUtil.findBookmark(app, 1, "1000000009"));
     }
 
     @Test
