@@ -52,7 +52,7 @@ public class RentConditionSaveDialogFragmentTest {
         assertTrue(dialog.getDialog().isShowing());
         List<String> texts = new ArrayList<>();
         collectTexts(dialog.getDialog().getWindow().getDecorView(), texts);
-        assertEquals(List.of("0"), texts);
+        assertEquals(List.of("0", app.getString(R.string.label_common_ok_button)), texts);
 
         dialog.getDialog().findViewById(R.id.container_Layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();

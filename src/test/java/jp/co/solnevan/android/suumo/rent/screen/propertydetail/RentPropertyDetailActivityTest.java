@@ -140,7 +140,9 @@ public class RentPropertyDetailActivityTest {
         RentPropertyDetailActivity[] detail = new RentPropertyDetailActivity[1];
         ViewGroup modal = openSuggestModal(detail);
 
-        modal.getChildAt(3).performClick();
+        // the inquire row, tapped on its words
+        ((View) ScreenTests.withText(modal, modal.getContext().getString(
+                R.string.label_common_inquiry_vacant_room_button)).getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent next = shadowOf(detail[0]).getNextStartedActivity();
