@@ -8,7 +8,7 @@ import java.util.Map;
  * the E3 {@code {"resultList":[..]}} shape: the new condominium ({@code ms_detail_url},
  * filterItems=projectCd, read by MsDetailParser) and the used condominium or house
  * ({@code kr_detail_url}, filterItems=serviceShuCd,projectCd,frkFlg, read by KrDetailParser), with the land (030)
- * too. The list is empty when no property of that kind has the code.
+ * too. The list is empty when no property of that kind has the code; a new condominiums' bulk request lists each of its codes.
  */
 final class SaleDetail {
 
@@ -33,9 +33,13 @@ final class SaleDetail {
 
     private static ApiServer.Response ms(Map<String, List<String>> p) {
         Json results = Json.array();
-        RentData.Property r = RentData.find("010", RentDetail.filterValue(p, "projectCd"));
-        if (r != null) {
-            results.add(msDetail(r));
+        // a bulk request (count=-1, as the inquiry's recommendations send it) names its codes joined by "_"
+        String codes = RentDetail.filterValue(p, "projectCd");
+        for (String code : codes == null ? new String[0] : codes.split("_")) {
+            RentData.Property r = RentData.find("010", code);
+            if (r != null) {
+                results.add(msDetail(r));
+            }
         }
         return ApiServer.Response.json(Json.object().put("resultList", results).toString());
     }

@@ -246,10 +246,12 @@ class MsInputQuestionOneAnswerFormView @JvmOverloads constructor(context: Contex
                     for (layout in surveyRoomLayouts) {
                         layout.cardView.setOnClickListener {
                             // Tapping the card flips the checkbox and paints the card to match:
-                            // green when checked, white when not.
+                            // green when checked, white when not. The choice is kept under the
+                            // checkbox's label, the key of ROOM_LAYOUT_MAP that the confirm reads.
                             layout.checkBox.isChecked = !layout.checkBox.isChecked
                             val checkOn = if (layout.checkBox.isChecked) R.color.gl_green2 else R.color.gl_white
                             layout.cardView.setCardBackgroundColor(ContextCompat.getColor(context, checkOn))
+                            viewModel.setRoomLayout(layout.checkBox.text.toString(), layout.checkBox.isChecked)
                         }
                     }
                     surveyLayout.buildingAreaLayout.setOnClickListener {
