@@ -134,6 +134,9 @@ public class RalvoVelInputActivityBindingImpl extends RalvoVelInputActivityBindi
                 telImageView, inspectionCheckboxItem, townAddressEditText, townAddressErrorTextView,
                 extraCheckboxItem, underButtonsView, zipEditText, zipErrorTextView, zipImageView);
         setRootTag(root);
+        // As a generated binding does, the constructor ends with a full invalidation, so the first
+        // rebind sets the room-layout labels (the keys that the cards' taps store their choice under).
+        invalidateAll();
     }
 
     /**
@@ -297,8 +300,7 @@ public class RalvoVelInputActivityBindingImpl extends RalvoVelInputActivityBindi
         executeBindingsOn(telCheckboxItem);
     }
     /**
-     * Starts at 0. The constructor here does not call invalidateAll, so the first rebind depends
-     * on the caller or the base class.
+     * Starts at 0, until the constructor's invalidateAll sets 0x40.
      */
     public long mDirtyFlags;
     /* flag mapping

@@ -100,6 +100,13 @@ class MsInputQuestionOneAnswerFragment :
     private var isTransitioning = false
     var isRecommendLoaded = false
 
+    /**
+     * True once onCreateView has bound all six forms. A form reports its preset's section state as
+     * it is bound, before the forms after it have their view models (which the TELNUM buttons
+     * read); moveToInputState sets the buttons once all are bound.
+     */
+    private var formsBound = false
+
     private var isConfirmButtonVisible = false
 
     class Arguments {
@@ -212,6 +219,7 @@ class MsInputQuestionOneAnswerFragment :
         addressFormView.bindForm(activity, null, MsInputQuestionOneAnswerFormView.FormType.ADDRESS, this@MsInputQuestionOneAnswerFragment, null)
         surveyFormView.bindForm(activity, this, MsInputQuestionOneAnswerFormView.FormType.SURVEY, this@MsInputQuestionOneAnswerFragment, null)
         telFormView.bindForm(activity, null, MsInputQuestionOneAnswerFormView.FormType.TELNUM, this@MsInputQuestionOneAnswerFragment, null)
+        formsBound = true
 
         val savedBudgetValue = savedInstanceState?.getString(KEY_BUDGET_VALUE)
         // An empty saved value is skipped. A key missing from BUDGET_MAP shows the default
@@ -391,6 +399,9 @@ class MsInputQuestionOneAnswerFragment :
     }
 
     fun updateButtons(visible: Boolean) {
+        if (!formsBound) {
+            return
+        }
         val bar = bottomBar
         if (visible) {
             bar.visibility = View.VISIBLE
@@ -660,11 +671,18 @@ class MsInputQuestionOneAnswerFragment :
     override fun onSelectionReset() {
         if (activity == null)
             return
-        AlertDialogFragmentX.Manager(
-            "alert",
-            "",
-            getString(R.string.msg_common_network_error_dialog_body)
-        ).show(requireActivity())
+        // The reset that a saved address makes comes while onCreateView binds the forms, inside the
+        // transaction that adds this fragment, where the alert's own transaction cannot run: the
+        // alert is shown once that transaction is done.
+        Handler(Looper.getMainLooper()).post {
+            if (activity == null)
+                return@post
+            AlertDialogFragmentX.Manager(
+                "alert",
+                "",
+                getString(R.string.msg_common_network_error_dialog_body)
+            ).show(requireActivity())
+        }
     }
 
     // The progress dialog is shown while editing is in progress and dismissed when it ends.
