@@ -79,6 +79,20 @@ public class RalvoVelFinishActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         ScreenTests.tap(finish, finish.getString(R.string.label_ui_buy_msinquiryrecommendview_item_terms));
         assertEquals(finish.getString(R.string.rule_url), shadowOf(finish).getNextStartedActivity().getDataString());
+
+        // the row's company link shows the server's companies of that condominium over the screen, until closed
+        RalvoVelRecommendView recommendView = finish.findViewById(R.id.recommendView);
+        for (int i = 0; i < 100 && recommendView.getCompanyInfoMap().isEmpty(); i++) {
+            ScreenTests.idle(1);
+        }
+        View layer = finish.findViewById(R.id.privacyPolicyView);
+        assertEquals(View.GONE, layer.getVisibility());
+        ScreenTests.tap(finish, finish.getString(R.string.label_ui_buy_msinquiryrecommendview_item_detail));
+        assertTrue(layer.isShown());
+        assertTrue(ScreenTests.shown(layer, "ザ・新宿11") != null);
+        assertTrue(ScreenTests.shown(layer, "売主南北住宅 横浜店　売主東西不動産 新宿店") != null);
+        ScreenTests.tap(finish, finish.getString(R.string.label_common_close_button));
+        assertEquals(View.GONE, layer.getVisibility());
     }
 
     /** The finish of an inquiry about that new condominium, once its visit button shows; the button tapped; the screen started. */

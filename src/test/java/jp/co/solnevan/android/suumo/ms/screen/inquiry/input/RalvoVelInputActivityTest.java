@@ -39,6 +39,7 @@ import jp.co.solnevan.android.suumo.legacy.ds.master.Loader;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
 import jp.co.solnevan.android.suumo.legacy.ds.master.stable.dao.AreaTodofukenMappingDao;
 import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView;
+import jp.co.solnevan.android.suumo.legacy.util.InquiryPresetUtil;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto;
 import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelConfirmParamDto;
@@ -63,6 +64,8 @@ public class RalvoVelInputActivityTest {
     @After
     public void closeDatabases() {
         ScreenTests.closeMasterDatabases();
+        // the entries that a form saved stay for the next test's form otherwise
+        InquiryPresetUtil.clearInputInfo(RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -110,13 +113,17 @@ public class RalvoVelInputActivityTest {
         assertTrue(next.isEnabled());
         next.performClick();
         idle(20);
-        next.performClick(); // the survey is optional
+        // the survey is optional; its room-layout card is tapped as a user does
+        tapShown(activity, "2K/DK/LDK");
+        next.performClick();
         idle(20);
         next.performClick(); // the telephone is optional; on this last step "next" confirms
         idle(20);
 
         Intent confirm = shadowOf(activity).getNextStartedActivity();
         assertEquals(RalvoVelConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        RalvoVelConfirmParamDto asked = confirm.getParcelableExtra(RalvoVelConfirmParamDto.class.getCanonicalName());
+        assertEquals(List.of("2K/DK/LDK"), asked.roomLayoutSelects);
         RalvoVelConfirmActivity confirmActivity = Robolectric.buildActivity(RalvoVelConfirmActivity.class, confirm).setup().get();
         View buttons = confirmActivity.findViewById(R.id.buttonsView);
         idleUntil(() -> buttons.findViewWithTag(ButtonsView.Tag.inquiryTag) != null);
@@ -157,6 +164,71 @@ public class RalvoVelInputActivityTest {
 
         assertEquals(List.of(R.id.rubyInputFormView), shownSteps(activity, steps));
         assertFalse(activity.findViewById(R.id.nextButton).isEnabled());
+    }
+
+    @Test
+    public void aLaterInquiryStartsWhereTheSavedEntriesStopAndConfirmsThem() throws InterruptedException {
+        // an earlier inquiry saved every entry but the optional telephone, left empty
+        saveEntriesOfAnEarlierInquiry("");
+        RalvoVelInputActivity activity = openForListedProperty();
+
+        assertTrue(activity.findViewById(R.id.telInputFormView).isShown());
+        View confirmNext = activity.findViewById(R.id.nextButton);
+        idleUntil(confirmNext::isEnabled);
+        confirmNext.performClick();
+        idle(2);
+
+        Intent confirm = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RalvoVelConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        RalvoVelConfirmParamDto asked = confirm.getParcelableExtra(RalvoVelConfirmParamDto.class.getCanonicalName());
+        assertEquals("山田", asked.nameSei);
+        assertEquals("新宿1-1-1", asked.address);
+    }
+
+    @Test
+    public void withEveryEntrySavedTheFullFormOpensAndKeepsATappedRoomLayout() throws InterruptedException {
+        saveEntriesOfAnEarlierInquiry("0312345678");
+        RalvoVelInputActivity activity = openForListedProperty();
+
+        assertTrue(activity.findViewById(R.id.input_all_layout).isShown());
+        // the room-layout cards show their labels; a tapped one is asked for on the confirm
+        tapShown(activity, "3K/DK/LDK");
+        View buttons = activity.findViewById(R.id.buttonsView);
+        idleUntil(() -> buttons.findViewWithTag(ButtonsView.Tag.inquiryTag).isEnabled());
+        buttons.findViewWithTag(ButtonsView.Tag.inquiryTag).performClick();
+        idle(2);
+
+        Intent confirm = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RalvoVelConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        RalvoVelConfirmParamDto asked = confirm.getParcelableExtra(RalvoVelConfirmParamDto.class.getCanonicalName());
+        assertEquals(List.of("3K/DK/LDK"), asked.roomLayoutSelects);
+        assertEquals("0312345678", asked.tel);
+    }
+
+    /** The entries that an earlier inquiry leaves saved, as the form saves them. */
+    private static void saveEntriesOfAnEarlierInquiry(String tel) {
+        InquiryPresetUtil.InputInfo saved = new InquiryPresetUtil.InputInfo();
+        saved.nameSei = "山田";
+        saved.nameMei = "太郎";
+        saved.nameKanaSei = "ヤマダ";
+        saved.nameKanaMei = "タロウ";
+        saved.mail = "taro@example.com";
+        saved.zip = "1600022";
+        saved.prefectureCd = "13";
+        saved.cityCd = "13104";
+        saved.msAddress = "新宿1-1-1";
+        saved.tel = tel;
+        InquiryPresetUtil.saveInputInfo(RuntimeEnvironment.getApplication(), saved);
+    }
+
+    /** Taps the shown view with that text, or the nearest view around it that takes the tap, as a user does. */
+    private static void tapShown(Activity activity, String text) throws InterruptedException {
+        View view = ScreenTests.shown(activity.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle(2);
     }
 
     /** Types the text into the shown field of that id, as a user does; true once typed. */
