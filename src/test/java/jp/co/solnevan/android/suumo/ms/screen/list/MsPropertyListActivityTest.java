@@ -33,11 +33,13 @@ import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
+import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity;
+import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity;
 import jp.co.solnevan.android.suumo.ms.screen.search.keyword.MsKeywordActivity;
 import jp.co.solnevan.android.suumo.ms.screen.top.MsTopViewModel;
 
-/** The new-condominium list's empty and error results (no condominium found, a search that the server refuses), its campaign label, a row's detail, its recommend row, the sort and the map tutorial's conditions. */
+/** The new-condominium list's empty and error results (no condominium found, a search that the server refuses), its campaign label, a row's detail, two rows ticked for one inquiry, its recommend row, the sort and the map tutorial's conditions. */
 @RunWith(RobolectricTestRunner.class)
 public class MsPropertyListActivityTest {
 
@@ -179,6 +181,40 @@ public class MsPropertyListActivityTest {
         assertEquals(MsPropertyDetailActivity.class.getName(), detail.getComponent().getClassName());
         BuyDetailParamDto param = detail.getParcelableExtra(BuyDetailParamDto.class.getCanonicalName());
         assertEquals(row.getProjectCd(), param.projectCd);
+    }
+
+    /** Two condominiums ticked in the list, each on its check box's word, reach one inquiry that names both. */
+    @Test
+    public void twoTickedRowsReachOneInquiryNamingBoth() throws Exception {
+        MsPropertyListActivity screen = openShinjukuList();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        List<String> ticked = new ArrayList<>();
+        List<MsPropertyListActivity.ItemVariable> items = screen.viewModel.getItemsLiveData().getValue();
+        for (int i = 0; i < items.size() && ticked.size() < 2; i++) {
+            if (items.get(i) instanceof MsPropertyListActivity.PropertyItemVariable) {
+                // the row scrolled to just below the menu that stays at the list's top once it is scrolled, and a finger on its check box
+                ((LinearLayoutManager) screen.binding.recyclerView.getLayoutManager())
+                        .scrollToPositionWithOffset(i, screen.binding.fixedMenuView.getHeight());
+                ScreenTests.idle(2);
+                ScreenTests.touch(ScreenTests.shown(screen.binding.recyclerView.getLayoutManager().findViewByPosition(i),
+                        screen.getString(R.string.label_activityx_buy_mspropertylist_ms_listitem_select)));
+                ScreenTests.idle(2);
+                ticked.add(((MsPropertyListActivity.PropertyItemVariable) items.get(i)).getProjectCd());
+            }
+        }
+        for (MsPropertyListActivity.ItemVariable item : screen.viewModel.getItemsLiveData().getValue()) {
+            if (item instanceof MsPropertyListActivity.PropertyItemVariable) {
+                MsPropertyListActivity.PropertyItemVariable row = (MsPropertyListActivity.PropertyItemVariable) item;
+                assertEquals(ticked.contains(row.getProjectCd()), row.isChecked());
+            }
+        }
+        ScreenTests.tap(screen, screen.getString(R.string.label_common_buy_inquiry_button));
+
+        Intent inquiry = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RalvoVelInputActivity.class.getName(), inquiry.getComponent().getClassName());
+        RalvoVelInputParamDto param = inquiry.getParcelableExtra(RalvoVelInputParamDto.class.getCanonicalName());
+        assertEquals(ticked, param.projectCds);
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     /** The list swiped to its end: its recommend row shows the server's nearest new condominiums that the list does not hold. */
