@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetai
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.top.RentTopViewModel;
+import jp.co.solnevan.android.suumo.databinding.MylistActivityBuyItemBinding;
 import jp.co.solnevan.android.suumo.databinding.MylistActivityRentItemBinding;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
 import jp.co.solnevan.android.suumo.legacy.ui.odan.OdanButtonsView;
@@ -290,6 +292,9 @@ public class MylistActivityTest {
         MylistActivity mylist = Robolectric.buildActivity(MylistActivity.class).setup().get();
         idle();
         assertEquals(List.of("パーク大久保1"), names(mylist));
+        // the row's photo card shows the server's photo (the image loader fits it into the photo's laid-out size)
+        MylistActivityBuyItemBinding row = DataBindingUtil.getBinding(mylist.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView);
+        assertNotNull(row.iconImageView.getDrawable());
     }
 
     private static RentPropertyListActivity openShinjukuRents() throws InterruptedException {
