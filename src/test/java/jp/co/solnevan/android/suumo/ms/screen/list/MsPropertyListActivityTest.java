@@ -181,7 +181,7 @@ public class MsPropertyListActivityTest {
         assertEquals(row.getProjectCd(), param.projectCd);
     }
 
-    /** The list swiped to its end: its recommend row shows the server's nearest new condominiums that the list does not hold. */
+    /** The list swiped to its end: its recommend row, under its worded header, shows the server's nearest new condominiums that the list does not hold. */
     @Test
     public void theListsEndShowsItsRecommendRow() throws Exception {
         MsPropertyListActivity screen = openShinjukuList();
@@ -204,7 +204,12 @@ public class MsPropertyListActivityTest {
             assertFalse(listed.contains(recommended.getProjectCd()));
             assertTrue(recommended.getPropertyName().startsWith("ザ・"));
         }
-        // the row on screen
+        // the row on screen, under its header's word
+        ((LinearLayoutManager) screen.binding.recyclerView.getLayoutManager())
+                .scrollToPositionWithOffset(screen.viewModel.getRecommendHeaderIndex(), 0);
+        ScreenTests.layout(screen.binding.recyclerView);
+        assertTrue(ScreenTests.shown(screen.binding.recyclerView,
+                screen.getString(R.string.label_activityx_buy_mspropertylist_recommendheader_title)) != null);
         screen.binding.recyclerView.scrollToPosition(screen.adapter.getItemCount() - 1);
         ScreenTests.layout(screen.binding.recyclerView);
         assertTrue(ScreenTests.shown(screen.binding.recyclerView,
