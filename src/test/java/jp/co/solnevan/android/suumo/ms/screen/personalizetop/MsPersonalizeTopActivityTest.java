@@ -46,6 +46,7 @@ import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity;
 import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListViewModel;
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeHistoryView;
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeRecommendReportView;
+import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeRecommendView;
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.viewmodel.MsPersonalizeHistoryViewModel;
 import jp.co.solnevan.android.suumo.ms.screen.top.MsTopViewModel;
 
@@ -265,5 +266,30 @@ public class MsPersonalizeTopActivityTest {
             }
         }
         assertEquals(List.of(MsPersonalizeRecommendReportView.CassetteType.MS, MsPersonalizeRecommendReportView.CassetteType.SEARCH), shown);
+    }
+
+    /** A search and three condominiums seen: the new-arrival block shows its title above its cards, each card with room for its picture. */
+    @Test
+    public void theNewArrivalBlocksTitleStandsAboveItsCards() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        for (PropertyListResponseDto.Item item : searchShinjuku(context).subList(0, 3)) {
+            MsPropertyDetailActivityTest.open(item.projectCd);
+            ScreenTests.idle(1);
+        }
+        MsPersonalizeTopActivity top = openFromMyPageTab(context);
+        ScreenTests.layout(top.getWindow().getDecorView());
+        ViewGroup layout = top.findViewById(R.id.layout);
+        MsPersonalizeRecommendView block = null;
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof MsPersonalizeRecommendView && layout.getChildAt(i).isShown()) {
+                block = (MsPersonalizeRecommendView) layout.getChildAt(i);
+            }
+        }
+        TextView title = block.findViewById(R.id.titleTextview);
+        assertEquals(top.getString(R.string.label_ui_buy_mspersonalizerecommendview_title_new), title.getText().toString());
+        ViewGroup cards = block.findViewById(R.id.recyclerView);
+        assertTrue(y(title) < y(cards));
+        // the card's picture has its place, for the loader fits the picture into the view's size
+        assertTrue(cards.getChildAt(0).findViewById(R.id.thumbnail_imageView).getHeight() > 0);
     }
 }
