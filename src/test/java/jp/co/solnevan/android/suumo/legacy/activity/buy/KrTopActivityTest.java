@@ -24,6 +24,7 @@ import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
 import server.StandInApi;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.MatchingPropertyListActivity;
 
 /** From the used-condo top, the area search lists a city's properties as the server counts and finds them. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +105,25 @@ public class KrTopActivityTest {
         assertEquals(BuyKeywordActivity.class.getName(), next.getComponent().getClassName());
         BuyListParamDto param = next.getParcelableExtra(BuyListParamDto.class.getCanonicalName());
         assertEquals(24, param.searchType);
+    }
+
+    @Test
+    public void matchingSearchCardOpensTheMatchedList() {
+        Intent intent = ScreenTests.forTokyo(KrTopActivity.class, 3, "011");
+        KrTopActivity top = Robolectric.buildActivity(KrTopActivity.class, intent).setup().get();
+        // the matching-search card, tapped on its word
+        ScreenTests.tap(top, top.getString(R.string.label_buy_krtop_matching_search));
+        Intent next = shadowOf(top).getNextStartedActivity();
+        assertEquals(MatchingPropertyListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("kr_search_top", next.getStringExtra("key_from_screen_name"));
+    }
+
+    @Test
+    public void otherSearchTogglesTheAccordionsLabel() {
+        Intent intent = ScreenTests.forTokyo(KrTopActivity.class, 3, "011");
+        KrTopActivity top = Robolectric.buildActivity(KrTopActivity.class, intent).setup().get();
+        ScreenTests.tap(top, top.getString(R.string.label_buy_krtop_other_search));
+        // the toggle's label now closes it
+        assertNotNull(ScreenTests.shown(top.getWindow().getDecorView(), top.getString(R.string.label_buy_krtop_close)));
     }
 }

@@ -136,7 +136,8 @@ public class MyconditionActivityTest {
             ListView list = screen.get().binding.listView;
             ScreenTests.layout(list);
             RecyclerView row = list.getChildAt(0).findViewById(R.id.recyclerView);
-            row.smoothScrollToPosition(4);
+            // its last room: the cards wrap their content, so several stand side by side
+            row.smoothScrollToPosition(row.getAdapter().getItemCount() - 1);
             idle();
             int shown = ((LinearLayoutManager) row.getLayoutManager()).findFirstVisibleItemPosition();
             assertTrue(shown > 0);
