@@ -88,6 +88,8 @@ class MyconditionClickListener(
                     // and no sort code.
                     flowData.screenId = BeaconUtil.normalizeCategoryCodes(propertyListParam.propertyListRequestDto.type)
                     flowData.sourceId = areaCode
+                    // The list reads the prefecture as prefectureCode, as in the rent branch.
+                    flowData.prefectureCode = areaCode
                     BeaconFlowManager.putClearData(intent, flowData)
                     this.activity.startActivity(intent)
                 }

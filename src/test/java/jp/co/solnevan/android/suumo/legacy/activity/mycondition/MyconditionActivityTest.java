@@ -39,6 +39,9 @@ import jp.co.solnevan.android.suumo.rent.screen.conditions.data.RentConditionsPa
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentPropertyListVariables;
 import jp.co.solnevan.android.suumo.rent.screen.top.RentTopViewModel;
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.ChintaiJokenHistoryDao;
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.BaibaiJokenHistoryDao;
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiJokenHistoryDto;
+import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyPropertyListActivity;
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiJokenHistoryDto;
 import jp.co.solnevan.android.suumo.legacy.dto.param.mycondition.MyconditionParamDto;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
@@ -95,6 +98,33 @@ public class MyconditionActivityTest {
         idle();
         assertEquals(4, rents.viewModel.getItems().getValue().stream()
                 .filter(item -> item instanceof RentPropertyListVariables.PropertyItemVariable).count());
+    }
+
+    /** The last used-condo search, offered on the search card, runs again in its prefecture. */
+    @Test
+    public void lastUsedCondoSearchRunsAgain() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        ScreenTests.loadAddressAndStationMasters();
+        BaibaiJokenHistoryDto search = new BaibaiJokenHistoryDto();
+        search.searchKind = "7";
+        search.searchCategory = "011";
+        search.todofukenCd = "13";
+        search.shigunkuCd = "13104";
+        search.registDate = System.currentTimeMillis();
+        search.updateDate = search.registDate;
+        DaoUtil.insert2(new BaibaiJokenHistoryDao(context).createQueryParam(), search.toContentValues());
+
+        Intent start = IntentUtil.createParcelableIntent(context, MyconditionActivity.class, new MyconditionParamDto());
+        MyconditionActivity activity = Robolectric.buildActivity(MyconditionActivity.class, start).setup().get();
+        idle();
+        // the card, tapped on its word
+        ScreenTests.tap(activity, "エリア");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BuyPropertyListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13", BeaconFlowManager.fromIntent(next).prefectureCode);
+        // the list opens and keeps the search in Tokyo's history (it looks the city up by that prefecture)
+        Robolectric.buildActivity(BuyPropertyListActivity.class, next).setup();
+        idle();
     }
 
     /** A condition saved from the rent conditions screen (kept by the notice server) is listed after the screen's sync with that server; its tap runs it again on the server. */
