@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.ms.screen.inquiry.finish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +62,8 @@ public class RalvoVelFinishActivityTest {
         RalvoVelFinishActivity finish = Robolectric.buildActivity(RalvoVelFinishActivity.class,
                 ScreenTests.forTokyo(RalvoVelFinishActivity.class, param, "010")).setup().get();
         LinearLayout rows = ((RalvoVelRecommendView) finish.findViewById(R.id.recommendView)).getBinding().recommendListLayout;
-        for (int i = 0; i < 100 && rows.getChildCount() == 0; i++) {
+        // the view shows its rows once the server's details of them are in
+        for (int i = 0; i < 100 && (rows.getChildCount() == 0 || !rows.isShown()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
@@ -74,6 +76,9 @@ public class RalvoVelFinishActivityTest {
         // the row shows the name above its price
         ScreenTests.layout(finish.getWindow().getDecorView());
         assertTrue(ScreenTests.shown(first.getRoot(), "ザ・新宿11").getTop() < ScreenTests.shown(first.getRoot(), "4310万円～").getTop());
+        // the check that asks about every recommended condominium belongs to the input and the confirm, not the finish
+        assertNull(ScreenTests.shown(finish.getWindow().getDecorView(),
+                finish.getString(R.string.label_ui_buy_msinquiryrecommendview_bulk_check)));
 
         // the row's terms link opens the terms page
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

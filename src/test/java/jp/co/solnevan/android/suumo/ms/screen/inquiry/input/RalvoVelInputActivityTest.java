@@ -127,8 +127,14 @@ public class RalvoVelInputActivityTest {
         RalvoVelConfirmActivity confirmActivity = Robolectric.buildActivity(RalvoVelConfirmActivity.class, confirm).setup().get();
         View buttons = confirmActivity.findViewById(R.id.buttonsView);
         idleUntil(() -> buttons.findViewWithTag(ButtonsView.Tag.inquiryTag) != null);
+        // the confirmation shows the typed name under its label and sends on a tap on the button's words
+        View screen = confirmActivity.getWindow().getDecorView();
+        ScreenTests.layout(screen);
+        assertTrue(ScreenTests.shown(screen, confirmActivity.getString(R.string.label_buy_detail_msinquiryinput_name)).getBottom()
+                <= ScreenTests.shown(screen, "山田 太郎").getTop());
         int before = server.Inquiry.recorded().size();
-        buttons.findViewWithTag(ButtonsView.Tag.inquiryTag).performClick();
+        ScreenTests.tap(confirmActivity, confirmActivity.getString(R.string.label_buy_detail_msinquiryconfirm_button_agree_upper)
+                + "\n" + confirmActivity.getString(R.string.label_buy_detail_msinquiryconfirm_button_agree));
         idleUntil(() -> shadowOf(confirmActivity).peekNextStartedActivity() != null);
 
         assertEquals(before + 1, server.Inquiry.recorded().size());
