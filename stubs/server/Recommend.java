@@ -45,6 +45,8 @@ final class Recommend {
                 .routeSigned("/recommend/kr/inquiry/input", Recommend::krInquiry)
                 .routeSigned("/recommend/kr/inquiry/confirm", Recommend::krInquiry)
                 .routeSigned("/recommend/kr/inquiry/finish", Recommend::krInquiry)
+                .routeSigned("/recommend/ms/inquiry/input", Recommend::krInquiry)
+                .routeSigned("/recommend/ms/inquiry/confirm", Recommend::krInquiry)
                 .routeSigned("/recommend/ms/inquiry/finish", Recommend::krInquiry)
                 .routeSigned("/ms/detail/recommend", Recommend::krInquiry)
                 .routeSigned("/ms/app/top/recommend", Recommend::krInquiry)
@@ -88,7 +90,7 @@ final class Recommend {
     }
 
     /**
-     * On the sale inquiry's input, confirm and finish screens (and the new-condo finish screen and detail, and the new-condo
+     * On the sale and new-condo inquiries' input, confirm and finish screens (and the new-condo detail, and the new-condo
      * my page's blocks for the seen condominiums and for the search): one "rec" block
      * with, per property of the query's {@code nc} (the list, or without it each input bukken's nc, as the new-condo
      * detail sends them), the nearest others of its kind (up to the rec count), none of its drop_bukkens; a new
