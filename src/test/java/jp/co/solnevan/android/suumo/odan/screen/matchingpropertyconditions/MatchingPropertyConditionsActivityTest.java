@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
+import android.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.List;
 
@@ -104,5 +107,22 @@ public class MatchingPropertyConditionsActivityTest {
                 .getParcelableExtra(MatchingPropertyListRequestDto.class.getCanonicalName());
         assertEquals(List.of("2"), searched.getRoomLayout());
         assertEquals(List.of("011", "021"), searched.getTypes());
+    }
+
+    @Test
+    public void theClearWordTappedAndConfirmedClearsTheConditions() throws InterruptedException {
+        MatchingPropertyConditionsActivity activity = open();
+        ScreenTests.tap(activity, activity.getString(R.string.label_matching_property_conditions_room_layout_2));
+        ScreenTests.tap(activity, activity.getString(R.string.label_common_clear_button));
+        idle();
+        DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("clearConfirm");
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        activity.binding.buttonsFooterView.findViewWithTag(OdanButtonsView.Tag.INSTANCE.getSearchTag()).performClick();
+        MatchingPropertyListRequestDto searched = shadowOf(activity).getResultIntent()
+                .getParcelableExtra(MatchingPropertyListRequestDto.class.getCanonicalName());
+        // the saved 50 million yen cap and the one room layout tapped are both gone
+        assertEquals("9999999", searched.getPriceHigh());
+        assertEquals(List.of(), searched.getRoomLayout());
     }
 }
