@@ -1,0 +1,72 @@
+package jp.co.solnevan.android.suumo.rent.screen.inquiryfinish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.inquirycards.RentInquiryCardsActivity;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryfinish.data.RentInquiryFinishParamDto;
+
+/** The finish screen after a rent inquiry: its close controls are tapped where the user sees their word. */
+@RunWith(RobolectricTestRunner.class)
+public class RentInquiryFinishActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.StandInApi.start();
+    }
+
+    @After
+    public void closeDatabases() {
+        ScreenTests.closeAppData();
+    }
+
+    /** The finish screen as the confirm opens it after an inquiry of 1000000000, its recommendations loaded. */
+    private static RentInquiryFinishActivity openFinish() throws InterruptedException {
+        RentInquiryFinishParamDto inquired = new RentInquiryFinishParamDto(
+                List.of(new RentInquiryFinishParamDto.Property("1000000000", "0100000001001", "orig", null)),
+                "01", "Saburo", "saburo@example.com", null, null, false, null, "hankyo_btm", null, List.of());
+        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), RentInquiryFinishActivity.class, inquired);
+        RentInquiryFinishActivity finish = Robolectric.buildActivity(RentInquiryFinishActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && finish.getViewModel().getRecommendData() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return finish;
+    }
+
+    @Test
+    public void closeWordClosesTheScreenAndTheToolbarsCloseOpensTheCards() throws InterruptedException {
+        RentInquiryFinishActivity finish = openFinish();
+        // the toolbar's close, found by its description, opens the cards of the recommended rooms
+        ArrayList<View> described = new ArrayList<>();
+        finish.getWindow().getDecorView().findViewsWithText(described, finish.getString(R.string.label_common_close_button), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        ScreenTests.touch(described.get(0));
+        assertEquals(RentInquiryCardsActivity.class.getName(), shadowOf(finish).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(finish.isFinishing());
+
+        // the close word, tapped by a finger, closes the screen
+        ScreenTests.touch(ScreenTests.withText(finish.getWindow().getDecorView(), finish.getString(R.string.label_common_rent_close)));
+        assertTrue(finish.isFinishing());
+    }
+}
