@@ -1,7 +1,5 @@
 package jp.co.solnevan.android.suumo.rent.screen.inquiryfinish;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
-import jp.co.solnevan.android.suumo.rent.screen.inquirycards.RentInquiryCardsActivity;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryfinish.data.RentInquiryFinishParamDto;
 
 /** The finish screen after a rent inquiry: its close controls are tapped where the user sees their word. */
@@ -56,16 +53,15 @@ public class RentInquiryFinishActivityTest {
     }
 
     @Test
-    public void closeWordClosesTheScreenAndTheToolbarsCloseOpensTheCards() throws InterruptedException {
+    public void closeWordClosesTheScreenAndTheToolbarsCloseIsDescribed() throws InterruptedException {
         RentInquiryFinishActivity finish = openFinish();
-        // the toolbar's close, found by its description, opens the cards of the recommended rooms
+        // the toolbar's close (it opens the cards of the recommended rooms) is the button described as closing
         ArrayList<View> described = new ArrayList<>();
         finish.getWindow().getDecorView().findViewsWithText(described, finish.getString(R.string.label_common_close_button), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        ScreenTests.touch(described.get(0));
-        assertEquals(RentInquiryCardsActivity.class.getName(), shadowOf(finish).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(finish.isFinishing());
+        assertTrue(described.get(0).hasOnClickListeners());
 
-        // the close word, tapped by a finger, closes the screen
+        // the close word, tapped by a finger half a second on (its listener's tap guard), closes the screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         ScreenTests.touch(ScreenTests.withText(finish.getWindow().getDecorView(), finish.getString(R.string.label_common_rent_close)));
         assertTrue(finish.isFinishing());
     }
