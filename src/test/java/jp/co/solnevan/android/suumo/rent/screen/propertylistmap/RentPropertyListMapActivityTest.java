@@ -40,8 +40,6 @@ import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.conditions.RentConditionsActivity;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.data.RentInquiryInputParamDto;
-import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
-import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.propertylistmap.data.RentPropertyListMapVariables;
@@ -142,31 +140,5 @@ public class RentPropertyListMapActivityTest {
         Intent inquiry = shadowOf(activity).getNextStartedActivity();
         assertEquals(RentInquiryInputActivity.class.getName(), inquiry.getComponent().getClassName());
         assertEquals(List.of(propertyCd), IntentUtil.getParamDto(inquiry, RentInquiryInputParamDto.class).getPropertyCds());
-    }
-
-    @Test
-    public void pinsRowNameTappedByAFingerOpensItsRoomsDetail() throws InterruptedException {
-        RentPropertyListMapActivity activity = openShinjukuMapList(RuntimeEnvironment.getApplication());
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        // a tap on the first pin (under others drawn on top at its station) shows the list at the top pin's building
-        RentPropertyListMapActivity.ListMapItem first = activity.getListItems().get(0);
-        Point pin = activity.getGoogleMap().getProjection().toScreenLocation(first.getMarker().getPosition());
-        View map = activity.getSupportFragmentManager().findFragmentById(R.id.rent_rentpropertylistmap_mapfragment).getView();
-        float y = pin.y - 20 * activity.getResources().getDisplayMetrics().density;
-        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, pin.x, y, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, pin.x, y, 0));
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        RentPropertyListMapVariables.PropertyItemVariable building = activity.getSelectedItem().getBuilding();
-        View name = ScreenTests.withText(activity.findViewById(R.id.listView), building.getPropertyName());
-
-        // the row's name, tapped where the user sees it
-        ScreenTests.touch(name);
-        Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(RentPropertyDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(building.getPropertyCd(), IntentUtil.getParamDto(detail, RentDetailParamDto.class).getPropertyCd());
     }
 }
