@@ -115,6 +115,7 @@ public final class ApiServer {
         Survey.register(server);
         Personalize.register(server);
         Bus.register(server);
+        Points.register(server);
         Teresa.register(server);
         http.start();
         return server;
