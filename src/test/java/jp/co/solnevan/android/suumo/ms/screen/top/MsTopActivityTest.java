@@ -336,8 +336,8 @@ public class MsTopActivityTest {
         assertFalse(search.isEnabled());
 
         ExpandableListView list = cities.findViewById(R.id.listview);
-        int shibuya = row(list, "渋谷区", new String[1]);
-        list.performItemClick(list.getChildAt(shibuya), shibuya, list.getItemIdAtPosition(shibuya));
+        int shinjuku = row(list, "新宿区", new String[1]);
+        list.performItemClick(list.getChildAt(shinjuku), shinjuku, list.getItemIdAtPosition(shinjuku));
         assertTrue(search.isEnabled());
     }
 }
