@@ -34,11 +34,9 @@ final class Points {
         stations.addAll(RentData.NEW_CONDO_STATIONS);
         Json features = Json.array();
         for (RentData.Station s : stations) {
-            String[] tokyo = SaleDetail.STATION_POINTS.get(s.ekiCd).split(",");
-            double tLat = Double.parseDouble(tokyo[0]), tLng = Double.parseDouble(tokyo[1]);
             // the station's point in WGS84, as the map shows it
-            double lat0 = tLat - 0.00010695 * tLat + 0.000017464 * tLng + 0.0046017;
-            double lng0 = tLng - 0.000046038 * tLat - 0.000083043 * tLng + 0.01004;
+            double[] station = RentSearch.wgs(SaleDetail.STATION_POINTS.get(s.ekiCd));
+            double lat0 = station[0], lng0 = station[1];
             for (int k = 0; k < CATEGORIES.length; k++) {
                 if (!asked.contains(CATEGORIES[k][0])) {
                     continue;

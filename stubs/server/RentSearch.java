@@ -182,12 +182,18 @@ final class RentSearch {
         return km(Double.parseDouble(lt), Double.parseDouble(lg), SaleDetail.STATION_POINTS.get(r.ekiCd)) <= Double.parseDouble(dist);
     }
 
-    /** The distance in km from a WGS point to a point in the Tokyo datum ("lat,lng"), that point shifted to WGS as the app does. */
-    static double km(double latitude, double longitude, String tokyo) {
+    /** A point in the Tokyo datum ("lat,lng") shifted to WGS as the app does: {latitude, longitude}. */
+    static double[] wgs(String tokyo) {
         String[] point = tokyo.split(",");
         double tLat = Double.parseDouble(point[0]), tLng = Double.parseDouble(point[1]);
-        double lat = Math.toRadians(tLat - 0.00010695 * tLat + 0.000017464 * tLng + 0.0046017);
-        double lng = Math.toRadians(tLng - 0.000046038 * tLat - 0.000083043 * tLng + 0.01004);
+        return new double[] {tLat - 0.00010695 * tLat + 0.000017464 * tLng + 0.0046017,
+                tLng - 0.000046038 * tLat - 0.000083043 * tLng + 0.01004};
+    }
+
+    /** The distance in km from a WGS point to a point in the Tokyo datum ("lat,lng"), that point shifted to WGS as the app does. */
+    static double km(double latitude, double longitude, String tokyo) {
+        double[] wgs = wgs(tokyo);
+        double lat = Math.toRadians(wgs[0]), lng = Math.toRadians(wgs[1]);
         double lat0 = Math.toRadians(latitude), lng0 = Math.toRadians(longitude);
         double h = Math.pow(Math.sin((lat - lat0) / 2), 2) + Math.cos(lat) * Math.cos(lat0) * Math.pow(Math.sin((lng - lng0) / 2), 2);
         return 2 * 6371 * Math.asin(Math.sqrt(h));
