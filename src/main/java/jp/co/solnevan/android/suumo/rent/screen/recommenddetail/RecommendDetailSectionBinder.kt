@@ -20,7 +20,8 @@ internal class RecommendDetailSectionBinder constructor(
 
     /**
      * The cast must match the kind or it throws ClassCastException; a null value also throws,
-     * since every target type is non-null. Kinds above 9, and negative ones, all set photoVisible.
+     * since every target type is non-null. Kinds above 9, and negative ones, all take the loading
+     * flag: the content (photoVisible) shows once loading is over.
      */
     override fun invoke(p1: Any?) {
         when (kind) {
@@ -62,7 +63,7 @@ internal class RecommendDetailSectionBinder constructor(
             9 -> {
                 binding.loadingBar.visibility = if (p1 as Boolean) View.VISIBLE else View.GONE
             }
-            else -> binding.setPhotoVisible(p1 as Boolean)
+            else -> binding.setPhotoVisible(!(p1 as Boolean))
         }
     }
 }

@@ -157,6 +157,40 @@ public class RentInquiryConfirmActivityTest {
         assertTrue(confirm.isFinishing());
     }
 
+    private static boolean inside(View parent, View view) {
+        for (View up = view; up != null; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
+            if (up == parent) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void confirmHoldsTheFieldsRoomsAndSendInItsScrollAndSendsOnTheButtonsWord() throws InterruptedException {
+        RentInquiryConfirmActivity confirm = inquire();
+        waitFor(() -> Boolean.TRUE.equals(confirm.viewModel.getContentReady().getValue()));
+        shadowOf(Looper.getMainLooper()).idle();
+        View scroll = confirm.binding.detectablescrollview;
+        View send = ScreenTests.shown(scroll, confirm.getString(R.string.label_rent_detail_rentinquiryconfirm_button));
+        // the typed name, the room asked about and the send button stand in the scroll view, in that order
+        View name = ScreenTests.shown(scroll, "Shiro");
+        assertTrue(name != null && send != null && inside(scroll, confirm.binding.propertyLayout.getChildAt(0)));
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        int nameTop = at[1];
+        confirm.binding.propertyLayout.getLocationInWindow(at);
+        int roomsTop = at[1];
+        send.getLocationInWindow(at);
+        assertTrue(nameTop < roomsTop && roomsTop < at[1]);
+
+        int recordedBefore = Inquiry.recorded().size();
+        // scrolled into sight and touched on its word, as a finger does
+        ScreenTests.touch(send);
+        waitFor(() -> Inquiry.recorded().size() > recordedBefore);
+        assertEquals(List.of("FR_040_1000000000"), Inquiry.recorded().get(recordedBefore).propertyCds);
+    }
+
     @Test
     public void modifyClosesTheConfirmAndLogsTheTap() throws InterruptedException {
         RentInquiryConfirmActivity confirm = inquire();

@@ -32,6 +32,7 @@ import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.RentInquiryCardsBindingImpl;
 import jp.co.solnevan.android.suumo.databinding.RentInquiryCardsConfirmPropertyItemBindingImpl;
 import jp.co.solnevan.android.suumo.databinding.RentRecommendDetailBindingImpl;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.inquirycards.RentInquiryCardsActivity;
@@ -117,6 +118,36 @@ public class RentRecommendDetailActivityTest {
         shadowOf(confirm).receiveResult(forResult.intent, modalShadow.getResultCode(), modalShadow.getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(!selected, confirm.getViewModel().getSelectedCodes().contains(liked));
+    }
+
+    /** The loaded modal shows its sections in its scroll view, in the order the code binds them, down to the shop's. */
+    @Test
+    public void loadedModalShowsItsSectionsInItsScrollView() throws InterruptedException {
+        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), RentRecommendDetailActivity.class,
+                new RentRecommendDetailParamDto("1000000010", false, RentRecommendDetailParamDto.From.CONFIRM));
+        RentRecommendDetailActivity modal = Robolectric.buildActivity(RentRecommendDetailActivity.class, intent).setup().get();
+        waitFor(() -> modal.getViewModel().getShopInfoSectionData().getValue() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        RentRecommendDetailBindingImpl binding = DataBindingUtil.getBinding(
+                ((ViewGroup) modal.findViewById(android.R.id.content)).getChildAt(0));
+        int last = Integer.MIN_VALUE;
+        for (int title : new int[] {R.string.label_activityx_rentpropertydetail_features_title, R.string.label_activityx_rentpropertydetail_basicinfo_title,
+                R.string.label_activityx_rentpropertydetail_description_title, R.string.label_activityx_rentpropertydetail_shop_title}) {
+            View header = ScreenTests.shown(binding.scrollView, modal.getString(title));
+            assertTrue(modal.getString(title), header != null && header.getHeight() > 0);
+            int[] at = new int[2];
+            header.getLocationInWindow(at);
+            assertTrue(at[1] > last);
+            last = at[1];
+        }
+        // scrolled to its end, the scroll view shows its last part, the handling shop's code
+        binding.scrollView.scrollTo(0, binding.scrollView.getChildAt(0).getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] end = new int[2];
+        int[] box = new int[2];
+        binding.areaView.getLocationInWindow(end);
+        binding.scrollView.getLocationInWindow(box);
+        assertTrue(binding.areaView.isShown() && end[1] >= box[1] && end[1] + binding.areaView.getHeight() <= box[1] + binding.scrollView.getHeight());
     }
 
     /** A recommended property that the server no longer lists: the code's end-of-listing alert, and its OK closes the modal. */
