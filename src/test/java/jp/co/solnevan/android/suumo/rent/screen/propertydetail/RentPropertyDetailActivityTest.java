@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.rent.screen.propertydetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -120,6 +123,25 @@ public class RentPropertyDetailActivityTest {
                 .getParcelableExtra(RentInquiryInputParamDto.class.getCanonicalName(), RentInquiryInputParamDto.class);
         assertEquals("hankyo_in_summary_shokihiyo", param.getHankyoType());
         assertEquals(initialCost, param.getOtherRequest());
+    }
+
+    /** The consultation and resemble buttons show their words in another colour than the button's, and open the inquiry input with them. */
+    @Test
+    public void consultationAndResembleButtonsReadAndOpenTheInquiryInput() throws InterruptedException {
+        RentPropertyDetailActivity activity = openLoaded("1000000000");
+
+        for (int label : new int[] {R.string.label_activityx_rentpropertydetail_inquiry_consultation,
+                R.string.label_activityx_rentpropertydetail_inquiry_resemble}) {
+            String words = activity.getString(label);
+            TextView text = (TextView) ScreenTests.shown(activity.getWindow().getDecorView(), words);
+            View button = (View) text.getParent().getParent();
+            assertNotEquals(text.getCurrentTextColor(),
+                    ((GradientDrawable) button.getBackground().getCurrent()).getColor().getDefaultColor());
+            ScreenTests.tap(activity, words);
+            RentInquiryInputParamDto param = shadowOf(activity).getNextStartedActivity()
+                    .getParcelableExtra(RentInquiryInputParamDto.class.getCanonicalName(), RentInquiryInputParamDto.class);
+            assertEquals(words, param.getOtherRequest());
+        }
     }
 
     /**
