@@ -26,8 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.data.RentInquiryInputParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.shoplist.data.RentShopListParamDto;
 
 /** The shops that handle a rent property, as the detail opens the list: each row shows the server's shop and its features. */
@@ -50,21 +53,43 @@ public class RentShopListActivityTest {
         }
     }
 
-    @Test
-    public void listsTheShopOfTheProperty() throws InterruptedException {
+    private static RentShopListActivity openLoaded(String propertyCd) throws InterruptedException {
         Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), RentShopListActivity.class,
-                new RentShopListParamDto("1000000003", 0));
+                new RentShopListParamDto(propertyCd, 0));
         RentShopListActivity activity = Robolectric.buildActivity(RentShopListActivity.class, intent).setup().get();
         for (int i = 0; i < 200 && activity.binding.recyclerView.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void listsTheShopOfTheProperty() throws InterruptedException {
+        RentShopListActivity activity = openLoaded("1000000003");
 
         List<String> shown = new ArrayList<>();
         texts(activity.binding.recyclerView, shown);
         assertTrue(shown.toString(), shown.contains("南北住宅 大宮店"));
         assertTrue(shown.toString(), shown.contains("埼玉県さいたま市大宮区の物件25件を扱います"));
+    }
+
+    /** The inquiry footer shows once a shop is ticked, not before; its button then asks about the ticked property. */
+    @Test
+    public void inquiryFooterShowsOnceAShopIsTicked() throws InterruptedException {
+        RentShopListActivity activity = openLoaded("1000000003");
+        assertEquals(View.GONE, activity.binding.footerLayout.getVisibility());
+
+        ScreenTests.withText(activity.binding.recyclerView, activity.getString(R.string.label_rent_rentshoplist_listitem_select)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.binding.footerLayout.getVisibility());
+
+        ScreenTests.tap(activity, activity.getString(R.string.label_rent_rentshoplist_inquiry_button));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RentInquiryInputActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(List.of("1000000003"), next.getParcelableExtra(RentInquiryInputParamDto.class.getCanonicalName(),
+                RentInquiryInputParamDto.class).getPropertyCds());
     }
 
     /** A property that the server no longer lists has no shop: the code's no-property alert, and its OK closes the list. */
