@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,6 +96,19 @@ public class MsPropertyListMapActivityTest {
         ScreenTests.idle(10);
         ScreenTests.touch(change);
         assertEquals(BuyConditionsActivity.class.getName(), Shadows.shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A finger on the carousel card's Select word ticks its condominium, as the list's Select does. */
+    @Test
+    public void carouselSelectWordTicksItsCondominium() throws InterruptedException {
+        MsPropertyListMapActivity map = openCityMap();
+        View screen = map.getWindow().getDecorView();
+        ScreenTests.layout(screen);
+        CheckBox select = (CheckBox) ScreenTests.shown(map.findViewById(R.id.carousel_recyclerview),
+                map.getString(R.string.label_activityx_buy_mspropertylist_ms_listitem_select));
+        ScreenTests.touch(select);
+        assertTrue(select.isChecked());
+        assertTrue(map.viewModel.getProjectFlags().containsKey(0));
     }
 
     @Test
