@@ -97,7 +97,8 @@ class RentTraceListEventHandler(val activity: RentTraceListActivity, val action:
             }
             6 -> {
                 val sortLabel = p1 as String
-                activity.binding.inquiryButton.text = sortLabel
+                // With no sort chosen the label is empty: the footer shows the sort's own word.
+                activity.binding.inquiryButton.text = sortLabel.ifEmpty { activity.getString(R.string.label_rent_rentconditions_sort) }
             }
             7 -> {
                 val hitCount = p1 as String

@@ -218,6 +218,31 @@ public class MsPropertyDetailActivityTest {
         assertTrue(shows(comparison, "ザ・大久保2"));
     }
 
+    /** The comparison section's tabs show their words; a tap on one shows its list (the nearby condos, then the seen ones again). */
+    @Test
+    public void comparisonTabsShowTheirWordsAndSwitchTheList() throws InterruptedException {
+        open("2000000001");
+        MsPropertyDetailActivity activity = open(PROJECT_CD);
+        for (int i = 0; i < 50 && activity.viewModel.getComparisonResult().getValue() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        MsPropertyDetailComparisonView comparison = onFeaturePage(activity, MsPropertyDetailComparisonView.class, null);
+        View seen = comparison.findViewById(R.id.history_recyclerView);
+        View nearby = comparison.findViewById(R.id.nearby_recyclerView);
+        assertEquals(View.VISIBLE, seen.getVisibility());
+
+        find(comparison, TextView.class, R.id.nearby_tab, activity.getString(R.string.label_ui_buy_mspropertydetail_comparisonview_nearby_tab)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, seen.getVisibility());
+        assertEquals(View.VISIBLE, nearby.getVisibility());
+
+        find(comparison, TextView.class, R.id.history_tab, activity.getString(R.string.label_ui_buy_mspropertydetail_comparisonview_history_tab)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, seen.getVisibility());
+        assertEquals(View.GONE, nearby.getVisibility());
+    }
+
     /**
      * The comparison section's button for the condo on show, tapped by its label, opens its screen for that condo and logs
      * the tap: the quick visit for ザ・つくば14, the inquiry for ザ・新宿1 (neither visits), the visit form for ザ・水戸13.

@@ -3,13 +3,16 @@ package jp.co.solnevan.android.suumo.rent.screen.propertydetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -73,6 +76,23 @@ public class RentPropertyDetailActivityTest {
         Rect shown = new Rect();
         assertTrue(activity.binding.topSectionPhotoSlideView.getGlobalVisibleRect(shown));
         assertTrue(shown.height() > 0);
+    }
+
+    /** A room kept by its detail's mylist button shows the toolbar's kept icon, of a size that draws, in place of the unkept one. */
+    @Test
+    public void keptRoomShowsTheKeptMylistIcon() throws InterruptedException {
+        RentPropertyDetailActivity activity = openLoaded("1000000000");
+        MenuItem mylist = activity.binding.toolbar.getMenu().findItem(R.id.menu_common_detail_mylist);
+        Drawable unkept = mylist.getIcon();
+
+        ScreenTests.tap(activity, activity.getString(R.string.label_activityx_rentpropertydetail_add_mylist));
+        for (int i = 0; i < 100 && mylist.getIcon() == unkept; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        Drawable kept = mylist.getIcon();
+        assertNotSame(unkept, kept);
+        assertTrue(kept.getIntrinsicWidth() > 0 && kept.getIntrinsicHeight() > 0);
     }
 
     @Test

@@ -8,6 +8,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -36,6 +39,7 @@ import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetai
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.tracelist.data.RentTraceListParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.tracelist.data.RentTraceListVariables;
+import jp.co.solnevan.android.suumo.rent.ui.RentSortPopupWindow;
 import server.StandInApi;
 
 /** The trace list shows the server's properties of the codes found on the traced map. */
@@ -47,10 +51,9 @@ public class RentTraceListActivityTest {
         StandInApi.start();
     }
 
-    @Test
-    public void tracedPropertiesAreListed() throws InterruptedException {
+    /** Starts the list as the trace map's list button does, with the codes of the traced properties and a search of no sort. */
+    private static RentTraceListActivity open() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        // as the trace map's list button starts it, with the codes of the traced properties
         RentTraceListParamDto param = new RentTraceListParamDto();
         param.labels = new ArrayList<>(List.of("1000000000", "1000000010"));
         PropertyListRequestDto request = new PropertyListRequestDto();
@@ -63,6 +66,12 @@ public class RentTraceListActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        return activity;
+    }
+
+    @Test
+    public void tracedPropertiesAreListed() throws InterruptedException {
+        RentTraceListActivity activity = open();
         assertEquals(List.of("新宿ハイツ1", "新宿ハイツ11"), names(activity));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
@@ -85,6 +94,25 @@ public class RentTraceListActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(RentPropertyDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1000000000", detail.getParcelableExtra(RentDetailParamDto.class.getCanonicalName(), RentDetailParamDto.class).getPropertyCd());
+    }
+
+    /** With no sort in the search the footer shows the sort's word; tapped, it opens the sort, and a chosen sort takes its place. */
+    @Test
+    public void sortFooterShowsItsWordAndOpensTheSort() throws InterruptedException {
+        RentTraceListActivity activity = open();
+        String word = activity.getString(R.string.label_rent_rentconditions_sort);
+        assertEquals(word, activity.getBinding().inquiryButton.getText().toString());
+
+        ScreenTests.tap(activity, word);
+        PopupWindow sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(sort instanceof RentSortPopupWindow && sort.isShowing());
+
+        ListView rows = sort.getContentView().findViewById(R.id.listView);
+        ScreenTests.layout(sort.getContentView());
+        String chosen = ((TextView) rows.getChildAt(1).findViewById(R.id.sortText)).getText().toString();
+        rows.performItemClick(rows.getChildAt(1), 1, rows.getItemIdAtPosition(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(chosen, activity.getBinding().inquiryButton.getText().toString());
     }
 
     private static List<String> names(RentTraceListActivity activity) {
