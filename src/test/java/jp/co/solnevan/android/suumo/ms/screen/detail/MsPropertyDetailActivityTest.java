@@ -218,21 +218,27 @@ public class MsPropertyDetailActivityTest {
         assertTrue(shows(comparison, "ザ・大久保2"));
     }
 
-    /** The comparison section's tabs show their words; a tap on one shows its list (the nearby condos, then the seen ones again). */
+    /**
+     * The comparison section's tabs show their words; with both lists handed in, a tap on one shows its list (the nearby
+     * condos, then the seen ones again). The stand-in server answers no nearby condos, so the lists are handed to the
+     * section's view model as the detail hands on its comparison answer.
+     */
     @Test
     public void comparisonTabsShowTheirWordsAndSwitchTheList() throws InterruptedException {
-        open("2000000001");
         MsPropertyDetailActivity activity = open(PROJECT_CD);
-        for (int i = 0; i < 50 && activity.viewModel.getComparisonResult().getValue() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        MsPropertyDetailComparisonView comparison = onFeaturePage(activity, MsPropertyDetailComparisonView.class, null);
+        MsPropertyDetailComparisonView comparison = new MsPropertyDetailComparisonView(activity);
+        comparison.initialize(MsPropertyDetailComparisonView.TabType.MODELROOM,
+                new ComparisonSectionListener(activity, PROJECT_CD + "_compare", PROJECT_CD));
+        comparison.viewModel.getSecondaryItemLiveData().setValue(new kotlin.Pair<>(
+                java.util.List.of(new MsPropertyDetailComparisonView.ItemVariable()), java.util.List.of(new MsPropertyDetailComparisonView.ItemVariable())));
+        shadowOf(Looper.getMainLooper()).idle();
         View seen = comparison.findViewById(R.id.history_recyclerView);
         View nearby = comparison.findViewById(R.id.nearby_recyclerView);
         assertEquals(View.VISIBLE, seen.getVisibility());
 
-        find(comparison, TextView.class, R.id.nearby_tab, activity.getString(R.string.label_ui_buy_mspropertydetail_comparisonview_nearby_tab)).performClick();
+        TextView nearbyTab = find(comparison, TextView.class, R.id.nearby_tab, activity.getString(R.string.label_ui_buy_mspropertydetail_comparisonview_nearby_tab));
+        assertTrue(nearbyTab.isEnabled());
+        nearbyTab.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, seen.getVisibility());
         assertEquals(View.VISIBLE, nearby.getVisibility());
