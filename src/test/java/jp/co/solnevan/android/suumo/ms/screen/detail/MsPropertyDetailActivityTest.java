@@ -219,6 +219,37 @@ public class MsPropertyDetailActivityTest {
     }
 
     /**
+     * The comparison section's tabs show their words; with both lists handed in, a tap on one shows its list (the nearby
+     * condos, then the seen ones again). The stand-in server answers no nearby condos, so the lists are handed to the
+     * section's view model as the detail hands on its comparison answer.
+     */
+    @Test
+    public void comparisonTabsShowTheirWordsAndSwitchTheList() throws InterruptedException {
+        MsPropertyDetailActivity activity = open(PROJECT_CD);
+        MsPropertyDetailComparisonView comparison = new MsPropertyDetailComparisonView(activity);
+        comparison.initialize(MsPropertyDetailComparisonView.TabType.MODELROOM,
+                new ComparisonSectionListener(activity, PROJECT_CD + "_compare", PROJECT_CD));
+        comparison.viewModel.getSecondaryItemLiveData().setValue(new kotlin.Pair<>(
+                java.util.List.of(new MsPropertyDetailComparisonView.ItemVariable()), java.util.List.of(new MsPropertyDetailComparisonView.ItemVariable())));
+        shadowOf(Looper.getMainLooper()).idle();
+        View seen = comparison.findViewById(R.id.history_recyclerView);
+        View nearby = comparison.findViewById(R.id.nearby_recyclerView);
+        assertEquals(View.VISIBLE, seen.getVisibility());
+
+        TextView nearbyTab = find(comparison, TextView.class, R.id.nearby_tab, activity.getString(R.string.label_ui_buy_mspropertydetail_comparisonview_nearby_tab));
+        assertTrue(nearbyTab.isEnabled());
+        nearbyTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, seen.getVisibility());
+        assertEquals(View.VISIBLE, nearby.getVisibility());
+
+        find(comparison, TextView.class, R.id.history_tab, activity.getString(R.string.label_ui_buy_mspropertydetail_comparisonview_history_tab)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, seen.getVisibility());
+        assertEquals(View.GONE, nearby.getVisibility());
+    }
+
+    /**
      * The comparison section's button for the condo on show, tapped by its label, opens its screen for that condo and logs
      * the tap: the quick visit for ザ・つくば14, the inquiry for ザ・新宿1 (neither visits), the visit form for ザ・水戸13.
      */

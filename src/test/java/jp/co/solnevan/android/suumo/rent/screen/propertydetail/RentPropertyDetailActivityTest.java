@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -76,6 +79,23 @@ public class RentPropertyDetailActivityTest {
         Rect shown = new Rect();
         assertTrue(activity.binding.topSectionPhotoSlideView.getGlobalVisibleRect(shown));
         assertTrue(shown.height() > 0);
+    }
+
+    /** A room kept by its detail's mylist button shows the toolbar's kept icon, of a size that draws, in place of the unkept one. */
+    @Test
+    public void keptRoomShowsTheKeptMylistIcon() throws InterruptedException {
+        RentPropertyDetailActivity activity = openLoaded("1000000000");
+        MenuItem mylist = activity.binding.toolbar.getMenu().findItem(R.id.menu_common_detail_mylist);
+        Drawable unkept = mylist.getIcon();
+
+        ScreenTests.tap(activity, activity.getString(R.string.label_activityx_rentpropertydetail_add_mylist));
+        for (int i = 0; i < 100 && mylist.getIcon() == unkept; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        Drawable kept = mylist.getIcon();
+        assertNotSame(unkept, kept);
+        assertTrue(kept.getIntrinsicWidth() > 0 && kept.getIntrinsicHeight() > 0);
     }
 
     @Test
