@@ -570,6 +570,8 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
             paramDto.propertyListRequestDto.type
         )
         beaconData.sourceId = responseDto.prefectureCode
+        // the list reads the prefecture as prefectureCode (its search history looks the cities up by it)
+        beaconData.prefectureCode = responseDto.prefectureCode
         BeaconFlowManager.putClearData(intent, beaconData)
         this.startActivity(intent)
     }

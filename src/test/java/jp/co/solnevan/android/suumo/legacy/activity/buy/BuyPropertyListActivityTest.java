@@ -96,8 +96,9 @@ public class BuyPropertyListActivityTest {
     public void priceDescendingSortPutsTheDearestFirst() throws InterruptedException {
         BuyPropertyListActivity list = open();
         assertEquals("パーク大久保1", firstName(list));
-        list.findViewById(R.id.ui_buy_krpropertylist_krpropertylistsortbuttonview_sort_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the sort, tapped on its word
+        ScreenTests.layout(list.getWindow().getDecorView());
+        ScreenTests.tap(list, list.getString(R.string.label_buy_buypropertylist_sort));
         Dialog sort = ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag("sort")).getDialog();
         ListView choices = sort.findViewById(R.id.fragment_singlechoicedialog_listview);
         for (int i = 0; i < choices.getAdapter().getCount(); i++) {

@@ -3,14 +3,22 @@ package jp.co.solnevan.android.suumo.legacy.activity.buy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 
 import org.junit.After;
@@ -19,8 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.databinding.BuyBuytopBindingImpl;
+import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
+import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListRequestDto;
+import jp.co.solnevan.android.suumo.odan.util.MatchingPropertyConditionUtil;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
 import server.StandInApi;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
@@ -85,6 +98,44 @@ public class KrTopActivityTest {
                 ((androidx.appcompat.widget.Toolbar) result.findViewById(R.id.buy_buypropertylist_toolbar)).getTitle().toString());
         assertEquals("パーク大久保1", ((TextView) result.findViewById(
                 R.id.ui_buy_krpropertylist_krpropertylistitemcardview_title_textview)).getText().toString());
+    }
+
+    /** The rows of the last matching condition: hidden with none; with one (matching shown, pattern B) its words show and open its list. */
+    @Test
+    public void lastMatchingConditionsRowsShowOnlyWithOneAndOpenItsList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = ScreenTests.forTokyo(KrTopActivity.class, 3, "011");
+        BuyBuytopBindingImpl none = (BuyBuytopBindingImpl) Robolectric.buildActivity(KrTopActivity.class, intent).setup().get().binding;
+        assertFalse(none.mTextMatchingCondition.isShown());
+        assertFalse(none.mFrameNewArrival.isShown());
+
+        // the matching block on (as the fetched config sets it), its types asked, the last matched list's condition kept
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        Field defaults = FirebaseRemoteConfig.class.getDeclaredField("defaults");
+        defaults.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, String> values = (Map<String, String>) defaults.get(config);
+        values.put("ODAN_MATCHING_PROPERTY_VISIBILITY", "SHOW");
+        values.put("ODAN_34681", "B");
+        try {
+            PreferenceUtil.putList(app, "matching_condition_types", List.of("011"));
+            new MatchingPropertyConditionUtil(app).saveCondition(new MatchingPropertyListRequestDto("uu", "", "", "", "20", "", "", List.of(),
+                    List.of("011"), "", List.of("13"), List.of(), "", "", "", "", "", "", "5000", List.of()));
+            KrTopActivity top = Robolectric.buildActivity(KrTopActivity.class, intent).setup().get();
+            idle();
+            BuyBuytopBindingImpl binding = (BuyBuytopBindingImpl) top.binding;
+            assertTrue(binding.mFrameNewArrival.isShown());
+            String condition = binding.mTextMatchingCondition.getText().toString();
+            assertTrue(binding.mTextMatchingCondition.isShown() && condition.startsWith("中古マンション"));
+            ScreenTests.tap(top, condition);
+            Intent next = shadowOf(top).getNextStartedActivity();
+            assertEquals(MatchingPropertyListActivity.class.getName(), next.getComponent().getClassName());
+            MatchingPropertyListRequestDto searched = next.getParcelableExtra(MatchingPropertyListRequestDto.class.getCanonicalName());
+            assertEquals(List.of("13"), searched.getPrefectures());
+        } finally {
+            values.remove("ODAN_MATCHING_PROPERTY_VISIBILITY");
+            values.remove("ODAN_34681");
+        }
     }
 
     private static int shownCount(View view, String text) {

@@ -32,6 +32,8 @@ import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ds.DaoUtil;
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.MyconditionDao;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
+import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.rent.screen.conditions.RentConditionsActivity;
@@ -178,6 +180,48 @@ public class MyconditionActivityTest {
             ScreenTests.layout(list);
             RecyclerView again = list.getChildAt(0).findViewById(R.id.recyclerView);
             assertEquals(shown, ((LinearLayoutManager) again.getLayoutManager()).findFirstVisibleItemPosition());
+        } finally {
+            PusnaRsStateController.currentState = null;
+        }
+    }
+
+    /** A used-condo condition saved from its list: a tap on its words opens its list in its prefecture. */
+    @Test
+    public void aSavedUsedCondoConditionsWordsOpenItsList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // a phone with Play services after the master update, registered for push (the save needs them)
+        run.PlayServicesHost.install(app);
+        PreferenceUtil.putInt(app, 3, "master_forced_master_update_version");
+        PreferenceUtil.putBoolean(app, "initial_boot_flg", true);
+        ScreenTests.loadAddressAndStationMasters();
+        PusnaRsPreference.INSTANCE.saveDeviceId(app, app.getString(R.string.app_package_name) + "mycondition-used");
+        new PusnaRsStateController(app).setState(PusnaRsState.REGISTERED);
+        try {
+            BuyListParamDto param = new BuyListParamDto();
+            param.propertyListRequestDto = new PropertyListRequestDto();
+            param.propertyListRequestDto.type.add("011");
+            param.propertyListRequestDto.city.add("1313104");
+            param.searchType = 7;
+            BuyPropertyListActivity list = Robolectric.buildActivity(BuyPropertyListActivity.class,
+                    ScreenTests.forTokyo(BuyPropertyListActivity.class, param, "011")).setup().get();
+            idle();
+            ScreenTests.tap(list, list.getString(R.string.label_ui_buy_krpropertylist_krpropertylistmenubuttonsview_condition_save));
+            for (int i = 0; i < 100 && new MyconditionDao(app).count() == 0; i++) {
+                ScreenTests.idle(1);
+            }
+
+            Intent start = IntentUtil.createParcelableIntent(app, MyconditionActivity.class, new MyconditionParamDto());
+            MyconditionActivity activity = Robolectric.buildActivity(MyconditionActivity.class, start).setup().get();
+            idle();
+            ScreenTests.layout(activity.getWindow().getDecorView());
+            // the condition, tapped on its area's words
+            ScreenTests.tap(activity, "東京都 | 新宿区");
+            android.app.Activity result = ScreenTests.next(activity);
+            idle();
+            assertEquals("13", BeaconFlowManager.fromIntent(result.getIntent()).prefectureCode);
+            // the server's 3 used condos in 新宿区
+            assertEquals(result.getString(R.string.label_buy_buypropertylist_title_with_number, "3"),
+                    ((androidx.appcompat.widget.Toolbar) result.findViewById(R.id.buy_buypropertylist_toolbar)).getTitle().toString());
         } finally {
             PusnaRsStateController.currentState = null;
         }

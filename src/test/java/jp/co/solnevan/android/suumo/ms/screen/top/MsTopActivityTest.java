@@ -170,8 +170,16 @@ public class MsTopActivityTest {
     @Test
     public void searchByStationListsTheServersResults() throws InterruptedException {
         MsTopActivity top = openTop();
-        top.binding.stationBinding.getRoot().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the station card: its icon beside its word, which a finger taps
+        ScreenTests.layout(top.getWindow().getDecorView());
+        View icon = ((jp.co.solnevan.android.suumo.databinding.BuyMstopButtonBindingImpl) top.binding.stationBinding).iconImage;
+        TextView word = top.binding.stationBinding.textView;
+        android.graphics.Rect iconBox = new android.graphics.Rect();
+        android.graphics.Rect wordBox = new android.graphics.Rect();
+        icon.getGlobalVisibleRect(iconBox);
+        word.getGlobalVisibleRect(wordBox);
+        assertFalse(iconBox.isEmpty() || android.graphics.Rect.intersects(iconBox, wordBox));
+        ScreenTests.touch(word);
         Intent next = shadowOf(top).getNextStartedActivity();
         assertEquals(MsStationActivity.class.getName(), next.getComponent().getClassName());
         MsStationActivity stations = Robolectric.buildActivity(MsStationActivity.class, next).setup().get();
