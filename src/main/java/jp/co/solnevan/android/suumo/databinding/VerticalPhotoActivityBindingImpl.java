@@ -180,7 +180,7 @@ public class VerticalPhotoActivityBindingImpl extends VerticalPhotoActivityBindi
             mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.thirdFrame, nextListener);
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.photoRecyclerView, headerVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.photoRecyclerView, headerVisible);
         }
     }
     // dirty flag
