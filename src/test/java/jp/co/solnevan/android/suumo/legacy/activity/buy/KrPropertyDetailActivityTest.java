@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.kr.screen.krverticalphoto.KrVerticalPhotoActivity;
@@ -32,6 +35,7 @@ import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyInquiryInputAc
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyShopDetailActivity;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyInquiryInputParamDto;
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailCompanyInfoSection;
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailDecorationViewSection;
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailSectionView;
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailNewHousePropertyDescriptionSection;
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailUsedHousePropertyDescriptionSection;
@@ -574,6 +578,46 @@ public class KrPropertyDetailActivityTest {
         ArrayList<String> pins = new ArrayList<>();
         fragment.busAroundMarkers.keySet().forEach(marker -> pins.add(marker.getTitle()));
         assertEquals(java.util.List.of("大久保駅前"), pins);
+    }
+
+    @Test
+    @Config(qualifiers = "+h1400dp")
+    public void theVerticalViewerShowsEachPhotoOfTheSlideWithItsPicture() throws InterruptedException {
+        KrPropertyDetailActivity detail = open("2010000000", "011");
+        BuyPhotoSlideView slide = detail.findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailtopsection_buyphotoslideview);
+        slide.viewPager.findViewWithTag(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        KrVerticalPhotoActivity photos = Robolectric.buildActivity(KrVerticalPhotoActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ScreenTests.idle(20);
+
+        // the three photo rows stand in the list one under another, each with its picture drawn
+        RecyclerView list = photos.binding.recyclerView;
+        for (int i = 0; i < 3; i++) {
+            ViewGroup card = (ViewGroup) ((ViewGroup) list.getChildAt(i)).getChildAt(0);
+            assertTrue(list.getChildAt(i).getBottom() <= list.getHeight());
+            assertNotNull(((ImageView) ((ViewGroup) card.getChildAt(0)).getChildAt(0)).getDrawable());
+        }
+    }
+
+    @Test
+    public void theDecorationsMoreWordExpandsItsImagesAndGoesAway() throws InterruptedException {
+        KrPropertyDetailActivity detail = open("2010000002", "011");
+        KrPropertyDetailDecorationViewSection decoration = section(detail, KrPropertyDetailDecorationViewSection.class);
+        ScreenTests.idle(5);
+        ScrollView images = decoration.getBinding().collapseScrollView;
+        // collapsed: the exterior block and the top of the interior one (the section measured as its list measures it)
+        measureInList(decoration);
+        assertTrue(images.getMeasuredHeight() < images.getChildAt(0).getMeasuredHeight());
+
+        ScreenTests.withText(decoration, detail.getString(R.string.label_buy_krpropertydetail_decoration_more_button)).performClick();
+        ScreenTests.idle(2);
+        measureInList(decoration);
+        assertEquals(images.getChildAt(0).getMeasuredHeight(), images.getMeasuredHeight());
+        assertEquals(View.GONE, decoration.getBinding().expandButtonArea.getVisibility());
+    }
+
+    private static void measureInList(View section) {
+        section.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
     }
 }
 

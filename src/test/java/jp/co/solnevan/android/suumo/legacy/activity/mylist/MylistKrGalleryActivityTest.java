@@ -1,10 +1,16 @@
 package jp.co.solnevan.android.suumo.legacy.activity.mylist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import java.util.ArrayList;
@@ -16,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
@@ -77,6 +84,18 @@ public class MylistKrGalleryActivityTest {
         Intent next = shadowOf(photos).getNextStartedActivity();
         assertEquals(BuyInquiryInputActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(List.of("2010000000"), ((BuyInquiryInputParamDto) next.getParcelableExtra(BuyInquiryInputParamDto.class.getName())).projectCds);
+    }
+
+    @Test
+    @Config(qualifiers = "+h1400dp")
+    public void theKeptPropertysPhotosShowInTheListWithTheirPictures() throws InterruptedException {
+        VerticalPhotoActivity photos = MylistGalleryTests.photosOfKept(parkOkubo());
+        RecyclerView list = photos.binding.photoRecyclerView;
+        assertEquals(View.VISIBLE, list.getVisibility());
+        // each row as high as its card, its picture drawn from the server's image
+        View first = list.getChildAt(0);
+        assertTrue(first.getHeight() < list.getHeight());
+        assertNotNull(((ImageView) ((ViewGroup) ((ViewGroup) ((ViewGroup) first).getChildAt(0)).getChildAt(0)).getChildAt(0)).getDrawable());
     }
 
     private static MylistKrGalleryActivity galleryOfKept() throws InterruptedException {

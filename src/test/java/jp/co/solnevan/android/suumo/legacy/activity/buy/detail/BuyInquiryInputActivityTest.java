@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -138,5 +139,17 @@ public class BuyInquiryInputActivityTest {
         DialogFragment alert = (DialogFragment) input.getSupportFragmentManager().findFragmentByTag("alertBack");
         assertEquals(input.getString(R.string.msg_common_printing_end_property_dialog_body),
                 shadowOf((AlertDialog) alert.getDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void theSeeAndAdviseBoxesShowTheWordsOfTheConfirmAndATapOnTheWordTicksTheBox() throws Exception {
+        BuyInquiryInputActivity input = open("2010000000");
+        CheckBox see = input.findViewById(R.id.ui_buy_buyinquiryformview_content_see_checkbox);
+        CheckBox advise = input.findViewById(R.id.ui_buy_buyinquiryformview_content_advise_checkbox);
+        assertEquals(input.getString(R.string.label_buy_detail_buyinquiryconfirm_content_see), see.getText().toString());
+        assertEquals(input.getString(R.string.label_buy_detail_buyinquiryconfirm_content_advise), advise.getText().toString());
+        ScreenTests.touch(ScreenTests.withText(input.getWindow().getDecorView(), see.getText().toString()));
+        assertTrue(see.isChecked());
+        assertFalse(advise.isChecked());
     }
 }
