@@ -10,7 +10,8 @@ import java.util.regex.Pattern;
  * Part of the stand-in API server ({@link ApiServer}): the matched properties of the matching search
  * ({@code matching_property_list_url}, signed with the GRAF headers; MatchingPropertyListParser), in the
  * E1 {@code {"smatch":{"resultset":{..}}}} shape with a {@code search_id}. The properties are the
- * server's own that meet the request's conditions (kinds SE, prefectures TF, cities SC, price KAMIN /
+ * server's own that meet the request's conditions (kinds SE, prefectures TF, cities SC in either form that
+ * {@link RentSearch#search} reads, price KAMIN /
  * KAMAX, area MENMIN / MENMAX, age CN, walk ET), as the property search filters them; page P of CNT;
  * and their number alone ({@code matching_property_list_count_url}).
  * Also the conversion of the matching answers into those conditions ({@code matching_condition_convert_url},

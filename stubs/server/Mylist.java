@@ -13,7 +13,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * ({@code mylist_add_url}, {@code _delete_}, {@code _list_}), kept in memory per accessToken (any
  * token that is sent is taken as a signed-in member; none: ERROR_005), in the E5 shapes that
  * MylistAddParser, MylistDeleteParser and MylistListParser read. Only the server's own properties can
- * be added (another code: ERROR_001); a property added twice keeps its first seqNo. Also the rent
+ * be added (another code: ERROR_001); a property added twice keeps its first seqNo; the list answers an ended
+ * listing with {@code linkSeigyoFlg} "0", as the mylist sync reads an ended one. Also the rent
  * favourites register and delete ({@code rent_mylist_register_url}, {@code _delete_url}, signed S1 in
  * lower case, the app ignores the answer): a count per rent property. The member and logout calls of the
  * sign-in are a plain stand-in: any token is a member whose user id is made from the token; its login
@@ -137,7 +138,8 @@ public final class Mylist {
                     .put("bukkenNm", r.bukkenNm)
                     .put("cusRegDateDisp", e.regDate)
                     .put("clipKihonSeqNo", seqNo)
-                    .put("linkSeigyoFlg", "1");
+                    // "0": its listing has ended (the sync marks it ended, contractFlg "1")
+                    .put("linkSeigyoFlg", RentData.ENDED.contains(r.bukkenCd) ? "0" : "1");
             if (r.se.equals("040")) {
                 item.put("cinBukkenCd", r.bukkenCd)
                         .put("cinKotsuDisp", r.station.ensenNm + "/" + r.station.ekiNm + " 歩" + r.tohoFun + "分");

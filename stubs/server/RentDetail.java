@@ -1,17 +1,57 @@
 package server;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /**
  * Part of the stand-in API server ({@link ApiServer}): the rent property detail
  * ({@code property_detail_url + "chintai/"}), in the E3 {@code {"resultList":[..]}} shape that the
  * rent PropertyDetailParser reads, for the property named by filterItems=bukkenCd / filterValues; and the
- * rent property cassettes of the codes asked for.
+ * rent property cassettes of the codes asked for. Also each rent room's features ({@link #FEATURES}) and visit
+ * reservation flag, which the list items carry ({@link #roomFlags}) and the detail shows.
  */
 final class RentDetail {
 
     private RentDetail() {
+    }
+
+    /**
+     * The room features: the codes of the rent conditions' feature choices (SJOKEN) and their words; room n
+     * (code 100000000n) has the k-th when (n + k) % 4 is 0 or 1, so each feature is had by half of the rooms.
+     */
+    static final String[][] FEATURES = {{"015", "バス・トイレ別"}, {"039", "駐車場あり"}, {"023", "室内洗濯機置場"},
+            {"030", "エアコン付き"}, {"055", "ペット相談可"}, {"036", "オートロック"}, {"008", "角部屋"}, {"024", "洗面所独立"}};
+
+    /** The features of a rent room, {code, word} each; none for the properties for sale. */
+    static List<String[]> features(RentData.Property r) {
+        List<String[]> had = new ArrayList<>();
+        if (r.se.equals("040")) {
+            int n = Integer.parseInt(r.bukkenCd.substring(3));
+            for (int k = 0; k < FEATURES.length; k++) {
+                if ((n + k) % 4 < 2) {
+                    had.add(FEATURES[k]);
+                }
+            }
+        }
+        return had;
+    }
+
+    /** Whether {@code code} is one of the room features. */
+    static boolean isFeature(String code) {
+        return Arrays.stream(FEATURES).anyMatch(f -> f[0].equals(code));
+    }
+
+    /**
+     * Adds to a rent room's list item (which the detail reads as its list detail) its feature codes, three digits each
+     * ({@code s_joho}), and its visit reservation flag: the rooms of the first shop (code % 4 == 0) take visit reservations.
+     */
+    static Json roomFlags(Json item, RentData.Property r) {
+        StringBuilder codes = new StringBuilder();
+        features(r).forEach(f -> codes.append(f[0]));
+        return item.put("s_joho", codes.toString()).put("raihouyoyaku_disp_flg", r.shop == RentData.SHOPS.get(0) ? "1" : "0");
     }
 
     static void register(ApiServer server) {
@@ -65,6 +105,8 @@ final class RentDetail {
                         .put("kotsuDisp1", s.ensenNm + "/" + s.ekiNm + " 歩" + r.tohoFun + "分")
                         .put("chikugonenDisp", r.chikugonensu == 0 ? "新築" : "築" + r.chikugonensu + "年")
                         .put("madoriShosaiDisp", r.madoriNm + " " + r.menseki + "m²")
+                        // its features, in the words that the detail's feature rows group
+                        .put("tokuchoSetsubiDisp", features(r).stream().map(f -> f[1]).collect(Collectors.joining("、")))
                         .put("gazoList", Json.array()
                                 .add(Json.object().put("originalGazoUrl", photo(r.bukkenCd, "building")).put("gazoCaption", "外観").put("gazoCategoryLarge", "02"))
                                 .add(Json.object().put("originalGazoUrl", photo(r.bukkenCd, "madori")).put("gazoCaption", "間取り").put("gazoCategoryLarge", "01"))));

@@ -33,7 +33,9 @@ final class RentSearch {
             if (!RentData.ENDED.contains(r.bukkenCd) && anyOf(p, "SE", v -> v.equals(r.se))
                     && anyOf(p, "AR", v -> v.equals(r.areaCd))
                     && anyOf(p, "TF", v -> v.equals(r.todofukenCd))
-                    && anyOf(p, "SC", v -> v.equals(r.todofukenCd + r.cityCd))
+                    // a city as the prefecture code before the city code (1313104), or as the city code alone (13104), the
+                    // matching area screen's form
+                    && anyOf(p, "SC", v -> v.equals(r.todofukenCd + r.cityCd) || v.equals(r.cityCd))
                     && anyOf(p, "S", v -> v.equals(r.ensenCd))
                     && anyOf(p, "E", v -> v.equals(r.ekiCd))
                     && anyOf(p, "CINM", v -> v.equals(r.madoriCd))
@@ -54,6 +56,7 @@ final class RentSearch {
                     && below(p, "CN", r.chikugonensu, true)
                     && below(p, "ET", r.tohoFun, true)
                     && anyOf(p, "QUERY", v -> queryMatches(r, v))
+                    && featured(p, r)
                     && nearby(p, r)
                     && traced(p, r)) {
                 hits.add(r);
@@ -72,7 +75,7 @@ final class RentSearch {
         int to = Math.min(hits.size(), from + cnt);
         Json items = Json.array();
         for (RentData.Property r : hits.subList(from, to)) {
-            items.add(r.toJson());
+            items.add(RentDetail.roomFlags(r.toJson(), r));
         }
         Json resultset = Json.object()
                 .put("hits", String.valueOf(to - from))
@@ -149,6 +152,23 @@ final class RentSearch {
                     : r.bukkenNm.contains(term) || r.address().contains(term);
             if (!match) {
                 return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * SJOKEN (a kind, then codes of three digits, e.g. 040008036): a rent room has every room feature
+     * ({@link RentDetail#FEATURES}) that its kind's SJOKEN names; the other codes are not filtered on.
+     */
+    private static boolean featured(Map<String, List<String>> p, RentData.Property r) {
+        List<String> had = RentDetail.features(r).stream().map(f -> f[0]).collect(java.util.stream.Collectors.toList());
+        for (String sjoken : p.getOrDefault("SJOKEN", List.of())) {
+            for (int i = 3; r.se.equals("040") && sjoken.startsWith(r.se) && i + 3 <= sjoken.length(); i += 3) {
+                String code = sjoken.substring(i, i + 3);
+                if (RentDetail.isFeature(code) && !had.contains(code)) {
+                    return false;
+                }
             }
         }
         return true;
