@@ -231,6 +231,42 @@ public class MylistActivityTest {
         assertEquals(List.of("新宿ハイツ1"), names(activity));
     }
 
+    /**
+     * Signed in, a room kept on the server's mylist whose listing has since ended: the mylist sync brings it back as ended,
+     * under the ended-listings header, whose delete asks and removes it.
+     */
+    @Test
+    public void aKeptRoomWhoseListingEndedSyncsUnderTheEndedHeader() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        RidUtil.saveAccessToken(app, "run-h3-member");
+        jp.co.solnevan.android.suumo.legacy.dto.ws.request.MylistAddRequestDto add = new jp.co.solnevan.android.suumo.legacy.dto.ws.request.MylistAddRequestDto();
+        add.accessToken = "run-h3-member";
+        add.serviceShuCd = "040";
+        add.areaCd = "030";
+        add.prjBknCd = "1000000009";
+        assertEquals(0, RentBuyApi.MylistAdd.executeMylistAdd(app, add.toParam()).getErrorCode());
+        StandInApi.endListings("1000000009");
+        Intent start = new Intent(app, jp.co.solnevan.android.suumo.legacy.service.MylistSyncService.class);
+        Robolectric.buildService(jp.co.solnevan.android.suumo.legacy.service.MylistSyncService.class, start).create().startCommand(0, 1);
+        ChintaiBookmarkDao dao = new ChintaiBookmarkDao(app);
+        for (int i = 0; i < 100 && dao.findByBukkenCd("1000000009", true) == null; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("1", dao.findByBukkenCd("1000000009", true).contractFlg);
+        MylistActivity activity = Robolectric.buildActivity(MylistActivity.class).setup().get();
+        idle();
+        RecyclerView list = activity.binding.recyclerView;
+        ScreenTests.layout(list);
+        assertEquals(List.of("1000000009"), activity.viewModel.getItemVariables().getValue().stream()
+                .filter(item -> item instanceof MylistActivity.RentPropertyItemVariable && "1".equals(((MylistActivity.RentPropertyItemVariable) item).getContractFlg()))
+                .map(item -> ((MylistActivity.RentPropertyItemVariable) item).getPropertyCd()).collect(java.util.stream.Collectors.toList()));
+        ScreenTests.clickable(ScreenTests.shown(list, activity.getString(R.string.label_activityx_mylist_publishheader_delete_all))).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(List.of(), names(activity));
+    }
+
     @Test
     public void comparisonIsOffWhileNothingIsSelected() throws InterruptedException {
         keep("040", "1000000000", "新宿ハイツ1");

@@ -299,6 +299,37 @@ public class MatchingPropertyListActivityTest {
         assertEquals("価格高い順", ((MatchingPropertyListActivity.SortItemVariable) activity.viewModel.getItemList().getValue().get(0)).getSort());
     }
 
+    /**
+     * A list of a city (Yokohama's, 1414103) and Tokyo: on the area screen, Tokyo unticked leaves the city, which the screen
+     * hands back in its own form (prefecture and city code, 14103); the list reloads with that city's matches.
+     */
+    @Test
+    public void aCityKeptOnTheAreaScreenGivesItsMatches() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        new JushoMasterDao(context).load();
+        MatchingPropertyListRequestDto request = request("011", "13", "");
+        request.setPrefectures(List.of("13", "14"));
+        request.setCities(List.of("1414103"));
+        MatchingPropertyListActivity activity = open(request);
+        ScreenTests.tap(activity, "東京都、神奈川県");
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        MatchingPropertyConditionsAreaActivity area = Robolectric.buildActivity(MatchingPropertyConditionsAreaActivity.class, started.intent).setup().get();
+        idle();
+        for (String word : new String[] {area.getString(R.string.label_matching_property_conditions_area_footer_prefecture), "東京都",
+                area.getString(R.string.label_matching_property_conditions_area_footer_next),
+                area.getString(R.string.label_matching_property_conditions_area_footer_search, "1")}) {
+            ScreenTests.tap(area, word);
+            idle();
+        }
+        shadowOf(activity).receiveResult(started.intent, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+        idle();
+
+        assertEquals(List.of("14103"), activity.viewModel.getRequestDto().getCities());
+        assertEquals(activity.getString(R.string.label_matching_property_list_title_with_number, "1"), activity.binding.toolbar.getTitle().toString());
+        assertEquals("パーク横浜6", ((MatchingPropertyListActivity.PropertyItemVariable) activity.viewModel.getItemList().getValue().stream()
+                .filter(item -> item instanceof MatchingPropertyListActivity.PropertyItemVariable).findFirst().get()).getPropertyName());
+    }
+
     @Test
     public void anAreaChosenOnTheAreaScreenReloadsTheList() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();

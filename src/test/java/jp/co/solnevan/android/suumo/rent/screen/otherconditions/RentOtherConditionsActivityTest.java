@@ -86,6 +86,31 @@ public class RentOtherConditionsActivityTest {
         assertEquals(List.of(cornerRoomCode), result.values);
     }
 
+    /** Features chosen narrow the server's count: 角部屋 alone leaves 4 of Shinjuku's 8 rooms, with オートロック as well 2. */
+    @Test
+    public void chosenFeaturesNarrowTheCount() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
+        request.city = List.of("1313104");
+        Intent intent = IntentUtil.createParcelableIntent(app, RentOtherConditionsActivity.class, new RentOtherConditionsParamDto(request, true));
+        RentOtherConditionsActivity activity = Robolectric.buildActivity(RentOtherConditionsActivity.class, intent).setup().get();
+        RentOtherConditionsViewModel viewModel = new ViewModelProvider(activity, activity.viewModelFactory).get(RentOtherConditionsViewModel.class);
+        waitForCount(app, viewModel, 8);
+        ScreenTests.tap(activity, "角部屋");
+        waitForCount(app, viewModel, 4);
+        ScreenTests.tap(activity, "オートロック");
+        waitForCount(app, viewModel, 2);
+    }
+
+    private static void waitForCount(Application app, RentOtherConditionsViewModel viewModel, int count) throws InterruptedException {
+        String counted = app.getString(R.string.label_rent_conditions_hits_count, count);
+        for (int i = 0; i < 100 && !counted.equals(viewModel.getHitsCountText().getValue()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(counted, viewModel.getHitsCountText().getValue());
+    }
+
     private static View withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;

@@ -75,6 +75,33 @@ public class RentPropertyDetailActivityTest {
         assertTrue(shown.height() > 0);
     }
 
+    /** A room of the server's first shop takes visit reservations: the section shows and its word opens the reservation; another room shows none. */
+    @Test
+    public void visitReservationShowsOnARoomThatTakesItAndOpens() throws InterruptedException {
+        RentPropertyDetailActivity taking = openLoaded("1000000000");
+        assertTrue(taking.binding.visitButtonSectionLayout.isShown());
+        View word = ScreenTests.shown(taking.binding.visitButtonSectionLayout, taking.getString(R.string.label_activityx_rentpropertydetail_visit_button));
+        while (!word.hasOnClickListeners()) {
+            word = (View) word.getParent();
+        }
+        word.performClick();
+        ScreenTests.idle(2);
+        assertEquals(jp.co.solnevan.android.suumo.legacy.activity.rent.RentVisitActivity.class.getName(),
+                shadowOf(taking).getNextStartedActivity().getComponent().getClassName());
+
+        assertFalse(openLoaded("1000000001").binding.visitButtonSectionLayout.isShown());
+    }
+
+    /** The two Shinjuku rooms that オートロック and 角部屋 leave (RentOtherConditionsActivityTest) each show both among their features. */
+    @Test
+    public void roomsOfTwoFeaturesShowBoth() throws InterruptedException {
+        for (String code : new String[] {"1000000011", "1000000031"}) {
+            View root = openLoaded(code).getWindow().getDecorView();
+            assertNotNull(ScreenTests.shown(root, "オートロック"));
+            assertNotNull(ScreenTests.shown(root, "角部屋"));
+        }
+    }
+
     @Test
     public void filledFormGoesToConfirmWithTheServersProperty() throws InterruptedException {
         RentPropertyDetailActivity activity = openLoaded("1000000000");
