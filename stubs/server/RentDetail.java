@@ -46,12 +46,12 @@ final class RentDetail {
 
     /**
      * Adds to a rent room's list item (which the detail reads as its list detail) its feature codes, three digits each
-     * ({@code s_joho}), and its visit reservation flag: the rooms of the first shop (code % 4 == 0) take visit reservations.
+     * ({@code s_joho}), and its visit reservation flag: the rooms of the fourth shop (code % 4 == 3) take visit reservations.
      */
     static Json roomFlags(Json item, RentData.Property r) {
         StringBuilder codes = new StringBuilder();
         features(r).forEach(f -> codes.append(f[0]));
-        return item.put("s_joho", codes.toString()).put("raihouyoyaku_disp_flg", r.shop == RentData.SHOPS.get(0) ? "1" : "0");
+        return item.put("s_joho", codes.toString()).put("raihouyoyaku_disp_flg", r.shop == RentData.SHOPS.get(3) ? "1" : "0");
     }
 
     static void register(ApiServer server) {

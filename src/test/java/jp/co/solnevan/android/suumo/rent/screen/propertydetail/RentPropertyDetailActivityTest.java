@@ -75,10 +75,10 @@ public class RentPropertyDetailActivityTest {
         assertTrue(shown.height() > 0);
     }
 
-    /** A room of the server's first shop takes visit reservations: the section shows and its word opens the reservation; another room shows none. */
+    /** A room of the server's fourth shop takes visit reservations: the section shows and its word opens the reservation; another room shows none. */
     @Test
     public void visitReservationShowsOnARoomThatTakesItAndOpens() throws InterruptedException {
-        RentPropertyDetailActivity taking = openLoaded("1000000000");
+        RentPropertyDetailActivity taking = openLoaded("1000000003");
         assertTrue(taking.binding.visitButtonSectionLayout.isShown());
         View word = ScreenTests.shown(taking.binding.visitButtonSectionLayout, taking.getString(R.string.label_activityx_rentpropertydetail_visit_button));
         while (!word.hasOnClickListeners()) {
