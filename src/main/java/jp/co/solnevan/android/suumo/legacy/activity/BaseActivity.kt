@@ -83,13 +83,17 @@ open class BaseActivity : AppCompatActivity() {
      * ビーコンログ用の閲覧フロー情報を渡す設定
      *
      * Only explicit intents to this app's own screens get the flow data. A fragment that starts the
-     * screen has put its own flow data already (FROM_FRAGMENT_EXTRA), which is kept.
+     * screen has put its own flow data already (FROM_FRAGMENT_EXTRA), which is kept. Flow data that
+     * the caller put on the intent is merged into this screen's, its values winning.
      */
     private fun addBeaconFlowExtras(intent: Intent) {
         val callee = intent.component ?: return // 暗黙的 Intent
         if (callee.packageName != packageName) return
         if (intent.getBooleanExtra(BeaconFlowManager.Extra.FROM_FRAGMENT_EXTRA, false)) return
-        intent.putExtra(BeaconFlowManager.Extra.FLOW_EXTRA, beaconFlowData)
+        val given: BeaconFlowData? = intent.getParcelableExtra(BeaconFlowManager.Extra.FLOW_EXTRA)
+        val flowData = BeaconFlowManager.fromIntent(Intent().putExtra(BeaconFlowManager.Extra.FLOW_EXTRA, beaconFlowData))
+        given?.let { BeaconFlowManager.mergeRewrite(flowData, it) }
+        intent.putExtra(BeaconFlowManager.Extra.FLOW_EXTRA, flowData)
     }
 
     /**

@@ -87,12 +87,16 @@ public class BaseFragment extends Fragment {
         if (caller.equals(callee.getPackageName())) {
             // Activityが同一アプリ内から呼び出されている場合
             // 親Activityで保持の閲覧フロー情報を渡す
-            // Fragment内でActivityを呼び出す時点で書き換え処理は済んでいるので
-            // そのまま渡して問題ない
+            // Flow data that the caller put on the intent is merged into it, its values winning.
             intent.putExtra(BeaconFlowManager.Extra.FROM_FRAGMENT_EXTRA, true);
+            BeaconFlowData given = intent.getParcelableExtra(BeaconFlowManager.Extra.FLOW_EXTRA);
             // beaconFlowData is assigned only in onActivityCreated, so an activity started before
-            // then receives null here.
-            intent.putExtra(BeaconFlowManager.Extra.FLOW_EXTRA, beaconFlowData);
+            // then gets the defaults (or the caller's flow) here.
+            BeaconFlowData flowData = BeaconFlowManager.fromIntent(new Intent().putExtra(BeaconFlowManager.Extra.FLOW_EXTRA, beaconFlowData));
+            if (given != null) {
+                BeaconFlowManager.mergeRewrite(flowData, given);
+            }
+            intent.putExtra(BeaconFlowManager.Extra.FLOW_EXTRA, flowData);
         }
     }
 

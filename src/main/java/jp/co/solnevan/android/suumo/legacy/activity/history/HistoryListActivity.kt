@@ -15,7 +15,6 @@ import android.view.animation.Animation
 import android.view.animation.AnimationSet
 import android.view.animation.TranslateAnimation
 import jp.co.solnevan.android.suumo.R
-import androidx.databinding.DataBindingUtil
 import jp.co.solnevan.android.suumo.databinding.ActivityxHistoryListBinding
 import jp.co.solnevan.android.suumo.legacy.SuumoApplication
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
@@ -57,7 +56,7 @@ class HistoryListActivity : BaseActivity() {
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
       (application as SuumoApplication).appComponent?.injectHistoryListActivity(this)
-      binding = DataBindingUtil.setContentView(this, R.layout.activityx_history_list, bindingComponent)
+      binding = inflateTabBinding(R.layout.activityx_history_list, bindingComponent)
       // viewModelFactory is only injected when appComponent is non-null. Otherwise reading the
       // lateinit here throws UninitializedPropertyAccessException.
       viewModel = ViewModelProvider(this, viewModelFactory).get(HistoryListViewModel::class.java)

@@ -11,7 +11,6 @@ import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RadioButton
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
@@ -178,7 +177,7 @@ class MylistActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val appComponent = (application as SuumoApplication).appComponent
         appComponent?.injectMylistActivity(this)
-        binding = DataBindingUtil.setContentView(this, R.layout.activityx_mylist, bindingComponent)
+        binding = inflateTabBinding(R.layout.activityx_mylist, bindingComponent)
         viewModel = ViewModelProvider(this, viewModelFactory).get(MylistViewModel::class.java)
         viewModel.initialize(this, null)
         lifecycle.addObserver(viewModel)

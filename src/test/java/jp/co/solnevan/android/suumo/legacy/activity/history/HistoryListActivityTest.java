@@ -51,6 +51,7 @@ import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListAct
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
 import server.StandInApi;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.activity.MenuActivity;
 
 /** The history screen's browsing tab shows a viewed property with the server's data; its search tab re-runs a past search; its inquiry tab shows an inquired property. */
 @RunWith(RobolectricTestRunner.class)
@@ -262,5 +263,15 @@ public class HistoryListActivityTest {
         // no inquiry yet: the search button is offered in place of the list
         InquiryHistoryFragmentBinding inquiry = DataBindingUtil.getBinding(fragment(activity, InquiryHistoryFragment.class).requireView());
         assertEquals(View.VISIBLE, inquiry.searchButton.getVisibility());
+    }
+
+    /** The history stands above the tab bar, as the other tab screens do: its Menu tab opens the menu. */
+    @Test
+    public void theHistorysMenuTabOpensTheMenu() throws InterruptedException {
+        HistoryListActivity activity = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
+        idle();
+        assertTrue(ScreenTests.shows(activity.getWindow().getDecorView(), "Menu"));
+        ScreenTests.tap(activity, "Menu");
+        assertEquals(MenuActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

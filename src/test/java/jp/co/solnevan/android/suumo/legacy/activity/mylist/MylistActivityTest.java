@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -55,6 +56,7 @@ import jp.co.solnevan.android.suumo.legacy.ui.odan.OdanButtonsView;
 import jp.co.solnevan.android.suumo.legacy.util.MylistUtil;
 import server.StandInApi;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.activity.history.HistoryListActivity;
 import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest;
@@ -444,5 +446,15 @@ public class MylistActivityTest {
         word.performClick();
         idle();
         assertEquals(2, activity.viewModel.getSelectedCodes().size());
+    }
+
+    /** The mylist stands above the tab bar, as the other tab screens do: its History tab opens the history. */
+    @Test
+    public void theMylistsHistoryTabOpensTheHistory() throws InterruptedException {
+        MylistActivity activity = Robolectric.buildActivity(MylistActivity.class).setup().get();
+        idle();
+        assertTrue(ScreenTests.shows(activity.getWindow().getDecorView(), "History"));
+        ScreenTests.tap(activity, "History");
+        assertEquals(HistoryListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

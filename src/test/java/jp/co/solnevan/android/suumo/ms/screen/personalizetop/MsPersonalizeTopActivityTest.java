@@ -25,6 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeMylistView;
+import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity;
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto;
+import jp.co.solnevan.android.suumo.legacy.util.MylistUtil;
 import jp.co.solnevan.android.suumo.legacy.activity.home.HomeActivity;
 import jp.co.solnevan.android.suumo.legacy.ds.master.Loader;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
@@ -291,5 +295,45 @@ public class MsPersonalizeTopActivityTest {
         assertTrue(y(title) < y(cards));
         // the card's picture has its place, for the loader fits the picture into the view's size
         assertTrue(cards.getChildAt(0).findViewById(R.id.thumbnail_imageView).getHeight() > 0);
+    }
+
+    /** Two new condominiums kept from the search: the mylist block shows both side by side under its title; a card opens its detail. */
+    @Test
+    public void twoKeptCondosShowInTheMylistBlockAndACardOpensItsDetail() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        List<PropertyListResponseDto.Item> found = searchShinjuku(context);
+        for (PropertyListResponseDto.Item item : found.subList(0, 3)) {
+            view(context, item);
+            ScreenTests.idle(1);
+        }
+        MylistUtil.addBaibaiItemBookmark(context, found.get(0));
+        MylistUtil.addBaibaiItemBookmark(context, found.get(1));
+        MsPersonalizeTopActivity top = openFromMyPageTab(context);
+        ScreenTests.layout(top.getWindow().getDecorView());
+        MsPersonalizeMylistView block = null;
+        ViewGroup layout = top.findViewById(R.id.layout);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof MsPersonalizeMylistView) {
+                block = (MsPersonalizeMylistView) layout.getChildAt(i);
+            }
+        }
+        assertTrue(shows(block, top.getString(R.string.label_mylist_mylist_title)));
+        ViewGroup cards = block.findViewById(R.id.recyclerView);
+        for (PropertyListResponseDto.Item kept : found.subList(0, 2)) {
+            View name = ScreenTests.shown(block, kept.bukkenNm);
+            int[] at = new int[2];
+            name.getLocationInWindow(at);
+            // in sight within the block's width
+            assertTrue(at[0] + name.getWidth() <= cards.getWidth());
+        }
+        // the card takes the tap (the history block above shows the same name)
+        View card = ScreenTests.shown(block, found.get(0).bukkenNm);
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        Intent detail = shadowOf(top).getNextStartedActivity();
+        assertEquals(MsPropertyDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(found.get(0).projectCd, ((BuyDetailParamDto) detail.getParcelableExtra(BuyDetailParamDto.class.getName())).projectCd);
     }
 }

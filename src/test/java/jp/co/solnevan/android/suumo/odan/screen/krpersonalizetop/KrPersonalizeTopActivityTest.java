@@ -34,6 +34,9 @@ import org.robolectric.shadows.ShadowActivity;
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.KrPersonalizeSearchHistoryXXViewBindingImpl;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.util.MyPageUtil;
+import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyInquiryInputActivity;
+import jp.co.solnevan.android.suumo.legacy.activity.home.HomeActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyPropertyListActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.KrTopActivity;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
@@ -377,5 +380,35 @@ public class KrPersonalizeTopActivityTest {
         } finally {
             values.clear();
         }
+    }
+
+    /**
+     * Three used condominiums seen, the my page opened from home's tab (with an empty flow): a history card's Inquire
+     * opens the inquiry form with the card's flow (its property's domain), and the form loads that condominium.
+     */
+    @Test
+    public void aHistoryCardsInquireFromTheTabOpensTheFormForItsCondo() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        for (String code : List.of("2010000000", "2010000009", "2010000001")) {
+            jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivityTest.open(code, "011");
+        }
+        MyPageUtil.chintaiOnlyCache = MyPageUtil.baibaiOnlyCache = MyPageUtil.krTopCache = null;
+        PreferenceUtil.putBoolean(context, "initial_boot_flg", true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // drop what home started on its own
+        }
+        home.findViewById(R.id.fragment_bottomtab_my_page_linearLayout).performClick();
+        KrPersonalizeTopActivity top = Robolectric.buildActivity(KrPersonalizeTopActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ScreenTests.idle(40);
+        // the latest seen comes first
+        ScreenTests.tap(top, top.getString(R.string.label_ui_krpersonalizetophistoryview_listitem_inquiry));
+        Intent inquiry = shadowOf(top).getNextStartedActivity();
+        assertEquals(BuyInquiryInputActivity.class.getName(), inquiry.getComponent().getClassName());
+        assertEquals("011", BeaconFlowManager.fromIntent(inquiry).pageType);
+        BuyInquiryInputActivity form = Robolectric.buildActivity(BuyInquiryInputActivity.class, inquiry).setup().get();
+        ScreenTests.idle(20);
+        assertEquals(List.of("2010000001"), form.inputParam.projectCds);
+        assertTrue(ScreenTests.shows(form.getWindow().getDecorView(), "パーク中野2"));
     }
 }

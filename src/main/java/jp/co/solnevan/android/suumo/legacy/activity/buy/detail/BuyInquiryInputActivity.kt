@@ -743,8 +743,8 @@ class BuyInquiryInputActivity : BaseActivity(), AutoScrollSwitchScrollView.OnScr
             // WEB保存
             val context: Context = activity.applicationContext
             // The retention key uses screenId alone, not the pageType-based segment used for
-            // events.
-            val pageId: String = activity.beaconFlowData!!.screenId
+            // events; a flow without one (the my page's cards) gets the default key.
+            val pageId: String? = activity.beaconFlowData!!.screenId
             val nopInquiryNcList = ArrayList<String>()
             // FRK and MS properties are left out. The key comes from screenId and the first
             // property's type. Nothing is written when the list is empty or the key is blank.

@@ -82,6 +82,13 @@ internal class MsPersonalizeMylistView @JvmOverloads constructor(context: Contex
         val itemsObserver = PersonalizeTopObserver(0, this, listener, viewAdapter, impressionObserver)
         viewModel.mylistItems.observeLiveData(activity) { itemsObserver.invoke(it ?: emptyList<Any>()) }
         viewModel.mylistBeaconEvent.observe(activity, EventObserver(MylistNavigator(this, 1)))
+        // a card's tap opens its detail; its button the inquiry, the visit or the quick visit
+        viewModel.beaconFlowEvent.observe(activity, EventObserver(MylistNavigator(this, 2)))
+        viewModel.domainFlowEvent.observe(activity, EventObserver(MylistNavigator(this, 3)))
+        viewModel.ralvoVelTransition.observe(activity, EventObserver(MylistNavigator(this, 4)))
+        viewModel.buyInquiryTransition.observe(activity, EventObserver(MylistNavigator(this, 5)))
+        viewModel.buyVisitTransition.observe(activity, EventObserver(MylistNavigator(this, 6)))
+        viewModel.msQuickVisitTransition.observe(activity, EventObserver(MylistNavigator(this, 7)))
         activity.lifecycle.addObserver(viewModel)
     }
 
