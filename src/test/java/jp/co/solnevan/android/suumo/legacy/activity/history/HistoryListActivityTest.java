@@ -51,6 +51,10 @@ import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListAct
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
 import server.StandInApi;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
+import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyPropertyListActivity;
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiJokenHistoryDto;
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.BaibaiJokenHistoryDao;
 import jp.co.solnevan.android.suumo.legacy.activity.MenuActivity;
 
 /** The history screen's browsing tab shows a viewed property with the server's data; its search tab re-runs a past search; its inquiry tab shows an inquired property. */
@@ -273,5 +277,34 @@ public class HistoryListActivityTest {
         assertTrue(ScreenTests.shows(activity.getWindow().getDecorView(), "Menu"));
         ScreenTests.tap(activity, "Menu");
         assertEquals(MenuActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A used-condo search tapped in the search history: the list gets the flow that the history puts on it (its kind and prefecture). */
+    @Test
+    public void aUsedCondoSearchFromTheHistoryCarriesItsFlow() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        ScreenTests.loadAddressAndStationMasters();
+        BaibaiJokenHistoryDto search = new BaibaiJokenHistoryDto();
+        search.searchKind = "7";
+        search.searchCategory = "011";
+        search.todofukenCd = "13";
+        search.shigunkuCd = "13104";
+        search.registDate = System.currentTimeMillis();
+        search.updateDate = search.registDate;
+        DaoUtil.insert2(new BaibaiJokenHistoryDao(context).createQueryParam(), search.toContentValues());
+        HistoryListActivity activity = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
+        idle();
+        activity.binding.historyListTablayout.getTabAt(1).select();
+        idle();
+        ListView list = fragment(activity, SearchHistoryFragment.class).rootView.findViewById(R.id.fragment_searchhistory_searchhistory_listview);
+        int position = 0;
+        while (!(list.getItemAtPosition(position) instanceof SearchHistoryAdapter.SearchHistory)
+                || !(((SearchHistoryAdapter.SearchHistory) list.getItemAtPosition(position)).jokenHistory instanceof BaibaiJokenHistoryDto)) {
+            position++;
+        }
+        list.performItemClick(null, position, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BuyPropertyListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("011 13", BeaconFlowManager.fromIntent(next).screenId + " " + BeaconFlowManager.fromIntent(next).sourceId);
     }
 }
