@@ -108,6 +108,7 @@ public final class ApiServer {
         Banner.register(server);
         Mylist.register(server);
         Recommend.register(server);
+        NearbyRecommend.register(server);
         Commute.register(server);
         Matching.register(server);
         Sds.register(server);
