@@ -219,19 +219,18 @@ public class MsPropertyDetailActivityTest {
     }
 
     /**
-     * The comparison section's tabs show their words; with both lists handed in, a tap on one shows its list (the nearby
-     * condos, then the seen ones again). The stand-in server answers no nearby condos, so the lists are handed to the
-     * section's view model as the detail hands on its comparison answer.
+     * The comparison section's tabs show their words; a tap on one shows its list: the nearby condos that the server
+     * answers for ザ・新宿1 (ザ・新宿11 first, at the same station), then the seen ones again.
      */
     @Test
     public void comparisonTabsShowTheirWordsAndSwitchTheList() throws InterruptedException {
+        open("2000000001");
         MsPropertyDetailActivity activity = open(PROJECT_CD);
-        MsPropertyDetailComparisonView comparison = new MsPropertyDetailComparisonView(activity);
-        comparison.initialize(MsPropertyDetailComparisonView.TabType.MODELROOM,
-                new ComparisonSectionListener(activity, PROJECT_CD + "_compare", PROJECT_CD));
-        comparison.viewModel.getSecondaryItemLiveData().setValue(new kotlin.Pair<>(
-                java.util.List.of(new MsPropertyDetailComparisonView.ItemVariable()), java.util.List.of(new MsPropertyDetailComparisonView.ItemVariable())));
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 50 && activity.viewModel.getComparisonResult().getValue() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        MsPropertyDetailComparisonView comparison = onFeaturePage(activity, MsPropertyDetailComparisonView.class, null);
         View seen = comparison.findViewById(R.id.history_recyclerView);
         View nearby = comparison.findViewById(R.id.nearby_recyclerView);
         assertEquals(View.VISIBLE, seen.getVisibility());
@@ -242,6 +241,7 @@ public class MsPropertyDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, seen.getVisibility());
         assertEquals(View.VISIBLE, nearby.getVisibility());
+        assertTrue(shows(nearby, "ザ・新宿11"));
 
         find(comparison, TextView.class, R.id.history_tab, activity.getString(R.string.label_ui_buy_mspropertydetail_comparisonview_history_tab)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
