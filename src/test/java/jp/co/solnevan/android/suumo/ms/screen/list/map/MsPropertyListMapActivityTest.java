@@ -98,7 +98,10 @@ public class MsPropertyListMapActivityTest {
         assertEquals(BuyConditionsActivity.class.getName(), Shadows.shadowOf(map).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A finger on the carousel card's Select word ticks its condominium, as the list's Select does. */
+    /**
+     * A finger on the carousel card's Select word ticks its condominium, as the list's Select does; the bulk inquiry
+     * button then shows with its word beside the card, not over it, so a second finger on Select unticks it.
+     */
     @Test
     public void carouselSelectWordTicksItsCondominium() throws InterruptedException {
         MsPropertyListMapActivity map = openCityMap();
@@ -109,6 +112,13 @@ public class MsPropertyListMapActivityTest {
         ScreenTests.touch(select);
         assertTrue(select.isChecked());
         assertTrue(map.viewModel.getProjectFlags().containsKey(0));
+        ScreenTests.layout(screen);
+        View bulk = ScreenTests.shown(map.findViewById(R.id.carousel_view), map.getString(R.string.label_common_buy_inquiry_button));
+        assertTrue(bulk.hasOnClickListeners());
+
+        ScreenTests.touch(select);
+        assertFalse(select.isChecked());
+        assertFalse(bulk.isShown());
     }
 
     @Test
