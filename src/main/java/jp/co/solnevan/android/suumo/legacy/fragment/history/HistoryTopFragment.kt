@@ -354,8 +354,9 @@ class HistoryTopFragment : BaseFragment(),
         headerBinding.setSecondListener(HistoryTopClickListener(this, 5))
         observeErrorEvent()
         historyListActivity = activity as? HistoryListActivity
-        // The status view's height tracks how far the first visible child has scrolled above the list
-        // top. A top of -40 gives 40, and a top of 12 gives 0. It is written only when it changes,
+        // The status view's minimum height tracks how far the first visible child has scrolled above
+        // the list top. A top of -40 gives 40, and a top of 12 gives 0. The layout gives the view no
+        // height in the column, so the list keeps its room. It is written only when it changes,
         // since each write lays the view out again (and so calls this listener again).
         listView.viewTreeObserver.addOnGlobalLayoutListener(ViewTreeObserver.OnGlobalLayoutListener {
             val headerView = listView.getChildAt(0)
