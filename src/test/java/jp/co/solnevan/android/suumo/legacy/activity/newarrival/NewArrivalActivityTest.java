@@ -22,6 +22,7 @@ import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.WorkManagerTestSetup;
 import jp.co.solnevan.android.suumo.legacy.activity.announce.AnnounceTopActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.home.HomeActivity;
+import jp.co.solnevan.android.suumo.legacy.activity.setting.SettingNoticeActivity;
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.NewArrivalDao;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
 
@@ -74,5 +75,15 @@ public class NewArrivalActivityTest {
         row.getChildAt(0).performClick();
         assertEquals(AnnounceTopActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, dao.countUnread());
+    }
+
+    @Test
+    public void settingNoticeTakesAFingersTapUnderWhichNoInspectionToggleLies() throws Exception {
+        NewArrivalActivity screen = Robolectric.buildActivity(NewArrivalActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the inspection toggle is shown, in the column under the toolbar
+        assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.inspection_view).getVisibility());
+        ScreenTests.touch(screen.findViewById(R.id.menu_newarrival_newarrival_setting_notice));
+        assertEquals(SettingNoticeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -88,5 +89,17 @@ public class MatchingConditionPriceActivityTest {
         }
         // the server's used condominiums in Tokyo at 30 million yen or less
         assertEquals(List.of("パーク大久保1", "パーク新宿10", "パーク中野2"), names);
+    }
+
+    @Test
+    public void theFinishButtonStandsOnTheScreenUnderThePrice() throws InterruptedException {
+        MatchingConditionPriceActivity activity = Robolectric.buildActivity(MatchingConditionPriceActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View root = activity.binding.getRoot();
+        assertTrue(activity.binding.rootLayout.getHeight() > 0);
+        assertTrue(activity.binding.submitButton.getHeight() > 0);
+        int[] at = new int[2];
+        activity.binding.submitButton.getLocationInWindow(at);
+        assertTrue(at[1] + activity.binding.submitButton.getHeight() <= root.getRootView().getHeight());
     }
 }

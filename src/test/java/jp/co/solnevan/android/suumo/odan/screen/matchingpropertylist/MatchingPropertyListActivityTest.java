@@ -185,6 +185,9 @@ public class MatchingPropertyListActivityTest {
         MatchingPropertyListActivity activity = open(request("011", "13", "5000"));
         View notification = activity.getMatchingNotificationView();
         assertEquals(View.VISIBLE, notification.getVisibility());
+        // its word is on the screen
+        String word = activity.getString(R.string.label_matchingpropertylist_notification);
+        assertSame(notification, ScreenTests.shown(activity.getWindow().getDecorView(), word).getParent().getParent());
         assertEquals(1700000000000L, PreferenceUtil.getLong(context, "notification_condition_date"));
         // the next fetch, for the same date, shows no other
         activity.viewModel.fetchList(false);

@@ -1,10 +1,13 @@
 package jp.co.solnevan.android.suumo.legacy.activity.buy.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -45,5 +48,15 @@ public class BuyShopDetailActivityTest {
         ScreenTests.idle(20);
         assertEquals(3, reviews.mAdapter.getCount());
         assertEquals("4.3", ((TextView) reviews.mHeaderView.findViewById(R.id.ui_buy_buyreviewstarview_score_textview)).getText().toString());
+    }
+
+    @Test
+    public void theHeaderStandsOnTopOfTheShopsSections() throws InterruptedException {
+        BuyShopDetailActivity shop = BuyTelDialogFragmentTest.openShopOf("2010000000", "011");
+        ViewGroup root = (ViewGroup) shop.mBinding.getRoot();
+        assertSame(shop.mBinding.headerView, root.getChildAt(0));
+        assertEquals(0, shop.mBinding.headerView.getTop());
+        // the shop's map comes under the header's toolbar
+        assertTrue(shop.mBinding.embedMapView.getTop() >= shop.mBinding.headerView.getBottom());
     }
 }
