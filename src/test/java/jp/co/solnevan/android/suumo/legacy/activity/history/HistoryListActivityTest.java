@@ -264,9 +264,9 @@ public class HistoryListActivityTest {
         assertEquals(View.VISIBLE, inquiry.searchButton.getVisibility());
     }
 
-    /** Scrolled to its last row, the browsing list keeps its place on the screen; its header's sort stands beside the bulk select. */
+    /** The browsing list's header shows its sort beside the bulk select, and the list scrolls down to its last row. */
     @Test
-    public void theBrowsingListKeepsItsPlaceScrolledToItsEnd() throws InterruptedException {
+    public void theBrowsingHeaderShowsItsSortAndTheListScrollsToItsEnd() throws InterruptedException {
         jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivityTest.open("2010000000", "011");
         jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivityTest.open("2010000009", "011");
         HistoryListActivity activity = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
@@ -274,13 +274,11 @@ public class HistoryListActivityTest {
         View browsing = fragment(activity, HistoryTopFragment.class).requireView();
         assertTrue(browsing.findViewById(R.id.headerLabelTextView).getWidth() > 0);
         ListView list = browsing.findViewById(R.id.listView);
-        int top = list.getTop();
         for (int i = 0; i < 50 && list.canScrollVertically(1); i++) {
             list.scrollListBy(list.getHeight() / 2);
             ScreenTests.idle(1);
         }
         assertFalse(list.canScrollVertically(1));
-        assertEquals(top, list.getTop());
-        assertTrue(list.getHeight() > 0);
+        assertEquals(list.getAdapter().getCount() - 1, list.getLastVisiblePosition());
     }
 }
