@@ -307,4 +307,22 @@ public class HistoryListActivityTest {
         assertEquals(BuyPropertyListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("011 13", BeaconFlowManager.fromIntent(next).screenId + " " + BeaconFlowManager.fromIntent(next).sourceId);
     }
+
+    /** The browsing list's header shows its sort beside the bulk select, and the list scrolls down to its last row. */
+    @Test
+    public void theBrowsingHeaderShowsItsSortAndTheListScrollsToItsEnd() throws InterruptedException {
+        jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivityTest.open("2010000000", "011");
+        jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivityTest.open("2010000009", "011");
+        HistoryListActivity activity = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
+        idle();
+        View browsing = fragment(activity, HistoryTopFragment.class).requireView();
+        assertTrue(browsing.findViewById(R.id.headerLabelTextView).getWidth() > 0);
+        ListView list = browsing.findViewById(R.id.listView);
+        for (int i = 0; i < 50 && list.canScrollVertically(1); i++) {
+            list.scrollListBy(list.getHeight() / 2);
+            ScreenTests.idle(1);
+        }
+        assertFalse(list.canScrollVertically(1));
+        assertEquals(list.getAdapter().getCount() - 1, list.getLastVisiblePosition());
+    }
 }
