@@ -231,8 +231,8 @@ final class RentData {
     /**
      * 40 rent properties, then 12 of each kind for sale (codes 2KK0000NNN, KK the kind's index),
      * spread over the stations, prices, areas, ages, walks and layouts (land: its plot twice the area, no building and
-     * no layout); then 3 more new condominiums
-     * (2000000012 to 2000000014) at the stations of Ibaraki.
+     * no layout); then 5 more new condominiums
+     * (2000000012 to 2000000016) at the stations of Ibaraki.
      */
     static final List<Property> PROPERTIES;
 
@@ -258,7 +258,7 @@ final class RentData {
                         isLand ? new String[] {"", ""} : MADORI[3 + n % (MADORI.length - 3)]));
             }
         }
-        for (int n = 12; n < 15; n++) {
+        for (int n = 12; n < 17; n++) {
             Station s = NEW_CONDO_STATIONS.get(n % 2);
             all.add(new Property("010", String.format("2000000%03d", n), "ザ・" + s.ekiNm + (n + 1), s,
                     0, 3000 + (n * 731 % 6000), 40 + (n * 17 % 70), 0, 0, 1 + n * 4 % 20, MADORI[3 + n % (MADORI.length - 3)]));

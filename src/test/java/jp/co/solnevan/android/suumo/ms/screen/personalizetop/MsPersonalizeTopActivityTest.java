@@ -71,12 +71,17 @@ public class MsPersonalizeTopActivityTest {
 
     /** Searches Shinjuku's new condominiums as the city choice does (the list saves the search) and returns the server's list. */
     private static List<PropertyListResponseDto.Item> searchShinjuku(Context context) throws InterruptedException {
+        return search(context, "1313104");
+    }
+
+    /** Searches the new condominiums of the cities (prefecture and city code) as the city choice does. */
+    private static List<PropertyListResponseDto.Item> search(Context context, String... cities) throws InterruptedException {
         for (Loader loader : new Loader[] {new JushoMasterDao(context), new EnsenEkiMasterDao(context)}) {
             loader.load();
         }
         BuyListParamDto param = MsTopViewModel.createBuyListParam();
         param.searchType = 7;
-        param.propertyListRequestDto.city.add("1313104");
+        param.propertyListRequestDto.city.addAll(List.of(cities));
         Intent intent = IntentUtil.createParcelableIntent(context, MsPropertyListActivity.class, param);
         BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
         MsPropertyListViewModel list = Robolectric.buildActivity(MsPropertyListActivity.class, intent).setup().get().viewModel;
@@ -270,6 +275,30 @@ public class MsPersonalizeTopActivityTest {
             }
         }
         assertEquals(List.of(MsPersonalizeRecommendReportView.CassetteType.MS, MsPersonalizeRecommendReportView.CassetteType.SEARCH), shown);
+    }
+
+    /** A search of two cities and three of its condominiums seen: the search's report block shows, with the server's condominiums. */
+    @Test
+    public void aTwoCitySearchShowsItsReportBlock() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        for (PropertyListResponseDto.Item item : search(context, "1313104", "1313113").subList(0, 3)) {
+            MsPropertyDetailActivityTest.open(item.projectCd);
+            ScreenTests.idle(1);
+        }
+        MsPersonalizeTopActivity top = openFromMyPageTab(context);
+        ScreenTests.layout(top.getWindow().getDecorView());
+        ViewGroup layout = top.findViewById(R.id.layout);
+        List<String> searchBlock = new ArrayList<>();
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof MsPersonalizeRecommendReportView && layout.getChildAt(i).isShown()
+                    && ((MsPersonalizeRecommendReportView) layout.getChildAt(i)).getCassetteType() == MsPersonalizeRecommendReportView.CassetteType.SEARCH) {
+                for (MsPersonalizeRecommendReportView.RecommendItemVariable item : ((Result.Success<List<MsPersonalizeRecommendReportView.RecommendItemVariable>>)
+                        ((MsPersonalizeRecommendReportView) layout.getChildAt(i)).getViewModel().getResultLiveData().getValue()).getData()) {
+                    searchBlock.add(item.getProjectCd());
+                }
+            }
+        }
+        assertTrue(!searchBlock.isEmpty());
     }
 
     /** A search and three condominiums seen: the new-arrival block shows its title above its cards, each card with room for its picture. */

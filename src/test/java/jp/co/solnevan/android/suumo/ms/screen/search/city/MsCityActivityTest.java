@@ -64,12 +64,12 @@ public class MsCityActivityTest {
         MsCityActivity cities = Robolectric.buildActivity(MsCityActivity.class, next).setup().get();
         ScreenTests.idle(20);
 
-        // つくば市 1, 水戸市 2: the server's counts
+        // つくば市 2, 水戸市 3: the server's counts
         ListView list = cities.findViewById(R.id.listView);
         assertEquals("つくば市", ((TextView) list.getChildAt(0).findViewById(R.id.label_textView)).getText().toString());
-        assertEquals(cities.getString(R.string.label_common_hits_count, 1), ((TextView) list.getChildAt(0).findViewById(R.id.count_textView)).getText().toString());
+        assertEquals(cities.getString(R.string.label_common_hits_count, 2), ((TextView) list.getChildAt(0).findViewById(R.id.count_textView)).getText().toString());
         assertEquals("水戸市", ((TextView) list.getChildAt(1).findViewById(R.id.label_textView)).getText().toString());
-        assertEquals(cities.getString(R.string.label_common_hits_count, 2), ((TextView) list.getChildAt(1).findViewById(R.id.count_textView)).getText().toString());
+        assertEquals(cities.getString(R.string.label_common_hits_count, 3), ((TextView) list.getChildAt(1).findViewById(R.id.count_textView)).getText().toString());
         list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
         ((ViewGroup) cities.findViewById(R.id.footer_button)).getChildAt(0).performClick();
 
@@ -80,7 +80,7 @@ public class MsCityActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        assertEquals(2, viewModel.getTotalHits());
+        assertEquals(3, viewModel.getTotalHits());
         for (PropertyListResponseDto.Item item : viewModel.getLoadedItems()) {
             assertTrue(item.bukkenNm, item.bukkenNm.startsWith("ザ・水戸"));
         }
