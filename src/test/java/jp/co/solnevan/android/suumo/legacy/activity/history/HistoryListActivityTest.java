@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
@@ -310,6 +311,7 @@ public class HistoryListActivityTest {
 
     /** The browsing list's header shows its sort beside the bulk select, and the list scrolls down to its last row. */
     @Test
+    @Config(qualifiers = "+h1000dp")
     public void theBrowsingHeaderShowsItsSortAndTheListScrollsToItsEnd() throws InterruptedException {
         jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivityTest.open("2010000000", "011");
         jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivityTest.open("2010000009", "011");

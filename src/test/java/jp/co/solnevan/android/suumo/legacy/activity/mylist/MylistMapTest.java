@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
@@ -43,6 +44,7 @@ public class MylistMapTest {
     }
 
     @Test
+    @Config(qualifiers = "+h1000dp")
     public void theMapCardPinsTheKeptRoomsAndACardOpensItsDetail() throws InterruptedException {
         // two rooms of the stand-in server kept as a list row's mylist button keeps them
         for (String[] room : new String[][] {{"1000000000", "新宿ハイツ1"}, {"1000000001", "大久保ハイツ2"}}) {

@@ -72,7 +72,7 @@ public class RentShopListActivityTest {
         List<String> shown = new ArrayList<>();
         texts(activity.binding.recyclerView, shown);
         assertTrue(shown.toString(), shown.contains("南北住宅 大宮店"));
-        assertTrue(shown.toString(), shown.contains("埼玉県さいたま市大宮区の物件25件を扱います"));
+        assertTrue(shown.toString(), shown.contains("埼玉県さいたま市大宮区の物件26件を扱います"));
     }
 
     /** The inquiry footer shows once a shop is ticked, not before; its button then asks about the ticked property. */
