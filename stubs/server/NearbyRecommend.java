@@ -34,7 +34,9 @@ final class NearbyRecommend {
         Json bukkens = Json.array();
         for (RentData.Property r : Recommend.nearest(targets, new ArrayList<>(),
                 count.find() ? Integer.parseInt(count.group(1)) : Recommend.MAX)) {
-            bukkens.add(r.toJson());
+            if (targets.stream().map(RentData::find).anyMatch(t -> t != null && t.todofukenCd.equals(r.todofukenCd))) {
+                bukkens.add(r.toJson());
+            }
         }
         return ApiServer.Response.json(Json.object()
                 .put("meta", Json.object().put("response_code", "1").put("response_message", "")

@@ -287,7 +287,10 @@ public class MsPropertyDetailActivityTest {
         return tapOwner(activity, find(comparison, TextView.class, R.id.action_textview, activity.getString(label)));
     }
 
-    /** The recommend section of the feature page lists the server's nearest other condo (ザ・新宿11, at the same station). */
+    /**
+     * The recommend section of the feature page lists the server's nearest other condo that Condos nearby leaves: those
+     * of Tokyo are nearby ザ・新宿1, so ザ・千葉10 (from 3579万円, the closest price) is recommended.
+     */
     @Test
     public void theRecommendSectionListsAnotherCondominiumFromTheServer() throws InterruptedException {
         MsPropertyDetailActivity activity = open(PROJECT_CD);
@@ -297,7 +300,7 @@ public class MsPropertyDetailActivityTest {
         }
         MsPropertyDetailRecommendView recommend = onFeaturePage(activity, MsPropertyDetailRecommendView.class, null);
         assertNotNull(recommend);
-        assertTrue(shows(recommend, "ザ・新宿11"));
+        assertTrue(shows(recommend, "ザ・千葉10"));
     }
 
     /** A condo in the campaign (ザ・新宿1, from 3000万円) shows the campaign's banner at the foot of its feature page; ザ・渋谷4 (from 5193万円) shows none. */
