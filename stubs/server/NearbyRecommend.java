@@ -3,8 +3,11 @@ package server;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 /**
  * Part of the stand-in API server ({@link ApiServer}): the new-condominium detail's "Condos nearby"
@@ -31,10 +34,12 @@ final class NearbyRecommend {
         for (Matcher nc = NC.matcher(query); nc.find(); ) {
             targets.add(nc.group(1));
         }
+        Set<String> prefectures = targets.stream().map(RentData::find).filter(Objects::nonNull)
+                .map(t -> t.todofukenCd).collect(Collectors.toSet());
         Json bukkens = Json.array();
         for (RentData.Property r : Recommend.nearest(targets, new ArrayList<>(),
                 count.find() ? Integer.parseInt(count.group(1)) : Recommend.MAX)) {
-            if (targets.stream().map(RentData::find).anyMatch(t -> t != null && t.todofukenCd.equals(r.todofukenCd))) {
+            if (prefectures.contains(r.todofukenCd)) {
                 bukkens.add(r.toJson());
             }
         }
