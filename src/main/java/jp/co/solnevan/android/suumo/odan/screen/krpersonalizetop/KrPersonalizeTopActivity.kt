@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
+import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
@@ -100,7 +101,8 @@ class KrPersonalizeTopActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val appComponent = (application as SuumoApplication).appComponent
         appComponent?.injectKrPersonalizeTopActivity(this)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_krpersonalizetop, SuumoBindingComponent())
+        binding = inflateTabBinding(R.layout.activity_krpersonalizetop, SuumoBindingComponent())
+        findViewById<Toolbar>(R.id.kr_personalizetop_toolbar).setTitle(R.string.label_mypage_title)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
         binding.setClickListener(FloatTapListener(binding, this))

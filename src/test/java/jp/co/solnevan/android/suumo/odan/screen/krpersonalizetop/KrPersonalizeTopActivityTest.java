@@ -37,6 +37,7 @@ import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.util.MyPageUtil;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyInquiryInputActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.home.HomeActivity;
+import jp.co.solnevan.android.suumo.legacy.activity.MenuActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyPropertyListActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.KrTopActivity;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
@@ -410,5 +411,14 @@ public class KrPersonalizeTopActivityTest {
         ScreenTests.idle(20);
         assertEquals(List.of("2010000001"), form.inputParam.projectCds);
         assertTrue(ScreenTests.shows(form.getWindow().getDecorView(), "パーク中野2"));
+    }
+
+    /** The my page stands above the tab bar, as the other my pages do, under its title: its Menu tab opens the menu. */
+    @Test
+    public void theMyPageShowsItsTitleAndItsMenuTabOpensTheMenu() {
+        KrPersonalizeTopActivity activity = Robolectric.buildActivity(KrPersonalizeTopActivity.class).setup().get();
+        assertTrue(ScreenTests.shows(activity.findViewById(R.id.kr_personalizetop_toolbar), activity.getString(R.string.label_mypage_title)));
+        ScreenTests.tap(activity, "Menu");
+        assertEquals(MenuActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
