@@ -619,5 +619,43 @@ public class KrPropertyDetailActivityTest {
     private static void measureInList(View section) {
         section.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
     }
-}
 
+    /** The premium pages stand as the shop detail does: the title bar on top, the inquiry and tel footer at the bottom; the report's inquiry opens its condo's form. */
+    @Test
+    public void thePremiumPagesHaveTheTitleBarOnTopAndTheFooterAtTheBottom() throws InterruptedException {
+        KrPropertyDetailActivity detail = open("2010000000", "011");
+        detail.findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailpremiumbannerview).findViewById(R.id.cardView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        KrPremiumArticleReportActivity report = Robolectric.buildActivity(KrPremiumArticleReportActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        String inquiry = report.getString(R.string.label_common_buy_inquiry_with_free_button);
+        for (int i = 0; i < 100 && !ScreenTests.shows(report.binding.footerView, inquiry); i++) {
+            ScreenTests.idle(1);
+        }
+        assertTitleBarOnTopAndFooterAtTheBottom(report.binding.getRoot(), report.binding.headerView, report.binding.footerView);
+        ScreenTests.tap(report, inquiry);
+        Intent form = shadowOf(report).getNextStartedActivity();
+        assertEquals(BuyInquiryInputActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(java.util.List.of("2010000000"), ((BuyInquiryInputParamDto) form.getParcelableExtra(BuyInquiryInputParamDto.class.getName())).projectCds);
+
+        KrPropertyDetailActivity other = open("2010000003", "011");
+        for (int i = 0; i < 100 && (other.getTopSection() == null || other.getRunningApiCount() > 0); i++) {
+            ScreenTests.idle(1);
+        }
+        other.getTopSection().findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailpremiumbannerview).findViewById(R.id.cardView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        KrPremiumArticleConceptActivity concept = Robolectric.buildActivity(KrPremiumArticleConceptActivity.class,
+                shadowOf(other).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 100 && !ScreenTests.shows(concept.binding.footerView, inquiry); i++) {
+            ScreenTests.idle(1);
+        }
+        assertTitleBarOnTopAndFooterAtTheBottom(concept.binding.getRoot(), concept.binding.headerView, concept.binding.footerView);
+    }
+
+    private static void assertTitleBarOnTopAndFooterAtTheBottom(View root, View header, View footer) {
+        ScreenTests.layout(root);
+        assertEquals(0, header.getTop());
+        assertTrue(footer.getHeight() > 0);
+        assertEquals(root.getHeight(), footer.getBottom());
+    }
+}
