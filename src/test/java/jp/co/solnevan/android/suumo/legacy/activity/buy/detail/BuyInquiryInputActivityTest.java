@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -64,9 +65,23 @@ public class BuyInquiryInputActivityTest {
         return input;
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+    /** Types into the field that shows the word {@code hint}, as a user finds it. */
+    private static void type(Activity activity, int hint, String text) {
+        field(activity.getWindow().getDecorView(), activity.getString(hint)).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static EditText field(View view, String hint) {
+        if (view instanceof EditText && view.isShown() && hint.contentEquals(((EditText) view).getHint())) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = field(((ViewGroup) view).getChildAt(i), hint);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void choose(Spinner spinner, String name) {
@@ -87,14 +102,15 @@ public class BuyInquiryInputActivityTest {
         BuyInquiryInputActivity input = open("2010000000");
         assertEquals("パーク大久保1", ((TextView) input.findViewById(
                 R.id.buy_detail_buyinquiry_property_listitem_property_name_textview)).getText().toString());
-        type(input, R.id.ui_buy_buyinquiryformview_name_edittext, "山田太郎");
-        type(input, R.id.ui_buy_buyinquiryformview_mail_edittext, "taro@example.com");
-        type(input, R.id.ui_buy_buyinquiryformview_tel_edittext, "0312345678");
-        type(input, R.id.ui_buy_buyinquiryformview_zip_edittext, "1600022");
+        type(input, R.string.label_buy_detail_msinquiryinput_name, "山田太郎");
+        type(input, R.string.label_buy_detail_msinquiryinput_kana, "ヤマダタロウ");
+        type(input, R.string.label_buy_detail_msinquiryinput_mail, "taro@example.com");
+        type(input, R.string.label_ui_buy_buyinquiryformview_tel, "0312345678");
+        type(input, R.string.label_buy_detail_msinquiryinput_zip, "1600022");
         choose(input.findViewById(R.id.ui_buy_buyinquiryformview_prefecture_spinner), "東京都");
         idle();
         choose(input.findViewById(R.id.ui_buy_buyinquiryformview_city_spinner), "新宿区");
-        type(input, R.id.ui_buy_buyinquiryformview_town_address_edittext, "1-1");
+        type(input, R.string.label_buy_detail_msinquiryinput_town, "1-1");
         footerButton(input, R.id.buy_detail_buyinquiryinput_footer_buttonsview).performClick();
 
         Intent next = shadowOf(input).getNextStartedActivity();
@@ -112,11 +128,11 @@ public class BuyInquiryInputActivityTest {
         Intent finished = shadowOf(confirm).getNextStartedActivity();
         assertEquals(BuyInquiryFinishActivity.class.getName(), finished.getComponent().getClassName());
 
-        // the finish screen keeps the sent inputs for the next form; with its save box unticked, 続ける forgets them
+        // the finish screen keeps the sent inputs for the next form; with its save box unticked by a tap on its word, 続ける forgets them
         BuyInquiryFinishActivity finish = Robolectric.buildActivity(BuyInquiryFinishActivity.class, finished).setup().get();
         idle();
         assertEquals("山田太郎", InquiryPresetUtil.loadInputInfo(finish).name);
-        finish.findViewById(R.id.buy_detail_buyinquiryfinish_save_checkbox).performClick();
+        ScreenTests.touch(ScreenTests.shown(finish.getWindow().getDecorView(), finish.getString(R.string.label_buy_detail_msinquiryfinish_save)));
         footerButton(finish, R.id.buy_detail_buyinquiryfinish_buttonsview).performClick();
         assertTrue(finish.isFinishing());
         assertEquals(null, InquiryPresetUtil.loadInputInfo(finish));
@@ -125,8 +141,8 @@ public class BuyInquiryInputActivityTest {
     @Test
     public void clearedNameIsRequiredBeforeConfirming() throws Exception {
         BuyInquiryInputActivity input = open("2010000000");
-        type(input, R.id.ui_buy_buyinquiryformview_name_edittext, "山田太郎");
-        type(input, R.id.ui_buy_buyinquiryformview_name_edittext, "");
+        type(input, R.string.label_buy_detail_msinquiryinput_name, "山田太郎");
+        type(input, R.string.label_buy_detail_msinquiryinput_name, "");
         TextView error = input.findViewById(R.id.ui_buy_buyinquiryformview_name_error_textview);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(input.getString(R.string.label_ui_buy_buyinquiryformview_error_name_required), error.getText().toString());
