@@ -98,6 +98,13 @@ public class BuyBusStopInfoActivityTest {
     }
 
     @Test
+    public void theStopsRowShowsTheWalkRouteUnderItsName() throws InterruptedException {
+        BuyBusStopInfoActivity info = open("00100001", "新宿駅西口");
+        View stop = info.findViewById(R.id.fragment_busstopinfo_bus_stop_layout);
+        assertNotNull(ScreenTests.shown(stop, info.getString(R.string.msg_fragment_businfofragment_walkroute)));
+    }
+
+    @Test
     public void theWalkRouteAsksFirstAndACancelStartsNothing() throws InterruptedException {
         BuyBusStopInfoActivity info = open("00100001", "新宿駅西口");
         info.findViewById(R.id.fragment_busstopinfo_bus_stop_layout).performClick();
