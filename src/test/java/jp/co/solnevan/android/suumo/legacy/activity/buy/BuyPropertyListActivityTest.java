@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.activity.buy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.app.Dialog;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -59,10 +61,15 @@ public class BuyPropertyListActivityTest {
 
     /** The list of 新宿区's properties of the kind as the city choice opens it, with the given price bounds. */
     private static BuyPropertyListActivity openKind(String type, String... price) throws InterruptedException {
+        return openIn("1313104", type, price);
+    }
+
+    /** The list of the city's properties of the kind as the city choice opens it, with the given price bounds. */
+    private static BuyPropertyListActivity openIn(String city, String type, String... price) throws InterruptedException {
         BuyListParamDto param = new BuyListParamDto();
         param.propertyListRequestDto = new PropertyListRequestDto();
         param.propertyListRequestDto.type.add(type);
-        param.propertyListRequestDto.city.add("1313104");
+        param.propertyListRequestDto.city.add(city);
         param.propertyListRequestDto.price.addAll(List.of(price));
         param.searchType = 7;
         Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), BuyPropertyListActivity.class, param);
@@ -142,6 +149,16 @@ public class BuyPropertyListActivityTest {
         assertTrue(ScreenTests.shows(description, "建築条件なし"));
         assertTrue(ScreenTests.shows(description, "即引渡可"));
         assertTrue(ScreenTests.shows(description, "近隣商業地域"));
+    }
+
+    @Test
+    public void aFeatureLabelIsAFrameSoThatItsWordReadsInItsColour() throws InterruptedException {
+        // 渋谷区's used condos: the shop of パーク恵比寿4 takes visit reservations
+        BuyPropertyListActivity list = openIn("1313113", "011");
+        ScreenTests.layout(list.getWindow().getDecorView());
+        TextView label = (TextView) ScreenTests.shown(list.getWindow().getDecorView(), list.getString(R.string.label_common_property_feature_pict_visit));
+        // its outline in the word's colour, nothing filled under the word
+        assertNull(((GradientDrawable) label.getBackground()).getColor());
     }
 
     @Test
