@@ -71,7 +71,7 @@ public abstract class BuyBuytopBinding extends ViewDataBinding {
   /** The property-type label (R.id.buy_buytop_type_description_textview, as priceText). */
   public final TextView stationText;
 
-  /** The matching-condition accordion (R.id.accordion_layout, as bottomLayout). */
+  /** The accordion that the other-search row (R.id.accordion_layout, as bottomLayout) opens: the commute-time and railway-map buttons. */
   public final LinearLayout accordionLayout;
 
   /** Its measuring twin (R.id.dummy_accordion_layout, as topLayout), hidden once measured. */

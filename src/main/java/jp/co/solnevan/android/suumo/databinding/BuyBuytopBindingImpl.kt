@@ -37,7 +37,7 @@ import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingP
 /**
  * 購入KRトップ
  */
-public class BuyBuytopBindingImpl private constructor(view: View, component: DataBindingComponent, os: Array<out Any?>) : BuyBuytopBinding(component, view, os[46] as LinearLayout, os[53] as BuyHistorySlideView, os[44] as BuyRetentionView, os[54] as BuyTopBannerView, os[45] as BuyTopSearchHistoryView, os[52] as TextView, os[26] as LinearLayout, os[51] as TextView, os[2] as Button, os[1] as TextView, os[42] as TextView, os[43] as TextView, os[47] as ImageView, os[55] as LinearLayout, os[11] as LinearLayout, os[13] as ImageView, os[12] as TextView, os[25] as CardView, os[48] as ImageView, os[20] as TextView, os[24] as CardView, os[50] as View, os[43] as TextView, os[46] as LinearLayout, os[55] as LinearLayout, os[56] as LinearLayout, os[51] as TextView),
+public class BuyBuytopBindingImpl private constructor(view: View, component: DataBindingComponent, os: Array<out Any?>) : BuyBuytopBinding(component, view, os[46] as LinearLayout, os[53] as BuyHistorySlideView, os[44] as BuyRetentionView, os[54] as BuyTopBannerView, os[45] as BuyTopSearchHistoryView, os[52] as TextView, os[26] as LinearLayout, os[51] as TextView, os[2] as Button, os[1] as TextView, os[42] as TextView, os[43] as TextView, os[47] as ImageView, os[55] as LinearLayout, os[11] as LinearLayout, os[13] as ImageView, os[12] as TextView, os[25] as CardView, os[48] as ImageView, os[20] as TextView, os[24] as CardView, os[50] as View, os[43] as TextView, os[9] as LinearLayout, os[55] as LinearLayout, os[56] as LinearLayout, os[51] as TextView),
     OnClickListener.Listener {
     /**
      * Starts with all bits set and is replaced by invalidateAll at the end of init. Bits 0x1 to

@@ -47,6 +47,8 @@ public class BuyRailwayMapActivityTest {
         // as the prefecture choice opens the used-condo top for Tokyo
         Intent intent = ScreenTests.forTokyo(KrTopActivity.class, 3, "011");
         KrTopActivity top = Robolectric.buildActivity(KrTopActivity.class, intent).setup().get();
+        // the railway map is one of the other searches, opened below their word
+        ScreenTests.tap(top, top.getString(R.string.label_buy_krtop_other_search));
         View button = ScreenTests.shown(top.getWindow().getDecorView(), "路線図");
         while (!button.hasOnClickListeners()) {
             button = (View) button.getParent();

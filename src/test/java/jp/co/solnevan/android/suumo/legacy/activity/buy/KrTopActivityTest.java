@@ -3,6 +3,7 @@ package jp.co.solnevan.android.suumo.legacy.activity.buy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.BuyBuytopBindingImpl;
+import jp.co.solnevan.android.suumo.legacy.ds.master.stable.dao.AreaTodofukenMappingDao;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
 import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListRequestDto;
 import jp.co.solnevan.android.suumo.odan.util.MatchingPropertyConditionUtil;
@@ -67,7 +69,7 @@ public class KrTopActivityTest {
         // the prefecture that the top is for, and each search button once
         assertNotNull(ScreenTests.shown(top.getWindow().getDecorView(), "東京都"));
         assertEquals(1, shownCount(top.getWindow().getDecorView(), "エリア"));
-        assertEquals(1, shownCount(top.getWindow().getDecorView(), "路線図"));
+        assertEquals(1, shownCount(top.getWindow().getDecorView(), "地図"));
 
         View area = ScreenTests.withText(top.getWindow().getDecorView(), "エリア");
         while (!area.hasOnClickListeners()) {
@@ -169,12 +171,42 @@ public class KrTopActivityTest {
         assertEquals("kr_search_top", next.getStringExtra("key_from_screen_name"));
     }
 
+    /** The other search opens the commute-time and railway-map searches below its word, each opening its screen, and closes them again. */
     @Test
-    public void otherSearchTogglesTheAccordionsLabel() {
+    public void otherSearchOpensItsTwoSearchesAndClosesThem() throws Exception {
+        // the prefectures that the railway map covers, as the first start loads them
+        new AreaTodofukenMappingDao(RuntimeEnvironment.getApplication()).load();
         Intent intent = ScreenTests.forTokyo(KrTopActivity.class, 3, "011");
         KrTopActivity top = Robolectric.buildActivity(KrTopActivity.class, intent).setup().get();
+        View screen = top.getWindow().getDecorView();
+        assertNull(ScreenTests.shown(screen, "通勤通学時間"));
+        assertNull(ScreenTests.shown(screen, "路線図"));
+
         ScreenTests.tap(top, top.getString(R.string.label_buy_krtop_other_search));
         // the toggle's label now closes it
-        assertNotNull(ScreenTests.shown(top.getWindow().getDecorView(), top.getString(R.string.label_buy_krtop_close)));
+        assertNotNull(ScreenTests.shown(screen, top.getString(R.string.label_buy_krtop_close)));
+        tapShown(screen, "通勤通学時間");
+        assertEquals(BuyCommuteConditionsActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
+        tapShown(screen, "路線図");
+        assertEquals(BuyRailwayMapActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
+
+        ScreenTests.tap(top, top.getString(R.string.label_buy_krtop_close));
+        // the buttons fade out
+        for (int i = 0; i < 100 && ScreenTests.shown(screen, "路線図") != null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+        assertNull(ScreenTests.shown(screen, "路線図"));
+        assertNotNull(ScreenTests.shown(screen, top.getString(R.string.label_buy_krtop_other_search)));
+    }
+
+    /** Taps the shown button that holds the word, as a finger does (a switched-off one does nothing). */
+    private static void tapShown(View screen, String text) {
+        View button = ScreenTests.shown(screen, text);
+        while (!button.hasOnClickListeners()) {
+            button = (View) button.getParent();
+        }
+        assertTrue(button.isEnabled());
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
