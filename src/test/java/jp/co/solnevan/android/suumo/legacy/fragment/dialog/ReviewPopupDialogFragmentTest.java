@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,6 +66,9 @@ public class ReviewPopupDialogFragmentTest {
         ReviewPopupDialogFragment dialog = startHome(2, home);
         assertNotNull(dialog);
         assertTrue(dialog.getDialog().isShowing());
+        // it asks its question above its buttons
+        View question = ScreenTests.shown(dialog.getDialog().getWindow().getDecorView(), home[0].getString(R.string.msg_fragment_reviewpopupdialog_body));
+        assertTrue(question.getBottom() <= dialog.yesButton.getTop());
         while (shadowOf(home[0]).getNextStartedActivity() != null) {
             // drop what home started on its own
         }
