@@ -839,7 +839,9 @@ public class RentPropertyDetailActivityBindingImpl extends RentPropertyDetailAct
         if (footerDirty != 0L) {
             boolean enablePhone;
             if (footerSection != null) {
-                footerInquiryEnabled = footerSection.isTelEnabled();
+                // the inquiry word outside the shop's hours is on as the day's is: by the form's
+                // validity, which the form's observer sets on both
+                footerInquiryEnabled = footerSectionInquiryButton.isEnabled();
                 enablePhone = footerSection.isTelEnabled();
                 footerShowLayout = !footerSection.isTelGone();
             } else {

@@ -203,12 +203,15 @@ class PropertyDetailObserver(
 
             14 -> {
                 // The !! below makes a null state throw; after it, valid is smart-cast to Boolean
-                // for the footer button.
+                // for the footer buttons: the inquiry button by day and its twin that stands alone
+                // outside the shop's hours.
                 val valid = state as Boolean?
 
                 activity.binding.formSectionInquiryFormView.formViewModel?.saveInput()
                 activity.binding.formSectionConfirmButtonView.isEnabled = valid!!
-                activity.binding.footerSectionInquiryButton.isEnabled = valid
+                listOf(activity.binding.footerSectionInquiryButton, activity.binding.footerInquiryLayout).forEach {
+                    it.isEnabled = valid
+                }
 
                 activity.updateInquiryTitles()
                 // Tel is unavailable when the form has no viewModel.

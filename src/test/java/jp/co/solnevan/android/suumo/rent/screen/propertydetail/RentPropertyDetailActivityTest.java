@@ -23,6 +23,9 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import java.time.Duration;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -54,9 +57,12 @@ public class RentPropertyDetailActivityTest {
         server.StandInApi.start();
     }
 
+    private static final TimeZone ZONE = TimeZone.getDefault();
+
     @After
     public void closeDatabases() {
         ScreenTests.closeAppData();
+        TimeZone.setDefault(ZONE);
     }
 
     private static RentPropertyDetailActivity openLoaded(String propertyCd) throws InterruptedException {
@@ -170,6 +176,42 @@ public class RentPropertyDetailActivityTest {
                 .getParcelableExtra(RentInquiryInputParamDto.class.getCanonicalName(), RentInquiryInputParamDto.class);
         assertEquals("hankyo_in_summary_shokihiyo", param.getHankyoType());
         assertEquals(initialCost, param.getOtherRequest());
+    }
+
+    /**
+     * The app reads the hour from the JVM's clock (new Date(), which Robolectric's clock does not reach) in the
+     * default time zone; a zone is chosen in which it is now about {@code time}.
+     */
+    private static void localTimeAbout(LocalTime time) {
+        long offset = Duration.between(LocalTime.now(ZoneOffset.UTC), time).getSeconds();
+        offset = Math.floorMod(offset + 12 * 3600, 24 * 3600) - 12 * 3600;
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((int) (offset / 60 * 60))));
+    }
+
+    /**
+     * At 3 a.m., outside the shop's hours, the footer holds the inquiry word alone: a tap on it does nothing until the
+     * form's name and mail are typed, then it opens the inquiry input, whose form holds them.
+     */
+    @Test
+    public void atNightTheFooterInquiryOpensTheInputOnceNameAndMailAreTyped() throws Exception {
+        localTimeAbout(LocalTime.of(3, 0));
+        RentPropertyDetailActivity activity = openLoaded("1000000002");
+        ScreenTests.idle(2);
+        View word = ScreenTests.shown(activity.binding.footerInquiryLayout, activity.getString(R.string.label_common_inquiry_vacant_room_button));
+        ScreenTests.touch(word);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        ((EditText) activity.binding.formSectionInquiryFormView.findViewById(R.id.name_editText)).setText("Hanako");
+        ((EditText) activity.binding.formSectionInquiryFormView.findViewById(R.id.mail_editText)).setText("hanako@example.com");
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTests.touch(word);
+
+        RentInquiryInputActivity input = (RentInquiryInputActivity) ScreenTests.next(activity);
+        for (int i = 0; i < 200 && input.inquiryInputViewModel.getInquiryInputResponse() == null; i++) {
+            ScreenTests.idle(1);
+        }
+        assertEquals("Hanako", ((EditText) input.binding.inquiryFormView.findViewById(R.id.name_editText)).getText().toString());
+        assertEquals("hanako@example.com", ((EditText) input.binding.secondInquiryForm.findViewById(R.id.mail_editText)).getText().toString());
     }
 
     /** The consultation and resemble buttons show their words in another colour than the button's, and open the inquiry input with them. */
