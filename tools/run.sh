@@ -16,7 +16,7 @@
 # -Dprefs=key:int=2,key:bool=true: the app's saved settings before the start (extras syntax), as earlier starts leave them.
 # -Dwork=true: the app's WorkManager work runs (home's notice fetch; the launcher's splash needs -Dwait above 2000 to reach home).
 # -Dversionup=99.0,1,message: the server lists that version entry {app_version, versionup_cd, versionup_message} (home offers it).
-# -Dended=code,code: those listings end after the before-screens (the server's search lists them no more, its member mylist answers them as ended).
+# -Dended=code,code: those listings end after the before-screens (the server's search lists them no more, nor gives its rent detail, its member mylist answers them as ended).
 # -Devents=true: the event types in the app's event log are printed after the screen.
 # -Dbefore1.screen=.x.YActivity -Dbefore1.extras=... -Dbefore1.clicks=... (up to before9): screens the user went through
 # before, in the same app: each started, clicked, given -Dwait and left (its history, searches, seen rooms stay); one line each.

@@ -9,7 +9,8 @@ import java.util.stream.Collectors;
 /**
  * Part of the stand-in API server ({@link ApiServer}): the rent property detail
  * ({@code property_detail_url + "chintai/"}), in the E3 {@code {"resultList":[..]}} shape that the
- * rent PropertyDetailParser reads, for the property named by filterItems=bukkenCd / filterValues; and the
+ * rent PropertyDetailParser reads, for the property named by filterItems=bukkenCd / filterValues (none for a
+ * listing that has ended, {@link RentData#ENDED}); and the
  * rent property cassettes of the codes asked for. Also each rent room's features ({@link #FEATURES}) and visit
  * reservation flag, which the list items carry ({@link #roomFlags}) and the detail shows.
  */
@@ -96,7 +97,8 @@ final class RentDetail {
         String bc = filterValue(p, "bukkenCd");
         Json results = Json.array();
         for (RentData.Property r : RentData.PROPERTIES) {
-            if (r.bukkenCd.equals(bc)) {
+            // an ended listing has no detail: an empty list, as the search lists it no more
+            if (r.bukkenCd.equals(bc) && !RentData.ENDED.contains(bc)) {
                 RentData.Station s = r.station;
                 results.add(Json.object()
                         .put("bukkenCd", r.bukkenCd)

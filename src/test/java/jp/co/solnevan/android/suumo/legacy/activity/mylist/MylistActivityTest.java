@@ -269,6 +269,42 @@ public class MylistActivityTest {
         assertEquals(List.of(), names(activity));
     }
 
+    /**
+     * Signed out, a kept room whose listing has since ended: its detail, opened from the mylist, ends in the
+     * end-of-listing dialog, and the mylist, come back to, lists the room under the ended-listings header.
+     */
+    @Test
+    public void aKeptRoomWhoseListingEndedShowsEndedOnceItsDetailIsSeen() throws Exception {
+        keep("040", "1000000000", "新宿ハイツ1");
+        keep("040", "1000000001", "大久保ハイツ2");
+        StandInApi.endListings("1000000001");
+        org.robolectric.android.controller.ActivityController<MylistActivity> shown = Robolectric.buildActivity(MylistActivity.class).setup();
+        MylistActivity mylist = shown.get();
+        idle();
+        RecyclerView list = mylist.binding.recyclerView;
+        ScreenTests.layout(list);
+        ScreenTests.tap(mylist, "大久保ハイツ2");
+        shown.pause().stop();
+        RentPropertyDetailActivity detail = (RentPropertyDetailActivity) ScreenTests.next(mylist);
+        androidx.fragment.app.DialogFragment alert = null;
+        for (int i = 0; i < 200 && alert == null; i++) {
+            ScreenTests.idle(1);
+            alert = (androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("alertBack");
+        }
+        assertTrue(ScreenTests.shows(alert.getDialog().getWindow().getDecorView(), detail.getString(R.string.msg_common_printing_end_property_dialog_body)));
+        ((AlertDialog) alert.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(detail.isFinishing());
+        shown.restart().resume();
+        idle();
+
+        ScreenTests.layout(list);
+        assertNotNull(ScreenTests.shown(list, mylist.getString(R.string.label_activityx_mylist_publishheader_delete_all)));
+        assertEquals(List.of("1000000001"), mylist.viewModel.getItemVariables().getValue().stream()
+                .filter(item -> item instanceof MylistActivity.RentPropertyItemVariable && "1".equals(((MylistActivity.RentPropertyItemVariable) item).getContractFlg()))
+                .map(item -> ((MylistActivity.RentPropertyItemVariable) item).getPropertyCd()).collect(java.util.stream.Collectors.toList()));
+    }
+
     @Test
     public void comparisonIsOffWhileNothingIsSelected() throws InterruptedException {
         keep("040", "1000000000", "新宿ハイツ1");
