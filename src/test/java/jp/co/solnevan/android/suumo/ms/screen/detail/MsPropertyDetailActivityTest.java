@@ -65,19 +65,29 @@ public class MsPropertyDetailActivityTest {
         ScreenTests.closeAppData();
     }
 
-    /** Starts the detail with the extras that the list passes and waits until its three requests are in. */
+    /**
+     * Starts the detail with the extras that the list passes and waits until all its answers are in: its three requests
+     * (the progress bar gone), then, on a condo's tabbed detail, the comparison and the recommend that follows it, whose
+     * sections fill in the pages' rows.
+     */
     public static MsPropertyDetailActivity open(String projectCd) throws InterruptedException {
         BuyDetailParamDto dto = new BuyDetailParamDto();
         dto.type = "010";
         dto.projectCd = projectCd;
         Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), MsPropertyDetailActivity.class, dto);
         MsPropertyDetailActivity activity = Robolectric.buildActivity(MsPropertyDetailActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && activity.progressBar.getVisibility() == View.VISIBLE; i++) {
+        for (int i = 0; i < 1200 && loading(activity); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Whether the detail still waits for an answer: its own three, or (tabs shown) the comparison or the recommend. */
+    private static boolean loading(MsPropertyDetailActivity activity) {
+        return activity.progressBar.getVisibility() == View.VISIBLE || activity.tabLayout.getTabCount() > 1
+                && (activity.getComparisonPair() == null || !activity.viewModel.getSecondaryResult().isInitialized());
     }
 
     public static boolean shows(View view, String text) {
