@@ -30,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
@@ -187,6 +189,21 @@ public class MsPropertyDetailActivityTest {
         View page = ((Fragment) activity.viewPager.getAdapter().instantiateItem(activity.viewPager, 1)).getView();
         assertTrue(shows(page, "Bタイプ"));
         assertTrue(shows(page, "3800万円"));
+    }
+
+    /** On a 320dp-wide phone each of the five tabs shows its word whole, and a finger's tap on a tab's word shows its page. */
+    @Test
+    @Config(qualifiers = "w320dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachTabShowsItsWordWholeAndATapOnItShowsItsPage() throws InterruptedException {
+        MsPropertyDetailActivity activity = open(PROJECT_CD);
+        for (int i = 0; i < activity.tabLayout.getTabCount(); i++) {
+            TextView word = find(activity.tabLayout.getTabAt(i).view, TextView.class, null, null);
+            assertEquals(activity.tabLayout.getTabAt(i).getText().toString(), 0, word.getLayout().getEllipsisCount(word.getLineCount() - 1));
+        }
+
+        ScreenTests.touch(ScreenTests.shown(activity.tabLayout, activity.getString(R.string.label_fragment_buy_mspropertydetail_tab_room_layout)));
+        assertEquals(1, activity.viewPager.getCurrentItem());
     }
 
     /** A condo that takes same-day visits (ザ・つくば14) opens its detail, its feature page with its visit days laid out. */
