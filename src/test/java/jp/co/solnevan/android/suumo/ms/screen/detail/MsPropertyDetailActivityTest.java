@@ -30,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
@@ -65,19 +67,29 @@ public class MsPropertyDetailActivityTest {
         ScreenTests.closeAppData();
     }
 
-    /** Starts the detail with the extras that the list passes and waits until its three requests are in. */
+    /**
+     * Starts the detail with the extras that the list passes and waits until all its answers are in: its three requests
+     * (the progress bar gone), then, on a condo's tabbed detail, the comparison and the recommend that follows it, whose
+     * sections fill in the pages' rows.
+     */
     public static MsPropertyDetailActivity open(String projectCd) throws InterruptedException {
         BuyDetailParamDto dto = new BuyDetailParamDto();
         dto.type = "010";
         dto.projectCd = projectCd;
         Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), MsPropertyDetailActivity.class, dto);
         MsPropertyDetailActivity activity = Robolectric.buildActivity(MsPropertyDetailActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && activity.progressBar.getVisibility() == View.VISIBLE; i++) {
+        for (int i = 0; i < 1200 && loading(activity); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Whether the detail still waits for an answer: its own three, or (tabs shown) the comparison or the recommend. */
+    private static boolean loading(MsPropertyDetailActivity activity) {
+        return activity.progressBar.getVisibility() == View.VISIBLE || activity.tabLayout.getTabCount() > 1
+                && (activity.getComparisonPair() == null || !activity.viewModel.getSecondaryResult().isInitialized());
     }
 
     public static boolean shows(View view, String text) {
@@ -177,6 +189,21 @@ public class MsPropertyDetailActivityTest {
         View page = ((Fragment) activity.viewPager.getAdapter().instantiateItem(activity.viewPager, 1)).getView();
         assertTrue(shows(page, "Bタイプ"));
         assertTrue(shows(page, "3800万円"));
+    }
+
+    /** On a 320dp-wide phone each of the five tabs shows its word whole, and a finger's tap on a tab's word shows its page. */
+    @Test
+    @Config(qualifiers = "w320dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachTabShowsItsWordWholeAndATapOnItShowsItsPage() throws InterruptedException {
+        MsPropertyDetailActivity activity = open(PROJECT_CD);
+        for (int i = 0; i < activity.tabLayout.getTabCount(); i++) {
+            TextView word = find(activity.tabLayout.getTabAt(i).view, TextView.class, null, null);
+            assertEquals(activity.tabLayout.getTabAt(i).getText().toString(), 0, word.getLayout().getEllipsisCount(word.getLineCount() - 1));
+        }
+
+        ScreenTests.touch(ScreenTests.shown(activity.tabLayout, activity.getString(R.string.label_fragment_buy_mspropertydetail_tab_room_layout)));
+        assertEquals(1, activity.viewPager.getCurrentItem());
     }
 
     /** A condo that takes same-day visits (ザ・つくば14) opens its detail, its feature page with its visit days laid out. */
