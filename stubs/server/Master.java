@@ -14,7 +14,7 @@ import java.util.Map;
  */
 final class Master {
 
-    /** City (shikugun_kukuri3) code, then its city group (shikugun_kukuri2) code and name. */
+    /** City code (the prefecture code and shikugun_kukuri3), then its city group (shikugun_kukuri2) code and name. */
     private static final String[][] CITY_GROUPS = {
             {"11103", "11100", "さいたま市"}, {"12101", "12100", "千葉市"},
             {"13103", "13100", "東京23区"}, {"13104", "13100", "東京23区"},
@@ -57,7 +57,7 @@ final class Master {
                     .put("shikugun_kukuri1_disp_seq", String.valueOf(prefectures.indexOf(s.todofukenCd) + 1))
                     .put("shikugun_kukuri2_cd", city[1]).put("shikugun_kukuri2_nm", city[2])
                     .put("shikugun_kukuri2_disp_seq", String.valueOf(groups.indexOf(city[1]) + 1))
-                    .put("shikugun_kukuri3_cd", s.cityCd).put("shikugun_kukuri3_nm", s.cityNm)
+                    .put("shikugun_kukuri3_cd", s.cityCd.substring(2)).put("shikugun_kukuri3_nm", s.cityNm)
                     .put("shikugun_kukuri3_disp_seq", String.valueOf(i + 1)));
         }
         return smatch(items);
@@ -85,7 +85,7 @@ final class Master {
                     .put("eki_cd", s.ekiCd).put("eki_nm", s.ekiNm).put("eki_disp_seq", String.valueOf(i + 1))
                     .put("tetsudo_kaisha_cd", "01").put("tetsudo_kaisha_nm", "JR東日本")
                     .put("tetsudo_kaisha_disp_seq", "1")
-                    .put("shikugun_kukuri1_cd", s.todofukenCd).put("shikugun_kukuri3_cd", s.cityCd));
+                    .put("shikugun_kukuri1_cd", s.todofukenCd).put("shikugun_kukuri3_cd", s.cityCd.substring(2)));
         }
         return smatch(items);
     }

@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
  * Part of the stand-in API server ({@link ApiServer}): the matched properties of the matching search
  * ({@code matching_property_list_url}, signed with the GRAF headers; MatchingPropertyListParser), in the
  * E1 {@code {"smatch":{"resultset":{..}}}} shape with a {@code search_id}. The properties are the
- * server's own that meet the request's conditions (kinds SE, prefectures TF, cities SC in either form that
+ * server's own that meet the request's conditions (kinds SE, prefectures TF, cities SC in the form that
  * {@link RentSearch#search} reads, price KAMIN /
  * KAMAX, area MENMIN / MENMAX, age CN, walk ET), as the property search filters them; page P of CNT;
  * and their number alone ({@code matching_property_list_count_url}).
@@ -64,11 +64,10 @@ final class Matching {
                 .put("SE", strings(body, "bukken_types"))
                 .put("TF", strings(body, "pref_codes"));
         Json cities = Json.array();
-        // a city is sent as its prefecture and its code (or the code's last three digits); the
-        // search's SC is the prefecture code followed by the city code
+        // a city is sent as its prefecture and its three-digit code; the search's SC is the two joined
         Matcher city = Pattern.compile("\"pref_code\"\\s*:\\s*\"([^\"]*)\"\\s*,\\s*\"code\"\\s*:\\s*\"([^\"]*)\"").matcher(body);
         while (city.find()) {
-            cities.add(city.group(1) + (city.group(2).length() == 3 ? city.group(1) + city.group(2) : city.group(2)));
+            cities.add(city.group(1) + city.group(2));
         }
         params.put("SC", cities);
         Map<String, Integer> numbers = new LinkedHashMap<>();

@@ -222,11 +222,10 @@ final class Recommend {
         List<String> prefectures = strings(body, "condPrefCode");
         Map<String, List<String>> conditions = new HashMap<>();
         List<String> cities = new ArrayList<>();
-        // a city is sent as its prefecture and its code (or the code's last three digits); the search's SC
-        // is the prefecture code followed by the city code
+        // a city is sent as its prefecture and its three-digit code; the search's SC is the two joined
         Matcher city = CITY.matcher(body);
         while (city.find()) {
-            cities.add(city.group(1) + (city.group(2).length() == 3 ? city.group(1) + city.group(2) : city.group(2)));
+            cities.add(city.group(1) + city.group(2));
         }
         conditions.put("TF", prefectures);
         conditions.put("SC", cities);

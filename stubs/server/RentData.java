@@ -9,7 +9,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Part of the stand-in API server ({@link ApiServer}): its own small property data, rent (SE 040)
  * and for sale: new condominiums (010), used condominiums (011), new and used houses (020, 021) and land (030). The geography
- * (prefecture = shikugun_kukuri1, city = shikugun_kukuri3, line and station codes) is the server's own; the master-data assets are to
+ * (prefecture = shikugun_kukuri1, city = the prefecture code followed by its three-digit shikugun_kukuri3, as the app
+ * joins them for a city search, line and station codes) is the server's own; the master-data assets are to
  * carry the same codes. Rents and prices in units of 10,000 yen, areas in square metres, age in years,
  * walk in minutes; layout codes are the CINM values.
  */
@@ -160,7 +161,7 @@ final class RentData {
                     .put("todofuken", station.todofukenNm)
                     .put("shigunku", station.cityNm)
                     .put("shikugun_kukuri1_cd", todofukenCd)
-                    .put("shikugun_kukuri3_cd", cityCd)
+                    .put("shikugun_kukuri3_cd", cityCd.substring(2))
                     .put("eki_cd1", ekiCd)
                     .put("kotsu", station.ensenNm + "/" + station.ekiNm + " 歩" + tohoFun + "分")
                     .put("eki_toho_funsu", String.valueOf(tohoFun))

@@ -33,9 +33,8 @@ final class RentSearch {
             if (!RentData.ENDED.contains(r.bukkenCd) && anyOf(p, "SE", v -> v.equals(r.se))
                     && anyOf(p, "AR", v -> v.equals(r.areaCd))
                     && anyOf(p, "TF", v -> v.equals(r.todofukenCd))
-                    // a city as the prefecture code before the city code (1313104), or as the city code alone (13104), the
-                    // matching area screen's form
-                    && anyOf(p, "SC", v -> v.equals(r.todofukenCd + r.cityCd) || v.equals(r.cityCd))
+                    // a city as the prefecture code before its three-digit shikugun_kukuri3 (13104)
+                    && anyOf(p, "SC", v -> v.equals(r.cityCd))
                     && anyOf(p, "S", v -> v.equals(r.ensenCd))
                     && anyOf(p, "E", v -> v.equals(r.ekiCd))
                     && anyOf(p, "CINM", v -> v.equals(r.madoriCd))
@@ -104,7 +103,7 @@ final class RentSearch {
             groups.computeIfAbsent(k, x -> {
                 Json item = Json.object().put("area_cd", r.areaCd).put("todofuken_cd", r.todofukenCd);
                 if ("01".equals(axis)) {
-                    item.put("shikugun_kukuri1_cd", r.todofukenCd).put("shikugun_kukuri3_cd", r.cityCd);
+                    item.put("shikugun_kukuri1_cd", r.todofukenCd).put("shikugun_kukuri3_cd", r.cityCd.substring(2));
                 } else if ("03".equals(axis)) {
                     item.put("ensen_cd", r.ensenCd).put("eki_cd", r.ekiCd);
                 }

@@ -54,9 +54,9 @@ public class AppIndexingActivityTest {
 
     @Test
     public void cityLinkListsTheServersPropertiesOfTheCityAndPropertyLinkOpensItsDetail() throws InterruptedException {
-        Intent list = opened("https://m.listing.example/chintai/tokyo/sc_13104/");
+        Intent list = opened("https://m.listing.example/chintai/tokyo/sc_104/");
         RentListParamDto param = list.getParcelableExtra(RentListParamDto.class.getCanonicalName());
-        assertEquals(List.of("1313104"), param.getPropertyListRequestDto().city);
+        assertEquals(List.of("13104"), param.getPropertyListRequestDto().city);
         RentPropertyListActivity activity = Robolectric.buildActivity(RentPropertyListActivity.class, list).setup().get();
         for (int i = 0; i < 100 && properties(activity) < 8; i++) {
             Thread.sleep(50);
@@ -64,7 +64,7 @@ public class AppIndexingActivityTest {
         }
         assertEquals(8, properties(activity));
 
-        Intent detail = opened("https://m.listing.example/chukomansion/tokyo/sc_13104/bk_2010000000/");
+        Intent detail = opened("https://m.listing.example/chukomansion/tokyo/sc_104/bk_2010000000/");
         assertEquals(KrPropertyDetailActivity.class.getName(), detail.getComponent().getClassName());
         BuyDetailParamDto detailParam = detail.getParcelableExtra(BuyDetailParamDto.class.getCanonicalName());
         assertEquals("2010000000", detailParam.projectCd);

@@ -229,7 +229,7 @@ public class PersonalizeTopActivityTest {
     private static void searchShinjukuRooms() throws InterruptedException {
         ScreenTests.loadAddressAndStationMasters();
         PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
-        request.city = List.of("1313104");
+        request.city = List.of("13104");
         Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), RentPropertyListActivity.class,
                 new RentListParamDto(2, request, "60", null, null, false));
         BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
@@ -248,7 +248,7 @@ public class PersonalizeTopActivityTest {
         ScreenTests.tap(top, "東京都 | 新宿区");
         Intent list = shadowOf(top).getNextStartedActivity();
         assertEquals(RentPropertyListActivity.class.getName(), list.getComponent().getClassName());
-        assertEquals(List.of("1313104"),
+        assertEquals(List.of("13104"),
                 ((RentListParamDto) list.getParcelableExtra(RentListParamDto.class.getName())).getPropertyListRequestDto().city);
         // the list opens with the search's prefecture
         Robolectric.buildActivity(RentPropertyListActivity.class, list).setup();

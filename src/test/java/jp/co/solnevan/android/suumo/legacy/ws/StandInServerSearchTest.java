@@ -166,7 +166,7 @@ public class StandInServerSearchTest {
         PropertyCountResponseDto tokyo = count("SE", "040", "TF", "13", "COUNT_AXIS", "01");
         for (PropertyCountResponseDto.Item item : tokyo.item) {
             assertEquals("13", item.todofukenCd);
-            assertTrue(item.shikugunKukuri3Cd.startsWith("13"));
+            assertEquals("13", item.shikugunKukuri1Cd);
         }
         PropertyCountResponseDto cheap = count("SE", "040", "TF", "13", "COUNT_AXIS", "01", "CHINRYOMAX", "10");
         assertTrue(total(cheap) > 0 && total(cheap) < total(tokyo));

@@ -89,7 +89,7 @@ public class EditRemoteConfigActivityTest {
 
         // The next rent list: built from the server's answer with the B pattern's No.1 rows, and its screen log carries B.
         PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
-        request.city = List.of("1313104");
+        request.city = List.of("13104");
         Intent shinjuku = IntentUtil.createParcelableIntent(app, RentPropertyListActivity.class, new RentListParamDto(2, request, "60", null, null, false));
         BeaconFlowManager.putRewriteData(shinjuku, new BeaconFlowData().prefecture("13"));
         RentPropertyListActivity rentList = Robolectric.buildActivity(RentPropertyListActivity.class, shinjuku).setup().get();

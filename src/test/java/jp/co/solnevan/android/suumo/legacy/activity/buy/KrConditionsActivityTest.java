@@ -73,7 +73,7 @@ public class KrConditionsActivityTest {
         BuyListParamDto param = new BuyListParamDto();
         param.propertyListRequestDto = new PropertyListRequestDto();
         param.propertyListRequestDto.type.add("011");
-        param.propertyListRequestDto.city.add("1313104");
+        param.propertyListRequestDto.city.add("13104");
         param.searchType = 7;
         Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), KrConditionsActivity.class, param);
         BeaconFlowData flow = new BeaconFlowData();
@@ -102,6 +102,6 @@ public class KrConditionsActivityTest {
         PropertyListRequestDto chosen = shadowOf(conditions).getResultIntent()
                 .getParcelableExtra(PropertyListRequestDto.class.getCanonicalName());
         assertEquals(List.of("2"), chosen.roomLayout);
-        assertEquals(List.of("1313104"), chosen.city);
+        assertEquals(List.of("13104"), chosen.city);
     }
 }

@@ -200,7 +200,7 @@ public class MyconditionActivityTest {
             BuyListParamDto param = new BuyListParamDto();
             param.propertyListRequestDto = new PropertyListRequestDto();
             param.propertyListRequestDto.type.add("011");
-            param.propertyListRequestDto.city.add("1313104");
+            param.propertyListRequestDto.city.add("13104");
             param.searchType = 7;
             BuyPropertyListActivity list = Robolectric.buildActivity(BuyPropertyListActivity.class,
                     ScreenTests.forTokyo(BuyPropertyListActivity.class, param, "011")).setup().get();
@@ -264,7 +264,7 @@ public class MyconditionActivityTest {
         PusnaRsPreference.INSTANCE.saveDeviceId(app, app.getString(R.string.app_package_name) + device);
         new PusnaRsStateController(app).setState(PusnaRsState.REGISTERED);
         PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
-        request.city = List.of("1313104");
+        request.city = List.of("13104");
         Intent conditions = IntentUtil.createParcelableIntent(app, RentConditionsActivity.class, new RentConditionsParamDto(request, 2, true));
         BeaconFlowManager.putRewriteData(conditions, new BeaconFlowData().prefecture("13"));
         RentConditionsActivity save = Robolectric.buildActivity(RentConditionsActivity.class, conditions).setup().get();

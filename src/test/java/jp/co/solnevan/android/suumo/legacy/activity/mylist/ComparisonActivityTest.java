@@ -76,7 +76,7 @@ public class ComparisonActivityTest {
     /** The same, the mylist's answer giving its first room {@code secondAccess} as its second access line when it is set. */
     private static ComparisonActivity comparisonOfTwoKeptRooms(String secondAccess) throws InterruptedException {
         PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
-        request.city = List.of("1313104");
+        request.city = List.of("13104");
         Intent list = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), RentPropertyListActivity.class,
                 new RentListParamDto(2, request, "60", null, null, false));
         BeaconFlowManager.putRewriteData(list, new BeaconFlowData().prefecture("13"));

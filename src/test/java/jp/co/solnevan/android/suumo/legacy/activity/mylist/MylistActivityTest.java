@@ -315,7 +315,7 @@ public class MylistActivityTest {
         BuyListParamDto param = new BuyListParamDto();
         param.propertyListRequestDto = new PropertyListRequestDto();
         param.propertyListRequestDto.type.add("011");
-        param.propertyListRequestDto.city.add("1313104");
+        param.propertyListRequestDto.city.add("13104");
         param.searchType = 7;
         Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), BuyPropertyListActivity.class, param);
         BeaconFlowData flow = new BeaconFlowData();
@@ -337,7 +337,7 @@ public class MylistActivityTest {
 
     private static RentPropertyListActivity openShinjukuRents() throws InterruptedException {
         PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
-        request.city = List.of("1313104");
+        request.city = List.of("13104");
         Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), RentPropertyListActivity.class,
                 new RentListParamDto(2, request, "60", null, null, false));
         BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));

@@ -98,7 +98,7 @@ public class MsPropertyListActivityTest {
         // the city choice's search for 新宿区, refused by the server (another key than the app's)
         BuyListParamDto param = MsTopViewModel.createBuyListParam();
         param.searchType = 7;
-        param.propertyListRequestDto.city.add("1313104");
+        param.propertyListRequestDto.city.add("13104");
         System.setProperty("api.key", "another-key");
         MsPropertyListActivity screen;
         try {
@@ -120,7 +120,7 @@ public class MsPropertyListActivityTest {
         // the city choice's search for 新宿区
         BuyListParamDto param = MsTopViewModel.createBuyListParam();
         param.searchType = 7;
-        param.propertyListRequestDto.city.add("1313104");
+        param.propertyListRequestDto.city.add("13104");
         MsPropertyListActivity screen = Robolectric.buildActivity(MsPropertyListActivity.class,
                 ScreenTests.forTokyo(MsPropertyListActivity.class, param, null)).setup().get();
         MsPropertyListViewModel viewModel = screen.viewModel;
@@ -147,7 +147,7 @@ public class MsPropertyListActivityTest {
     private static MsPropertyListActivity openShinjukuList() throws InterruptedException {
         BuyListParamDto param = MsTopViewModel.createBuyListParam();
         param.searchType = 7;
-        param.propertyListRequestDto.city.add("1313104");
+        param.propertyListRequestDto.city.add("13104");
         MsPropertyListActivity screen = Robolectric.buildActivity(MsPropertyListActivity.class,
                 ScreenTests.forTokyo(MsPropertyListActivity.class, param, null)).setup().get();
         for (int i = 0; i < 100 && !(screen.viewModel.getStateLiveData().getValue() instanceof MsPropertyListViewModel.State.SUCCESS); i++) {

@@ -71,7 +71,7 @@ public class MsPersonalizeTopActivityTest {
 
     /** Searches Shinjuku's new condominiums as the city choice does (the list saves the search) and returns the server's list. */
     private static List<PropertyListResponseDto.Item> searchShinjuku(Context context) throws InterruptedException {
-        return search(context, "1313104");
+        return search(context, "13104");
     }
 
     /** Searches the new condominiums of the cities (prefecture and city code) as the city choice does. */
@@ -212,7 +212,7 @@ public class MsPersonalizeTopActivityTest {
         ScreenTests.tap(top, top.getString(R.string.label_fragment_buy_buypropertylist_empty_view_button));
         Intent conditions = shadowOf(top).getNextStartedActivity();
         assertEquals(BuyConditionsActivity.class.getName(), conditions.getComponent().getClassName());
-        assertEquals(List.of("1313104"),
+        assertEquals(List.of("13104"),
                 ((BuyListParamDto) conditions.getParcelableExtra(BuyListParamDto.class.getName())).propertyListRequestDto.city);
     }
 
@@ -281,7 +281,7 @@ public class MsPersonalizeTopActivityTest {
     @Test
     public void aTwoCitySearchShowsItsReportBlock() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
-        for (PropertyListResponseDto.Item item : search(context, "1313104", "1313113").subList(0, 3)) {
+        for (PropertyListResponseDto.Item item : search(context, "13104", "13113").subList(0, 3)) {
             MsPropertyDetailActivityTest.open(item.projectCd);
             ScreenTests.idle(1);
         }

@@ -88,7 +88,7 @@ public class KrPersonalizeTopActivityTest {
         Context context = RuntimeEnvironment.getApplication();
         // the answers as the matching questions save them: used condominiums in Shinjuku, up to 50 million yen
         MatchingConditionDto answers = new MatchingConditionDto(List.of("011"), "030",
-                List.of(new MatchingConditionDto.Prefecture("13", List.of("13104"), null)), null, 50000000, 2, 0);
+                List.of(new MatchingConditionDto.Prefecture("13", List.of("104"), null)), null, 50000000, 2, 0);
         new MatchingConditionUtil(context, new JushoMasterDao(context), new EnsenEkiMasterDao(context)).save(answers);
         KrPersonalizeTopActivity activity = Robolectric.buildActivity(KrPersonalizeTopActivity.class).setup().get();
         ScreenTests.idle(40);
@@ -110,7 +110,7 @@ public class KrPersonalizeTopActivityTest {
     private static KrPersonalizeTopActivity topWithAnswers() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         new MatchingConditionUtil(context, new JushoMasterDao(context), new EnsenEkiMasterDao(context)).save(new MatchingConditionDto(List.of("011"), "030",
-                List.of(new MatchingConditionDto.Prefecture("13", List.of("13104"), null)), null, 50000000, 2, 0));
+                List.of(new MatchingConditionDto.Prefecture("13", List.of("104"), null)), null, 50000000, 2, 0));
         KrPersonalizeTopActivity activity = Robolectric.buildActivity(KrPersonalizeTopActivity.class).setup().get();
         ScreenTests.idle(40);
         assertEquals(KrPersonalizeTopActivity.CassetteTypeEnum.MATCHING_CONDITION, activity.getCassettes().get(0));
@@ -153,7 +153,7 @@ public class KrPersonalizeTopActivityTest {
         // and answered the matching questions (without answers or viewed properties the top asks the server nothing)
         Context context = RuntimeEnvironment.getApplication();
         new MatchingConditionUtil(context, new JushoMasterDao(context), new EnsenEkiMasterDao(context)).save(new MatchingConditionDto(List.of("011"), "030",
-                List.of(new MatchingConditionDto.Prefecture("13", List.of("13104"), null)), null, 50000000, 2, 0));
+                List.of(new MatchingConditionDto.Prefecture("13", List.of("104"), null)), null, 50000000, 2, 0));
 
         KrPersonalizeTopActivity activity = Robolectric.buildActivity(KrPersonalizeTopActivity.class).setup().get();
         ScreenTests.idle(40);
@@ -188,7 +188,7 @@ public class KrPersonalizeTopActivityTest {
 
         Intent list = shadowOf((Activity) history.getContext()).getNextStartedActivity();
         assertEquals(BuyPropertyListActivity.class.getName(), list.getComponent().getClassName());
-        assertEquals(List.of("1313104"), ((BuyListParamDto) list.getParcelableExtra(BuyListParamDto.class.getName())).propertyListRequestDto.city);
+        assertEquals(List.of("13104"), ((BuyListParamDto) list.getParcelableExtra(BuyListParamDto.class.getName())).propertyListRequestDto.city);
     }
 
     @Test

@@ -147,7 +147,7 @@ public class MatchingConditionWalkTest {
         assertFalse(activity.binding.s2OdanStatusSetting.isEnabled());
         for (int i = 0; i < cities.cityRecyclerView.getAdapter().getItemCount(); i++) {
             MatchingConditionCityItemBinding city = row(cities.cityRecyclerView, i);
-            if (city.getItem().getCityCode().equals("13104")) {
+            if (city.getItem().getCityCode().equals("104")) {
                 city.getClickListener().onClick(city.getRoot());
             }
         }
@@ -188,7 +188,7 @@ public class MatchingConditionWalkTest {
             }
         }
         // the server's conversion of the answers: Shinjuku, 50 million yen at most, 30 m² for two
-        assertEquals(List.of("1313104"), matched.viewModel.getRequestDto().getCities());
+        assertEquals(List.of("13104"), matched.viewModel.getRequestDto().getCities());
         assertEquals("5000", matched.viewModel.getRequestDto().getPriceHigh());
         assertEquals("30", matched.viewModel.getRequestDto().getMenMin());
         assertEquals(List.of("パーク大久保1", "パーク新宿10", "パーク大久保11"), names);

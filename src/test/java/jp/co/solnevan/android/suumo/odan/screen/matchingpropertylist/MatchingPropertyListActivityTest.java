@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -114,7 +115,7 @@ public class MatchingPropertyListActivityTest {
         // the answers as the matching questions save them: used condominiums, Tokyo (one of its
         // cities), up to 50 million yen, two adults
         MatchingConditionDto answers = new MatchingConditionDto(List.of("011"), "030",
-                List.of(new MatchingConditionDto.Prefecture("13", List.of("13104"), null)), null, 50000000, 2, 0);
+                List.of(new MatchingConditionDto.Prefecture("13", List.of("104"), null)), null, 50000000, 2, 0);
         new MatchingConditionUtil(context, new JushoMasterDao(context), new EnsenEkiMasterDao(context)).save(answers);
         // as the personalised top opens it, with no request
         Intent intent = new Intent(context, MatchingPropertyListActivity.class);
@@ -124,7 +125,7 @@ public class MatchingPropertyListActivityTest {
 
         MatchingPropertyListRequestDto request = activity.viewModel.getRequestDto();
         assertEquals(List.of("011"), request.getTypes());
-        assertEquals(List.of("1313104"), request.getCities());
+        assertEquals(List.of("13104"), request.getCities());
         assertEquals("5000", request.getPriceHigh());
         assertEquals("30", request.getMenMin());
         List<String> names = new ArrayList<>();
@@ -303,8 +304,8 @@ public class MatchingPropertyListActivityTest {
     }
 
     /**
-     * A list of a city (Yokohama's, 1414103) and Tokyo: on the area screen, Tokyo unticked leaves the city, which the screen
-     * hands back in its own form (prefecture and city code, 14103); the list reloads with that city's matches.
+     * A list of a city (Yokohama's, 14103) and Tokyo: on the area screen, Tokyo unticked leaves the city, which the screen
+     * hands back by its three digits under its prefecture; the list joins them again (14103) and reloads with that city's matches.
      */
     @Test
     public void aCityKeptOnTheAreaScreenGivesItsMatches() throws InterruptedException {
@@ -312,9 +313,9 @@ public class MatchingPropertyListActivityTest {
         new JushoMasterDao(context).load();
         MatchingPropertyListRequestDto request = request("011", "13", "");
         request.setPrefectures(List.of("13", "14"));
-        request.setCities(List.of("1414103"));
+        request.setCities(List.of("14103"));
         MatchingPropertyListActivity activity = open(request);
-        ScreenTests.tap(activity, "東京都、神奈川県");
+        ScreenTests.tap(activity, "東京都、神奈川県横浜市西区");
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         MatchingPropertyConditionsAreaActivity area = Robolectric.buildActivity(MatchingPropertyConditionsAreaActivity.class, started.intent).setup().get();
         idle();
@@ -331,6 +332,49 @@ public class MatchingPropertyListActivityTest {
         assertEquals(activity.getString(R.string.label_matching_property_list_title_with_number, "1"), activity.binding.toolbar.getTitle().toString());
         assertEquals("パーク横浜6", ((MatchingPropertyListActivity.PropertyItemVariable) activity.viewModel.getItemList().getValue().stream()
                 .filter(item -> item instanceof MatchingPropertyListActivity.PropertyItemVariable).findFirst().get()).getPropertyName());
+    }
+
+    /** Whether the area screen shows the city's row ticked. */
+    private static boolean ticked(Activity area, String city) {
+        View row = ScreenTests.withText(area.getWindow().getDecorView(), city);
+        while (!(DataBindingUtil.getBinding(row) instanceof MatchingPropertyConditionsAreaPrefecturesItemBinding)) {
+            row = (View) row.getParent();
+        }
+        return ((MatchingPropertyConditionsAreaPrefecturesItemBinding) DataBindingUtil.getBinding(row)).checkBox.isChecked();
+    }
+
+    /**
+     * A list of two cities, Shinjuku and Yokohama's: the area screen shows both ticked among their prefectures' cities;
+     * Shinjuku unticked, the search gives Yokohama's count and the list reloads with its matches alone.
+     */
+    @Test
+    public void theRequestsCitiesShowTickedAndOneUntickedGivesANewCount() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        new JushoMasterDao(context).load();
+        MatchingPropertyListRequestDto request = request("011", "13", "");
+        request.setPrefectures(List.of("13", "14"));
+        request.setCities(List.of("13104", "14103"));
+        MatchingPropertyListActivity activity = open(request);
+        assertEquals(activity.getString(R.string.label_matching_property_list_title_with_number, "4"), activity.binding.toolbar.getTitle().toString());
+        ScreenTests.tap(activity, "東京都新宿区、神奈川県横浜市西区");
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        MatchingPropertyConditionsAreaActivity area = Robolectric.buildActivity(MatchingPropertyConditionsAreaActivity.class, started.intent).setup().get();
+        idle();
+        assertTrue(ticked(area, "新宿区"));
+        assertFalse(ticked(area, "渋谷区"));
+        ScreenTests.tap(area, "新宿区");
+        idle();
+        assertFalse(ticked(area, "新宿区"));
+        ScreenTests.tap(area, area.getString(R.string.label_matching_property_conditions_area_footer_next));
+        idle();
+        assertTrue(ticked(area, "横浜市西区"));
+        ScreenTests.tap(area, area.getString(R.string.label_matching_property_conditions_area_footer_search, "1"));
+        idle();
+        shadowOf(activity).receiveResult(started.intent, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+        idle();
+
+        assertEquals(List.of("14103"), activity.viewModel.getRequestDto().getCities());
+        assertEquals(activity.getString(R.string.label_matching_property_list_title_with_number, "1"), activity.binding.toolbar.getTitle().toString());
     }
 
     @Test

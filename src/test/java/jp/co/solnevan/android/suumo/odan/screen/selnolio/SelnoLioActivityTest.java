@@ -48,7 +48,7 @@ public class SelnoLioActivityTest {
         MatchingConditionUtil answers = new MatchingConditionUtil(context, new JushoMasterDao(context), new EnsenEkiMasterDao(context));
         // the answers as the matching questions save them: used condominiums, Shinjuku, up to 50 million yen, two adults
         answers.save(new MatchingConditionDto(List.of("011"), "030",
-                List.of(new MatchingConditionDto.Prefecture("13", List.of("13104"), null)), null, 50000000, 2, 0));
+                List.of(new MatchingConditionDto.Prefecture("13", List.of("104"), null)), null, 50000000, 2, 0));
         SelnoLioActivity activity = Robolectric.buildActivity(SelnoLioActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         SelnoLioBindingImpl binding = (SelnoLioBindingImpl) activity.binding;

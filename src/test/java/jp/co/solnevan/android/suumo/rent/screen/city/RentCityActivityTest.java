@@ -69,6 +69,6 @@ public class RentCityActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RentPropertyListActivity.class.getName(), next.getComponent().getClassName());
         RentListParamDto param = next.getParcelableExtra(RentListParamDto.class.getCanonicalName());
-        assertEquals(List.of("1313104"), param.getPropertyListRequestDto().city);
+        assertEquals(List.of("13104"), param.getPropertyListRequestDto().city);
     }
 }

@@ -61,7 +61,7 @@ public class RentConditionsActivityTest {
     private static RentConditionsActivity openShinjuku() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
-        request.city = List.of("1313104");
+        request.city = List.of("13104");
         Intent intent = IntentUtil.createParcelableIntent(app, RentConditionsActivity.class, new RentConditionsParamDto(request, 2, true));
         BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
         RentConditionsActivity activity = Robolectric.buildActivity(RentConditionsActivity.class, intent).setup().get();
@@ -173,7 +173,7 @@ public class RentConditionsActivityTest {
             List<MyconditionDto> kept = new MyconditionDao(activity).findAll();
             assertEquals(1, kept.size());
             assertTrue(kept.get(0).conditionId, kept.get(0).conditionId.startsWith("J"));
-            assertTrue(kept.get(0).conditionUrl, kept.get(0).conditionUrl.contains("1313104"));
+            assertTrue(kept.get(0).conditionUrl, kept.get(0).conditionUrl.contains("13104"));
             // the same condition cannot be saved twice: its save button is off once it is kept
             assertFalse(save.isEnabled());
         } finally {

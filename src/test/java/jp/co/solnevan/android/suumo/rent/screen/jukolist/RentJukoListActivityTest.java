@@ -48,7 +48,7 @@ public class RentJukoListActivityTest {
         run.PlayServicesHost.install(RuntimeEnvironment.getApplication());
         Application app = RuntimeEnvironment.getApplication();
         PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
-        request.city = List.of("1313104");
+        request.city = List.of("13104");
         Intent intent = IntentUtil.createParcelableIntent(app, RentPropertyListMapActivity.class, new RentListParamDto(2, request, "60", null, null, false));
         BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
         RentPropertyListMapActivity map = Robolectric.buildActivity(RentPropertyListMapActivity.class, intent).setup().get();

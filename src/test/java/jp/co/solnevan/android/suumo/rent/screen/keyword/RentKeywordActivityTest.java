@@ -63,7 +63,7 @@ public class RentKeywordActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         RentKeywordItems items = model.getItemsLiveData().getValue();
-        assertEquals(new RentKeywordItemVariable.CityOrStation("新宿区", 8, new ArrayList<>(List.of("新宿")), "1313104"), items.getCities().get(0));
+        assertEquals(new RentKeywordItemVariable.CityOrStation("新宿区", 8, new ArrayList<>(List.of("新宿")), "13104"), items.getCities().get(0));
         assertEquals(new RentKeywordItemVariable.CityOrStation("新宿駅", 4, new ArrayList<>(List.of("新宿")), "0005:00551"), items.getStations().get(0));
         // the buildings named with the keyword
         assertEquals(Integer.valueOf(4), items.getProperty().getCount());

@@ -55,7 +55,7 @@ public class RentListPhotoActivityTest {
     public void roomOfTheListOpensItsPhotoList() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
-        request.city = List.of("1313104");
+        request.city = List.of("13104");
         Intent intent = IntentUtil.createParcelableIntent(app, RentPropertyListActivity.class, new RentListParamDto(2, request, "60", null, null, false));
         BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
         RentPropertyListActivity list = Robolectric.buildActivity(RentPropertyListActivity.class, intent).setup().get();

@@ -51,7 +51,7 @@ public class RentOtherConditionsActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         // as the conditions screen opens it for Shinjuku (city 13104 of Tokyo)
         PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
-        request.city = List.of("1313104");
+        request.city = List.of("13104");
         Intent intent = IntentUtil.createParcelableIntent(app, RentOtherConditionsActivity.class, new RentOtherConditionsParamDto(request, true));
         RentOtherConditionsActivity activity = Robolectric.buildActivity(RentOtherConditionsActivity.class, intent).setup().get();
         RentOtherConditionsViewModel viewModel = new ViewModelProvider(activity, activity.viewModelFactory).get(RentOtherConditionsViewModel.class);
@@ -91,7 +91,7 @@ public class RentOtherConditionsActivityTest {
     public void chosenFeaturesNarrowTheCount() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
-        request.city = List.of("1313104");
+        request.city = List.of("13104");
         Intent intent = IntentUtil.createParcelableIntent(app, RentOtherConditionsActivity.class, new RentOtherConditionsParamDto(request, true));
         RentOtherConditionsActivity activity = Robolectric.buildActivity(RentOtherConditionsActivity.class, intent).setup().get();
         RentOtherConditionsViewModel viewModel = new ViewModelProvider(activity, activity.viewModelFactory).get(RentOtherConditionsViewModel.class);

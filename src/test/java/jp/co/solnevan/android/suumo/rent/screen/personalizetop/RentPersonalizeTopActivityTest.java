@@ -121,7 +121,7 @@ public class RentPersonalizeTopActivityTest {
         seen.detailVisitCount = 1;
         DaoUtil.insert2(new ChintaiHistoryDao(app).createQueryParam(), seen.toContentValues());
         PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
-        request.city = List.of("1313104");
+        request.city = List.of("13104");
         Intent list = IntentUtil.createParcelableIntent(app, RentPropertyListActivity.class, new RentListParamDto(2, request, "60", null, null, false));
         BeaconFlowManager.putRewriteData(list, new BeaconFlowData().prefecture("13"));
         Robolectric.buildActivity(RentPropertyListActivity.class, list).setup();
@@ -145,7 +145,7 @@ public class RentPersonalizeTopActivityTest {
         Intent next = shadowOf(top).getNextStartedActivity();
         assertEquals(RentPropertyListActivity.class.getName(), next.getComponent().getClassName());
         RentListParamDto param = IntentUtil.getParamDto(next, RentListParamDto.class);
-        assertEquals(List.of("1313104"), param.getPropertyListRequestDto().city);
+        assertEquals(List.of("13104"), param.getPropertyListRequestDto().city);
     }
 
     private static View clickedBy(View view, View.OnClickListener listener) {

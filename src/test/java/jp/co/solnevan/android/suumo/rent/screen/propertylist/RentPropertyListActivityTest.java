@@ -61,7 +61,7 @@ public class RentPropertyListActivityTest {
     private static RentPropertyListActivity openShinjuku() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
-        request.city = List.of("1313104");
+        request.city = List.of("13104");
         Intent intent = IntentUtil.createParcelableIntent(app, RentPropertyListActivity.class, new RentListParamDto(2, request, "60", null, null, false));
         BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
         RentPropertyListActivity activity = Robolectric.buildActivity(RentPropertyListActivity.class, intent).setup().get();
@@ -154,7 +154,7 @@ public class RentPropertyListActivityTest {
     public void rentLimitBelowEveryRoomFindsNothing() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
-        request.city = List.of("1313104");
+        request.city = List.of("13104");
         request.rent = new ArrayList<>(List.of("", "3.0"));
         Intent intent = IntentUtil.createParcelableIntent(app, RentPropertyListActivity.class, new RentListParamDto(2, request, "60", null, null, false));
         BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
@@ -174,7 +174,7 @@ public class RentPropertyListActivityTest {
         try {
             Application app = RuntimeEnvironment.getApplication();
             PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
-            request.city = List.of("1313104");
+            request.city = List.of("13104");
             Intent intent = IntentUtil.createParcelableIntent(app, RentPropertyListActivity.class, new RentListParamDto(2, request, "60", null, null, false));
             BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
             RentPropertyListActivity activity = Robolectric.buildActivity(RentPropertyListActivity.class, intent).setup().get();

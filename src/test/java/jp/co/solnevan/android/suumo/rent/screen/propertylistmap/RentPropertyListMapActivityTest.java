@@ -65,7 +65,7 @@ public class RentPropertyListMapActivityTest {
         // the result list of Shinjuku (city 13104 of Tokyo), as the city choice opens it, on a device with Play services
         run.PlayServicesHost.install(app);
         PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
-        request.city = List.of("1313104");
+        request.city = List.of("13104");
         Intent listIntent = IntentUtil.createParcelableIntent(app, RentPropertyListActivity.class, new RentListParamDto(2, request, "60", null, null, false));
         BeaconFlowManager.putRewriteData(listIntent, new BeaconFlowData().prefecture("13"));
         RentPropertyListActivity list = Robolectric.buildActivity(RentPropertyListActivity.class, listIntent).setup().get();

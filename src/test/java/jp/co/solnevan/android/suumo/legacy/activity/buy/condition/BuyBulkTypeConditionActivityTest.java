@@ -47,7 +47,7 @@ public class BuyBulkTypeConditionActivityTest {
         param.propertyListRequestDto = new PropertyListRequestDto();
         param.propertyListRequestDto.type.add("011");
         param.propertyListRequestDto.type.add("021");
-        param.propertyListRequestDto.city.add("1313104");
+        param.propertyListRequestDto.city.add("13104");
         param.searchType = 7;
         param.isBulkSearch = true;
         BuyConditionsActivity conditions = ConditionScreenTests.openBuyConditions(param, "000");

@@ -45,7 +45,7 @@ public class BuyCityConditionActivityTest {
         BuyListParamDto param = new BuyListParamDto();
         param.propertyListRequestDto = new PropertyListRequestDto();
         param.propertyListRequestDto.type.add("011");
-        param.propertyListRequestDto.city.add("1313104");
+        param.propertyListRequestDto.city.add("13104");
         param.searchType = 7;
         Activity conditions = ConditionScreenTests.openKrConditions(param);
         TextView search = ConditionScreenTests.searchButton(conditions);
@@ -72,6 +72,6 @@ public class BuyCityConditionActivityTest {
         search.performClick();
         PropertyListRequestDto chosen = shadowOf(conditions).getResultIntent()
                 .getParcelableExtra(PropertyListRequestDto.class.getCanonicalName());
-        assertEquals(List.of("1313104", "1313113"), chosen.city);
+        assertEquals(List.of("13104", "13113"), chosen.city);
     }
 }

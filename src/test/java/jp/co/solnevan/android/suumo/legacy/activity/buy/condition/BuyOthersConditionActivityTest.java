@@ -63,7 +63,7 @@ public class BuyOthersConditionActivityTest {
         BuyListParamDto param = new BuyListParamDto();
         param.propertyListRequestDto = new PropertyListRequestDto();
         param.propertyListRequestDto.type.add("011");
-        param.propertyListRequestDto.city.add("1313104");
+        param.propertyListRequestDto.city.add("13104");
         param.searchType = 7;
         BuyConditionsActivity conditions = ConditionScreenTests.openBuyConditions(param, "011");
 

@@ -81,7 +81,7 @@ public class MsPropertyListGalleryActivityTest {
         // the city choice's search for 新宿区
         BuyListParamDto param = MsTopViewModel.createBuyListParam();
         param.searchType = 7;
-        param.propertyListRequestDto.city.add("1313104");
+        param.propertyListRequestDto.city.add("13104");
         MsPropertyListActivity list = Robolectric.buildActivity(MsPropertyListActivity.class,
                 ScreenTests.forTokyo(MsPropertyListActivity.class, param, null)).setup().get();
         MsPropertyListViewModel viewModel = list.viewModel;

@@ -55,7 +55,7 @@ public class MsPropertyListMapActivityTest {
         // a city search in 新宿区, as the new-condo list hands it to its map
         BuyListParamDto param = MsTopViewModel.createBuyListParam();
         param.searchType = 7;
-        param.propertyListRequestDto.city.add("1313104");
+        param.propertyListRequestDto.city.add("13104");
         Intent intent = IntentUtil.createParcelableIntent(context, MsPropertyListMapActivity.class, param);
         BeaconFlowData flow = new BeaconFlowData().prefecture("13");
         flow.screenId = "010";

@@ -97,16 +97,16 @@ public class MatchingPropertyConditionsAreaActivityTest {
             }
         }
         MatchingPropertyConditionsCityFragmentBinding cities = DataBindingUtil.getBinding(page.requireView());
-        tapRow(cities.recyclerView, "13104");
+        tapRow(cities.recyclerView, "104");
         idle();
         // Shinjuku chosen: the server's count for it
-        assertEquals(List.of("13104"), activity.viewModel.getSelectedArea().getPrefectureList().get(0).getCities());
+        assertEquals(List.of("104"), activity.viewModel.getSelectedArea().getPrefectureList().get(0).getCities());
         assertEquals(activity.getString(R.string.label_matching_property_conditions_area_footer_search, "3"), text(activity.binding.prefectureButtonsView));
         activity.binding.prefectureButtonsView.findViewWithTag(OdanButtonsView.Tag.INSTANCE.getSearchTag()).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         MatchingConditionArea area = shadowOf(activity).getResultIntent().getParcelableExtra(MatchingConditionArea.class.getCanonicalName());
-        assertEquals(List.of("13104"), area.getPrefectureList().get(0).getCities());
+        assertEquals(List.of("104"), area.getPrefectureList().get(0).getCities());
     }
 
     @Test

@@ -55,7 +55,7 @@ public class MsMitaTixConditionActivityTest {
         // the conditions of a city search in 新宿区, as the new-condo list opens them
         BuyListParamDto param = MsTopViewModel.createBuyListParam();
         param.searchType = 7;
-        param.propertyListRequestDto.city.add("1313104");
+        param.propertyListRequestDto.city.add("13104");
         BuyConditionsActivity conditions = ConditionScreenTests.openBuyConditions(param, "010");
         assertEquals(conditions.getString(R.string.label_common_conditions_hits_count, 4), ConditionScreenTests.hits(conditions).getText().toString());
 
