@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import java.time.Duration;
 
@@ -85,5 +89,15 @@ public class NewArrivalActivityTest {
         assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.inspection_view).getVisibility());
         ScreenTests.touch(screen.findViewById(R.id.menu_newarrival_newarrival_setting_notice));
         assertEquals(SettingNoticeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The toolbar's title and its setting word are drawn light on its dark bar, as on my page. */
+    @Test
+    public void toolbarWordsAreLightOnTheDarkBar() {
+        NewArrivalActivity screen = Robolectric.buildActivity(NewArrivalActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Toolbar toolbar = screen.findViewById(R.id.newarrival_newarrival_toolbar);
+        assertEquals(Color.WHITE, ((TextView) ScreenTests.shown(toolbar, toolbar.getTitle().toString())).getCurrentTextColor());
+        assertEquals(Color.WHITE, ((TextView) screen.findViewById(R.id.menu_newarrival_newarrival_setting_notice)).getCurrentTextColor());
     }
 }

@@ -157,6 +157,9 @@ public class MsPersonalizeTopActivityTest {
         assertEquals(List.of(found.get(2).bukkenNm + " " + found.get(2).msIchiranKakakuDisp,
                 found.get(1).bukkenNm + " " + found.get(1).msIchiranKakakuDisp,
                 found.get(0).bukkenNm + " " + found.get(0).msIchiranKakakuDisp), shown);
+        // the seen ones' block has its title word above its cards
+        View title = ScreenTests.shown(top.findViewById(R.id.layout), top.getString(R.string.label_history_title));
+        assertTrue(y(title) < y(ScreenTests.shown(top.findViewById(R.id.layout), found.get(2).bukkenNm)));
     }
 
     /** Three new condominiums seen, no search: the server orders the cassettes from what the page sends. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -50,8 +51,8 @@ public class MatchingConditionActivityTest {
         }
     }
 
-    /** The property-type row of the shown list at position, as the user taps it. */
-    private static void tapType(MatchingConditionActivity activity, int position) {
+    /** The shown list of the property types. */
+    private static RecyclerView types(MatchingConditionActivity activity) {
         MatchingConditionPropertyTypeFragment page = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof MatchingConditionPropertyTypeFragment) {
@@ -59,7 +60,12 @@ public class MatchingConditionActivityTest {
             }
         }
         MatchingConditionPropertyTypeFragmentBinding binding = DataBindingUtil.getBinding(page.requireView());
-        RecyclerView list = binding.propertyTypeBottomRecyclerView;
+        return binding.propertyTypeBottomRecyclerView;
+    }
+
+    /** The property-type row of the shown list at position, as the user taps it. */
+    private static void tapType(MatchingConditionActivity activity, int position) {
+        RecyclerView list = types(activity);
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -93,5 +99,33 @@ public class MatchingConditionActivityTest {
         assertEquals(MatchingConditionPageType.Region.INSTANCE, activity.getPagerAdapter().getPages().get(activity.viewPager.getCurrentItem()));
         assertEquals(List.of("011"), activity.viewModel.getDto().getTypes());
         assertFalse(activity.isFinishing());
+    }
+
+    private static Rect at(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** A kind's card shows its icon above its word, and a chosen kind's check picture beside them, over neither. */
+    @Test
+    public void aKindsCardShowsItsIconAboveItsWordAndItsCheckOverNeither() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        MatchingConditionParamDto param = new MatchingConditionParamDto(MatchingConditionParamDto.AnswerStatus.FirstResponse,
+                MatchingConditionParamDto.FromScreenName.Welcome, null, null, 0, 0, 0, 0, null);
+        MatchingConditionActivity activity = Robolectric.buildActivity(MatchingConditionActivity.class,
+                IntentUtil.createParcelableIntent(context, MatchingConditionActivity.class, param)).setup().get();
+        idle();
+        tapType(activity, 2);
+        RecyclerView list = types(activity);
+        ScreenTests.layout(list);
+        MatchingConditionPropertyTypeItemBinding card = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(2).itemView);
+        Rect icon = at(card.imageView);
+        Rect word = at(card.textView);
+        Rect check = at(card.checkImageView);
+        assertTrue(icon.bottom <= word.top);
+        assertTrue(check.width() > 0);
+        assertFalse(Rect.intersects(check, word));
+        assertFalse(Rect.intersects(check, icon));
     }
 }

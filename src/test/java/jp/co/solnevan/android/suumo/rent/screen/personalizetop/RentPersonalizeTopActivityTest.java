@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import jp.co.solnevan.android.suumo.databinding.RentPersonalizePropertyListItemBinding;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
@@ -271,6 +275,23 @@ public class RentPersonalizeTopActivityTest {
         // and, the first time today, open as cards
         assertEquals(RentPropertyCardsActivity.class.getName(),
                 shadowOf(top).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The words of the tabs not selected stand on the page's white, the tabs' line running along their top only. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void unselectedTabsWordsStandOnWhite() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        seeARoomAndSearchShinjuku(app);
+        RentPersonalizeTopActivity top = openFromMyPageTab(app);
+        View tab = top.binding.tabLayout.getTabAt(1).view;
+        View root = top.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        int[] at = new int[2];
+        tab.getLocationInWindow(at);
+        // beside the word, half-way down the tab
+        assertEquals(Color.WHITE, bitmap.getPixel(at[0] + tab.getWidth() / 10, at[1] + tab.getHeight() / 2));
     }
 
     /** A room kept with its detail's mylist button is listed, under the server's name, on the favourites tab. */
