@@ -2,11 +2,13 @@ package jp.co.solnevan.android.suumo.rent.screen.city;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,9 +33,10 @@ import jp.co.solnevan.android.suumo.rent.screen.city.data.RentCityParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.top.RentTopViewModel;
+import jp.co.solnevan.android.suumo.rent.ui.RentButtonView;
 import server.StandInApi;
 
-/** The city choice lists the prefecture's cities with the server's count of each; a chosen city is searched. */
+/** The city choice lists the prefecture's cities with the server's count of each; a chosen city is searched (the footer's search looks off till then). */
 @RunWith(RobolectricTestRunner.class)
 public class RentCityActivityTest {
 
@@ -59,10 +62,16 @@ public class RentCityActivityTest {
         assertEquals("新宿区", cities.get(1).getLabel());
         assertEquals(app.getString(R.string.label_common_hits_count, 8), cities.get(1).getNote());
         assertFalse(activity.findViewById(R.id.searchButton).isEnabled());
+        // off: drawn in another colour than on, its word still read
+        RentButtonView search = activity.findViewById(R.id.searchButton);
+        assertNotEquals(app.getColor(R.color.orange), ((ColorDrawable) search.getBackground().getCurrent()).getColor());
+        assertEquals(app.getColor(R.color.gl_gray1), search.getTextColor());
 
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         list.getChildAt(1).performClick();
         assertTrue(activity.findViewById(R.id.searchButton).isEnabled());
+        assertEquals(app.getColor(R.color.orange), ((ColorDrawable) search.getBackground().getCurrent()).getColor());
+        assertEquals(app.getColor(R.color.white), search.getTextColor());
         activity.findViewById(R.id.searchButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
