@@ -61,7 +61,7 @@ public class BuyPropertyListActivityTest {
 
     /** The list of 新宿区's properties of the kind as the city choice opens it, with the given price bounds. */
     private static BuyPropertyListActivity openKind(String type, String... price) throws InterruptedException {
-        return openIn("1313104", type, price);
+        return openIn("13104", type, price);
     }
 
     /** The list of the city's properties of the kind as the city choice opens it, with the given price bounds. */
@@ -154,7 +154,7 @@ public class BuyPropertyListActivityTest {
     @Test
     public void aFeatureLabelIsAFrameSoThatItsWordReadsInItsColour() throws InterruptedException {
         // 渋谷区's used condos: the shop of パーク恵比寿4 takes visit reservations
-        BuyPropertyListActivity list = openIn("1313113", "011");
+        BuyPropertyListActivity list = openIn("13113", "011");
         ScreenTests.layout(list.getWindow().getDecorView());
         TextView label = (TextView) ScreenTests.shown(list.getWindow().getDecorView(), list.getString(R.string.label_common_property_feature_pict_visit));
         // its outline in the word's colour, nothing filled under the word

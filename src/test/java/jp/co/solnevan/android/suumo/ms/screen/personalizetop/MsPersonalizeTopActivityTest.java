@@ -71,7 +71,7 @@ public class MsPersonalizeTopActivityTest {
 
     /** Searches Shinjuku's new condominiums as the city choice does (the list saves the search) and returns the server's list. */
     private static List<PropertyListResponseDto.Item> searchShinjuku(Context context) throws InterruptedException {
-        return search(context, "1313104");
+        return search(context, "13104");
     }
 
     /** Searches the new condominiums of the cities (prefecture and city code) as the city choice does. */
@@ -157,6 +157,9 @@ public class MsPersonalizeTopActivityTest {
         assertEquals(List.of(found.get(2).bukkenNm + " " + found.get(2).msIchiranKakakuDisp,
                 found.get(1).bukkenNm + " " + found.get(1).msIchiranKakakuDisp,
                 found.get(0).bukkenNm + " " + found.get(0).msIchiranKakakuDisp), shown);
+        // the seen ones' block has its title word above its cards
+        View title = ScreenTests.shown(top.findViewById(R.id.layout), top.getString(R.string.label_history_title));
+        assertTrue(y(title) < y(ScreenTests.shown(top.findViewById(R.id.layout), found.get(2).bukkenNm)));
     }
 
     /** Three new condominiums seen, no search: the server orders the cassettes from what the page sends. */
@@ -212,7 +215,7 @@ public class MsPersonalizeTopActivityTest {
         ScreenTests.tap(top, top.getString(R.string.label_fragment_buy_buypropertylist_empty_view_button));
         Intent conditions = shadowOf(top).getNextStartedActivity();
         assertEquals(BuyConditionsActivity.class.getName(), conditions.getComponent().getClassName());
-        assertEquals(List.of("1313104"),
+        assertEquals(List.of("13104"),
                 ((BuyListParamDto) conditions.getParcelableExtra(BuyListParamDto.class.getName())).propertyListRequestDto.city);
     }
 
@@ -281,7 +284,7 @@ public class MsPersonalizeTopActivityTest {
     @Test
     public void aTwoCitySearchShowsItsReportBlock() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
-        for (PropertyListResponseDto.Item item : search(context, "1313104", "1313113").subList(0, 3)) {
+        for (PropertyListResponseDto.Item item : search(context, "13104", "13113").subList(0, 3)) {
             MsPropertyDetailActivityTest.open(item.projectCd);
             ScreenTests.idle(1);
         }
