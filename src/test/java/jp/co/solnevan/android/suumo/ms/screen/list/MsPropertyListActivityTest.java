@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.ms.screen.list;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -27,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
@@ -267,6 +272,55 @@ public class MsPropertyListActivityTest {
             assertTrue(price(items.get(i - 1)) >= price(items.get(i)));
         }
         assertTrue(price(items.get(0)) > price(items.get(3)));
+    }
+
+    /**
+     * The list scrolled past its own menu row, on a device tall enough for a whole row: the menu that stays at the top
+     * hides the row under it (the screen there is drawn as with no list under it), and its sort, tapped there, sorts.
+     */
+    @Test
+    @Config(qualifiers = "+h1400dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theFixedMenuHidesTheRowUnderItAndItsSortSorts() throws Exception {
+        MsPropertyListActivity screen = openShinjukuList();
+        List<MsPropertyListActivity.ItemVariable> items = screen.viewModel.getItemsLiveData().getValue();
+        int first = 0;
+        while (!(items.get(first) instanceof MsPropertyListActivity.PropertyItemVariable)) {
+            first++;
+        }
+        ((LinearLayoutManager) screen.binding.recyclerView.getLayoutManager()).scrollToPositionWithOffset(first, 0);
+        ScreenTests.idle(2);
+        View menu = screen.binding.fixedMenuView;
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        int[] overTheRow = drawn(menu);
+        screen.binding.recyclerView.setVisibility(View.INVISIBLE);
+        assertArrayEquals(drawn(menu), overTheRow);
+        screen.binding.recyclerView.setVisibility(View.VISIBLE);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // the sort tab swiped to 高い順, and a finger on it
+        View highest = ScreenTests.shown(menu, "高い順");
+        menu.findViewById(R.id.sort_scroll_view).scrollTo(highest.getLeft(), 0);
+        ScreenTests.touch(highest);
+        ScreenTests.touch(ScreenTests.shown(menu, screen.getString(R.string.label_ui_buy_mslistmenuview_sort)));
+        ScreenTests.idle(20);
+        List<PropertyListResponseDto.Item> sorted = screen.viewModel.getLoadedItems();
+        for (int i = 1; i < sorted.size(); i++) {
+            assertTrue(price(sorted.get(i - 1)) >= price(sorted.get(i)));
+        }
+        assertTrue(price(sorted.get(0)) > price(sorted.get(sorted.size() - 1)));
+    }
+
+    /** The screen's pixels where the view lies. */
+    private static int[] drawn(View view) {
+        View root = view.getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int[] pixels = new int[view.getWidth() * view.getHeight()];
+        bitmap.getPixels(pixels, 0, view.getWidth(), at[0], at[1], view.getWidth(), view.getHeight());
+        return pixels;
     }
 
     /** A page view in the app's event log. */
