@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.ms.screen.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
@@ -251,14 +253,20 @@ public class MsPropertyDetailActivityTest {
 
     /**
      * The comparison section's button for the condo on show, tapped by its label, opens its screen for that condo and logs
-     * the tap: the quick visit for ザ・つくば14, the inquiry for ザ・新宿1 (neither visits), the visit form for ザ・水戸13.
+     * the tap: the quick visit for ザ・つくば14 (its balloon clear of the button's word), the inquiry for ザ・新宿1 (neither
+     * visits), the visit form for ザ・水戸13.
      */
     @Test
     public void eachComparisonButtonOpensItsScreenForThatCondominium() throws InterruptedException {
         open("2000000012");
-        Intent quick = tapComparisonButton(open("2000000013"), R.string.label_common_buy_visit_button);
+        MsPropertyDetailActivity tsukuba = open("2000000013");
+        Intent quick = tapComparisonButton(tsukuba, R.string.label_common_buy_visit_button);
         assertEquals("2000000013", quick.<MsQuickVisitParamDto>getParcelableExtra(MsQuickVisitParamDto.class.getCanonicalName()).projectCd);
         assertEquals(MsQuickVisitActivity.class.getName(), quick.getComponent().getClassName());
+        MsPropertyDetailComparisonView comparison = onFeaturePage(tsukuba, MsPropertyDetailComparisonView.class, null);
+        View balloon = find(comparison, ImageView.class, R.id.balloon_imageView, null);
+        assertTrue(balloon.getWidth() > 0);
+        assertFalse(Rect.intersects(onScreen(balloon), onScreen(find(comparison, TextView.class, R.id.action_textview, null))));
 
         Intent inquiry = tapComparisonButton(open(PROJECT_CD), R.string.label_common_buy_inquiry_button);
         assertEquals(RalvoVelInputActivity.class.getName(), inquiry.getComponent().getClassName());
@@ -275,6 +283,12 @@ public class MsPropertyDetailActivityTest {
         assertTrue(ScreenTests.logged("hankyo_type=soku_bukken-top_compare"));
         assertTrue(ScreenTests.logged("hankyo_type=hankyo_bukken-top_compare"));
         assertTrue(ScreenTests.logged("hankyo_type=kengaku_bukken-top_compare"));
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** Taps the feature page's comparison button whose label starts with that string, and returns the screen that this started. */

@@ -1,11 +1,13 @@
 package jp.co.solnevan.android.suumo.ms.screen.personalizetop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -157,6 +159,39 @@ public class MsPersonalizeTopActivityTest {
         assertEquals(List.of(found.get(2).bukkenNm + " " + found.get(2).msIchiranKakakuDisp,
                 found.get(1).bukkenNm + " " + found.get(1).msIchiranKakakuDisp,
                 found.get(0).bukkenNm + " " + found.get(0).msIchiranKakakuDisp), shown);
+    }
+
+    /** Three new condominiums seen: on each seen card that shows a balloon, the balloon stands clear of its button's word. */
+    @Test
+    public void aSeenCardsBalloonStandsClearOfItsWord() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        for (PropertyListResponseDto.Item item : searchShinjuku(context).subList(0, 3)) {
+            view(context, item);
+            ScreenTests.idle(1);
+        }
+        MsPersonalizeTopActivity top = openFromMyPageTab(context);
+        ScreenTests.layout(top.getWindow().getDecorView());
+        ViewGroup layout = top.findViewById(R.id.layout);
+        int balloons = 0;
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof MsPersonalizeHistoryView) {
+                ViewGroup cards = layout.getChildAt(i).findViewById(R.id.recyclerView);
+                for (int j = 0; j < cards.getChildCount(); j++) {
+                    View balloon = cards.getChildAt(j).findViewById(R.id.balloon_imageView);
+                    if (balloon.isShown() && balloon.getWidth() > 0) {
+                        balloons++;
+                        assertFalse(Rect.intersects(onScreen(balloon), onScreen(cards.getChildAt(j).findViewById(R.id.action_textview))));
+                    }
+                }
+            }
+        }
+        assertTrue(balloons > 0);
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** Three new condominiums seen, no search: the server orders the cassettes from what the page sends. */
