@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Layout;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
@@ -31,7 +34,7 @@ import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView;
 import jp.co.solnevan.android.suumo.ms.screen.top.MsTopActivity;
 import server.StandInApi;
 
-/** A station tapped on the new-condo top's railway map is searched: the conditions count the server's new condos there. */
+/** A station tapped on the new-condo top's railway map (its footer's words read in full) is searched: the conditions count the server's new condos there. */
 @RunWith(RobolectricTestRunner.class)
 public class MsRailwayMapActivityTest {
 
@@ -46,6 +49,7 @@ public class MsRailwayMapActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tappedStationIsSearchedWithTheServersCount() throws Exception {
         // the master data and railway map images that the first start loads
         ScreenTests.runMasterUpdate(1);
@@ -66,6 +70,9 @@ public class MsRailwayMapActivityTest {
 
         MsRailwayMapActivity map = Robolectric.buildActivity(MsRailwayMapActivity.class, mapIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < map.msButtonsView.getChildCount(); i++) {
+            assertReadsInFull((TextView) map.msButtonsView.getChildAt(i));
+        }
         View search = map.msButtonsView.findViewWithTag(ButtonsView.Tag.searchTag);
         // no station chosen: the search is off (the code's own check)
         assertFalse(search.isEnabled());
@@ -82,5 +89,14 @@ public class MsRailwayMapActivityTest {
         ScreenTests.idle(30);
         // the server holds 2 new condominiums at 新宿
         assertTrue(ScreenTests.shown(conditions.getWindow().getDecorView(), conditions.getString(R.string.label_common_conditions_hits_count, 2)) != null);
+    }
+
+    /** The button's word, laid out in its width, fits in its height and breaks only between words. */
+    private static void assertReadsInFull(TextView button) {
+        Layout text = button.getLayout();
+        assertTrue(text.getHeight() <= button.getHeight() - button.getTotalPaddingTop() - button.getTotalPaddingBottom());
+        for (int line = 0; line < text.getLineCount() - 1; line++) {
+            assertEquals(' ', button.getText().charAt(text.getLineEnd(line) - 1));
+        }
     }
 }

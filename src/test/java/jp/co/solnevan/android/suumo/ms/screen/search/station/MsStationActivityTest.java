@@ -1,12 +1,15 @@
 package jp.co.solnevan.android.suumo.ms.screen.search.station;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
@@ -33,8 +37,9 @@ public class MsStationActivityTest {
         ScreenTests.closeMasterDatabases();
     }
 
-    /** A finger's tap on a station's box reaches its row: the station is ticked and Search turns on. */
+    /** The footer's words read in full; a finger's tap on a station's box reaches its row: the station is ticked and Search turns on. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tapOnAStationsBoxTicksItAndTurnsSearchOn() throws InterruptedException {
         ScreenTests.loadAddressAndStationMasters();
         MsStationActivity activity = Robolectric.buildActivity(MsStationActivity.class,
@@ -43,7 +48,11 @@ public class MsStationActivityTest {
         ExpandableListView list = activity.findViewById(R.id.listView);
         list.expandGroup(0);
         ScreenTests.idle(2);
-        View search = ((ViewGroup) activity.findViewById(R.id.footer_button)).getChildAt(0);
+        ViewGroup footer = activity.findViewById(R.id.footer_button);
+        for (int i = 0; i < footer.getChildCount(); i++) {
+            assertReadsInFull((TextView) footer.getChildAt(i));
+        }
+        View search = footer.getChildAt(0);
         assertFalse(search.isEnabled());
 
         // 中央線's first station, 新宿
@@ -51,5 +60,14 @@ public class MsStationActivityTest {
         ScreenTests.idle(5);
         assertTrue(((CheckBox) list.getChildAt(1).findViewById(R.id.checkBox)).isChecked());
         assertTrue(search.isEnabled());
+    }
+
+    /** The button's word, laid out in its width, fits in its height and breaks only between words. */
+    private static void assertReadsInFull(TextView button) {
+        Layout text = button.getLayout();
+        assertTrue(text.getHeight() <= button.getHeight() - button.getTotalPaddingTop() - button.getTotalPaddingBottom());
+        for (int line = 0; line < text.getLineCount() - 1; line++) {
+            assertEquals(' ', button.getText().charAt(text.getLineEnd(line) - 1));
+        }
     }
 }
