@@ -1,13 +1,17 @@
 package jp.co.solnevan.android.suumo.legacy;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.os.SystemClock;
+import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -178,6 +182,22 @@ public final class ScreenTests {
             view.performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Where the view lies in its window. */
+    public static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** The button's word, laid out in its width, fits in its height and breaks only between words. */
+    public static void assertReadsInFull(TextView button) {
+        Layout text = button.getLayout();
+        assertTrue(text.getHeight() <= button.getHeight() - button.getTotalPaddingTop() - button.getTotalPaddingBottom());
+        for (int line = 0; line < text.getLineCount() - 1; line++) {
+            assertEquals(' ', button.getText().charAt(text.getLineEnd(line) - 1));
+        }
     }
 
     /** A finger's tap on the middle of the view, scrolled into sight first: the window hands it to the view under it (a label over a picture). */

@@ -293,7 +293,7 @@ public class MsPropertyDetailActivityTest {
         MsPropertyDetailComparisonView comparison = onFeaturePage(tsukuba, MsPropertyDetailComparisonView.class, null);
         View balloon = find(comparison, ImageView.class, R.id.balloon_imageView, null);
         assertTrue(balloon.getWidth() > 0);
-        assertFalse(Rect.intersects(onScreen(balloon), onScreen(find(comparison, TextView.class, R.id.action_textview, null))));
+        assertFalse(Rect.intersects(ScreenTests.onScreen(balloon), ScreenTests.onScreen(find(comparison, TextView.class, R.id.action_textview, null))));
 
         Intent inquiry = tapComparisonButton(open(PROJECT_CD), R.string.label_common_buy_inquiry_button);
         assertEquals(RalvoVelInputActivity.class.getName(), inquiry.getComponent().getClassName());
@@ -310,12 +310,6 @@ public class MsPropertyDetailActivityTest {
         assertTrue(ScreenTests.logged("hankyo_type=soku_bukken-top_compare"));
         assertTrue(ScreenTests.logged("hankyo_type=hankyo_bukken-top_compare"));
         assertTrue(ScreenTests.logged("hankyo_type=kengaku_bukken-top_compare"));
-    }
-
-    private static Rect onScreen(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** Taps the feature page's comparison button whose label starts with that string, and returns the screen that this started. */

@@ -183,18 +183,12 @@ public class MsPersonalizeTopActivityTest {
                     View balloon = cards.getChildAt(j).findViewById(R.id.balloon_imageView);
                     if (balloon.isShown() && balloon.getWidth() > 0) {
                         balloons++;
-                        assertFalse(Rect.intersects(onScreen(balloon), onScreen(cards.getChildAt(j).findViewById(R.id.action_textview))));
+                        assertFalse(Rect.intersects(ScreenTests.onScreen(balloon), ScreenTests.onScreen(cards.getChildAt(j).findViewById(R.id.action_textview))));
                     }
                 }
             }
         }
         assertTrue(balloons > 0);
-    }
-
-    private static Rect onScreen(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** Three new condominiums seen, no search: the server orders the cassettes from what the page sends. */

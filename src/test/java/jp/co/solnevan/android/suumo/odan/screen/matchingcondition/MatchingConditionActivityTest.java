@@ -101,12 +101,6 @@ public class MatchingConditionActivityTest {
         assertFalse(activity.isFinishing());
     }
 
-    private static Rect at(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
-    }
-
     /** A kind's card shows its icon above its word, and a chosen kind's check picture beside them, over neither. */
     @Test
     public void aKindsCardShowsItsIconAboveItsWordAndItsCheckOverNeither() throws InterruptedException {
@@ -120,9 +114,9 @@ public class MatchingConditionActivityTest {
         RecyclerView list = types(activity);
         ScreenTests.layout(list);
         MatchingConditionPropertyTypeItemBinding card = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(2).itemView);
-        Rect icon = at(card.imageView);
-        Rect word = at(card.textView);
-        Rect check = at(card.checkImageView);
+        Rect icon = ScreenTests.onScreen(card.imageView);
+        Rect word = ScreenTests.onScreen(card.textView);
+        Rect check = ScreenTests.onScreen(card.checkImageView);
         assertTrue(icon.bottom <= word.top);
         assertTrue(check.width() > 0);
         assertFalse(Rect.intersects(check, word));

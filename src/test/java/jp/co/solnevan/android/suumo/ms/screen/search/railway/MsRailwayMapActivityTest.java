@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.text.Layout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -71,7 +70,7 @@ public class MsRailwayMapActivityTest {
         MsRailwayMapActivity map = Robolectric.buildActivity(MsRailwayMapActivity.class, mapIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < map.msButtonsView.getChildCount(); i++) {
-            assertReadsInFull((TextView) map.msButtonsView.getChildAt(i));
+            ScreenTests.assertReadsInFull((TextView) map.msButtonsView.getChildAt(i));
         }
         View search = map.msButtonsView.findViewWithTag(ButtonsView.Tag.searchTag);
         // no station chosen: the search is off (the code's own check)
@@ -89,14 +88,5 @@ public class MsRailwayMapActivityTest {
         ScreenTests.idle(30);
         // the server holds 2 new condominiums at 新宿
         assertTrue(ScreenTests.shown(conditions.getWindow().getDecorView(), conditions.getString(R.string.label_common_conditions_hits_count, 2)) != null);
-    }
-
-    /** The button's word, laid out in its width, fits in its height and breaks only between words. */
-    private static void assertReadsInFull(TextView button) {
-        Layout text = button.getLayout();
-        assertTrue(text.getHeight() <= button.getHeight() - button.getTotalPaddingTop() - button.getTotalPaddingBottom());
-        for (int line = 0; line < text.getLineCount() - 1; line++) {
-            assertEquals(' ', button.getText().charAt(text.getLineEnd(line) - 1));
-        }
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -50,7 +49,7 @@ public class MsStationActivityTest {
         ScreenTests.idle(2);
         ViewGroup footer = activity.findViewById(R.id.footer_button);
         for (int i = 0; i < footer.getChildCount(); i++) {
-            assertReadsInFull((TextView) footer.getChildAt(i));
+            ScreenTests.assertReadsInFull((TextView) footer.getChildAt(i));
         }
         View search = footer.getChildAt(0);
         assertFalse(search.isEnabled());
@@ -60,14 +59,5 @@ public class MsStationActivityTest {
         ScreenTests.idle(5);
         assertTrue(((CheckBox) list.getChildAt(1).findViewById(R.id.checkBox)).isChecked());
         assertTrue(search.isEnabled());
-    }
-
-    /** The button's word, laid out in its width, fits in its height and breaks only between words. */
-    private static void assertReadsInFull(TextView button) {
-        Layout text = button.getLayout();
-        assertTrue(text.getHeight() <= button.getHeight() - button.getTotalPaddingTop() - button.getTotalPaddingBottom());
-        for (int line = 0; line < text.getLineCount() - 1; line++) {
-            assertEquals(' ', button.getText().charAt(text.getLineEnd(line) - 1));
-        }
     }
 }
