@@ -180,6 +180,8 @@ public class ButtonsView extends LinearLayout {
 			break;
 		case Type.TEL:
 			button.setBackgroundResource(R.drawable.selector_ui_buttonsview_tel_icon_button);
+			// the tel icon's placeholder art shows the tel word
+			button.setText(R.string.label_common_buy_tel_button);
 			break;
 		case Type.VISIT_RESERVATION:
 			button.setBackgroundResource(R.drawable.selector_ui_buy_krpropertydetail_visit_button);
