@@ -50,6 +50,8 @@ import jp.co.solnevan.android.suumo.ms.screen.visit.quick.MsQuickVisitActivity;
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.DgMsQuickVisitInfoView;
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsPropertyDetailComparisonView;
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsPropertyDetailRecommendView;
+import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsRoomLayoutsView;
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.roomlayout.MsRoomLayoutActivity;
 
 /** A new condominium's detail, opened as its list opens it, on the stand-in server's data. */
 @RunWith(RobolectricTestRunner.class)
@@ -189,8 +191,38 @@ public class MsPropertyDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, activity.viewPager.getCurrentItem());
         View page = ((Fragment) activity.viewPager.getAdapter().instantiateItem(activity.viewPager, 1)).getView();
-        assertTrue(shows(page, "Bタイプ"));
-        assertTrue(shows(page, "3800万円"));
+        assertTrue(shows(page, "Aタイプ"));
+        assertTrue(shows(page, "3000万円"));
+    }
+
+    /**
+     * The room-layout page's card of layout A shows its picture (once it has come in) and its four words, none over
+     * another or over the picture, and a finger's tap on its type word opens that room layout.
+     */
+    @Test
+    public void aRoomLayoutCardsWordsStandApartAndATapOpensItsRoomLayout() throws InterruptedException {
+        MsPropertyDetailActivity activity = open(PROJECT_CD);
+        activity.tabLayout.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = ((Fragment) activity.viewPager.getAdapter().instantiateItem(activity.viewPager, 1)).getView();
+        View card = find(page, MsRoomLayoutsView.class, null, null).getChildAt(0);
+        ImageView picture = card.findViewById(R.id.imageView);
+        for (int i = 0; i < 1200 && picture.getHeight() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        int[] ids = {R.id.imageView, R.id.type_textView, R.id.room_layout_textView, R.id.occupied_area_textView, R.id.price_textView};
+        for (int i = 0; i < ids.length; i++) {
+            Rect one = ScreenTests.onScreen(card.findViewById(ids[i]));
+            assertFalse(one.isEmpty());
+            for (int j = i + 1; j < ids.length; j++) {
+                assertFalse(Rect.intersects(one, ScreenTests.onScreen(card.findViewById(ids[j]))));
+            }
+        }
+
+        ScreenTests.touch(ScreenTests.shown(card, "Aタイプ"));
+        Intent roomLayout = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MsRoomLayoutActivity.class.getName(), roomLayout.getComponent().getClassName());
     }
 
     /** On a 320dp-wide phone each of the five tabs shows its word whole, and a finger's tap on a tab's word shows its page. */

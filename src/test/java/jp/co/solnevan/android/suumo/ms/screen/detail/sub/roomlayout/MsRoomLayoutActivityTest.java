@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest;
 
-/** A room layout card of the room layout tab opens that layout (the second of two), from the server. */
+/** A room layout card of the room layout tab (the 2K group's, its list's fourth row) opens that layout (the second of two), from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MsRoomLayoutActivityTest {
 
@@ -27,7 +27,7 @@ public class MsRoomLayoutActivityTest {
     public void secondLayoutCardOpensTheSecondLayout() throws InterruptedException {
         MsPropertyDetailActivity detail = open(MsPropertyDetailActivityTest.PROJECT_CD);
 
-        MsRoomLayoutActivity screen = start(MsRoomLayoutActivity.class, tap(detail, 1, 0, "type_textView", "Bタイプ"));
+        MsRoomLayoutActivity screen = start(MsRoomLayoutActivity.class, tap(detail, 1, 3, "type_textView", "Bタイプ"));
 
         assertTrue(shows(screen.getWindow().getDecorView(), "Bタイプ"));
         assertTrue(shows(screen.getWindow().getDecorView(), "3800万円"));
