@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import android.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.RentRenttopBindingImpl;
@@ -42,7 +44,7 @@ import jp.co.solnevan.android.suumo.rent.screen.conditions.data.RentConditionsPa
 import jp.co.solnevan.android.suumo.rent.screen.top.RentTopActivity;
 import server.StandInApi;
 
-/** A station tapped on the rent top's railway map is searched: the conditions screen counts the server's rooms at it. */
+/** A station tapped on the rent top's railway map (its footer's words read in full) is searched: the conditions screen counts the server's rooms at it. */
 @RunWith(RobolectricTestRunner.class)
 public class RentRailwayMapActivityTest {
 
@@ -76,6 +78,7 @@ public class RentRailwayMapActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tappedStationIsSearchedWithTheServersCount() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         // the first start loads the master data and the railway map images
@@ -86,6 +89,9 @@ public class RentRailwayMapActivityTest {
         RentRailwayMapActivity map = Robolectric.buildActivity(RentRailwayMapActivity.class, mapIntentFromTop()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(map.railwayMapView.bitmap != null);
+        for (TextView button : new TextView[] {map.searchButton, map.conditionButton, map.clearButton}) {
+            ScreenTests.assertReadsInFull(button);
+        }
         // no station chosen: the search is off (the code's own check)
         assertFalse(map.searchButton.isEnabled());
         ScreenTests.tap(map.railwayMapView, 150, 83); // 新宿's name label on the map

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
@@ -31,7 +32,7 @@ import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListActivity;
 import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListViewModel;
 import jp.co.solnevan.android.suumo.ms.screen.top.MsTopActivity;
 
-/** New-condo search by city in a prefecture without the designated-city screen: top, the city choice with the server's counts, the list. */
+/** New-condo search by city in a prefecture without the designated-city screen: top, the city choice with the server's counts (its footer's words read in full), the list. */
 @RunWith(RobolectricTestRunner.class)
 public class MsCityActivityTest {
 
@@ -46,6 +47,7 @@ public class MsCityActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void searchByCityInIbarakiListsTheServersResults() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         ScreenTests.loadAddressAndStationMasters();
@@ -70,8 +72,12 @@ public class MsCityActivityTest {
         assertEquals(cities.getString(R.string.label_common_hits_count, 2), ((TextView) list.getChildAt(0).findViewById(R.id.count_textView)).getText().toString());
         assertEquals("水戸市", ((TextView) list.getChildAt(1).findViewById(R.id.label_textView)).getText().toString());
         assertEquals(cities.getString(R.string.label_common_hits_count, 3), ((TextView) list.getChildAt(1).findViewById(R.id.count_textView)).getText().toString());
+        ViewGroup footer = cities.findViewById(R.id.footer_button);
+        for (int i = 0; i < footer.getChildCount(); i++) {
+            ScreenTests.assertReadsInFull((TextView) footer.getChildAt(i));
+        }
         list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
-        ((ViewGroup) cities.findViewById(R.id.footer_button)).getChildAt(0).performClick();
+        footer.getChildAt(0).performClick();
 
         next = shadowOf(cities).getNextStartedActivity();
         assertEquals(MsPropertyListActivity.class.getName(), next.getComponent().getClassName());

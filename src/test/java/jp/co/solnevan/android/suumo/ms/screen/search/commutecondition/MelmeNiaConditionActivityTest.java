@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.MsTopActivityBinding;
@@ -108,9 +110,14 @@ public class MelmeNiaConditionActivityTest {
         return activity.binding.footerButton.findViewWithTag(MsButtonView.Tag.INSTANCE.getSearchKey());
     }
 
+    /** The footer's words read in full; a station and a time chosen, the search lists the stations within that time. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void stationAndTimeSearchListsTheStationsWithinReach() throws InterruptedException {
         MelmeNiaConditionActivity activity = openFromNewMansionTop();
+        for (int i = 0; i < activity.binding.footerButton.getChildCount(); i++) {
+            ScreenTests.assertReadsInFull((TextView) activity.binding.footerButton.getChildAt(i));
+        }
         typeStation(activity, "渋谷");
         assertTrue(searchButton(activity).isEnabled());
 

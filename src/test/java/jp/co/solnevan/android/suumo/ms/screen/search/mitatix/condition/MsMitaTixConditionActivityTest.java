@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import jp.co.solnevan.android.suumo.R;
@@ -83,7 +84,9 @@ public class MsMitaTixConditionActivityTest {
         assertEquals(conditions.getString(R.string.label_common_conditions_hits_count, 2), ConditionScreenTests.hits(conditions).getText().toString());
     }
 
+    /** The city choice's and the city condition's footer words read in full; a city added on the condition screen is listed with the chosen one. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void citiesAddedFromTheCityChoiceAreListed() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         ScreenTests.loadAddressAndStationMasters();
@@ -92,6 +95,9 @@ public class MsMitaTixConditionActivityTest {
         BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
         MsMitaTixActivity choice = Robolectric.buildActivity(MsMitaTixActivity.class, intent).setup().get();
         ScreenTests.idle(20);
+        for (int i = 0; i < choice.getButtonView().getChildCount(); i++) {
+            ScreenTests.assertReadsInFull((TextView) choice.getButtonView().getChildAt(i));
+        }
         ExpandableListView choices = choice.findViewById(R.id.listview);
         choices.performItemClick(choices.getChildAt(2), 2, choices.getItemIdAtPosition(2));
         choice.getButtonView().getChildAt(1).performClick();
@@ -100,6 +106,9 @@ public class MsMitaTixConditionActivityTest {
 
         MsMitaTixConditionActivity cities = Robolectric.buildActivity(MsMitaTixConditionActivity.class, next).setup().get();
         ScreenTests.idle(20);
+        for (int i = 0; i < cities.getButtonView().getChildCount(); i++) {
+            ScreenTests.assertReadsInFull((TextView) cities.getButtonView().getChildAt(i));
+        }
         ExpandableListView list = cities.findViewById(R.id.listview);
         list.performItemClick(list.getChildAt(3), 3, list.getItemIdAtPosition(3));
         cities.getButtonView().getChildAt(0).performClick();
