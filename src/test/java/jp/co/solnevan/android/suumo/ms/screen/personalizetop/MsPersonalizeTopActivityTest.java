@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.ms.screen.personalizetop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeMylistView;
+import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizePickUpView;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto;
 import jp.co.solnevan.android.suumo.legacy.util.MylistUtil;
@@ -229,6 +232,48 @@ public class MsPersonalizeTopActivityTest {
         assertEquals(RalvoVelInputActivity.class.getName(), inquiry.getComponent().getClassName());
         assertEquals(List.of(found.get(0).projectCd),
                 ((RalvoVelInputParamDto) inquiry.getParcelableExtra(RalvoVelInputParamDto.class.getName())).projectCds);
+    }
+
+    /**
+     * A condo seen three times that takes no visits (ザ・新宿1) is picked up with its picture and its inquiry word, no visit
+     * word; seen so, one that takes same-day visits (ザ・つくば14) is picked up with its visit word.
+     */
+    @Test
+    public void thePickedUpCondoShowsItsPictureAndItsVisitWordOnlyWhenItTakesVisits() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        List<PropertyListResponseDto.Item> found = searchShinjuku(context);
+        for (PropertyListResponseDto.Item item : List.of(found.get(1), found.get(2), found.get(0), found.get(0), found.get(0))) {
+            view(context, item);
+            ScreenTests.idle(1);
+        }
+        View card = pickUpCard(openFromMyPageTab(context));
+        assertTrue(shows(card, found.get(0).bukkenNm));
+        ImageView picture = card.findViewById(R.id.thumbnail_imageView);
+        for (int i = 0; i < 100 && picture.getDrawable() == null; i++) {
+            ScreenTests.idle(1);
+        }
+        assertNotNull(picture.getDrawable());
+        assertTrue(shows(card, context.getString(R.string.label_common_buy_inquiry_button)));
+        assertFalse(shows(card, context.getString(R.string.label_common_buy_visit_button)));
+
+        PropertyListResponseDto.Item visits = search(context, "08220").stream().filter(item -> item.bukkenNm.equals("ザ・つくば14")).findFirst().get();
+        for (int i = 0; i < 3; i++) {
+            view(context, visits);
+            ScreenTests.idle(1);
+        }
+        card = pickUpCard(openFromMyPageTab(context));
+        assertTrue(shows(card, visits.bukkenNm));
+        assertTrue(shows(card, context.getString(R.string.label_common_buy_visit_button)));
+    }
+
+    private static View pickUpCard(MsPersonalizeTopActivity top) {
+        ViewGroup layout = top.findViewById(R.id.layout);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof MsPersonalizePickUpView) {
+                return layout.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** The search cassette's conditions word opens the conditions of that search. */

@@ -17,6 +17,7 @@ import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
+import jp.co.solnevan.android.suumo.legacy.util.ImageViewUtil
 import jp.co.solnevan.android.suumo.legacy.viewmodel.SuumoViewModelFactory
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.ViewClickListener
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.viewmodel.MsPersonalizePickUpViewModel
@@ -54,8 +55,16 @@ class MsPersonalizePickUpView @JvmOverloads constructor(context: Context, attrs:
             visibility = if (items == null) View.GONE else View.VISIBLE
             // The impression beacon names the picked-up property.
             if (items != null) {
-                // The card's texts and taps: detail, close, visit, inquiry.
+                // The card's picture, texts and taps: detail, close, visit, inquiry.
                 binding.setItem(items.property)
+                ImageViewUtil().loadImage(imageView = binding.centerIcon, uri = items.property.thumbnailURL)
+                // The visit and inquiry words show for a condo that takes them; with neither, their row hides.
+                if (!items.property.isShowInquiry && !items.property.isShowVisit) {
+                    binding.rightLayout.visibility = View.GONE
+                } else {
+                    binding.leftFrame.visibility = if (items.property.isShowInquiry) View.VISIBLE else View.GONE
+                    binding.centerFrame.visibility = if (items.property.isShowVisit) View.VISIBLE else View.GONE
+                }
                 binding.setLeftListener(PickUpItemClickListener(this, items.property, 0))
                 binding.setSheetClickListener(ViewClickListener(this, 15))
                 binding.setHeaderListener(PickUpItemClickListener(this, items.property, 1))
