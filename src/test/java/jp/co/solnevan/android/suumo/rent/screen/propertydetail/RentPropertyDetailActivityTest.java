@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
@@ -212,6 +213,31 @@ public class RentPropertyDetailActivityTest {
         }
         assertEquals("Hanako", ((EditText) input.binding.inquiryFormView.findViewById(R.id.name_editText)).getText().toString());
         assertEquals("hanako@example.com", ((EditText) input.binding.secondInquiryForm.findViewById(R.id.mail_editText)).getText().toString());
+    }
+
+    /**
+     * By day and at night the footer's inquiry word stands on another colour than orange until the form's name and mail
+     * are typed (both screens open before, as typed words are kept for the next form).
+     */
+    @Test
+    public void footerInquiryLooksOffUntilNameAndMailAreTyped() throws Exception {
+        int orange = RuntimeEnvironment.getApplication().getColor(R.color.orange);
+        RentPropertyDetailActivity[] screens = new RentPropertyDetailActivity[2];
+        View[] buttons = new View[2];
+        for (int i = 0; i < 2; i++) {
+            localTimeAbout(LocalTime.of(i == 0 ? 12 : 3, 0));
+            screens[i] = openLoaded("1000000002");
+            ScreenTests.idle(2);
+            buttons[i] = i == 0 ? screens[i].binding.footerSectionInquiryButton : screens[i].binding.footerInquiryLayout;
+            assertTrue(buttons[i].isShown());
+            assertNotEquals(orange, ((ColorDrawable) buttons[i].getBackground().getCurrent()).getColor());
+        }
+        for (int i = 0; i < 2; i++) {
+            ((EditText) screens[i].binding.formSectionInquiryFormView.findViewById(R.id.name_editText)).setText("Hanako");
+            ((EditText) screens[i].binding.formSectionInquiryFormView.findViewById(R.id.mail_editText)).setText("hanako@example.com");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(orange, ((ColorDrawable) buttons[i].getBackground().getCurrent()).getColor());
+        }
     }
 
     /** The consultation and resemble buttons show their words in another colour than the button's, and open the inquiry input with them. */
