@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.databinding.MatchingConditionPrefectureItemBinding;
 import jp.co.solnevan.android.suumo.databinding.MatchingConditionPropertyTypeFragmentBinding;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.databinding.MatchingConditionPropertyTypeItemBinding;
@@ -121,5 +123,45 @@ public class MatchingConditionActivityTest {
         assertTrue(check.width() > 0);
         assertFalse(Rect.intersects(check, word));
         assertFalse(Rect.intersects(check, icon));
+    }
+
+    /** The prefecture's row shows it chosen (its word on the chosen colour, the check picture beside it) or not. */
+    private static void assertShowsChosen(MatchingConditionActivity activity, String name, boolean chosen) {
+        View word = ScreenTests.shown(activity.getWindow().getDecorView(), name);
+        MatchingConditionPrefectureItemBinding row = DataBindingUtil.findBinding(word);
+        assertTrue(ScreenTests.onScreen(row.linearLayout).contains(ScreenTests.onScreen(word)));
+        int colour = ((GradientDrawable) activity.getDrawable(chosen ? R.drawable.shape_ui_matching_condition_property_type_button_select
+                : R.drawable.shape_ui_matching_condition_property_type_button_unselect)).getColor().getDefaultColor();
+        assertEquals(colour, ((GradientDrawable) row.linearLayout.getBackground()).getColor().getDefaultColor());
+        assertEquals(chosen, row.checkImageView.isShown() && row.checkImageView.getDrawable() != null
+                && row.checkImageView.getWidth() > 0 && !Rect.intersects(ScreenTests.onScreen(row.checkImageView), ScreenTests.onScreen(word)));
+    }
+
+    /** On the prefecture page the prefectures tapped show chosen and the others not; tapped again, one shows unchosen. */
+    @Test
+    public void chosenPrefecturesShowChosen() throws InterruptedException {
+        ScreenTests.loadAddressAndStationMasters();
+        Context context = RuntimeEnvironment.getApplication();
+        MatchingConditionParamDto param = new MatchingConditionParamDto(MatchingConditionParamDto.AnswerStatus.FirstResponse,
+                MatchingConditionParamDto.FromScreenName.Welcome, null, null, 0, 0, 0, 0, null);
+        MatchingConditionActivity activity = Robolectric.buildActivity(MatchingConditionActivity.class,
+                IntentUtil.createParcelableIntent(context, MatchingConditionActivity.class, param)).setup().get();
+        idle();
+        tapType(activity, 2);
+        ScreenTests.shown(activity.getWindow().getDecorView(),
+                activity.getString(R.string.label_matching_condition_next_button_text)).performClick();
+        idle();
+        ScreenTests.tap(activity, activity.getString(R.string.label_matching_condition_region_area_kanto_text));
+        idle();
+        ScreenTests.tap(activity, "東京都");
+        ScreenTests.tap(activity, "神奈川県");
+        idle();
+        assertShowsChosen(activity, "東京都", true);
+        assertShowsChosen(activity, "神奈川県", true);
+        assertShowsChosen(activity, "千葉県", false);
+        ScreenTests.tap(activity, "神奈川県");
+        idle();
+        assertShowsChosen(activity, "神奈川県", false);
+        assertShowsChosen(activity, "東京都", true);
     }
 }
