@@ -76,8 +76,14 @@ public class SettingTopActivityTest {
             assertEquals(lines[i].substring(lines[i].indexOf(' ') + 1), list.getItemAtPosition(i));
         }
 
-        // the last row in sight: its licence lies past the bytes of the ones before it
-        String line = lines[list.getLastVisiblePosition()];
+        // the first row whose licence does not start the licences file, scrolled into sight
+        int row = 0;
+        while (lines[row].startsWith("0:")) {
+            row++;
+        }
+        list.setSelection(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        String line = lines[row];
         String name = line.substring(line.indexOf(' ') + 1);
         ScreenTests.tap(copyright, name);
         int colon = line.indexOf(':');
