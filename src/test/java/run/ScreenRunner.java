@@ -175,9 +175,9 @@ public class ScreenRunner {
             opened.clear();
             Activity last = clickThrough(open(earlier, false), System.getProperty("before" + n + ".clicks", ""), false);
             for (Activity left : opened) {
-                // the user leaves the screens in turn, newest first (their onPause/onStop/onDestroy run)
+                // the user leaves the screens in turn, newest first (their onPause/onStop/onDestroy run; one behind another is stopped already)
                 try {
-                    controllers.get(left).pause().stop().destroy();
+                    (behind.remove(left) ? controllers.get(left) : controllers.get(left).pause().stop()).destroy();
                 } catch (RuntimeException failed) {
                     System.out.println("before" + n + ": leaving " + left.getClass().getName() + " failed: " + failed);
                 }
@@ -271,16 +271,18 @@ public class ScreenRunner {
     /** Each screen started (newest first) and its controller, to close a before-screen's screens as the user leaves them. */
     private final java.util.Deque<Activity> opened = new java.util.ArrayDeque<>();
     private final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
+    /** The screens that stand paused and stopped behind the screen that they started. */
+    private final java.util.Set<Activity> behind = new java.util.HashSet<>();
 
     /** Starts the screen; one that finishes at once hands on to the one it started. */
     private Activity open(Intent intent, boolean say) throws Exception {
-        Activity activity = start(intent);
+        Activity activity = start(intent, null);
         Intent handedOn = activity.isFinishing() ? shadowOf(activity).getNextStartedActivity() : null;
         if (handedOn != null && handedOn.getComponent() != null) {
             if (say) {
                 System.out.println("handed on from " + activity.getClass().getName());
             }
-            activity = start(handedOn);
+            activity = start(handedOn, null);
         }
         return activity;
     }
@@ -302,11 +304,8 @@ public class ScreenRunner {
                 settle();
                 if (activity.isFinishing() && !callers.isEmpty()) {
                     // the screen closed: the one that started it, paused and stopped behind it, comes back to the front
-                    controllers.get(activity).pause().stop().destroy();
-                    opened.remove(activity);
-                    activity = callers.pop();
                     requests.pop();
-                    controllers.get(activity).pause().stop().restart().resume();
+                    activity = comeBack(activity, callers.pop(), null);
                     if (say) {
                         System.out.println("  back in " + activity.getClass().getName());
                     }
@@ -428,11 +427,8 @@ public class ScreenRunner {
             settle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null && activity.isFinishing() && !callers.isEmpty()) {
-                // a screen that answers its caller: the caller gets its result and goes on
-                Activity answered = activity;
-                activity = callers.pop();
-                shadowOf(activity).receiveResult(requests.pop(), shadowOf(answered).getResultCode(),
-                        shadowOf(answered).getResultIntent());
+                // a screen that answers its caller: the caller comes back with its result and goes on
+                activity = comeBack(activity, callers.pop(), requests.pop());
                 if (say) {
                     System.out.println("  back in " + activity.getClass().getName() + " with the result");
                 }
@@ -442,10 +438,28 @@ public class ScreenRunner {
             if (next != null && next.getComponent() != null) {
                 callers.push(activity);
                 requests.push(next);
-                activity = start(next);
+                controllers.get(activity).pause();
+                activity = start(next, activity);
             }
         }
         return activity;
+    }
+
+    /**
+     * The closed screen's caller, stopped behind it, comes back as on a device: the closed screen pauses, the caller
+     * restarts, gets the result of its request (none on {@code null}) and resumes, then the closed screen stops and is destroyed.
+     */
+    private Activity comeBack(Activity closed, Activity caller, Intent request) {
+        controllers.get(closed).pause();
+        controllers.get(caller).restart();
+        if (request != null) {
+            shadowOf(caller).receiveResult(request, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+        }
+        controllers.get(caller).resume();
+        behind.remove(caller);
+        controllers.get(closed).stop().destroy();
+        opened.remove(closed);
+        return caller;
     }
 
     /** The clickable view (or its nearest clickable parent) that shows this text, as a user taps it. */
@@ -643,11 +657,16 @@ public class ScreenRunner {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private Activity start(Intent intent) throws ClassNotFoundException, InterruptedException {
+    /** Starts the screen over the paused one that started it ({@code covered}, null for none), which then stops behind it. */
+    private Activity start(Intent intent, Activity covered) throws ClassNotFoundException, InterruptedException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class);
         org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         Activity activity = controller.setup().get();
+        if (covered != null) {
+            controllers.get(covered).stop();
+            behind.add(covered);
+        }
         controllers.put(activity, controller);
         opened.push(activity);
         settle();
