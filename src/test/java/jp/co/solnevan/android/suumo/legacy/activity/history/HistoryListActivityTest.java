@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -156,6 +157,36 @@ public class HistoryListActivityTest {
             }
         }
         assertEquals(Set.of("パーク大久保1", "パーク新宿10"), names);
+    }
+
+    /** A used condo and a used house seen, then the History tab: each sale card shows its access line whole above its inquiry button. */
+    @Test
+    @Config(qualifiers = "+h2400dp")
+    public void theSaleCardsShowTheirAccessLineAboveTheirButtons() throws Exception {
+        jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivityTest.open("2010000000", "011");
+        jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivityTest.open("2030000000", "021");
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        ScreenTests.tap(menu, "History");
+        HistoryListActivity activity = (HistoryListActivity) ScreenTests.next(menu);
+        ListView list = fragment(activity, HistoryTopFragment.class).listView;
+        List<View> cards = new ArrayList<>();
+        // both cards filled with the server's access lines, and no layout pending
+        for (int i = 0; i < 200 && (cards.size() < 2 || list.isLayoutRequested()); i++) {
+            ScreenTests.idle(1);
+            cards.clear();
+            for (int row = 0; row < list.getChildCount(); row++) {
+                TextView access = list.getChildAt(row).findViewById(R.id.ui_historytopcardview_item_buy_access_textview);
+                if (access != null && access.isShown() && access.getText().length() > 0) {
+                    cards.add(list.getChildAt(row));
+                }
+            }
+        }
+        assertEquals(2, cards.size());
+        String inquiry = activity.getString(R.string.label_history_historytop_buy_inquiry_button);
+        for (View card : cards) {
+            int lastLineBottom = ScreenTests.onScreen(card.findViewById(R.id.ui_historytopcardview_item_buy_access_textview)).bottom;
+            assertTrue(lastLineBottom <= ScreenTests.onScreen(ScreenTests.shown(card, inquiry)).top);
+        }
     }
 
     /** Of seven seen rooms, one the server lists no more: the browsing tab shows it under the ended header, and logs ImpContracted once that header is scrolled into view. */
