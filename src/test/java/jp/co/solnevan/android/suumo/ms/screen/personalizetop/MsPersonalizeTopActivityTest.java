@@ -217,7 +217,10 @@ public class MsPersonalizeTopActivityTest {
         assertTrue(ScreenTests.logged("EVENT_TYPE=TabHome_CassetteOrder&contents_order=ms&"));
     }
 
-    /** A new condominium seen three times comes back as the page's pick-up card: its inquiry word opens the inquiry for it. */
+    /**
+     * A new condominium seen three times comes back as the page's pick-up card, with its picture and its inquiry word and,
+     * as it takes no visits (ザ・新宿1), no visit word: its inquiry word opens the inquiry for it.
+     */
     @Test
     public void aCondoSeenThreeTimesIsPickedUpAndItsInquiryWordOpensItsInquiry() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
@@ -227,6 +230,14 @@ public class MsPersonalizeTopActivityTest {
             ScreenTests.idle(1);
         }
         MsPersonalizeTopActivity top = openFromMyPageTab(context);
+        View card = pickUpCard(top);
+        assertTrue(shows(card, found.get(0).bukkenNm));
+        ImageView picture = card.findViewById(R.id.thumbnail_imageView);
+        while (picture.getDrawable() == null) {
+            ScreenTests.idle(1);
+        }
+        assertNotNull(picture.getDrawable());
+        assertFalse(shows(card, context.getString(R.string.label_common_buy_visit_button)));
         ScreenTests.tap(top, top.getString(R.string.label_common_buy_inquiry_button));
         Intent inquiry = shadowOf(top).getNextStartedActivity();
         assertEquals(RalvoVelInputActivity.class.getName(), inquiry.getComponent().getClassName());
@@ -234,34 +245,16 @@ public class MsPersonalizeTopActivityTest {
                 ((RalvoVelInputParamDto) inquiry.getParcelableExtra(RalvoVelInputParamDto.class.getName())).projectCds);
     }
 
-    /**
-     * A condo seen three times that takes no visits (ザ・新宿1) is picked up with its picture and its inquiry word, no visit
-     * word; seen so, one that takes same-day visits (ザ・つくば14) is picked up with its visit word.
-     */
+    /** A condo that takes same-day visits (ザ・つくば14), seen three times, is picked up with its visit word. */
     @Test
-    public void thePickedUpCondoShowsItsPictureAndItsVisitWordOnlyWhenItTakesVisits() throws InterruptedException {
+    public void aPickedUpCondoThatTakesVisitsShowsItsVisitWord() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
-        List<PropertyListResponseDto.Item> found = searchShinjuku(context);
-        for (PropertyListResponseDto.Item item : List.of(found.get(1), found.get(2), found.get(0), found.get(0), found.get(0))) {
-            view(context, item);
-            ScreenTests.idle(1);
-        }
-        View card = pickUpCard(openFromMyPageTab(context));
-        assertTrue(shows(card, found.get(0).bukkenNm));
-        ImageView picture = card.findViewById(R.id.thumbnail_imageView);
-        for (int i = 0; i < 100 && picture.getDrawable() == null; i++) {
-            ScreenTests.idle(1);
-        }
-        assertNotNull(picture.getDrawable());
-        assertTrue(shows(card, context.getString(R.string.label_common_buy_inquiry_button)));
-        assertFalse(shows(card, context.getString(R.string.label_common_buy_visit_button)));
-
         PropertyListResponseDto.Item visits = search(context, "08220").stream().filter(item -> item.bukkenNm.equals("ザ・つくば14")).findFirst().get();
         for (int i = 0; i < 3; i++) {
             view(context, visits);
             ScreenTests.idle(1);
         }
-        card = pickUpCard(openFromMyPageTab(context));
+        View card = pickUpCard(openFromMyPageTab(context));
         assertTrue(shows(card, visits.bukkenNm));
         assertTrue(shows(card, context.getString(R.string.label_common_buy_visit_button)));
     }

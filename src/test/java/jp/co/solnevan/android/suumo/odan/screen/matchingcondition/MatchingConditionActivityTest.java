@@ -76,15 +76,20 @@ public class MatchingConditionActivityTest {
         row.getClickListener().onClick(row.getRoot());
     }
 
-    @Test
-    public void aKindMustBeChosenAndTheAnswersGoOn() throws InterruptedException {
+    /** The screen as the home screen opens it for a new user. */
+    private static MatchingConditionActivity openForNewUser() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
-        // as the home screen opens it for a new user
         MatchingConditionParamDto param = new MatchingConditionParamDto(MatchingConditionParamDto.AnswerStatus.FirstResponse,
                 MatchingConditionParamDto.FromScreenName.Welcome, null, null, 0, 0, 0, 0, null);
         Intent intent = IntentUtil.createParcelableIntent(context, MatchingConditionActivity.class, param);
         MatchingConditionActivity activity = Robolectric.buildActivity(MatchingConditionActivity.class, intent).setup().get();
         idle();
+        return activity;
+    }
+
+    @Test
+    public void aKindMustBeChosenAndTheAnswersGoOn() throws InterruptedException {
+        MatchingConditionActivity activity = openForNewUser();
         // the first question's page is on the screen (not squeezed out by the views above it)
         assertTrue(activity.binding.matchingConditionPager.getHeight() > 0);
 
@@ -106,12 +111,7 @@ public class MatchingConditionActivityTest {
     /** A kind's card shows its icon above its word, and a chosen kind's check picture beside them, over neither. */
     @Test
     public void aKindsCardShowsItsIconAboveItsWordAndItsCheckOverNeither() throws InterruptedException {
-        Context context = RuntimeEnvironment.getApplication();
-        MatchingConditionParamDto param = new MatchingConditionParamDto(MatchingConditionParamDto.AnswerStatus.FirstResponse,
-                MatchingConditionParamDto.FromScreenName.Welcome, null, null, 0, 0, 0, 0, null);
-        MatchingConditionActivity activity = Robolectric.buildActivity(MatchingConditionActivity.class,
-                IntentUtil.createParcelableIntent(context, MatchingConditionActivity.class, param)).setup().get();
-        idle();
+        MatchingConditionActivity activity = openForNewUser();
         tapType(activity, 2);
         RecyclerView list = types(activity);
         ScreenTests.layout(list);
@@ -141,12 +141,7 @@ public class MatchingConditionActivityTest {
     @Test
     public void chosenPrefecturesShowChosen() throws InterruptedException {
         ScreenTests.loadAddressAndStationMasters();
-        Context context = RuntimeEnvironment.getApplication();
-        MatchingConditionParamDto param = new MatchingConditionParamDto(MatchingConditionParamDto.AnswerStatus.FirstResponse,
-                MatchingConditionParamDto.FromScreenName.Welcome, null, null, 0, 0, 0, 0, null);
-        MatchingConditionActivity activity = Robolectric.buildActivity(MatchingConditionActivity.class,
-                IntentUtil.createParcelableIntent(context, MatchingConditionActivity.class, param)).setup().get();
-        idle();
+        MatchingConditionActivity activity = openForNewUser();
         tapType(activity, 2);
         ScreenTests.shown(activity.getWindow().getDecorView(),
                 activity.getString(R.string.label_matching_condition_next_button_text)).performClick();
