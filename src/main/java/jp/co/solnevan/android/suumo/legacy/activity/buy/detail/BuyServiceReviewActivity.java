@@ -145,9 +145,9 @@ public class BuyServiceReviewActivity extends BaseActivity implements PullupHead
 		if(!mParam.canInquiry) {
 			mFooterButtonsView.setButtonEnabled(ButtonsView.Tag.inquiryTag, false);
 		}
-		// Outside buy hours a blank weight-7 button takes the tel slot instead of the labelled
-		// weight-2 one. It still uses telTag, so the enable check and click routing below apply to
-		// it too.
+		// Outside buy hours the tel icon button (type 7, its art shows the tel word) takes the tel
+		// slot instead of the labelled type-2 one. It still uses telTag, so the enable check and
+		// click routing below apply to it too.
 		if (BuyDateUtil.isWithinBuyHours()) {
 			mFooterButtonsView.addButtonFromResourceNoWeight("010".equals(beaconFlowData.pageType)? R.string.label_buy_detail_buyservicereview_tel_button: R.string.label_common_buy_tel_contact_button, 2, ButtonsView.Tag.telTag, this);
 		}

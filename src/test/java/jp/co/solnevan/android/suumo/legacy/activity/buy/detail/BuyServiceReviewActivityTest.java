@@ -6,11 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import java.time.LocalTime;
+import java.util.TimeZone;
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,9 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import calvizo.core.util.FeatureUtil;
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyServiceReviewParamDto;
+import jp.co.solnevan.android.suumo.legacy.fragment.buy.dialog.BuyTelDialogFragmentTest;
+import jp.co.solnevan.android.suumo.legacy.fragment.buy.dialog.BuyTelSuggestDialogFragmentTest;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
@@ -28,7 +36,7 @@ import server.StandInApi;
 
 /**
  * The service reviews of the shop that handles a used condo, as the shop's page opens them: the
- * server's reviews and scores, the star filter, and the alert for a shop with none.
+ * server's reviews and scores, the star filter, the alert for a shop with none, and the footer's tel button at night.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyServiceReviewActivityTest {
@@ -36,6 +44,14 @@ public class BuyServiceReviewActivityTest {
     @BeforeClass
     public static void startServer() {
         StandInApi.start();
+    }
+
+    private static final TimeZone ZONE = TimeZone.getDefault();
+
+    @After
+    public void forgetThePhoneAndTheZone() {
+        FeatureUtil.features.remove(PackageManager.FEATURE_TELEPHONY);
+        TimeZone.setDefault(ZONE);
     }
 
     /** The reviews of a shop with the param and the flow's page id that the shop page passes. */
@@ -96,5 +112,24 @@ public class BuyServiceReviewActivityTest {
         DialogFragment alert = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("alertBack");
         assertEquals(activity.getString(R.string.msg_common_printing_end_content_dialog_body),
                 shadowOf((AlertDialog) alert.getDialog()).getMessage().toString());
+    }
+
+    /** At 3 a.m., on a phone, the footer's tel button (the tel icon) shows the tel word, both footer words read in full, and its tap offers the shop's number. */
+    @Test
+    public void atNightTheTelIconButtonShowsItsWordAndOffersTheCall() throws InterruptedException {
+        BuyTelSuggestDialogFragmentTest.localTimeAbout(LocalTime.of(3, 0));
+        BuyTelDialogFragmentTest.onAPhone();
+        BuyServiceReviewActivity activity = open("0100000001", "001");
+        for (int i = 0; i < 100 && !activity.mFooterButtonsView.isShown(); i++) {
+            ScreenTests.idle(1);
+        }
+        View tel = ScreenTests.shown(activity.mFooterButtonsView, activity.getString(R.string.label_common_buy_tel_button));
+        for (int i = 0; i < activity.mFooterButtonsView.getChildCount(); i++) {
+            ScreenTests.assertReadsInFull((TextView) activity.mFooterButtonsView.getChildAt(i));
+        }
+        ScreenTests.touch(tel);
+
+        DialogFragment call = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("tel");
+        assertEquals("03-0000-0001", ((TextView) call.getDialog().findViewById(R.id.fragment_dialog_teldialog_tel_number_text)).getText().toString());
     }
 }

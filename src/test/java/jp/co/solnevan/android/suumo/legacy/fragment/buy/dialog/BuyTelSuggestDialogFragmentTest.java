@@ -54,7 +54,7 @@ public class BuyTelSuggestDialogFragmentTest {
      * The app reads the hour from the JVM's clock (new Date(), which Robolectric's clock does not reach) in the
      * default time zone; a zone is chosen in which it is now about {@code time}.
      */
-    private static void localTimeAbout(LocalTime time) {
+    public static void localTimeAbout(LocalTime time) {
         long offset = Duration.between(LocalTime.now(ZoneOffset.UTC), time).getSeconds();
         offset = Math.floorMod(offset + 12 * 3600, 24 * 3600) - 12 * 3600;
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((int) (offset / 60 * 60))));
