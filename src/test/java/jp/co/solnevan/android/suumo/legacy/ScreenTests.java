@@ -22,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.util.TimeZone;
 import java.util.concurrent.Executors;
 
 import jp.co.solnevan.android.suumo.common.log.teresa.dao.TeresaDatabase;
@@ -182,6 +185,16 @@ public final class ScreenTests {
             view.performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The app reads the hour from the JVM's clock (new Date(), which Robolectric's clock does not reach) in the
+     * default time zone; a zone is chosen in which it is now about {@code time}.
+     */
+    public static void localTimeAbout(LocalTime time) {
+        long offset = Duration.between(LocalTime.now(ZoneOffset.UTC), time).getSeconds();
+        offset = Math.floorMod(offset + 12 * 3600, 24 * 3600) - 12 * 3600;
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((int) (offset / 60 * 60))));
     }
 
     /** Where the view lies in its window. */

@@ -25,7 +25,6 @@ import androidx.fragment.app.DialogFragment;
 
 import java.time.Duration;
 import java.time.LocalTime;
-import java.time.ZoneOffset;
 import java.util.TimeZone;
 
 import org.junit.After;
@@ -180,22 +179,12 @@ public class RentPropertyDetailActivityTest {
     }
 
     /**
-     * The app reads the hour from the JVM's clock (new Date(), which Robolectric's clock does not reach) in the
-     * default time zone; a zone is chosen in which it is now about {@code time}.
-     */
-    private static void localTimeAbout(LocalTime time) {
-        long offset = Duration.between(LocalTime.now(ZoneOffset.UTC), time).getSeconds();
-        offset = Math.floorMod(offset + 12 * 3600, 24 * 3600) - 12 * 3600;
-        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((int) (offset / 60 * 60))));
-    }
-
-    /**
      * At 3 a.m., outside the shop's hours, the footer holds the inquiry word alone: a tap on it does nothing until the
      * form's name and mail are typed, then it opens the inquiry input, whose form holds them.
      */
     @Test
     public void atNightTheFooterInquiryOpensTheInputOnceNameAndMailAreTyped() throws Exception {
-        localTimeAbout(LocalTime.of(3, 0));
+        ScreenTests.localTimeAbout(LocalTime.of(3, 0));
         RentPropertyDetailActivity activity = openLoaded("1000000002");
         ScreenTests.idle(2);
         View word = ScreenTests.shown(activity.binding.footerInquiryLayout, activity.getString(R.string.label_common_inquiry_vacant_room_button));
@@ -225,7 +214,7 @@ public class RentPropertyDetailActivityTest {
         RentPropertyDetailActivity[] screens = new RentPropertyDetailActivity[2];
         View[] buttons = new View[2];
         for (int i = 0; i < 2; i++) {
-            localTimeAbout(LocalTime.of(i == 0 ? 12 : 3, 0));
+            ScreenTests.localTimeAbout(LocalTime.of(i == 0 ? 12 : 3, 0));
             screens[i] = openLoaded("1000000002");
             ScreenTests.idle(2);
             buttons[i] = i == 0 ? screens[i].binding.footerSectionInquiryButton : screens[i].binding.footerInquiryLayout;

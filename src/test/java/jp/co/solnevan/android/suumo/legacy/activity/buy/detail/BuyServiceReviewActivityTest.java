@@ -28,7 +28,6 @@ import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyServiceReviewParamDto;
 import jp.co.solnevan.android.suumo.legacy.fragment.buy.dialog.BuyTelDialogFragmentTest;
-import jp.co.solnevan.android.suumo.legacy.fragment.buy.dialog.BuyTelSuggestDialogFragmentTest;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
@@ -117,7 +116,7 @@ public class BuyServiceReviewActivityTest {
     /** At 3 a.m., on a phone, the footer's tel button (the tel icon) shows the tel word, both footer words read in full, and its tap offers the shop's number. */
     @Test
     public void atNightTheTelIconButtonShowsItsWordAndOffersTheCall() throws InterruptedException {
-        BuyTelSuggestDialogFragmentTest.localTimeAbout(LocalTime.of(3, 0));
+        ScreenTests.localTimeAbout(LocalTime.of(3, 0));
         BuyTelDialogFragmentTest.onAPhone();
         BuyServiceReviewActivity activity = open("0100000001", "001");
         for (int i = 0; i < 100 && !activity.mFooterButtonsView.isShown(); i++) {

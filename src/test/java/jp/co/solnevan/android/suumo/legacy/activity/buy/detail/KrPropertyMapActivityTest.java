@@ -27,7 +27,6 @@ import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.KrPropertyMapParamDto;
 import jp.co.solnevan.android.suumo.legacy.fragment.DetailMapFragment;
 import jp.co.solnevan.android.suumo.legacy.fragment.buy.dialog.BuyTelDialogFragmentTest;
-import jp.co.solnevan.android.suumo.legacy.fragment.buy.dialog.BuyTelSuggestDialogFragmentTest;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView;
@@ -81,7 +80,7 @@ public class KrPropertyMapActivityTest {
     @Test
     public void atNightTheTelButtonShowsTheTelWordAndAsksToCall() {
         BuyTelDialogFragmentTest.onAPhone();
-        BuyTelSuggestDialogFragmentTest.localTimeAbout(LocalTime.of(3, 0));
+        ScreenTests.localTimeAbout(LocalTime.of(3, 0));
         KrPropertyMapActivity map = open();
         ButtonsView footer = map.findViewById(R.id.buy_krpropertydetail_footer_buttonsview);
         String word = map.getString(R.string.label_common_buy_tel_button);

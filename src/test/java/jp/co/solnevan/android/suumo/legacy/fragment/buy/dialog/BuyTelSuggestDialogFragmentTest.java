@@ -10,9 +10,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.time.LocalTime;
-import java.time.ZoneOffset;
 import java.util.TimeZone;
 
 import org.junit.After;
@@ -50,16 +48,6 @@ public class BuyTelSuggestDialogFragmentTest {
         TimeZone.setDefault(ZONE);
     }
 
-    /**
-     * The app reads the hour from the JVM's clock (new Date(), which Robolectric's clock does not reach) in the
-     * default time zone; a zone is chosen in which it is now about {@code time}.
-     */
-    public static void localTimeAbout(LocalTime time) {
-        long offset = Duration.between(LocalTime.now(ZoneOffset.UTC), time).getSeconds();
-        offset = Math.floorMod(offset + 12 * 3600, 24 * 3600) - 12 * 3600;
-        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((int) (offset / 60 * 60))));
-    }
-
     /** The form, opened from the shop page's footer inquiry button, at about {@code time}. */
     private static BuyInquiryInputActivity formAt(LocalTime time) throws InterruptedException {
         BuyTelDialogFragmentTest.onAPhone();
@@ -68,7 +56,7 @@ public class BuyTelSuggestDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent form = shadowOf(shop).getNextStartedActivity();
         assertEquals(BuyInquiryInputActivity.class.getName(), form.getComponent().getClassName());
-        localTimeAbout(time);
+        ScreenTests.localTimeAbout(time);
         BuyInquiryInputActivity input = Robolectric.buildActivity(BuyInquiryInputActivity.class, form).setup().get();
         ScreenTests.idle(20);
         return input;
