@@ -213,6 +213,13 @@ public final class ScreenTests {
         }
     }
 
+    /** Each button of the row reads in full ({@link #assertReadsInFull(TextView)}). */
+    public static void assertEachReadsInFull(ViewGroup row) {
+        for (int i = 0; i < row.getChildCount(); i++) {
+            assertReadsInFull((TextView) row.getChildAt(i));
+        }
+    }
+
     /** A finger's tap on the middle of the view, scrolled into sight first: the window hands it to the view under it (a label over a picture). */
     public static void touch(View view) {
         int[] at = new int[2];

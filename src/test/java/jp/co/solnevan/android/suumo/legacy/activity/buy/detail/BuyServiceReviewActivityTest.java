@@ -123,9 +123,7 @@ public class BuyServiceReviewActivityTest {
             ScreenTests.idle(1);
         }
         View tel = ScreenTests.shown(activity.mFooterButtonsView, activity.getString(R.string.label_common_buy_tel_button));
-        for (int i = 0; i < activity.mFooterButtonsView.getChildCount(); i++) {
-            ScreenTests.assertReadsInFull((TextView) activity.mFooterButtonsView.getChildAt(i));
-        }
+        ScreenTests.assertEachReadsInFull(activity.mFooterButtonsView);
         ScreenTests.touch(tel);
 
         DialogFragment call = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("tel");

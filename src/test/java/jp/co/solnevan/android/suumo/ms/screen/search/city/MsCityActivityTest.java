@@ -73,9 +73,7 @@ public class MsCityActivityTest {
         assertEquals("水戸市", ((TextView) list.getChildAt(1).findViewById(R.id.label_textView)).getText().toString());
         assertEquals(cities.getString(R.string.label_common_hits_count, 3), ((TextView) list.getChildAt(1).findViewById(R.id.count_textView)).getText().toString());
         ViewGroup footer = cities.findViewById(R.id.footer_button);
-        for (int i = 0; i < footer.getChildCount(); i++) {
-            ScreenTests.assertReadsInFull((TextView) footer.getChildAt(i));
-        }
+        ScreenTests.assertEachReadsInFull(footer);
         list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
         footer.getChildAt(0).performClick();
 

@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
@@ -115,9 +114,7 @@ public class MelmeNiaConditionActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void stationAndTimeSearchListsTheStationsWithinReach() throws InterruptedException {
         MelmeNiaConditionActivity activity = openFromNewMansionTop();
-        for (int i = 0; i < activity.binding.footerButton.getChildCount(); i++) {
-            ScreenTests.assertReadsInFull((TextView) activity.binding.footerButton.getChildAt(i));
-        }
+        ScreenTests.assertEachReadsInFull(activity.binding.footerButton);
         typeStation(activity, "渋谷");
         assertTrue(searchButton(activity).isEnabled());
 

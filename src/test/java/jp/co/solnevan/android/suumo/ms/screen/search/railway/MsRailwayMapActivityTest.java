@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -69,9 +68,7 @@ public class MsRailwayMapActivityTest {
 
         MsRailwayMapActivity map = Robolectric.buildActivity(MsRailwayMapActivity.class, mapIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < map.msButtonsView.getChildCount(); i++) {
-            ScreenTests.assertReadsInFull((TextView) map.msButtonsView.getChildAt(i));
-        }
+        ScreenTests.assertEachReadsInFull(map.msButtonsView);
         View search = map.msButtonsView.findViewWithTag(ButtonsView.Tag.searchTag);
         // no station chosen: the search is off (the code's own check)
         assertFalse(search.isEnabled());

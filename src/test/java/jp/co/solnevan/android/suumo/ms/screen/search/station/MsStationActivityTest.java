@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -48,9 +47,7 @@ public class MsStationActivityTest {
         list.expandGroup(0);
         ScreenTests.idle(2);
         ViewGroup footer = activity.findViewById(R.id.footer_button);
-        for (int i = 0; i < footer.getChildCount(); i++) {
-            ScreenTests.assertReadsInFull((TextView) footer.getChildAt(i));
-        }
+        ScreenTests.assertEachReadsInFull(footer);
         View search = footer.getChildAt(0);
         assertFalse(search.isEnabled());
 

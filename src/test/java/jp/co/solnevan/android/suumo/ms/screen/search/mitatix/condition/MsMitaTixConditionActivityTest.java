@@ -95,9 +95,7 @@ public class MsMitaTixConditionActivityTest {
         BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
         MsMitaTixActivity choice = Robolectric.buildActivity(MsMitaTixActivity.class, intent).setup().get();
         ScreenTests.idle(20);
-        for (int i = 0; i < choice.getButtonView().getChildCount(); i++) {
-            ScreenTests.assertReadsInFull((TextView) choice.getButtonView().getChildAt(i));
-        }
+        ScreenTests.assertEachReadsInFull(choice.getButtonView());
         ExpandableListView choices = choice.findViewById(R.id.listview);
         choices.performItemClick(choices.getChildAt(2), 2, choices.getItemIdAtPosition(2));
         choice.getButtonView().getChildAt(1).performClick();
@@ -106,9 +104,7 @@ public class MsMitaTixConditionActivityTest {
 
         MsMitaTixConditionActivity cities = Robolectric.buildActivity(MsMitaTixConditionActivity.class, next).setup().get();
         ScreenTests.idle(20);
-        for (int i = 0; i < cities.getButtonView().getChildCount(); i++) {
-            ScreenTests.assertReadsInFull((TextView) cities.getButtonView().getChildAt(i));
-        }
+        ScreenTests.assertEachReadsInFull(cities.getButtonView());
         ExpandableListView list = cities.findViewById(R.id.listview);
         list.performItemClick(list.getChildAt(3), 3, list.getItemIdAtPosition(3));
         cities.getButtonView().getChildAt(0).performClick();
