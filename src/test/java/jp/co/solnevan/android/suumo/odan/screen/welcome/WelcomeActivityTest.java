@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.odan.screen.welcome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.ds.beacon.dao.BeaconSendDataDao;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
 
@@ -54,5 +56,15 @@ public class WelcomeActivityTest {
         PreferenceUtil.putBoolean(app, "new_install_user_flg", true);
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         assertEquals(List.of("Revisit", "FirstVisit"), welcomeTypes(2));
+    }
+
+    /** The page view lands in the app's event log as well, though no page id is listed for the welcome screen. */
+    @Test
+    public void storesThePageViewInTheEventLog() throws InterruptedException {
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        for (int i = 0; i < 200 && !ScreenTests.logged("welcome_type=Revisit"); i++) {
+            ScreenTests.idle(1);
+        }
+        assertTrue(ScreenTests.logged("welcome_type=Revisit"));
     }
 }

@@ -20,7 +20,7 @@ class TeresaDatabaseRepository(
      * イベントを保存する
      */
     suspend fun insert(
-        pageId: String,
+        pageId: String?,
         originImpId: String?,
         message: String,
         tag: String
@@ -50,7 +50,7 @@ class TeresaDatabaseRepository(
             0L,
             tag,
             originImpId ?: "",
-            pageId,
+            pageId ?: "",
             System.currentTimeMillis(),
             msgSb.toString()
         )
