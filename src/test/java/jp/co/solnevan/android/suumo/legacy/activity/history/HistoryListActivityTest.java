@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,7 +17,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -187,6 +190,39 @@ public class HistoryListActivityTest {
             int lastLineBottom = ScreenTests.onScreen(card.findViewById(R.id.ui_historytopcardview_item_buy_access_textview)).bottom;
             assertTrue(lastLineBottom <= ScreenTests.onScreen(ScreenTests.shown(card, inquiry)).top);
         }
+    }
+
+    /** A used condo seen, then the History tab: its card shows its room layout and area, and no blank line where the other kinds' rows stand. */
+    @Test
+    @Config(qualifiers = "+h1000dp")
+    public void aUsedCondosCardShowsNoBlankLine() throws InterruptedException {
+        jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivityTest.open("2010000002", "011");
+        HistoryListActivity activity = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
+        ListView list = fragment(activity, HistoryTopFragment.class).listView;
+        View body = null;
+        // the card filled with the server's price, and no layout pending
+        for (int i = 0; i < 200 && (body == null || list.isLayoutRequested()); i++) {
+            ScreenTests.idle(1);
+            for (int row = 0; row < list.getChildCount(); row++) {
+                TextView price = list.getChildAt(row).findViewById(R.id.ui_historytopcardview_item_buy_price_textview);
+                if (price != null && price.isShown() && price.getText().length() > 0) {
+                    body = list.getChildAt(row).findViewById(R.id.ui_historytopcardview_item_body_layout);
+                }
+            }
+        }
+        assertTrue(body.findViewById(R.id.ui_historytopcardview_item_buy_occupied_area_textview).isShown());
+        List<String> blank = new ArrayList<>();
+        Deque<View> views = new ArrayDeque<>(List.of(body));
+        while (!views.isEmpty()) {
+            View view = views.pop();
+            if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() == 0) {
+                blank.add(view.toString());
+            }
+            for (int child = 0; view instanceof ViewGroup && child < ((ViewGroup) view).getChildCount(); child++) {
+                views.push(((ViewGroup) view).getChildAt(child));
+            }
+        }
+        assertEquals(List.of(), blank);
     }
 
     /** Of seven seen rooms, one the server lists no more: the browsing tab shows it under the ended header, and logs ImpContracted once that header is scrolled into view. */
