@@ -1,11 +1,17 @@
 package jp.co.solnevan.android.suumo.rent.screen.shopdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import java.time.Duration;
 
@@ -16,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import jp.co.solnevan.android.suumo.databinding.CalsaDexContentsLinkViewBinding;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
@@ -61,5 +69,28 @@ public class CalsaDexActivityTest {
         CalsaDexPublishedPropertyCassetteViewHolder.PropertyVariable first = (CalsaDexPublishedPropertyCassetteViewHolder.PropertyVariable)
                 shop.getViewModel().getPublishedPropertyLiveData().getValue().getItems().get(0);
         assertEquals("0100000001001", first.getKissCd());
+    }
+
+    /** The server's shops have no appeal points or staff comments: those links are off, unlike the on link, and read. */
+    @Test
+    public void offLinksOfAShopWithoutThatContentRead() throws InterruptedException {
+        RentPropertyDetailActivity detail = ScreenTests.openLoadedRentDetail("1000000000");
+        detail.binding.shopButtonSectionLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CalsaDexActivity shop = Robolectric.buildActivity(CalsaDexActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 100 && shop.getViewModel().getContentsLinkLiveData().getValue() == null; i++) {
+            ScreenTests.idle(1);
+        }
+        ScreenTests.idle(1);
+
+        CalsaDexContentsLinkViewBinding links = shop.binding.contentsLinkView.getBinding();
+        // the published properties link is on: the shop has properties
+        int onBackground = ((ColorDrawable) ((View) links.linkDescription.getParent()).getBackground()).getColor();
+        for (TextView off : new TextView[] {links.linkTitle, links.linkNote}) {
+            int background = ((ColorDrawable) ((View) off.getParent()).getBackground()).getColor();
+            assertNotEquals(onBackground, background);
+            assertNotEquals(links.linkDescription.getCurrentTextColor(), off.getCurrentTextColor());
+            assertTrue(ColorUtils.calculateContrast(off.getCurrentTextColor(), background) >= 4.5);
+        }
     }
 }
