@@ -273,24 +273,139 @@ public class ScreenRunner {
     private final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
     /** The screens that stand paused and stopped behind the screen that they started. */
     private final java.util.Set<Activity> behind = new java.util.HashSet<>();
+    /** The screens under the one in front (nearest first), each with the request by which it started the screen above it. */
+    private final java.util.Deque<Activity> callers = new java.util.ArrayDeque<>();
+    private final java.util.Deque<Intent> requests = new java.util.ArrayDeque<>();
+    /** The screen that each request started, whose result answers it (also once that screen has closed). */
+    private final java.util.Map<Intent, Activity> answers = new java.util.IdentityHashMap<>();
 
-    /** Starts the screen; one that finishes at once hands on to the one it started. */
+    /** Starts the screen, with no screen under it; the screens that it starts open over it (one that finishes at once hands on). */
     private Activity open(Intent intent, boolean say) throws Exception {
-        Activity activity = start(intent, null);
-        Intent handedOn = activity.isFinishing() ? shadowOf(activity).getNextStartedActivity() : null;
-        if (handedOn != null && handedOn.getComponent() != null) {
-            if (say) {
-                System.out.println("handed on from " + activity.getClass().getName());
+        callers.clear();
+        requests.clear();
+        // what was started before (e.g. by the master update) is not the user's: it opens no screen
+        started();
+        return follow(start(intent, null), true, say);
+    }
+
+    /**
+     * The app's screens started since the last look, oldest first (Robolectric's queue is shared by all screens and gives
+     * the newest first; a start without a component, such as the browser's, opens none of the app's screens).
+     */
+    private static List<Intent> started() {
+        List<Intent> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) {
+                started.add(0, next);
             }
-            activity = start(handedOn, null);
+        }
+        return started;
+    }
+
+    /**
+     * After a step, as on a device: a screen that closed and started none brings its caller back (with its result on
+     * {@code answer}); then every screen started since opens, in order, each over the one before; the screen in front.
+     */
+    private Activity follow(Activity activity, boolean answer, boolean say) throws Exception {
+        List<Intent> started = started();
+        if (started.isEmpty() && activity.isFinishing() && !callers.isEmpty()) {
+            Intent request = requests.pop();
+            activity = comeBack(activity, callers.pop(), answer ? request : null);
+            if (say) {
+                System.out.println("  back in " + activity.getClass().getName() + (answer ? " with the result" : ""));
+            }
+            settle();
+            started = started();
+        }
+        while (!started.isEmpty()) {
+            for (Intent next : started) {
+                activity = arrive(activity, next, say);
+            }
+            started = started();
         }
         return activity;
     }
 
+    /**
+     * The started screen opens over the screen in front ({@code top}, none on null), as a device does: a top that is
+     * finishing closes, and the screen under it is the new one's caller; the screens over one of the same class close
+     * for FLAG_ACTIVITY_CLEAR_TOP (or launchMode singleTask), and that screen, or the same class in front for
+     * FLAG_ACTIVITY_SINGLE_TOP (or launchMode singleTop), takes the intent by onNewIntent, or is closed and opened anew
+     * for a CLEAR_TOP start of a standard screen. The screen in front after it.
+     */
+    private Activity arrive(Activity top, Intent next, boolean say) throws Exception {
+        Intent request = next;
+        Activity closing = top != null && top.isFinishing() ? top : null;
+        if (closing != null) {
+            if (say) {
+                System.out.println("handed on from " + closing.getClass().getName());
+            }
+            controllers.get(closing).pause();
+            top = callers.poll();
+            request = requests.poll();
+        }
+        String name = next.getComponent().getClassName();
+        int launchMode;
+        try {
+            launchMode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException notInTheManifest) {
+            launchMode = ActivityInfo.LAUNCH_MULTIPLE;
+        }
+        boolean clearTop = (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        boolean singleTop = (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+                || launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        if (clearTop && top != null && !top.getClass().getName().equals(name)
+                && callers.stream().anyMatch(under -> under.getClass().getName().equals(name) && !under.isFinishing())) {
+            // the screens over the old one close, newest first; their requests' results go nowhere
+            while (!top.getClass().getName().equals(name) || top.isFinishing()) {
+                leave(top);
+                top = callers.pop();
+                request = requests.pop();
+            }
+        }
+        Activity activity;
+        if (top != null && top.getClass().getName().equals(name) && singleTop) {
+            if (say) {
+                System.out.println("  new intent to " + name);
+            }
+            boolean stopped = behind.remove(top);
+            (stopped ? controllers.get(top).restart() : controllers.get(top).pause()).newIntent(next).resume();
+            settle();
+            activity = top;
+        } else {
+            if (top != null && top.getClass().getName().equals(name) && clearTop) {
+                // a standard screen: the old one is finished, and one made anew with the intent
+                top.finish();
+                leave(top);
+                top = callers.poll();
+                request = requests.poll();
+            }
+            boolean resumed = top != null && !behind.contains(top);
+            if (resumed) {
+                controllers.get(top).pause();
+            }
+            activity = start(next, resumed ? top : null);
+            answers.put(next, activity);
+            if (top != null) {
+                callers.push(top);
+                requests.push(request);
+            }
+        }
+        if (closing != null) {
+            controllers.get(closing).stop().destroy();
+            opened.remove(closing);
+        }
+        return activity;
+    }
+
+    /** The screen closes (paused and stopped, unless it stands stopped behind another already, then destroyed). */
+    private void leave(Activity screen) {
+        (behind.remove(screen) ? controllers.get(screen) : controllers.get(screen).pause().stop()).destroy();
+        opened.remove(screen);
+    }
+
     /** The clicks done in order on the screen (and on those that they start); the screen shown last. */
     private Activity clickThrough(Activity activity, String clicks, boolean say) throws Exception {
-        java.util.Deque<Activity> callers = new java.util.ArrayDeque<>();
-        java.util.Deque<Intent> requests = new java.util.ArrayDeque<>();
         for (String id : clicks.split(",")) {
             if (id.isBlank()) {
                 continue;
@@ -302,15 +417,8 @@ public class ScreenRunner {
                 }
                 activity.onBackPressed();
                 settle();
-                if (activity.isFinishing() && !callers.isEmpty()) {
-                    // the screen closed: the one that started it, paused and stopped behind it, comes back to the front
-                    requests.pop();
-                    activity = comeBack(activity, callers.pop(), null);
-                    if (say) {
-                        System.out.println("  back in " + activity.getClass().getName());
-                    }
-                    settle();
-                }
+                // the screen closed: the one that started it, paused and stopped behind it, comes back to the front
+                activity = follow(activity, false, say);
                 continue;
             }
             String typed = null;
@@ -425,22 +533,8 @@ public class ScreenRunner {
                 view.performClick();
             }
             settle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null && activity.isFinishing() && !callers.isEmpty()) {
-                // a screen that answers its caller: the caller comes back with its result and goes on
-                activity = comeBack(activity, callers.pop(), requests.pop());
-                if (say) {
-                    System.out.println("  back in " + activity.getClass().getName() + " with the result");
-                }
-                settle();
-                next = shadowOf(activity).getNextStartedActivity();
-            }
-            if (next != null && next.getComponent() != null) {
-                callers.push(activity);
-                requests.push(next);
-                controllers.get(activity).pause();
-                activity = start(next, activity);
-            }
+            // a screen that answers its caller: the caller comes back with its result and goes on
+            activity = follow(activity, true, say);
         }
         return activity;
     }
@@ -453,7 +547,9 @@ public class ScreenRunner {
         controllers.get(closed).pause();
         controllers.get(caller).restart();
         if (request != null) {
-            shadowOf(caller).receiveResult(request, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+            // the result of the screen that the request started (one that closed as it opened another answers too)
+            Activity answering = answers.getOrDefault(request, closed);
+            shadowOf(caller).receiveResult(request, shadowOf(answering).getResultCode(), shadowOf(answering).getResultIntent());
         }
         controllers.get(caller).resume();
         behind.remove(caller);
