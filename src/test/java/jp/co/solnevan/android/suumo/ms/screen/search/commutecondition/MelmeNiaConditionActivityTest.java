@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,7 +148,7 @@ public class MelmeNiaConditionActivityTest {
     }
 
     @Test
-    public void prefectureChangedAfterNoHitsShowsOnTheTop() throws InterruptedException {
+    public void prefectureChangedAfterNoHitsShowsOnTheTop() throws Exception {
         // Osaka's top: no new mansion within reach of Shibuya there, so the search offers another prefecture.
         MelmeNiaConditionActivity activity = openFromNewMansionTop("27");
         typeStation(activity, "渋谷");
@@ -175,6 +176,10 @@ public class MelmeNiaConditionActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent back = shadowOf(activity).getNextStartedActivity();
         assertEquals(MsTopActivity.class.getName(), back.getComponent().getClassName());
+        // CLEAR_TOP on a standard screen: the old top under this one closes and a top made anew takes the intent (the
+        // old one's onNewIntent would keep its prefecture), so back does not show the old prefecture
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        assertEquals(ActivityInfo.LAUNCH_MULTIPLE, activity.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
         MsTopActivity top = Robolectric.buildActivity(MsTopActivity.class, back).setup().get();
         assertEquals("東京都 新築マンション", top.binding.prefectureNameTextView.getText().toString());
     }

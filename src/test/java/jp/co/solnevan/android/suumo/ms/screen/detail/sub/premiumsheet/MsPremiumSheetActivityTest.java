@@ -86,6 +86,8 @@ public class MsPremiumSheetActivityTest {
         assertTrue(screen.isFinishing());
 
         // the intent clears the screens above the detail and reaches it again (single top)
+        int clearTopSingleTop = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        assertEquals(clearTopSingleTop, back.getFlags() & clearTopSingleTop);
         detail.onNewIntent(back);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, detail.viewPager.getCurrentItem());
