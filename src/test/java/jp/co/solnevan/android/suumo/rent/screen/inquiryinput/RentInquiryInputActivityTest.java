@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import jp.co.solnevan.android.suumo.R;
@@ -38,7 +39,8 @@ import server.Inquiry;
 
 /**
  * The rent inquiry as the detail's inquiry button opens it: name page, contact page (a malformed mail address
- * keeps sending off), confirm, and the finish screen once the stand-in server has recorded the inquiry.
+ * keeps sending off), confirm, and the finish screen once the stand-in server has recorded the inquiry; the input
+ * closes when it comes back from the finish, so the user is back on the detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RentInquiryInputActivityTest {
@@ -57,7 +59,8 @@ public class RentInquiryInputActivityTest {
     public void inquiryIsConfirmedAndRecorded() throws InterruptedException {
         Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), RentInquiryInputActivity.class,
                 new RentInquiryInputParamDto(List.of("1000000001"), List.of(), null, null, "01", null, "hankyo_btm", null, null, false));
-        RentInquiryInputActivity input = Robolectric.buildActivity(RentInquiryInputActivity.class, intent).setup().get();
+        ActivityController<RentInquiryInputActivity> shown = Robolectric.buildActivity(RentInquiryInputActivity.class, intent).setup();
+        RentInquiryInputActivity input = shown.get();
         for (int i = 0; i < 200 && input.inquiryInputViewModel.getInquiryInputResponse() == null; i++) {
             idle();
         }
@@ -87,6 +90,7 @@ public class RentInquiryInputActivityTest {
         Intent toConfirm = shadowOf(input).getNextStartedActivity();
         assertEquals(RentInquiryConfirmActivity.class.getName(), toConfirm.getComponent().getClassName());
         RentInquiryConfirmActivity confirm = Robolectric.buildActivity(RentInquiryConfirmActivity.class, toConfirm).setup().get();
+        shown.pause().stop();
         shadowOf(Looper.getMainLooper()).idle();
         int recordedBefore = Inquiry.recorded().size();
         confirm.binding.bottomInquiryButton.getRoot().performClick();
@@ -103,6 +107,14 @@ public class RentInquiryInputActivityTest {
         assertEquals("Jiro", last.name);
         assertEquals("jiro@example.com", last.mail);
         assertEquals(List.of("FR_040_1000000001"), last.propertyCds);
+
+        // the confirm closed as it opened the finish: the finish stands over the input, and the input, back in front
+        // once the finish closes, closes too
+        Robolectric.buildActivity(RentInquiryFinishActivity.class, toFinish).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(input.isFinishing());
+        shown.restart();
+        assertTrue(input.isFinishing());
     }
 
     private static RentInquiryInputActivity openLoaded(RentInquiryInputParamDto param) throws InterruptedException {
