@@ -60,7 +60,21 @@ import server.StandInApi;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = ScreenRunner.BackKey.class)
 public class ScreenRunner {
+
+    /**
+     * The device's back key: when none of the screen's own handlers takes it, the screen closes through its finish(), which
+     * a screen may override (Robolectric's Activity.onBackPressed only marks the screen finished).
+     */
+    @org.robolectric.annotation.Implements(Activity.class)
+    public static class BackKey extends org.robolectric.shadows.ShadowActivity {
+        @org.robolectric.annotation.Implementation
+        @Override
+        protected void onBackPressed() {
+            realActivity.finish();
+        }
+    }
 
     /** Before the Application is created, so that every HTTP client that it builds takes the route. */
     @BeforeClass
