@@ -317,27 +317,28 @@ public class ScreenRunner {
     }
 
     /**
-     * After a step, as on a device: a screen that closed and started none brings its caller back (with its result on
-     * {@code answer}); then every screen started since opens, in order, each over the one before; the screen in front.
+     * After a step, as on a device, until the screen in front stays: every screen started since opens, in order, each over
+     * the one before; a screen that closed and started none brings its caller back (with its result on {@code answer}).
      */
     private Activity follow(Activity activity, boolean answer, boolean say) throws Exception {
-        List<Intent> started = started();
-        if (started.isEmpty() && activity.isFinishing() && !callers.isEmpty()) {
-            Intent request = requests.pop();
-            activity = comeBack(activity, callers.pop(), answer ? request : null);
-            if (say) {
-                System.out.println("  back in " + activity.getClass().getName() + (answer ? " with the result" : ""));
+        for (List<Intent> started = started(); ; started = started()) {
+            if (!started.isEmpty()) {
+                for (Intent next : started) {
+                    activity = arrive(activity, next, say);
+                }
+            } else if (activity.isFinishing() && !callers.isEmpty()) {
+                Intent request = requests.pop();
+                activity = comeBack(activity, callers.pop(), answer ? request : null);
+                if (say) {
+                    System.out.println("  back in " + activity.getClass().getName() + (answer ? " with the result" : ""));
+                }
+                settle();
+                // a screen that then closes on its own answers its caller
+                answer = true;
+            } else {
+                return activity;
             }
-            settle();
-            started = started();
         }
-        while (!started.isEmpty()) {
-            for (Intent next : started) {
-                activity = arrive(activity, next, say);
-            }
-            started = started();
-        }
-        return activity;
     }
 
     /**
