@@ -390,7 +390,6 @@ public class ScreenRunner {
         } else {
             if (top != null && top.getClass().getName().equals(name) && clearTop) {
                 // a standard screen: the old one is finished, and one made anew with the intent
-                top.finish();
                 leave(top);
                 top = callers.poll();
                 request = requests.poll();
@@ -413,8 +412,12 @@ public class ScreenRunner {
         return activity;
     }
 
-    /** The screen closes (paused and stopped, unless it stands stopped behind another already, then destroyed). */
+    /**
+     * The system closes the screen (finished, not through its own finish(); paused and stopped, unless it stands stopped
+     * behind another already, then destroyed).
+     */
     private void leave(Activity screen) {
+        org.robolectric.util.ReflectionHelpers.setField(screen, "mFinished", true);
         (behind.remove(screen) ? controllers.get(screen) : controllers.get(screen).pause().stop()).destroy();
         opened.remove(screen);
     }
