@@ -60,7 +60,21 @@ import server.StandInApi;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = ScreenRunner.BackKey.class)
 public class ScreenRunner {
+
+    /**
+     * The device's back key: when none of the screen's own handlers takes it, the screen closes through its finish(), which
+     * a screen may override (Robolectric's Activity.onBackPressed only marks the screen finished).
+     */
+    @org.robolectric.annotation.Implements(Activity.class)
+    public static class BackKey extends org.robolectric.shadows.ShadowActivity {
+        @org.robolectric.annotation.Implementation
+        @Override
+        protected void onBackPressed() {
+            realActivity.finish();
+        }
+    }
 
     /** Before the Application is created, so that every HTTP client that it builds takes the route. */
     @BeforeClass
@@ -303,27 +317,28 @@ public class ScreenRunner {
     }
 
     /**
-     * After a step, as on a device: a screen that closed and started none brings its caller back (with its result on
-     * {@code answer}); then every screen started since opens, in order, each over the one before; the screen in front.
+     * After a step, as on a device, until the screen in front stays: every screen started since opens, in order, each over
+     * the one before; a screen that closed and started none brings its caller back (with its result on {@code answer}).
      */
     private Activity follow(Activity activity, boolean answer, boolean say) throws Exception {
-        List<Intent> started = started();
-        if (started.isEmpty() && activity.isFinishing() && !callers.isEmpty()) {
-            Intent request = requests.pop();
-            activity = comeBack(activity, callers.pop(), answer ? request : null);
-            if (say) {
-                System.out.println("  back in " + activity.getClass().getName() + (answer ? " with the result" : ""));
+        for (List<Intent> started = started(); ; started = started()) {
+            if (!started.isEmpty()) {
+                for (Intent next : started) {
+                    activity = arrive(activity, next, say);
+                }
+            } else if (activity.isFinishing() && !callers.isEmpty()) {
+                Intent request = requests.pop();
+                activity = comeBack(activity, callers.pop(), answer ? request : null);
+                if (say) {
+                    System.out.println("  back in " + activity.getClass().getName() + (answer ? " with the result" : ""));
+                }
+                settle();
+                // a screen that then closes on its own answers its caller
+                answer = true;
+            } else {
+                return activity;
             }
-            settle();
-            started = started();
         }
-        while (!started.isEmpty()) {
-            for (Intent next : started) {
-                activity = arrive(activity, next, say);
-            }
-            started = started();
-        }
-        return activity;
     }
 
     /**
@@ -375,7 +390,6 @@ public class ScreenRunner {
         } else {
             if (top != null && top.getClass().getName().equals(name) && clearTop) {
                 // a standard screen: the old one is finished, and one made anew with the intent
-                top.finish();
                 leave(top);
                 top = callers.poll();
                 request = requests.poll();
@@ -398,8 +412,12 @@ public class ScreenRunner {
         return activity;
     }
 
-    /** The screen closes (paused and stopped, unless it stands stopped behind another already, then destroyed). */
+    /**
+     * The system closes the screen (finished, not through its own finish(); paused and stopped, unless it stands stopped
+     * behind another already, then destroyed).
+     */
     private void leave(Activity screen) {
+        org.robolectric.util.ReflectionHelpers.setField(screen, "mFinished", true);
         (behind.remove(screen) ? controllers.get(screen) : controllers.get(screen).pause().stop()).destroy();
         opened.remove(screen);
     }
