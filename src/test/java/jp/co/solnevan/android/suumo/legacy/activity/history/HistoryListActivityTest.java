@@ -225,6 +225,28 @@ public class HistoryListActivityTest {
         assertEquals(List.of(), blank);
     }
 
+    /** A rent room seen, then the History tab: its card, whose count row the adapter hides, shows no blank count line. */
+    @Test
+    @Config(qualifiers = "+h1000dp")
+    public void aRentRoomsCardShowsNoBlankCountLine() throws InterruptedException {
+        ScreenTests.openLoadedRentDetail("1000000002");
+        HistoryListActivity activity = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
+        ListView list = fragment(activity, HistoryTopFragment.class).listView;
+        View card = null;
+        // the card filled with the server's room layout, and no layout pending
+        for (int i = 0; i < 200 && (card == null || list.isLayoutRequested()); i++) {
+            ScreenTests.idle(1);
+            for (int row = 0; row < list.getChildCount(); row++) {
+                TextView roomLayout = list.getChildAt(row).findViewById(R.id.ui_historytopcardview_item_rent_room_layout_textview);
+                if (roomLayout != null && roomLayout.isShown() && roomLayout.getText().length() > 0) {
+                    card = list.getChildAt(row);
+                }
+            }
+        }
+        assertFalse(card.findViewById(R.id.ui_historytopcardview_hisoty_count_text).isShown());
+        assertFalse(card.findViewById(R.id.ui_historytopcardview_hisoty_count_appeal_text).isShown());
+    }
+
     /** Of seven seen rooms, one the server lists no more: the browsing tab shows it under the ended header, and logs ImpContracted once that header is scrolled into view. */
     @Test
     public void anEndedRoomScrolledIntoViewIsLogged() throws InterruptedException {

@@ -41,7 +41,7 @@ public class HistorySaleCardButtonsTest {
         return titleView == null ? null : (View) titleView.getParent().getParent();
     }
 
-    /** A used house seen (it takes no visits) and one whose listing has ended: the used house's card shows no visit button, the ended card no inquiry button. */
+    /** A used house seen (it takes no visits) and one whose listing has ended: the used house's card shows no visit button, the ended card no inquiry button but its words that it has ended. */
     @Test
     @Config(qualifiers = "+h2400dp")
     public void theUsedHouseCardShowsNoVisitButtonAndTheEndedCardNoInquiryButton() throws Exception {
@@ -71,5 +71,6 @@ public class HistorySaleCardButtonsTest {
         assertTrue(ScreenTests.shown(house, inquiry) != null);
         assertEquals(null, ScreenTests.shown(house, activity.getString(R.string.label_common_buy_visit_button)));
         assertEquals(null, ScreenTests.shown(ended, inquiry));
+        assertTrue(ScreenTests.shown(ended, activity.getString(R.string.label_history_historytop_publication_end)) != null);
     }
 }
