@@ -70,7 +70,7 @@ public class BuyBulkTypeConditionActivityTest {
         assertTrue(kinds.isFinishing());
 
         shadowOf(conditions).receiveResult(next, done.getResultCode(), done.getResultIntent());
-        ScreenTests.idle(20);
+        ConditionScreenTests.awaitCount(conditions);
         assertEquals(conditions.getString(R.string.label_common_conditions_hits_count, 3), hits.getText().toString());
     }
 }

@@ -16,6 +16,7 @@ import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyConditionsActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.KrConditionsActivity;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
+import jp.co.solnevan.android.suumo.legacy.fragment.ConditionsFragment;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView;
@@ -34,8 +35,16 @@ public final class ConditionScreenTests {
         flow.screenId = screenId;
         BeaconFlowManager.putRewriteData(intent, flow);
         BuyConditionsActivity conditions = Robolectric.buildActivity(BuyConditionsActivity.class, intent).setup().get();
-        ScreenTests.idle(20);
+        awaitCount(conditions);
         return conditions;
+    }
+
+    /** Idles until the count that the conditions ask the server for a second after a change has come in. */
+    public static void awaitCount(BuyConditionsActivity conditions) throws InterruptedException {
+        ConditionsFragment list = conditions.conditionsFragment;
+        do {
+            ScreenTests.idle(1);
+        } while (list.handler.hasCallbacks(list.refreshRunnable) || conditions.propertyListTask != null);
     }
 
     public static TextView hits(BuyConditionsActivity conditions) {

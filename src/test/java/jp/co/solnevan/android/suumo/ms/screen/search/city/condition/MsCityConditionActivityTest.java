@@ -73,7 +73,7 @@ public class MsCityConditionActivityTest {
         assertTrue(cities.isFinishing());
 
         shadowOf(conditions).receiveResult(next, done.getResultCode(), done.getResultIntent());
-        ScreenTests.idle(20);
+        ConditionScreenTests.awaitCount(conditions);
         assertEquals(conditions.getString(R.string.label_common_conditions_hits_count, 2), ConditionScreenTests.hits(conditions).getText().toString());
     }
 }

@@ -63,8 +63,11 @@ public class MsMitaTixConditionActivityTest {
         // the city row opens this screen (Tokyo has designated cities)
         Intent next = ConditionScreenTests.openRow(conditions, 1);
         MsMitaTixConditionActivity cities = Robolectric.buildActivity(MsMitaTixConditionActivity.class, next).setup().get();
-        ScreenTests.idle(20);
         ExpandableListView list = cities.findViewById(R.id.listview);
+        do {
+            ScreenTests.idle(1);
+        } while (list.getChildAt(2) == null || cities.getString(R.string.label_common_hits_count_default)
+                .contentEquals(((TextView) list.getChildAt(2).findViewById(R.id.count_textView)).getText()));
         // 港区 1, 新宿区 (chosen) 4, 渋谷区 2: the server's counts
         assertEquals(cities.getString(R.string.label_common_hits_count, 4), ((TextView) list.getChildAt(2).findViewById(R.id.count_textView)).getText().toString());
         View set = cities.getButtonView().getChildAt(0);
@@ -80,7 +83,7 @@ public class MsMitaTixConditionActivityTest {
         assertTrue(cities.isFinishing());
 
         shadowOf(conditions).receiveResult(next, done.getResultCode(), done.getResultIntent());
-        ScreenTests.idle(20);
+        ConditionScreenTests.awaitCount(conditions);
         assertEquals(conditions.getString(R.string.label_common_conditions_hits_count, 2), ConditionScreenTests.hits(conditions).getText().toString());
     }
 

@@ -74,7 +74,7 @@ public class MsStationConditionActivityTest {
         assertTrue(stations.isFinishing());
 
         shadowOf(conditions).receiveResult(next, done.getResultCode(), done.getResultIntent());
-        ScreenTests.idle(20);
+        ConditionScreenTests.awaitCount(conditions);
         // the server holds one new condominium at 中野
         assertEquals(conditions.getString(R.string.label_common_conditions_hits_count, 1), ConditionScreenTests.hits(conditions).getText().toString());
     }
