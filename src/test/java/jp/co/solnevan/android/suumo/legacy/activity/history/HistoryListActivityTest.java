@@ -192,6 +192,21 @@ public class HistoryListActivityTest {
         }
     }
 
+    /** The list's card whose text {@code textId} the server's answer has filled, once no layout is pending. */
+    private static View filledCard(ListView list, int textId) throws InterruptedException {
+        View card = null;
+        for (int i = 0; i < 200 && (card == null || list.isLayoutRequested()); i++) {
+            ScreenTests.idle(1);
+            for (int row = 0; row < list.getChildCount(); row++) {
+                TextView text = list.getChildAt(row).findViewById(textId);
+                if (text != null && text.isShown() && text.getText().length() > 0) {
+                    card = list.getChildAt(row);
+                }
+            }
+        }
+        return card;
+    }
+
     /** A used condo seen, then the History tab: its card shows its room layout and area, and no blank line where the other kinds' rows stand. */
     @Test
     @Config(qualifiers = "+h1000dp")
@@ -199,17 +214,8 @@ public class HistoryListActivityTest {
         jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivityTest.open("2010000002", "011");
         HistoryListActivity activity = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
         ListView list = fragment(activity, HistoryTopFragment.class).listView;
-        View body = null;
-        // the card filled with the server's price, and no layout pending
-        for (int i = 0; i < 200 && (body == null || list.isLayoutRequested()); i++) {
-            ScreenTests.idle(1);
-            for (int row = 0; row < list.getChildCount(); row++) {
-                TextView price = list.getChildAt(row).findViewById(R.id.ui_historytopcardview_item_buy_price_textview);
-                if (price != null && price.isShown() && price.getText().length() > 0) {
-                    body = list.getChildAt(row).findViewById(R.id.ui_historytopcardview_item_body_layout);
-                }
-            }
-        }
+        // the card filled with the server's price
+        View body = filledCard(list, R.id.ui_historytopcardview_item_buy_price_textview).findViewById(R.id.ui_historytopcardview_item_body_layout);
         assertTrue(body.findViewById(R.id.ui_historytopcardview_item_buy_occupied_area_textview).isShown());
         List<String> blank = new ArrayList<>();
         Deque<View> views = new ArrayDeque<>(List.of(body));
@@ -232,17 +238,8 @@ public class HistoryListActivityTest {
         ScreenTests.openLoadedRentDetail("1000000002");
         HistoryListActivity activity = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
         ListView list = fragment(activity, HistoryTopFragment.class).listView;
-        View card = null;
-        // the card filled with the server's room layout, and no layout pending
-        for (int i = 0; i < 200 && (card == null || list.isLayoutRequested()); i++) {
-            ScreenTests.idle(1);
-            for (int row = 0; row < list.getChildCount(); row++) {
-                TextView roomLayout = list.getChildAt(row).findViewById(R.id.ui_historytopcardview_item_rent_room_layout_textview);
-                if (roomLayout != null && roomLayout.isShown() && roomLayout.getText().length() > 0) {
-                    card = list.getChildAt(row);
-                }
-            }
-        }
+        // the card filled with the server's room layout
+        View card = filledCard(list, R.id.ui_historytopcardview_item_rent_room_layout_textview);
         assertFalse(card.findViewById(R.id.ui_historytopcardview_hisoty_count_text).isShown());
         assertFalse(card.findViewById(R.id.ui_historytopcardview_hisoty_count_appeal_text).isShown());
     }
