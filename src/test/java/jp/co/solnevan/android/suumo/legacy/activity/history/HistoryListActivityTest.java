@@ -80,7 +80,7 @@ public class HistoryListActivityTest {
         ScreenTests.idle(40);
     }
 
-    private static <T> T fragment(HistoryListActivity activity, Class<T> type) {
+    static <T> T fragment(HistoryListActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,12 +49,7 @@ public class HistorySaleCardButtonsTest {
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         ScreenTests.tap(menu, "History");
         HistoryListActivity activity = (HistoryListActivity) ScreenTests.next(menu);
-        ListView list = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HistoryTopFragment) {
-                list = ((HistoryTopFragment) f).listView;
-            }
-        }
+        ListView list = HistoryListActivityTest.fragment(activity, HistoryTopFragment.class).listView;
         String inquiry = activity.getString(R.string.label_history_historytop_buy_inquiry_button);
         View house = null;
         View ended = null;
