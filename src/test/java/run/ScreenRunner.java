@@ -191,7 +191,7 @@ public class ScreenRunner {
             for (Activity left : opened) {
                 // the user leaves the screens in turn, newest first (their onPause/onStop/onDestroy run; one behind another is stopped already)
                 try {
-                    (behind.remove(left) ? controllers.get(left) : controllers.get(left).pause().stop()).destroy();
+                    close(left);
                 } catch (RuntimeException failed) {
                     System.out.println("before" + n + ": leaving " + left.getClass().getName() + " failed: " + failed);
                 }
@@ -418,8 +418,13 @@ public class ScreenRunner {
      */
     private void leave(Activity screen) {
         org.robolectric.util.ReflectionHelpers.setField(screen, "mFinished", true);
-        (behind.remove(screen) ? controllers.get(screen) : controllers.get(screen).pause().stop()).destroy();
+        close(screen);
         opened.remove(screen);
+    }
+
+    /** The screen is paused and stopped (unless it stands stopped behind another already), then destroyed. */
+    private void close(Activity screen) {
+        (behind.remove(screen) ? controllers.get(screen) : controllers.get(screen).pause().stop()).destroy();
     }
 
     /** The clicks done in order on the screen (and on those that they start); the screen shown last. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.Parcelable;
@@ -24,11 +25,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.time.LocalTime;
 import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.Executors;
 
 import jp.co.solnevan.android.suumo.common.log.teresa.dao.TeresaDatabase;
 import jp.co.solnevan.android.suumo.legacy.activity.MasterUpdateActivity;
+import jp.co.solnevan.android.suumo.legacy.ds.beacon.dao.BeaconSendDataDao;
 import jp.co.solnevan.android.suumo.legacy.ds.master.Loader;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
@@ -137,6 +141,18 @@ public final class ScreenTests {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The event data of the beacons stored for sending, oldest first. */
+    public static List<String> storedBeacons() {
+        List<String> stored = new ArrayList<>();
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(BeaconSendDataDao.contentUri,
+                new String[] {"beacon_send_event_data"}, null, null, "beacon_send_id")) {
+            while (c.moveToNext()) {
+                stored.add(c.getString(0));
+            }
+        }
+        return stored;
     }
 
     public static boolean shows(View view, String text) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.database.Cursor;
 import android.os.Looper;
 
 import java.util.ArrayList;
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
-import jp.co.solnevan.android.suumo.legacy.ds.beacon.dao.BeaconSendDataDao;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
 
 /** The welcome screen logs a revisit or a first visit from the install flag, and back keeps it open. */
@@ -33,13 +31,9 @@ public class WelcomeActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
             types.clear();
-            try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(BeaconSendDataDao.contentUri,
-                    new String[] {"beacon_send_event_data"}, null, null, "beacon_send_id")) {
-                while (c.moveToNext()) {
-                    String data = c.getString(0);
-                    int at = data.indexOf("welcome_type=");
-                    if (at >= 0) types.add(data.substring(at + "welcome_type=".length()).split("&")[0]);
-                }
+            for (String data : ScreenTests.storedBeacons()) {
+                int at = data.indexOf("welcome_type=");
+                if (at >= 0) types.add(data.substring(at + "welcome_type=".length()).split("&")[0]);
             }
         }
         return types;

@@ -27,10 +27,7 @@ import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.MatchingPropertyConditionsAreaPrefecturesItemBinding;
 import jp.co.solnevan.android.suumo.databinding.MatchingPropertyConditionsCityFragmentBinding;
 import jp.co.solnevan.android.suumo.databinding.MatchingPropertyConditionsPrefecturesFragmentBinding;
-import jp.co.solnevan.android.suumo.legacy.ds.DaoUtil;
-import jp.co.solnevan.android.suumo.legacy.ds.beacon.dao.BeaconSendDataDao;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
-import jp.co.solnevan.android.suumo.legacy.dto.ds.beacon.BeaconSendDataDto;
 import jp.co.solnevan.android.suumo.legacy.ui.odan.OdanButtonsView;
 import jp.co.solnevan.android.suumo.odan.data.MatchingConditionArea;
 import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListRequestDto;
@@ -63,13 +60,8 @@ public class MatchingPropertyConditionsAreaActivityTest {
     }
 
     /** Whether a beacon stored for sending carries {@code parameter}. */
-    private static boolean beaconStored(Activity activity, String parameter) {
-        for (Object row : DaoUtil.queryList(new BeaconSendDataDao(activity).createQueryParam())) {
-            if (((BeaconSendDataDto) row).beaconSendEventData.contains(parameter)) {
-                return true;
-            }
-        }
-        return false;
+    private static boolean beaconStored(String parameter) {
+        return ScreenTests.storedBeacons().stream().anyMatch(data -> data.contains(parameter));
     }
 
     /** Opens the area as the conditions screen's area row does: used condominiums in Tokyo, 50 million yen at most. */
@@ -130,11 +122,11 @@ public class MatchingPropertyConditionsAreaActivityTest {
         idle();
         assertTrue(activity.viewModel.getSelectedArea().getPrefectureList().isEmpty());
         // the choice is logged and stored for sending, though no page id is listed for the area's analytics
-        for (int i = 0; i < 200 && !(ScreenTests.logged("area_cd=030") && beaconStored(activity, "area_cd=030")); i++) {
+        for (int i = 0; i < 200 && !(ScreenTests.logged("area_cd=030") && beaconStored("area_cd=030")); i++) {
             ScreenTests.idle(1);
         }
         assertTrue(ScreenTests.logged("area_cd=030"));
-        assertTrue(beaconStored(activity, "area_cd=030"));
+        assertTrue(beaconStored("area_cd=030"));
         MatchingPropertyConditionsPrefecturesFragment page = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof MatchingPropertyConditionsPrefecturesFragment) {
