@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -48,6 +49,10 @@ import jp.co.solnevan.android.suumo.ms.screen.inquiry.confirm.RalvoVelConfirmAct
 import jp.co.solnevan.android.suumo.ms.screen.inquiry.finish.RalvoVelFinishActivity;
 import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.ui.fragment.dialog.RalvoVelInputCancelPopupDialogFragment;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.RentInquiryConfirmActivity;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryfinish.RentInquiryFinishActivity;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.data.RentInquiryInputParamDto;
 
 /**
  * The inquiry form opens for a listed new condominium with the server's data, checks the name on its first step, and a
@@ -170,6 +175,37 @@ public class RalvoVelInputActivityTest {
 
         assertEquals(List.of(R.id.rubyInputFormView), shownSteps(activity, steps));
         assertFalse(activity.findViewById(R.id.nextButton).isEnabled());
+    }
+
+    @Test
+    public void afterASentRentInquiryTheFormOpensWithItsMailAndTelephone() throws InterruptedException {
+        // a rent room's inquiry, typed and sent as the room's detail opens it, saves its name, mail and telephone
+        RentInquiryInputActivity rent = Robolectric.buildActivity(RentInquiryInputActivity.class,
+                IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), RentInquiryInputActivity.class,
+                        new RentInquiryInputParamDto(List.of("1000000001"), List.of(), null, null, "01", null, "hankyo_btm", null, null, false)))
+                .setup().get();
+        idleUntil(() -> rent.inquiryInputViewModel.getInquiryInputResponse() != null);
+        ((EditText) rent.binding.inquiryFormView.findViewById(R.id.name_editText)).setText("山田 太郎");
+        ScreenTests.tap(rent, rent.getString(R.string.label_rentinquiryinput_next));
+        EditText mail = rent.binding.secondInquiryForm.findViewById(R.id.mail_editText);
+        idleUntil(mail::isShown);
+        mail.setText("taro@example.com");
+        ((EditText) rent.binding.secondInquiryForm.findViewById(R.id.tel_editText)).setText("0312345678");
+        ScreenTests.tap(rent, rent.getString(R.string.label_rentinquiryinput_form_submit));
+        RentInquiryConfirmActivity confirm = Robolectric.buildActivity(RentInquiryConfirmActivity.class,
+                shadowOf(rent).getNextStartedActivity()).setup().get();
+        idle(2);
+        confirm.binding.bottomInquiryButton.getRoot().performClick();
+        idleUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        assertEquals(RentInquiryFinishActivity.class.getName(), shadowOf(confirm).peekNextStartedActivity().getComponent().getClassName());
+
+        RalvoVelInputActivity activity = openForListedProperty();
+
+        // the rent form keeps no family and given name: the name step opens empty, mail and telephone filled in
+        assertTrue(activity.findViewById(R.id.nameInputFormView).isShown());
+        assertEquals("", formOf(activity, R.id.nameInputFormView).nameLayout.nameEditText.getText().toString());
+        assertEquals("taro@example.com", formOf(activity, R.id.mailInputFormView).mailLayout.mailEditText.getText().toString());
+        assertEquals("0312345678", formOf(activity, R.id.telInputFormView).telLayout.telInput.getText().toString());
     }
 
     @Test

@@ -152,12 +152,12 @@ open class MsInputQuestionOneAnswerFormViewModel(
                 // NameVariable instead of this one.
                 nameLiveData.value = nameVariable
                 presetRepository.getInputInfo()?.let {
-                    nameVariable.sei = it.nameSei
+                    nameVariable.sei = it.nameSei.orEmpty()
                     // notifyPropertyChanged invokes the callback synchronously. This first pass
                     // runs while mei is still unset, so it briefly marks mei pink. The pass after
                     // mei is set validates both fields again.
                     nameVariable.notifyPropertyChanged(126)
-                    nameVariable.mei = it.nameMei
+                    nameVariable.mei = it.nameMei.orEmpty()
                     nameVariable.notifyPropertyChanged(124)
                 }
             }
@@ -197,9 +197,9 @@ open class MsInputQuestionOneAnswerFormViewModel(
                 })
                 rubyLiveData.value = rubyVariable
                 presetRepository.getInputInfo()?.let {
-                    rubyVariable.sei = it.nameKanaSei
+                    rubyVariable.sei = it.nameKanaSei.orEmpty()
                     rubyVariable.notifyPropertyChanged(354)
-                    rubyVariable.mei = it.nameKanaMei
+                    rubyVariable.mei = it.nameKanaMei.orEmpty()
                     rubyVariable.notifyPropertyChanged(352)
                 }
             }
@@ -239,7 +239,7 @@ open class MsInputQuestionOneAnswerFormViewModel(
                 })
                 mailLiveData.value = mailVariable
                 presetRepository.getInputInfo()?.let {
-                    mailVariable.mailAddress = it.mail
+                    mailVariable.mailAddress = it.mail.orEmpty()
                     mailVariable.notifyPropertyChanged(106)
                 }
             }
@@ -351,9 +351,9 @@ open class MsInputQuestionOneAnswerFormViewModel(
                 })
                 addressLiveData.value = addressVariable
                 presetRepository.getInputInfo()?.let {
-                    addressVariable.zipCode = it.zip
+                    addressVariable.zipCode = it.zip.orEmpty()
                     addressVariable.notifyPropertyChanged(396)
-                    addressVariable.townName = it.msAddress
+                    addressVariable.townName = it.msAddress.orEmpty()
                     addressVariable.notifyPropertyChanged(384)
                     // Once this is true, searchZip returns without sending a request.
                     addressVariable.isSearched = true
@@ -361,7 +361,7 @@ open class MsInputQuestionOneAnswerFormViewModel(
                     // Runs on the main thread 100 ms later, after setupSection has returned.
                     // Without a preset, only the reset event is sent, after the same delay.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        searchZip(it.zip)
+                        searchZip(it.zip.orEmpty())
                         // The saved prefecture and city select the spinners and load the cities.
                         prefectureDataLiveData.value = Pair(it.prefectureCd, it.cityCd)
                     }, 100)
@@ -434,7 +434,7 @@ open class MsInputQuestionOneAnswerFormViewModel(
                 telLiveData.value = telVariable
                 mailPermissionLiveData.value = mailPermissionVariable
                 presetRepository.getInputInfo()?.let {
-                    telVariable.telNumber = it.tel
+                    telVariable.telNumber = it.tel.orEmpty()
                     telVariable.notifyPropertyChanged(375)
                 }
             }
