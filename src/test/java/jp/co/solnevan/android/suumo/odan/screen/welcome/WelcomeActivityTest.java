@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,10 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
 
-/** The welcome screen logs a revisit or a first visit from the install flag, and back keeps it open. */
+/** The welcome screen logs a revisit or a first visit from the install flag, back keeps it open, and its two buttons stand apart. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 
@@ -60,5 +63,14 @@ public class WelcomeActivityTest {
             ScreenTests.idle(1);
         }
         assertTrue(ScreenTests.logged("welcome_type=Revisit"));
+    }
+
+    /** "Get started" stands clear of "Later", so a tap on either word reaches its own button. */
+    @Test
+    public void buttonsStandApart() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        View screen = welcome.getWindow().getDecorView();
+        assertFalse(Rect.intersects(ScreenTests.onScreen(ScreenTests.shown(screen, welcome.getString(R.string.label_welcome_first_button))),
+                ScreenTests.onScreen(ScreenTests.shown(screen, welcome.getString(R.string.label_welcome_second_button)))));
     }
 }
