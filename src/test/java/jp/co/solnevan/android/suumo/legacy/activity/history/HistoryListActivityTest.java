@@ -231,10 +231,10 @@ public class HistoryListActivityTest {
         assertEquals(List.of(), blank);
     }
 
-    /** A rent room seen, then the History tab: its card, whose count row the adapter hides, shows no blank count line. */
+    /** A rent room seen, then the History tab: its card, whose count row the adapter hides, shows no blank count line, and its title once. */
     @Test
     @Config(qualifiers = "+h1000dp")
-    public void aRentRoomsCardShowsNoBlankCountLine() throws InterruptedException {
+    public void aRentRoomsCardShowsNoBlankCountLineAndItsTitleOnce() throws InterruptedException {
         ScreenTests.openLoadedRentDetail("1000000002");
         HistoryListActivity activity = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
         ListView list = fragment(activity, HistoryTopFragment.class).listView;
@@ -242,6 +242,9 @@ public class HistoryListActivityTest {
         View card = filledCard(list, R.id.ui_historytopcardview_item_rent_room_layout_textview);
         assertFalse(card.findViewById(R.id.ui_historytopcardview_hisoty_count_text).isShown());
         assertFalse(card.findViewById(R.id.ui_historytopcardview_hisoty_count_appeal_text).isShown());
+        // the title shows; the view that keeps its room does not
+        assertTrue(card.findViewById(R.id.ui_historytopcardview_title_textview).isShown());
+        assertFalse(card.findViewById(R.id.ui_historytopcardview_Title_Dummy_Textview).isShown());
     }
 
     /** Of seven seen rooms, one the server lists no more: the browsing tab shows it under the ended header, and logs ImpContracted once that header is scrolled into view. */
