@@ -10,6 +10,7 @@ import android.graphics.Point;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -21,12 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.constants.PrefecturalCapitals;
 import jp.co.solnevan.android.suumo.legacy.dto.app.MapItemDto;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto;
@@ -46,6 +49,7 @@ public class BuyCurrentLocationMapActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pinsTheFoundPropertiesAndShowsTheirCount() throws InterruptedException {
         BuyCurrentLocationMapActivity activity = openAroundTokyosCapital();
         // within 1 km of the capital only the server's two condos at Shinjuku station, each its own pin
@@ -54,6 +58,9 @@ public class BuyCurrentLocationMapActivityTest {
         activity.markerItems.values().forEach(items -> names.add(items.get(0).bukkenNm));
         assertEquals(List.of("ザ・新宿1", "ザ・新宿11"), names);
         assertEquals(activity.getString(R.string.label_buy_buycurrentlocationmap_map_title_with_number, "2"), activity.toolbar.getTitle().toString());
+        // the title shows whole, its count too, on the default 320dp screen
+        TextView title = (TextView) ScreenTests.shown(activity.toolbar, activity.toolbar.getTitle().toString());
+        assertEquals(0, title.getLayout().getEllipsisCount(0));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -17,10 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import com.google.android.gms.maps.SupportMapFragment;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
@@ -47,6 +50,7 @@ public class BuyKrCurrentLocationMapActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pinsTheUsedCondoWithinTheSearchedDistanceAndShowsItInTheCarousel() throws InterruptedException {
         run.PlayServicesHost.install(RuntimeEnvironment.getApplication());
         BuyKrCurrentLocationMapActivity activity = open();
@@ -60,6 +64,9 @@ public class BuyKrCurrentLocationMapActivityTest {
         assertEquals("パーク新宿10", ((PropertyListResponseDto.Item) activity.mapSlideView.adapter.items.get(0)).bukkenNm);
         assertEquals(activity.getString(R.string.label_buy_buycurrentlocationmap_map_title_with_number, "1/1"),
                 activity.toolbar.getTitle().toString());
+        // the title shows whole, its count too, on the default 320dp screen
+        TextView title = (TextView) ScreenTests.shown(activity.toolbar, activity.toolbar.getTitle().toString());
+        assertEquals(0, title.getLayout().getEllipsisCount(0));
     }
 
     /** Starts the map as the used-condo top's map search builds it: Tokyo's capital, distance 1. */

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import jp.co.solnevan.android.suumo.R;
@@ -90,6 +91,7 @@ public class MatchingPropertyListActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void listsTheServersMatchesForTheConditions() throws InterruptedException {
         MatchingPropertyListActivity activity = open(request("011", "13", "5000"));
         List<String> names = new ArrayList<>();
@@ -100,6 +102,9 @@ public class MatchingPropertyListActivityTest {
         }
         // the server's used condominiums in Tokyo at 50 million yen or less
         assertEquals(activity.getString(R.string.label_matching_property_list_title_with_number, "8"), activity.binding.toolbar.getTitle().toString());
+        // the title shows whole, its count too, on the default 320dp screen
+        TextView title = (TextView) ScreenTests.shown(activity.binding.toolbar, activity.binding.toolbar.getTitle().toString());
+        assertEquals(0, title.getLayout().getEllipsisCount(0));
         assertEquals("パーク大久保1", names.get(0));
         assertEquals(8, names.size());
         // the conditions row above the list names the request's area
