@@ -12,6 +12,9 @@ import java.util.Map;
  */
 final class Company {
 
+    /** Every shop's hours and regular holiday. */
+    static final String HOURS = "10:00～19:00", HOLIDAY = "水曜日";
+
     private Company() {
     }
 
@@ -41,8 +44,8 @@ final class Company {
                         .put("kaisha_nm", shop.kaishaNm)
                         .put("toiawase_tel", shop.tel)
                         .put("kotsu1", s.ensenNm + "/" + s.ekiNm + " 歩3分")
-                        .put("eigyoujikan", "10:00～19:00")
-                        .put("teikyubi", "水曜日")
+                        .put("eigyoujikan", HOURS)
+                        .put("teikyubi", HOLIDAY)
                         .put("item_d", Json.array().add(Json.object()
                                 .put("tokucho", s.todofukenNm + s.cityNm + "の物件" + properties + "件を扱います"))));
             }

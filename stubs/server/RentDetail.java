@@ -10,7 +10,7 @@ import java.util.stream.Collectors;
  * Part of the stand-in API server ({@link ApiServer}): the rent property detail
  * ({@code property_detail_url + "chintai/"}), in the E3 {@code {"resultList":[..]}} shape that the
  * rent PropertyDetailParser reads, for the property named by filterItems=bukkenCd / filterValues (none for a
- * listing that has ended, {@link RentData#ENDED}); and the
+ * listing that has ended, {@link RentData#ENDED}), with its shop; and the
  * rent property cassettes of the codes asked for. Also each rent room's features ({@link #FEATURES}) and visit
  * reservation flag, which the list items carry ({@link #roomFlags}) and the detail shows.
  */
@@ -109,6 +109,10 @@ final class RentDetail {
                         .put("madoriShosaiDisp", r.madoriNm + " " + r.menseki + "m²")
                         // its features, in the words that the detail's feature rows group
                         .put("tokuchoSetsubiDisp", features(r).stream().map(f -> f[1]).collect(Collectors.joining("、")))
+                        // its shop, as the shop's page (Company) gives it; each shop has its page ("1")
+                        .put("kaishaCd", r.shop.kaishaCd).put("mdgCd", r.shop.mdgCd).put("kaishaNm", r.shop.kaishaNm)
+                        .put("toiawaseTel", r.shop.tel).put("tenpoJusho", r.shop.station.todofukenNm + r.shop.station.cityNm)
+                        .put("eigyoJikan", Company.HOURS).put("toiawaseTeikyubi", Company.HOLIDAY).put("kaishaKihonSankakuFlg", "1")
                         .put("gazoList", Json.array()
                                 .add(Json.object().put("originalGazoUrl", photo(r.bukkenCd, "building")).put("gazoCaption", "外観").put("gazoCategoryLarge", "02"))
                                 .add(Json.object().put("originalGazoUrl", photo(r.bukkenCd, "madori")).put("gazoCaption", "間取り").put("gazoCategoryLarge", "01"))));

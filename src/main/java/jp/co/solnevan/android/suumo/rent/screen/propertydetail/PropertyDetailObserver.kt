@@ -240,7 +240,7 @@ class PropertyDetailObserver(
                 activity.binding.shopInfoView.setSection(shopInfoSection)
                 activity.binding.shopInfoView.infoTable.addRows(shopInfoSection.shopInfo, ShopAddressInfoTableListener(activity))
 
-                activity.binding.shopInfoView.guideView.setOnClickListener(
+                activity.binding.shopInfoView.telButton.setOnClickListener(
                     RentPropertyDetailClickListener(activity, 6)
                 )
                 activity.binding.shopInfoView.wideTelButtonBinding.root.setOnClickListener(

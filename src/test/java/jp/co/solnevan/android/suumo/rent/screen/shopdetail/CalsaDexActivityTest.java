@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.rent.screen.shopdetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.CalsaDexContentsLinkViewBinding;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
@@ -69,6 +71,18 @@ public class CalsaDexActivityTest {
         CalsaDexPublishedPropertyCassetteViewHolder.PropertyVariable first = (CalsaDexPublishedPropertyCassetteViewHolder.PropertyVariable)
                 shop.getViewModel().getPublishedPropertyLiveData().getValue().getItems().get(0);
         assertEquals("0100000001001", first.getKissCd());
+    }
+
+    /** 中野ハイツ3's handling-shop row names its shop, the third; a finger's tap on the section's detail word opens that shop's page. */
+    @Test
+    public void shopSectionsDetailWordOpensTheRoomsShop() throws Exception {
+        RentPropertyDetailActivity detail = ScreenTests.openLoadedRentDetail("1000000002");
+        View section = detail.binding.shopInfoView.getRoot();
+        assertNotNull(ScreenTests.shown(section, "南北住宅 横浜店"));
+
+        ScreenTests.touch(ScreenTests.shown(section, detail.getString(R.string.label_activityx_rentpropertydetail_detail_button)));
+        CalsaDexActivity shop = (CalsaDexActivity) ScreenTests.next(detail);
+        assertEquals("南北住宅 横浜店", shop.binding.titleText.getText().toString());
     }
 
     /** The server's shops have no appeal points or staff comments: those links are off, unlike the on link, and read. */
