@@ -229,6 +229,11 @@ public final class ScreenTests {
         }
     }
 
+    /** The toolbar's title shows whole, nothing of it cut off at its end (its count too). */
+    public static void assertTitleShowsWhole(androidx.appcompat.widget.Toolbar toolbar) {
+        assertEquals(0, ((TextView) shown(toolbar, toolbar.getTitle().toString())).getLayout().getEllipsisCount(0));
+    }
+
     /** Each button of the row reads in full ({@link #assertReadsInFull(TextView)}). */
     public static void assertEachReadsInFull(ViewGroup row) {
         for (int i = 0; i < row.getChildCount(); i++) {

@@ -10,7 +10,6 @@ import android.graphics.Point;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -59,8 +58,7 @@ public class BuyCurrentLocationMapActivityTest {
         assertEquals(List.of("ザ・新宿1", "ザ・新宿11"), names);
         assertEquals(activity.getString(R.string.label_buy_buycurrentlocationmap_map_title_with_number, "2"), activity.toolbar.getTitle().toString());
         // the title shows whole, its count too, on the default 320dp screen
-        TextView title = (TextView) ScreenTests.shown(activity.toolbar, activity.toolbar.getTitle().toString());
-        assertEquals(0, title.getLayout().getEllipsisCount(0));
+        ScreenTests.assertTitleShowsWhole(activity.toolbar);
     }
 
     @Test

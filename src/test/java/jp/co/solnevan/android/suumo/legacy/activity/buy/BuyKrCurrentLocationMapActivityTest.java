@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -65,8 +64,7 @@ public class BuyKrCurrentLocationMapActivityTest {
         assertEquals(activity.getString(R.string.label_buy_buycurrentlocationmap_map_title_with_number, "1/1"),
                 activity.toolbar.getTitle().toString());
         // the title shows whole, its count too, on the default 320dp screen
-        TextView title = (TextView) ScreenTests.shown(activity.toolbar, activity.toolbar.getTitle().toString());
-        assertEquals(0, title.getLayout().getEllipsisCount(0));
+        ScreenTests.assertTitleShowsWhole(activity.toolbar);
     }
 
     /** Starts the map as the used-condo top's map search builds it: Tokyo's capital, distance 1. */

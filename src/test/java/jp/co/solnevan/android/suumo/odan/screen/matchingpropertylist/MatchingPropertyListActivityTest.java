@@ -103,8 +103,7 @@ public class MatchingPropertyListActivityTest {
         // the server's used condominiums in Tokyo at 50 million yen or less
         assertEquals(activity.getString(R.string.label_matching_property_list_title_with_number, "8"), activity.binding.toolbar.getTitle().toString());
         // the title shows whole, its count too, on the default 320dp screen
-        TextView title = (TextView) ScreenTests.shown(activity.binding.toolbar, activity.binding.toolbar.getTitle().toString());
-        assertEquals(0, title.getLayout().getEllipsisCount(0));
+        ScreenTests.assertTitleShowsWhole(activity.binding.toolbar);
         assertEquals("パーク大久保1", names.get(0));
         assertEquals(8, names.size());
         // the conditions row above the list names the request's area

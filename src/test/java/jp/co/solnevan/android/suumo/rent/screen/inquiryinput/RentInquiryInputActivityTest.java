@@ -117,7 +117,8 @@ public class RentInquiryInputActivityTest {
         assertTrue(input.isFinishing());
     }
 
-    private static RentInquiryInputActivity openLoaded(RentInquiryInputParamDto param) throws InterruptedException {
+    /** The rent inquiry input for the parameter, once the server's answer for its rooms is in. */
+    public static RentInquiryInputActivity openLoaded(RentInquiryInputParamDto param) throws InterruptedException {
         Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), RentInquiryInputActivity.class, param);
         RentInquiryInputActivity input = Robolectric.buildActivity(RentInquiryInputActivity.class, intent).setup().get();
         for (int i = 0; i < 200 && input.inquiryInputViewModel.getInquiryInputResponse() == null; i++) {

@@ -52,6 +52,7 @@ import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.RentInquiryConfirmActivity;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryfinish.RentInquiryFinishActivity;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivityTest;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.data.RentInquiryInputParamDto;
 
 /**
@@ -180,11 +181,8 @@ public class RalvoVelInputActivityTest {
     @Test
     public void afterASentRentInquiryTheFormOpensWithItsMailAndTelephone() throws InterruptedException {
         // a rent room's inquiry, typed and sent as the room's detail opens it, saves its name, mail and telephone
-        RentInquiryInputActivity rent = Robolectric.buildActivity(RentInquiryInputActivity.class,
-                IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), RentInquiryInputActivity.class,
-                        new RentInquiryInputParamDto(List.of("1000000001"), List.of(), null, null, "01", null, "hankyo_btm", null, null, false)))
-                .setup().get();
-        idleUntil(() -> rent.inquiryInputViewModel.getInquiryInputResponse() != null);
+        RentInquiryInputActivity rent = RentInquiryInputActivityTest.openLoaded(
+                new RentInquiryInputParamDto(List.of("1000000001"), List.of(), null, null, "01", null, "hankyo_btm", null, null, false));
         ((EditText) rent.binding.inquiryFormView.findViewById(R.id.name_editText)).setText("山田 太郎");
         ScreenTests.tap(rent, rent.getString(R.string.label_rentinquiryinput_next));
         EditText mail = rent.binding.secondInquiryForm.findViewById(R.id.mail_editText);
