@@ -499,7 +499,7 @@ class RentPropertyListActivity : BaseActivity() {
         viewModel.rebuildItems(menuItem = RentPropertyListVariables.MenuItemVariable(conditionSaveButton))
 
         // お気に入り状態を更新
-        val mylistedCds = viewModel.getRecentBukkenCds()
+        val mylistedCds = viewModel.getBookmarkedCds()
         // Items are read again after rebuildItems, so the mylist flags are applied to the rebuilt
         // list, not the one mapped above.
         val updatedMylistItems = viewModel.items.value?.map { item ->

@@ -197,7 +197,7 @@ class RentPropertyListViewModel(
      * Reads mylist entries of kind 1 and casts each to ChintaiBookmarkDto; an entry of another
      * type throws ClassCastException.
      */
-    private fun getBookmarkedCds(): List<String> {
+    fun getBookmarkedCds(): List<String> {
         return mylistRepository.listMylists(1)
             .map { (it as ChintaiBookmarkDto).bukkenCd }
     }

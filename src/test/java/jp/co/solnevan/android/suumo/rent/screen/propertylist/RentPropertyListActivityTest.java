@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,6 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.BeforeClass;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import calvizo.pusna.rs.PusnaRsState;
@@ -59,14 +63,18 @@ public class RentPropertyListActivityTest {
 
     /** The list of Shinjuku (city 13104 of Tokyo), as the city choice starts it. */
     private static RentPropertyListActivity openShinjuku() throws InterruptedException {
+        return openShinjukuController().get();
+    }
+
+    private static ActivityController<RentPropertyListActivity> openShinjukuController() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
         request.city = List.of("13104");
         Intent intent = IntentUtil.createParcelableIntent(app, RentPropertyListActivity.class, new RentListParamDto(2, request, "60", null, null, false));
         BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
-        RentPropertyListActivity activity = Robolectric.buildActivity(RentPropertyListActivity.class, intent).setup().get();
-        waitForRents(activity, 8);
-        return activity;
+        ActivityController<RentPropertyListActivity> list = Robolectric.buildActivity(RentPropertyListActivity.class, intent).setup();
+        waitForRents(list.get(), 8);
+        return list;
     }
 
     private static void waitForRents(RentPropertyListActivity activity, int count) throws InterruptedException {
@@ -148,6 +156,29 @@ public class RentPropertyListActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RentPropertyDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(room.getPropertyCd(), next.getParcelableExtra(RentDetailParamDto.class.getCanonicalName(), RentDetailParamDto.class).getPropertyCd());
+    }
+
+    /** A room kept from its detail shows kept in the list after back; a room not kept stays unkept. */
+    @Test
+    public void roomKeptInItsDetailShowsKeptAfterBack() throws InterruptedException {
+        ActivityController<RentPropertyListActivity> list = openShinjukuController();
+        list.pause().stop();
+        RentPropertyDetailActivity detail = ScreenTests.openLoadedRentDetail("1000000010");
+        MenuItem mylist = detail.binding.toolbar.getMenu().findItem(R.id.menu_common_detail_mylist);
+        Drawable unkept = mylist.getIcon();
+        ScreenTests.tap(detail, detail.getString(R.string.label_activityx_rentpropertydetail_add_mylist));
+        for (int i = 0; i < 100 && mylist.getIcon() == unkept; i++) {
+            ScreenTests.idle(1);
+        }
+        detail.finish();
+        list.restart().start().resume();
+
+        Map<String, Boolean> kept = list.get().viewModel.getItems().getValue().stream()
+                .filter(item -> item instanceof RentPropertyListVariables.PropertyItemVariable)
+                .map(item -> ((RentPropertyListVariables.PropertyItemVariable) item).getJukos().get(0))
+                .collect(Collectors.toMap(RentJukoCassetteViewHolder.JukoVariable::getPropertyCd, RentJukoCassetteViewHolder.JukoVariable::isMylisted));
+        assertEquals(true, kept.get("1000000010"));
+        assertEquals(false, kept.get("1000000000"));
     }
 
     @Test
