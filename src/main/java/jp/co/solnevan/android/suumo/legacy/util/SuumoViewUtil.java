@@ -140,6 +140,15 @@ public class SuumoViewUtil {
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
+    /**
+     * A plain space, then the text in the given appearance, as appendTextAppearance appends it.
+     */
+    public static void appendAfterSpace(Context context,
+            SpannableStringBuilder builder, String text, int textAppearanceStyleResId) {
+        builder.append(" ");
+        appendTextAppearance(context, builder, text, textAppearanceStyleResId);
+    }
+
     public static void appendBoldMonospace(SpannableStringBuilder builder, String text) {
         StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
         TypefaceSpan domSpan = new TypefaceSpan("monospace");

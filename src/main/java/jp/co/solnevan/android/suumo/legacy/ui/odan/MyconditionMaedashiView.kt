@@ -127,7 +127,7 @@ class MyconditionMaedashiView(
           priceText = SpannableStringBuilder().apply {
             // Missing rent or management fee values show as a dash.
             SuumoViewUtil.appendBoldMonospace(this, orDash(item.getsugaku))
-            SuumoViewUtil.appendTextAppearance(
+            SuumoViewUtil.appendAfterSpace(
               viewModel.getApplication<Application>(),
               this,
               viewModel.getViewModelString(R.string.label_common_rent_list_administrative_expense)

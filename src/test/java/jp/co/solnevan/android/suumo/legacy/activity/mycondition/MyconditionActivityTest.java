@@ -244,6 +244,8 @@ public class MyconditionActivityTest {
             idle();
             ListView list = activity.binding.listView;
             ScreenTests.layout(list);
+            // the first new arrival's rent (新宿ハイツ1's), a space, then its fee
+            assertTrue(ScreenTests.shows(list, "50000 " + app.getString(R.string.label_common_rent_list_administrative_expense, "-")));
             View keep = ScreenTests.withText(list.getChildAt(0).findViewById(R.id.recyclerView), app.getString(R.string.label_mycondition_maedashi_mylist));
             while (!keep.hasOnClickListeners()) {
                 keep = (View) keep.getParent();
