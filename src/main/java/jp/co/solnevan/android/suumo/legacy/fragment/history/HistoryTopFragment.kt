@@ -66,6 +66,7 @@ import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.ChintaiBookmarkDao
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
 import jp.co.solnevan.android.suumo.legacy.util.RidUtil
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
+import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.legacy.ui.odan.OdanButtonsView
 import jp.co.solnevan.android.suumo.legacy.ui.odan.OdanGallerySpecView
 import jp.co.solnevan.android.suumo.legacy.util.DetailViewUtil
@@ -85,6 +86,7 @@ import jp.co.solnevan.android.suumo.ms.data.api.detail.MsPropertyDetailApi
 import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity
 import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto
 import java.util.NoSuchElementException
@@ -353,6 +355,10 @@ class HistoryTopFragment : BaseFragment(),
         }
         headerBinding.setSecondListener(HistoryTopClickListener(this, 5))
         observeErrorEvent()
+        // The footer's bulk inquiry of the ticked rooms or projects; the new-condo input gets no beacon flow.
+        viewModel.rentInquiryTransition.observe(viewLifecycleOwner, EventObserver { startTransition(RentInquiryInputActivity::class.java, it) })
+        viewModel.buyInquiryTransition.observe(viewLifecycleOwner, EventObserver { startTransition(BuyInquiryInputActivity::class.java, it) })
+        viewModel.ralvoVelTransition.observe(viewLifecycleOwner, EventObserver { startTransition(RalvoVelInputActivity::class.java, it, false) })
         historyListActivity = activity as? HistoryListActivity
         // The status view's minimum height tracks how far the first visible child has scrolled above
         // the list top. A top of -40 gives 40, and a top of 12 gives 0. The layout gives the view no
@@ -417,6 +423,12 @@ class HistoryTopFragment : BaseFragment(),
         if (activity is HistoryListActivity) {
             (activity as? HistoryListActivity)?.progressView?.visibility = View.VISIBLE
         }
+    }
+
+    private fun startTransition(screen: Class<*>, data: TransitionData<*>, withFlow: Boolean = true) {
+        val intent = IntentUtil.createParcelableIntent(context, screen, data.paramDto)
+        if (withFlow) BeaconFlowManager.putClearData(intent, data.flow)
+        startActivity(intent)
     }
 
     // Used where the return flag of the overridden startActivity must not be set

@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.databinding.HistoryTopFragmentBinding;
 import jp.co.solnevan.android.suumo.databinding.InquiryHistoryActivityFooterItemBinding;
 import jp.co.solnevan.android.suumo.databinding.InquiryHistoryFragmentBinding;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListDetailResponseDto;
@@ -51,6 +52,8 @@ import jp.co.solnevan.android.suumo.legacy.fragment.history.adapter.SearchHistor
 import jp.co.solnevan.android.suumo.legacy.repository.history.HistoryRepository;
 import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.RentInquiryConfirmActivity;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.data.RentInquiryInputParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
@@ -245,6 +248,28 @@ public class HistoryListActivityTest {
         // the title shows; the view that keeps its room does not
         assertTrue(card.findViewById(R.id.ui_historytopcardview_title_textview).isShown());
         assertFalse(card.findViewById(R.id.ui_historytopcardview_Title_Dummy_Textview).isShown());
+    }
+
+    /** Two rent rooms seen and ticked in the History tab: the footer's inquiry word opens the rent inquiry input with those two rooms. */
+    @Test
+    @Config(qualifiers = "+h2400dp")
+    public void theFootersInquiryOpensTheRentInputWithTheTickedRooms() throws InterruptedException {
+        ScreenTests.openLoadedRentDetail("1000000000");
+        ScreenTests.openLoadedRentDetail("1000000002");
+        HistoryListActivity activity = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
+        HistoryTopFragment browsing = fragment(activity, HistoryTopFragment.class);
+        for (String room : List.of("新宿ハイツ1", "中野ハイツ3")) {
+            // the cards filled with the server's answer, and laid out again after the tick
+            filledCard(browsing.listView, R.id.ui_historytopcardview_item_rent_room_layout_textview);
+            View card = (View) ScreenTests.shown(browsing.listView, room).getParent().getParent();
+            ScreenTests.touch(card.findViewById(R.id.ui_historytopcardview_checkbox));
+        }
+        HistoryTopFragmentBinding binding = DataBindingUtil.getBinding(browsing.requireView());
+        ScreenTests.touch(ScreenTests.shown(binding.odanButtonsBottom, activity.getString(R.string.label_history_historytop_rent_inquiry_button)));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RentInquiryInputActivity.class.getName(), next.getComponent().getClassName());
+        RentInquiryInputParamDto param = next.getParcelableExtra(RentInquiryInputParamDto.class.getCanonicalName());
+        assertEquals(Set.of("1000000000", "1000000002"), new HashSet<>(param.getPropertyCds()));
     }
 
     /** Of seven seen rooms, one the server lists no more: the browsing tab shows it under the ended header, and logs ImpContracted once that header is scrolled into view. */
