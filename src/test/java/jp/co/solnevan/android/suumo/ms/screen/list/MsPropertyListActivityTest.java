@@ -142,10 +142,16 @@ public class MsPropertyListActivityTest {
         assertEquals("ザ・新宿1", first.getPropertyName());
         assertEquals("住活キャンペーン対象", first.getCampaignGiftText());
         assertNull(((MsPropertyListActivity.PropertyItemVariable) rows.get(3)).getCampaignGiftText());
-        // the list scrolled to its first condominium row
-        screen.binding.recyclerView.scrollToPosition(4);
-        ScreenTests.layout(screen.binding.recyclerView);
-        assertTrue(ScreenTests.shown(screen.binding.recyclerView, "住活キャンペーン対象") != null);
+        // the list scrolled to its first condominium row, once the adapter's differ has handed it the rows
+        View label = null;
+        for (int i = 0; i < 100 && label == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            screen.binding.recyclerView.scrollToPosition(4);
+            ScreenTests.layout(screen.binding.recyclerView);
+            label = ScreenTests.shown(screen.binding.recyclerView, "住活キャンペーン対象");
+        }
+        assertTrue(label != null);
     }
 
     /** The list of the city choice's search for 新宿区, once the server's first page is in and laid out. */
