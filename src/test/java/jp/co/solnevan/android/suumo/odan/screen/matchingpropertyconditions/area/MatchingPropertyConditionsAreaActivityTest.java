@@ -94,7 +94,8 @@ public class MatchingPropertyConditionsAreaActivityTest {
     public void aCityChosenIsCountedAndHandedBack() throws InterruptedException {
         MatchingPropertyConditionsAreaActivity activity = openForTokyo();
         // opened on the city page of the conditions' prefecture (Tokyo), nothing chosen yet
-        assertEquals(activity.getString(R.string.label_matching_property_conditions_area_footer_search, "-"), text(activity.binding.prefectureButtonsView));
+        String noCount = activity.getString(R.string.label_matching_property_conditions_area_footer_search, "-");
+        assertEquals(noCount, text(activity.binding.prefectureButtonsView));
         MatchingPropertyConditionsCityFragment page = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof MatchingPropertyConditionsCityFragment) {
@@ -103,8 +104,10 @@ public class MatchingPropertyConditionsAreaActivityTest {
         }
         MatchingPropertyConditionsCityFragmentBinding cities = DataBindingUtil.getBinding(page.requireView());
         tapRow(cities.recyclerView, "104");
-        idle();
-        // Shinjuku chosen: the server's count for it
+        // Shinjuku chosen: the server's count for it, once the footer shows a count in place of "-"
+        for (int i = 0; i < 600 && noCount.equals(text(activity.binding.prefectureButtonsView)); i++) {
+            ScreenTests.idle(1);
+        }
         assertEquals(List.of("104"), activity.viewModel.getSelectedArea().getPrefectureList().get(0).getCities());
         assertEquals(activity.getString(R.string.label_matching_property_conditions_area_footer_search, "3"), text(activity.binding.prefectureButtonsView));
         activity.binding.prefectureButtonsView.findViewWithTag(OdanButtonsView.Tag.INSTANCE.getSearchTag()).performClick();
