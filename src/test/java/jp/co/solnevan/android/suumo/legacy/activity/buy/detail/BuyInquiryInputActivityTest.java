@@ -102,6 +102,13 @@ public class BuyInquiryInputActivityTest {
         BuyInquiryInputActivity input = open("2010000000");
         assertEquals("パーク大久保1", ((TextView) input.findViewById(
                 R.id.buy_detail_buyinquiry_property_listitem_property_name_textview)).getText().toString());
+        // the first recommended card, once laid out, shows its floor area beside its heading
+        TextView area = null;
+        for (int i = 0; i < 200 && ((area = input.findViewById(R.id.ui_buy_buyinquiryrecommendsview_item_area_textview)) == null || !area.isLaidOut()); i++) {
+            ScreenTests.idle(1);
+        }
+        assertEquals("70.0m²", area.getText().toString());
+        assertTrue(area.getWidth() > 0);
         type(input, R.string.label_buy_detail_msinquiryinput_name, "山田太郎");
         type(input, R.string.label_buy_detail_msinquiryinput_kana, "ヤマダタロウ");
         type(input, R.string.label_buy_detail_msinquiryinput_mail, "taro@example.com");
