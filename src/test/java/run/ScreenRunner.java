@@ -55,7 +55,7 @@ import server.StandInApi;
  * each started with its extras, clicked, given -Dwait, then left (paused, stopped, destroyed with the screens its clicks opened); one line each),
  * clicks the views named in -Dclicks (id names (the shown view of that id, else the first), "tag:binding_2" ("tag:binding_2@idName" inside that view) or "text:shown+text" ('+' for a space; a list's row is tapped as its item; an icon button by its content description, printed in brackets; "text:label#2" the second shown view with that label),
  * "tagof:SimpleClassName" the first shown view whose tag is of that class, "type:idName=text" to type, "search:idName=text" to type and press the search key, "done:idName=text" the done key, "enter:idName=text" the field tapped, typed into and the Enter key pressed, "idName#0" that view's first child ("idName#0#5" its sixth child), "point:idName@x:y" a touch on that point of its picture ("point:idName@x1:y1>x2:y2" a flick from the first point to the second), "end:idName" that list swiped to its end, "row:listId@N/viewId" the shown RecyclerView of that id scrolled to row N and that row's view tapped (the row itself without "/viewId"), "pick:idName=text" that entry of a spinner, "dialog:" before an id, tag: or text: tap for a view of the dialog shown last, "back" the back key, in order), prints the visible view tree and saves
- * the screen as a PNG (-Dpng). The stand-in API server ({@link ApiServer}) runs from before the
+ * the screen as a PNG (-Dpng), the dialogs shown drawn over it. The stand-in API server ({@link ApiServer}) runs from before the
  * app starts until after the screen is saved.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -828,7 +828,19 @@ public class ScreenRunner {
         int width = Math.max(root.getWidth(), 1);
         int height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        // the dialogs shown lie over the screen, dimmed behind, in the middle of it (as their windows do)
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            View decor = dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+            if (decor != null && decor.getWidth() > 0) {
+                canvas.drawColor(0x99000000);
+                canvas.save();
+                canvas.translate((width - decor.getWidth()) / 2f, (height - decor.getHeight()) / 2f);
+                decor.draw(canvas);
+                canvas.restore();
+            }
+        }
         try (OutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

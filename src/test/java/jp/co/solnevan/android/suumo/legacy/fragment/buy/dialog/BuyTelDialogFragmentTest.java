@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -88,6 +91,9 @@ public class BuyTelDialogFragmentTest {
         BuyTelDialogFragment tel = (BuyTelDialogFragment) shop.getSupportFragmentManager().findFragmentByTag("tel");
         assertEquals("東西不動産 新宿店", ((TextView) tel.getDialog().findViewById(R.id.fragment_dialog_teldialog_company_name_text)).getText().toString());
         assertEquals("03-0000-0001", ((TextView) tel.getDialog().findViewById(R.id.fragment_dialog_teldialog_tel_number_text)).getText().toString());
+        // the dialog's window is see-through, so its content has a solid fill of its own: its words don't lie over the screen
+        Drawable fill = ((View) tel.getDialog().findViewById(R.id.fragment_dialog_teldialog_buttonsview).getParent()).getBackground();
+        assertEquals(PixelFormat.OPAQUE, fill == null ? PixelFormat.TRANSPARENT : fill.getOpacity());
 
         tel.getDialog().findViewById(R.id.fragment_dialog_teldialog_buttonsview).findViewWithTag(ButtonsView.Tag.telTag).performClick();
         shadowOf(Looper.getMainLooper()).idle();

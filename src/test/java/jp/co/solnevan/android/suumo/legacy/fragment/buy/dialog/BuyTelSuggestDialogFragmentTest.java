@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import java.time.LocalTime;
@@ -70,6 +73,9 @@ public class BuyTelSuggestDialogFragmentTest {
 
         BuyTelSuggestDialogFragment suggest = (BuyTelSuggestDialogFragment) input.getSupportFragmentManager().findFragmentByTag("telSuggest");
         assertEquals("東西不動産 新宿店", ((TextView) suggest.getDialog().findViewById(R.id.fragment_dialog_telsuggestdialog_company_name_textview)).getText().toString());
+        // its window is see-through, so its content has a solid fill of its own: its words don't lie over the form
+        Drawable fill = ((View) suggest.getDialog().findViewById(R.id.fragment_dialog_telsuggestdialog_close_buttonsview).getParent()).getBackground();
+        assertEquals(PixelFormat.OPAQUE, fill == null ? PixelFormat.TRANSPARENT : fill.getOpacity());
         suggest.getDialog().findViewById(R.id.fragment_dialog_telsuggestdialog_tel_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent dial = shadowOf(input).getNextStartedActivity();
