@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.RalvoVelRecommendViewItemBinding;
@@ -47,6 +51,7 @@ public class RalvoVelFinishActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void showsTheServersRecommendations() throws InterruptedException {
         // the finish parameters as the confirmation passes them after the inquiry about ザ・新宿1
         RalvoVelFinishParamDto param = new RalvoVelFinishParamDto();
@@ -76,6 +81,11 @@ public class RalvoVelFinishActivityTest {
         // the row shows the name above its price
         ScreenTests.layout(finish.getWindow().getDecorView());
         assertTrue(ScreenTests.shown(first.getRoot(), "ザ・新宿11").getTop() < ScreenTests.shown(first.getRoot(), "4310万円～").getTop());
+        // below the rows, the continue word shows on its white type's own fill, not the theme's tint
+        View next = ScreenTests.shown(finish.getWindow().getDecorView(), finish.getString(R.string.label_buy_detail_msinquiryfinish_continue));
+        Bitmap drawn = Bitmap.createBitmap(next.getWidth(), next.getHeight(), Bitmap.Config.ARGB_8888);
+        next.draw(new Canvas(drawn));
+        assertEquals(Color.WHITE, drawn.getPixel(8, next.getHeight() / 2));
         // the check that asks about every recommended condominium belongs to the input and the confirm, not the finish
         assertNull(ScreenTests.shown(finish.getWindow().getDecorView(),
                 finish.getString(R.string.label_ui_buy_msinquiryrecommendview_bulk_check)));
