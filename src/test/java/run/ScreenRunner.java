@@ -832,8 +832,8 @@ public class ScreenRunner {
         root.draw(canvas);
         // the dialogs shown lie over the screen, dimmed behind, in the middle of it (as their windows do)
         for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            View decor = dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
-            if (decor != null && decor.getWidth() > 0) {
+            View decor = dialog.getWindow().getDecorView();
+            if (dialog.isShowing() && decor.getWidth() > 0) {
                 canvas.drawColor(0x99000000);
                 canvas.save();
                 canvas.translate((width - decor.getWidth()) / 2f, (height - decor.getHeight()) / 2f);
