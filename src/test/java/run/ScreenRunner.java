@@ -214,6 +214,10 @@ public class ScreenRunner {
                 print(dialog.getWindow().getDecorView(), 1);
             }
         }
+        for (View popup : popups()) {
+            System.out.println("popup");
+            print(popup, 1);
+        }
         savePng(root, System.getProperty("png", "target/screen.png"));
         if (Boolean.getBoolean("events")) {
             // -Devents=true: the event types in the app's event log, oldest first (read off the main thread, as the database demands)
@@ -824,6 +828,19 @@ public class ScreenRunner {
         }
     }
 
+    /** The popup windows shown (each one's window root, as the window manager holds it). */
+    private static List<View> popups() throws ReflectiveOperationException {
+        java.lang.reflect.Field views = android.view.WindowManagerGlobal.class.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> popups = new ArrayList<>();
+        for (View view : (List<View>) views.get(android.view.WindowManagerGlobal.getInstance())) {
+            if (view.getClass().getName().equals("android.widget.PopupWindow$PopupDecorView") && view.isShown()) {
+                popups.add(view);
+            }
+        }
+        return popups;
+    }
+
     private static void savePng(View root, String path) throws Exception {
         int width = Math.max(root.getWidth(), 1);
         int height = Math.max(root.getHeight(), 1);
@@ -840,6 +857,14 @@ public class ScreenRunner {
                 decor.draw(canvas);
                 canvas.restore();
             }
+        }
+        // the popups shown lie where their windows stand (no dim behind)
+        for (View popup : popups()) {
+            android.view.WindowManager.LayoutParams params = (android.view.WindowManager.LayoutParams) popup.getLayoutParams();
+            canvas.save();
+            canvas.translate(params.x, params.y);
+            popup.draw(canvas);
+            canvas.restore();
         }
         try (OutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
