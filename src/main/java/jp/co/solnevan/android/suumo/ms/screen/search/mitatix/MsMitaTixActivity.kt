@@ -120,8 +120,8 @@ public class MsMitaTixActivity : BaseActivity(), MsMitaTixChoiceView.ActionListe
         if (resultCode != android.app.Activity.RESULT_OK) return
 
         when (requestCode) {
-            // The returned request replaces the current one. If the result has no extra under this
-            // key, propertyListRequestDto becomes null.
+            // The returned request (with the cities set, or with none after Clear) replaces the
+            // current one.
             2 -> {
                 // 物件一覧
                 paramDto.propertyListRequestDto =

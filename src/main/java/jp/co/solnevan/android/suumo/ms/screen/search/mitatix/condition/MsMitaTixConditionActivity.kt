@@ -78,10 +78,12 @@ class MsMitaTixConditionActivity : BaseActivity(), MsMitaTixChoiceView.ActionLis
         buttonView.addButton(this.getString(R.string.label_common_clear_button), 4,
                 0.33333334f, MsButtonView.Tag.clearKey,
                 View.OnClickListener {
-                    // Clear still reports RESULT_OK, with a null selection and, for the conditions
-                    // list, an empty list of cities.
+                    // Clear still reports RESULT_OK, with a null selection and no city: an empty list
+                    // of cities for the conditions list, the request without its cities for the city choice.
+                    param.propertyListRequestDto?.let { it.city = ArrayList() }
                     getIntent().putExtra(CityConditionParamDto::class.java.canonicalName, null as Parcelable?)
                     getIntent().putExtra(ConditionResultDto::class.java.canonicalName, ConditionResultDto())
+                    getIntent().putExtra(PropertyListRequestDto::class.java.canonicalName, param.propertyListRequestDto)
                     setResult(Activity.RESULT_OK, getIntent())
                     finish()
                 })

@@ -123,4 +123,35 @@ public class MsMitaTixConditionActivityTest {
         }
         assertEquals(6, result.getTotalHits());
     }
+
+    /** Clear on the city condition that the city choice opened lists the search without the city narrowing. */
+    @Test
+    public void clearListsTheSearchWithoutTheCities() throws InterruptedException {
+        ScreenTests.loadAddressAndStationMasters();
+        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), MsMitaTixActivity.class, MsTopViewModel.createBuyListParam());
+        BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
+        MsMitaTixActivity choice = Robolectric.buildActivity(MsMitaTixActivity.class, intent).setup().get();
+        ExpandableListView choices = choice.findViewById(R.id.listview);
+        do {
+            ScreenTests.idle(1);
+        } while (choices.getChildAt(2) == null);
+        // 新宿区 checked, "add condition", then "clear"
+        choices.performItemClick(choices.getChildAt(2), 2, choices.getItemIdAtPosition(2));
+        choice.getButtonView().getChildAt(1).performClick();
+        Intent next = shadowOf(choice).getNextStartedActivity();
+        MsMitaTixConditionActivity cities = Robolectric.buildActivity(MsMitaTixConditionActivity.class, next).setup().get();
+        cities.getButtonView().getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(choice).receiveResult(next, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+
+        // the list without the city narrowing: all the server's 17 new condominiums (the search names no prefecture)
+        // (a list given no request finishes at once and goes home)
+        MsPropertyListActivity listed = Robolectric.buildActivity(MsPropertyListActivity.class, shadowOf(choice).getNextStartedActivity()).setup().get();
+        assertFalse(listed.isFinishing());
+        MsPropertyListViewModel result = listed.viewModel;
+        do {
+            ScreenTests.idle(1);
+        } while (!(result.getStateLiveData().getValue() instanceof MsPropertyListViewModel.State.SUCCESS));
+        assertEquals(17, result.getTotalHits());
+    }
 }
