@@ -17,6 +17,7 @@
 # -Dwork=true: the app's WorkManager work runs (home's notice fetch; the launcher's splash needs -Dwait above 2000 to reach home).
 # -Dversionup=99.0,1,message: the server lists that version entry {app_version, versionup_cd, versionup_message} (home offers it).
 # -Dended=code,code: those listings end after the before-screens (the server's search lists them no more, nor gives its rent detail, its member mylist answers them as ended).
+# Spinners report a selection once, as on a device (-Drobolectric.useRealSpinnerSelection=true; =false: Robolectric's default, twice).
 # -Devents=true: the event types in the app's event log are printed after the screen.
 # -Dbefore1.screen=.x.YActivity -Dbefore1.extras=... -Dbefore1.clicks=... (up to before9): screens the user went through
 # before, in the same app: each started, clicked, given -Dwait and left (its history, searches, seen rooms stay); one line each.
@@ -35,6 +36,6 @@ while [ $# -gt 0 ]; do
     *) screen="$1"; shift ;;
   esac
 done
-mvn -B -q test ${props[@]+"${props[@]}"} -Dtest=run.ScreenRunner -Dsurefire.failIfNoSpecifiedTests=false \
+mvn -B -q test -Drobolectric.useRealSpinnerSelection=true ${props[@]+"${props[@]}"} -Dtest=run.ScreenRunner -Dsurefire.failIfNoSpecifiedTests=false \
   -Dscreen="$screen" -Dextras="$extras" -Dclicks="$clicks" -Dpng="$PWD/target/screen.png" \
   -DtrimStackTrace=false -Dsurefire.useFile=false
