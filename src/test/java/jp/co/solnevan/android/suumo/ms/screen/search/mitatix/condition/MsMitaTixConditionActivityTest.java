@@ -91,12 +91,8 @@ public class MsMitaTixConditionActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void citiesAddedFromTheCityChoiceAreListed() throws InterruptedException {
-        Context context = RuntimeEnvironment.getApplication();
-        ScreenTests.loadAddressAndStationMasters();
         // Tokyo's city choice as the new-condo top opens it; 新宿区 checked, then "add condition"
-        Intent intent = IntentUtil.createParcelableIntent(context, MsMitaTixActivity.class, MsTopViewModel.createBuyListParam());
-        BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
-        MsMitaTixActivity choice = Robolectric.buildActivity(MsMitaTixActivity.class, intent).setup().get();
+        MsMitaTixActivity choice = tokyoCityChoice();
         ScreenTests.idle(20);
         ScreenTests.assertEachReadsInFull(choice.getButtonView());
         ExpandableListView choices = choice.findViewById(R.id.listview);
@@ -111,26 +107,14 @@ public class MsMitaTixConditionActivityTest {
         ExpandableListView list = cities.findViewById(R.id.listview);
         list.performItemClick(list.getChildAt(3), 3, list.getItemIdAtPosition(3));
         cities.getButtonView().getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(choice).receiveResult(next, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
-
         // the list of 新宿区 and 渋谷区: 4 + 2 new condominiums on the server
-        Intent listed = shadowOf(choice).getNextStartedActivity();
-        assertEquals(MsPropertyListActivity.class.getName(), listed.getComponent().getClassName());
-        MsPropertyListViewModel result = Robolectric.buildActivity(MsPropertyListActivity.class, listed).setup().get().viewModel;
-        for (int i = 0; i < 100 && !(result.getStateLiveData().getValue() instanceof MsPropertyListViewModel.State.SUCCESS); i++) {
-            ScreenTests.idle(1);
-        }
-        assertEquals(6, result.getTotalHits());
+        assertEquals(6, totalHits(listOpened(choice, next, cities)));
     }
 
     /** Clear on the city condition that the city choice opened lists the search without the city narrowing. */
     @Test
     public void clearListsTheSearchWithoutTheCities() throws InterruptedException {
-        ScreenTests.loadAddressAndStationMasters();
-        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), MsMitaTixActivity.class, MsTopViewModel.createBuyListParam());
-        BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
-        MsMitaTixActivity choice = Robolectric.buildActivity(MsMitaTixActivity.class, intent).setup().get();
+        MsMitaTixActivity choice = tokyoCityChoice();
         ExpandableListView choices = choice.findViewById(R.id.listview);
         do {
             ScreenTests.idle(1);
@@ -141,17 +125,37 @@ public class MsMitaTixConditionActivityTest {
         Intent next = shadowOf(choice).getNextStartedActivity();
         MsMitaTixConditionActivity cities = Robolectric.buildActivity(MsMitaTixConditionActivity.class, next).setup().get();
         cities.getButtonView().getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(choice).receiveResult(next, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
 
         // the list without the city narrowing: all the server's 17 new condominiums (the search names no prefecture)
         // (a list given no request finishes at once and goes home)
-        MsPropertyListActivity listed = Robolectric.buildActivity(MsPropertyListActivity.class, shadowOf(choice).getNextStartedActivity()).setup().get();
+        MsPropertyListActivity listed = listOpened(choice, next, cities);
         assertFalse(listed.isFinishing());
+        assertEquals(17, totalHits(listed));
+    }
+
+    /** Tokyo's city choice as the new-condo top opens it. */
+    private static MsMitaTixActivity tokyoCityChoice() {
+        ScreenTests.loadAddressAndStationMasters();
+        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), MsMitaTixActivity.class, MsTopViewModel.createBuyListParam());
+        BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
+        return Robolectric.buildActivity(MsMitaTixActivity.class, intent).setup().get();
+    }
+
+    /** The list that the city choice opens with the answer of the city condition that it opened by {@code next}. */
+    private static MsPropertyListActivity listOpened(MsMitaTixActivity choice, Intent next, MsMitaTixConditionActivity cities) {
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(choice).receiveResult(next, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        Intent listed = shadowOf(choice).getNextStartedActivity();
+        assertEquals(MsPropertyListActivity.class.getName(), listed.getComponent().getClassName());
+        return Robolectric.buildActivity(MsPropertyListActivity.class, listed).setup().get();
+    }
+
+    /** The list's total once its search has answered (waited for, within a bound). */
+    private static int totalHits(MsPropertyListActivity listed) throws InterruptedException {
         MsPropertyListViewModel result = listed.viewModel;
-        do {
+        for (int i = 0; i < 100 && !(result.getStateLiveData().getValue() instanceof MsPropertyListViewModel.State.SUCCESS); i++) {
             ScreenTests.idle(1);
-        } while (!(result.getStateLiveData().getValue() instanceof MsPropertyListViewModel.State.SUCCESS));
-        assertEquals(17, result.getTotalHits());
+        }
+        return result.getTotalHits();
     }
 }
