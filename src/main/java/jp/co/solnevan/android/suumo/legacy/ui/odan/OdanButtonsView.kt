@@ -171,8 +171,8 @@ class OdanButtonsView @JvmOverloads constructor(context: Context, attrs: Attribu
             // Applied in raw pixels, because the value was read as a pixel dimension.
             text.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonTextSize.toFloat())
         }
-        // Only WHITE_BUTTON sets a text colour here. An unknown type keeps the layout's
-        // background.
+        // WHITE_BUTTON and ORANGE_BUTTON set a text colour here (white on orange, as setButtonEnabled
+        // gives an enabled inquiry button). An unknown type keeps the layout's background.
         when (buttonType) {
             Type.BLUE_BUTTON -> buttonLayout.setBackgroundResource(R.drawable.btn_common_blue_normal)
             Type.WHITE_BUTTON -> {
@@ -183,7 +183,10 @@ class OdanButtonsView @JvmOverloads constructor(context: Context, attrs: Attribu
                     text.setTextColor(ContextCompat.getColor(context, R.color.black))
                 }
             }
-            Type.ORANGE_BUTTON -> buttonLayout.setBackgroundResource(R.drawable.btn_common_orange_normal)
+            Type.ORANGE_BUTTON -> {
+                buttonLayout.setBackgroundResource(R.drawable.btn_common_orange_normal)
+                text.setTextColor(ContextCompat.getColor(context, R.color.white))
+            }
             Type.RED_BUTTON -> buttonLayout.setBackgroundResource(R.drawable.btn_common_red_normal)
         }
 
