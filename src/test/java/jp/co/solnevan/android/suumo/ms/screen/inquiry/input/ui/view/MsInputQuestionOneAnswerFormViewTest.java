@@ -1,12 +1,16 @@
 package jp.co.solnevan.android.suumo.ms.screen.inquiry.input.ui.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -28,7 +32,7 @@ import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto;
 import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity;
 
-/** The inquiry form's address step: a postcode fills the prefecture, city and town from the server; one it doesn't know gets its message. */
+/** The inquiry form's mail step: a domain suggestion completes the address. Its address step: a postcode fills the prefecture, city and town from the server; one it doesn't know gets its message. */
 @RunWith(RobolectricTestRunner.class)
 public class MsInputQuestionOneAnswerFormViewTest {
 
@@ -46,12 +50,9 @@ public class MsInputQuestionOneAnswerFormViewTest {
         return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(id)).getChildAt(0));
     }
 
-    @Test
-    public void aPostcodeFillsTheAddress() throws InterruptedException {
+    /** The input of a listed condominium, its name and ruby steps typed, at its mail step. */
+    private static RalvoVelInputActivity openAtTheMailStep() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
-        for (Loader loader : new Loader[] {new JushoMasterDao(context), new AreaTodofukenMappingDao(context)}) {
-            loader.load();
-        }
         RalvoVelInputParamDto param = new RalvoVelInputParamDto();
         param.projectCds.add("2000000000");
         param.fromCd = RalvoVelInputParamDto.From.LIST;
@@ -59,7 +60,7 @@ public class MsInputQuestionOneAnswerFormViewTest {
         RalvoVelInputActivity activity = Robolectric.buildActivity(RalvoVelInputActivity.class, intent).setup().get();
         ScreenTests.idle(40);
         View next = activity.findViewById(R.id.nextButton);
-        // name, ruby and mail steps
+        // name and ruby steps
         MsInputQuestionOneAnswerFormViewBinding name = formOf(activity, R.id.nameInputFormView);
         name.nameLayout.nameEditText.setText("山田");
         name.nameLayout.rubyEditText.setText("太郎");
@@ -72,6 +73,36 @@ public class MsInputQuestionOneAnswerFormViewTest {
         ScreenTests.idle(2);
         next.performClick();
         ScreenTests.idle(20);
+        return activity;
+    }
+
+    /** The mail step: "taro@ex" shows six domains, each beginning with "@"; a tap on one gives "taro@" and that domain, and the popup goes. */
+    @Test
+    public void aMailSuggestionCompletesTheAddress() throws InterruptedException {
+        RalvoVelInputActivity activity = openAtTheMailStep();
+        EditText mail = formOf(activity, R.id.mailInputFormView).mailLayout.mailEditText;
+        mail.setText("taro@ex");
+        ScreenTests.touch(mail);
+        PopupWindow popup = ((MsInputQuestionOneAnswerFormView) activity.findViewById(R.id.mailInputFormView)).getMailSuggestPopup();
+        assertTrue(popup.isShowing());
+        ViewGroup items = (ViewGroup) popup.getContentView();
+        for (int i = 0; i < 6; i++) {
+            assertTrue(((TextView) items.getChildAt(i)).getText().toString().matches("@\\w+(\\.\\w+)+"));
+        }
+        TextView third = (TextView) items.getChildAt(2);
+        ScreenTests.touch(third);
+        assertEquals("taro" + third.getText(), mail.getText().toString());
+        assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void aPostcodeFillsTheAddress() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        for (Loader loader : new Loader[] {new JushoMasterDao(context), new AreaTodofukenMappingDao(context)}) {
+            loader.load();
+        }
+        RalvoVelInputActivity activity = openAtTheMailStep();
+        View next = activity.findViewById(R.id.nextButton);
         formOf(activity, R.id.mailInputFormView).mailLayout.mailEditText.setText("taro@example.com");
         ScreenTests.idle(2);
         next.performClick();
