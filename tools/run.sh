@@ -24,7 +24,7 @@
 # -Dmylist=rent:50 or rent:code,code: rent rooms kept in the mylist before the start (added as the detail's mylist button does).
 # -Dpush=true: the device registered for push (as the push SDK leaves it), e.g. for the condition save.
 # --click forms (see run/ScreenRunner): id, text:label, tag:, tagof:TagClass, type:id=text, search:id=text, pick:id=entry,
-# point:id@x:y (point:id@x1:y1>x2:y2 a flick), end:id, row:listId@N/id (the shown list of that id at row N, that row's view), id#n (id#n#m deeper), enter:id=text (tapped, typed, Enter key), dialog:<id|text:|tag:|tagof:>; a list's row is tapped as its item, a switched-off control does nothing.
+# point:id@x:y (point:id@x1:y1>x2:y2 a flick), end:id, row:listId@N/id (the shown list of that id at row N, that row's view), id#n (id#n#m deeper), enter:id=text (tapped, typed, Enter key), dialog:<id|text:|tag:|tagof:>, popup:<the same> (in the popup window shown last over the screen in front); a list's row is tapped as its item, a switched-off control does nothing.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 screen="" extras="" clicks="" props=()

@@ -54,8 +54,8 @@ import server.StandInApi;
  * after the screens that the user went through before, in the same app (-Dbefore1.screen, -Dbefore1.extras, -Dbefore1.clicks, … up to -Dbefore9.…:
  * each started with its extras, clicked, given -Dwait, then left (paused, stopped, destroyed with the screens its clicks opened); one line each),
  * clicks the views named in -Dclicks (id names (the shown view of that id, else the first), "tag:binding_2" ("tag:binding_2@idName" inside that view) or "text:shown+text" ('+' for a space; a list's row is tapped as its item; an icon button by its content description, printed in brackets; "text:label#2" the second shown view with that label),
- * "tagof:SimpleClassName" the first shown view whose tag is of that class, "type:idName=text" to type, "search:idName=text" to type and press the search key, "done:idName=text" the done key, "enter:idName=text" the field tapped, typed into and the Enter key pressed, "idName#0" that view's first child ("idName#0#5" its sixth child), "point:idName@x:y" a touch on that point of its picture ("point:idName@x1:y1>x2:y2" a flick from the first point to the second), "end:idName" that list swiped to its end, "row:listId@N/viewId" the shown RecyclerView of that id scrolled to row N and that row's view tapped (the row itself without "/viewId"), "pick:idName=text" that entry of a spinner, "dialog:" before an id, tag: or text: tap for a view of the dialog shown last, "back" the back key, in order), prints the visible view tree and saves
- * the screen as a PNG (-Dpng), the dialogs shown drawn over it. The stand-in API server ({@link ApiServer}) runs from before the
+ * "tagof:SimpleClassName" the first shown view whose tag is of that class, "type:idName=text" to type, "search:idName=text" to type and press the search key, "done:idName=text" the done key, "enter:idName=text" the field tapped, typed into and the Enter key pressed, "idName#0" that view's first child ("idName#0#5" its sixth child), "point:idName@x:y" a touch on that point of its picture ("point:idName@x1:y1>x2:y2" a flick from the first point to the second), "end:idName" that list swiped to its end, "row:listId@N/viewId" the shown RecyclerView of that id scrolled to row N and that row's view tapped (the row itself without "/viewId"), "pick:idName=text" that entry of a spinner, "dialog:" before an id, tag: or text: tap for a view of the dialog shown last, "popup:" for one of the popup window shown last over the screen in front (a list's row tapped as its item), "back" the back key, in order), prints the visible view tree and saves
+ * the screen as a PNG (-Dpng), the dialogs shown drawn over it and the popup windows that its window (or a dialog's) holds where they stand. The stand-in API server ({@link ApiServer}) runs from before the
  * app starts until after the screen is saved.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -214,11 +214,11 @@ public class ScreenRunner {
                 print(dialog.getWindow().getDecorView(), 1);
             }
         }
-        for (View popup : popups()) {
+        for (View popup : popups(activity)) {
             System.out.println("popup");
             print(popup, 1);
         }
-        savePng(root, System.getProperty("png", "target/screen.png"));
+        savePng(activity, System.getProperty("png", "target/screen.png"));
         if (Boolean.getBoolean("events")) {
             // -Devents=true: the event types in the app's event log, oldest first (read off the main thread, as the database demands)
             for (jp.co.solnevan.android.suumo.common.log.teresa.dao.TeresaEntity row : java.util.concurrent.Executors.newSingleThreadExecutor()
@@ -477,6 +477,15 @@ public class ScreenRunner {
                 // "dialog:<any of the forms>": the view in the dialog shown last
                 top = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
                 id = id.substring(7);
+            } else if (id.startsWith("popup:")) {
+                // "popup:<any of the forms>": the view in the popup window shown last over the screen in front
+                List<View> shown = popups(activity);
+                if (shown.isEmpty()) {
+                    System.out.println("No popup window shown on " + activity.getClass().getName());
+                    break;
+                }
+                top = shown.get(shown.size() - 1);
+                id = id.substring(6);
             }
             View view = child ? childOf(top.findViewById(activity.getResources().getIdentifier(
                     id.substring(0, id.indexOf('#')), "id", activity.getPackageName())), id.substring(id.indexOf('#') + 1))
@@ -828,20 +837,32 @@ public class ScreenRunner {
         }
     }
 
-    /** The popup windows shown (each one's window root, as the window manager holds it). */
-    private static List<View> popups() throws ReflectiveOperationException {
+    /**
+     * The popup windows shown over the screen in front, oldest first (each one's window root, as the window manager holds it):
+     * a device keeps a popup with the window of its own screen (or of a dialog shown), so those of screens behind or finished stay unseen.
+     */
+    private static List<View> popups(Activity front) throws ReflectiveOperationException {
         java.lang.reflect.Field views = android.view.WindowManagerGlobal.class.getDeclaredField("mViews");
         views.setAccessible(true);
+        java.util.Set<android.os.IBinder> windows = new java.util.HashSet<>();
+        windows.add(front.getWindow().getDecorView().getWindowToken());
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                windows.add(dialog.getWindow().getDecorView().getWindowToken());
+            }
+        }
         List<View> popups = new ArrayList<>();
         for (View view : (List<View>) views.get(android.view.WindowManagerGlobal.getInstance())) {
-            if (view.getClass().getName().equals("android.widget.PopupWindow$PopupDecorView") && view.isShown()) {
+            if (view.getClass().getName().equals("android.widget.PopupWindow$PopupDecorView") && view.isShown()
+                    && windows.contains(((android.view.WindowManager.LayoutParams) view.getLayoutParams()).token)) {
                 popups.add(view);
             }
         }
         return popups;
     }
 
-    private static void savePng(View root, String path) throws Exception {
+    private static void savePng(Activity front, String path) throws Exception {
+        View root = front.getWindow().getDecorView();
         int width = Math.max(root.getWidth(), 1);
         int height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -859,7 +880,7 @@ public class ScreenRunner {
             }
         }
         // the popups shown lie where their windows stand (no dim behind)
-        for (View popup : popups()) {
+        for (View popup : popups(front)) {
             android.view.WindowManager.LayoutParams params = (android.view.WindowManager.LayoutParams) popup.getLayoutParams();
             canvas.save();
             canvas.translate(params.x, params.y);
