@@ -71,7 +71,7 @@ public class RentCityActivityTest {
         list.getChildAt(1).performClick();
         assertTrue(activity.findViewById(R.id.searchButton).isEnabled());
         assertEquals(app.getColor(R.color.orange), ((ColorDrawable) search.getBackground().getCurrent()).getColor());
-        assertEquals(app.getColor(R.color.white), search.getTextColor());
+        assertEquals(app.getColor(R.color.black), search.getTextColor());
         activity.findViewById(R.id.searchButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
