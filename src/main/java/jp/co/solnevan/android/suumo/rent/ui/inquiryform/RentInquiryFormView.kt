@@ -317,7 +317,9 @@ class RentInquiryFormView @JvmOverloads constructor(
         // Values that are not a ContentVariable are ignored.
         viewModel?.inputLiveData?.observeLiveData(activity) { variable ->
             val position = (variable as? ContentVariable)?.selectedPosition ?: return@observeLiveData
-            // Keeps both spinners on the same position.
+            // Keeps both spinners on the same position; the binding's content holds it too, as its
+            // passes set both spinners from it.
+            binding.content = variable as ContentVariable
             binding.spinnerFirst.setSelection(position)
             binding.spinnerSecond.setSelection(position)
         }

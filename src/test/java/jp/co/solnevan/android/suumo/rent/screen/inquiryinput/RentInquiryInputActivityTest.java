@@ -29,11 +29,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.constants.ConditionConstants;
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.RentInquiryConfirmActivity;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryfinish.RentInquiryFinishActivity;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.data.RentInquiryInputParamDto;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.rent.ui.inquiryform.RentInquiryFormView;
 import server.Inquiry;
 
@@ -115,6 +117,27 @@ public class RentInquiryInputActivityTest {
         assertFalse(input.isFinishing());
         shown.restart();
         assertTrue(input.isFinishing());
+    }
+
+    /** The detail's consultation word opens the input with its content (02) chosen, and the confirm shows that content. */
+    @Test
+    public void detailConsultationOpensTheInputWithItsContent() throws Exception {
+        RentPropertyDetailActivity detail = ScreenTests.openLoadedRentDetail("1000000000");
+        ScreenTests.tap(detail, detail.getString(R.string.label_activityx_rentpropertydetail_inquiry_consultation));
+        RentInquiryInputActivity input = (RentInquiryInputActivity) ScreenTests.next(detail);
+        for (int i = 0; i < 200 && input.inquiryInputViewModel.getInquiryInputResponse() == null; i++) {
+            idle();
+        }
+        String content = ConditionConstants.Inquiry.contentLabels.get("02");
+        assertEquals(content, input.binding.secondInquiryForm.binding.spinnerFirst.getSelectedItem());
+
+        ((EditText) input.binding.inquiryFormView.findViewById(R.id.name_editText)).setText("Jiro");
+        ScreenTests.tap(input, input.getString(R.string.label_rentinquiryinput_next));
+        ScreenTests.idle(10);
+        ((EditText) input.binding.secondInquiryForm.findViewById(R.id.mail_editText)).setText("jiro@example.com");
+        ScreenTests.tap(input, input.getString(R.string.label_rentinquiryinput_form_submit));
+        RentInquiryConfirmActivity confirm = (RentInquiryConfirmActivity) ScreenTests.next(input);
+        assertEquals(content, confirm.binding.contentTextView.getText().toString());
     }
 
     /** The rent inquiry input for the parameter, once the server's answer for its rooms is in. */
