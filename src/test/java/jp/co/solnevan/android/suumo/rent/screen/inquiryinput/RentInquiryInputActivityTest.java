@@ -229,7 +229,7 @@ public class RentInquiryInputActivityTest {
         assertEquals(0xFFD8367A, shownColour(input, name));
     }
 
-    /** The colour that the screen draws at the field's right end, half-way down, where no text lies. */
+    /** The colour that the screen draws at the field's right edge, half-way down, where its fill or its error frame shows and no text lies. */
     private static int shownColour(RentInquiryInputActivity activity, View field) {
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
@@ -237,6 +237,6 @@ public class RentInquiryInputActivityTest {
         root.draw(new Canvas(bitmap));
         int[] at = new int[2];
         field.getLocationInWindow(at);
-        return bitmap.getPixel(at[0] + field.getWidth() - 3, at[1] + field.getHeight() / 2);
+        return bitmap.getPixel(at[0] + field.getWidth() - 2, at[1] + field.getHeight() / 2);
     }
 }
