@@ -161,6 +161,7 @@ public class RentPropertyDetailActivityTest {
     /** The footer's inquiry button and the summary's initial-cost button, tapped on their words, open the inquiry input. */
     @Test
     public void footerAndInitialCostButtonsOpenTheInquiryInput() throws InterruptedException {
+        ScreenTests.localTimeAbout(LocalTime.of(12, 0));
         RentPropertyDetailActivity activity = openLoaded("1000000000");
 
         ScreenTests.tap(activity, activity.getString(R.string.label_common_inquiry_new_vacant_room_button_first_line)
