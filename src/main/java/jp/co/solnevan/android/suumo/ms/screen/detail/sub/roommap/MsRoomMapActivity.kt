@@ -102,13 +102,13 @@ class MsRoomMapActivity : BaseActivity(), MsRoomMapZoomLayout.OnLayoutChangeList
             val NORMAL = RoomColor(
                 R.drawable.shape_buy_detail_msroommap_room_head_normal_textview,
                 R.drawable.shape_buy_detail_msroommap_room_body_normal_layout,
-                -6665216, -10066330,
+                -819712, -10066330,
                 R.drawable.room_normal,
                 R.drawable.room_normal_noheader)
             val MATCH = RoomColor(
                 R.drawable.shape_buy_detail_msroommap_room_head_match_textview,
                 R.drawable.shape_buy_detail_msroommap_room_body_match_layout,
-                -16752017, -10066330,
+                -15824726, -10066330,
                 R.drawable.room_match,
                 R.drawable.room_match_noheader)
             val CURRENT = RoomColor(
