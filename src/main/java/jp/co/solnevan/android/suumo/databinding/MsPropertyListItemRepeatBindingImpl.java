@@ -69,7 +69,7 @@ public class MsPropertyListItemRepeatBindingImpl extends MsPropertyListItemRepea
         boolean dataRepeatItemIsShowRepeat = ((dirtyFlags & 0x3L) != 0) ? ((repeatItem) != null ? repeatItem.isShowRepeat() : false) : false;
         boolean repeatViewVisible = ((dirtyFlags & 0x3L) != 0) ? !dataRepeatItemIsShowRepeat : false;
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.repeatView, repeatViewVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.repeatView, repeatViewVisible);
         }
     }
 

@@ -51,7 +51,7 @@ class DispatchObserver<T>(private val type: Int,
 
                 view.binding.apply {
                     // binding
-                    this.repeatVariable = value
+                    setRepeatVariable(value)
 
                     // The progress placeholder is hidden and the cassette shown whenever a value
                     // arrives.
@@ -82,24 +82,24 @@ class DispatchObserver<T>(private val type: Int,
                     }
 
                     // listener
-                    this.itemListener = MsPropertyListRepeatClickListener(
+                    setItemListener(MsPropertyListRepeatClickListener(
                         view,
                         value,
-                        0)
+                        0))
 
-                    this.detailListener = ClickDispatchListener(
+                    setDetailListener(ClickDispatchListener(
                         12,
-                        view, adapter)
+                        view, adapter))
 
-                    this.primaryListener = MsPropertyListRepeatClickListener(
+                    setPrimaryListener(MsPropertyListRepeatClickListener(
                         view,
                         value,
-                        1)
+                        1))
 
-                    this.secondaryListener = MsPropertyListRepeatClickListener(
+                    setSecondaryListener(MsPropertyListRepeatClickListener(
                         view,
                         value,
-                        2)
+                        2))
                 }
 
             }

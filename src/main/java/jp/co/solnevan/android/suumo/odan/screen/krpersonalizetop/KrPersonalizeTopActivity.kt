@@ -230,8 +230,8 @@ class KrPersonalizeTopActivity : BaseActivity() {
                 // the n-th recommendation cassette shows the view model's n-th loaded cassette
                 val (cassette, items) = viewModel.getRecommendItemVariable(position) ?: return
                 view.cassette = cassette
-                view.binding.title = cassette.condition
-                view.binding.isEmpty = items.isEmpty()
+                view.binding.setTitle(cassette.condition)
+                view.binding.setIsEmpty(items.isEmpty())
                 view.binding.rootLayout.visibility = View.VISIBLE
                 (view.binding.recyclerView.adapter as KrPersonalizeTopRecommendViewAdapter).submitList(items)
             }

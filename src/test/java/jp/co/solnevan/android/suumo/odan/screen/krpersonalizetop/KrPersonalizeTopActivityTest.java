@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.KrPersonalizeSearchHistoryXXViewBindingImpl;
+import jp.co.solnevan.android.suumo.databinding.KrPersonalizeTopRecommendViewBindingImpl;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.util.MyPageUtil;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyInquiryInputActivity;
@@ -99,6 +100,8 @@ public class KrPersonalizeTopActivityTest {
                 activity.binding.recyclerView.findViewHolderForAdapterPosition(position).itemView;
         assertEquals(View.VISIBLE, recommend.getBinding().rootLayout.getVisibility());
         assertEquals("東京都", recommend.getBinding().title);
+        // the title is drawn on the cassette, not only held by its binding
+        assertEquals("東京都", ((KrPersonalizeTopRecommendViewBindingImpl) recommend.getBinding()).titleView.getText().toString());
         List<String> codes = new ArrayList<>();
         for (Object item : ((ListAdapter<?, ?>) recommend.getBinding().recyclerView.getAdapter()).getCurrentList()) {
             codes.add(((KrPersonalizeTopRecommendView.ItemVariable) item).getProjectCode());

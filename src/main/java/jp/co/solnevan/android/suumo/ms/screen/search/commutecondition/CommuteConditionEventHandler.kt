@@ -65,7 +65,7 @@ class CommuteConditionEventHandler(
                 val destinationVariable = p1 as DestinationVariable
                 val commuteConditionActivity = target as MelmeNiaConditionActivity
                 val commuteConditionDestinationView = MelmeNiaConditionDestinationView(commuteConditionActivity, null)
-                commuteConditionDestinationView.binding.destinationVariable = destinationVariable
+                commuteConditionDestinationView.binding.setDestinationVariable(destinationVariable)
                 // The listener captures destinationVariable.index at creation, so it goes stale
                 // when an earlier destination is removed. Mode 3 rebinds it.
                 commuteConditionDestinationView.setOnActionListener(commuteConditionActivity.createDestinationViewActionListener(destinationVariable.index))
