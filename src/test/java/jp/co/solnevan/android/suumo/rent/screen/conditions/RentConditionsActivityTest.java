@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import androidx.fragment.app.DialogFragment;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.MyconditionDao;
@@ -120,6 +123,32 @@ public class RentConditionsActivityTest {
         waitForTotal(activity, 2);
         assertEquals("0", activity.viewModel.currentRequestDto().buildingAge);
         assertEquals(2, activity.viewModel.getOpenMansionCounter().getTotal());
+    }
+
+    /** On a 320×470 dp device the sort dialog's title and Set lie whole in its box (its choices scroll); the sort chosen and set is handed back. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void sortChosenInTheDialogIsHandedBack() throws InterruptedException {
+        RentConditionsActivity activity = openShinjuku();
+        clickable(withText(activity.findViewById(android.R.id.content), "おすすめ順")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("sortDialog");
+        ViewGroup box = (ViewGroup) ((ViewGroup) dialog.requireDialog().findViewById(android.R.id.content)).getChildAt(0);
+        TextView set = box.findViewById(R.id.setButton);
+        Rect inside = ScreenTests.onScreen(dialog.requireDialog().getWindow().getDecorView());
+        for (TextView word : List.of((TextView) box.findViewById(R.id.titleTextView), set)) {
+            assertTrue(inside.contains(ScreenTests.onScreen(word)));
+            ScreenTests.assertReadsInFull(word);
+        }
+        assertTrue(box.findViewById(R.id.recyclerView).canScrollVertically(1));
+
+        clickable(withText(box, "安い順(賃料＋管理費)")).performClick();
+        set.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        withText(activity.findViewById(android.R.id.content), activity.viewModel.getSearchButtonLive().getValue().getText().toString()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PropertyListRequestDto result = shadowOf(activity).getResultIntent().getParcelableExtra(PropertyListRequestDto.class.getCanonicalName());
+        assertEquals("19", result.sort);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
