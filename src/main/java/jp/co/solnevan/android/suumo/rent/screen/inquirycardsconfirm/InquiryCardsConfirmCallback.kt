@@ -61,16 +61,16 @@ class InquiryCardsConfirmCallback(
             1 -> {
                 // The same count fills both texts. For example, 3 puts "3" in the title and footer
                 // placeholders.
-                activity.binding.headerText = String.format(
+                activity.binding.setHeaderText(String.format(
                     activity.getString(R.string.label_rentinquirycardsconfirm_title),
                     (value as Int).toString()
-                )
-                activity.binding.footerText = String.format(
+                ))
+                activity.binding.setFooterText(String.format(
                     activity.getString(R.string.label_rentinquirycardsconfirm_inquiry_text2),
                     value.toString()
-                )
+                ))
                 // The checkbox is shown only when the count is exactly zero.
-                activity.binding.showCheckbox = value == 0
+                activity.binding.setShowCheckbox(value == 0)
             }
             2 -> {
                 // The index is the row's child position in the container. An out-of-range index

@@ -122,6 +122,36 @@ public class RentInquiryCardsActivityTest {
         assertEquals("Saburo", recorded.get(recorded.size() - 1).name);
     }
 
+    /** On the confirm, the room's row unticked: the counts read 0 and the send frame is off; ticked again, 1 and on. */
+    @Test
+    public void untickedRoomTurnsTheCountsAndTheSendOff() throws Exception {
+        RentInquiryCardsActivity cards = openCards();
+        ((RentInquiryCardsBindingImpl) cards.binding).secondCardView.performClick();
+        ScreenTests.idle(20);
+        cards.binding.actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RentInquiryCardsConfirmActivity confirm = (RentInquiryCardsConfirmActivity) ScreenTests.next(cards);
+        shadowOf(Looper.getMainLooper()).idle();
+        View screen = confirm.getWindow().getDecorView();
+        String room = confirm.viewModel.getCards().get(0).getChintaiBukkenNm();
+        int recordedBefore = Inquiry.recorded().size();
+
+        ScreenTests.touch(ScreenTests.shown(screen, room));
+        ScreenTests.idle(2);
+        assertTrue(ScreenTests.shown(screen, confirm.getString(R.string.label_rentinquirycardsconfirm_title, "0")) != null);
+        View send = ScreenTests.shown(screen, confirm.getString(R.string.label_rentinquirycardsconfirm_inquiry_text2, "0"));
+        ScreenTests.touch(send);
+        ScreenTests.idle(10);
+        assertEquals(recordedBefore, Inquiry.recorded().size());
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+
+        ScreenTests.touch(ScreenTests.shown(screen, room));
+        ScreenTests.idle(2);
+        assertTrue(ScreenTests.shown(screen, confirm.getString(R.string.label_rentinquirycardsconfirm_title, "1")) != null);
+        assertTrue(((View) ScreenTests.shown(screen, confirm.getString(R.string.label_rentinquirycardsconfirm_inquiry_text2, "1"))
+                .getParent().getParent()).isClickable());
+    }
+
     @Test
     public void preventionDialogsInquireOpensTheConfirmWithTheLikedRoom() throws InterruptedException {
         RentInquiryCardsActivity cards = openCards();
