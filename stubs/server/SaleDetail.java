@@ -168,7 +168,10 @@ final class SaleDetail {
                         .put("tabNotePremium", "掲載内容は" + r.shop.kaishaNm + "の提供です")
                         .put("premiumMainVisualGazoUrl", image("premium")).put("premiumMainVisualGazoCaption", r.bukkenNm)))
                 .put("kakakuHyoDispFlg", "1")
-                .put("kakakuHyoGazoUrlList", Json.array().add(Json.object().put("kakakuHyoGazoUrl", image("pricelist"))
+                // the second new condominium (2000000001) prices its east building (東棟) on a second page
+                .put("kakakuHyoGazoUrlList", r.bukkenCd.equals("2000000001") ? Json.array().add(Json.object().put("kakakuHyoGazoUrl", image("pricelist"))
+                        .put("kakakuHyoGazoCaption", price)).add(Json.object().put("kakakuHyoGazoUrl", image("pricelist"))
+                        .put("kakakuHyoGazoCaption", r.bukkenNm + " 東棟 " + price)) : Json.array().add(Json.object().put("kakakuHyoGazoUrl", image("pricelist"))
                         .put("kakakuHyoGazoCaption", price)))
                 // one model-room event, a week from today
                 .put("eventList", Json.array().add(Json.object().put("eventMidashi", "モデルルーム見学会")

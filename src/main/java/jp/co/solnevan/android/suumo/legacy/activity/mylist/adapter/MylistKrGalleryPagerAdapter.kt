@@ -148,7 +148,7 @@ class MylistKrGalleryPagerAdapter(
                 binding.headerLayout.visibility = View.GONE
             }
 
-            binding.photoPageListener = ClickDispatcher(14, binding, this)
+            binding.setPhotoPageListener(ClickDispatcher(14, binding, this))
             view = binding.root
         }
         container.addView(view)

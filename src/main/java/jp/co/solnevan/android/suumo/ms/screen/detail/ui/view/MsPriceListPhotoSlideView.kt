@@ -62,8 +62,8 @@ class MsPriceListPhotoSlideView @JvmOverloads constructor(
             R.layout.ui_buy_mspricelistphotoslideview,
             this, true, SuumoBindingComponent()
         ).apply {
-            prevListener = PriceListPhotoSlideClickListener(this@MsPriceListPhotoSlideView, 0)
-            nextListener = PriceListPhotoSlideClickListener(this@MsPriceListPhotoSlideView, 1)
+            setPrevListener(PriceListPhotoSlideClickListener(this@MsPriceListPhotoSlideView, 0))
+            setNextListener(PriceListPhotoSlideClickListener(this@MsPriceListPhotoSlideView, 1))
         }
 
     /**
