@@ -67,6 +67,11 @@ final class SaleDetail {
         Json bukken = Json.object().put("bukkenCd", r.bukkenCd).put("bukkenNm", r.bukkenNm).put("kakakuDisp", price)
                 .put("madoriDisp", types[0][1] + "・" + types[1][1]).put("senyuMensekiDisp", types[0][2] + "m²～" + types[1][2] + "m²")
                 .put("hanbaiKosuDisp", types.length + "戸");
+        Json priceList = Json.array().add(Json.object().put("kakakuHyoGazoUrl", image("pricelist")).put("kakakuHyoGazoCaption", price));
+        // the second new condominium (2000000001) prices its east building (東棟) on a second page
+        if (r.bukkenCd.equals("2000000001")) {
+            priceList.add(Json.object().put("kakakuHyoGazoUrl", image("pricelist")).put("kakakuHyoGazoCaption", r.bukkenNm + " 東棟 " + price));
+        }
         String[][] columns = {{"01", "建物の特徴", "building"}, {"02", "室内の特徴", "interior"},
                 {"03", "周辺環境の特徴", "surrounding"}, {"04", "立地・アクセス", "location"}};
         Json cassettes = Json.array();
@@ -168,11 +173,7 @@ final class SaleDetail {
                         .put("tabNotePremium", "掲載内容は" + r.shop.kaishaNm + "の提供です")
                         .put("premiumMainVisualGazoUrl", image("premium")).put("premiumMainVisualGazoCaption", r.bukkenNm)))
                 .put("kakakuHyoDispFlg", "1")
-                // the second new condominium (2000000001) prices its east building (東棟) on a second page
-                .put("kakakuHyoGazoUrlList", r.bukkenCd.equals("2000000001") ? Json.array().add(Json.object().put("kakakuHyoGazoUrl", image("pricelist"))
-                        .put("kakakuHyoGazoCaption", price)).add(Json.object().put("kakakuHyoGazoUrl", image("pricelist"))
-                        .put("kakakuHyoGazoCaption", r.bukkenNm + " 東棟 " + price)) : Json.array().add(Json.object().put("kakakuHyoGazoUrl", image("pricelist"))
-                        .put("kakakuHyoGazoCaption", price)))
+                .put("kakakuHyoGazoUrlList", priceList)
                 // one model-room event, a week from today
                 .put("eventList", Json.array().add(Json.object().put("eventMidashi", "モデルルーム見学会")
                         .put("eventHonbun", r.shop.kaishaNm + "にて" + r.bukkenNm + "の全タイプをご案内します").put("eventBikou", "予約制")

@@ -67,9 +67,9 @@ public class MsPropertyListItemRepeatBindingImpl extends MsPropertyListItemRepea
 
         // A null repeatItem reads as false, so the view receives true.
         boolean dataRepeatItemIsShowRepeat = ((dirtyFlags & 0x3L) != 0) ? ((repeatItem) != null ? repeatItem.isShowRepeat() : false) : false;
-        boolean repeatViewVisible = ((dirtyFlags & 0x3L) != 0) ? !dataRepeatItemIsShowRepeat : false;
+        boolean repeatViewGone = ((dirtyFlags & 0x3L) != 0) ? !dataRepeatItemIsShowRepeat : false;
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.repeatView, repeatViewVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.repeatView, repeatViewGone);
         }
     }
 
