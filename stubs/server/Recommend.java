@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
  * Part of the stand-in API server ({@link ApiServer}): the recommendations on a property's detail, in
@@ -265,8 +266,8 @@ final class Recommend {
     private static Json cassette(String kind, List<String> prefectures, List<RentData.Property> properties) {
         Json tags = Json.array();
         for (String code : prefectures) {
-            String name = RentData.STATIONS.stream().filter(s -> s.todofukenCd.equals(code)).map(s -> s.todofukenNm)
-                    .findFirst().orElse(code);
+            String name = Stream.concat(RentData.STATIONS.stream(), RentData.NEW_CONDO_STATIONS.stream())
+                    .filter(s -> s.todofukenCd.equals(code)).map(s -> s.todofukenNm).findFirst().orElse(code);
             tags.add(Json.object().put("tag_name", "todofuken").put("tag_value", name).put("tag_code", code));
         }
         Json bukkens = Json.array();
