@@ -1,8 +1,9 @@
 package jp.co.solnevan.android.suumo.ms.screen.list
 
 /**
- * Hiding the repeat item only rebuilds the header items.
+ * Hiding the repeat item turns its flag off, so later header rebuilds leave it out, and rebuilds the header items.
  */
 fun MsPropertyListViewModel.repeatGone() {
+    repeatItemShown = false
     updateItems(repeatItem = null)
 }

@@ -263,6 +263,22 @@ public class MsPropertyListActivityTest {
                 ((MsPropertyListActivity.RecommendItemVariable) row.get(row.size() - 1)).getPropertyName()) != null);
     }
 
+    /** With no condominium seen, the list shows no repeat card once its first page is in, nor once its end has loaded the recommend row. */
+    @Test
+    public void withNoCondominiumSeenTheListShowsNoRepeatCard() throws Exception {
+        MsPropertyListActivity screen = openShinjukuList();
+        String close = screen.getString(R.string.label_common_close_button);
+        assertNull(ScreenTests.shown(screen.binding.recyclerView, close));
+        screen.binding.recyclerView.scrollToPosition(screen.adapter.getItemCount() - 1);
+        ScreenTests.layout(screen.binding.recyclerView);
+        for (int i = 0; i < 100 && !(screen.viewModel.getStateLiveData().getValue() instanceof MsPropertyListViewModel.State.COMPLETED); i++) {
+            ScreenTests.idle(1);
+        }
+        screen.binding.recyclerView.scrollToPosition(0);
+        ScreenTests.layout(screen.binding.recyclerView);
+        assertNull(ScreenTests.shown(screen.binding.recyclerView, close));
+    }
+
     @Test
     public void aChosenSortReordersTheList() throws Exception {
         MsPropertyListActivity screen = openShinjukuList();
