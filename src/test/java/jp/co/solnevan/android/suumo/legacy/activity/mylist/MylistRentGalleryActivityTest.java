@@ -98,4 +98,23 @@ public class MylistRentGalleryActivityTest {
         assertEquals(RentPropertyDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1000000000", ((RentDetailParamDto) next.getParcelableExtra(RentDetailParamDto.class.getName())).getPropertyCd());
     }
+
+    /** The room-layout word turns to the floor plan, the previous and next words turn a page back and on. */
+    @Test
+    public void theRoomLayoutAndArrowWordsMoveThroughTheGallery() throws InterruptedException {
+        MylistRentGalleryActivity gallery = galleryOfKeptRoom();
+        View screen = gallery.getWindow().getDecorView();
+        ScreenTests.layout(screen);
+        ScreenTests.touch(ScreenTests.shown(screen, gallery.getString(R.string.label_activityx_rentpropertydetail_room_layout)));
+        idle();
+        assertEquals(1, gallery.getBinding().photoPager.getCurrentItem());
+        ScreenTests.layout(screen);
+        ScreenTests.touch(ScreenTests.shown(screen, gallery.getString(R.string.label_mylist_gallery_previous_page)));
+        idle();
+        assertEquals(0, gallery.getBinding().photoPager.getCurrentItem());
+        ScreenTests.layout(screen);
+        ScreenTests.touch(ScreenTests.shown(screen, gallery.getString(R.string.label_mylist_gallery_next_page)));
+        idle();
+        assertEquals(1, gallery.getBinding().photoPager.getCurrentItem());
+    }
 }
