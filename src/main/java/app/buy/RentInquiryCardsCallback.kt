@@ -142,6 +142,9 @@ class RentInquiryCardsCallback(
                     view.post {
                         // 先頭のカードのみタッチを受け付ける
                         view.isClickable = index == 0
+                        // The card takes its place in the stack, as the stack animation gives it after
+                        // each swipe: the higher the card, the higher its Z, so child 0 is drawn on top.
+                        activity.createCardAnimator(index, view).setDuration(0L).start()
                     }
 
                     // スワイプ

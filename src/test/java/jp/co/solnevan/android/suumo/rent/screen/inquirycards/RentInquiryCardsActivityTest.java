@@ -33,6 +33,7 @@ import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.RentInquiryCardsBindingImpl;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.data.rentinquirycards.RentInquiryCardProperty;
 import jp.co.solnevan.android.suumo.rent.screen.inquirycardsconfirm.RentInquiryCardsConfirmActivity;
 import jp.co.solnevan.android.suumo.rent.screen.inquirycardsconfirm.data.RentInquiryCardsConfirmParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryfinish.RentInquiryFinishActivity;
@@ -120,6 +121,47 @@ public class RentInquiryCardsActivityTest {
         assertEquals(recordedBefore + 1, recorded.size());
         assertEquals(List.of("FR_040_" + first), recorded.get(recorded.size() - 1).propertyCds);
         assertEquals("Saburo", recorded.get(recorded.size() - 1).name);
+    }
+
+    /**
+     * The card drawn on top is the first room; Skip shows the second, and Interested takes that shown room to
+     * the confirm (the cards stand in list order, and the higher a card in the stack, the higher its Z).
+     */
+    @Test
+    public void skipAndInterestedActOnTheCardDrawnOnTop() throws Exception {
+        RentInquiryCardsActivity cards = openCards();
+        List<RentInquiryCardProperty> rooms = cards.viewModel.getProperties();
+        ViewGroup stack = cards.binding.cardContainer;
+        assertTrue(ScreenTests.shows(drawnOnTop(stack), rooms.get(0).getChintaiBukkenNm()));
+
+        ScreenTests.tap(cards, cards.getString(R.string.label_rentinquirycards_skip));
+        for (int i = 0; i < 200 && stack.getChildCount() == rooms.size(); i++) {
+            ScreenTests.idle(1);
+        }
+        assertTrue(ScreenTests.shows(drawnOnTop(stack), rooms.get(1).getChintaiBukkenNm()));
+
+        ScreenTests.tap(cards, cards.getString(R.string.label_rentinquirycards_interest));
+        for (int i = 0; i < 200 && stack.getChildCount() == rooms.size() - 1; i++) {
+            ScreenTests.idle(1);
+        }
+        assertTrue(ScreenTests.shows(drawnOnTop(stack), rooms.get(2).getChintaiBukkenNm()));
+        ScreenTests.tap(cards, cards.getString(R.string.label_rentinquirycards_prevention_confirm));
+        RentInquiryCardsConfirmParamDto param = shadowOf(cards).getNextStartedActivity()
+                .getParcelableExtra(RentInquiryCardsConfirmParamDto.class.getCanonicalName());
+        assertEquals(1, param.getProperties().size());
+        assertEquals(rooms.get(1).getBukkenCd(), param.getProperties().get(0).getBukkenCd());
+    }
+
+    /** The shown card that is drawn last: a view group draws its children by Z, and of two at one Z the later child. */
+    private static View drawnOnTop(ViewGroup stack) {
+        View top = null;
+        for (int i = 0; i < stack.getChildCount(); i++) {
+            View card = stack.getChildAt(i);
+            if (card.getVisibility() == View.VISIBLE && card.getAlpha() > 0 && (top == null || card.getZ() >= top.getZ())) {
+                top = card;
+            }
+        }
+        return top;
     }
 
     /** On the confirm, the room's row unticked: the counts read 0 and the send frame is off; ticked again, 1 and on. */
