@@ -129,7 +129,7 @@ public class MyconditionActivityTest {
         idle();
     }
 
-    /** A condition saved from the rent conditions screen (kept by the notice server) is listed after the screen's sync with that server; its tap runs it again on the server. */
+    /** A condition saved from the rent conditions screen (kept by the notice server) is listed after the screen's sync with that server; a tap on its kind word (賃貸) runs it again on the server. */
     @Test
     public void aSavedConditionIsListedFromTheServerAndRunsAgain() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
@@ -142,8 +142,9 @@ public class MyconditionActivityTest {
             assertEquals(View.VISIBLE, activity.binding.listView.getVisibility());
             ListView list = activity.binding.listView;
             ScreenTests.layout(list);
-            list.getChildAt(0).findViewById(R.id.mycondition_mycondition_listitem_save_condition_layout).performClick();
+            ScreenTests.tap(activity, "賃貸");
             Intent next = shadowOf(activity).getNextStartedActivity();
+            assertTrue(next != null);
             assertEquals(RentPropertyListActivity.class.getName(), next.getComponent().getClassName());
 
             RentPropertyListActivity rents = Robolectric.buildActivity(RentPropertyListActivity.class, next).setup().get();
