@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.IntSupplier;
 import java.util.function.Predicate;
 
 import org.junit.After;
@@ -165,8 +166,26 @@ public class MsPropertyListActivityTest {
             ScreenTests.idle(1);
         }
         ScreenTests.idle(2);
+        // its first condominium's name on screen once the adapter's differ, on its own thread, has handed the list the page's rows
+        List<MsPropertyListActivity.ItemVariable> items = screen.viewModel.getItemsLiveData().getValue();
+        Object first = screen.viewModel.getPairItems().get(0);
+        assertTrue(shownAt(screen, () -> items.indexOf(first), ((MsPropertyListActivity.PropertyItemVariable) first).getPropertyName()) != null);
+        ((LinearLayoutManager) screen.binding.recyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
         ScreenTests.layout(screen.binding.recyclerView);
         return screen;
+    }
+
+    /** The list scrolled to the row at the position (read anew each turn) until it shows the text, within its bound; null if it never does. */
+    private static View shownAt(MsPropertyListActivity screen, IntSupplier position, String text) throws InterruptedException {
+        View shown = null;
+        for (int i = 0; i < 100 && shown == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            ((LinearLayoutManager) screen.binding.recyclerView.getLayoutManager()).scrollToPositionWithOffset(position.getAsInt(), 0);
+            ScreenTests.layout(screen.binding.recyclerView);
+            shown = ScreenTests.shown(screen.binding.recyclerView, text);
+        }
+        return shown;
     }
 
     @Test
@@ -251,15 +270,10 @@ public class MsPropertyListActivityTest {
             assertFalse(listed.contains(recommended.getProjectCd()));
             assertTrue(recommended.getPropertyName().startsWith("ザ・"));
         }
-        // the row on screen, under its header's word
-        ((LinearLayoutManager) screen.binding.recyclerView.getLayoutManager())
-                .scrollToPositionWithOffset(screen.viewModel.getRecommendHeaderIndex(), 0);
-        ScreenTests.layout(screen.binding.recyclerView);
-        assertTrue(ScreenTests.shown(screen.binding.recyclerView,
+        // the row on screen, under its header's word, once the adapter's differ has handed the list the row
+        assertTrue(shownAt(screen, () -> screen.viewModel.getRecommendHeaderIndex(),
                 screen.getString(R.string.label_activityx_buy_mspropertylist_recommendheader_title)) != null);
-        screen.binding.recyclerView.scrollToPosition(screen.adapter.getItemCount() - 1);
-        ScreenTests.layout(screen.binding.recyclerView);
-        assertTrue(ScreenTests.shown(screen.binding.recyclerView,
+        assertTrue(shownAt(screen, () -> screen.adapter.getItemCount() - 1,
                 ((MsPropertyListActivity.RecommendItemVariable) row.get(row.size() - 1)).getPropertyName()) != null);
     }
 
@@ -274,6 +288,9 @@ public class MsPropertyListActivityTest {
         for (int i = 0; i < 100 && !(screen.viewModel.getStateLiveData().getValue() instanceof MsPropertyListViewModel.State.COMPLETED); i++) {
             ScreenTests.idle(1);
         }
+        // once the list shows the recommend row's header (the adapter's differ has handed it the rows), back at its head
+        assertTrue(shownAt(screen, () -> screen.viewModel.getRecommendHeaderIndex(),
+                screen.getString(R.string.label_activityx_buy_mspropertylist_recommendheader_title)) != null);
         screen.binding.recyclerView.scrollToPosition(0);
         ScreenTests.layout(screen.binding.recyclerView);
         assertNull(ScreenTests.shown(screen.binding.recyclerView, close));

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
@@ -67,9 +68,13 @@ public class RentKeywordActivityTest {
         assertEquals(new RentKeywordItemVariable.CityOrStation("新宿駅", 4, new ArrayList<>(List.of("新宿")), "0005:00551"), items.getStations().get(0));
         // the buildings named with the keyword
         assertEquals(Integer.valueOf(4), items.getProperty().getCount());
-        // the list shows them: a heading and a row each for stations, cities and buildings
-        shadowOf(Looper.getMainLooper()).idle();
+        // the list shows them: a heading and a row each for stations, cities and buildings, once the adapter's differ,
+        // on its own thread, has handed it the rows (the buildings' heading comes last)
         RecyclerView rows = activity.findViewById(R.id.listView);
+        for (int i = 0; i < 100 && ScreenTests.shown(rows, "物件名検索結果") == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(6, rows.getChildCount());
 
         // an emptied field (the code's own check): the results are cleared

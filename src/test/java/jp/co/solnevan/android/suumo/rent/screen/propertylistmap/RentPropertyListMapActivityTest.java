@@ -124,8 +124,13 @@ public class RentPropertyListMapActivityTest {
     public void listRowsFavouriteIconKeepsTheRoomAndItsInquiryWordOpensTheInquiry() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         RentPropertyListMapActivity activity = openShinjukuMapList(app);
+        // the list's first room on screen once the adapter's differ, on its own thread, has handed it the rooms
         RecyclerView list = activity.findViewById(R.id.listView);
-        ScreenTests.layout(list);
+        for (int i = 0; i < 100 && !(list.getChildCount() > 0 && DataBindingUtil.getBinding(list.getChildAt(0)) instanceof RentPropertyListMapListItemBinding); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            ScreenTests.layout(list);
+        }
         View row = list.getChildAt(0);
         String propertyCd = ((RentPropertyListMapListItemBinding) DataBindingUtil.getBinding(row)).getPropertyItem().getPropertyCd();
         assertNull(activity.viewModel.getMylistRepository().findBookmark(1, propertyCd));

@@ -73,9 +73,13 @@ public class RentTraceListActivityTest {
     public void tracedPropertiesAreListed() throws InterruptedException {
         RentTraceListActivity activity = open();
         assertEquals(List.of("新宿ハイツ1", "新宿ハイツ11"), names(activity));
-        shadowOf(Looper.getMainLooper()).idle();
+        // the list shows the first room once the adapter's differ, on its own thread, has handed it the rows
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        assertTrue(list.getChildCount() > 0);
+        for (int i = 0; i < 100 && ScreenTests.shown(list, "新宿ハイツ1") == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ScreenTests.shown(list, "新宿ハイツ1") != null);
 
         // no room chosen: the inquiry menu stays hidden; a room's check shows it, unchecking hides it again
         View menu = activity.getBinding().menuLayout;

@@ -89,14 +89,20 @@ public class MsPropertyListGalleryActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        // the first row's room layouts on screen once the adapters' differs, on their own threads, have handed them their rows
         View decor = list.getWindow().getDecorView();
-        ScreenTests.layout(decor);
+        RecyclerView layouts = null;
+        for (int i = 0; i < 100 && (layouts == null || layouts.getChildCount() == 0); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            ScreenTests.layout(decor);
+            layouts = roomLayouts(decor);
+        }
 
         // The first row's first room layout (ザ・新宿1's Aタイプ): the gallery of its two layouts and the action page.
         // the app's click guard drops a tap within 500 ms of the clock's start
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        roomLayouts(decor).getChildAt(0).performClick();
+        layouts.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         MsPropertyListGalleryActivity gallery = (MsPropertyListGalleryActivity) ScreenTests.next(list);
         ScreenTests.idle(10);

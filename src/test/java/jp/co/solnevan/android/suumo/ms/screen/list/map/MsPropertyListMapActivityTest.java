@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -65,6 +66,14 @@ public class MsPropertyListMapActivityTest {
             ScreenTests.idle(1);
         }
         ScreenTests.idle(3);
+        // the carousel's cards on screen once its adapter's differ, on its own thread, has handed it the pins' condominiums
+        View carousel = map.findViewById(R.id.carousel_recyclerview);
+        String select = map.getString(R.string.label_activityx_buy_mspropertylist_ms_listitem_select);
+        for (int i = 0; i < 100 && ScreenTests.shown(carousel, select) == null; i++) {
+            Thread.sleep(50);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            ScreenTests.layout(map.getWindow().getDecorView());
+        }
         return map;
     }
 
