@@ -52,9 +52,9 @@ class HistoryTopCallback(val fragment: HistoryTopFragment, val caseIndex: Int) :
             2 -> { val list = arg as List<Any>
                 val adapter: HistoryTopAdapter = fragment.adapter
                 adapter.clear()
-                adapter.addAll(list)
+                adapter.addAll(list.filterIsInstance<HistoryTopFragment.ItemVariable>())
                 // Checkboxes are hidden only while the view model's historyKind is 3.
-                adapter.checkBoxHidden = fragment.viewModel().historyKind == 3
+                adapter.checkBoxHidden = fragment.viewModel.getHistoryKind() == 3
                 val isLoggedIn = RidUtil.isLoggedIn(adapter.context)
                 // The login state decides which bookmark codes are read. They are copied into hash
                 // sets so the adapter can look them up per row.
@@ -66,8 +66,8 @@ class HistoryTopCallback(val fragment: HistoryTopFragment, val caseIndex: Int) :
                 fragment.adapter.notifyDataSetChanged()
                 // The active history is captured on the first emission or whenever the new list
                 // has items. A later empty list leaves the previous capture in place.
-                if (fragment.previousItems == null || list.isNotEmpty()) {
-                    fragment.previousItems = fragment.viewModel().findActiveHistory()
+                if (fragment.historyDto == null || list.isNotEmpty()) {
+                    fragment.historyDto = fragment.viewModel.findActiveHistory()
                 }
             }
             3 -> { val s = arg as String
@@ -78,11 +78,11 @@ class HistoryTopCallback(val fragment: HistoryTopFragment, val caseIndex: Int) :
             // This case ignores the observed value and always shows the same inquiry limit dialog.
             4 -> { val string1: String = fragment.getString(R.string.msg_common_property_inquiry_limit_dialog_body)
                 val manager: AlertDialogFragmentX.Manager =
-                    AlertDialogFragmentX.Manager("alert", "", string1, 8)
+                    AlertDialogFragmentX.Manager("alert", "", string1)
                 val activity: FragmentActivity = fragment.requireActivity()
                 manager.show(activity)
             }
-            5 -> { val data = arg as TransitionData
+            5 -> { val data = arg as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(fragment.context,
                     RentInquiryInputActivity::class.java,
                     data.paramDto)
@@ -91,13 +91,13 @@ class HistoryTopCallback(val fragment: HistoryTopFragment, val caseIndex: Int) :
                 BeaconFlowManager.putClearData(intent, data.flow)
                 fragment.startActivity(intent)
             }
-            6 ->  { val data = arg as TransitionData
+            6 ->  { val data = arg as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(fragment.context,
                     RalvoVelInputActivity::class.java,
                     data.paramDto)
                 fragment.startActivity(intent)
             }
-            7 -> { val data = arg as TransitionData
+            7 -> { val data = arg as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(fragment.context,
                     BuyInquiryInputActivity::class.java, data.paramDto)
                 BeaconFlowManager.putClearData(intent, data.flow)
@@ -106,10 +106,10 @@ class HistoryTopCallback(val fragment: HistoryTopFragment, val caseIndex: Int) :
             8 -> { val booleanValue = arg as Boolean
                 val binding: HistoryTopFragmentBinding = fragment.binding
                 if (!booleanValue) {
-                    binding.inspectionView.setItems(fragment.viewModel().inspectionLabels)
+                    binding.inspectionView.populateItems(fragment.viewModel.getInspectionLabels())
                     // Taps on the inspection menu come back as an item index, which case 19
                     // handles.
-                    observeLiveData(binding.inspectionView.onTapItem, fragment,
+                    binding.inspectionView.onTapItem.observeLiveData(fragment,
                         HistoryTopCallback(fragment,19))
                 }
                 // The inspection menu is visible only while the flag is false.
@@ -117,15 +117,15 @@ class HistoryTopCallback(val fragment: HistoryTopFragment, val caseIndex: Int) :
             }
             9 -> { val booleanValue = arg as Boolean
                 if (booleanValue) {
-                    fragment.showProgress()
+                    fragment.showProgressView()
                 } else {
-                    fragment.hideProgress()
+                    fragment.hideProgressView()
                 } 
             }
             10 -> { val b = arg as Boolean; fragment.binding.setBottomVisible(b) }
             11 -> { val b = arg as Boolean; fragment.binding.setListVisible(b) }
             12 -> { val b = arg as Boolean; fragment.binding.setErrorVisible(b) }
-            13 -> { val b = arg as Boolean; fragment.binding.setOdanVisible(b) }
+            13 -> { val b = arg as Boolean; fragment.binding.setOdanTopVisible(b) }
             14 -> { val booleanValue = arg as Boolean
                 val binding: HistoryTopFragmentBinding = fragment.binding
                 // The top and bottom button bars are both updated so they stay in the same state.
@@ -142,17 +142,17 @@ class HistoryTopCallback(val fragment: HistoryTopFragment, val caseIndex: Int) :
             }
             17 -> { val b = arg as Boolean; fragment.binding.setFooterVisible(b) }
             18 -> { val booleanValue = arg as Boolean
-                val errorLayout: View = fragment.binding.historyHistorytopErrorLayout
+                val errorLayout: View = fragment.binding.errorLayout
                 errorLayout.visibility = (if(booleanValue) View.VISIBLE else View.GONE)
                 // The network error toast appears only when the error layout is being shown.
                 if (booleanValue) { SuumoViewUtil.showToast(fragment.context, 0, fragment.getString(R.string.msg_common_network_error_dialog_body)) }
             }
             // Item tapped in the inspection menu: dispatches on the tapped label.
             19 -> { val intValue = arg as Int
-                val model: HistoryTopViewModel = fragment.viewModel()
+                val model: HistoryTopViewModel = fragment.viewModel
                 // The index is used directly on inspectionLabels, so an index outside the list
                 // throws.
-                val s = model.inspectionLabels[intValue] as String
+                val s = model.getInspectionLabels()[intValue] as String
                 // The label text is compared against the same string resources used to build the
                 // menu. Only the first matching branch runs, and a label with no match does
                 // nothing.
@@ -217,7 +217,7 @@ class HistoryTopCallback(val fragment: HistoryTopFragment, val caseIndex: Int) :
                     dto.flgNew = "0"
                     dto.sJoho = "sJoho"
                     val repository = model.buyHistoryRepository
-                    HistoryUtil.recordBaibaiHistory(repository.context, dto)
+                    HistoryUtil.recordBaibaiHistory(model.getApplication(), dto)
                     // This cannot be null because projectCd was assigned just above.
                     val projectCd = dto.projectCd!!
                     repository.markContracted(projectCd)
@@ -246,7 +246,7 @@ class HistoryTopCallback(val fragment: HistoryTopFragment, val caseIndex: Int) :
                     // Rent entries are deleted by bukkenCd and buy entries by projectCd, each
                     // through its own repository. Any other history type is skipped. The list is
                     // refreshed only once, after the whole loop.
-                    for (dto in model.historyRepository.getHistories(17) as ArrayList<HistoryDto>) {
+                    for (dto in model.historyRepository.getHistories3(17) as ArrayList<HistoryDto>) {
                         if (dto is ChintaiHistoryDto) {
                             val bukkenCd2 = dto.bukkenCd!!
                             model.historyRepository.deleteHistory(bukkenCd2)

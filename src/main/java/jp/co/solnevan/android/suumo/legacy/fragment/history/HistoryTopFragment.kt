@@ -61,10 +61,7 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.KissParam
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.NcParam
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
-import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.BaibaiBookmarkDao
-import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.ChintaiBookmarkDao
 import jp.co.solnevan.android.suumo.legacy.observeLiveData
-import jp.co.solnevan.android.suumo.legacy.util.RidUtil
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.legacy.ui.odan.OdanButtonsView
@@ -111,10 +108,10 @@ class HistoryTopFragment : BaseFragment(),
     lateinit var viewModelFactory: SuumoViewModelFactory
 
     lateinit var viewModel: HistoryTopViewModel
-    private lateinit var binding: HistoryTopFragmentBinding
-    private lateinit var headerBinding: HistoryTopHeaderBinding
+    lateinit var binding: HistoryTopFragmentBinding
+    lateinit var headerBinding: HistoryTopHeaderBinding
     lateinit var listView: ListView
-    private lateinit var historyHeader: View
+    lateinit var historyHeader: View
 
     private var quickVisitTask: ApiTask<*>? = null
     private var rentDetailTask: ApiTask<*>? = null
@@ -161,12 +158,7 @@ class HistoryTopFragment : BaseFragment(),
             // rent header shows.
             binding.buyMsViewContainer.setVisibility(if (bo) 8 else 0)
         }
-        viewModel.historyEmptyVisible.observeLiveData(this) { bo ->
-            bo ?: return@observeLiveData
-            // The empty message and the scroll view are mutually exclusive.
-            binding.emptyMessageTextView.setVisibility(if (bo) 0 else 8)
-            binding.scrollView.setVisibility(if (bo) 8 else 0)
-        }
+        viewModel.historyEmptyVisible.observeLiveData(this, HistoryTopCallback(this, 16))
         viewModel.buyButtonVisible.observeLiveData(this) { i ->
             binding.setOdanTopVisible(i ?: return@observeLiveData)
         }
@@ -314,18 +306,9 @@ class HistoryTopFragment : BaseFragment(),
         )
         listView.onItemClickListener = this
         listView.setAdapter(adapter)
-        // The view model's rows fill the list, with the kept codes that mark their mylist icons.
-        viewModel.historyItems.observeLiveData(this) { items ->
-            items ?: return@observeLiveData
-            adapter.clear()
-            adapter.addAll(items.filterIsInstance<ItemVariable>())
-            // With active histories of more than one kind (kind 3) the rows show no check boxes.
-            adapter.checkBoxHidden = viewModel.getHistoryKind() == 3
-            val isLoggedIn = RidUtil.isLoggedIn(adapter.context)
-            adapter.rentMylistCodes = HashSet(ChintaiBookmarkDao(adapter.context).listBukkenCds(isLoggedIn))
-            adapter.buyMylistCodes = HashSet(BaibaiBookmarkDao(adapter.context).findProjectCodes(isLoggedIn))
-            adapter.notifyDataSetChanged()
-        }
+        // The loaded rows and the order they are in go to the first commit's handlers of the two.
+        viewModel.historyItems.observeLiveData(this, HistoryTopCallback(this, 2))
+        viewModel.sortOrderLiveData.observeLiveData(this, HistoryTopCallback(this, 3))
         lifecycle.addObserver(viewModel)
         binding.setSubmitListener {
             openHomeTab(this)
@@ -413,13 +396,19 @@ class HistoryTopFragment : BaseFragment(),
     /**
      * Returns null when the host is not HistoryListActivity, and Unit after hiding the view.
      */
-    private fun hideProgressView(): Unit? {
+    fun hideProgressView(): Unit? {
         val historyListActivity = activity as? HistoryListActivity ?: return null
         historyListActivity.progressView?.visibility = View.GONE
         return Unit
     }
 
-    private fun showProgressView() {
+    /** The empty message and the scroll view are mutually exclusive. */
+    fun updateEmptyState(empty: Boolean) {
+        binding.emptyMessageTextView.setVisibility(if (empty) 0 else 8)
+        binding.scrollView.setVisibility(if (empty) 8 else 0)
+    }
+
+    fun showProgressView() {
         if (activity is HistoryListActivity) {
             (activity as? HistoryListActivity)?.progressView?.visibility = View.VISIBLE
         }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -440,5 +441,31 @@ public class HistoryListActivityTest {
         }
         assertFalse(list.canScrollVertically(1));
         assertEquals(list.getAdapter().getCount() - 1, list.getLastVisiblePosition());
+    }
+
+    /** A rent room and a used condo seen, then History from the menu: the order's title reads each sort chosen from Sort. */
+    @Test
+    public void theOrderTitleReadsTheSortChosen() throws Exception {
+        ScreenTests.openLoadedRentDetail("1000000000");
+        jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivityTest.open("2010000000", "011");
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        ScreenTests.tap(menu, "History");
+        HistoryListActivity activity = (HistoryListActivity) ScreenTests.next(menu);
+        TextView title = fragment(activity, HistoryTopFragment.class).historyHeader.findViewById(R.id.titleTextView);
+        assertEquals("閲覧順", title.getText().toString());
+        for (String order : new String[] {"安い順", "閲覧順"}) {
+            ScreenTests.tap(activity, "Sort");
+            View row = ScreenTests.withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), order);
+            while (!(row.getParent() instanceof AdapterView)) {
+                row = (View) row.getParent();
+            }
+            AdapterView<?> options = (AdapterView<?>) row.getParent();
+            options.performItemClick(row, options.getPositionForView(row), 0);
+            // the title follows the list's answer from the server
+            for (int i = 0; i < 100 && !order.contentEquals(title.getText()); i++) {
+                ScreenTests.idle(1);
+            }
+            assertEquals(order, title.getText().toString());
+        }
     }
 }
