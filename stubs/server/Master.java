@@ -8,8 +8,8 @@ import java.util.Map;
  * Part of the stand-in API server ({@link ApiServer}): the master data that the app's master update
  * fetches, in the E1 "smatch" shape that its AddressParser and RailwayLineParser read: the address
  * master (prefecture, city group, city) and, per prefecture (TF), the lines and stations. Both come
- * from the server's own geography ({@link RentData#STATIONS}; the cities of {@link RentData#NEW_CONDO_STATIONS}
- * in the address master only), so their codes are those of its
+ * from the server's own geography ({@link RentData#STATIONS}, then {@link RentData#NEW_CONDO_STATIONS}),
+ * so their codes are those of its
  * properties and of the master-data assets. Its railway map info says that no map is newer than the app's (it has none).
  */
 final class Master {
@@ -69,8 +69,10 @@ final class Master {
         List<String> prefectures = prefectureCodes();
         List<String> lines = new ArrayList<>();
         Json items = Json.array();
-        for (int i = 0; i < RentData.STATIONS.size(); i++) {
-            RentData.Station s = RentData.STATIONS.get(i);
+        List<RentData.Station> stations = new ArrayList<>(RentData.STATIONS);
+        stations.addAll(RentData.NEW_CONDO_STATIONS);
+        for (int i = 0; i < stations.size(); i++) {
+            RentData.Station s = stations.get(i);
             if (!lines.contains(s.ensenCd)) {
                 lines.add(s.ensenCd);
             }

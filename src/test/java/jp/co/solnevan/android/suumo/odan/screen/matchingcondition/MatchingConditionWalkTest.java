@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.odan.screen.matchingcondition;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.MatchingConditionAskingPriceFragmentBinding;
 import jp.co.solnevan.android.suumo.databinding.MatchingConditionCityItemBinding;
 import jp.co.solnevan.android.suumo.databinding.MatchingConditionPlanToLiveFragmentBinding;
@@ -42,6 +44,7 @@ import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
 import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.KrPersonalizeTopActivity;
+import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopRecommendView;
 import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.data.MatchingConditionParamDto;
 import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.data.RangedSelection;
 import jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.askingprice.MatchingConditionAskingPriceFragment;
@@ -97,6 +100,80 @@ public class MatchingConditionWalkTest {
 
     private static <B extends ViewDataBinding> B binding(Fragment page) {
         return DataBindingUtil.getBinding(page.requireView());
+    }
+
+    /** Taps the view on the page that shows the text, as a user does. */
+    private static void tap(View page, String text) {
+        View view = ScreenTests.withText(page, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Ibaraki has its lines as the other prefectures: one of them and Tokyo undecided carry the questions to the top named for both. */
+    @Test
+    public void ibarakiAndASecondPrefectureReachTheTopNamedForBoth() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        new JushoMasterDao(context).load();
+        new EnsenEkiMasterDao(context).load();
+        PreferenceUtil.putBoolean(context, "skip_welcome_flg", true);
+        MatchingConditionParamDto param = new MatchingConditionParamDto(MatchingConditionParamDto.AnswerStatus.Unanswered,
+                MatchingConditionParamDto.FromScreenName.KrPersonalize, null, null, 0, 0, 0, 0, null);
+        MatchingConditionActivity activity = Robolectric.buildActivity(MatchingConditionActivity.class,
+                IntentUtil.createParcelableIntent(context, MatchingConditionActivity.class, param)).setup().get();
+        idle();
+        MatchingConditionPropertyTypeFragmentBinding types = binding(page(activity, MatchingConditionPropertyTypeFragment.class));
+        MatchingConditionPropertyTypeItemBinding used = row(types.propertyTypeBottomRecyclerView, 2);
+        used.getClickListener().onClick(used.getRoot());
+        activity.binding.s2OdanStatusSetting.performClick();
+        idle();
+        MatchingConditionRegionFragmentBinding regions = binding(page(activity, MatchingConditionRegionFragment.class));
+        MatchingConditionRegionItemBinding kanto = row(regions.regionRecyclerView, 2);
+        kanto.getClickListener().onClick(kanto.getRoot());
+        idle();
+        MatchingConditionPrefecturesFragmentBinding prefectures = binding(page(activity, MatchingConditionPrefecturesFragment.class));
+        for (int i = 0; i < prefectures.prefecturesRecyclerView.getAdapter().getItemCount(); i++) {
+            MatchingConditionPrefectureItemBinding prefecture = row(prefectures.prefecturesRecyclerView, i);
+            if (List.of("13", "08").contains(prefecture.getPrefectureItem().getPrefectureCode())) {
+                prefecture.getClickListener().onClick(prefecture.getRoot());
+            }
+        }
+        activity.binding.s2OdanStatusSetting.performClick();
+        idle();
+
+        // Tokyo: not decided yet
+        tap(page(activity, MatchingConditionStationAndCityFragment.class).requireView(), activity.getString(R.string.label_matching_condition_station_and_city_undecided));
+        idle();
+        activity.binding.s2OdanStatusSetting.performClick();
+        idle();
+        // Ibaraki: its page lists its lines; the Joban line's box ticks all its stations, and the page goes on
+        MatchingConditionStationAndCityFragment ibaraki = page(activity, MatchingConditionStationAndCityFragment.class);
+        ScreenTests.layout(ibaraki.binding.stationListView);
+        View joban = ScreenTests.withText(ibaraki.binding.stationListView, "常磐線");
+        assertNotNull(joban);
+        ((View) joban.getParent()).findViewById(R.id.checkBox).performClick();
+        idle();
+        assertTrue(activity.binding.s2OdanStatusSetting.isEnabled());
+        activity.binding.s2OdanStatusSetting.performClick();
+        idle();
+        activity.binding.s2OdanStatusSetting.performClick();
+        idle();
+        MatchingConditionPlanToLiveFragmentBinding people = binding(page(activity, MatchingConditionPlanToLiveFragment.class));
+        people.secondButton.performClick();
+        idle();
+        activity.binding.s2OdanStatusPrev.performClick();
+        idle();
+
+        KrPersonalizeTopActivity top = (KrPersonalizeTopActivity) ScreenTests.next(activity);
+        int position = top.getCassettes().indexOf(KrPersonalizeTopActivity.CassetteTypeEnum.RECOMMEND_CASSETTE);
+        String title = null;
+        for (int i = 0; i < 200 && (title == null || title.isEmpty()); i++) {
+            ScreenTests.idle(1);
+            RecyclerView.ViewHolder holder = top.binding.recyclerView.findViewHolderForAdapterPosition(position);
+            title = holder == null ? null : ((KrPersonalizeTopRecommendView) holder.itemView).getBinding().title;
+        }
+        assertEquals("東京都・茨城県", title);
     }
 
     @Test
