@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -19,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.fragment.buy.BuyPropertyListFragment;
+import jp.co.solnevan.android.suumo.legacy.ui.PictGrid;
 import server.StandInApi;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 
@@ -46,8 +51,8 @@ public class BuyBulkTypeActivityTest {
         return activity;
     }
 
-    @Test
-    public void usedCondosAndHousesOfACityAreListedTogether() throws Exception {
+    /** 新宿区's used condos and used houses, listed as the user reaches them: kinds, Set, エリア, 新宿区, Search. */
+    private static Activity usedCondosAndHousesOfShinjuku() throws Exception {
         // the master data that the first start loads
         ScreenTests.runMasterUpdate(30);
         // as the prefecture choice opens the kind choice of the search by kinds for Tokyo
@@ -61,13 +66,37 @@ public class BuyBulkTypeActivityTest {
         Activity cities = next(top);
         ScreenTests.tap(cities, "新宿区");
         ScreenTests.tap(cities, cities.getString(R.string.label_common_search_button));
+        return next(cities);
+    }
 
-        Activity result = next(cities);
+    @Test
+    public void usedCondosAndHousesOfACityAreListedTogether() throws Exception {
+        Activity result = usedCondosAndHousesOfShinjuku();
         // three used condos and two used houses in 新宿区
         assertEquals(result.getString(R.string.label_buy_buypropertylist_title_with_number, "5"),
                 ((Toolbar) result.findViewById(R.id.buy_buypropertylist_toolbar)).getTitle().toString());
         assertEquals("パーク大久保1", ((TextView) result.findViewById(
                 R.id.fragment_buy_buypropertylist_bulk_listitem_property_name_textview)).getText().toString());
+    }
+
+    @Test
+    public void eachRowsKindReadsWholeInItsBoxAndTheTwoKindsReadApart() throws Exception {
+        BuyPropertyListActivity list = (BuyPropertyListActivity) usedCondosAndHousesOfShinjuku();
+        BuyPropertyListFragment rows = list.propertyListFragment;
+        Set<String> kinds = new HashSet<>();
+        for (int i = 0; i < rows.propertyAdapter.getCount(); i++) {
+            View row = rows.propertyAdapter.getView(i, null, rows.listView);
+            PictGrid grid = row.findViewById(R.id.fragment_buy_buypropertylist_bulk_listitem_type_pictgrid);
+            if (grid != null) {
+                ScreenTests.layout(row);
+                TextView kind = (TextView) grid.views.get(0);
+                // the one line that its 90 dp box shows holds the whole word
+                assertEquals(kind.getText().toString(), 1, kind.getLayout().getLineCount());
+                kinds.add(kind.getText().subSequence(0, kind.getLayout().getLineEnd(0)).toString());
+            }
+        }
+        // the used condos' and the used houses' words read apart
+        assertEquals(2, kinds.size());
     }
 
     @Test
