@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.fragment.buy.BuyPropertyListFragment;
@@ -80,6 +81,7 @@ public class BuyBulkTypeActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void eachRowsKindReadsWholeInItsBoxAndTheTwoKindsReadApart() throws Exception {
         BuyPropertyListActivity list = (BuyPropertyListActivity) usedCondosAndHousesOfShinjuku();
         BuyPropertyListFragment rows = list.propertyListFragment;
