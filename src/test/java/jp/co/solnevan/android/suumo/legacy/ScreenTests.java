@@ -296,4 +296,17 @@ public final class ScreenTests {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point[0], point[1], 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Each search entry's word and its から lie on one line each, whole in sight (nothing of them cut off by the views around). */
+    public static void assertEntriesWhole(View screen, String... words) {
+        for (String word : words) {
+            TextView title = (TextView) shown(screen, word);
+            TextView subtitle = (TextView) ((ViewGroup) title.getParent()).getChildAt(1);
+            for (TextView text : new TextView[] {title, subtitle}) {
+                Rect seen = new Rect();
+                assertEquals(word, 1, text.getLayout().getLineCount());
+                assertTrue(word, text.getGlobalVisibleRect(seen) && seen.width() == text.getWidth() && seen.height() == text.getHeight());
+            }
+        }
+    }
 }

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.BuyBuytopBindingImpl;
@@ -197,6 +198,19 @@ public class KrTopActivityTest {
         }
         assertNull(ScreenTests.shown(screen, "路線図"));
         assertNotNull(ScreenTests.shown(screen, top.getString(R.string.label_buy_krtop_other_search)));
+    }
+
+    /** On a 320 dp wide screen each search entry reads whole, those that the other search opens too (通勤通学時間 over から). */
+    @Test
+    @Config(qualifiers = "w320dp-h1000dp")
+    public void searchEntriesReadWholeOnANarrowScreen() {
+        KrTopActivity top = Robolectric.buildActivity(KrTopActivity.class, ScreenTests.forTokyo(KrTopActivity.class, 3, "011")).setup().get();
+        ScreenTests.tap(top, top.getString(R.string.label_buy_krtop_other_search));
+        // until the opening has run to the height that the top measured for it
+        for (int i = 0; i < 100 && top.binding.accordionLayout.getHeight() != top.savedFlowType; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+        ScreenTests.assertEntriesWhole(top.getWindow().getDecorView(), "エリア", "駅", "地図", "通勤通学時間", "路線図");
     }
 
     /** Taps the shown button that holds the word, as a finger does (a switched-off one does nothing). */

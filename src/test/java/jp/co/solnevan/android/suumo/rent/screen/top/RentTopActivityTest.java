@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.RentRenttopBindingImpl;
@@ -26,6 +27,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiJokenHistor
 import jp.co.solnevan.android.suumo.legacy.dto.param.FlowTypeParamDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
 import jp.co.solnevan.android.suumo.rent.screen.city.RentCityActivity;
@@ -88,5 +90,15 @@ public class RentTopActivityTest {
         assertEquals(RentPropertyListActivity.class.getName(), next.getComponent().getClassName());
         // the saved prefecture code, two digits
         assertEquals("13", BeaconFlowManager.fromIntent(next).prefectureCode);
+    }
+
+    /** On a 320 dp wide screen each search entry reads whole: 駅から, エリアから, 通勤通学時間 over から, 路線図から. */
+    @Test
+    @Config(qualifiers = "w320dp-h1000dp")
+    public void searchEntriesReadWholeOnANarrowScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        RentTopActivity activity = Robolectric.buildActivity(RentTopActivity.class, IntentUtil.createParcelableIntent(app, RentTopActivity.class, new FlowTypeParamDto())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTests.assertEntriesWhole(activity.getWindow().getDecorView(), "駅", "エリア", "通勤通学時間", "路線図");
     }
 }
