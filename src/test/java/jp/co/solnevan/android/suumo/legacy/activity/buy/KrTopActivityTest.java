@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.BuyBuytopBindingImpl;
@@ -203,6 +204,7 @@ public class KrTopActivityTest {
     /** On a 320 dp wide screen each search entry reads whole, those that the other search opens too (通勤通学時間 over から). */
     @Test
     @Config(qualifiers = "w320dp-h1000dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the words measured as drawn, not at the default mode's fixed width
     public void searchEntriesReadWholeOnANarrowScreen() {
         KrTopActivity top = Robolectric.buildActivity(KrTopActivity.class, ScreenTests.forTokyo(KrTopActivity.class, 3, "011")).setup().get();
         ScreenTests.tap(top, top.getString(R.string.label_buy_krtop_other_search));

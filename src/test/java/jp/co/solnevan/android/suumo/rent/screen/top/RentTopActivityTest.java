@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.RentRenttopBindingImpl;
@@ -95,6 +96,7 @@ public class RentTopActivityTest {
     /** On a 320 dp wide screen each search entry reads whole: 駅から, エリアから, 通勤通学時間 over から, 路線図から. */
     @Test
     @Config(qualifiers = "w320dp-h1000dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the words measured as drawn, not at the default mode's fixed width
     public void searchEntriesReadWholeOnANarrowScreen() {
         Application app = RuntimeEnvironment.getApplication();
         RentTopActivity activity = Robolectric.buildActivity(RentTopActivity.class, IntentUtil.createParcelableIntent(app, RentTopActivity.class, new FlowTypeParamDto())).setup().get();
