@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -38,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.co.solnevan.android.suumo.legacy.activity.MasterUpdateActivity;
+import jp.co.solnevan.android.suumo.legacy.ui.WordDrawable;
 import server.ApiServer;
 import server.StandInApi;
 
@@ -608,16 +610,22 @@ public class ScreenRunner {
         boolean counted = labelAndCount.matches(".*#\\d+");
         String text = counted ? labelAndCount.substring(0, labelAndCount.lastIndexOf('#')) : labelAndCount;
         int[] left = {counted ? Integer.parseInt(labelAndCount.substring(labelAndCount.lastIndexOf('#') + 1)) : 1};
-        // an icon button shows no text: its label is its content description
+        // an icon button shows no text: its label is its content description, or the word that its picture shows
         // a label's line break is read as a space
         View tapped = firstShown(view, shown -> (shown instanceof TextView ? text.equals(((TextView) shown).getText().toString().replace('\n', ' '))
-                : text.equals(String.valueOf(shown.getContentDescription()))) && --left[0] == 0);
+                : text.equals(String.valueOf(shown.getContentDescription())) || text.equals(wordOf(shown))) && --left[0] == 0);
         while (tapped != null && !tapped.isClickable() && tapped.getParent() instanceof View && !(tapped.getParent() instanceof AdapterView)) {
             tapped = (View) tapped.getParent();
         }
         // no view above the label takes taps: the label itself, which a finger touches (the view under it takes the tap)
         return tapped != null && !tapped.isClickable() && !(tapped.getParent() instanceof View)
                 ? firstShown(view, shown -> shown instanceof TextView && text.equals(((TextView) shown).getText().toString().replace('\n', ' '))) : tapped;
+    }
+
+    /** The word that a picture shows (a {@link WordDrawable}), as a user reads it; null for any other view. */
+    private static String wordOf(View view) {
+        return view instanceof ImageView && ((ImageView) view).getDrawable() instanceof WordDrawable
+                ? ((WordDrawable) ((ImageView) view).getDrawable()).getWord().toString() : null;
     }
 
     /** The shown view of that id (a screen may hold hidden copies of it), else the first of that id. */
@@ -821,6 +829,9 @@ public class ScreenRunner {
             line.append(" \"").append(((TextView) view).getText()).append('"');
         } else if (view.getContentDescription() != null) {
             line.append(" [").append(view.getContentDescription()).append(']');
+        }
+        if (wordOf(view) != null) {
+            line.append(" \"").append(wordOf(view)).append('"');
         }
         if (view.getVisibility() == View.INVISIBLE) {
             line.append(" (invisible)");
