@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.app.Dialog;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,6 +35,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView;
+import jp.co.solnevan.android.suumo.legacy.ui.WordDrawable;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
 import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.KrPersonalizeTopActivity;
@@ -159,6 +161,22 @@ public class BuyPropertyListActivityTest {
         TextView label = (TextView) ScreenTests.shown(list.getWindow().getDecorView(), list.getString(R.string.label_common_property_feature_pict_visit));
         // its outline in the word's colour, nothing filled under the word
         assertNull(((GradientDrawable) label.getBackground()).getColor());
+    }
+
+    @Test
+    public void theToolbarsUpReadsBackWholeAndItsTapClosesTheList() throws InterruptedException {
+        BuyPropertyListActivity list = open();
+        Toolbar toolbar = list.findViewById(R.id.buy_buypropertylist_toolbar);
+        ScreenTests.layout(list.getWindow().getDecorView());
+        ImageButton up = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            up = toolbar.getChildAt(i) instanceof ImageButton ? (ImageButton) toolbar.getChildAt(i) : up;
+        }
+        // the up button's picture is its word, with room for the whole word
+        assertEquals(list.getString(R.string.label_word_back), ((WordDrawable) up.getDrawable()).getWord().toString());
+        assertTrue(up.getWidth() - up.getPaddingLeft() - up.getPaddingRight() >= up.getDrawable().getIntrinsicWidth());
+        up.performClick();
+        assertTrue(list.isFinishing());
     }
 
     @Test
