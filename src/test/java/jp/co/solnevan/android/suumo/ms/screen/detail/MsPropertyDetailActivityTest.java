@@ -15,6 +15,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.ui.WordDrawable;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyVisitActivity;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyVisitParamDto;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto;
@@ -414,6 +416,35 @@ public class MsPropertyDetailActivityTest {
         }
         assertTrue(ScreenTests.logged("EVENT_TYPE=TwoMinAppealShow"));
         assertTrue(ScreenTests.logged("EVENT_TYPE=RecommendImpression&recid=kr-inquiry"));
+    }
+
+    /**
+     * The toolbar's share and mylist show their words whole beside the whole title (not squeezed to a 32dp picture),
+     * the mylist's word tells kept from not kept, and share, tapped by its word, offers Mail, which sends the condo.
+     */
+    @Test
+    public void theToolbarsShareAndMylistShowTheirWordsWhole() throws InterruptedException {
+        MsPropertyDetailActivity activity = open(PROJECT_CD);
+        ImageView mylist = activity.findViewById(R.id.menu_ms_detail_mylist);
+        assertEquals("+ Mylist", mylist.getContentDescription().toString());
+        assertTrue(mylist.getWidth() >= mylist.getDrawable().getIntrinsicWidth());
+        ScreenTests.assertTitleShowsWhole(activity.binding.toolbar);
+        mylist.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("✓ Mylist", ((WordDrawable) mylist.getDrawable()).getWord().toString());
+
+        activity.findViewById(R.id.menu_ms_detail_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View mail = ScreenTests.withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Mail");
+        while (!(mail.getParent() instanceof AdapterView)) {
+            mail = (View) mail.getParent();
+        }
+        AdapterView<?> menu = (AdapterView<?>) mail.getParent();
+        menu.performItemClick(mail, menu.getPositionForView(mail), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("ザ・新宿1"));
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.activity.PrefectureActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.home.HomeActivity;
+import jp.co.solnevan.android.suumo.legacy.activity.newarrival.NewArrivalActivity;
 import jp.co.solnevan.android.suumo.legacy.ds.master.Loader;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
@@ -88,6 +89,14 @@ public class MsTopActivityTest {
         MsTopActivity top = Robolectric.buildActivity(MsTopActivity.class, intent).setup().get();
         settle();
         return top;
+    }
+
+    /** The top's quick menu at the toolbar's end shows its word and, tapped by it, opens the new arrivals. */
+    @Test
+    public void theQuickMenuReadsItsWordAndOpensTheNewArrivals() throws InterruptedException {
+        MsTopActivity top = openTop();
+        ScreenTests.tap(top, "New arrivals");
+        assertEquals(NewArrivalActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Taps the top's area button and opens the city choice that it starts. */

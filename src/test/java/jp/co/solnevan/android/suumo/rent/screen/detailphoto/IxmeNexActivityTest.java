@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import java.util.ArrayList;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,8 +28,8 @@ public class IxmeNexActivityTest {
         server.StandInApi.start();
     }
 
-    @Test
-    public void firstPhotoOfTheDetailShowsTheServersPhotos() throws InterruptedException {
+    /** The photo screen that a tap on the detail's first photo opens. */
+    private static IxmeNexActivity openPhotos() throws InterruptedException {
         RentPropertyDetailActivity detail = ScreenTests.openLoadedRentDetail("1000000000");
         detail.binding.topSectionPhotoSlideView.getActionListener().onPhotoClicked(0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -34,6 +37,12 @@ public class IxmeNexActivityTest {
 
         IxmeNexActivity photos = Robolectric.buildActivity(IxmeNexActivity.class, toPhotos).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return photos;
+    }
+
+    @Test
+    public void firstPhotoOfTheDetailShowsTheServersPhotos() throws InterruptedException {
+        IxmeNexActivity photos = openPhotos();
         // the server's three photos, captions as it gives them, then the inquiry page that the detail's param allows
         assertEquals(3, photos.pagerAdapter.getPhotoList().size());
         assertEquals(4, photos.pagerAdapter.getCount());
@@ -41,5 +50,25 @@ public class IxmeNexActivityTest {
         assertEquals("外観", photos.binding.getItemTitle());
         assertEquals("間取り", photos.pagerAdapter.getCaption(1));
         assertTrue(photos.pagerAdapter.isActionPage(3));
+    }
+
+    /** The arrows show their words and turn the photos: Next › to the second, ‹ Previous back to the first. */
+    @Test
+    public void theArrowsWordsTurnThePhotos() throws InterruptedException {
+        IxmeNexActivity photos = openPhotos();
+        tapWord(photos, "Next ›");
+        assertEquals(1, photos.binding.viewPager.getCurrentItem());
+        tapWord(photos, "‹ Previous");
+        assertEquals(0, photos.binding.viewPager.getCurrentItem());
+    }
+
+    /** Taps the shown picture whose word (its content description) is the text. */
+    private static void tapWord(IxmeNexActivity photos, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        photos.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(1, found.size());
+        assertTrue(found.get(0).isShown());
+        found.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
