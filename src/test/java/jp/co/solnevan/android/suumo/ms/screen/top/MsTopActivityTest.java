@@ -94,7 +94,10 @@ public class MsTopActivityTest {
     /** The top's quick menu at the toolbar's end shows its word and, tapped by it, opens the new arrivals. */
     @Test
     public void theQuickMenuReadsItsWordAndOpensTheNewArrivals() throws InterruptedException {
-        MsTopActivity top = openTop();
+        loadMasters(RuntimeEnvironment.getApplication());
+        // as the prefecture choice opens it, with the flow's screen id that the new arrivals' beacon reads
+        MsTopActivity top = Robolectric.buildActivity(MsTopActivity.class, ScreenTests.forTokyo(MsTopActivity.class, 2, "010")).setup().get();
+        settle();
         ScreenTests.tap(top, "New arrivals");
         assertEquals(NewArrivalActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
     }

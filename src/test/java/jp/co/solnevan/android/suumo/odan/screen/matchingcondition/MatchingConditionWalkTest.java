@@ -166,11 +166,12 @@ public class MatchingConditionWalkTest {
         idle();
 
         KrPersonalizeTopActivity top = (KrPersonalizeTopActivity) ScreenTests.next(activity);
-        int position = top.getCassettes().indexOf(KrPersonalizeTopActivity.CassetteTypeEnum.RECOMMEND_CASSETTE);
         String title = null;
+        // the cassettes come from the server: the recommend one is looked for again until it shows its title
         for (int i = 0; i < 200 && (title == null || title.isEmpty()); i++) {
             ScreenTests.idle(1);
-            RecyclerView.ViewHolder holder = top.binding.recyclerView.findViewHolderForAdapterPosition(position);
+            int position = top.getCassettes().indexOf(KrPersonalizeTopActivity.CassetteTypeEnum.RECOMMEND_CASSETTE);
+            RecyclerView.ViewHolder holder = position < 0 ? null : top.binding.recyclerView.findViewHolderForAdapterPosition(position);
             title = holder == null ? null : ((KrPersonalizeTopRecommendView) holder.itemView).getBinding().title;
         }
         assertEquals("東京都・茨城県", title);
