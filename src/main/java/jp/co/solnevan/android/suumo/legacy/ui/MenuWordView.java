@@ -56,7 +56,8 @@ public class MenuWordView extends AppCompatImageView implements MenuView.ItemVie
 	/** Takes up the picture that the code set on the item since the last frame (a set picture lays the menu out again) */
 	@Override
 	public boolean onPreDraw() {
-		ActionMenuView menuView = menuView();
+		// the item is found once: the menu makes a new view with each new item
+		ActionMenuView menuView = item == null ? menuView() : null;
 		MenuItem found = menuView == null ? null : menuView.getMenu().findItem(getId());
 		if (found instanceof MenuItemImpl) {
 			item = (MenuItemImpl) found;
