@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
+import jp.co.solnevan.android.suumo.rent.WordTaps;
 
 /** A tap on the detail's first photo opens the photo screen on the server's photos of the property. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +71,13 @@ public class IxmeNexActivityTest {
         assertTrue(found.get(0).isShown());
         found.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The Close word closes the photos. */
+    @Test
+    public void closeWordClosesThePhotos() throws InterruptedException {
+        IxmeNexActivity photos = openPhotos();
+        WordTaps.tapWord(photos, "Close");
+        assertTrue(photos.isFinishing());
     }
 }

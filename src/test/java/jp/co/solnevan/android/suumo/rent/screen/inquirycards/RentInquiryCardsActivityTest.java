@@ -38,6 +38,7 @@ import jp.co.solnevan.android.suumo.rent.screen.inquirycardsconfirm.RentInquiryC
 import jp.co.solnevan.android.suumo.rent.screen.inquirycardsconfirm.data.RentInquiryCardsConfirmParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryfinish.RentInquiryFinishActivity;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryfinish.data.RentInquiryFinishParamDto;
+import jp.co.solnevan.android.suumo.rent.WordTaps;
 
 /**
  * Closing the inquiry's finish screen offers the stand-in server's recommendations as cards; the card
@@ -245,5 +246,23 @@ public class RentInquiryCardsActivityTest {
 
         assertEquals(List.of(cards.viewModel.getProperties().get(0).getBukkenCd()), cards.viewModel.getFavoritedCds());
         assertTrue(ScreenTests.logged("select_type=swipe&select_result=fav"));
+    }
+
+    /** The cards' Close word asks first when a card is liked; the confirm's Close word closes the confirm. */
+    @Test
+    public void cardsAndConfirmCloseByTheirWords() throws InterruptedException {
+        RentInquiryCardsActivity cards = openCards();
+        ((RentInquiryCardsBindingImpl) cards.binding).secondCardView.performClick();
+        ScreenTests.idle(20);
+        WordTaps.tapWord(cards, "Close");
+        assertTrue(cards.getSupportFragmentManager().findFragmentByTag("rent_inquirycards_prevention") != null);
+        cards.binding.actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RentInquiryCardsConfirmActivity confirm = Robolectric.buildActivity(RentInquiryCardsConfirmActivity.class,
+                shadowOf(cards).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WordTaps.tapWord(confirm, "Close");
+        assertTrue(confirm.isFinishing());
     }
 }

@@ -38,6 +38,8 @@ import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.data.RentInquiryInp
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.rent.ui.inquiryform.RentInquiryFormView;
 import server.Inquiry;
+import jp.co.solnevan.android.suumo.rent.WordTaps;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The rent inquiry as the detail's inquiry button opens it: name page, contact page (a malformed mail address
@@ -238,5 +240,17 @@ public class RentInquiryInputActivityTest {
         int[] at = new int[2];
         field.getLocationInWindow(at);
         return bitmap.getPixel(at[0] + field.getWidth() - 2, at[1] + field.getHeight() / 2);
+    }
+
+    /** The top-right Clear word empties the typed form (and the stored entries), as its toast says. */
+    @Test
+    public void clearWordEmptiesTheForm() throws InterruptedException {
+        RentInquiryInputActivity input = openLoaded(
+                new RentInquiryInputParamDto(List.of("1000000001"), List.of(), null, null, null, null, "hankyo_btm", null, null, false));
+        EditText name = input.binding.inquiryFormView.findViewById(R.id.name_editText);
+        name.setText("Jiro");
+        WordTaps.tapWord(input, "Clear");
+        assertEquals("", name.getText().toString());
+        assertEquals(input.getString(R.string.msg_rent_rentinquiryinput_delete_preset_body), ShadowToast.getTextOfLatestToast());
     }
 }

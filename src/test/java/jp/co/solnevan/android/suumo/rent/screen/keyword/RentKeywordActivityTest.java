@@ -34,6 +34,7 @@ import jp.co.solnevan.android.suumo.rent.screen.keyword.data.RentKeywordItemVari
 import jp.co.solnevan.android.suumo.rent.screen.keyword.data.RentKeywordItems;
 import jp.co.solnevan.android.suumo.rent.screen.top.RentTopViewModel;
 import server.StandInApi;
+import jp.co.solnevan.android.suumo.rent.WordTaps;
 
 /** A keyword finds the prefecture's city and station of that name and the buildings named with it, with the server's counts; an emptied field clears them. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +91,19 @@ public class RentKeywordActivityTest {
         return items != null && items.getProperty() != null && items.getProperty().getCount() != null
                 && ((RentKeywordItemVariable.CityOrStation) items.getCities().get(0)).getCount() != null
                 && ((RentKeywordItemVariable.CityOrStation) items.getStations().get(0)).getCount() != null;
+    }
+
+    /** The field's Clear word empties the typed keyword. */
+    @Test
+    public void clearWordEmptiesTheField() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = IntentUtil.createParcelableIntent(app, RentKeywordActivity.class,
+                RentTopViewModel.Companion.createRentListEvent(23, "fw").getContent().getParamDto());
+        BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
+        RentKeywordActivity activity = Robolectric.buildActivity(RentKeywordActivity.class, intent).setup().get();
+        EditText field = activity.findViewById(R.id.editText);
+        field.setText("新宿");
+        WordTaps.tapWord(activity, "Clear");
+        assertEquals("", field.getText().toString());
     }
 }

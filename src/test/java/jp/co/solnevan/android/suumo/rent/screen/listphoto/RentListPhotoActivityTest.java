@@ -32,6 +32,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.WordTaps;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity;
 import jp.co.solnevan.android.suumo.rent.screen.listphoto.data.RentListPhotoParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
@@ -93,6 +94,9 @@ public class RentListPhotoActivityTest {
         // the two photos, then the page with the room's rent and address
         ViewPager pager = photos.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
+        // the next page's word turns to the second photo
+        WordTaps.tapWord(photos, "Next ›");
+        assertEquals(1, pager.getCurrentItem());
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = new ArrayList<>();
@@ -105,18 +109,12 @@ public class RentListPhotoActivityTest {
         assertEquals(RentPropertyDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1000000000", detail.getParcelableExtra(RentDetailParamDto.class.getCanonicalName(), RentDetailParamDto.class).getPropertyCd());
 
-        // the footer's inquiry word opens the inquiry input for the room; the close picture closes the photos
+        // the footer's inquiry word opens the inquiry input for the room; the close word closes the photos
         ScreenTests.tap(photos, app.getString(R.string.label_common_rent_list_inquiry));
         Intent inquiry = shadowOf(photos).getNextStartedActivity();
         assertEquals(RentInquiryInputActivity.class.getName(), inquiry.getComponent().getClassName());
-        closePicture(photos.getWindow().getDecorView(), app.getString(R.string.label_common_close_button)).performClick();
+        WordTaps.tapWord(photos, "Close");
         assertTrue(photos.isFinishing());
-    }
-
-    private static View closePicture(View view, String description) {
-        ArrayList<View> found = new ArrayList<>();
-        view.findViewsWithText(found, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        return found.get(0);
     }
 
     private static RecyclerView firstPhotoStrip(View view) {

@@ -37,6 +37,9 @@ import server.StandInApi;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.propertycards.data.RentPropertyCardsParamDto;
+import jp.co.solnevan.android.suumo.rent.WordTaps;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
 
 /** The cards stack the properties handed over, the first on top, with the count of cards left; the next button and swipes go through them. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,5 +164,16 @@ public class RentPropertyCardsActivityTest {
                 collectTexts(((ViewGroup) view).getChildAt(i), into);
             }
         }
+    }
+
+    /** The See details word opens the top card's room. */
+    @Test
+    public void seeDetailsWordOpensTheTopCardsRoom() throws InterruptedException {
+        RentPropertyCardsActivity activity = openTwo();
+        ScreenTests.idle(5);
+        WordTaps.tapWord(activity, "See details");
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RentPropertyDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1000000000", detail.getParcelableExtra(RentDetailParamDto.class.getCanonicalName(), RentDetailParamDto.class).getPropertyCd());
     }
 }

@@ -44,6 +44,10 @@ import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.data.RentInquiryC
 import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.data.RentInquiryInputParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
+import android.widget.ImageView;
+import jp.co.solnevan.android.suumo.legacy.ui.WordDrawable;
+import jp.co.solnevan.android.suumo.rent.WordTaps;
+import jp.co.solnevan.android.suumo.rent.screen.propertymap.RentPropertyMapActivity;
 
 /**
  * A rent property opened as the list opens it loads from the stand-in server; its inquiry form refuses an
@@ -290,5 +294,21 @@ public class RentPropertyDetailActivityTest {
 
         assertFalse(detail[0].viewModel.getPreferenceConfig().getBoolean("rent_detail_inquirysuggest_show_flag", true));
         assertNull(shadowOf(detail[0]).getNextStartedActivity());
+    }
+
+    /** The toolbar's mylist reads + Mylist and, tapped by its word, ✓ Mylist; the address's Map word opens the room's map. */
+    @Test
+    public void toolbarMylistAndMapButtonShowTheirWords() throws InterruptedException {
+        RentPropertyDetailActivity activity = openLoaded("1000000000");
+        ImageView mylist = WordTaps.tapWord(activity, "+ Mylist");
+        for (int i = 0; i < 100 && !"✓ Mylist".equals(mylist.getContentDescription().toString()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals("✓ Mylist", ((WordDrawable) mylist.getDrawable()).getWord().toString());
+
+        run.PlayServicesHost.install(activity.getApplication());
+        WordTaps.tapWord(activity, "Map");
+        assertEquals(RentPropertyMapActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

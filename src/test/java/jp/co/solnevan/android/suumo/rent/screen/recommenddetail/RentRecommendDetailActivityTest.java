@@ -40,6 +40,7 @@ import jp.co.solnevan.android.suumo.rent.screen.inquirycardsconfirm.RentInquiryC
 import jp.co.solnevan.android.suumo.rent.screen.inquiryfinish.RentInquiryFinishActivity;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryfinish.data.RentInquiryFinishParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.recommenddetail.data.RentRecommendDetailParamDto;
+import jp.co.solnevan.android.suumo.rent.WordTaps;
 
 /**
  * The recommendation modal where the live code has it: after an inquiry, a recommended property
@@ -162,6 +163,19 @@ public class RentRecommendDetailActivityTest {
                 alert.requireArguments().getString(AlertDialogFragmentX.Arguments.KEY_MESSAGE));
         ((AlertDialog) alert.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(modal.isFinishing());
+    }
+
+    /** The modal's Close word closes it. */
+    @Test
+    public void closeWordClosesTheModal() throws InterruptedException {
+        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), RentRecommendDetailActivity.class,
+                new RentRecommendDetailParamDto("1000000001", false, RentRecommendDetailParamDto.From.CONFIRM));
+        RentRecommendDetailActivity modal = Robolectric.buildActivity(RentRecommendDetailActivity.class, intent).setup().get();
+        waitFor(() -> modal.getViewModel().getSummarySectionData().getValue() != null);
+        // the close ignores taps in its first half second on the clock
+        ScreenTests.idle(5);
+        WordTaps.tapWord(modal, "Close");
         assertTrue(modal.isFinishing());
     }
 }
