@@ -622,10 +622,12 @@ public class ScreenRunner {
                 ? firstShown(view, shown -> shown instanceof TextView && text.equals(((TextView) shown).getText().toString().replace('\n', ' '))) : tapped;
     }
 
-    /** The word that a picture shows (a {@link WordDrawable}), as a user reads it; null for any other view. */
+    /** The word that a picture shows (a {@link WordDrawable}, its image or else its background), as a user reads it; null for any other view. */
     private static String wordOf(View view) {
-        return view instanceof ImageView && ((ImageView) view).getDrawable() instanceof WordDrawable
-                ? ((WordDrawable) ((ImageView) view).getDrawable()).getWord().toString() : null;
+        android.graphics.drawable.Drawable picture = !(view instanceof ImageView) ? null
+                : ((ImageView) view).getDrawable() != null ? ((ImageView) view).getDrawable() : view.getBackground();
+        return picture != null && picture.getCurrent() instanceof WordDrawable
+                ? ((WordDrawable) picture.getCurrent()).getWord().toString() : null;
     }
 
     /** The shown view of that id (a screen may hold hidden copies of it), else the first of that id. */

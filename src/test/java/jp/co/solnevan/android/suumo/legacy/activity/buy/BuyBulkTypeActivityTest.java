@@ -101,6 +101,16 @@ public class BuyBulkTypeActivityTest {
         assertEquals(2, kinds.size());
     }
 
+    /** A row's mylist control reads + Mylist; its tap keeps the condo and reads ✓ Mylist. */
+    @Test
+    public void aRowsMylistControlReadsItsStateAndItsTapTurnsIt() throws Exception {
+        Activity list = usedCondosAndHousesOfShinjuku();
+        android.widget.ImageView mylist = list.findViewById(R.id.fragment_buy_buypropertylist_bulk_listitem_mylist_imageview);
+        assertEquals("+ Mylist", ((jp.co.solnevan.android.suumo.legacy.ui.WordDrawable) mylist.getBackground()).getWord().toString());
+        ((View) mylist.getParent()).performClick();
+        assertEquals("✓ Mylist", ((jp.co.solnevan.android.suumo.legacy.ui.WordDrawable) mylist.getBackground().getCurrent()).getWord().toString());
+    }
+
     @Test
     public void setButtonWaitsForAKind() throws Exception {
         Intent intent = ScreenTests.forTokyo(BuyBulkTypeActivity.class, 7, "000");

@@ -305,6 +305,20 @@ public class KrPropertyDetailActivityTest {
         assertNotNull(MylistUtil.findBookmark(detail, 2, "2010000002"));
     }
 
+    /** The company section's toggle reads what its tap does: Less folds the company's lines to three and reads More, which unfolds them. */
+    @Test
+    public void companySectionsToggleReadsWhatItsTapDoes() throws InterruptedException {
+        KrPropertyDetailActivity detail = open("2010000000", "011");
+        KrPropertyDetailCompanyInfoSection company = section(detail, KrPropertyDetailCompanyInfoSection.class);
+        android.widget.ImageButton toggle = (android.widget.ImageButton) ((android.view.ViewGroup) company.getChildAt(0)).getChildAt(0);
+        assertEquals("▲ Less", ((jp.co.solnevan.android.suumo.legacy.ui.WordDrawable) toggle.getDrawable()).getWord().toString());
+        toggle.performClick();
+        assertEquals("▼ More", ((jp.co.solnevan.android.suumo.legacy.ui.WordDrawable) toggle.getDrawable()).getWord().toString());
+        assertEquals(3, ((TextView) ((android.view.ViewGroup) company.getChildAt(0)).getChildAt(2)).getMaxLines());
+        toggle.performClick();
+        assertEquals("▲ Less", ((jp.co.solnevan.android.suumo.legacy.ui.WordDrawable) toggle.getDrawable()).getWord().toString());
+    }
+
     @Test
     public void companySectionShowsTheCompanyAndItsButtonOpensTheCompanyPage() throws InterruptedException {
         KrPropertyDetailActivity detail = open("2010000000", "011");

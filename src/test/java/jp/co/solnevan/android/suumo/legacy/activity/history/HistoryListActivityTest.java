@@ -235,6 +235,22 @@ public class HistoryListActivityTest {
         assertEquals(List.of(), blank);
     }
 
+    /** A used condo seen, then the History tab: its card's mylist control reads + Mylist, and its tap keeps the condo and reads ✓ Mylist. */
+    @Test
+    @Config(qualifiers = "w320dp-h1000dp")
+    public void aCardsMylistControlReadsItsStateAndItsTapTurnsIt() throws InterruptedException {
+        jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivityTest.open("2010000002", "011");
+        HistoryListActivity activity = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
+        ListView list = fragment(activity, HistoryTopFragment.class).listView;
+        View card = filledCard(list, R.id.ui_historytopcardview_item_buy_price_textview);
+        View mylist = card.findViewById(R.id.ui_historytopcardview_item_buy_mylist_button);
+        assertEquals("+ Mylist", ((jp.co.solnevan.android.suumo.legacy.ui.WordDrawable) mylist.getBackground()).getWord().toString());
+        mylist.performClick();
+        ScreenTests.idle(1);
+        assertEquals("✓ Mylist", ((jp.co.solnevan.android.suumo.legacy.ui.WordDrawable) mylist.getBackground()).getWord().toString());
+        assertTrue(jp.co.solnevan.android.suumo.legacy.util.MylistUtil.findBookmark(activity, 2, "2010000002") != null);
+    }
+
     /** A rent room seen, then the History tab: its card, whose count row the adapter hides, shows no blank count line, and its title once. */
     @Test
     @Config(qualifiers = "+h1000dp")

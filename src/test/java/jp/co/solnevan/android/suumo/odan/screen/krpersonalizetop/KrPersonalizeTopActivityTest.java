@@ -110,6 +110,35 @@ public class KrPersonalizeTopActivityTest {
         assertEquals(List.of("2010000000", "2010000009", "2010000010"), codes);
     }
 
+    /** A recommendation card's mylist button reads + Mylist; its tap keeps the condo and reads ✓ Mylist. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h640dp")
+    public void aRecommendationsMylistButtonReadsItsStateAndItsTapTurnsIt() throws InterruptedException {
+        KrPersonalizeTopActivity activity = topWithAnswers();
+        assertEquals("+ Mylist", firstRecommendationsMylistWord(activity));
+        ((View) firstRecommendationsMylist(activity).getParent()).performClick();
+        // the kept condo adds the mylist cassette above: the recommendations move down
+        for (int i = 0; i < 100 && "+ Mylist".equals(firstRecommendationsMylistWord(activity)); i++) {
+            ScreenTests.idle(1);
+        }
+        assertEquals("✓ Mylist", firstRecommendationsMylistWord(activity));
+    }
+
+    /** The first recommendation's mylist button, its cassette brought on screen. */
+    private static android.widget.ImageView firstRecommendationsMylist(KrPersonalizeTopActivity activity) {
+        int position = activity.getCassettes().indexOf(KrPersonalizeTopActivity.CassetteTypeEnum.RECOMMEND_CASSETTE);
+        activity.binding.recyclerView.scrollToPosition(position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        KrPersonalizeTopRecommendView recommend = (KrPersonalizeTopRecommendView)
+                activity.binding.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+        return ((jp.co.solnevan.android.suumo.databinding.KrPersonalizeTopRecommendViewListItemBinding) androidx.databinding.DataBindingUtil
+                .getBinding(recommend.getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView)).badgeImageView;
+    }
+
+    private static String firstRecommendationsMylistWord(KrPersonalizeTopActivity activity) {
+        return ((jp.co.solnevan.android.suumo.legacy.ui.WordDrawable) firstRecommendationsMylist(activity).getDrawable()).getWord().toString();
+    }
+
     /** The top after the matching questions saved answers: used condominiums in Shinjuku, up to 50 million yen, for two. */
     private static KrPersonalizeTopActivity topWithAnswers() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();

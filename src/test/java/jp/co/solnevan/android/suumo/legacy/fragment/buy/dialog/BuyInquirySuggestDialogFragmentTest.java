@@ -84,9 +84,11 @@ public class BuyInquirySuggestDialogFragmentTest {
         BuyServiceReviewActivity reviews = reviewsWithTheSuggestion();
         BuyInquirySuggestDialogFragment suggest = (BuyInquirySuggestDialogFragment)
                 reviews.getSupportFragmentManager().findFragmentByTag("inquirySuggest");
-        // no choice made: its close icon removes it, no form is opened, the reviews stay
-        suggest.getDialog().findViewById(jp.co.solnevan.android.suumo.R.id.fragment_buy_dialog_buyinquirysuggestdialog_close_imageview)
-                .performClick();
+        // no choice made: its close, which reads Close, removes it, no form is opened, the reviews stay
+        android.widget.ImageButton close = suggest.getDialog().findViewById(
+                jp.co.solnevan.android.suumo.R.id.fragment_buy_dialog_buyinquirysuggestdialog_close_imageview);
+        assertEquals("Close", ((jp.co.solnevan.android.suumo.legacy.ui.WordDrawable) close.getDrawable()).getWord().toString());
+        close.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, reviews.getSupportFragmentManager().findFragmentByTag("inquirySuggest"));
         assertEquals(null, shadowOf(reviews).getNextStartedActivity());
