@@ -494,7 +494,8 @@ public class ScreenRunner {
                     : id.startsWith("tag:") && id.contains("@") ? top.findViewById(activity.getResources()
                             .getIdentifier(id.substring(id.indexOf('@') + 1), "id", activity.getPackageName())).findViewWithTag(id.substring(4, id.indexOf('@')))
                     : id.startsWith("tag:") ? top.findViewWithTag(id.substring(4).trim())
-                    : id.startsWith("text:") ? withText(top, id.substring(5).trim().replace('+', ' '))
+                    : id.startsWith("text:") ? (withText(top, id.substring(5).trim().replace('+', ' ')) != null
+                            ? withText(top, id.substring(5).trim().replace('+', ' ')) : withText(top, id.substring(5).trim()))
                     : id.startsWith("tagof:") ? withTagOf(top, id.substring(6).trim())
                     : id.startsWith("row:") && id.contains("@") ? row(top, id.substring(4).trim())
                     : shownOrFirst(top, activity.getResources().getIdentifier(id.trim(), "id", activity.getPackageName()));
