@@ -494,7 +494,8 @@ public class ScreenRunner {
                     : id.startsWith("tag:") && id.contains("@") ? top.findViewById(activity.getResources()
                             .getIdentifier(id.substring(id.indexOf('@') + 1), "id", activity.getPackageName())).findViewWithTag(id.substring(4, id.indexOf('@')))
                     : id.startsWith("tag:") ? top.findViewWithTag(id.substring(4).trim())
-                    : id.startsWith("text:") ? withText(top, id.substring(5).trim().replace('+', ' '))
+                    : id.startsWith("text:") ? (withText(top, id.substring(5).trim().replace('+', ' ')) != null
+                            ? withText(top, id.substring(5).trim().replace('+', ' ')) : withText(top, id.substring(5).trim()))
                     : id.startsWith("tagof:") ? withTagOf(top, id.substring(6).trim())
                     : id.startsWith("row:") && id.contains("@") ? row(top, id.substring(4).trim())
                     : shownOrFirst(top, activity.getResources().getIdentifier(id.trim(), "id", activity.getPackageName()));
@@ -622,10 +623,12 @@ public class ScreenRunner {
                 ? firstShown(view, shown -> shown instanceof TextView && text.equals(((TextView) shown).getText().toString().replace('\n', ' '))) : tapped;
     }
 
-    /** The word that a picture shows (a {@link WordDrawable}), as a user reads it; null for any other view. */
+    /** The word that a picture shows (a {@link WordDrawable}, its image or else its background), as a user reads it; null for any other view. */
     private static String wordOf(View view) {
-        return view instanceof ImageView && ((ImageView) view).getDrawable() instanceof WordDrawable
-                ? ((WordDrawable) ((ImageView) view).getDrawable()).getWord().toString() : null;
+        android.graphics.drawable.Drawable picture = !(view instanceof ImageView) ? null
+                : ((ImageView) view).getDrawable() != null ? ((ImageView) view).getDrawable() : view.getBackground();
+        return picture != null && picture.getCurrent() instanceof WordDrawable
+                ? ((WordDrawable) picture.getCurrent()).getWord().toString() : null;
     }
 
     /** The shown view of that id (a screen may hold hidden copies of it), else the first of that id. */
