@@ -32,8 +32,9 @@ public class MenuWordView extends AppCompatImageView implements MenuView.ItemVie
 		TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.selectableItemBackground});
 		setBackground(a.getDrawable(0));
 		a.recycle();
-		int pad = (int) (4 * getResources().getDisplayMetrics().density);
-		setPadding(pad, pad, pad, pad);
+		// 2dp at each side: the title keeps the room for a condo's name beside two words
+		int pad = (int) (2 * getResources().getDisplayMetrics().density);
+		setPadding(pad, 2 * pad, pad, 2 * pad);
 		setOnClickListener(this);
 	}
 

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -21,6 +23,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -445,6 +448,23 @@ public class MsPropertyDetailActivityTest {
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("ザ・新宿1"));
+    }
+
+    /**
+     * On a 320dp-wide phone a long condo name (ザ・つくば14) reads whole in the title beside Back, Share and + Mylist, and the
+     * title stands out from the toolbar's colour as the other toolbars' titles do (4.5 : 1 at least).
+     */
+    @Test
+    @Config(qualifiers = "w320dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLongNameReadsWholeAndClearInTheTitle() throws InterruptedException {
+        MsPropertyDetailActivity activity = open("2000000013");
+        ScreenTests.assertTitleShowsWhole(activity.binding.toolbar);
+        TextView title = (TextView) ScreenTests.shown(activity.binding.toolbar, "ザ・つくば14");
+        View bar = activity.binding.appBarLayout;
+        Bitmap shot = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(shot));
+        assertTrue(ColorUtils.calculateContrast(title.getCurrentTextColor(), shot.getPixel(1, 1)) >= 4.5);
     }
 
     @Test

@@ -10,14 +10,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest;
 
@@ -45,6 +52,30 @@ public class MsDescriptionActivityTest {
         View head = ((View) location.getParent()).findViewById(R.id.head_textView);
         assertTrue(location.getGlobalVisibleRect(new Rect()));
         assertTrue(head.getRight() <= location.getLeft() && head.getTop() == location.getTop());
+    }
+
+    /** On a 320dp-wide phone each table head reads in full in its 64dp column: its lines break only between words. */
+    @Test
+    @Config(qualifiers = "w320dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachTableHeadBreaksOnlyBetweenWords() throws InterruptedException {
+        MsDescriptionActivity screen = start(MsDescriptionActivity.class, tap(open(MsPropertyDetailActivityTest.PROJECT_CD), 0, 1, "button", null));
+
+        List<TextView> heads = new ArrayList<>();
+        heads(screen.getWindow().getDecorView(), heads);
+        assertTrue(heads.size() > 20);
+        for (TextView head : heads) {
+            ScreenTests.assertReadsInFull(head);
+        }
+    }
+
+    private static void heads(View view, List<TextView> found) {
+        if (view.getId() == R.id.head_textView) {
+            found.add((TextView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            heads(((ViewGroup) view).getChildAt(i), found);
+        }
     }
 
     /** The description section's company row (a condominium of two sellers) opens the description with both. */

@@ -1,10 +1,12 @@
 package jp.co.solnevan.android.suumo.ms.screen.top.ui.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +39,7 @@ import jp.co.solnevan.android.suumo.ms.screen.list.MsPropertyListViewModel;
 import jp.co.solnevan.android.suumo.ms.screen.search.mitatix.MsMitaTixActivity;
 import jp.co.solnevan.android.suumo.ms.screen.top.MsTopActivity;
 
-/** The new-condominium top's last-search card: it shows the server's count for the last search and runs it again. */
+/** The new-condominium top's last-search card: it shows the server's count above the last search and runs it again. */
 @RunWith(RobolectricTestRunner.class)
 public class MsTopSearchHistoryViewTest {
 
@@ -117,6 +119,8 @@ public class MsTopSearchHistoryViewTest {
         MsTopSearchHistoryView card = card(again.getWindow().getDecorView());
         assertEquals(View.VISIBLE, card.getVisibility());
         assertEquals(again.getString(R.string.label_common_hits_count, 4), card.binding.countTextView.getText().toString());
+        // the count and the condition each on a line of its own, neither drawn over the other
+        assertFalse(Rect.intersects(ScreenTests.onScreen(card.binding.countTextView), ScreenTests.onScreen(card.binding.conditionTextView)));
         card.binding.getRoot().performClick();
         shadowOf(Looper.getMainLooper()).idle();
         MsPropertyListViewModel rerun = openList(shadowOf(again).getNextStartedActivity());

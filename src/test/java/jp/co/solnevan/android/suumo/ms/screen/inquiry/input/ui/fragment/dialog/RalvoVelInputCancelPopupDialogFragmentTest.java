@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -29,7 +30,7 @@ import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto;
 import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity;
 
-/** Leaving the inquiry form midway asks first: "keep inputting" stays on the form; once asked, back closes it. */
+/** Leaving the inquiry form midway asks first, in words: "keep editing" stays on the form; once asked, back closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class RalvoVelInputCancelPopupDialogFragmentTest {
 
@@ -71,8 +72,11 @@ public class RalvoVelInputCancelPopupDialogFragmentTest {
         RalvoVelInputCancelPopupDialogFragment shown = popup(activity);
         assertNotNull(shown);
         assertFalse(activity.isFinishing());
-        // "keep inputting", tapped by its word
-        ScreenTests.withText(shown.getDialog().getWindow().getDecorView(), context.getString(R.string.label_common_cancel_button)).performClick();
+        // it asks whether to leave, and "keep editing", tapped by its word, stays
+        View popup = shown.getDialog().getWindow().getDecorView();
+        assertNotNull(ScreenTests.shown(popup, context.getString(R.string.label_msinquiry_leave_question)));
+        assertNotNull(ScreenTests.shown(popup, context.getString(R.string.label_msinquiry_leave_confirm)));
+        ScreenTests.shown(popup, context.getString(R.string.label_msinquiry_leave_keep)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(popup(activity));
         assertFalse(activity.isFinishing());
