@@ -54,7 +54,7 @@ public class MsDescriptionActivityTest {
         assertTrue(head.getRight() <= location.getLeft() && head.getTop() == location.getTop());
     }
 
-    /** On a 320dp-wide phone each table head reads in full in its 64dp column: its lines break only between words. */
+    /** On a 320dp-wide phone each table head reads in full in its 64dp column, its lines broken only between words, apart from its body. */
     @Test
     @Config(qualifiers = "w320dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,6 +66,7 @@ public class MsDescriptionActivityTest {
         assertTrue(heads.size() > 20);
         for (TextView head : heads) {
             ScreenTests.assertReadsInFull(head);
+            assertTrue(head.getRight() < ((ViewGroup) head.getParent()).getChildAt(1).getLeft());
         }
     }
 
