@@ -297,6 +297,25 @@ public final class ScreenTests {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Taps the toolbar's navigation button (its id {@code toolbar}) as a finger does, after checking that it shows the
+     * word whole in its width.
+     */
+    public static void tapNavigation(Activity activity, String word) {
+        androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(jp.co.solnevan.android.suumo.R.id.toolbar);
+        shadowOf(Looper.getMainLooper()).idle();
+        View button = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            button = child instanceof android.widget.ImageButton
+                    && ((android.widget.ImageButton) child).getDrawable() == toolbar.getNavigationIcon() ? child : button;
+        }
+        android.graphics.drawable.Drawable icon = toolbar.getNavigationIcon();
+        assertEquals(word, ((jp.co.solnevan.android.suumo.legacy.ui.WordDrawable) icon).getWord().toString());
+        assertTrue(button.isShown() && button.getWidth() - button.getPaddingLeft() - button.getPaddingRight() >= icon.getIntrinsicWidth());
+        touch(button);
+    }
+
     /** Each search entry's word and its から lie on one line each, whole in sight (nothing of them cut off by the views around). */
     public static void assertEntriesWhole(View screen, String... words) {
         for (String word : words) {

@@ -124,8 +124,8 @@ public class MsPropertyDetailActivityTest {
         RecyclerView list = find(root, RecyclerView.class, null, null);
         ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return tapOwner(activity, find(root, View.class,
-                root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName()), text));
+        return tapOwner(activity, find(root, View.class, idName == null ? null
+                : root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName()), text));
     }
 
     /** Taps the nearest view holding {@code view} that takes a click, as a user would; returns the screen it started. */
@@ -416,6 +416,23 @@ public class MsPropertyDetailActivityTest {
         }
         assertTrue(ScreenTests.logged("EVENT_TYPE=TwoMinAppealShow"));
         assertTrue(ScreenTests.logged("EVENT_TYPE=RecommendImpression&recid=kr-inquiry"));
+    }
+
+    /** Each sub-screen that the detail opens shows Back whole at 320 dp, and Back tapped closes it. */
+    @Test
+    @Config(qualifiers = "w320dp-h640dp")
+    public void eachSubScreenReadsBackWholeAndItsTapClosesIt() throws Exception {
+        MsPropertyDetailActivity detail = open(PROJECT_CD);
+        Intent[] opened = {tap(detail, 0, 1, "button", "description"), tap(detail, 0, 5, "button", "building"),
+                tap(detail, 0, 6, "button", "interior"), tap(detail, 0, 7, "button", "environment"),
+                tap(detail, 0, 8, "button", "location"), tap(detail, 1, 3, "type_textView", "Bタイプ"),
+                tap(detail, 1, 9, null, "About the room map"), tap(detail, 2, 0, "title_textView", "暮らし")};
+        for (Intent intent : opened) {
+            Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+            ScreenTests.tapNavigation(screen, "Back");
+            assertTrue(intent.getComponent().getClassName(), screen.isFinishing());
+        }
     }
 
     /**

@@ -21,11 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
 import jp.co.solnevan.android.suumo.legacy.ui.odan.OdanButtonsView;
 import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListRequestDto;
+import jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions.area.MatchingPropertyConditionsAreaActivity;
 import server.StandInApi;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 
@@ -62,6 +64,27 @@ public class MatchingPropertyConditionsActivityTest {
         MatchingPropertyConditionsActivity activity = Robolectric.buildActivity(MatchingPropertyConditionsActivity.class, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /**
+     * At 320 dp the area that the area row opens reads Back (a step back to the prefectures, then the area closed) and the
+     * conditions read Close, whole; each tap closes its screen.
+     */
+    @Test
+    @Config(qualifiers = "w320dp-h640dp")
+    public void theAreaReadsBackAndTheConditionsCloseWholeAndTheirTapsCloseThem() throws Exception {
+        MatchingPropertyConditionsActivity activity = open();
+        ScreenTests.tap(activity, "東京都");
+        MatchingPropertyConditionsAreaActivity area = (MatchingPropertyConditionsAreaActivity) ScreenTests.next(activity);
+        idle();
+        ScreenTests.tapNavigation(area, "Back");
+        assertTrue(area.viewModel.getCitySelectionShown());
+        assertFalse(area.isFinishing());
+        ScreenTests.tapNavigation(area, "Back");
+        assertTrue(area.isFinishing());
+
+        ScreenTests.tapNavigation(activity, "Close");
+        assertTrue(activity.isFinishing());
     }
 
     @Test

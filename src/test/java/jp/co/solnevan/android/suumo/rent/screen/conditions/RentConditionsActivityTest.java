@@ -25,9 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.databinding.RentRentconditionsBindingImpl;
+import jp.co.solnevan.android.suumo.rent.screen.otherconditions.RentOtherConditionsActivity;
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.MyconditionDao;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
@@ -70,6 +73,21 @@ public class RentConditionsActivityTest {
         RentConditionsActivity activity = Robolectric.buildActivity(RentConditionsActivity.class, intent).setup().get();
         waitForTotal(activity, 8);
         return activity;
+    }
+
+    /** At 320 dp the conditions and the other conditions that they open read Close, whole; each tap closes its screen. */
+    @Test
+    @Config(qualifiers = "w320dp-h640dp")
+    public void conditionsAndTheirOtherConditionsReadCloseWholeAndItsTapClosesThem() throws Exception {
+        RentConditionsActivity activity = openShinjuku();
+        RentRentconditionsBindingImpl binding = DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        ScreenTests.touch(binding.actionOther);
+        RentOtherConditionsActivity other = (RentOtherConditionsActivity) ScreenTests.next(activity);
+        ScreenTests.tapNavigation(other, "Close");
+        assertTrue(other.isFinishing());
+
+        ScreenTests.tapNavigation(activity, "Close");
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.rent.screen.jukolist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.databinding.RentPropertyListMapListItemBindingImpl;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
@@ -89,6 +91,9 @@ public class RentJukoListActivityTest {
         }
         // the room's two photos (building, layout) from the server's detail of that property
         assertEquals(2, rooms.viewModel.getJukoVariables().getValue().get(0).getPhoto().getPhotoUrlList().size());
+        // the toolbar's Back, whole, closes the rooms
+        ScreenTests.tapNavigation(rooms, "Back");
+        assertTrue(rooms.isFinishing());
     }
 
     private static RentPropertyListMapListItemBindingImpl rowOf(RecyclerView list) {

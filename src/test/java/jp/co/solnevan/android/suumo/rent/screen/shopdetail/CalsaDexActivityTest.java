@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.CalsaDexContentsLinkViewBinding;
@@ -83,6 +84,17 @@ public class CalsaDexActivityTest {
         ScreenTests.touch(ScreenTests.shown(section, detail.getString(R.string.label_activityx_rentpropertydetail_detail_button)));
         CalsaDexActivity shop = (CalsaDexActivity) ScreenTests.next(detail);
         assertEquals("南北住宅 横浜店", shop.binding.titleText.getText().toString());
+    }
+
+    /** At 320 dp the shop detail that the rent detail's shop opens reads Back, whole; its tap closes the shop. */
+    @Test
+    @Config(qualifiers = "w320dp-h640dp")
+    public void shopReadsBackWholeAndItsTapClosesIt() throws Exception {
+        RentPropertyDetailActivity detail = ScreenTests.openLoadedRentDetail("1000000000");
+        ScreenTests.touch(ScreenTests.shown(detail.binding.shopButtonSectionLayout, "東西不動産 新宿店"));
+        CalsaDexActivity shop = (CalsaDexActivity) ScreenTests.next(detail);
+        ScreenTests.tapNavigation(shop, "Back");
+        assertTrue(shop.isFinishing());
     }
 
     /** The server's shops have no appeal points or staff comments: those links are off, unlike the on link, and read. */

@@ -4,13 +4,20 @@ import static jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActi
 import static jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest.shows;
 import static jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest.start;
 import static jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.ImageView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.ui.WordDrawable;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest;
 
@@ -31,5 +38,24 @@ public class MsRoomLayoutActivityTest {
 
         assertTrue(shows(screen.getWindow().getDecorView(), "Bタイプ"));
         assertTrue(shows(screen.getWindow().getDecorView(), "3800万円"));
+    }
+
+    /** At 320 dp the second layout's arrow reads ‹ Previous, whole at the left; its tap shows the first, whose arrow reads Next › at the right. */
+    @Test
+    @Config(qualifiers = "w320dp-h640dp")
+    public void pageArrowsReadTheWayTheyPageAtThatSide() throws InterruptedException {
+        MsPropertyDetailActivity detail = open(MsPropertyDetailActivityTest.PROJECT_CD);
+        MsRoomLayoutActivity screen = start(MsRoomLayoutActivity.class, tap(detail, 1, 3, "type_textView", "Bタイプ"));
+        int middle = screen.getWindow().getDecorView().getWidth() / 2;
+
+        ImageView previous = screen.findViewById(R.id.next_imageView);
+        assertEquals("‹ Previous", ((WordDrawable) previous.getDrawable()).getWord().toString());
+        assertTrue(previous.getWidth() >= previous.getDrawable().getIntrinsicWidth() && ScreenTests.onScreen(previous).right < middle);
+        ScreenTests.touch(previous);
+        assertTrue(shows(screen.getWindow().getDecorView(), "Aタイプ"));
+
+        ImageView next = screen.findViewById(R.id.prev_imageView);
+        assertEquals("Next ›", ((WordDrawable) next.getDrawable()).getWord().toString());
+        assertTrue(next.getWidth() >= next.getDrawable().getIntrinsicWidth() && ScreenTests.onScreen(next).left > middle);
     }
 }
