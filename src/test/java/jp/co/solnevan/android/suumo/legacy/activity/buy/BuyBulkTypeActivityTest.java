@@ -102,6 +102,27 @@ public class BuyBulkTypeActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theVisitFeatureReadsWholeInItsBox() throws Exception {
+        BuyPropertyListActivity list = (BuyPropertyListActivity) usedCondosAndHousesOfShinjuku();
+        BuyPropertyListFragment rows = list.propertyListFragment;
+        String visit = list.getString(R.string.label_common_property_feature_pict_visit);
+        int seen = 0;
+        for (int i = 0; i < rows.propertyAdapter.getCount(); i++) {
+            View row = rows.propertyAdapter.getView(i, null, rows.listView);
+            PictGrid grid = row.findViewById(R.id.fragment_buy_buypropertylist_bulk_listitem_feature_pictgrid);
+            TextView feature = grid == null ? null : (TextView) ScreenTests.withText(grid, visit);
+            if (feature != null) {
+                ScreenTests.layout(row);
+                // the one line that its 90 dp box shows holds the whole word
+                assertEquals(1, feature.getLayout().getLineCount());
+                seen++;
+            }
+        }
+        assertTrue(seen > 0);
+    }
+
+    @Test
     public void setButtonWaitsForAKind() throws Exception {
         Intent intent = ScreenTests.forTokyo(BuyBulkTypeActivity.class, 7, "000");
         Activity kinds = Robolectric.buildActivity(BuyBulkTypeActivity.class, intent).setup().get();

@@ -18,6 +18,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
@@ -466,6 +469,23 @@ public class HistoryListActivityTest {
                 ScreenTests.idle(1);
             }
             assertEquals(order, title.getText().toString());
+        }
+    }
+
+    /** At 320 dp each tab's word stands whole on one line, the chosen tab's on the same line as the others'. */
+    @Test
+    @Config(qualifiers = "w320dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTabsWordsStandWholeOnOneLine() throws InterruptedException {
+        HistoryListActivity activity = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
+        idle();
+        TabLayout tabs = activity.findViewById(R.id.history_list_tablayout);
+        for (String word : new String[] {"閲覧履歴", "検索履歴", "お問い合わせ履歴"}) {
+            TextView text = (TextView) ScreenTests.shown(tabs, word);
+            android.graphics.Rect seen = new android.graphics.Rect();
+            assertEquals(word, 1, text.getLayout().getLineCount());
+            assertTrue(word, text.getGlobalVisibleRect(seen) && seen.width() == text.getWidth());
+            assertEquals(word, ScreenTests.onScreen(ScreenTests.shown(tabs, "閲覧履歴")).top, ScreenTests.onScreen(text).top);
         }
     }
 }

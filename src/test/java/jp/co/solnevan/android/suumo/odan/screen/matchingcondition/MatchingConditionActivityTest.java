@@ -5,14 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.MatchingConditionPrefectureItemBinding;
@@ -158,5 +164,27 @@ public class MatchingConditionActivityTest {
         idle();
         assertShowsChosen(activity, "神奈川県", false);
         assertShowsChosen(activity, "東京都", true);
+    }
+
+    /** Back on the first question of an unanswered condition asks before leaving: at 320 dp both buttons' words read whole. */
+    @Test
+    @Config(qualifiers = "w320dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theLeaveConfirmationsButtonsReadWhole() throws InterruptedException {
+        MatchingConditionParamDto param = new MatchingConditionParamDto(MatchingConditionParamDto.AnswerStatus.Unanswered,
+                MatchingConditionParamDto.FromScreenName.Welcome, null, null, 0, 0, 0, 0, null);
+        MatchingConditionActivity activity = Robolectric.buildActivity(MatchingConditionActivity.class,
+                IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), MatchingConditionActivity.class, param)).setup().get();
+        idle();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        AlertDialog confirm = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("cancelConfirm")).getDialog();
+        for (int which : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
+            Button button = confirm.getButton(which);
+            for (int line = 0; line < button.getLayout().getLineCount(); line++) {
+                assertEquals(button.getText().toString(), 0, button.getLayout().getEllipsisCount(line));
+            }
+            ScreenTests.assertReadsInFull(button);
+        }
     }
 }

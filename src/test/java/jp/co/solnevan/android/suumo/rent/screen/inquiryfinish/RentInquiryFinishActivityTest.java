@@ -1,11 +1,15 @@
 package jp.co.solnevan.android.suumo.rent.screen.inquiryfinish;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -64,5 +68,27 @@ public class RentInquiryFinishActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         ScreenTests.touch(ScreenTests.withText(finish.getWindow().getDecorView(), finish.getString(R.string.label_common_rent_close)));
         assertTrue(finish.isFinishing());
+    }
+
+    /** Whether a shown word of the tree lies over the area. */
+    private static boolean wordOver(View view, Rect area) {
+        if (view.isShown() && view instanceof TextView && ((TextView) view).length() > 0 && Rect.intersects(ScreenTests.onScreen(view), area)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (wordOver(((ViewGroup) view).getChildAt(i), area)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The toolbar's close shows its one word: no other word is drawn over it. */
+    @Test
+    public void theToolbarsCloseShowsOneWord() throws InterruptedException {
+        RentInquiryFinishActivity finish = openFinish();
+        ArrayList<View> described = new ArrayList<>();
+        finish.getWindow().getDecorView().findViewsWithText(described, finish.getString(R.string.label_common_close_button), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertFalse(wordOver(finish.getWindow().getDecorView(), ScreenTests.onScreen(described.get(0))));
     }
 }
