@@ -1465,7 +1465,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case R.layout.ui_buy_msphotogridview_item:
         return "layout/ui_buy_msphotogridview_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPhotoGridViewItemBindingImpl(component, view, (jp.co.solnevan.android.suumo.legacy.ui.AspectImageView) view.findViewById(R.id.imageView)) : invalidTag("ui_buy_msphotogridview_item", tag);
       case R.layout.ui_buy_msphotoslidepager_action_item:
-        return "layout/ui_buy_msphotoslidepager_action_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPhotoSlidePagerActionItemBindingImpl(component, view, null, null, null, null) : invalidTag("ui_buy_msphotoslidepager_action_item", tag);
+        return "layout/ui_buy_msphotoslidepager_action_item_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.MsPhotoSlidePagerActionItemBindingImpl(view, component) : invalidTag("ui_buy_msphotoslidepager_action_item", tag);
       case R.layout.ui_buy_msphotoslidepager_action_item_inquiry:
         return "layout/ui_buy_msphotoslidepager_action_item_inquiry_0".equals(tag) ? new jp.co.solnevan.android.suumo.databinding.UiBuyMsphotoslidepagerActionItemInquiryBindingImpl(view, component) : invalidTag("ui_buy_msphotoslidepager_action_item_inquiry", tag);
       case R.layout.ui_buy_msphotoslidepager_action_item_mylist:

@@ -22,6 +22,16 @@ public class MsPhotoSlidePagerActionItemBindingImpl extends MsPhotoSlidePagerAct
         includedLayouts.setIncludes(0, layoutNames, new int[]{1, 2, 3, 4}, new int[]{R.layout.ui_buy_msphotoslidepager_action_item_quickvisit, R.layout.ui_buy_msphotoslidepager_action_item_visit, R.layout.ui_buy_msphotoslidepager_action_item_inquiry, R.layout.ui_buy_msphotoslidepager_action_item_mylist});
     }
 
+    public MsPhotoSlidePagerActionItemBindingImpl(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includedLayouts, null));
+    }
+
+    /** The included bindings by their slots in {@link #includedLayouts}. */
+    private MsPhotoSlidePagerActionItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (UiBuyMsphotoslidepagerActionItemInquiryBinding) bindings[3], (UiBuyMsphotoslidepagerActionItemMylistBinding) bindings[4],
+                (UiBuyMsphotoslidepagerActionItemQuickvisitBinding) bindings[1], (UiBuyMsphotoslidepagerActionItemVisitBinding) bindings[2]);
+    }
+
     public MsPhotoSlidePagerActionItemBindingImpl(DataBindingComponent bindingComponent, View view, UiBuyMsphotoslidepagerActionItemInquiryBinding inquiryBinding, UiBuyMsphotoslidepagerActionItemMylistBinding mylistBinding, UiBuyMsphotoslidepagerActionItemQuickvisitBinding quickvisitBinding, UiBuyMsphotoslidepagerActionItemVisitBinding visitBinding) {
         super(bindingComponent, view, inquiryBinding, mylistBinding, quickvisitBinding, visitBinding);
         setRootTag(view);

@@ -128,6 +128,36 @@ public final class ScreenTests {
         return null;
     }
 
+    /** The first shown picture in the tree that shows the word (a {@link jp.co.solnevan.android.suumo.legacy.ui.WordDrawable}). */
+    public static android.widget.ImageView picture(View view, String word) {
+        if (view.isShown() && view instanceof android.widget.ImageView
+                && ((android.widget.ImageView) view).getDrawable() instanceof jp.co.solnevan.android.suumo.legacy.ui.WordDrawable
+                && word.equals(((jp.co.solnevan.android.suumo.legacy.ui.WordDrawable) ((android.widget.ImageView) view).getDrawable()).getWord().toString())) {
+            return (android.widget.ImageView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.widget.ImageView found = picture(((ViewGroup) view).getChildAt(i), word);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the picture that shows the word, whole in its view, as a user does (the nearest view holding it that takes a click). */
+    public static void tapPicture(View screen, String word) {
+        // a frame's time, so that a view just shown is laid out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View view = picture(screen, word);
+        assertTrue(word, view != null && view.getWidth() - view.getPaddingLeft() - view.getPaddingRight()
+                >= ((android.widget.ImageView) view).getDrawable().getIntrinsicWidth());
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Whether an event stored in the app's log carries the text. */
     public static boolean logged(String text) {
         return loggedCount(parameters -> parameters.contains(text)) > 0;

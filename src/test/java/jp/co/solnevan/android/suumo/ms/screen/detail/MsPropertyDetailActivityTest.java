@@ -51,6 +51,7 @@ import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivit
 import jp.co.solnevan.android.suumo.ms.screen.visit.quick.MsQuickVisitActivity;
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.DgMsQuickVisitInfoView;
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsPropertyDetailComparisonView;
+import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsPhotoSlideView;
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsPropertyDetailRecommendView;
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsRoomLayoutsView;
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.roomlayout.MsRoomLayoutActivity;
@@ -222,6 +223,10 @@ public class MsPropertyDetailActivityTest {
             }
         }
 
+        // the card's row scrolled to the list's top, clear of the footer
+        RecyclerView list = find(page, RecyclerView.class, null, null);
+        list.scrollBy(0, ScreenTests.onScreen(card).top - ScreenTests.onScreen(list).top);
+        shadowOf(Looper.getMainLooper()).idle();
         ScreenTests.touch(ScreenTests.shown(card, "Aタイプ"));
         Intent roomLayout = shadowOf(activity).getNextStartedActivity();
         assertEquals(MsRoomLayoutActivity.class.getName(), roomLayout.getComponent().getClassName());
@@ -377,6 +382,17 @@ public class MsPropertyDetailActivityTest {
     public void aCondominiumInTheCampaignShowsItsBanner() throws InterruptedException {
         assertNotNull(onFeaturePage(open(PROJECT_CD), ImageView.class, R.id.banner_imageView));
         assertNull(onFeaturePage(open("2000000003"), ImageView.class, R.id.banner_imageView));
+    }
+
+    /** At 320 dp the photo slide's page arrows show their words whole: Next › turns to the second photo, ‹ Previous back to the first. */
+    @Test
+    @Config(qualifiers = "w320dp-h640dp")
+    public void thePhotoSlidesArrowsShowTheirWordsAndTurnThePhotos() throws InterruptedException {
+        MsPhotoSlideView slide = onFeaturePage(open(PROJECT_CD), MsPhotoSlideView.class, null);
+        ScreenTests.tapPicture(slide, "Next ›");
+        assertEquals(1, slide.getBinding().viewPager.getCurrentItem());
+        ScreenTests.tapPicture(slide, "‹ Previous");
+        assertEquals(0, slide.getBinding().viewPager.getCurrentItem());
     }
 
     /** The mylist icon's scale animation keeps the icon's background on the detail while it runs and ends with it back and the animation cleared. */

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
@@ -192,6 +193,42 @@ public class MsPersonalizeTopActivityTest {
             }
         }
         assertTrue(balloons > 0);
+    }
+
+    /**
+     * At 320 dp a seen card's mylist shows its word (+ Mylist), whose tap keeps the condominium and turns it to ✓ Mylist;
+     * the cards' inquiry balloon reads its word, and on the recommended card its tap opens the inquiry.
+     */
+    @Test
+    @Config(qualifiers = "w320dp-h640dp")
+    public void theCardsMylistAndBalloonShowTheirWords() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        List<PropertyListResponseDto.Item> found = searchShinjuku(context);
+        view(context, found.get(0));
+        MsPersonalizeTopActivity top = openFromMyPageTab(context);
+        View history = top.findViewById(R.id.layout);
+        for (int i = 0; i < ((ViewGroup) history).getChildCount(); i++) {
+            if (((ViewGroup) history).getChildAt(i) instanceof MsPersonalizeHistoryView) {
+                history = ((ViewGroup) history).getChildAt(i);
+                break;
+            }
+        }
+        ScreenTests.tapPicture(history, "+ Mylist");
+        ScreenTests.idle(10);
+        assertNotNull(MylistUtil.findBookmark(context, 2, found.get(0).projectCd));
+        assertNotNull(ScreenTests.picture(history, "✓ Mylist"));
+        assertNotNull(ScreenTests.picture(history, top.getString(R.string.label_ms_inquiry_twomin_balloon_word)));
+
+        View recommend = top.findViewById(R.id.layout);
+        for (int i = 0; i < ((ViewGroup) recommend).getChildCount(); i++) {
+            if (((ViewGroup) recommend).getChildAt(i) instanceof MsPersonalizeRecommendView) {
+                recommend = ((ViewGroup) recommend).getChildAt(i);
+                break;
+            }
+        }
+        ScreenTests.tapPicture(recommend, top.getString(R.string.label_ms_inquiry_twomin_balloon_word));
+        Intent inquiry = shadowOf(top).getNextStartedActivity();
+        assertEquals(RalvoVelInputActivity.class.getName(), inquiry.getComponent().getClassName());
     }
 
     /** Three new condominiums seen, no search: the server orders the cassettes from what the page sends. */

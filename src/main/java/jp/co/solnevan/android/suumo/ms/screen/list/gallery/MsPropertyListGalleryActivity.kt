@@ -90,6 +90,8 @@ class MsPropertyListGalleryActivity : BaseActivity() {
         binding.setPageClickListener(MsPropertyListGalleryClickListener(this, 2))
         binding.setFooterClickListener(MsPropertyListGalleryPageClickListener(binding, 1))
         binding.setItemClickListener(MsPropertyListGalleryPageClickListener(binding, 0))
+        // The navigation (its Close) goes back to the list.
+        binding.rightLayout.setOnClickListener(MsPropertyListGalleryClickListener(this, 0))
 
         with(binding.actionFooterBinding) {
             setSecondClickListener(MsPropertyListGalleryClickListener(this@MsPropertyListGalleryActivity, 3))

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.MsPropertyListGalleryActionPageItemBinding;
@@ -78,6 +79,14 @@ public class MsPropertyListGalleryActivityTest {
 
     /** Opens the gallery from the list of 新宿区 through the first row's first room layout and turns to its last page. */
     private static MsPropertyListGalleryActivity openActionPage() throws Exception {
+        MsPropertyListGalleryActivity gallery = openGallery();
+        gallery.binding.viewPager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return gallery;
+    }
+
+    /** Opens the gallery from the list of 新宿区 through the first row's first room layout, at its first page. */
+    private static MsPropertyListGalleryActivity openGallery() throws Exception {
         // the city choice's search for 新宿区
         BuyListParamDto param = MsTopViewModel.createBuyListParam();
         param.searchType = 7;
@@ -108,9 +117,19 @@ public class MsPropertyListGalleryActivityTest {
         ScreenTests.idle(10);
         assertEquals("2000000000", gallery.viewModel.getParamDto().getProjectCd());
         assertEquals(3, gallery.binding.viewPager.getAdapter().getCount());
-        gallery.binding.viewPager.setCurrentItem(2, false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return gallery;
+    }
+
+    /** At 320 dp the page arrow and the close show their words whole: Next › turns the page, Close goes back to the list (the room layouts' gallery hides the previous arrow). */
+    @Test
+    @Config(qualifiers = "w320dp-h640dp")
+    public void theNextArrowAndTheCloseShowTheirWordsAndAct() throws Exception {
+        MsPropertyListGalleryActivity gallery = openGallery();
+        View screen = gallery.getWindow().getDecorView();
+        ScreenTests.tapPicture(screen, "Next ›");
+        assertEquals(1, gallery.binding.viewPager.getCurrentItem());
+        ScreenTests.tapPicture(screen, "Close");
+        assertTrue(gallery.isFinishing());
     }
 
     @Test
