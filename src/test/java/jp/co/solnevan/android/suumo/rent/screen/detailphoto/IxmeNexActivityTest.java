@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
-import jp.co.solnevan.android.suumo.rent.WordTaps;
 
 /** A tap on the detail's first photo opens the photo screen on the server's photos of the property. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +76,7 @@ public class IxmeNexActivityTest {
     @Test
     public void closeWordClosesThePhotos() throws InterruptedException {
         IxmeNexActivity photos = openPhotos();
-        WordTaps.tapWord(photos, "Close");
+        ScreenTests.tapPicture(photos.getWindow().getDecorView(), "Close");
         assertTrue(photos.isFinishing());
     }
 }

@@ -38,7 +38,6 @@ import jp.co.solnevan.android.suumo.rent.screen.inquirycardsconfirm.RentInquiryC
 import jp.co.solnevan.android.suumo.rent.screen.inquirycardsconfirm.data.RentInquiryCardsConfirmParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryfinish.RentInquiryFinishActivity;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryfinish.data.RentInquiryFinishParamDto;
-import jp.co.solnevan.android.suumo.rent.WordTaps;
 
 /**
  * Closing the inquiry's finish screen offers the stand-in server's recommendations as cards; the card
@@ -254,7 +253,7 @@ public class RentInquiryCardsActivityTest {
         RentInquiryCardsActivity cards = openCards();
         ((RentInquiryCardsBindingImpl) cards.binding).secondCardView.performClick();
         ScreenTests.idle(20);
-        WordTaps.tapWord(cards, "Close");
+        ScreenTests.tapPicture(cards.getWindow().getDecorView(), "Close");
         assertTrue(cards.getSupportFragmentManager().findFragmentByTag("rent_inquirycards_prevention") != null);
         cards.binding.actionButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -262,7 +261,7 @@ public class RentInquiryCardsActivityTest {
         RentInquiryCardsConfirmActivity confirm = Robolectric.buildActivity(RentInquiryCardsConfirmActivity.class,
                 shadowOf(cards).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        WordTaps.tapWord(confirm, "Close");
+        ScreenTests.tapPicture(confirm.getWindow().getDecorView(), "Close");
         assertTrue(confirm.isFinishing());
     }
 }

@@ -38,7 +38,6 @@ import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.data.RentInquiryInp
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.rent.ui.inquiryform.RentInquiryFormView;
 import server.Inquiry;
-import jp.co.solnevan.android.suumo.rent.WordTaps;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -249,7 +248,7 @@ public class RentInquiryInputActivityTest {
                 new RentInquiryInputParamDto(List.of("1000000001"), List.of(), null, null, null, null, "hankyo_btm", null, null, false));
         EditText name = input.binding.inquiryFormView.findViewById(R.id.name_editText);
         name.setText("Jiro");
-        WordTaps.tapWord(input, "Clear");
+        ScreenTests.tapPicture(input.getWindow().getDecorView(), "Clear");
         assertEquals("", name.getText().toString());
         assertEquals(input.getString(R.string.msg_rent_rentinquiryinput_delete_preset_body), ShadowToast.getTextOfLatestToast());
     }

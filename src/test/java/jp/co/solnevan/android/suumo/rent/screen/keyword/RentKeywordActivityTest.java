@@ -34,7 +34,6 @@ import jp.co.solnevan.android.suumo.rent.screen.keyword.data.RentKeywordItemVari
 import jp.co.solnevan.android.suumo.rent.screen.keyword.data.RentKeywordItems;
 import jp.co.solnevan.android.suumo.rent.screen.top.RentTopViewModel;
 import server.StandInApi;
-import jp.co.solnevan.android.suumo.rent.WordTaps;
 
 /** A keyword finds the prefecture's city and station of that name and the buildings named with it, with the server's counts; an emptied field clears them. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,11 +49,7 @@ public class RentKeywordActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         new JushoMasterDao(app).load();
         new EnsenEkiMasterDao(app).load();
-        // as the rent top's keyword button starts it, in Tokyo
-        Intent intent = IntentUtil.createParcelableIntent(app, RentKeywordActivity.class,
-                RentTopViewModel.Companion.createRentListEvent(23, "fw").getContent().getParamDto());
-        BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
-        RentKeywordActivity activity = Robolectric.buildActivity(RentKeywordActivity.class, intent).setup().get();
+        RentKeywordActivity activity = openInTokyo();
 
         EditText field = activity.findViewById(R.id.editText);
         field.setText("新宿");
@@ -96,14 +91,19 @@ public class RentKeywordActivityTest {
     /** The field's Clear word empties the typed keyword. */
     @Test
     public void clearWordEmptiesTheField() {
+        RentKeywordActivity activity = openInTokyo();
+        EditText field = activity.findViewById(R.id.editText);
+        field.setText("新宿");
+        ScreenTests.tapPicture(activity.getWindow().getDecorView(), "Clear");
+        assertEquals("", field.getText().toString());
+    }
+
+    /** The screen as the rent top's keyword button starts it, in Tokyo */
+    private static RentKeywordActivity openInTokyo() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = IntentUtil.createParcelableIntent(app, RentKeywordActivity.class,
                 RentTopViewModel.Companion.createRentListEvent(23, "fw").getContent().getParamDto());
         BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
-        RentKeywordActivity activity = Robolectric.buildActivity(RentKeywordActivity.class, intent).setup().get();
-        EditText field = activity.findViewById(R.id.editText);
-        field.setText("新宿");
-        WordTaps.tapWord(activity, "Clear");
-        assertEquals("", field.getText().toString());
+        return Robolectric.buildActivity(RentKeywordActivity.class, intent).setup().get();
     }
 }

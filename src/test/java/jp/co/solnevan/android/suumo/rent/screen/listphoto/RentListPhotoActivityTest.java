@@ -32,7 +32,6 @@ import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
-import jp.co.solnevan.android.suumo.rent.WordTaps;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity;
 import jp.co.solnevan.android.suumo.rent.screen.listphoto.data.RentListPhotoParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
@@ -95,7 +94,7 @@ public class RentListPhotoActivityTest {
         ViewPager pager = photos.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
         // the next page's word turns to the second photo
-        WordTaps.tapWord(photos, "Next ›");
+        ScreenTests.tapPicture(photos.getWindow().getDecorView(), "Next ›");
         assertEquals(1, pager.getCurrentItem());
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
@@ -113,7 +112,7 @@ public class RentListPhotoActivityTest {
         ScreenTests.tap(photos, app.getString(R.string.label_common_rent_list_inquiry));
         Intent inquiry = shadowOf(photos).getNextStartedActivity();
         assertEquals(RentInquiryInputActivity.class.getName(), inquiry.getComponent().getClassName());
-        WordTaps.tapWord(photos, "Close");
+        ScreenTests.tapPicture(photos.getWindow().getDecorView(), "Close");
         assertTrue(photos.isFinishing());
     }
 

@@ -37,7 +37,6 @@ import server.StandInApi;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.propertycards.data.RentPropertyCardsParamDto;
-import jp.co.solnevan.android.suumo.rent.WordTaps;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
 
@@ -171,7 +170,7 @@ public class RentPropertyCardsActivityTest {
     public void seeDetailsWordOpensTheTopCardsRoom() throws InterruptedException {
         RentPropertyCardsActivity activity = openTwo();
         ScreenTests.idle(5);
-        WordTaps.tapWord(activity, "See details");
+        ScreenTests.tapPicture(activity.getWindow().getDecorView(), "See details");
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(RentPropertyDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1000000000", detail.getParcelableExtra(RentDetailParamDto.class.getCanonicalName(), RentDetailParamDto.class).getPropertyCd());

@@ -46,7 +46,6 @@ import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.data.RentInquiryInp
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
 import android.widget.ImageView;
 import jp.co.solnevan.android.suumo.legacy.ui.WordDrawable;
-import jp.co.solnevan.android.suumo.rent.WordTaps;
 import jp.co.solnevan.android.suumo.rent.screen.propertymap.RentPropertyMapActivity;
 
 /**
@@ -300,7 +299,8 @@ public class RentPropertyDetailActivityTest {
     @Test
     public void toolbarMylistAndMapButtonShowTheirWords() throws InterruptedException {
         RentPropertyDetailActivity activity = openLoaded("1000000000");
-        ImageView mylist = WordTaps.tapWord(activity, "+ Mylist");
+        ImageView mylist = ScreenTests.picture(activity.getWindow().getDecorView(), "+ Mylist");
+        ScreenTests.tapPicture(activity.getWindow().getDecorView(), "+ Mylist");
         for (int i = 0; i < 100 && !"✓ Mylist".equals(mylist.getContentDescription().toString()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -308,7 +308,7 @@ public class RentPropertyDetailActivityTest {
         assertEquals("✓ Mylist", ((WordDrawable) mylist.getDrawable()).getWord().toString());
 
         run.PlayServicesHost.install(activity.getApplication());
-        WordTaps.tapWord(activity, "Map");
+        ScreenTests.tapPicture(activity.getWindow().getDecorView(), "Map");
         assertEquals(RentPropertyMapActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -40,7 +40,6 @@ import jp.co.solnevan.android.suumo.rent.screen.inquirycardsconfirm.RentInquiryC
 import jp.co.solnevan.android.suumo.rent.screen.inquiryfinish.RentInquiryFinishActivity;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryfinish.data.RentInquiryFinishParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.recommenddetail.data.RentRecommendDetailParamDto;
-import jp.co.solnevan.android.suumo.rent.WordTaps;
 
 /**
  * The recommendation modal where the live code has it: after an inquiry, a recommended property
@@ -175,7 +174,7 @@ public class RentRecommendDetailActivityTest {
         waitFor(() -> modal.getViewModel().getSummarySectionData().getValue() != null);
         // the close ignores taps in its first half second on the clock
         ScreenTests.idle(5);
-        WordTaps.tapWord(modal, "Close");
+        ScreenTests.tapPicture(modal.getWindow().getDecorView(), "Close");
         assertTrue(modal.isFinishing());
     }
 }
