@@ -494,8 +494,7 @@ public class ScreenRunner {
                     : id.startsWith("tag:") && id.contains("@") ? top.findViewById(activity.getResources()
                             .getIdentifier(id.substring(id.indexOf('@') + 1), "id", activity.getPackageName())).findViewWithTag(id.substring(4, id.indexOf('@')))
                     : id.startsWith("tag:") ? top.findViewWithTag(id.substring(4).trim())
-                    : id.startsWith("text:") ? (withText(top, id.substring(5).trim().replace('+', ' ')) != null
-                            ? withText(top, id.substring(5).trim().replace('+', ' ')) : withText(top, id.substring(5).trim()))
+                    : id.startsWith("text:") ? withLabel(top, id.substring(5).trim())
                     : id.startsWith("tagof:") ? withTagOf(top, id.substring(6).trim())
                     : id.startsWith("row:") && id.contains("@") ? row(top, id.substring(4).trim())
                     : shownOrFirst(top, activity.getResources().getIdentifier(id.trim(), "id", activity.getPackageName()));
@@ -595,6 +594,12 @@ public class ScreenRunner {
         controllers.get(closed).stop().destroy();
         opened.remove(closed);
         return caller;
+    }
+
+    /** The view that reads the label, its "+" taken as a space or, where none reads so, as itself ("+ Mylist"). */
+    private static View withLabel(View top, String label) {
+        View spaced = withText(top, label.replace('+', ' '));
+        return spaced != null ? spaced : withText(top, label);
     }
 
     /** The clickable view (or its nearest clickable parent) that shows this text, as a user taps it. */

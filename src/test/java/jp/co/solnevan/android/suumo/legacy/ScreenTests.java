@@ -144,18 +144,20 @@ public final class ScreenTests {
         return null;
     }
 
-    /** Taps the picture that shows the word, whole in its view, as a user does (the nearest view holding it that takes a click). */
-    public static void tapPicture(View screen, String word) {
+    /** Taps the picture that shows the word, whole in its view, as a user does (the nearest view holding it that takes a click); gives the picture. */
+    public static android.widget.ImageView tapPicture(View screen, String word) {
         // a frame's time, so that a view just shown is laid out
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View view = picture(screen, word);
-        assertTrue(word, view != null && view.getWidth() - view.getPaddingLeft() - view.getPaddingRight()
-                >= ((android.widget.ImageView) view).getDrawable().getIntrinsicWidth());
+        android.widget.ImageView picture = picture(screen, word);
+        assertTrue(word, picture != null && picture.getWidth() - picture.getPaddingLeft() - picture.getPaddingRight()
+                >= picture.getDrawable().getIntrinsicWidth());
+        View view = picture;
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return picture;
     }
 
     /** Whether an event stored in the app's log carries the text. */

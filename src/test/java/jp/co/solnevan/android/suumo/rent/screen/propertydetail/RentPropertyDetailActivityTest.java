@@ -299,8 +299,7 @@ public class RentPropertyDetailActivityTest {
     @Test
     public void toolbarMylistAndMapButtonShowTheirWords() throws InterruptedException {
         RentPropertyDetailActivity activity = openLoaded("1000000000");
-        ImageView mylist = ScreenTests.picture(activity.getWindow().getDecorView(), "+ Mylist");
-        ScreenTests.tapPicture(activity.getWindow().getDecorView(), "+ Mylist");
+        ImageView mylist = ScreenTests.tapPicture(activity.getWindow().getDecorView(), "+ Mylist");
         for (int i = 0; i < 100 && !"✓ Mylist".equals(mylist.getContentDescription().toString()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
