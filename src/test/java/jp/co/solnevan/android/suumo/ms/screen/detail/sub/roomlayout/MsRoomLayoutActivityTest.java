@@ -51,7 +51,11 @@ public class MsRoomLayoutActivityTest {
         ImageView previous = screen.findViewById(R.id.next_imageView);
         assertEquals("‹ Previous", ((WordDrawable) previous.getDrawable()).getWord().toString());
         assertTrue(previous.getWidth() >= previous.getDrawable().getIntrinsicWidth() && ScreenTests.onScreen(previous).right < middle);
-        ScreenTests.touch(previous);
+        // The screen drops a tap that comes within its page animation's time of the page that it showed last.
+        for (int i = 0; i < 20 && !shows(screen.getWindow().getDecorView(), "Aタイプ"); i++) {
+            ScreenTests.touch(previous);
+            ScreenTests.idle(1);
+        }
         assertTrue(shows(screen.getWindow().getDecorView(), "Aタイプ"));
 
         ImageView next = screen.findViewById(R.id.prev_imageView);
