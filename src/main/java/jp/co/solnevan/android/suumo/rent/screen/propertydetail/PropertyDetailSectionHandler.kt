@@ -149,9 +149,9 @@ class PropertyDetailSectionHandler(
                     }
                 }
                 activity.binding.mylistAppealButtonImage.setImageResource(if (arg.isMylist)
-                    R.drawable.rent_lv_1_icon_on_off_24_px_favorite_active
+                    R.drawable.word_list_mylist_added
                 else
-                    R.drawable.rent_lv_1_icon_on_off_24_px_favorite_inactive_blue
+                    R.drawable.word_list_mylist_add
                 )
                 // The view model is told after the toolbar, slide and icon views are updated, so
                 // all of them show the same state.

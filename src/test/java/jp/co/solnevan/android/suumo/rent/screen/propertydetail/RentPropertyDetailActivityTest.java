@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
@@ -47,6 +45,7 @@ import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailPa
 import android.widget.ImageView;
 import jp.co.solnevan.android.suumo.legacy.ui.WordDrawable;
 import jp.co.solnevan.android.suumo.rent.screen.propertymap.RentPropertyMapActivity;
+import jp.co.solnevan.android.suumo.rent.ui.RentPhotoSlideView;
 
 /**
  * A rent property opened as the list opens it loads from the stand-in server; its inquiry form refuses an
@@ -80,6 +79,56 @@ public class RentPropertyDetailActivityTest {
         return activity;
     }
 
+    /** At 320 dp the photo slide shows its count and ‹ Previous / Next › whole on its photo, and turns by them. */
+    @Test
+    @Config(qualifiers = "w320dp-h640dp")
+    public void photoSlideShowsItsCountAndTurnsByItsWords() throws InterruptedException {
+        assertPhotoSlideTurnsByItsWords(openLoaded("1000000000").binding.topSectionPhotoSlideView);
+    }
+
+    /** The slide's count and words lie whole on its photo; a finger on Next › turns to the second photo, on ‹ Previous back. */
+    public static void assertPhotoSlideTurnsByItsWords(RentPhotoSlideView slide) throws InterruptedException {
+        String[][] turns = {{"Next ›", "2/" + slide.getItemCount()}, {"‹ Previous", "1/" + slide.getItemCount()}};
+        TextView count = slide.getPageTextView();
+        for (String[] turn : turns) {
+            ScreenTests.idle(1);
+            Rect photo = ScreenTests.onScreen(slide);
+            ImageView arrow = ScreenTests.picture(slide, turn[0]);
+            Rect word = ScreenTests.onScreen(arrow);
+            assertTrue(turn[0], photo.contains(word) && word.width() >= arrow.getDrawable().getIntrinsicWidth()
+                    && word.height() >= arrow.getDrawable().getIntrinsicHeight());
+            Rect shown = ScreenTests.onScreen(count);
+            assertTrue(count.isShown() && shown.height() > 0 && photo.contains(shown));
+            ScreenTests.touch(arrow);
+            assertEquals(turn[1], count.getText().toString());
+        }
+    }
+
+    /**
+     * The inquiry-count box, its Close in it, shows only once its appeal does (a room others asked about, scrolled past its
+     * top); Close, touched, hides the box.
+     */
+    @Test
+    public void inquiryCountCloseShowsInItsBoxAndHidesIt() throws InterruptedException {
+        RentPropertyDetailActivity activity = openLoaded("1000000000");
+        View box = activity.binding.inquiryCountContainerview;
+        assertNull(ScreenTests.picture(activity.getWindow().getDecorView(), "Close"));
+        activity.viewModel.setJukoHankyoCount(3);
+        activity.binding.scrollView.scrollTo(0, activity.binding.topSectionBorderView.getBottom() + 1);
+        for (int i = 0; i < 100 && !box.isShown(); i++) {
+            ScreenTests.idle(1);
+        }
+        ScreenTests.idle(1);
+        ImageView close = ScreenTests.picture(box, "Close");
+        assertTrue(ScreenTests.onScreen(box).contains(ScreenTests.onScreen(close))
+                && close.getWidth() >= close.getDrawable().getIntrinsicWidth());
+        ScreenTests.touch(close);
+        for (int i = 0; i < 100 && box.isShown(); i++) {
+            ScreenTests.idle(1);
+        }
+        assertFalse(box.isShown());
+    }
+
     /** The loaded detail opens on its photos, in the screen's first view. */
     @Test
     public void loadedDetailShowsItsPhotosAboveTheFold() throws InterruptedException {
@@ -90,21 +139,18 @@ public class RentPropertyDetailActivityTest {
         assertTrue(shown.height() > 0);
     }
 
-    /** A room kept by its detail's mylist button shows the toolbar's kept icon, of a size that draws, in place of the unkept one. */
+    /** The top mylist button reads + Mylist whole at 320 dp; tapped, it keeps the room and reads ✓ Mylist; tapped again, + Mylist. */
     @Test
-    public void keptRoomShowsTheKeptMylistIcon() throws InterruptedException {
-        RentPropertyDetailActivity activity = openLoaded("1000000000");
-        MenuItem mylist = activity.binding.toolbar.getMenu().findItem(R.id.menu_common_detail_mylist);
-        Drawable unkept = mylist.getIcon();
-
-        ScreenTests.tap(activity, activity.getString(R.string.label_activityx_rentpropertydetail_add_mylist));
-        for (int i = 0; i < 100 && mylist.getIcon() == unkept; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    @Config(qualifiers = "w320dp-h640dp")
+    public void topMylistButtonsWordFollowsTheKeptState() throws InterruptedException {
+        View button = openLoaded("1000000000").binding.mylistAppealMylistButton;
+        for (String[] turn : new String[][] {{"+ Mylist", "✓ Mylist"}, {"✓ Mylist", "+ Mylist"}}) {
+            ScreenTests.tapPicture(button, turn[0]);
+            for (int i = 0; i < 100 && ScreenTests.picture(button, turn[1]) == null; i++) {
+                ScreenTests.idle(1);
+            }
+            assertNotNull(ScreenTests.picture(button, turn[1]));
         }
-        Drawable kept = mylist.getIcon();
-        assertNotSame(unkept, kept);
-        assertTrue(kept.getIntrinsicWidth() > 0 && kept.getIntrinsicHeight() > 0);
     }
 
     /** A room of the server's fourth shop takes visit reservations: the section shows and its word opens the reservation; another room shows none. */

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import jp.co.solnevan.android.suumo.R;
@@ -39,6 +40,7 @@ import jp.co.solnevan.android.suumo.rent.screen.inquirycards.RentInquiryCardsAct
 import jp.co.solnevan.android.suumo.rent.screen.inquirycardsconfirm.RentInquiryCardsConfirmActivity;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryfinish.RentInquiryFinishActivity;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryfinish.data.RentInquiryFinishParamDto;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivityTest;
 import jp.co.solnevan.android.suumo.rent.screen.recommenddetail.data.RentRecommendDetailParamDto;
 
 /**
@@ -148,6 +150,19 @@ public class RentRecommendDetailActivityTest {
         binding.areaView.getLocationInWindow(end);
         binding.scrollView.getLocationInWindow(box);
         assertTrue(binding.areaView.isShown() && end[1] >= box[1] && end[1] + binding.areaView.getHeight() <= box[1] + binding.scrollView.getHeight());
+    }
+
+    /** At 320 dp the modal's photo slide shows its count and ‹ Previous / Next › whole on its photo, and turns by them. */
+    @Test
+    @Config(qualifiers = "w320dp-h640dp")
+    public void photoSlideShowsItsCountAndTurnsByItsWords() throws InterruptedException {
+        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), RentRecommendDetailActivity.class,
+                new RentRecommendDetailParamDto("1000000010", false, RentRecommendDetailParamDto.From.CONFIRM));
+        RentRecommendDetailActivity modal = Robolectric.buildActivity(RentRecommendDetailActivity.class, intent).setup().get();
+        RentRecommendDetailBindingImpl binding = DataBindingUtil.getBinding(
+                ((ViewGroup) modal.findViewById(android.R.id.content)).getChildAt(0));
+        waitFor(() -> binding.photoSlideView.getItemCount() > 1);
+        RentPropertyDetailActivityTest.assertPhotoSlideTurnsByItsWords(binding.photoSlideView);
     }
 
     /** A recommended property that the server no longer lists: the code's end-of-listing alert, and its OK closes the modal. */
