@@ -181,6 +181,22 @@ public class RentPropertyListActivityTest {
         assertEquals(false, kept.get("1000000000"));
     }
 
+    /** A room's mylist word, whole at 320 dp, keeps the room and reads ✓ Mylist; tapped again it drops the room. */
+    @Test
+    public void roomsMylistWordTurnsTheRoomsState() throws InterruptedException {
+        RentPropertyListActivity activity = openShinjuku();
+        View rows = activity.findViewById(R.id.recyclerView);
+        ScreenTests.tapPicture(rows, "+ Mylist");
+        for (int i = 0; i < 50 && ScreenTests.picture(rows, "✓ Mylist") == null; i++) {
+            ScreenTests.idle(1);
+        }
+        ScreenTests.tapPicture(rows, "✓ Mylist");
+        for (int i = 0; i < 50 && ScreenTests.picture(rows, "✓ Mylist") != null; i++) {
+            ScreenTests.idle(1);
+        }
+        assertNull(ScreenTests.picture(rows, "✓ Mylist"));
+    }
+
     @Test
     public void rentLimitBelowEveryRoomFindsNothing() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();

@@ -121,7 +121,7 @@ public class RentPropertyListMapActivityTest {
     }
 
     @Test
-    public void listRowsFavouriteIconKeepsTheRoomAndItsInquiryWordOpensTheInquiry() throws InterruptedException {
+    public void listRowsMylistWordKeepsTheRoomAndItsInquiryWordOpensTheInquiry() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         RentPropertyListMapActivity activity = openShinjukuMapList(app);
         // the list's first room on screen once the adapter's differ, on its own thread, has handed it the rooms
@@ -135,10 +135,13 @@ public class RentPropertyListMapActivityTest {
         String propertyCd = ((RentPropertyListMapListItemBinding) DataBindingUtil.getBinding(row)).getPropertyItem().getPropertyCd();
         assertNull(activity.viewModel.getMylistRepository().findBookmark(1, propertyCd));
 
-        // the row's favourite icon keeps its room in the mylist
-        row.findViewById(R.id.pictureImage).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the row's mylist word keeps its room in the mylist, and reads ✓ Mylist
+        ScreenTests.tapPicture(row, "+ Mylist");
         assertNotNull(activity.viewModel.getMylistRepository().findBookmark(1, propertyCd));
+        for (int i = 0; i < 50 && ScreenTests.picture(list, "✓ Mylist") == null; i++) {
+            ScreenTests.idle(1);
+        }
+        assertNotNull(ScreenTests.picture(list, "✓ Mylist"));
 
         // the inquiry word of the row opens the inquiry of that room
         ScreenTests.tap(activity, app.getString(R.string.label_common_rent_list_inquiry));

@@ -11,14 +11,21 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Point;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,11 +73,8 @@ public class RentTraceMapActivityTest {
         return activity;
     }
 
-    /** A finger traced round the map's middle finds the server's rooms inside the outline; the list button lists them. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void tracedOutlineFindsTheRoomsInsideIt() throws InterruptedException {
-        RentTraceMapActivity activity = openFromTop();
+    /** A finger traced round the map's middle, until the search's answer is in. */
+    private static void traceRoundTheCentre(RentTraceMapActivity activity) throws InterruptedException {
         ScreenTests.tap(activity, activity.getString(R.string.label_rent_renttracemap_trace_button));
         RentTraceView trace = activity.findViewById(R.id.rent_renttracemap_traceview);
         trace.draw(new Canvas(Bitmap.createBitmap(trace.getWidth(), trace.getHeight(), Bitmap.Config.ARGB_8888)));
@@ -87,6 +91,37 @@ public class RentTraceMapActivityTest {
         for (int i = 0; i < 100 && !list.isEnabled(); i++) {
             ScreenTests.idle(1);
         }
+    }
+
+    /** The pins of the traced rooms tapped, until the sheet lists their rooms. */
+    private static ListView sheetOfThePin(RentTraceMapActivity activity) throws InterruptedException {
+        traceRoundTheCentre(activity);
+        List<Marker> pins = new ArrayList<>();
+        for (int i = 0; i < 100 && pins.isEmpty(); i++) {
+            ScreenTests.idle(1);
+            pins.addAll(activity.clusterManager.getClusterMarkerCollection().getMarkers());
+            pins.addAll(activity.clusterManager.getMarkerCollection().getMarkers());
+        }
+        Marker pin = pins.get(0);
+        Point at = activity.googleMap.getProjection().toScreenLocation(pin.getPosition());
+        View map = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_map).getView();
+        float y = at.y - 20 * activity.getResources().getDisplayMetrics().density;
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.x, y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, at.x, y, 0));
+        ListView rooms = activity.findViewById(R.id.rent_renttracemap_bottomsheet_bottomsheetlistview);
+        for (int i = 0; i < 100 && (rooms.getChildCount() == 0 || activity.bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED); i++) {
+            ScreenTests.idle(1);
+        }
+        return rooms;
+    }
+
+    /** A finger traced round the map's middle finds the server's rooms inside the outline; the list button lists them. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tracedOutlineFindsTheRoomsInsideIt() throws InterruptedException {
+        RentTraceMapActivity activity = openFromTop();
+        traceRoundTheCentre(activity);
+        View list = activity.findViewById(R.id.renttracemap_display_list_button_layout);
         assertTrue(list.isEnabled());
         // the pins of the found rooms are drawn
         ScreenTests.idle(10);
@@ -101,6 +136,45 @@ public class RentTraceMapActivityTest {
         List<String> codes = next.<RentTraceListParamDto>getParcelableExtra(RentTraceListParamDto.class.getCanonicalName()).labels;
         assertEquals(found, codes.size());
         assertTrue(codes.contains("1000000000"));
+    }
+
+    /** A room's mylist word in the pin's sheet, whole at 320 dp, keeps the room and reads ✓ Mylist; tapped again it drops it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sheetRoomsMylistWordTurnsTheRoomsState() throws InterruptedException {
+        RentTraceMapActivity activity = openFromTop();
+        ListView rooms = sheetOfThePin(activity);
+        ScreenTests.tapPicture(rooms, "+ Mylist");
+        for (int i = 0; i < 50 && ScreenTests.picture(rooms, "✓ Mylist") == null; i++) {
+            ScreenTests.idle(1);
+        }
+        ScreenTests.tapPicture(rooms, "✓ Mylist");
+        for (int i = 0; i < 50 && ScreenTests.picture(rooms, "✓ Mylist") != null; i++) {
+            ScreenTests.idle(1);
+        }
+        assertNull(ScreenTests.picture(rooms, "✓ Mylist"));
+    }
+
+    /** The sheet's Close leaves its head at the map's foot, clear of the map's controls, which take a finger's tap. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void closedSheetUncoversTheMapsControls() throws InterruptedException {
+        RentTraceMapActivity activity = openFromTop();
+        View sheet = activity.findViewById(R.id.rent_renttracemap_bottomsheet_layout);
+        sheetOfThePin(activity);
+        ScreenTests.tapPicture(sheet, activity.getString(R.string.label_word_close));
+        for (int i = 0; i < 50 && activity.bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_COLLAPSED; i++) {
+            ScreenTests.idle(1);
+        }
+        Rect shown = new Rect();
+        sheet.getGlobalVisibleRect(shown);
+        for (int id : new int[] {R.id.renttracemap_condition_change_button_layout, R.id.renttracemap_display_list_button_layout,
+                R.id.rent_renttracemap_current_location_button_cardview, R.id.rent_renttracemap_trace_button_cardview}) {
+            View control = activity.findViewById(id);
+            assertTrue(control.isShown() && !Rect.intersects(shown, ScreenTests.onScreen(control)));
+        }
+        ScreenTests.touch(activity.findViewById(R.id.renttracemap_display_list_button_layout));
+        assertEquals(RentTraceListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The trace word swaps for the stop word, which ends the tracing and brings the trace word back. */
