@@ -10,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -41,6 +44,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
 import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity;
+import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest;
 import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity;
 import jp.co.solnevan.android.suumo.ms.screen.search.keyword.MsKeywordActivity;
 import jp.co.solnevan.android.suumo.ms.screen.top.MsTopViewModel;
@@ -294,6 +298,36 @@ public class MsPropertyListActivityTest {
         screen.binding.recyclerView.scrollToPosition(0);
         ScreenTests.layout(screen.binding.recyclerView);
         assertNull(ScreenTests.shown(screen.binding.recyclerView, close));
+    }
+
+    /** A seen condominium's repeat card at 320 dp: its balloon and its inquiry button's word read whole, the one not over the other, and the word's tap opens the inquiry about it. */
+    @Test
+    @Config(qualifiers = "w320dp-h1000dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theRepeatCardsBalloonLeavesItsInquiryButtonsWordWhole() throws Exception {
+        // a condominium seen: its detail opened
+        MsPropertyDetailActivityTest.open(MsPropertyDetailActivityTest.PROJECT_CD);
+        BuyListParamDto param = MsTopViewModel.createBuyListParam();
+        param.searchType = 7;
+        param.propertyListRequestDto.city.add("13104");
+        MsPropertyListActivity screen = Robolectric.buildActivity(MsPropertyListActivity.class,
+                ScreenTests.forTokyo(MsPropertyListActivity.class, param, null)).setup().get();
+        // the card's balloon and the inquiry button's word beside it, once the card's answers are in
+        ImageView balloon = null;
+        TextView word = null;
+        for (int i = 0; i < 100 && word == null; i++) {
+            ScreenTests.idle(1);
+            balloon = ScreenTests.picture(screen.binding.recyclerView, screen.getString(R.string.label_ms_inquiry_twomin_balloon_word));
+            word = balloon == null ? null : (TextView) ScreenTests.shown((View) balloon.getParent(), screen.getString(R.string.label_common_buy_inquiry_button));
+        }
+        ScreenTests.assertReadsInFull(word);
+        assertTrue(balloon.getWidth() >= balloon.getDrawable().getIntrinsicWidth());
+        assertFalse(Rect.intersects(ScreenTests.onScreen(balloon), ScreenTests.onScreen(word)));
+        ScreenTests.touch(word);
+
+        Intent inquiry = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RalvoVelInputActivity.class.getName(), inquiry.getComponent().getClassName());
+        assertEquals(List.of(MsPropertyDetailActivityTest.PROJECT_CD), inquiry.<RalvoVelInputParamDto>getParcelableExtra(RalvoVelInputParamDto.class.getCanonicalName()).projectCds);
     }
 
     @Test

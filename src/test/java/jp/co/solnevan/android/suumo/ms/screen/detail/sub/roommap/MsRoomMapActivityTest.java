@@ -25,9 +25,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.MsPropertyDetailRoomLayoutRoomMapSectionBinding;
+import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.ui.ButtonsView;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest;
@@ -153,6 +156,21 @@ public class MsRoomMapActivityTest {
         assertEquals("ザ・新宿1 東棟", group.getText().toString());
         assertTrue(shows(screen.getWindow().getDecorView(), "501"));
         assertTrue(shows(screen.getWindow().getDecorView(), "102"));
+    }
+
+    /** The two zoom buttons read, whole at 320 dp, what their taps do: Zoom out shrinks the map, Zoom in brings it back. */
+    @Test
+    @Config(qualifiers = "w320dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theZoomButtonsSayWhatTheirTapsDo() throws InterruptedException {
+        MsRoomMapActivity screen = openRoomMap();
+        View map = screen.getZoomLayout().getChildAt(0);
+        ScreenTests.tapPicture(screen.getWindow().getDecorView(), screen.getString(R.string.label_ms_roommap_zoom_out_word));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(map.getScaleX() < 1f);
+        ScreenTests.tapPicture(screen.getWindow().getDecorView(), screen.getString(R.string.label_ms_roommap_zoom_in_word));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1f, map.getScaleX(), 0.001f);
     }
 
     @Test

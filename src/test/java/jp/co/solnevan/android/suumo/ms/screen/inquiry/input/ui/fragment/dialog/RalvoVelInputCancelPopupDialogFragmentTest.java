@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.ms.screen.inquiry.input.ui.fragment.dialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -30,7 +32,7 @@ import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto;
 import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity;
 
-/** Leaving the inquiry form midway asks first, in words: "keep editing" stays on the form; once asked, back closes it. */
+/** Leaving the inquiry form midway asks first, in words: "keep editing" stays on the form; once asked, back closes it; leaving keeps the entries, as the dialog says, for the next visit. */
 @RunWith(RobolectricTestRunner.class)
 public class RalvoVelInputCancelPopupDialogFragmentTest {
 
@@ -53,19 +55,24 @@ public class RalvoVelInputCancelPopupDialogFragmentTest {
         return null;
     }
 
-    @Test
-    public void leavingTheFormAsksFirst() throws InterruptedException {
-        Context context = RuntimeEnvironment.getApplication();
-        for (Loader loader : new Loader[] {new JushoMasterDao(context), new AreaTodofukenMappingDao(context)}) {
-            loader.load();
-        }
-        // the form as the list opens it for one property
+    /** The form as the list opens it for one property, once its answers are in. */
+    private static RalvoVelInputActivity openForm(Context context) throws InterruptedException {
         RalvoVelInputParamDto param = new RalvoVelInputParamDto();
         param.projectCds.add("2000000000");
         param.fromCd = RalvoVelInputParamDto.From.LIST;
         Intent intent = IntentUtil.createParcelableIntent(context, RalvoVelInputActivity.class, param);
         RalvoVelInputActivity activity = Robolectric.buildActivity(RalvoVelInputActivity.class, intent).setup().get();
         ScreenTests.idle(40);
+        return activity;
+    }
+
+    @Test
+    public void leavingTheFormAsksFirst() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        for (Loader loader : new Loader[] {new JushoMasterDao(context), new AreaTodofukenMappingDao(context)}) {
+            loader.load();
+        }
+        RalvoVelInputActivity activity = openForm(context);
 
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -86,5 +93,29 @@ public class RalvoVelInputCancelPopupDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(popup(activity));
         assertTrue(activity.isFinishing());
+    }
+
+    /** The dialog says that leaving keeps the entries, and it does: the form opened again shows them. */
+    @Test
+    public void leavingKeepsTheEntriesAsTheDialogSays() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        for (Loader loader : new Loader[] {new JushoMasterDao(context), new AreaTodofukenMappingDao(context)}) {
+            loader.load();
+        }
+        RalvoVelInputActivity activity = openForm(context);
+        ((TextView) activity.findViewById(R.id.question_name_sei_editText)).setText("山田");
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        View popup = popup(activity).getDialog().getWindow().getDecorView();
+        assertNotNull(ScreenTests.shown(popup, "Leave the inquiry? What you have entered is kept for your next inquiry."));
+        ScreenTests.shown(popup, "Leave and keep entries").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+
+        TextView name = openForm(context).findViewById(R.id.question_name_sei_editText);
+        for (int i = 0; i < 100 && !"山田".contentEquals(name.getText()); i++) {
+            ScreenTests.idle(1);
+        }
+        assertEquals("山田", name.getText().toString());
     }
 }
