@@ -54,6 +54,10 @@ public class BuyBulkTypeActivityTest {
 
     /** 新宿区's used condos and used houses, listed as the user reaches them: kinds, Set, エリア, 新宿区, Search. */
     private static Activity usedCondosAndHousesOfShinjuku() throws Exception {
+        return usedCondosAndHousesOf("新宿区");
+    }
+
+    private static Activity usedCondosAndHousesOf(String... cityNames) throws Exception {
         // the master data that the first start loads
         ScreenTests.runMasterUpdate(30);
         // as the prefecture choice opens the kind choice of the search by kinds for Tokyo
@@ -65,7 +69,9 @@ public class BuyBulkTypeActivityTest {
         Activity top = next(kinds);
         ScreenTests.tap(top, "エリア");
         Activity cities = next(top);
-        ScreenTests.tap(cities, "新宿区");
+        for (String city : cityNames) {
+            ScreenTests.tap(cities, city);
+        }
         ScreenTests.tap(cities, cities.getString(R.string.label_common_search_button));
         return next(cities);
     }
@@ -78,6 +84,24 @@ public class BuyBulkTypeActivityTest {
                 ((Toolbar) result.findViewById(R.id.buy_buypropertylist_toolbar)).getTitle().toString());
         assertEquals("パーク大久保1", ((TextView) result.findViewById(
                 R.id.fragment_buy_buypropertylist_bulk_listitem_property_name_textview)).getText().toString());
+    }
+
+    /** 13 hits: the list scrolls to its end past the count row after the tenth, which reads the rest's places; its search appeal opens the conditions. */
+    @Test
+    public void theListScrollsPastItsCountRowWhoseAppealOpensTheConditions() throws Exception {
+        BuyPropertyListActivity list = (BuyPropertyListActivity) usedCondosAndHousesOf("新宿区", "渋谷区", "港区");
+        BuyPropertyListFragment rows = list.propertyListFragment;
+        for (int i = 0; i < 100 && rows.propertyAdapter.getCount() < 11; i++) {
+            ScreenTests.idle(1);
+        }
+        // the last row, under the count row
+        rows.listView.setSelection(rows.propertyAdapter.getCount() - 1);
+        ScreenTests.idle(1);
+        assertTrue(rows.listView.getLastVisiblePosition() >= rows.propertyAdapter.getCount() - 1);
+        View border = rows.propertyAdapter.getView(10, null, rows.listView);
+        assertEquals("11～13件目", ((TextView) border.findViewById(R.id.buy_buypropertylist_border_listitem_count_textview)).getText().toString());
+        border.findViewById(R.id.buy_buypropertylist_border_listitem_search_appeal).performClick();
+        assertEquals(BuyConditionsActivity.class.getName(), org.robolectric.Shadows.shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -216,9 +216,12 @@ public class BuyPropertyDetailActivityTest {
     public void mylistItemAddsThePropertyAndASecondTapRemovesIt() throws InterruptedException {
         BuyPropertyDetailActivity detail = open("2000000002");
         assertNull(MylistUtil.findBookmark(detail, 2, "2000000002"));
+        // the toolbar's item on its see-through header reads its state
+        assertEquals("+ Mylist", ((jp.co.solnevan.android.suumo.legacy.ui.WordDrawable) detail.mylistMenuItem.getIcon()).getWord().toString());
 
         detail.onMenuItemClick(detail.mylistMenuItem);
         assertNotNull(MylistUtil.findBookmark(detail, 2, "2000000002"));
+        assertEquals("✓ Mylist", ((jp.co.solnevan.android.suumo.legacy.ui.WordDrawable) detail.mylistMenuItem.getIcon()).getWord().toString());
         detail.onMenuItemClick(detail.mylistMenuItem);
         assertNull(MylistUtil.findBookmark(detail, 2, "2000000002"));
     }

@@ -305,16 +305,20 @@ public class KrPropertyDetailActivityTest {
         assertNotNull(MylistUtil.findBookmark(detail, 2, "2010000002"));
     }
 
-    /** The company section's toggle reads what its tap does: Less folds the company's lines to three and reads More, which unfolds them. */
+    /** The company section's toggle reads what its tap does: Less folds the section's notice to three lines (still shown) and reads More, which unfolds it. */
     @Test
     public void companySectionsToggleReadsWhatItsTapDoes() throws InterruptedException {
         KrPropertyDetailActivity detail = open("2010000000", "011");
         KrPropertyDetailCompanyInfoSection company = section(detail, KrPropertyDetailCompanyInfoSection.class);
         android.widget.ImageButton toggle = (android.widget.ImageButton) ((android.view.ViewGroup) company.getChildAt(0)).getChildAt(0);
+        TextView notice = (TextView) ((ViewGroup) ((ViewGroup) company.getChildAt(0)).getChildAt(1)).getChildAt(0);
+        assertEquals(detail.getString(R.string.label_ui_buy_krpropertydetail_krpropertydetailcompanyinfosection_advertisement_annotation), notice.getText().toString());
         assertEquals("▲ Less", ((jp.co.solnevan.android.suumo.legacy.ui.WordDrawable) toggle.getDrawable()).getWord().toString());
         toggle.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("▼ More", ((jp.co.solnevan.android.suumo.legacy.ui.WordDrawable) toggle.getDrawable()).getWord().toString());
-        assertEquals(3, ((TextView) ((android.view.ViewGroup) company.getChildAt(0)).getChildAt(2)).getMaxLines());
+        assertEquals(3, notice.getMaxLines());
+        assertTrue(notice.isShown() && notice.getWidth() > 0);
         toggle.performClick();
         assertEquals("▲ Less", ((jp.co.solnevan.android.suumo.legacy.ui.WordDrawable) toggle.getDrawable()).getWord().toString());
     }

@@ -86,6 +86,13 @@ public class KrRecommendPropertyDetailDialogFragmentTest {
         assertFalse(photos.getPhotoList().isEmpty());
     }
 
+    /** The dialog's window is see-through: its content has a white fill of its own, so its words do not lie on the form's. */
+    @Test
+    public void theDialogsContentHasAFillOfItsOwn() throws InterruptedException {
+        KrRecommendPropertyDetailDialogFragment dialog = openFirst(form());
+        assertEquals(android.graphics.Color.WHITE, ((android.graphics.drawable.ColorDrawable) dialog.binding.getRoot().getBackground()).getColor());
+    }
+
     @Test
     public void tickedAndClosedTheDialogTicksTheFormsRecommendation() throws InterruptedException {
         BuyInquiryInputActivity form = form();
