@@ -1,6 +1,10 @@
 package jp.co.solnevan.android.suumo.legacy.activity.mylist;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import jp.co.solnevan.android.suumo.R;
 
 /**
  * action 0 closes the gallery. Any other value toggles the spec view.
@@ -26,6 +30,9 @@ public final class MylistKrGalleryActivityClickListener implements View.OnClickL
                 // view visible.
                 View specView = mylistKrGalleryActivity.getBinding().specView;
                 specView.setVisibility(specView.isShown() ? View.GONE : View.VISIBLE);
+                // the handle's word says what its next tap does
+                ((TextView) ((ViewGroup) view).getChildAt(0)).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
+                        specView.getVisibility() == View.VISIBLE ? R.drawable.ic_kr_normal_14_px_arrow_up_blue : R.drawable.ic_kr_normal_14_px_arrow_down_blue, 0);
                 return;
             }
         }

@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import android.app.Application;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -247,16 +249,43 @@ public class MyconditionActivityTest {
             ScreenTests.layout(list);
             // the first new arrival's rent (新宿ハイツ1's), a space, then its fee
             assertTrue(ScreenTests.shows(list, "50000 " + app.getString(R.string.label_common_rent_list_administrative_expense, "-")));
-            View keep = ScreenTests.withText(list.getChildAt(0).findViewById(R.id.recyclerView), app.getString(R.string.label_mycondition_maedashi_mylist));
-            while (!keep.hasOnClickListeners()) {
-                keep = (View) keep.getParent();
-            }
-            keep.performClick();
+            ScreenTests.tapPicture(list.getChildAt(0).findViewById(R.id.recyclerView), app.getString(R.string.label_word_list_mylist_add));
             idle();
             androidx.fragment.app.Fragment alert = activity.getSupportFragmentManager().findFragmentByTag("alert");
             assertEquals(true, alert != null && ScreenTests.shows(((androidx.fragment.app.DialogFragment) alert).getDialog().getWindow().getDecorView(),
                     app.getString(R.string.label_common_mylist_limit_dialog_body)));
             assertEquals(50, MylistUtil.loadAllBookmarks(app).size());
+        } finally {
+            PusnaRsStateController.currentState = null;
+        }
+    }
+
+    /** A new-arrival room's mylist control reads one word, whole on its card, that follows its state: a tap keeps the room and it reads ✓ Mylist. */
+    @Test
+    public void aNewArrivalsMylistControlReadsOneWordThatFollowsItsState() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            saveShinjukuRentCondition(app, "mycondition-keep");
+            Intent start = IntentUtil.createParcelableIntent(app, MyconditionActivity.class, new MyconditionParamDto());
+            MyconditionActivity activity = Robolectric.buildActivity(MyconditionActivity.class, start).setup().get();
+            ListView list = activity.binding.listView;
+            // the new arrivals' cards, once the server's answer is in
+            for (int i = 0; i < 200 && ScreenTests.picture(list, app.getString(R.string.label_word_list_mylist_add)) == null; i++) {
+                ScreenTests.idle(1);
+                ScreenTests.layout(list);
+            }
+            ImageView keep = ScreenTests.tapPicture(list, app.getString(R.string.label_word_list_mylist_add));
+            // no other word in the control's frame
+            assertEquals(1, ((ViewGroup) keep.getParent()).getChildCount());
+            ImageView kept = null;
+            for (int i = 0; i < 100 && kept == null; i++) {
+                ScreenTests.idle(1);
+                ScreenTests.layout(list);
+                kept = ScreenTests.picture(list, app.getString(R.string.label_word_list_mylist_added));
+            }
+            // whole on its card
+            assertTrue(ScreenTests.onScreen((View) kept.getParent().getParent().getParent()).contains(ScreenTests.onScreen(kept)));
+            assertEquals(1, MylistUtil.loadAllBookmarks(app).size());
         } finally {
             PusnaRsStateController.currentState = null;
         }

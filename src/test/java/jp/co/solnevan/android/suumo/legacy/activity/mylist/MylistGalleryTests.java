@@ -6,13 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import jp.co.solnevan.android.suumo.databinding.MylistActivityBuyItemBinding;
+import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.activity.verticalphoto.VerticalPhotoActivity;
 import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi;
@@ -81,8 +80,8 @@ final class MylistGalleryTests {
         idle();
         RecyclerView list = mylist.binding.recyclerView;
         ScreenTests.layout(list);
-        MylistActivityBuyItemBinding row = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
-        row.cardView.performClick();
+        // the photo's word, on the row's photo
+        ScreenTests.tapPicture(list, mylist.getString(R.string.label_word_photos));
         idle();
 
         // the photos of the server's detail

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +27,7 @@ import org.robolectric.annotation.Config;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.ui.WordDrawable;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyInquiryInputActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.verticalphoto.VerticalPhotoActivity;
@@ -121,7 +123,7 @@ public class MylistKrGalleryActivityTest {
         assertEquals(KrPropertyDetailActivity.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The room-layout word turns to the floor plan; the arrows turn a page on and back; the spec's handle hides and shows it; the close ends the gallery. */
+    /** The room-layout word turns to the floor plan; the arrows turn a page on and back; the spec's handle hides and shows it, its word saying which; the close ends the gallery. */
     @Test
     public void theRoomLayoutWordArrowsAndCloseMoveThroughTheGallery() throws InterruptedException {
         MylistKrGalleryActivity gallery = galleryOfKept();
@@ -140,12 +142,16 @@ public class MylistKrGalleryActivityTest {
         ScreenTests.touch(gallery.binding.photoLayout);
         MylistGalleryTests.idle();
         assertEquals(0, gallery.binding.viewPager.getCurrentItem());
+        TextView handle = (TextView) gallery.binding.specLayout.getChildAt(0);
+        assertEquals(gallery.getString(R.string.label_word_show_less), ((WordDrawable) handle.getCompoundDrawablesRelative()[2]).getWord().toString());
         ScreenTests.touch(gallery.binding.specLayout);
         assertEquals(View.GONE, gallery.binding.specView.getVisibility());
+        assertEquals(gallery.getString(R.string.label_word_show_more), ((WordDrawable) handle.getCompoundDrawablesRelative()[2]).getWord().toString());
         MylistGalleryTests.idle();
         ScreenTests.layout(gallery.getWindow().getDecorView());
         ScreenTests.touch(gallery.binding.specLayout);
         assertEquals(View.VISIBLE, gallery.binding.specView.getVisibility());
+        assertEquals(gallery.getString(R.string.label_word_show_less), ((WordDrawable) handle.getCompoundDrawablesRelative()[2]).getWord().toString());
 
         ArrayList<View> close = new ArrayList<>();
         gallery.getWindow().getDecorView().findViewsWithText(close, gallery.getString(R.string.label_common_close_button), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);

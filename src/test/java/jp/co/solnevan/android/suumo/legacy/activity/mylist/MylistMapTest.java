@@ -55,12 +55,18 @@ public class MylistMapTest {
             MylistUtil.addChintaiBookmark(RuntimeEnvironment.getApplication(), MylistUtil.toChintaiBookmark(item));
         }
         MylistActivity activity = Robolectric.buildActivity(MylistActivity.class).setup().get();
-        ScreenTests.idle(40);
         View screen = activity.getWindow().getDecorView();
+        // the kept rooms listed, then their pins and cards on the map, once the server's answers are in
+        for (int i = 0; i < 200 && ScreenTests.withText(screen, "大久保ハイツ2") == null; i++) {
+            ScreenTests.idle(1);
+        }
         ScreenTests.tap(activity, "Map");
-        ScreenTests.idle(20);
-        ScreenTests.layout(screen);
-        ScreenTests.idle(20);
+        View card = null;
+        for (int i = 0; i < 200 && (card == null || activity.binding.mapView.getMarkerItemIds().size() < 2); i++) {
+            ScreenTests.idle(1);
+            ScreenTests.layout(screen);
+            card = ScreenTests.shown(screen, "大久保ハイツ2");
+        }
 
         assertEquals(View.GONE, activity.binding.recyclerView.getVisibility());
         List<List<String>> pinned = new ArrayList<>(activity.binding.mapView.getMarkerItemIds().values());
@@ -71,17 +77,23 @@ public class MylistMapTest {
             assertTrue(shown.contains(pin.getPosition()));
         }
 
-        View card = ScreenTests.shown(screen, "大久保ハイツ2");
         while (!card.hasOnClickListeners()) {
             card = (View) card.getParent();
         }
-        card.performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        // the card drops a tap within 500 ms of the clock's start (its guard against a double tap), so it is tapped again until it opens
+        Intent next = null;
+        for (int i = 0; i < 20 && next == null; i++) {
+            card.performClick();
+            ScreenTests.idle(1);
+            next = shadowOf(activity).getNextStartedActivity();
+        }
         assertEquals(RentPropertyDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1000000001", ((RentDetailParamDto) next.getParcelableExtra(RentDetailParamDto.class.getCanonicalName())).getPropertyCd());
 
         ScreenTests.tap(activity, "List");
-        ScreenTests.idle(20);
+        for (int i = 0; i < 100 && activity.binding.recyclerView.getVisibility() != View.VISIBLE; i++) {
+            ScreenTests.idle(1);
+        }
         assertEquals(View.VISIBLE, activity.binding.recyclerView.getVisibility());
         assertEquals(View.GONE, activity.binding.mapView.getVisibility());
     }

@@ -106,7 +106,10 @@ public class RecommendListActivityTest {
         RecommendListParamDto param = new RecommendListParamDto(recommended, Map.of("2000000000", "駅近"), null);
         Intent intent = IntentUtil.createParcelableIntent(context, RecommendListActivity.class, param);
         RecommendListActivity activity = Robolectric.buildActivity(RecommendListActivity.class, intent).setup().get();
-        idle();
+        // the rows come in one list once the server's answer is in
+        for (int i = 0; i < 200 && activity.adapter.getCurrentList().stream().noneMatch(item -> item instanceof RecommendListActivity.MsPropertyItemVariable); i++) {
+            ScreenTests.idle(1);
+        }
         List<String> rows = new ArrayList<>();
         for (Object item : activity.adapter.getCurrentList()) {
             if (item instanceof RecommendListActivity.MsPropertyItemVariable) {
