@@ -144,6 +144,17 @@ final class RentData {
             return station.todofukenNm + station.cityNm;
         }
 
+        /** Its building: the rooms for rent of one name at one address are one building; a property for sale stands alone. */
+        String building() {
+            return se.equals("040") ? bukkenNm + " " + address() : bukkenCd;
+        }
+
+        /** The room, as its building's list item lists it (juko_info_list). */
+        Json room() {
+            return Json.object().put("bukken_cd", bukkenCd).put("kiss_cd", shop.kissCd()).put("madori", madoriNm)
+                    .put("menseki", String.valueOf(menseki)).put("getsugaku", String.valueOf(Math.round(rentManYen * 10000)));
+        }
+
         /** Whether it is a new condominium in the housing campaign: those selling from under 5000万円. */
         boolean jukatsu() {
             return se.equals("010") && kakakuManYen < 5000;
@@ -180,16 +191,13 @@ final class RentData {
             item.put("lt", point[0]).put("lg", point[1]);
             if (se.equals("040")) {
                 String getsugaku = String.valueOf(Math.round(rentManYen * 10000));
-                // the rooms of the building (juko_info_list); each property here is a building of one room
-                Json room = Json.object().put("bukken_cd", bukkenCd).put("kiss_cd", shop.kissCd())
-                        .put("madori", madoriNm).put("menseki", String.valueOf(menseki)).put("getsugaku", getsugaku);
                 // its movie, panorama and page for the phone on this server
                 item.put("doga_url", "http://" + ApiServer.DEFAULT_ADDRESS + "/chintai/movie?bc=" + bukkenCd)
                         .put("panorama_url", "http://" + ApiServer.DEFAULT_ADDRESS + "/chintai/panorama/" + bukkenCd + "/")
                         .put("smp_link", "http://" + ApiServer.DEFAULT_ADDRESS + "/chintai/bc_" + bukkenCd + "/")
                         // the number to call about it: its shop's
                         .put("toiawase_tel", shop.tel);
-                return item.put("getsugaku", getsugaku).put("juko_info_list", Json.array().add(room));
+                return item.put("getsugaku", getsugaku).put("juko_info_list", Json.array().add(room()));
             }
             item.put("project_cd", bukkenCd).put("kakaku", Math.round(kakakuManYen) + "万円")
                 .put("chikunen", java.time.YearMonth.now().minusYears(chikugonensu)
@@ -230,7 +238,7 @@ final class RentData {
     static final String[][] SALE_KINDS = {{"010", "ザ・"}, {"011", "パーク"}, {"020", "新築の家"}, {"021", "中古の家"}, {"030", "土地"}};
 
     /**
-     * 40 rent properties, then 12 of each kind for sale (codes 2KK0000NNN, KK the kind's index),
+     * 40 rent properties, two more rooms in the building of the 33rd, then 12 of each kind for sale (codes 2KK0000NNN, KK the kind's index),
      * spread over the stations, prices, areas, ages, walks and layouts (land: its plot twice the area, no building and
      * no layout); then 5 more new condominiums
      * (2000000012 to 2000000016) at the stations of Ibaraki.
@@ -244,6 +252,13 @@ final class RentData {
             double rent = 5.0 + (n * 37 % 150) / 10.0;
             double area = 18 + (n * 13 % 50);
             all.add(new Property(n, s, rent, area, n * 7 % 35, 1 + n * 5 % 15, MADORI[n * 3 % MADORI.length]));
+        }
+        // two more rooms (1000000040, 1000000041) in the building of the 33rd (中野ハイツ33): its name, station, age and walk;
+        // their own rent, area and layout
+        Property building = all.get(32);
+        for (int n = 40; n < 42; n++) {
+            all.add(new Property("040", String.format("100%07d", n), building.bukkenNm, building.station, 5.0 + (n * 37 % 150) / 10.0,
+                    0, 18 + (n * 13 % 50), 0, building.chikugonensu, building.tohoFun, MADORI[n * 3 % MADORI.length]));
         }
         for (int k = 0; k < SALE_KINDS.length; k++) {
             String se = SALE_KINDS[k][0];

@@ -12,7 +12,7 @@ import java.util.function.Predicate;
  * Part of the stand-in API server ({@link ApiServer}): the property search of the "bukken info" API
  * (list and count, v3 and v4) over the server's own properties of each kind ({@link RentData}), filtered by
  * the conditions that the app's request DTOs send (PropertyListRequestDto / PropertyCountRequestDto).
- * The list answers in the E1 "smatch" shape, the count in the E2 "bukken_count" shape.
+ * The list answers in the E1 "smatch" shape, a building an item when asked, the count in the E2 "bukken_count" shape (rooms).
  */
 final class RentSearch {
 
@@ -68,18 +68,33 @@ final class RentSearch {
     /** E1: {@code {"smatch":{"resultset":{hits,totalhits,firsthit,lasthit,item:[..]}}}}, page P of CNT. */
     private static ApiServer.Response list(Map<String, List<String>> p) {
         List<RentData.Property> hits = search(p);
+        // with TOU_NAYOSE_KBN 1, one item a building, where its first room stands, listing its rooms among the hits
+        // (juko_info_list); else one item a room
+        boolean byName = "1".equals(first(p, "TOU_NAYOSE_KBN"));
+        Map<String, List<RentData.Property>> byBuilding = new LinkedHashMap<>();
+        for (RentData.Property r : hits) {
+            byBuilding.computeIfAbsent(byName ? r.building() : r.bukkenCd, k -> new ArrayList<>()).add(r);
+        }
+        List<List<RentData.Property>> buildings = new ArrayList<>(byBuilding.values());
         int cnt = intOr(first(p, "CNT"), 20);
         int page = Math.max(1, intOr(first(p, "P"), 1));
-        int from = Math.min(hits.size(), (page - 1) * cnt);
-        int to = Math.min(hits.size(), from + cnt);
+        int from = Math.min(buildings.size(), (page - 1) * cnt);
+        int to = Math.min(buildings.size(), from + cnt);
         Json items = Json.array();
-        for (RentData.Property r : hits.subList(from, to)) {
-            items.add(RentDetail.roomFlags(r.toJson(), r));
+        for (List<RentData.Property> rooms : buildings.subList(from, to)) {
+            RentData.Property r = rooms.get(0);
+            Json item = RentDetail.roomFlags(r.toJson(), r);
+            if (r.se.equals("040")) {
+                Json list = Json.array();
+                rooms.forEach(room -> list.add(room.room()));
+                item.put("juko_info_list", list);
+            }
+            items.add(item);
         }
         Json resultset = Json.object()
                 .put("hits", String.valueOf(to - from))
-                .put("totalhits", String.valueOf(hits.size()))
-                // the rooms of all hits (each building here has one room)
+                .put("totalhits", String.valueOf(buildings.size()))
+                // the rooms of all hits
                 .put("totalJukoDaihyo", String.valueOf(hits.size()))
                 .put("firsthit", String.valueOf(to > from ? from + 1 : 0))
                 .put("lasthit", String.valueOf(to))
