@@ -184,8 +184,11 @@ public class RentPropertyListActivityTest {
     /** A room's mylist word, whole at 320 dp, keeps the room and reads ✓ Mylist; tapped again it drops the room. */
     @Test
     public void roomsMylistWordTurnsTheRoomsState() throws InterruptedException {
-        RentPropertyListActivity activity = openShinjuku();
-        View rows = activity.findViewById(R.id.recyclerView);
+        assertMylistWordTurns(openShinjuku().findViewById(R.id.recyclerView));
+    }
+
+    /** In {@code rows}, a tap on + Mylist turns it to ✓ Mylist, and a tap on that turns it back. */
+    public static void assertMylistWordTurns(View rows) throws InterruptedException {
         ScreenTests.tapPicture(rows, "+ Mylist");
         for (int i = 0; i < 50 && ScreenTests.picture(rows, "✓ Mylist") == null; i++) {
             ScreenTests.idle(1);

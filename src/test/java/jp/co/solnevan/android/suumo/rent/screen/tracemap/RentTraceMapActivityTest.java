@@ -41,6 +41,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.propertylist.RentPropertyListActivityTest;
 import jp.co.solnevan.android.suumo.rent.screen.tracelist.RentTraceListActivity;
 import jp.co.solnevan.android.suumo.rent.screen.tracelist.data.RentTraceListParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.tracemap.data.RentTraceMapParamDto;
@@ -143,16 +144,7 @@ public class RentTraceMapActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sheetRoomsMylistWordTurnsTheRoomsState() throws InterruptedException {
         RentTraceMapActivity activity = openFromTop();
-        ListView rooms = sheetOfThePin(activity);
-        ScreenTests.tapPicture(rooms, "+ Mylist");
-        for (int i = 0; i < 50 && ScreenTests.picture(rooms, "✓ Mylist") == null; i++) {
-            ScreenTests.idle(1);
-        }
-        ScreenTests.tapPicture(rooms, "✓ Mylist");
-        for (int i = 0; i < 50 && ScreenTests.picture(rooms, "✓ Mylist") != null; i++) {
-            ScreenTests.idle(1);
-        }
-        assertNull(ScreenTests.picture(rooms, "✓ Mylist"));
+        RentPropertyListActivityTest.assertMylistWordTurns(sheetOfThePin(activity));
     }
 
     /** The sheet's Close leaves its head at the map's foot, clear of the map's controls, which take a finger's tap. */
