@@ -42,6 +42,7 @@ import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
+import jp.co.solnevan.android.suumo.legacy.ui.WordDrawable;
 import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest;
@@ -49,7 +50,7 @@ import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivit
 import jp.co.solnevan.android.suumo.ms.screen.search.keyword.MsKeywordActivity;
 import jp.co.solnevan.android.suumo.ms.screen.top.MsTopViewModel;
 
-/** The new-condominium list's empty and error results (no condominium found, a search that the server refuses), its campaign label, a row's detail, two rows ticked for one inquiry, its recommend row, the sort and the map tutorial's conditions. */
+/** The new-condominium list's empty and error results (no condominium found, a search that the server refuses), its campaign label, a row's detail, two rows ticked for one inquiry, its recommend row, the rows' words and mylist control, the sort and the map tutorial's conditions. */
 @RunWith(RobolectricTestRunner.class)
 public class MsPropertyListActivityTest {
 
@@ -328,6 +329,74 @@ public class MsPropertyListActivityTest {
         Intent inquiry = shadowOf(screen).getNextStartedActivity();
         assertEquals(RalvoVelInputActivity.class.getName(), inquiry.getComponent().getClassName());
         assertEquals(List.of(MsPropertyDetailActivityTest.PROJECT_CD), inquiry.<RalvoVelInputParamDto>getParcelableExtra(RalvoVelInputParamDto.class.getCanonicalName()).projectCds);
+    }
+
+    /** At 320 dp a condominium row and, at the list's end, a recommended row read whole: Inquire beneath its balloon, the mylist control's + Mylist, and the row's report count beside its picture. */
+    @Test
+    @Config(qualifiers = "w320dp-h1000dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRowsInquiryReportAndMylistWordsReadWhole() throws Exception {
+        MsPropertyListActivity screen = openShinjukuList();
+        MsPropertyListActivity.PropertyItemVariable condo = (MsPropertyListActivity.PropertyItemVariable) screen.viewModel.getPairItems().get(0);
+        View row = rowAtTop(screen, condo);
+        assertInquiryAndMylistWhole(screen, row);
+        TextView report = (TextView) ScreenTests.shown(row, condo.getReportCount());
+        ScreenTests.assertReadsInFull(report);
+        assertFalse(Rect.intersects(ScreenTests.onScreen(report), ScreenTests.onScreen(row.findViewById(R.id.report_imagevView))));
+
+        screen.binding.recyclerView.scrollToPosition(screen.adapter.getItemCount() - 1);
+        for (int i = 0; i < 100 && !(screen.viewModel.getStateLiveData().getValue() instanceof MsPropertyListViewModel.State.COMPLETED); i++) {
+            ScreenTests.idle(1);
+        }
+        List<MsPropertyListActivity.PairRecommendItemVariable> recommends =
+                ((MsPropertyListViewModel.State.COMPLETED) screen.viewModel.getStateLiveData().getValue()).getRecommends();
+        assertInquiryAndMylistWhole(screen, rowAtTop(screen, recommends.get(1)));
+    }
+
+    /** The row's Inquire reads whole with its balloon shown above it, not over it, and its mylist control reads + Mylist in its full width. */
+    private static void assertInquiryAndMylistWhole(MsPropertyListActivity screen, View row) {
+        TextView inquire = (TextView) ScreenTests.shown(row, screen.getString(R.string.label_activityx_buy_mspropertylist_ms_listitem_inquiry));
+        ImageView balloon = row.findViewById(R.id.inquiry_balloon_imageView);
+        ScreenTests.assertReadsInFull(inquire);
+        assertTrue(balloon.isShown());
+        assertFalse(Rect.intersects(ScreenTests.onScreen(balloon), ScreenTests.onScreen(inquire)));
+        ImageView mylist = row.findViewById(R.id.mylist_imageview);
+        assertEquals(screen.getString(R.string.label_word_list_mylist_add), ((WordDrawable) mylist.getBackground()).getWord().toString());
+        assertTrue(mylist.getWidth() >= mylist.getBackground().getIntrinsicWidth());
+    }
+
+    /** The list's row of the item scrolled to just below the list's fixed menu and laid out in the window. */
+    private static View rowAtTop(MsPropertyListActivity screen, Object item) throws InterruptedException {
+        int position = screen.viewModel.getItemsLiveData().getValue().indexOf(item);
+        ((LinearLayoutManager) screen.binding.recyclerView.getLayoutManager()).scrollToPositionWithOffset(position, screen.binding.fixedMenuView.getHeight());
+        ScreenTests.idle(2);
+        return screen.binding.recyclerView.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** A finger on a row's + Mylist keeps the condominium and the control reads ✓ Mylist; a second tap drops it and the control reads + Mylist again. */
+    @Test
+    @Config(qualifiers = "w411dp-h1000dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRowsMylistControlTurnsWithEachTap() throws Exception {
+        MsPropertyListActivity screen = openShinjukuList();
+        MsPropertyListActivity.PropertyItemVariable condo = (MsPropertyListActivity.PropertyItemVariable) screen.viewModel.getPairItems().get(0);
+        int position = screen.viewModel.getItemsLiveData().getValue().indexOf(condo);
+        rowAtTop(screen, condo);
+        for (String word : new String[] {screen.getString(R.string.label_word_list_mylist_added), screen.getString(R.string.label_word_list_mylist_add)}) {
+            // a moment after the last tap (the row's safe-click listener drops taps less than 500 ms apart)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            ScreenTests.touch(screen.binding.recyclerView.getLayoutManager().findViewByPosition(position).findViewById(R.id.mylist_imageview));
+            // the row rebound with the condominium's new state
+            ImageView mylist = null;
+            for (int i = 0; i < 100 && mylist == null; i++) {
+                ScreenTests.idle(1);
+                mylist = screen.binding.recyclerView.getLayoutManager().findViewByPosition(position).findViewById(R.id.mylist_imageview);
+                mylist = word.equals(((WordDrawable) mylist.getBackground().getCurrent()).getWord().toString()) ? mylist : null;
+            }
+            assertTrue(word, mylist != null && mylist.getWidth() >= mylist.getBackground().getIntrinsicWidth());
+            assertEquals(word.equals(screen.getString(R.string.label_word_list_mylist_added)),
+                    screen.viewModel.getBuyMylistRepository().findBookmarkByCode(condo.getProjectCd()) != null);
+        }
     }
 
     @Test
