@@ -1,11 +1,14 @@
 package jp.co.solnevan.android.suumo.legacy.activity.mylist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
@@ -43,9 +46,8 @@ public class MylistMapTest {
         ScreenTests.closeAppData();
     }
 
-    @Test
-    @Config(qualifiers = "+h1000dp")
-    public void theMapCardPinsTheKeptRoomsAndACardOpensItsDetail() throws InterruptedException {
+    /** The Mylist tab with two of the stand-in server's rooms kept, switched to its map: its pins and cards are in. */
+    private static MylistActivity openTheMapOfTwoKeptRooms() throws InterruptedException {
         // two rooms of the stand-in server kept as a list row's mylist button keeps them
         for (String[] room : new String[][] {{"1000000000", "新宿ハイツ1"}, {"1000000001", "大久保ハイツ2"}}) {
             PropertyListResponseDto.Item item = new PropertyListResponseDto.Item();
@@ -67,6 +69,15 @@ public class MylistMapTest {
             ScreenTests.layout(screen);
             card = ScreenTests.shown(screen, "大久保ハイツ2");
         }
+        return activity;
+    }
+
+    @Test
+    @Config(qualifiers = "+h1000dp")
+    public void theMapCardPinsTheKeptRoomsAndACardOpensItsDetail() throws InterruptedException {
+        MylistActivity activity = openTheMapOfTwoKeptRooms();
+        View screen = activity.getWindow().getDecorView();
+        View card = ScreenTests.shown(screen, "大久保ハイツ2");
 
         assertEquals(View.GONE, activity.binding.recyclerView.getVisibility());
         List<List<String>> pinned = new ArrayList<>(activity.binding.mapView.getMarkerItemIds().values());
@@ -96,5 +107,34 @@ public class MylistMapTest {
         }
         assertEquals(View.VISIBLE, activity.binding.recyclerView.getVisibility());
         assertEquals(View.GONE, activity.binding.mapView.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "+h1000dp")
+    public void theMapsNoticeFadesAndTheMapItsCardsAndItsWordsStay() throws InterruptedException {
+        MylistActivity activity = openTheMapOfTwoKeptRooms();
+        View screen = activity.getWindow().getDecorView();
+        // the notice fades out after the screen's delay (a timer of its own, then the fade on the main looper)
+        for (int i = 0; i < 400 && (activity.getAlertAnimation() == null || !activity.getAlertAnimation().hasEnded()); i++) {
+            ScreenTests.idle(1);
+        }
+        assertTrue(activity.getAlertAnimation().hasEnded());
+        assertEquals(View.GONE, activity.binding.rightFrame.getVisibility());
+
+        ScreenTests.layout(screen);
+        assertTrue(activity.binding.mapView.isShown());
+        assertNotNull(ScreenTests.shown(screen, "Select all"));
+        assertNotNull(ScreenTests.shown(screen, "List"));
+        // the card of the room in front reads its name and its Inquiry whole, inside the carousel's band
+        View card = ScreenTests.shown(activity.binding.mapCarouselView, "大久保ハイツ2");
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        Rect band = ScreenTests.onScreen(activity.binding.mapCarouselView);
+        for (String word : new String[] {"大久保ハイツ2", "Inquiry"}) {
+            TextView text = (TextView) ScreenTests.shown(card, word);
+            ScreenTests.assertReadsInFull(text);
+            assertTrue(word, band.contains(ScreenTests.onScreen(text)));
+        }
     }
 }
