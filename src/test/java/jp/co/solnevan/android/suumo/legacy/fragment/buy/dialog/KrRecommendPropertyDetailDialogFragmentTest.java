@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
@@ -91,6 +93,27 @@ public class KrRecommendPropertyDetailDialogFragmentTest {
     public void theDialogsContentHasAFillOfItsOwn() throws InterruptedException {
         KrRecommendPropertyDetailDialogFragment dialog = openFirst(form());
         assertEquals(android.graphics.Color.WHITE, ((android.graphics.drawable.ColorDrawable) dialog.binding.getRoot().getBackground()).getColor());
+    }
+
+    /** The company section's ▲ Less / ▼ More folds its notice (the text that the toggle's beacon calls the annotation) to three lines and unfolds it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void companyToggleFoldsAndUnfoldsItsNotice() throws InterruptedException {
+        KrRecommendPropertyDetailDialogFragment dialog = openFirst(form());
+        String text = dialog.getString(R.string.label_ui_buy_krpropertydetail_krpropertydetailcompanyinfosection_advertisement_annotation);
+        TextView notice = null;
+        for (int i = 0; i < 40 && (notice == null || notice.getHeight() == 0); i++) {
+            ScreenTests.idle(1);
+            notice = (TextView) ScreenTests.shown(dialog.binding.contentContainer, text);
+        }
+        int whole = notice.getHeight();
+        ScreenTests.tapPicture(dialog.binding.contentContainer, "▲ Less");
+        ScreenTests.idle(1);
+        assertEquals(3, notice.getMaxLines());
+        assertTrue(notice.isShown() && notice.getWidth() > 0 && 0 < notice.getHeight() && notice.getHeight() < whole);
+        ScreenTests.tapPicture(dialog.binding.contentContainer, "▼ More");
+        ScreenTests.idle(1);
+        assertEquals(whole, notice.getHeight());
     }
 
     @Test
