@@ -104,6 +104,23 @@ public class RentPropertyDetailActivityTest {
         }
     }
 
+    /** A room whose listing has ended: behind the end-of-listing alert its photo slide shows no count and no ‹ Previous / Next ›. */
+    @Test
+    public void endedRoomsPhotoSlideShowsNoCountNorArrows() throws InterruptedException {
+        Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(),
+                RentPropertyDetailActivity.class, RentDetailParamDto.Companion.fromPropertyCd("1999999999"));
+        RentPropertyDetailActivity activity = Robolectric.buildActivity(RentPropertyDetailActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && activity.getSupportFragmentManager().findFragmentByTag("alertBack") == null; i++) {
+            ScreenTests.idle(1);
+        }
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("alertBack"));
+        RentPhotoSlideView slide = activity.binding.topSectionPhotoSlideView;
+        assertTrue(slide.isShown());
+        assertFalse(slide.getPageTextView().isShown());
+        assertNull(ScreenTests.picture(slide, "‹ Previous"));
+        assertNull(ScreenTests.picture(slide, "Next ›"));
+    }
+
     /**
      * The inquiry-count box, its Close in it, shows only once its appeal does (a room others asked about, scrolled past its
      * top); Close, touched, hides the box.
