@@ -198,9 +198,10 @@ class RentPropertyListDispatcher(
                 val loadMoreItem = items.filterIsInstance<RentPropertyListMapVariables.LoadMoreItemVariable>()
                     .map { RentPropertyListMapAdapter.Item.LoadMore(it.isProgress) }
                 val layoutManager = activity2.binding.listView.layoutManager
-                // The first visible position is read before the new items are submitted, and it is
-                // passed along with them.
-                val firstVisibleItemPosition = (layoutManager as LinearLayoutManager?)?.findFirstVisibleItemPosition()
+                // The snapped card's position (else the first visible one) is read before the new
+                // items are submitted, and it is passed along with them; the first visible card is
+                // the one before it, peeking at the list's start edge.
+                val firstVisibleItemPosition = activity2.snappedPosition ?: (layoutManager as LinearLayoutManager?)?.findFirstVisibleItemPosition()
                 // Property rows come first, then any load-more rows.
                 val updatedItems = items3 + loadMoreItem
                 // Once the new list is committed the list stays at the position it showed before.

@@ -197,6 +197,10 @@ class RentPropertyListMapActivity : BaseActivity() {
 
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     lastPosition = snappedIndex
+                    // The settled card is measured anew, and the list with it: a card that
+                    // scrolled in took the list's height then, and a building's card is taller
+                    // (its show-all word).
+                    pagerSnapHelper.findSnapView(recyclerView.layoutManager)?.requestLayout()
                     listItems
                         .getOrNull(snappedIndex)
                         ?.let {

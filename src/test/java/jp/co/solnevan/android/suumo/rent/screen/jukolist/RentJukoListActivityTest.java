@@ -1,17 +1,17 @@
 package jp.co.solnevan.android.suumo.rent.screen.jukolist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Point;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
@@ -24,20 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
-import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
-import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
-import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
-import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
-import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.propertylistmap.RentPropertyListMapActivity;
-import jp.co.solnevan.android.suumo.rent.screen.top.RentTopViewModel;
+import jp.co.solnevan.android.suumo.rent.screen.propertylistmap.RentPropertyListMapActivityTest;
 import jp.co.solnevan.android.suumo.rent.ui.RentJukoCassetteViewHolder;
 
-/** The rooms word of a building in the list map opens the list of its rooms, from the server's search; a room opens its photos from the server. */
+/** The rooms word of a building in the list map opens the list of its rooms, from the server's search; a room opens its photos from the server; the map's pager stays on the building's card after its mylist word and after Back from the rooms. */
 @RunWith(RobolectricTestRunner.class)
 public class RentJukoListActivityTest {
 
@@ -49,32 +45,22 @@ public class RentJukoListActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void buildingOfTheListMapListsItsRoomsAndTheirPhotos() throws InterruptedException {
-        run.PlayServicesHost.install(RuntimeEnvironment.getApplication());
         Application app = RuntimeEnvironment.getApplication();
-        PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
-        // Nakano: the server's four buildings at its station, the last of three rooms
-        request.city = List.of("13114");
-        Intent intent = IntentUtil.createParcelableIntent(app, RentPropertyListMapActivity.class, new RentListParamDto(2, request, "60", null, null, false));
-        BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
-        RentPropertyListMapActivity map = Robolectric.buildActivity(RentPropertyListMapActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && map.getListItems().size() < 4; i++) {
-            idle();
-        }
-        // a tap on the last building's pin, drawn on top at its station, shows it under the map
+        // a tap on the last building's pin, drawn on top at its station, shows its card under the map
+        ActivityController<RentPropertyListMapActivity> controller = RentPropertyListMapActivityTest.openBuildingCard(app);
+        RentPropertyListMapActivity map = controller.get();
         RentPropertyListMapActivity.ListMapItem last = map.getListItems().get(3);
-        Point pin = map.getGoogleMap().getProjection().toScreenLocation(last.getMarker().getPosition());
-        View mapView = map.getSupportFragmentManager().findFragmentById(R.id.rent_rentpropertylistmap_mapfragment).getView();
-        float y = pin.y - 20 * map.getResources().getDisplayMetrics().density;
-        mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, pin.x, y, 0));
-        mapView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, pin.x, y, 0));
-        // its row offers its three rooms; the tap on that word opens them
-        String showAll = app.getString(R.string.label_rent_rentpropertylistmap_listitem_show_all, 3);
-        View rows = map.findViewById(R.id.listView);
-        View offer = null;
-        for (int i = 0; i < 50 && (offer == null || offer.getHeight() == 0); i++) {
+        RecyclerView rows = map.findViewById(R.id.listView);
+        // its mylist word keeps the room, and the pager stays on the card, which reads ✓ Mylist
+        ScreenTests.tapPicture(rows.getLayoutManager().findViewByPosition(3), "+ Mylist");
+        for (int i = 0; i < 50 && ScreenTests.picture(rows, "✓ Mylist") == null; i++) {
             idle();
-            offer = ScreenTests.shown(rows, showAll);
         }
+        assertEquals(Integer.valueOf(3), map.getSnappedPosition());
+        assertNotNull(ScreenTests.picture(rows.getLayoutManager().findViewByPosition(3), "✓ Mylist"));
+        // its card offers its three rooms; the tap on that word opens them
+        String showAll = app.getString(R.string.label_rent_rentpropertylistmap_listitem_show_all, 3);
+        View offer = ScreenTests.shown(rows, showAll);
         // whole, where a finger reaches it
         ScreenTests.assertReadsInFull((TextView) offer);
         ScreenTests.touch(offer);
@@ -84,6 +70,7 @@ public class RentJukoListActivityTest {
             toRooms = shadowOf(map).getNextStartedActivity();
         }
         assertEquals(RentJukoListActivity.class.getName(), toRooms.getComponent().getClassName());
+        controller.pause().stop();
 
         RentJukoListActivity rooms = Robolectric.buildActivity(RentJukoListActivity.class, toRooms).setup().get();
         idle();
@@ -103,6 +90,14 @@ public class RentJukoListActivityTest {
         // the toolbar's Back, whole, closes the rooms
         ScreenTests.tapNavigation(rooms, "Back");
         assertTrue(rooms.isFinishing());
+        // back on the map, once its cards are handed in anew, the pager still shows the building's card
+        List<?> cards = ((ListAdapter<?, ?>) rows.getAdapter()).getCurrentList();
+        controller.restart().start().resume();
+        for (int i = 0; i < 50 && ((ListAdapter<?, ?>) rows.getAdapter()).getCurrentList() == cards; i++) {
+            idle();
+        }
+        idle();
+        assertEquals(Integer.valueOf(3), map.getSnappedPosition());
     }
 
     private static void idle() throws InterruptedException {

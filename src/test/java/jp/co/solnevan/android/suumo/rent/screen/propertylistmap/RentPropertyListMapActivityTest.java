@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.rent.screen.propertylistmap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.graphics.Point;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.List;
@@ -29,9 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.RentPropertyListMapListItemBinding;
+import jp.co.solnevan.android.suumo.databinding.RentPropertyListMapListItemBindingImpl;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
@@ -46,7 +52,7 @@ import jp.co.solnevan.android.suumo.rent.screen.propertylistmap.data.RentPropert
 import jp.co.solnevan.android.suumo.rent.screen.top.RentTopViewModel;
 import server.StandInApi;
 
-/** The list map of a search lists the server's properties under the map and pins each of them, with the camera moved to show every pin; a tapped pin selects its building. */
+/** The list map of a search lists the server's properties under the map and pins each of them, with the camera moved to show every pin; a tapped pin selects its building; its open card leaves the menu's words whole, taking their taps. */
 @RunWith(RobolectricTestRunner.class)
 public class RentPropertyListMapActivityTest {
 
@@ -86,6 +92,74 @@ public class RentPropertyListMapActivityTest {
         return activity;
     }
 
+    /** A finger's tap on the item's pin, drawn above its place. */
+    private static void tapPin(RentPropertyListMapActivity activity, RentPropertyListMapActivity.ListMapItem item) {
+        Point pin = activity.getGoogleMap().getProjection().toScreenLocation(item.getMarker().getPosition());
+        View map = activity.getSupportFragmentManager().findFragmentById(R.id.rent_rentpropertylistmap_mapfragment).getView();
+        float y = pin.y - 20 * activity.getResources().getDisplayMetrics().density;
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, pin.x, y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, pin.x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The map list of Nakano's four buildings at its station, the last (中野ハイツ33) of three rooms, with that building's
+     * card open by a tap on its pin (drawn on top): the card is in once its show-all word is laid out.
+     */
+    public static ActivityController<RentPropertyListMapActivity> openBuildingCard(Application app) throws InterruptedException {
+        run.PlayServicesHost.install(app);
+        PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
+        request.city = List.of("13114");
+        Intent intent = IntentUtil.createParcelableIntent(app, RentPropertyListMapActivity.class, new RentListParamDto(2, request, "60", null, null, false));
+        BeaconFlowManager.putRewriteData(intent, new BeaconFlowData().prefecture("13"));
+        ActivityController<RentPropertyListMapActivity> controller = Robolectric.buildActivity(RentPropertyListMapActivity.class, intent).setup();
+        RentPropertyListMapActivity map = controller.get();
+        for (int i = 0; i < 100 && map.getListItems().size() < 4; i++) {
+            ScreenTests.idle(1);
+        }
+        tapPin(map, map.getListItems().get(3));
+        String showAll = app.getString(R.string.label_rent_rentpropertylistmap_listitem_show_all, 3);
+        View rows = map.findViewById(R.id.listView);
+        for (int i = 0; i < 50 && (ScreenTests.shown(rows, showAll) == null || ScreenTests.shown(rows, showAll).getHeight() == 0); i++) {
+            ScreenTests.idle(1);
+        }
+        return controller;
+    }
+
+    /** The menu's three words read whole above the open sheet (none of them under it). */
+    private static void assertMenuUncovered(RentPropertyListMapActivity activity, Application app) {
+        int sheetTop = ScreenTests.onScreen(activity.findViewById(R.id.searchBottomSheetLayout)).top;
+        for (int word : new int[] {R.string.label_ui_rent_rentlistmapmenuview_list_button, R.string.label_common_search_button,
+                R.string.label_ui_rent_rentlistmenuview_condition_save_button}) {
+            TextView text = (TextView) ScreenTests.shown(activity.findViewById(R.id.menuView), app.getString(word));
+            ScreenTests.assertReadsInFull(text);
+            assertTrue(app.getString(word), ScreenTests.onScreen(text).bottom <= sheetTop);
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w320dp-h470dp")
+    public void openCardsLeaveTheMenuWholeAndItsListWordOpensTheList() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        RentPropertyListMapActivity activity = openBuildingCard(app).get();
+        // the building's card open, its show-all word whole in it (the sheet scrolls up to it); then the pager turned
+        // to the card before, a one-room card (no show-all word)
+        RecyclerView list = activity.findViewById(R.id.listView);
+        ScreenTests.assertReadsInFull((TextView) ScreenTests.shown(list, app.getString(R.string.label_rent_rentpropertylistmap_listitem_show_all, 3)));
+        assertMenuUncovered(activity, app);
+        list.smoothScrollToPosition(2);
+        for (int i = 0; i < 50 && !Integer.valueOf(2).equals(activity.getSnappedPosition()); i++) {
+            ScreenTests.idle(1);
+        }
+        ScreenTests.idle(1);
+        assertFalse(((RentPropertyListMapListItemBindingImpl) DataBindingUtil.getBinding(list.getLayoutManager().findViewByPosition(2))).pictureFrame.isShown());
+        assertMenuUncovered(activity, app);
+        // a finger on "List" goes back to the list (not the sheet's sort popup)
+        ScreenTests.touch(ScreenTests.shown(activity.findViewById(R.id.menuView), app.getString(R.string.label_ui_rent_rentlistmapmenuview_list_button)));
+        assertTrue(activity.isFinishing());
+    }
+
     @Test
     public void mapListShowsTheSearchResults() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
@@ -105,12 +179,7 @@ public class RentPropertyListMapActivityTest {
 
         // a tap on the last pin (drawn on top at its station) selects its building
         RentPropertyListMapActivity.ListMapItem last = activity.getListItems().get(7);
-        Point pin = activity.getGoogleMap().getProjection().toScreenLocation(last.getMarker().getPosition());
-        View map = activity.getSupportFragmentManager().findFragmentById(R.id.rent_rentpropertylistmap_mapfragment).getView();
-        float y = pin.y - 20 * activity.getResources().getDisplayMetrics().density;
-        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, pin.x, y, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, pin.x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        tapPin(activity, last);
         assertEquals(last.getBuilding().getPropertyName(), activity.getSelectedItem().getBuilding().getPropertyName());
 
         // the menu, tapped on its words: the search button opens the conditions, the list button goes back to the list
