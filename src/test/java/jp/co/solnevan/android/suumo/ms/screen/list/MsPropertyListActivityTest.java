@@ -353,6 +353,37 @@ public class MsPropertyListActivityTest {
         assertInquiryAndMylistWhole(screen, rowAtTop(screen, recommends.get(1)));
     }
 
+    /** At 320 dp a finger on a row's "Inquiry: 2 min" balloon and one on its Inquire each open the inquiry about that row's condominium, on a condominium row and on a recommended row. */
+    @Test
+    @Config(qualifiers = "w320dp-h1000dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRowsBalloonAndInquireOpenItsInquiry() throws Exception {
+        MsPropertyListActivity screen = openShinjukuList();
+        MsPropertyListActivity.PropertyItemVariable condo = (MsPropertyListActivity.PropertyItemVariable) screen.viewModel.getPairItems().get(0);
+        assertBalloonAndInquireOpenTheInquiry(screen, rowAtTop(screen, condo), condo.getProjectCd());
+
+        screen.binding.recyclerView.scrollToPosition(screen.adapter.getItemCount() - 1);
+        for (int i = 0; i < 100 && !(screen.viewModel.getStateLiveData().getValue() instanceof MsPropertyListViewModel.State.COMPLETED); i++) {
+            ScreenTests.idle(1);
+        }
+        MsPropertyListActivity.RecommendItemVariable recommended = (MsPropertyListActivity.RecommendItemVariable)
+                ((MsPropertyListViewModel.State.COMPLETED) screen.viewModel.getStateLiveData().getValue()).getRecommends().get(1);
+        assertBalloonAndInquireOpenTheInquiry(screen, rowAtTop(screen, recommended), recommended.getProjectCd());
+    }
+
+    /** A finger on the row's balloon, then one on its Inquire: each opens the inquiry about the condominium. */
+    private static void assertBalloonAndInquireOpenTheInquiry(MsPropertyListActivity screen, View row, String projectCd) {
+        for (View finger : new View[] {ScreenTests.picture(row, screen.getString(R.string.label_ms_inquiry_twomin_balloon_word)),
+                ScreenTests.shown(row, screen.getString(R.string.label_activityx_buy_mspropertylist_ms_listitem_inquiry))}) {
+            // a moment after the last tap (the row's safe-click listener drops taps less than 500 ms apart)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            ScreenTests.touch(finger);
+            Intent inquiry = shadowOf(screen).getNextStartedActivity();
+            assertTrue(finger.toString(), inquiry != null && RalvoVelInputActivity.class.getName().equals(inquiry.getComponent().getClassName()));
+            assertEquals(List.of(projectCd), inquiry.<RalvoVelInputParamDto>getParcelableExtra(RalvoVelInputParamDto.class.getCanonicalName()).projectCds);
+        }
+    }
+
     /** The row's Inquire reads whole with its balloon shown above it, not over it, and its mylist control reads + Mylist in its full width. */
     private static void assertInquiryAndMylistWhole(MsPropertyListActivity screen, View row) {
         TextView inquire = (TextView) ScreenTests.shown(row, screen.getString(R.string.label_activityx_buy_mspropertylist_ms_listitem_inquiry));
