@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -86,6 +87,24 @@ public class KrRecommendPropertyDetailDialogFragmentTest {
         assertEquals(dialog.viewModel.getKrDetail().headerBukkenNm, photos.getProperty().getBukkenNm());
         assertEquals(0, photos.getPosition());
         assertFalse(photos.getPhotoList().isEmpty());
+    }
+
+    /** The slide shows the first photo in its band, and "Next ›" turns it and the count. */
+    @Test
+    public void slideShowsThePhotoAndNextTurnsItAndTheCount() throws InterruptedException {
+        KrRecommendPropertyDetailDialogFragment dialog = openFirst(form());
+        ViewPager pager = dialog.binding.contentContainer.findViewById(R.id.ui_buy_buyphotoslideview_viewpager);
+        View photo = null;
+        for (int i = 0; i < 40 && (photo == null || photo.getHeight() == 0); i++) {
+            ScreenTests.idle(1);
+            photo = pager.findViewById(R.id.ui_buy_buyphotoslidepageradapter_page_item_imageview);
+        }
+        assertTrue(photo.getHeight() > 0 && ScreenTests.onScreen(pager).contains(ScreenTests.onScreen(photo)));
+
+        ScreenTests.tapPicture(dialog.binding.contentContainer, "Next ›");
+        ScreenTests.idle(1);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(ScreenTests.shown(dialog.binding.contentContainer, dialog.getString(R.string.label_ui_buy_buyphotoslideview_count, 2, 3)) != null);
     }
 
     /** The dialog's window is see-through: its content has a white fill of its own, so its words do not lie on the form's. */
