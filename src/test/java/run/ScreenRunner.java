@@ -886,6 +886,9 @@ public class ScreenRunner {
         int height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        // a state change's animation (a check box's tick) starts only when drawn on a software canvas, so that the picture
+        // would show its first frame: each drawable is shown at the state that it stands in, as a device shows it once played
+        root.jumpDrawablesToCurrentState();
         root.draw(canvas);
         // the dialogs shown lie over the screen, dimmed behind, in the middle of it (as their windows do)
         for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
@@ -894,6 +897,7 @@ public class ScreenRunner {
                 canvas.drawColor(0x99000000);
                 canvas.save();
                 canvas.translate((width - decor.getWidth()) / 2f, (height - decor.getHeight()) / 2f);
+                decor.jumpDrawablesToCurrentState();
                 decor.draw(canvas);
                 canvas.restore();
             }
@@ -903,6 +907,7 @@ public class ScreenRunner {
             android.view.WindowManager.LayoutParams params = (android.view.WindowManager.LayoutParams) popup.getLayoutParams();
             canvas.save();
             canvas.translate(params.x, params.y);
+            popup.jumpDrawablesToCurrentState();
             popup.draw(canvas);
             canvas.restore();
         }
