@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
@@ -23,10 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
+import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyInquiryInputActivity;
+import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyInquiryInputParamDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
+import jp.co.solnevan.android.suumo.legacy.ui.mylist.MylistMapCarouselView;
 import jp.co.solnevan.android.suumo.legacy.util.MylistUtil;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
@@ -46,7 +54,7 @@ public class MylistMapTest {
         ScreenTests.closeAppData();
     }
 
-    /** The Mylist tab with two of the stand-in server's rooms kept, switched to its map: its pins and cards are in. */
+    /** The Mylist tab with two of the stand-in server's rooms kept (beside what the test kept before), switched to its map: its pins and cards are in. */
     private static MylistActivity openTheMapOfTwoKeptRooms() throws InterruptedException {
         // two rooms of the stand-in server kept as a list row's mylist button keeps them
         for (String[] room : new String[][] {{"1000000000", "新宿ハイツ1"}, {"1000000001", "大久保ハイツ2"}}) {
@@ -58,8 +66,9 @@ public class MylistMapTest {
         }
         MylistActivity activity = Robolectric.buildActivity(MylistActivity.class).setup().get();
         View screen = activity.getWindow().getDecorView();
-        // the kept rooms listed, then their pins and cards on the map, once the server's answers are in
-        for (int i = 0; i < 200 && ScreenTests.withText(screen, "大久保ハイツ2") == null; i++) {
+        // the kept rooms listed and the server's answers for all that is kept in, then their pins and cards on the map
+        int kept = MylistUtil.loadAllBookmarks(RuntimeEnvironment.getApplication()).size();
+        for (int i = 0; i < 200 && (ScreenTests.withText(screen, "大久保ハイツ2") == null || activity.viewModel.getMapItems().size() < kept); i++) {
             ScreenTests.idle(1);
         }
         ScreenTests.tap(activity, "Map");
@@ -136,5 +145,61 @@ public class MylistMapTest {
             ScreenTests.assertReadsInFull(text);
             assertTrue(word, band.contains(ScreenTests.onScreen(text)));
         }
+    }
+
+    @Test
+    @Config(qualifiers = "+h1000dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the words measured as drawn, at the screen's 320 dp
+    public void theUsedCondosCardReadsWholeInTheBandAndItsInquiryOpensItsForm() throws InterruptedException {
+        // a used condo kept as a list row's mylist button keeps it, beside the two rooms
+        PropertyListResponseDto.Item condo = new PropertyListResponseDto.Item();
+        condo.shubetsu = "011";
+        condo.bukkenCd = condo.projectCd = "2010000000";
+        condo.bukkenNm = "パーク大久保1";
+        condo.todofuken = "東京都";
+        condo.shigunku = "新宿区";
+        MylistUtil.addBaibaiItemBookmark(RuntimeEnvironment.getApplication(), condo);
+        MylistActivity activity = openTheMapOfTwoKeptRooms();
+        // the carousel turned to the condo's card, as a swipe turns it
+        MylistMapCarouselView carousel = activity.binding.mapCarouselView;
+        carousel.binding.carouselViewPager.setCurrentItem(carousel.adapter.indexOfPropertyCd("2010000000"), false);
+        View card = null;
+        for (int i = 0; i < 200 && card == null; i++) {
+            // laid out again at the screen's own width (the map's opening laid it out wide)
+            activity.getWindow().getDecorView().requestLayout();
+            ScreenTests.idle(1);
+            card = ScreenTests.shown(carousel, activity.getString(R.string.label_mylist_mylist_used_mansion));
+        }
+        while (!(card instanceof CardView)) {
+            card = (View) card.getParent();
+        }
+        // each of its words, its Mylist box and its Inquiry among them, whole inside the carousel's band
+        Rect band = ScreenTests.onScreen(carousel);
+        List<View> views = new ArrayList<>(List.of(card));
+        for (int i = 0; i < views.size(); i++) {
+            View view = views.get(i);
+            for (int j = 0; view instanceof ViewGroup && j < ((ViewGroup) view).getChildCount(); j++) {
+                views.add(((ViewGroup) view).getChildAt(j));
+            }
+            if (view.isShown() && view instanceof TextView && ((TextView) view).length() > 0) {
+                ScreenTests.assertReadsInFull((TextView) view);
+                assertTrue(((TextView) view).getText().toString(), band.contains(ScreenTests.onScreen(view)));
+            }
+        }
+        assertNotNull(ScreenTests.shown(card, "Mylist"));
+
+        View inquiry = ScreenTests.shown(card, "Inquiry");
+        while (!inquiry.hasOnClickListeners()) {
+            inquiry = (View) inquiry.getParent();
+        }
+        // tapped again until it opens, past the card's guard against a double tap
+        Intent next = null;
+        for (int i = 0; i < 20 && next == null; i++) {
+            inquiry.performClick();
+            ScreenTests.idle(1);
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(BuyInquiryInputActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(List.of("2010000000"), ((BuyInquiryInputParamDto) next.getParcelableExtra(BuyInquiryInputParamDto.class.getName())).projectCds);
     }
 }
