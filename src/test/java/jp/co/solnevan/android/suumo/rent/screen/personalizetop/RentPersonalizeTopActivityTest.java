@@ -252,6 +252,30 @@ public class RentPersonalizeTopActivityTest {
         assertNotNull(MylistUtil.findBookmark(app, 1, "1000000009"));
     }
 
+    /** A history card holds the room's photo in the photo's place, and its "+ Mylist" whole beside it, turning to "✓ Mylist" with its tap. */
+    @Test
+    public void historyCardShowsThePhotoInItsPlaceAndTheMylistWordTurns() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        ChintaiHistoryDto seen = new ChintaiHistoryDto();
+        seen.bukkenCd = "1000000001";
+        seen.contractFlg = "0";
+        seen.registDate = seen.updateDate = seen.displayDate = 1_700_000_000_000L;
+        seen.detailVisitCount = 1;
+        DaoUtil.insert2(new ChintaiHistoryDao(app).createQueryParam(), seen.toContentValues());
+        RentPersonalizeTopActivity top = openFromMyPageTab(app);
+        View row = ScreenTests.withText(top.binding.viewPager, "大久保ハイツ2");
+        while (DataBindingUtil.getBinding(row) == null) {
+            row = (View) row.getParent();
+        }
+        View photo = ((RentPersonalizePropertyListItemBinding) DataBindingUtil.getBinding(row)).photoImage;
+        float dp = app.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(96 * dp), photo.getWidth());
+        assertEquals(Math.round(72 * dp), photo.getHeight());
+        ScreenTests.tapPicture(row, "+ Mylist");
+        ScreenTests.idle(2);
+        assertNotNull(ScreenTests.picture(row, "✓ Mylist"));
+    }
+
     @Test
     public void recommendTabListsTheServersRecommendations() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
