@@ -331,15 +331,16 @@ public class MsPropertyListActivityTest {
         assertEquals(List.of(MsPropertyDetailActivityTest.PROJECT_CD), inquiry.<RalvoVelInputParamDto>getParcelableExtra(RalvoVelInputParamDto.class.getCanonicalName()).projectCds);
     }
 
-    /** At 320 dp a condominium row and, at the list's end, a recommended row read whole: Inquire beneath its balloon, the mylist control's + Mylist, and the row's report count beside its picture. */
+    /** At 320 dp a condominium row and, at the list's end, a recommended row read whole: Inquire beneath its balloon, the mylist control's + Mylist, and the row's report count beside its picture; a finger on the balloon and one on Inquire each open the inquiry about that row's condominium. */
     @Test
     @Config(qualifiers = "w320dp-h1000dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aRowsInquiryReportAndMylistWordsReadWhole() throws Exception {
+    public void aRowsInquiryReportAndMylistWordsReadWholeAndItsBalloonOpensItsInquiry() throws Exception {
         MsPropertyListActivity screen = openShinjukuList();
         MsPropertyListActivity.PropertyItemVariable condo = (MsPropertyListActivity.PropertyItemVariable) screen.viewModel.getPairItems().get(0);
         View row = rowAtTop(screen, condo);
         assertInquiryAndMylistWhole(screen, row);
+        assertBalloonAndInquireOpenTheInquiry(screen, row, condo.getProjectCd());
         TextView report = (TextView) ScreenTests.shown(row, condo.getReportCount());
         ScreenTests.assertReadsInFull(report);
         assertFalse(Rect.intersects(ScreenTests.onScreen(report), ScreenTests.onScreen(row.findViewById(R.id.report_imagevView))));
@@ -348,27 +349,11 @@ public class MsPropertyListActivityTest {
         for (int i = 0; i < 100 && !(screen.viewModel.getStateLiveData().getValue() instanceof MsPropertyListViewModel.State.COMPLETED); i++) {
             ScreenTests.idle(1);
         }
-        List<MsPropertyListActivity.PairRecommendItemVariable> recommends =
-                ((MsPropertyListViewModel.State.COMPLETED) screen.viewModel.getStateLiveData().getValue()).getRecommends();
-        assertInquiryAndMylistWhole(screen, rowAtTop(screen, recommends.get(1)));
-    }
-
-    /** At 320 dp a finger on a row's "Inquiry: 2 min" balloon and one on its Inquire each open the inquiry about that row's condominium, on a condominium row and on a recommended row. */
-    @Test
-    @Config(qualifiers = "w320dp-h1000dp")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aRowsBalloonAndInquireOpenItsInquiry() throws Exception {
-        MsPropertyListActivity screen = openShinjukuList();
-        MsPropertyListActivity.PropertyItemVariable condo = (MsPropertyListActivity.PropertyItemVariable) screen.viewModel.getPairItems().get(0);
-        assertBalloonAndInquireOpenTheInquiry(screen, rowAtTop(screen, condo), condo.getProjectCd());
-
-        screen.binding.recyclerView.scrollToPosition(screen.adapter.getItemCount() - 1);
-        for (int i = 0; i < 100 && !(screen.viewModel.getStateLiveData().getValue() instanceof MsPropertyListViewModel.State.COMPLETED); i++) {
-            ScreenTests.idle(1);
-        }
         MsPropertyListActivity.RecommendItemVariable recommended = (MsPropertyListActivity.RecommendItemVariable)
                 ((MsPropertyListViewModel.State.COMPLETED) screen.viewModel.getStateLiveData().getValue()).getRecommends().get(1);
-        assertBalloonAndInquireOpenTheInquiry(screen, rowAtTop(screen, recommended), recommended.getProjectCd());
+        View recommendedRow = rowAtTop(screen, recommended);
+        assertInquiryAndMylistWhole(screen, recommendedRow);
+        assertBalloonAndInquireOpenTheInquiry(screen, recommendedRow, recommended.getProjectCd());
     }
 
     /** A finger on the row's balloon, then one on its Inquire: each opens the inquiry about the condominium. */

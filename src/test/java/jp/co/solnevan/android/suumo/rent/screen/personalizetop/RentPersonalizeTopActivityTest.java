@@ -115,15 +115,20 @@ public class RentPersonalizeTopActivityTest {
         return null;
     }
 
-    /** A room seen (so that the my-page tab chooses the rent top) and the user's search of Shinjuku's rooms (the list records the condition). */
-    public static void seeARoomAndSearchShinjuku(Application app) throws InterruptedException {
-        new JushoMasterDao(app).load();
+    /** The room seen once, as its detail records it. */
+    private static void seeRoom(Application app, String propertyCd) {
         ChintaiHistoryDto seen = new ChintaiHistoryDto();
-        seen.bukkenCd = "1000000000";
+        seen.bukkenCd = propertyCd;
         seen.contractFlg = "0";
         seen.registDate = seen.updateDate = seen.displayDate = 1_700_000_000_000L;
         seen.detailVisitCount = 1;
         DaoUtil.insert2(new ChintaiHistoryDao(app).createQueryParam(), seen.toContentValues());
+    }
+
+    /** A room seen (so that the my-page tab chooses the rent top) and the user's search of Shinjuku's rooms (the list records the condition). */
+    public static void seeARoomAndSearchShinjuku(Application app) throws InterruptedException {
+        new JushoMasterDao(app).load();
+        seeRoom(app, "1000000000");
         PropertyListRequestDto request = RentTopViewModel.Companion.createRentListRequest();
         request.city = List.of("13104");
         Intent list = IntentUtil.createParcelableIntent(app, RentPropertyListActivity.class, new RentListParamDto(2, request, "60", null, null, false));
@@ -256,12 +261,7 @@ public class RentPersonalizeTopActivityTest {
     @Test
     public void historyCardShowsThePhotoInItsPlaceAndTheMylistWordTurns() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        ChintaiHistoryDto seen = new ChintaiHistoryDto();
-        seen.bukkenCd = "1000000001";
-        seen.contractFlg = "0";
-        seen.registDate = seen.updateDate = seen.displayDate = 1_700_000_000_000L;
-        seen.detailVisitCount = 1;
-        DaoUtil.insert2(new ChintaiHistoryDao(app).createQueryParam(), seen.toContentValues());
+        seeRoom(app, "1000000001");
         RentPersonalizeTopActivity top = openFromMyPageTab(app);
         View row = ScreenTests.withText(top.binding.viewPager, "大久保ハイツ2");
         while (DataBindingUtil.getBinding(row) == null) {
@@ -272,7 +272,9 @@ public class RentPersonalizeTopActivityTest {
         assertEquals(Math.round(96 * dp), photo.getWidth());
         assertEquals(Math.round(72 * dp), photo.getHeight());
         ScreenTests.tapPicture(row, "+ Mylist");
-        ScreenTests.idle(2);
+        for (int i = 0; i < 50 && ScreenTests.picture(row, "✓ Mylist") == null; i++) {
+            ScreenTests.idle(1);
+        }
         assertNotNull(ScreenTests.picture(row, "✓ Mylist"));
     }
 
@@ -347,12 +349,7 @@ public class RentPersonalizeTopActivityTest {
     @Test
     public void withoutSearchTheServersOrderLeavesOutTheNewArrivalTab() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        ChintaiHistoryDto seen = new ChintaiHistoryDto();
-        seen.bukkenCd = "1000000000";
-        seen.contractFlg = "0";
-        seen.registDate = seen.updateDate = seen.displayDate = 1_700_000_000_000L;
-        seen.detailVisitCount = 1;
-        DaoUtil.insert2(new ChintaiHistoryDao(app).createQueryParam(), seen.toContentValues());
+        seeRoom(app, "1000000000");
 
         MyPageUtil.chintaiOnlyCache = null;
         Intent intent = new Intent(app, MyPageUtil.getPersonalizeTopActivity(app));
