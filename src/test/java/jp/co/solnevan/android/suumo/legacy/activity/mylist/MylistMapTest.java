@@ -81,6 +81,23 @@ public class MylistMapTest {
         return activity;
     }
 
+    /**
+     * The screen that a tap on the view (the nearest one holding it that takes a click) opens: the card drops a tap within
+     * 500 ms of the clock's start (its guard against a double tap), so it is tapped again until it opens.
+     */
+    private static Intent openedByTap(MylistActivity activity, View view) throws InterruptedException {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        Intent next = null;
+        for (int i = 0; i < 20 && next == null; i++) {
+            view.performClick();
+            ScreenTests.idle(1);
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
     @Test
     @Config(qualifiers = "+h1000dp")
     public void theMapCardPinsTheKeptRoomsAndACardOpensItsDetail() throws InterruptedException {
@@ -97,16 +114,7 @@ public class MylistMapTest {
             assertTrue(shown.contains(pin.getPosition()));
         }
 
-        while (!card.hasOnClickListeners()) {
-            card = (View) card.getParent();
-        }
-        // the card drops a tap within 500 ms of the clock's start (its guard against a double tap), so it is tapped again until it opens
-        Intent next = null;
-        for (int i = 0; i < 20 && next == null; i++) {
-            card.performClick();
-            ScreenTests.idle(1);
-            next = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent next = openedByTap(activity, card);
         assertEquals(RentPropertyDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1000000001", ((RentDetailParamDto) next.getParcelableExtra(RentDetailParamDto.class.getCanonicalName())).getPropertyCd());
 
@@ -188,17 +196,7 @@ public class MylistMapTest {
         }
         assertNotNull(ScreenTests.shown(card, "Mylist"));
 
-        View inquiry = ScreenTests.shown(card, "Inquiry");
-        while (!inquiry.hasOnClickListeners()) {
-            inquiry = (View) inquiry.getParent();
-        }
-        // tapped again until it opens, past the card's guard against a double tap
-        Intent next = null;
-        for (int i = 0; i < 20 && next == null; i++) {
-            inquiry.performClick();
-            ScreenTests.idle(1);
-            next = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent next = openedByTap(activity, ScreenTests.shown(card, "Inquiry"));
         assertEquals(BuyInquiryInputActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(List.of("2010000000"), ((BuyInquiryInputParamDto) next.getParcelableExtra(BuyInquiryInputParamDto.class.getName())).projectCds);
     }
