@@ -144,6 +144,15 @@ public final class ScreenTests {
         return null;
     }
 
+    /** Asserts that the image view has a size of its own, and waits until the photo that its loader asked for is in it. */
+    public static void assertPhotoShows(android.widget.ImageView view) throws InterruptedException {
+        assertTrue("the image view is " + view.getWidth() + " x " + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
+        for (int i = 0; i < 100 && view.getDrawable() == null; i++) {
+            idle(1);
+        }
+        assertTrue("no photo came in", view.getDrawable() != null);
+    }
+
     /** Taps the picture that shows the word, whole in its view, as a user does (the nearest view holding it that takes a click); gives the picture. */
     public static android.widget.ImageView tapPicture(View screen, String word) {
         // a frame's time, so that a view just shown is laid out
