@@ -152,7 +152,9 @@ final class RentData {
         /** The room, as its building's list item lists it (juko_info_list). */
         Json room() {
             return Json.object().put("bukken_cd", bukkenCd).put("kiss_cd", shop.kissCd()).put("madori", madoriNm)
-                    .put("menseki", String.valueOf(menseki)).put("getsugaku", String.valueOf(Math.round(rentManYen * 10000)));
+                    .put("menseki", String.valueOf(menseki)).put("getsugaku", String.valueOf(Math.round(rentManYen * 10000)))
+                    // its floor plan, which the room's line of the list shows
+                    .put("madorigazo_b", RentDetail.photo(bukkenCd, "madori"));
         }
 
         /** Whether it is a new condominium in the housing campaign: those selling from under 5000万円. */
@@ -197,6 +199,8 @@ final class RentData {
                         .put("smp_link", "http://" + ApiServer.DEFAULT_ADDRESS + "/chintai/bc_" + bukkenCd + "/")
                         // the number to call about it: its shop's
                         .put("toiawase_tel", shop.tel);
+                // the outside of its building, which its row of the list shows
+                item.put("gaikangazo_b", RentDetail.photo(bukkenCd, "building"));
                 return item.put("getsugaku", getsugaku).put("juko_info_list", Json.array().add(room()));
             }
             item.put("project_cd", bukkenCd).put("kakaku", Math.round(kakakuManYen) + "万円")

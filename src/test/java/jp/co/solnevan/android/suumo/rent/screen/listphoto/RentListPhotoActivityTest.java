@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.rent.screen.listphoto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
+import jp.co.solnevan.android.suumo.legacy.ui.PhotoFrameLayout;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity;
 import jp.co.solnevan.android.suumo.rent.screen.listphoto.data.RentListPhotoParamDto;
@@ -41,8 +43,9 @@ import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamD
 import jp.co.solnevan.android.suumo.rent.screen.top.RentTopViewModel;
 import jp.co.solnevan.android.suumo.rent.ui.RentPropertyListPhotoCarouselView;
 import server.StandInApi;
+import uk.co.senab.photoview.PhotoView;
 
-/** A room tapped in the result list shows the server's photos of it; a photo opens the photo list of that room, with its rent and address. */
+/** A room tapped in the result list shows the server's photos of it; a photo opens the photo list of that room, each photo in its frame, with its rent and address. */
 @RunWith(RobolectricTestRunner.class)
 public class RentListPhotoActivityTest {
 
@@ -93,9 +96,16 @@ public class RentListPhotoActivityTest {
         // the two photos, then the page with the room's rent and address
         ViewPager pager = photos.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
+        // the first photo shows inside the frame that drags and flings it
+        PhotoView first = shownPhoto(pager);
+        assertTrue(first.getParent() instanceof PhotoFrameLayout);
+        ScreenTests.assertPhotoShows(first);
         // the next page's word turns to the second photo
         ScreenTests.tapPicture(photos.getWindow().getDecorView(), "Next ›");
         assertEquals(1, pager.getCurrentItem());
+        PhotoView second = shownPhoto(pager);
+        assertNotSame(first, second);
+        ScreenTests.assertPhotoShows(second);
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = new ArrayList<>();
@@ -114,6 +124,20 @@ public class RentListPhotoActivityTest {
         assertEquals(RentInquiryInputActivity.class.getName(), inquiry.getComponent().getClassName());
         ScreenTests.tapPicture(photos.getWindow().getDecorView(), "Close");
         assertTrue(photos.isFinishing());
+    }
+
+    /** The photo view of the pager's current page (the page laid out at the current item's place). */
+    private static PhotoView shownPhoto(ViewPager pager) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            for (int c = 0; c < pager.getChildCount(); c++) {
+                View page = pager.getChildAt(c);
+                if (page.getWidth() > 0 && page.getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                    return page.findViewById(R.id.photoView);
+                }
+            }
+            ScreenTests.idle(1);
+        }
+        throw new AssertionError("no page is laid out at the current item");
     }
 
     private static RecyclerView firstPhotoStrip(View view) {

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -35,6 +36,8 @@ import calvizo.pusna.rs.PusnaRsStateController;
 import calvizo.pusna.rs.internal.data.persistence.PusnaRsPreference;
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.RentConditionTextViewBindingImpl;
+import jp.co.solnevan.android.suumo.databinding.RentPropertyListActivityItemBindingImpl;
+import jp.co.solnevan.android.suumo.databinding.RentPropertyListPhotoCarouselViewPhotoItemBindingImpl;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.MyconditionDao;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
@@ -156,6 +159,29 @@ public class RentPropertyListActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RentPropertyDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(room.getPropertyCd(), next.getParcelableExtra(RentDetailParamDto.class.getCanonicalName(), RentDetailParamDto.class).getPropertyCd());
+    }
+
+    /** A building's row shows its photo; its room's Rent open, tapped once to load and once to open, shows the room's photos in a strip. */
+    @Test
+    public void rowAndItsOpenedPhotoStripShowTheirPhotos() throws InterruptedException {
+        RentPropertyListActivity activity = openShinjuku();
+        View row = (View) activity.findViewById(R.id.jukos_layout).getParent();
+        ScreenTests.assertPhotoShows(((RentPropertyListActivityItemBindingImpl) DataBindingUtil.getBinding(row)).mboundView5);
+
+        String room = activity.viewModel.getItems().getValue().stream()
+                .filter(item -> item instanceof RentPropertyListVariables.PropertyItemVariable)
+                .map(item -> ((RentPropertyListVariables.PropertyItemVariable) item).getJukos().get(0).getPropertyCd())
+                .findFirst().get();
+        activity.findViewById(R.id.clickable_room_layout).performClick();
+        for (int i = 0; i < 100 && activity.viewModel.findJukoVariable(room).getPhoto().getPhotoUrlList() == null; i++) {
+            ScreenTests.idle(1);
+        }
+        activity.findViewById(R.id.clickable_room_layout).performClick();
+        RecyclerView strip = activity.findViewById(R.id.recyclerview);
+        for (int i = 0; i < 100 && strip.getChildCount() == 0; i++) {
+            ScreenTests.idle(1);
+        }
+        ScreenTests.assertPhotoShows(((RentPropertyListPhotoCarouselViewPhotoItemBindingImpl) DataBindingUtil.getBinding(strip.getChildAt(0))).mboundView1);
     }
 
     /** A room kept from its detail shows kept in the list after back; a room not kept stays unkept. */
