@@ -199,7 +199,8 @@ final class RentData {
                         .put("toiawase_tel", shop.tel);
                 return item.put("getsugaku", getsugaku).put("juko_info_list", Json.array().add(room()));
             }
-            item.put("project_cd", bukkenCd).put("kakaku", Math.round(kakakuManYen) + "万円")
+            // a sale item's photo (the my page's history and mylist cards show it): the same plain image of its building
+            item.put("project_cd", bukkenCd).put("kanigazo", RentDetail.photo(bukkenCd, "building")).put("kakaku", Math.round(kakakuManYen) + "万円")
                 .put("chikunen", java.time.YearMonth.now().minusYears(chikugonensu)
                         .format(java.time.format.DateTimeFormatter.ofPattern("yyyy年MM月")));
             // "new": the new-arrival flag, which the viewed-history row needs; none here is a new arrival

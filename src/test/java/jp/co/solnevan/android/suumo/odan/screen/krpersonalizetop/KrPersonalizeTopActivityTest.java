@@ -300,6 +300,11 @@ public class KrPersonalizeTopActivityTest {
         assertTrue(cards.getChildAt(1).getRight() <= cards.getWidth());
         assertTrue(ScreenTests.shown(cards.getChildAt(1), activity.getString(R.string.label_ui_krpersonalizetophistoryview_listitem_detail)) != null
                 || ScreenTests.shown(cards.getChildAt(1), activity.getString(R.string.label_ui_krpersonalizetophistoryview_listitem_inquiry)) != null);
+        // each card shows its condo's photo
+        for (int i = 0; i < 2; i++) {
+            ScreenTests.assertPhotoShows(((jp.co.solnevan.android.suumo.databinding.KrPersonalizeTopHistoryViewListItemBinding)
+                    DataBindingUtil.getBinding(cards.getChildAt(i))).thumbnailView);
+        }
     }
 
     @Test
@@ -345,6 +350,9 @@ public class KrPersonalizeTopActivityTest {
         KrPersonalizeTopMyListView.MyListItemVariable kept = (KrPersonalizeTopMyListView.MyListItemVariable) items.get(0);
         assertEquals("2010000010", kept.getProjectCode());
         assertEquals(detail.propertyListDetail.kakaku, kept.getPriceText());
+        // its card shows the condo's photo
+        ScreenTests.assertPhotoShows(((jp.co.solnevan.android.suumo.databinding.KrPersonalizeTopMyListViewListItemBinding)
+                DataBindingUtil.getBinding(mylist.getBinding().recyclerView.getChildAt(0))).thumbnail);
     }
 
     @Test
