@@ -102,9 +102,9 @@ public class KrPremiumArticleReportImageViewBindingImpl extends KrPremiumArticle
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.titleView, viewDataCaptionEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.titleView, viewDataCaptionEmpty);
             TextViewBindingAdapter.setText(this.titleView, viewDataCaption);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.imageView, viewDataImageEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.imageView, viewDataImageEmpty);
             // Replaces the image view's tag with extra, boxed. For example, extra 3 gives tag
             // Integer 3. With null view data the tag becomes 0.
             this.imageView.setTag(Integer.valueOf(viewDataExtra));

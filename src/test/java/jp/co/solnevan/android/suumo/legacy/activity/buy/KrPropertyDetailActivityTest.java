@@ -239,6 +239,11 @@ public class KrPropertyDetailActivityTest {
         KrPremiumArticleReportAdapter items = (KrPremiumArticleReportAdapter) report.binding.reportRecyclerView.getAdapter();
         assertEquals(4, items.getItemCount());
         assertEquals("大久保駅から歩1分", ((KrPremiumArticleReportTitleView.ViewData) items.getItems().get(0)).getTitle());
+        // the block's photo shows in its place, its caption under it
+        View block = report.binding.reportRecyclerView.findViewHolderForAdapterPosition(1).itemView;
+        ScreenTests.assertPhotoShows(block.findViewById(R.id.imageView));
+        assertTrue(block.findViewById(R.id.imageView).isShown());
+        assertNotNull(ScreenTests.shown(block, "東京都新宿区"));
     }
 
     @Test
@@ -349,6 +354,9 @@ public class KrPropertyDetailActivityTest {
         }
         View banner = detail.getTopSection().findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailpremiumbannerview);
         assertEquals(View.VISIBLE, banner.getVisibility());
+        // the concept banner shows its photo beside its words
+        ScreenTests.assertPhotoShows(((jp.co.solnevan.android.suumo.databinding.KrPropertyDetailPremiumBannerViewBinding)
+                androidx.databinding.DataBindingUtil.findBinding(banner.findViewById(R.id.cardView))).imageView);
         banner.findViewById(R.id.cardView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
