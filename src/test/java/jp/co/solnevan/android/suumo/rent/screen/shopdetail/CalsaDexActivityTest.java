@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.CalsaDexContentsLinkViewBinding;
+import jp.co.solnevan.android.suumo.databinding.CalsaDexPropertyViewBindingImpl;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
@@ -95,6 +96,16 @@ public class CalsaDexActivityTest {
         CalsaDexActivity shop = (CalsaDexActivity) ScreenTests.next(detail);
         ScreenTests.tapNavigation(shop, "Back");
         assertTrue(shop.isFinishing());
+    }
+
+    /** The shop page that the rent detail's shop opens keeps the room in a bar under the page: its photo shows in its place. */
+    @Test
+    public void shopPagesRoomBarShowsTheRoomsPhoto() throws Exception {
+        RentPropertyDetailActivity detail = ScreenTests.openLoadedRentDetail("1000000000");
+        ScreenTests.touch(ScreenTests.shown(detail.binding.shopButtonSectionLayout, "東西不動産 新宿店"));
+        CalsaDexActivity shop = (CalsaDexActivity) ScreenTests.next(detail);
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTests.assertPhotoShows(((CalsaDexPropertyViewBindingImpl) shop.binding.propertyView.getBinding()).mboundView1);
     }
 
     /** The server's shops have no appeal points or staff comments: those links are off, unlike the on link, and read. */
