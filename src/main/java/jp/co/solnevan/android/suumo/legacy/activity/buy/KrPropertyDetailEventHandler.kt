@@ -316,14 +316,14 @@ class KrPropertyDetailEventHandler(
                         it.first.kakaku,
                         kakakuAppend,
                         (it.first.todofuken ?: "") + (it.first.shigunku ?: "") + (it.first.choson ?: ""),
-                        it.first.madori,
                         it.first.menseki,
-                        it.first.pictId,
+                        it.first.madori,
                         it.first.pictNm,
+                        it.first.kanigazo,
+                        it.first.kotsu,
                         it.first.tochiMenseki,
                         it.first.chikunen,
-                        it.first.kotsu,
-                        it.first.kanigazo,
+                        it.first.pictId,
                         it.first.tags.values.filterNotNull(),
                     )
                 } ?: emptyList()

@@ -89,6 +89,8 @@ public class KrPropertyDetailActivityTest {
         // the nearest of its kind: the other used condo at the same station
         assertEquals("パーク大久保11", recommends.getItems().get(0).getPropertyName());
         assertEquals(View.VISIBLE, recommends.getVisibility());
+        // its row shows its photo in its place
+        ScreenTests.assertPhotoShows(recommends.findViewById(R.id.imageView));
     }
 
     /** Opens the detail with the extras of BuyPropertyListActivity.navigateToDetail and waits for its requests. */
