@@ -96,6 +96,24 @@ public class RecommendListActivityTest {
         assertNotNull(MylistUtil.findBookmark(context, 1, "1000000001"));
     }
 
+    /** A recommended room's row shows the room's photo in its own place. */
+    @Test
+    public void aRecommendedRoomsRowShowsItsPhoto() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = IntentUtil.createParcelableIntent(context, RecommendListActivity.class,
+                new RecommendListParamDto(Map.of("1000000001", "040"), Map.of(), null));
+        RecommendListActivity activity = Robolectric.buildActivity(RecommendListActivity.class, intent).setup().get();
+        View name = null;
+        for (int i = 0; i < 200 && (name = ScreenTests.withText(activity.binding.recyclerView, "大久保ハイツ2")) == null; i++) {
+            ScreenTests.idle(1);
+        }
+        assertNotNull(name);
+        while (!(DataBindingUtil.getBinding(name) instanceof RecommendListActivityRentItemBindingImpl)) {
+            name = (View) name.getParent();
+        }
+        ScreenTests.assertPhotoShows(((RecommendListActivityRentItemBindingImpl) DataBindingUtil.getBinding(name)).shareIcon);
+    }
+
     @Test
     public void showsTheRecommendedNewCondominiumsWithTheirReason() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();

@@ -52,6 +52,13 @@ public class IxmeNexActivityTest {
         assertTrue(photos.pagerAdapter.isActionPage(3));
     }
 
+    /** The room's box under the photos shows the room's photo in its own place. */
+    @Test
+    public void roomsBoxShowsItsPhoto() throws InterruptedException {
+        IxmeNexActivity photos = openPhotos();
+        ScreenTests.assertPhotoShows(photos.binding.propertyView.getBinding().imageView);
+    }
+
     /** The arrows show their words and turn the photos: Next › to the second, ‹ Previous back to the first. */
     @Test
     public void theArrowsWordsTurnThePhotos() throws InterruptedException {

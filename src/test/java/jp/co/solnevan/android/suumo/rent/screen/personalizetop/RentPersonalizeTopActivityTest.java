@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import jp.co.solnevan.android.suumo.databinding.RentPersonalizePickupListItemBindingImpl;
 import jp.co.solnevan.android.suumo.databinding.RentPersonalizePropertyListItemBinding;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.activity.SplashActivity;
@@ -170,9 +171,8 @@ public class RentPersonalizeTopActivityTest {
         return null;
     }
 
-    @Test
-    public void roomSeenThreeTimesIsPickedUpUntilClosed() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
+    /** The my page after the app's start, with three rooms seen, the second (1000000001) three times, once its pickups show. */
+    private static RentPersonalizeTopActivity openWithARoomSeenThreeTimes(Application app) throws InterruptedException {
         // the app's start shows the pickups again (their close clears their show flags)
         Robolectric.buildActivity(SplashActivity.class).setup();
         ChintaiHistoryDao dao = new ChintaiHistoryDao(app);
@@ -189,6 +189,14 @@ public class RentPersonalizeTopActivityTest {
         for (int i = 0; i < 50 && pickups.getVisibility() != View.VISIBLE; i++) {
             ScreenTests.idle(1);
         }
+        return top;
+    }
+
+    @Test
+    public void roomSeenThreeTimesIsPickedUpUntilClosed() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        RentPersonalizeTopActivity top = openWithARoomSeenThreeTimes(app);
+        RentPersonalizePickupView pickups = (RentPersonalizePickupView) find(top.binding.getRoot(), RentPersonalizePickupView.class);
         // the room seen three times, with the server's name
         assertEquals(View.VISIBLE, pickups.getVisibility());
         assertEquals(View.VISIBLE, pickups.getBinding().threeVisitContainer.getVisibility());
@@ -209,6 +217,14 @@ public class RentPersonalizeTopActivityTest {
         // the home button, tapped on its word, goes home
         ScreenTests.tap(top, app.getString(jp.co.solnevan.android.suumo.R.string.label_home_title));
         assertEquals(HomeActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The room picked up shows its photo in its own place. */
+    @Test
+    public void pickedUpRoomShowsItsPhoto() throws InterruptedException {
+        RentPersonalizeTopActivity top = openWithARoomSeenThreeTimes(RuntimeEnvironment.getApplication());
+        RentPersonalizePickupView pickups = (RentPersonalizePickupView) find(top.binding.getRoot(), RentPersonalizePickupView.class);
+        ScreenTests.assertPhotoShows(((RentPersonalizePickupListItemBindingImpl) pickups.getBinding().threeVisitItem).mboundView9);
     }
 
     @Test

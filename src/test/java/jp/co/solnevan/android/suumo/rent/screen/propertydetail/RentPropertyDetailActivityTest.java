@@ -42,6 +42,7 @@ import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.data.RentInquiryC
 import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.data.RentInquiryInputParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.ui.view.RentPropertyDetailPropertySummaryView;
 import android.widget.ImageView;
 import jp.co.solnevan.android.suumo.legacy.ui.WordDrawable;
 import jp.co.solnevan.android.suumo.rent.screen.propertymap.RentPropertyMapActivity;
@@ -119,6 +120,16 @@ public class RentPropertyDetailActivityTest {
         assertFalse(slide.getPageTextView().isShown());
         assertNull(ScreenTests.picture(slide, "‹ Previous"));
         assertNull(ScreenTests.picture(slide, "Next ›"));
+    }
+
+    /** The room's summary, under the top and again in the features, shows the room's photo in its own place. */
+    @Test
+    public void summariesShowTheRoomsPhoto() throws InterruptedException {
+        RentPropertyDetailActivity activity = openLoaded("1000000000");
+        for (int id : new int[] {R.id.summary_section_propertySummaryView, R.id.feature_section_propertySummaryView}) {
+            RentPropertyDetailPropertySummaryView summary = activity.findViewById(id);
+            ScreenTests.assertPhotoShows(summary.findViewById(R.id.imageView));
+        }
     }
 
     /**
