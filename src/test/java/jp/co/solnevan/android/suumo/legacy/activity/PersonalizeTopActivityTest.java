@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
@@ -30,7 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity;
+import jp.co.solnevan.android.suumo.databinding.PersonalizeHistoryViewListItemBinding;
 import jp.co.solnevan.android.suumo.databinding.PersonalizeMylistViewPropertyListItemBinding;
+import jp.co.solnevan.android.suumo.databinding.PersonalizeMylistViewPropertyListItemBindingImpl;
+import jp.co.solnevan.android.suumo.databinding.PersonalizeRecommendViewListItemBindingImpl;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
 import jp.co.solnevan.android.suumo.legacy.util.MylistUtil;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
@@ -271,6 +276,40 @@ public class PersonalizeTopActivityTest {
         // the seen room, under the server's name
         assertTrue(content.getChildAt(2) instanceof PersonalizeHistoryView);
         assertTrue(ScreenTests.shows(content.getChildAt(2), "新宿ハイツ11"));
+    }
+
+    /** The first card of that kind that the cassette's list shows, or null while it shows none. */
+    private static <T extends ViewDataBinding> T card(View cassette, Class<T> kind) {
+        RecyclerView list = cassette.findViewById(R.id.recyclerView);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (kind.isInstance(DataBindingUtil.getBinding(list.getChildAt(i)))) {
+                return kind.cast(DataBindingUtil.getBinding(list.getChildAt(i)));
+            }
+        }
+        return null;
+    }
+
+    /** A rent room seen and kept on its detail after a search: its history and mylist cards and the cards recommended for it hold their photos, each in a place of its own. */
+    @Test
+    public void theHistoryMylistAndRecommendCardsShowTheirPhotos() throws InterruptedException {
+        RentPropertyDetailActivity detail = ScreenTests.openLoadedRentDetail("1000000010");
+        ImageView keep = ScreenTests.tapPicture(detail.getWindow().getDecorView(), "+ Mylist");
+        for (int i = 0; i < 100 && !"✓ Mylist".equals(String.valueOf(keep.getContentDescription())); i++) {
+            ScreenTests.idle(1);
+        }
+        detail.finish();
+
+        searchShinjukuRooms();
+        PersonalizeTopActivity top = openFromHome();
+        ViewGroup content = top.findViewById(R.id.personalizetop_content_layout);
+        for (int i = 0; i < 100 && (content.getChildCount() < 12 || card(content.getChildAt(2), PersonalizeHistoryViewListItemBinding.class) == null
+                || card(content.getChildAt(3), PersonalizeMylistViewPropertyListItemBindingImpl.class) == null
+                || card(content.getChildAt(5), PersonalizeRecommendViewListItemBindingImpl.class) == null); i++) {
+            ScreenTests.idle(1);
+        }
+        ScreenTests.assertPhotoShows(card(content.getChildAt(2), PersonalizeHistoryViewListItemBinding.class).imageView);
+        ScreenTests.assertPhotoShows(card(content.getChildAt(3), PersonalizeMylistViewPropertyListItemBindingImpl.class).mboundView1);
+        ScreenTests.assertPhotoShows(card(content.getChildAt(5), PersonalizeRecommendViewListItemBindingImpl.class).thumbnailImage);
     }
 
     @Test

@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.android.controller.ActivityController;
@@ -31,6 +32,7 @@ import calvizo.pusna.rs.PusnaRsState;
 import calvizo.pusna.rs.PusnaRsStateController;
 import calvizo.pusna.rs.internal.data.persistence.PusnaRsPreference;
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.databinding.MycondtionMaedashiViewPropertyListItemBindingImpl;
 import jp.co.solnevan.android.suumo.legacy.ds.DaoUtil;
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.MyconditionDao;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
@@ -168,8 +170,8 @@ public class MyconditionActivityTest {
             Intent start = IntentUtil.createParcelableIntent(app, MyconditionActivity.class, new MyconditionParamDto());
             ActivityController<MyconditionActivity> screen = Robolectric.buildActivity(MyconditionActivity.class, start).setup();
             idle();
+            // the list as the screen lays it out (a layout at another size would bind its rows again as their photos come in)
             ListView list = screen.get().binding.listView;
-            ScreenTests.layout(list);
             RecyclerView row = list.getChildAt(0).findViewById(R.id.recyclerView);
             // its last room: the cards wrap their content, so several stand side by side
             row.smoothScrollToPosition(row.getAdapter().getItemCount() - 1);
@@ -180,9 +182,28 @@ public class MyconditionActivityTest {
             // the user opens another screen and comes back: the list binds the row again
             screen.pause().stop().restart().resume();
             idle();
-            ScreenTests.layout(list);
             RecyclerView again = list.getChildAt(0).findViewById(R.id.recyclerView);
             assertEquals(shown, ((LinearLayoutManager) again.getLayoutManager()).findFirstVisibleItemPosition());
+        } finally {
+            PusnaRsStateController.currentState = null;
+        }
+    }
+
+    /** A saved rent condition's new-arrival row holds each room's photo in a place of its own. */
+    @Test
+    public void aNewArrivalRowsCardShowsItsRoomsPhoto() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            saveShinjukuRentCondition(app, "mycondition-photo");
+            MyconditionActivity screen = Robolectric.buildActivity(MyconditionActivity.class,
+                    IntentUtil.createParcelableIntent(app, MyconditionActivity.class, new MyconditionParamDto())).setup().get();
+            ListView list = screen.binding.listView;
+            RecyclerView row = null;
+            for (int i = 0; i < 100 && (row == null || row.getChildCount() == 0); i++) {
+                ScreenTests.idle(1);
+                row = list.getChildCount() == 0 ? null : list.getChildAt(0).findViewById(R.id.recyclerView);
+            }
+            ScreenTests.assertPhotoShows(((MycondtionMaedashiViewPropertyListItemBindingImpl) DataBindingUtil.getBinding(row.getChildAt(0))).mboundView1);
         } finally {
             PusnaRsStateController.currentState = null;
         }
@@ -249,7 +270,7 @@ public class MyconditionActivityTest {
             ScreenTests.layout(list);
             // the first new arrival's rent (新宿ハイツ1's), a space, then its fee
             assertTrue(ScreenTests.shows(list, "50000 " + app.getString(R.string.label_common_rent_list_administrative_expense, "-")));
-            ScreenTests.tapPicture(list.getChildAt(0).findViewById(R.id.recyclerView), app.getString(R.string.label_word_list_mylist_add));
+            ScreenTests.tapPicture(list, app.getString(R.string.label_word_list_mylist_add));
             idle();
             androidx.fragment.app.Fragment alert = activity.getSupportFragmentManager().findFragmentByTag("alert");
             assertEquals(true, alert != null && ScreenTests.shows(((androidx.fragment.app.DialogFragment) alert).getDialog().getWindow().getDecorView(),

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.MylistWelneVikPhotoPageItemBinding;
+import jp.co.solnevan.android.suumo.databinding.OdanGallerySpecViewBindingImpl;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
@@ -64,6 +65,17 @@ public class MylistWelneVikActivityTest {
         // the photos of the server's new-condominium detail (its main carousel)
         assertEquals(List.of("外観", "室内"), captions);
         assertEquals(true, ScreenTests.shows(gallery.binding.specView, "ザ・新宿1"));
+    }
+
+    /** The gallery's spec holds the kept condominium's photo in a place of its own. */
+    @Test
+    public void theSpecShowsTheCondominiumsPhoto() throws InterruptedException {
+        MylistWelneVikActivity gallery = Robolectric.buildActivity(MylistWelneVikActivity.class,
+                MylistGalleryTests.tapFirstPhotoOfKept(shinjukuCondo())).setup().get();
+        for (int i = 0; i < 100 && !ScreenTests.shows(gallery.binding.specView, "ザ・新宿1"); i++) {
+            ScreenTests.idle(1);
+        }
+        ScreenTests.assertPhotoShows(((OdanGallerySpecViewBindingImpl) gallery.binding.specView.getBinding()).imageView);
     }
 
     @Test

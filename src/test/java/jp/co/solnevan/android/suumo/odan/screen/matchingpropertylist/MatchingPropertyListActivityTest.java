@@ -38,6 +38,7 @@ import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.MatchingPropertyConditionsAreaPrefecturesItemBinding;
 import jp.co.solnevan.android.suumo.databinding.MatchingPropertyConditionsPrefecturesFragmentBinding;
 import jp.co.solnevan.android.suumo.databinding.MatchingPropertyListActivityBindingImpl;
+import jp.co.solnevan.android.suumo.databinding.MatchingPropertyListItemPropertyBinding;
 import jp.co.solnevan.android.suumo.databinding.MatchingPropertyListSortBinding;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.SingleChoiceDialogFragment;
@@ -180,6 +181,19 @@ public class MatchingPropertyListActivityTest {
         for (int i = 1; i < list.getChildCount(); i++) {
             assertTrue(list.getChildAt(i).getTop() >= list.getChildAt(i - 1).getBottom());
         }
+    }
+
+    /** A listed property's card holds its photo in a place of its own. */
+    @Test
+    public void aListedPropertysCardShowsItsPhoto() throws InterruptedException {
+        RecyclerView list = open(request("011", "13", "5000")).binding.recyclerView;
+        MatchingPropertyListItemPropertyBinding row = null;
+        for (int i = 0; row == null && i < list.getChildCount(); i++) {
+            if (DataBindingUtil.getBinding(list.getChildAt(i)) instanceof MatchingPropertyListItemPropertyBinding) {
+                row = DataBindingUtil.getBinding(list.getChildAt(i));
+            }
+        }
+        ScreenTests.assertPhotoShows(row.featureImageView);
     }
 
     @Test

@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.databinding.ActivityxBuyMspropertylistgallerySummaryFooterBindingImpl;
+import jp.co.solnevan.android.suumo.databinding.MsPropertyListGalleryActivityBindingImpl;
 import jp.co.solnevan.android.suumo.databinding.MsPropertyListGalleryActionPageItemBinding;
 import jp.co.solnevan.android.suumo.databinding.MsPropertyListGalleryActionPageItemBindingImpl;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
@@ -85,8 +87,8 @@ public class MsPropertyListGalleryActivityTest {
         return gallery;
     }
 
-    /** Opens the gallery from the list of 新宿区 through the first row's first room layout, at its first page. */
-    private static MsPropertyListGalleryActivity openGallery() throws Exception {
+    /** Opens the list of 新宿区 as the city choice's search opens it, once its rows are in. */
+    private static MsPropertyListActivity openList() throws Exception {
         // the city choice's search for 新宿区
         BuyListParamDto param = MsTopViewModel.createBuyListParam();
         param.searchType = 7;
@@ -98,6 +100,12 @@ public class MsPropertyListGalleryActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        return list;
+    }
+
+    /** Opens the gallery from the list of 新宿区 through the first row's first room layout, at its first page. */
+    private static MsPropertyListGalleryActivity openGallery() throws Exception {
+        MsPropertyListActivity list = openList();
         // the first row's room layouts on screen once the adapters' differs, on their own threads, have handed them their rows
         View decor = list.getWindow().getDecorView();
         RecyclerView layouts = null;
@@ -130,6 +138,31 @@ public class MsPropertyListGalleryActivityTest {
         assertEquals(1, gallery.binding.viewPager.getCurrentItem());
         ScreenTests.tapPicture(screen, "Close");
         assertTrue(gallery.isFinishing());
+    }
+
+    /** The first row's photo opens the gallery of its photos, whose summary holds the condominium's photo in a place of its own. */
+    @Test
+    public void aRowsPhotoOpensTheGalleryWhoseSummaryShowsThePhoto() throws Exception {
+        MsPropertyListActivity list = openList();
+        View decor = list.getWindow().getDecorView();
+        View photo = null;
+        for (int i = 0; i < 100 && photo == null; i++) {
+            ScreenTests.idle(1);
+            photo = decor.findViewById(R.id.thumbnail_imageView);
+        }
+        // the card that holds the photo takes the tap; the app's click guard drops a tap within 500 ms of the clock's start
+        while (!photo.hasOnClickListeners()) {
+            photo = (View) photo.getParent();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        photo.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MsPropertyListGalleryActivity gallery = (MsPropertyListGalleryActivity) ScreenTests.next(list);
+        for (int i = 0; i < 100 && !ScreenTests.shows(gallery.binding.summaryLayout, "ザ・新宿1"); i++) {
+            ScreenTests.idle(1);
+        }
+        ScreenTests.assertPhotoShows(((ActivityxBuyMspropertylistgallerySummaryFooterBindingImpl)
+                ((MsPropertyListGalleryActivityBindingImpl) gallery.binding).summaryFooterBinding).iconImage);
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.databinding.MsPropertyListMapCarouselItemBindingImpl;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyConditionsActivity;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
@@ -87,6 +89,15 @@ public class MsPropertyListMapActivityTest {
         RecyclerView carousel = map.findViewById(R.id.carousel_recyclerview);
         assertTrue(carousel.isShown());
         assertEquals(4, carousel.getAdapter().getItemCount());
+    }
+
+    /** A carousel card holds its condominium's photo in a place of its own beside its words. */
+    @Test
+    public void carouselCardShowsItsCondominiumsPhoto() throws InterruptedException {
+        MsPropertyListMapActivity map = openCityMap();
+        RecyclerView carousel = map.findViewById(R.id.carousel_recyclerview);
+        MsPropertyListMapCarouselItemBindingImpl card = DataBindingUtil.getBinding(carousel.getChildAt(0));
+        ScreenTests.assertPhotoShows(card.mboundView6);
     }
 
     /** The map, its carousel, sort button and worded menu share the screen; a finger on the menu's condition word opens the search's conditions. */
