@@ -206,12 +206,7 @@ public class PersonalizeTopActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1000, 1000);
-        PersonalizeMylistViewPropertyListItemBinding card = null;
-        for (int i = 0; card == null && i < list.getChildCount(); i++) {
-            if (DataBindingUtil.getBinding(list.getChildAt(i)) instanceof PersonalizeMylistViewPropertyListItemBinding) {
-                card = DataBindingUtil.getBinding(list.getChildAt(i));
-            }
-        }
+        PersonalizeMylistViewPropertyListItemBinding card = card(content.getChildAt(3), PersonalizeMylistViewPropertyListItemBinding.class);
         card.executePendingBindings();
         // a rent card shows only the button labelled inquiry
         assertEquals(View.VISIBLE, card.visitLayout.getVisibility());
