@@ -40,6 +40,7 @@ import jp.co.solnevan.android.suumo.legacy.ds.transaction.db.AppDataOpenHelper;
 import jp.co.solnevan.android.suumo.legacy.dto.param.FlowTypeParamDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
+import jp.co.solnevan.android.suumo.legacy.ui.NonMultipleLinearLayout;
 import jp.co.solnevan.android.suumo.legacy.ui.RailwayMapView;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
@@ -53,6 +54,9 @@ import jp.co.solnevan.android.suumo.legacy.ds.master.stable.db.StableMasterOpenH
  * loading the master data, finding and tapping views as a user does, and reading the app's event log.
  */
 public final class ScreenTests {
+
+    /** The wall-clock time of the last finger's down that {@link #touch(View)} gave. */
+    private static long lastDown;
 
     private ScreenTests() {
     }
@@ -282,11 +286,22 @@ public final class ScreenTests {
         }
     }
 
-    /** A finger's tap on the middle of the view, scrolled into sight first: the window hands it to the view under it (a label over a picture). */
+    /**
+     * A finger's tap on the middle of the view, scrolled into sight first: the window hands it to the view under it (a label over a picture).
+     * On a {@link NonMultipleLinearLayout} it comes at least 200 ms (wall clock) after the last, as a user's next tap does.
+     */
     public static void touch(View view) {
         int[] at = new int[2];
         int[] box = new int[2];
         for (View up = view; up.getParent() instanceof View; up = (View) up.getParent()) {
+            if (up instanceof NonMultipleLinearLayout) {
+                // the layout drops a down that comes within 200 ms of the last one it let through
+                try {
+                    Thread.sleep(Math.max(0, lastDown + 200 - System.currentTimeMillis()));
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
             if (up.getParent() instanceof android.widget.ScrollView) {
                 View scroll = (View) up.getParent();
                 view.getLocationInWindow(at);
@@ -299,6 +314,7 @@ public final class ScreenTests {
         float y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        lastDown = System.currentTimeMillis();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
