@@ -1,17 +1,21 @@
 package jp.co.solnevan.android.suumo.rent.screen.propertylist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,6 +50,8 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
 import jp.co.solnevan.android.suumo.rent.screen.conditions.RentConditionsActivity;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity;
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.data.RentInquiryInputParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.propertylist.data.RentListParamDto;
@@ -168,10 +174,13 @@ public class RentPropertyListActivityTest {
         View row = (View) activity.findViewById(R.id.jukos_layout).getParent();
         ScreenTests.assertPhotoShows(((RentPropertyListActivityItemBindingImpl) DataBindingUtil.getBinding(row)).mboundView5);
 
-        String room = activity.viewModel.getItems().getValue().stream()
-                .filter(item -> item instanceof RentPropertyListVariables.PropertyItemVariable)
-                .map(item -> ((RentPropertyListVariables.PropertyItemVariable) item).getJukos().get(0).getPropertyCd())
-                .findFirst().get();
+        RecyclerView strip = openFirstRoomsStrip(activity);
+        ScreenTests.assertPhotoShows(((RentPropertyListPhotoCarouselViewPhotoItemBindingImpl) DataBindingUtil.getBinding(strip.getChildAt(0))).mboundView1);
+    }
+
+    /** The first room's Rent open, tapped once to load and once to open; gives its photo strip once it has cards. */
+    private static RecyclerView openFirstRoomsStrip(RentPropertyListActivity activity) throws InterruptedException {
+        String room = firstRoom(activity);
         activity.findViewById(R.id.clickable_room_layout).performClick();
         for (int i = 0; i < 100 && activity.viewModel.findJukoVariable(room).getPhoto().getPhotoUrlList() == null; i++) {
             ScreenTests.idle(1);
@@ -181,7 +190,65 @@ public class RentPropertyListActivityTest {
         for (int i = 0; i < 100 && strip.getChildCount() == 0; i++) {
             ScreenTests.idle(1);
         }
-        ScreenTests.assertPhotoShows(((RentPropertyListPhotoCarouselViewPhotoItemBindingImpl) DataBindingUtil.getBinding(strip.getChildAt(0))).mboundView1);
+        return strip;
+    }
+
+    private static String firstRoom(RentPropertyListActivity activity) {
+        return activity.viewModel.getItems().getValue().stream()
+                .filter(item -> item instanceof RentPropertyListVariables.PropertyItemVariable)
+                .map(item -> ((RentPropertyListVariables.PropertyItemVariable) item).getJukos().get(0).getPropertyCd())
+                .findFirst().get();
+    }
+
+    /**
+     * The strip's last card at 320 dp: its note and its rows' words read whole, one under another; the rows ask for
+     * more photos of the room, ask about the room, and keep the room (its row's mark turns to ✓ Mylist) and drop it again.
+     */
+    @Test
+    public void photoStripsLastCardReadsWholeAndItsRowsDoTheirJobs() throws InterruptedException {
+        RentPropertyListActivity activity = openShinjuku();
+        RecyclerView strip = openFirstRoomsStrip(activity);
+        strip.scrollToPosition(strip.getAdapter().getItemCount() - 1);
+        String photos = activity.getString(R.string.label_uix_rentpropertylistphotocarouselview_actionitem_inquiry_photo);
+        String room = activity.getString(R.string.label_uix_rentpropertylistphotocarouselview_actionitem_inquiry);
+        String mylist = activity.getString(R.string.label_uix_rentpropertylistphotocarouselview_actionitem_add_mylist);
+        String[] words = {activity.getString(R.string.label_uix_rentpropertylistphotocarouselview_actionitem_note2), photos, room, mylist};
+        for (int i = 0; i < 100 && ScreenTests.shown(strip, words[0]) == null; i++) {
+            ScreenTests.idle(1);
+        }
+        Rect above = null;
+        for (String word : words) {
+            TextView text = (TextView) ScreenTests.shown(strip, word);
+            ScreenTests.assertReadsInFull(text);
+            Rect at = ScreenTests.onScreen(text);
+            assertTrue(word, above == null || above.bottom <= at.top);
+            above = at;
+        }
+
+        ScreenTests.tap(activity, photos);
+        assertEquals("写真をもっと見たい", inquiry(activity).getOtherRequest());
+        ScreenTests.tap(activity, room);
+        RentInquiryInputParamDto asked = inquiry(activity);
+        assertEquals(List.of(firstRoom(activity)), asked.getPropertyCds());
+        assertNull(asked.getOtherRequest());
+
+        ScreenTests.tap(activity, mylist);
+        View mark = activity.findViewById(R.id.mylist_button);
+        for (int i = 0; i < 50 && ScreenTests.picture(mark, "✓ Mylist") == null; i++) {
+            ScreenTests.idle(1);
+        }
+        assertNotNull(ScreenTests.picture(mark, "✓ Mylist"));
+        ScreenTests.tap(activity, activity.getString(R.string.label_uix_rentpropertylistphotocarouselview_actionitem_already_added_mylist));
+        for (int i = 0; i < 50 && ScreenTests.picture(mark, "+ Mylist") == null; i++) {
+            ScreenTests.idle(1);
+        }
+        assertNotNull(ScreenTests.picture(mark, "+ Mylist"));
+    }
+
+    private static RentInquiryInputParamDto inquiry(RentPropertyListActivity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RentInquiryInputActivity.class.getName(), next.getComponent().getClassName());
+        return next.getParcelableExtra(RentInquiryInputParamDto.class.getCanonicalName(), RentInquiryInputParamDto.class);
     }
 
     /** A room kept from its detail shows kept in the list after back; a room not kept stays unkept. */
