@@ -148,6 +148,21 @@ public class KrPropertyDetailActivityTest {
         assertNotNull(photo.findViewById(R.id.mylist_button));
     }
 
+    /** At 411 dp the top slide's photo takes its whole slide (240 dp tall, the screen's width), the picture fitted to it as the top's photos are. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theSlidesPhotoFillsItsSlide() throws InterruptedException {
+        KrPropertyDetailActivity detail = open("2010000000", "011");
+        BuyPhotoSlideView slide = detail.findViewById(R.id.ui_buy_krpropertydetail_krpropertydetailtopsection_buyphotoslideview);
+        ImageView photo = slide.viewPager.findViewById(R.id.ui_buy_buyphotoslidepageradapter_page_item_imageview);
+        ScreenTests.assertPhotoShows(photo);
+        assertEquals(slide.viewPager.getWidth(), photo.getWidth());
+        assertEquals(slide.viewPager.getHeight(), photo.getHeight());
+        android.graphics.RectF drawn = new android.graphics.RectF(photo.getDrawable().getBounds());
+        photo.getImageMatrix().mapRect(drawn);
+        assertTrue(drawn.toString(), drawn.width() >= photo.getWidth() || drawn.height() >= photo.getHeight());
+    }
+
     @Test
     public void roomLayoutButtonOpensTheLayoutPlanInThePhotoViewer() throws InterruptedException {
         KrPropertyDetailActivity detail = open("2010000000", "011");

@@ -21,6 +21,7 @@ import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.NcParam
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
+import jp.co.solnevan.android.suumo.legacy.repository.Result
 import jp.co.solnevan.android.suumo.legacy.repository.buy.BuyMylistRepository
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
 import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
@@ -32,6 +33,7 @@ import jp.co.solnevan.android.suumo.ms.data.param.MsPropertyListGalleryParamDto
 import jp.co.solnevan.android.suumo.ms.data.param.MsQuickVisitParamDto
 import jp.co.solnevan.android.suumo.ms.repository.MsBalloonRepository
 import jp.co.solnevan.android.suumo.ms.repository.MsPropertyRepository
+import jp.co.solnevan.android.suumo.ms.screen.detail.ui.fragment.MsPropertyDetailFeatureFragment
 import jp.co.solnevan.android.suumo.ms.screen.list.gallery.MsPropertyListGalleryActivity.ActionFooterVariable
 import jp.co.solnevan.android.suumo.ms.screen.list.gallery.MsPropertyListGalleryActivity.ActionItemVariable
 import jp.co.solnevan.android.suumo.ms.screen.list.gallery.MsPropertyListGalleryActivity.ItemVariable
@@ -212,44 +214,45 @@ open class MsPropertyListGalleryViewModel(
                     )
                 }.orEmpty()
 
-                // Mylist state is read once here; refreshActionItems recomputes it on each resume.
-                val mylist = mylistRepository.findBookmarkByCode(this.paramDto.projectCd)
-                val inMylist = mylist != null
-                val canInquiry = this.paramDto.canInquiry
-                val canVisit = this.paramDto.canVisit
-                val quickVisitBalloonResourceId = this.paramDto.quickBalloonResourceId
-                val canQuickVisit = this.paramDto.canQuickVisit
-                val inquiryBalloonResId = balloonRepository.getInquiryBalloonIcon(true) ?: R.drawable.ic_buy_ms_inquiry_twomin_balloon
-                val addRemoveMylistLabel = getViewModelString(
-                    if (inMylist) {
-                        R.string.label_buy_mspropertylistgallery_action_page_item_already_added_mylist
-                    } else {
-                        R.string.label_buy_mspropertylistgallery_action_page_item_added_mylist
-                    }
-                )
-                val addRemoveMylistIconId = if (inMylist) {
-                    R.drawable.ic_ms_icon_on_off_18px_favorite_active
-                } else {
-                    R.drawable.ic_ms_icon_on_off_18px_favorite_inactive_blue
-                }
                 // The action item is always last, after every layout photo.
-                itemVariables += ActionItemVariable(
-                    projectCd = this.paramDto.projectCd,
-                    canInquiry = canInquiry,
-                    inquiryBalloonResourceId = inquiryBalloonResId,
-                    canVisit = canVisit,
-                    canQuickVisit = canQuickVisit,
-                    quickVisitBalloonResourceId = quickVisitBalloonResourceId,
-                    mylistText = addRemoveMylistLabel,
-                    mylistDrawable = addRemoveMylistIconId
-                )
+                itemVariables += newActionItem()
 
             }
             itemsData.setValue(itemVariables)
         } else {
             val itemVariables = mutableListOf<ItemVariable>()
+            loadingData.setValue(Event(true))
             propertyRepository.getDetailLiveData(this.paramDto.projectCd)
-                .observeForever(Observer {
+                .observeForever(Observer { result ->
+                    loadingData.setValue(Event(false))
+                    if (result !is Result.Success) {
+                        errorData.setValue(Event(Unit))
+                        return@Observer
+                    }
+                    val detail = result.data
+                    val categoryNames = MsPropertyDetailFeatureFragment.categoryNames
+                    // "0" takes the feature photos; any other value the main carousel's photos of the named categories.
+                    val photos = if (detail?.basicSankakuKbn == "0") {
+                        detail.sozaiData?.bukkenTokuchoSozaiList.orEmpty()
+                            .map { PhotoItemVariable(imageUrl = it.gazoUrl, caption = it.gazoCaption) }
+                    } else {
+                        detail?.sozaiData?.mainCarouselSozaiList.orEmpty().filter { categoryNames.containsKey(it.categoryCd) }
+                            .flatMap { category ->
+                                category.sozaiList.orEmpty().map {
+                                    PhotoItemVariable(
+                                        imageUrl = it.gazoUrl,
+                                        category = categoryNames[category.categoryCd],
+                                        caption = it.gazoCaption,
+                                        corporateAdvertisingFlag = "1" == it.kigyoKokokuFlg
+                                    )
+                                }
+                            }
+                    }
+                    // With no photo, one empty photo page stands alone; otherwise the action page follows the photos.
+                    itemVariables += photos.ifEmpty { listOf(PhotoItemVariable()) }
+                    if (photos.isNotEmpty()) {
+                        itemVariables += newActionItem()
+                    }
                     itemsData.setValue(itemVariables)
                 })
         }
@@ -260,6 +263,40 @@ open class MsPropertyListGalleryViewModel(
         beaconData.pageId = flowData.sortType
         beaconData.pageName = flowData.transition
         bkRepository.trackPvBeacon(beaconData)
+    }
+
+    // 最終ページのアクション項目
+    private fun newActionItem(): ActionItemVariable {
+        // Mylist state is read once here; refreshActionItems recomputes it on each resume.
+        val mylist = mylistRepository.findBookmarkByCode(this.paramDto.projectCd)
+        val inMylist = mylist != null
+        val canInquiry = this.paramDto.canInquiry
+        val canVisit = this.paramDto.canVisit
+        val quickVisitBalloonResourceId = this.paramDto.quickBalloonResourceId
+        val canQuickVisit = this.paramDto.canQuickVisit
+        val inquiryBalloonResId = balloonRepository.getInquiryBalloonIcon(true) ?: R.drawable.ic_buy_ms_inquiry_twomin_balloon
+        val addRemoveMylistLabel = getViewModelString(
+            if (inMylist) {
+                R.string.label_buy_mspropertylistgallery_action_page_item_already_added_mylist
+            } else {
+                R.string.label_buy_mspropertylistgallery_action_page_item_added_mylist
+            }
+        )
+        val addRemoveMylistIconId = if (inMylist) {
+            R.drawable.ic_ms_icon_on_off_18px_favorite_active
+        } else {
+            R.drawable.ic_ms_icon_on_off_18px_favorite_inactive_blue
+        }
+        return ActionItemVariable(
+            projectCd = this.paramDto.projectCd,
+            canInquiry = canInquiry,
+            inquiryBalloonResourceId = inquiryBalloonResId,
+            canVisit = canVisit,
+            canQuickVisit = canQuickVisit,
+            quickVisitBalloonResourceId = quickVisitBalloonResourceId,
+            mylistText = addRemoveMylistLabel,
+            mylistDrawable = addRemoveMylistIconId
+        )
     }
 
     // 詳細ボタンタップ時

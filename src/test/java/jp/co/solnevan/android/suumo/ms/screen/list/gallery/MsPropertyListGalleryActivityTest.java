@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.ActivityxBuyMspropertylistgallerySummaryFooterBindingImpl;
@@ -140,9 +141,8 @@ public class MsPropertyListGalleryActivityTest {
         assertTrue(gallery.isFinishing());
     }
 
-    /** The first row's photo opens the gallery of its photos, whose summary holds the condominium's photo in a place of its own. */
-    @Test
-    public void aRowsPhotoOpensTheGalleryWhoseSummaryShowsThePhoto() throws Exception {
+    /** Opens the gallery of the list of 新宿区's first row (ザ・新宿1) by a tap on its photo, once its summary shows. */
+    private static MsPropertyListGalleryActivity openPhotoGallery() throws Exception {
         MsPropertyListActivity list = openList();
         View decor = list.getWindow().getDecorView();
         View photo = null;
@@ -161,8 +161,35 @@ public class MsPropertyListGalleryActivityTest {
         for (int i = 0; i < 100 && !ScreenTests.shows(gallery.binding.summaryLayout, "ザ・新宿1"); i++) {
             ScreenTests.idle(1);
         }
+        return gallery;
+    }
+
+    /** The first row's photo opens the gallery of its photos, whose summary holds the condominium's photo in a place of its own. */
+    @Test
+    public void aRowsPhotoOpensTheGalleryWhoseSummaryShowsThePhoto() throws Exception {
+        MsPropertyListGalleryActivity gallery = openPhotoGallery();
         ScreenTests.assertPhotoShows(((ActivityxBuyMspropertylistgallerySummaryFooterBindingImpl)
                 ((MsPropertyListGalleryActivityBindingImpl) gallery.binding).summaryFooterBinding).iconImage);
+    }
+
+    /** The photo gallery's pages come with the condominium's detail: its two photos ("1, 2"), each turned by Next ›, then the actions. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the words measured as drawn, so that the pages keep their height
+    public void aRowsPhotoOpensThePhotosOfTheCondominiumThenItsActions() throws Exception {
+        MsPropertyListGalleryActivity gallery = openPhotoGallery();
+        // the first page, laid out
+        View page = null;
+        for (int i = 0; i < 100 && (page == null || page.getHeight() == 0); i++) {
+            ScreenTests.idle(1);
+            page = gallery.binding.viewPager.getChildAt(0);
+        }
+        View screen = gallery.getWindow().getDecorView();
+        assertTrue(ScreenTests.shows(screen, gallery.getString(R.string.label_buy_mspropertylistgallery_page_textview, "1", "2")));
+        ScreenTests.assertPhotoShows(page.findViewById(R.id.photoView));
+        ScreenTests.tapPicture(screen, "Next ›");
+        ScreenTests.tapPicture(screen, "Next ›");
+        assertEquals(2, gallery.binding.viewPager.getCurrentItem());
+        assertEquals(View.VISIBLE, ((MsPropertyListGalleryActionPageItemBindingImpl) actionPage(gallery.binding.viewPager)).inquiryLayout.getVisibility());
     }
 
     @Test
