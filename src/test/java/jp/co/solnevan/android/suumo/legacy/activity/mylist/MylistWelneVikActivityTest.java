@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,11 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.MylistWelneVikPhotoPageItemBinding;
 import jp.co.solnevan.android.suumo.databinding.OdanGallerySpecViewBindingImpl;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.activity.verticalphoto.VerticalPhotoActivity;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity;
@@ -76,6 +81,37 @@ public class MylistWelneVikActivityTest {
             ScreenTests.idle(1);
         }
         ScreenTests.assertPhotoShows(((OdanGallerySpecViewBindingImpl) gallery.binding.specView.getBinding()).imageView);
+    }
+
+    /**
+     * On the smallest screen the kept condominium's photos screen leaves its photo list room under the spec (its photo
+     * beside its words): the 外観 row, scrolled into sight and touched, opens the gallery, and the footer's words read whole.
+     */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the words measured as drawn
+    public void thePhotoListHasRoomOnTheSmallestScreen() throws InterruptedException {
+        VerticalPhotoActivity photos = MylistGalleryTests.photosOfKept(shinjukuCondo());
+        RecyclerView list = photos.binding.photoRecyclerView;
+        for (int i = 0; i < 50 && ScreenTests.withText(list, "外観") == null; i++) {
+            ScreenTests.idle(1);
+        }
+        View category = ScreenTests.withText(list, "外観");
+        assertTrue("the photo list is " + list.getHeight() + " tall", category != null);
+        list.scrollBy(0, Math.max(0, ScreenTests.onScreen(category).bottom - ScreenTests.onScreen(list).bottom));
+        assertTrue(ScreenTests.onScreen(list).contains(ScreenTests.onScreen(category)));
+
+        // the footer (its spec and action words) stands whole on the screen
+        assertTrue(ScreenTests.onScreen(photos.binding.rootLayout).bottom <= photos.getWindow().getDecorView().getHeight());
+        for (TextView word : new TextView[] {photos.binding.titleTextView, photos.binding.subtitleTextView, photos.binding.countTextView}) {
+            if (word.isShown()) {
+                ScreenTests.assertReadsInFull(word);
+            }
+        }
+        ScreenTests.assertPhotoShows(((OdanGallerySpecViewBindingImpl) photos.binding.headerSpecView.getBinding()).imageView);
+
+        ScreenTests.touch(category);
+        assertEquals(MylistWelneVikActivity.class.getName(), shadowOf(photos).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
