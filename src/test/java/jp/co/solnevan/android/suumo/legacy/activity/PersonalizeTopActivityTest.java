@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.databinding.DataBindingUtil;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity;
@@ -284,9 +286,8 @@ public class PersonalizeTopActivityTest {
         return null;
     }
 
-    /** A rent room seen and kept on its detail after a search: its history and mylist cards and the cards recommended for it hold their photos, each in a place of its own. */
-    @Test
-    public void theHistoryMylistAndRecommendCardsShowTheirPhotos() throws InterruptedException {
+    /** The my page of a user who saw and kept a rent room on its detail, then searched: once its history, mylist and recommend cards are in. */
+    private static ViewGroup openWithASeenKeptRoomAndASearch() throws InterruptedException {
         RentPropertyDetailActivity detail = ScreenTests.openLoadedRentDetail("1000000010");
         ImageView keep = ScreenTests.tapPicture(detail.getWindow().getDecorView(), "+ Mylist");
         for (int i = 0; i < 100 && !"✓ Mylist".equals(String.valueOf(keep.getContentDescription())); i++) {
@@ -302,9 +303,43 @@ public class PersonalizeTopActivityTest {
                 || card(content.getChildAt(5), PersonalizeRecommendViewListItemBindingImpl.class) == null); i++) {
             ScreenTests.idle(1);
         }
+        return content;
+    }
+
+    /** A rent room seen and kept on its detail after a search: its history and mylist cards and the cards recommended for it hold their photos, each in a place of its own. */
+    @Test
+    public void theHistoryMylistAndRecommendCardsShowTheirPhotos() throws InterruptedException {
+        ViewGroup content = openWithASeenKeptRoomAndASearch();
         ScreenTests.assertPhotoShows(card(content.getChildAt(2), PersonalizeHistoryViewListItemBinding.class).imageView);
         ScreenTests.assertPhotoShows(card(content.getChildAt(3), PersonalizeMylistViewPropertyListItemBindingImpl.class).mboundView1);
         ScreenTests.assertPhotoShows(card(content.getChildAt(5), PersonalizeRecommendViewListItemBindingImpl.class).thumbnailImage);
+    }
+
+    /** Each shown word in the view reads whole ({@link ScreenTests#assertReadsInFull(TextView)}). */
+    private static void assertEachWordReadsWhole(View view) {
+        if (view.isShown() && view instanceof TextView && ((TextView) view).length() > 0) {
+            ScreenTests.assertReadsInFull((TextView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            assertEachWordReadsWhole(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /** The history, mylist and recommend cards are as wide as their photos, and their words (the rent inquiry word, the price line) wrap whole in that width. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the words measured as drawn
+    public void theHistoryMylistAndRecommendCardsReadEachWordWhole() throws InterruptedException {
+        ViewGroup content = openWithASeenKeptRoomAndASearch();
+        assertEachWordReadsWhole(card(content.getChildAt(2), PersonalizeHistoryViewListItemBinding.class).getRoot());
+        assertEachWordReadsWhole(card(content.getChildAt(3), PersonalizeMylistViewPropertyListItemBindingImpl.class).getRoot());
+        assertEachWordReadsWhole(card(content.getChildAt(5), PersonalizeRecommendViewListItemBindingImpl.class).getRoot());
+    }
+
+    /** A loaded recommend cassette shows its cards alone: the placeholder's blank card went with the progress that it stands in. */
+    @Test
+    public void aLoadedRecommendCassetteShowsNoBlankCard() throws InterruptedException {
+        ViewGroup content = openWithASeenKeptRoomAndASearch();
+        assertFalse(content.getChildAt(5).findViewById(R.id.dummyRecyclerview).isShown());
     }
 
     @Test
