@@ -46,7 +46,11 @@ final class Company {
                         .put("kotsu1", s.ensenNm + "/" + s.ekiNm + " 歩3分")
                         .put("eigyoujikan", HOURS)
                         .put("teikyubi", HOLIDAY)
+                        // its logo, and its photos outside and inside: plain images of the shop's kinds
+                        .put("original_logo", SaleDetail.image("shop") + "&kissCd=" + shop.kissCd())
                         .put("item_d", Json.array().add(Json.object()
+                                .put("original_gaikan", SaleDetail.image("building") + "&kissCd=" + shop.kissCd())
+                                .put("original_tennai", SaleDetail.image("interior") + "&kissCd=" + shop.kissCd())
                                 .put("tokucho", s.todofukenNm + s.cityNm + "の物件" + properties + "件を扱います"))));
             }
         }

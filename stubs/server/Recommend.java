@@ -114,7 +114,8 @@ final class Recommend {
         for (RentData.Property r : nearest(targets, strings(query, "drop_bukkens"), count)) {
             bukkens.add((r.se.equals("010") ? Json.object().put("ms_ichiran_kakaku_disp", Math.round(r.kakakuManYen) + "万円～") : Json.object())
                     .put("project_cd", r.bukkenCd).put("ichiran_file_nm", "").put("bukken_nm", r.bukkenNm)
-                    .put("kanigazo", "").put("kanigazo_b", "")
+                    // its list photo, as the list items give it: the plain image of its building
+                    .put("kanigazo", RentDetail.photo(r.bukkenCd, "building")).put("kanigazo_b", RentDetail.photo(r.bukkenCd, "building"))
                     .put("kakaku", Math.round(r.kakakuManYen) + "万円").put("madori", r.madoriNm).put("menseki", r.menseki + "m²")
                     .put("kotsu", r.station.ensenNm + "/" + r.station.ekiNm + " 歩" + r.tohoFun + "分")
                     .put("category", r.se).put("shozaichi1_disp", r.address())
@@ -158,6 +159,9 @@ final class Recommend {
                             .put("kaisha_nm", r.shop.kaishaNm)
                             .put("kaisha_cd", r.shop.kaishaCd)
                             .put("mado_cd", r.shop.mdgCd)
+                            // its photo and its floor plan, as the list's room gives them
+                            .put("kanigazo_b_cdn", RentDetail.photo(r.bukkenCd, "building"))
+                            .put("madorigazo_b_cdn", RentDetail.photo(r.bukkenCd, "madori"))
                             .put("picts", Json.array()));
                 }
             }

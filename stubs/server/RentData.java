@@ -153,8 +153,8 @@ final class RentData {
         Json room() {
             return Json.object().put("bukken_cd", bukkenCd).put("kiss_cd", shop.kissCd()).put("madori", madoriNm)
                     .put("menseki", String.valueOf(menseki)).put("getsugaku", String.valueOf(Math.round(rentManYen * 10000)))
-                    // its floor plan, which the room's line of the list shows
-                    .put("madorigazo_b", RentDetail.photo(bukkenCd, "madori"));
+                    // its floor plan, which the room's line of the list shows, and its photo (the list map's card): its building's
+                    .put("madorigazo_b", RentDetail.photo(bukkenCd, "madori")).put("kanigazo_b", RentDetail.photo(bukkenCd, "building"));
         }
 
         /** Whether it is a new condominium in the housing campaign: those selling from under 5000万円. */
@@ -186,8 +186,8 @@ final class RentData {
                     .put("kaisha_nm", shop.kaishaNm)
                     // the property's page, with the property's id in the arz1<id>z2 form that the app extracts
                     .put("link", "http://" + ApiServer.DEFAULT_ADDRESS + "/chintai/arz1" + bukkenCd + "z2/")
-                    // its list photo (the bookmark keeps it): the plain image of its building
-                    .put("kanigazo_b", RentDetail.photo(bukkenCd, "building"));
+                    // its list photo (the bookmark keeps it; kanigazo: the my page, inquiry and history cards): the plain image of its building
+                    .put("kanigazo_b", RentDetail.photo(bukkenCd, "building")).put("kanigazo", RentDetail.photo(bukkenCd, "building"));
             // the point of its station
             String[] point = SaleDetail.STATION_POINTS.get(ekiCd).split(",");
             item.put("lt", point[0]).put("lg", point[1]);
@@ -203,8 +203,7 @@ final class RentData {
                 item.put("gaikangazo_b", RentDetail.photo(bukkenCd, "building"));
                 return item.put("getsugaku", getsugaku).put("juko_info_list", Json.array().add(room()));
             }
-            // a sale item's photo (the my page's history and mylist cards show it): the same plain image of its building
-            item.put("project_cd", bukkenCd).put("kanigazo", RentDetail.photo(bukkenCd, "building")).put("kakaku", Math.round(kakakuManYen) + "万円")
+            item.put("project_cd", bukkenCd).put("kakaku", Math.round(kakakuManYen) + "万円")
                 .put("chikunen", java.time.YearMonth.now().minusYears(chikugonensu)
                         .format(java.time.format.DateTimeFormatter.ofPattern("yyyy年MM月")));
             // "new": the new-arrival flag, which the viewed-history row needs; none here is a new arrival

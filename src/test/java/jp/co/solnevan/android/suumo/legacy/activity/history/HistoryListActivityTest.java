@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.HistoryTopFragmentBinding;
 import jp.co.solnevan.android.suumo.databinding.InquiryHistoryActivityFooterItemBinding;
+import jp.co.solnevan.android.suumo.databinding.InquiryHistoryActivityRentItemBinding;
 import jp.co.solnevan.android.suumo.databinding.InquiryHistoryFragmentBinding;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListDetailResponseDto;
 import jp.co.solnevan.android.suumo.legacy.util.HistoryUtil;
@@ -381,6 +382,9 @@ public class HistoryListActivityTest {
         // the list scrolls down to its footer row
         InquiryHistoryFragment inquiry = fragment(activity, InquiryHistoryFragment.class);
         RecyclerView list = inquiry.getView().findViewById(R.id.recyclerView);
+        // its card shows the room's photo
+        ScreenTests.assertPhotoShows(((InquiryHistoryActivityRentItemBinding) DataBindingUtil.getBinding(
+                list.getLayoutManager().findViewByPosition(inquiry.adapter.getCurrentList().indexOf(row)))).imageView);
         int footer = inquiry.adapter.getItemCount() - 1;
         list.scrollToPosition(footer);
         ScreenTests.idle(2);

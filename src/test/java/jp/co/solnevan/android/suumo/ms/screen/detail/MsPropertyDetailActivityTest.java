@@ -378,6 +378,8 @@ public class MsPropertyDetailActivityTest {
         MsPropertyDetailRecommendView recommend = onFeaturePage(activity, MsPropertyDetailRecommendView.class, null);
         assertNotNull(recommend);
         assertTrue(shows(recommend, "ザ・千葉10"));
+        // its card shows the condo's photo
+        ScreenTests.assertPhotoShows(find(recommend, ImageView.class, null, null));
     }
 
     /** A condo in the campaign (ザ・新宿1, from 3000万円) shows the campaign's banner at the foot of its feature page; ザ・渋谷4 (from 5193万円) shows none. */

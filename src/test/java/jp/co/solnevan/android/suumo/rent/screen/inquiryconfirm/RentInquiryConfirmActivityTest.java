@@ -123,6 +123,9 @@ public class RentInquiryConfirmActivityTest {
 
         RentInquiryRecommendsViewItemBindingImpl itemBinding = itemOf(confirm.binding.recommendsContainerView, "1000000010");
         assertNotNull(itemBinding);
+        // its card shows the room's photo and its floor plan
+        ScreenTests.assertPhotoShows(itemBinding.mboundView6);
+        ScreenTests.assertPhotoShows(itemBinding.mboundView7);
         // its check box, tapped (its row takes the tap), checks it for the inquiry
         ((View) itemBinding.mboundView2.getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
 import java.time.Duration;
@@ -28,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.databinding.RentInquiryConfirmListItemBindingImpl;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.constants.ConditionConstants;
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX;
@@ -180,6 +182,10 @@ public class RentInquiryInputActivityTest {
         assertEquals(2, confirm.binding.propertyLayout.getChildCount());
         assertTrue(ScreenTests.shows(confirm.binding.propertyLayout, "東西不動産 渋谷店"));
         assertTrue(ScreenTests.shows(confirm.binding.propertyLayout, "南北住宅 横浜店"));
+        // each room's row shows its photo
+        for (int i = 0; i < 2; i++) {
+            ScreenTests.assertPhotoShows(((RentInquiryConfirmListItemBindingImpl) DataBindingUtil.getBinding(confirm.binding.propertyLayout.getChildAt(i))).iconImageView);
+        }
         int recordedBefore = Inquiry.recorded().size();
         confirm.binding.bottomInquiryButton.getRoot().performClick();
         for (int i = 0; i < 200 && Inquiry.recorded().size() == recordedBefore; i++) {

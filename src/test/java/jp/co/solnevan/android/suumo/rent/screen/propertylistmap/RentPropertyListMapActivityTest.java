@@ -202,6 +202,8 @@ public class RentPropertyListMapActivityTest {
         }
         View row = list.getChildAt(0);
         String propertyCd = ((RentPropertyListMapListItemBinding) DataBindingUtil.getBinding(row)).getPropertyItem().getPropertyCd();
+        // the card shows the room's photo
+        ScreenTests.assertPhotoShows(((RentPropertyListMapListItemBindingImpl) DataBindingUtil.getBinding(row)).firstBadgeImage);
         assertNull(activity.viewModel.getMylistRepository().findBookmark(1, propertyCd));
 
         // the row's mylist word keeps its room in the mylist, and reads ✓ Mylist

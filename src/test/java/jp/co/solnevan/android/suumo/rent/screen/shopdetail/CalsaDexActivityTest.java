@@ -108,6 +108,23 @@ public class CalsaDexActivityTest {
         ScreenTests.assertPhotoShows(((CalsaDexPropertyViewBindingImpl) shop.binding.propertyView.getBinding()).mboundView1);
     }
 
+    /** The shop page that the rent detail's shop opens shows the shop's photos at its top, one thumbnail each, and its logo. */
+    @Test
+    public void shopPageShowsItsPhotosAndLogo() throws Exception {
+        RentPropertyDetailActivity detail = ScreenTests.openLoadedRentDetail("1000000000");
+        ScreenTests.touch(ScreenTests.shown(detail.binding.shopButtonSectionLayout, "東西不動産 新宿店"));
+        CalsaDexActivity shop = (CalsaDexActivity) ScreenTests.next(detail);
+        for (int i = 0; i < 100 && shop.binding.photoList.getChildCount() == 0; i++) {
+            ScreenTests.idle(1);
+        }
+        assertEquals(2, shop.binding.photoList.getChildCount());
+        ScreenTests.assertPhotoShows(shop.binding.photoSlideView.findViewById(R.id.ui_rentshopphotoslidepager_page_item_imageview));
+        for (int i = 0; i < 2; i++) {
+            ScreenTests.assertPhotoShows(shop.binding.photoList.getChildAt(i).findViewById(R.id.uix_rentshopthumbnail_listitem_imageview));
+        }
+        ScreenTests.assertPhotoShows(shop.binding.logoImage);
+    }
+
     /** The server's shops have no appeal points or staff comments: those links are off, unlike the on link, and read. */
     @Test
     public void offLinksOfAShopWithoutThatContentRead() throws InterruptedException {

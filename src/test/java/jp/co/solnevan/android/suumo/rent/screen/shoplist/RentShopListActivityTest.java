@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
 import java.time.Duration;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.databinding.RentShopListItemBindingImpl;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
@@ -73,6 +75,8 @@ public class RentShopListActivityTest {
         texts(activity.binding.recyclerView, shown);
         assertTrue(shown.toString(), shown.contains("南北住宅 大宮店"));
         assertTrue(shown.toString(), shown.contains("埼玉県さいたま市大宮区の物件26件を扱います"));
+        // the shop's row (after the header) shows the shop's logo
+        ScreenTests.assertPhotoShows(((RentShopListItemBindingImpl) DataBindingUtil.getBinding(activity.binding.recyclerView.getChildAt(1))).mboundView3);
     }
 
     /** The inquiry footer shows once a shop is ticked, not before; its button then asks about the ticked property. */
