@@ -618,7 +618,7 @@ public class ScreenRunner {
         int[] left = {counted ? Integer.parseInt(labelAndCount.substring(labelAndCount.lastIndexOf('#') + 1)) : 1};
         // an icon button shows no text: its label is its content description, or the word that its picture shows
         // a label's line break is read as a space
-        View tapped = firstShown(view, shown -> (shown instanceof TextView ? text.equals(((TextView) shown).getText().toString().replace('\n', ' '))
+        View tapped = firstShown(view, shown -> (shown instanceof TextView ? text.equals(((TextView) shown).getText().toString().replace('\n', ' ')) || text.equals(wordOf(shown))
                 : text.equals(String.valueOf(shown.getContentDescription())) || text.equals(wordOf(shown))) && --left[0] == 0);
         while (tapped != null && !tapped.isClickable() && tapped.getParent() instanceof View && !(tapped.getParent() instanceof AdapterView)) {
             tapped = (View) tapped.getParent();
@@ -628,10 +628,10 @@ public class ScreenRunner {
                 ? firstShown(view, shown -> shown instanceof TextView && text.equals(((TextView) shown).getText().toString().replace('\n', ' '))) : tapped;
     }
 
-    /** The word that a picture shows (a {@link WordDrawable}, its image or else its background), as a user reads it; null for any other view. */
+    /** The word that a picture shows (a {@link WordDrawable}, an image's or else the view's background), as a user reads it; null for any other view. */
     private static String wordOf(View view) {
-        android.graphics.drawable.Drawable picture = !(view instanceof ImageView) ? null
-                : ((ImageView) view).getDrawable() != null ? ((ImageView) view).getDrawable() : view.getBackground();
+        android.graphics.drawable.Drawable picture = view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                ? ((ImageView) view).getDrawable() : view.getBackground();
         return picture != null && picture.getCurrent() instanceof WordDrawable
                 ? ((WordDrawable) picture.getCurrent()).getWord().toString() : null;
     }

@@ -17,7 +17,8 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * The build's placeholder for a control's missing picture: its word ({@code android:text}) in #191919 on a white
  * frame with a #757575 edge (#E0E0E0 while pressed), written in a drawable file as
- * {@code <drawable class="...WordDrawable" android:text="@string/..."/>}.
+ * {@code <drawable class="...WordDrawable" android:text="@string/..."/>}. {@code android:color} and
+ * {@code android:textColor} give the frame and the word colours of their own (then a selector's items set the states).
  */
 public class WordDrawable extends Drawable {
 
@@ -27,6 +28,8 @@ public class WordDrawable extends Drawable {
 	private float density = 1f;
 	private boolean pressed;
 	private int alpha = 255;
+	private int fill;
+	private int ink = 0xFF191919;
 
 	/** The word that the picture shows */
 	public CharSequence getWord() {
@@ -35,8 +38,10 @@ public class WordDrawable extends Drawable {
 
 	@Override
 	public void inflate(Resources r, XmlPullParser parser, AttributeSet attrs, Resources.Theme theme) {
-		TypedArray a = r.obtainAttributes(attrs, new int[]{android.R.attr.text});
-		CharSequence text = a.getText(0);
+		TypedArray a = r.obtainAttributes(attrs, new int[]{android.R.attr.textColor, android.R.attr.text, android.R.attr.color});
+		ink = a.getColor(0, ink);
+		CharSequence text = a.getText(1);
+		fill = a.getColor(2, 0);
 		a.recycle();
 		word = text == null ? "" : text;
 		density = r.getDisplayMetrics().density;
@@ -75,7 +80,7 @@ public class WordDrawable extends Drawable {
 		float edge = density;
 		frame.set(b.left + edge / 2, b.top + edge / 2, b.right - edge / 2, b.bottom - edge / 2);
 		paint.setStyle(Paint.Style.FILL);
-		paint.setColor(pressed ? 0xFFE0E0E0 : Color.WHITE);
+		paint.setColor(fill != 0 ? fill : pressed ? 0xFFE0E0E0 : Color.WHITE);
 		paint.setAlpha(alpha);
 		canvas.drawRoundRect(frame, 4 * density, 4 * density, paint);
 		paint.setStyle(Paint.Style.STROKE);
@@ -84,7 +89,7 @@ public class WordDrawable extends Drawable {
 		paint.setAlpha(alpha);
 		canvas.drawRoundRect(frame, 4 * density, 4 * density, paint);
 		paint.setStyle(Paint.Style.FILL);
-		paint.setColor(0xFF191919);
+		paint.setColor(ink);
 		paint.setAlpha(alpha);
 		float size = paint.getTextSize();
 		float width = paint.measureText(word, 0, word.length());
