@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
@@ -145,6 +147,32 @@ public class CalsaDexActivityTest {
             assertNotEquals(onBackground, background);
             assertNotEquals(links.linkDescription.getCurrentTextColor(), off.getCurrentTextColor());
             assertTrue(ColorUtils.calculateContrast(off.getCurrentTextColor(), background) >= 4.5);
+        }
+    }
+
+    /** At 320 dp the shop page's photo slide shows its count and Next › on its photo; a finger on Next › turns it to 2/2, on ‹ Previous back. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void shopPhotoSlideShowsItsCountAndTurnsByItsWords() throws Exception {
+        RentPropertyDetailActivity detail = ScreenTests.openLoadedRentDetail("1000000000");
+        ScreenTests.touch(ScreenTests.shown(detail.binding.shopButtonSectionLayout, "東西不動産 新宿店"));
+        CalsaDexActivity shop = (CalsaDexActivity) ScreenTests.next(detail);
+        View slide = shop.binding.photoSlideView;
+        TextView count = slide.findViewById(R.id.ui_rent_rentshopdetailphotoslideview_page_textview);
+        for (int i = 0; i < 100 && !"1/2".contentEquals(count.getText()); i++) {
+            ScreenTests.idle(1);
+        }
+        for (String[] turn : new String[][] {{"Next ›", "2/2"}, {"‹ Previous", "1/2"}}) {
+            ScreenTests.idle(1);
+            Rect photo = ScreenTests.onScreen(slide);
+            ImageView arrow = ScreenTests.picture(slide, turn[0]);
+            Rect word = ScreenTests.onScreen(arrow);
+            assertTrue(turn[0], photo.contains(word) && word.width() >= arrow.getDrawable().getIntrinsicWidth()
+                    && word.height() >= arrow.getDrawable().getIntrinsicHeight());
+            Rect shown = ScreenTests.onScreen(count);
+            assertTrue(count.isShown() && shown.height() > 0 && photo.contains(shown));
+            ScreenTests.touch(arrow);
+            assertEquals(turn[1], count.getText().toString());
         }
     }
 }
