@@ -29,4 +29,9 @@ class CalsaDexPhotoListener(private val activity: CalsaDexActivity):CalsaDexPhot
         // observes with handler code 12.
         viewModel.consultEventLiveData.setValue(Event<TransitionData<*>>(transitionData))
     }
+
+    /** A swiped page: the thumbnails' selection follows the page through the view model, as a tapped thumbnail's does. */
+    override fun onPhotoChange(position: Int) {
+        activity.viewModel.setPage(position)
+    }
 }

@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
+import androidx.viewpager.widget.ViewPager;
 
 import java.time.Duration;
 
@@ -146,5 +149,29 @@ public class CalsaDexActivityTest {
             assertNotEquals(links.linkDescription.getCurrentTextColor(), off.getCurrentTextColor());
             assertTrue(ColorUtils.calculateContrast(off.getCurrentTextColor(), background) >= 4.5);
         }
+    }
+
+    /** A leftward swipe of the shop page's photo slide turns it to the second photo, and the thumbnails' mark moves there with it. */
+    @Test
+    public void photoSlideSwipeMovesTheThumbnailsMark() throws Exception {
+        RentPropertyDetailActivity detail = ScreenTests.openLoadedRentDetail("1000000000");
+        ScreenTests.touch(ScreenTests.shown(detail.binding.shopButtonSectionLayout, "東西不動産 新宿店"));
+        CalsaDexActivity shop = (CalsaDexActivity) ScreenTests.next(detail);
+        for (int i = 0; i < 100 && shop.binding.photoList.getChildCount() < 2; i++) {
+            ScreenTests.idle(1);
+        }
+        ViewPager pager = shop.binding.photoSlideView.getViewPager();
+        int y = pager.getHeight() / 2;
+        long now = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, pager.getWidth() * 0.8f, y, 0));
+        for (int step = 1; step <= 4; step++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * step, MotionEvent.ACTION_MOVE, pager.getWidth() * (0.8f - 0.15f * step), y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, pager.getWidth() * 0.2f, y, 0));
+        ScreenTests.idle(5);
+
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(View.INVISIBLE, shop.binding.photoList.getChildAt(0).findViewById(R.id.uix_rentshopthumbnail_listitem_selection_icon).getVisibility());
+        assertEquals(View.VISIBLE, shop.binding.photoList.getChildAt(1).findViewById(R.id.uix_rentshopthumbnail_listitem_selection_icon).getVisibility());
     }
 }
