@@ -196,11 +196,13 @@ public class CalsaDexActivityTest {
             pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * step, MotionEvent.ACTION_MOVE, pager.getWidth() * (0.8f - 0.15f * step), y, 0));
         }
         pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, pager.getWidth() * 0.2f, y, 0));
-        for (int i = 0; i < 100 && pager.getCurrentItem() != 1; i++) {
+        View firstMark = shop.binding.photoList.getChildAt(0).findViewById(R.id.uix_rentshopthumbnail_listitem_selection_icon);
+        View secondMark = shop.binding.photoList.getChildAt(1).findViewById(R.id.uix_rentshopthumbnail_listitem_selection_icon);
+        for (int i = 0; i < 100 && secondMark.getVisibility() != View.VISIBLE; i++) {
             ScreenTests.idle(1);
         }
         assertEquals(1, pager.getCurrentItem());
-        assertEquals(View.INVISIBLE, shop.binding.photoList.getChildAt(0).findViewById(R.id.uix_rentshopthumbnail_listitem_selection_icon).getVisibility());
-        assertEquals(View.VISIBLE, shop.binding.photoList.getChildAt(1).findViewById(R.id.uix_rentshopthumbnail_listitem_selection_icon).getVisibility());
+        assertEquals(View.INVISIBLE, firstMark.getVisibility());
+        assertEquals(View.VISIBLE, secondMark.getVisibility());
     }
 }
