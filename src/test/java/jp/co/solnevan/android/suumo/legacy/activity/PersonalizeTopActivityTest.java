@@ -342,6 +342,19 @@ public class PersonalizeTopActivityTest {
         assertFalse(content.getChildAt(5).findViewById(R.id.dummyRecyclerview).isShown());
     }
 
+    /** A rent recommendation card's Details opens that room's rent detail, as the card itself does. */
+    @Test
+    public void aRentRecommendationsDetailsOpensTheRoomsRentDetail() throws InterruptedException {
+        ViewGroup content = openWithASeenKeptRoomAndASearch();
+        PersonalizeRecommendViewListItemBindingImpl card = card(content.getChildAt(5), PersonalizeRecommendViewListItemBindingImpl.class);
+        ScreenTests.touch(ScreenTests.shown(card.detailLayout, "Details"));
+        ScreenTests.idle(2);
+        Intent next = shadowOf((PersonalizeTopActivity) content.getContext()).getNextStartedActivity();
+        assertEquals(RentPropertyDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(card.getItem().getPropertyCd(),
+                next.<RentDetailParamDto>getParcelableExtra(RentDetailParamDto.class.getCanonicalName()).getPropertyCd());
+    }
+
     @Test
     public void cassettesAreLaidOutInOrder() throws InterruptedException {
         PersonalizeTopActivity top = openFromHome();

@@ -109,9 +109,9 @@ internal class PersonalizeRecommendViewAdapter(
         }
 
         // Handlers are set on every bind so they capture the current item; a null listener makes
-        // them no-ops.
+        // them no-ops. A rent room's detail opens as its card does; action 2 is the sale route.
         binding.setInquiryListener(PersonalizeRecommendClickListener(this, item, 3))
-        binding.setDetailListener(PersonalizeRecommendClickListener(this, item, 2))
+        binding.setDetailListener(PersonalizeRecommendClickListener(this, item, if (item.type == "040") 0 else 2))
         binding.setFavoriteListener(PersonalizeRecommendClickListener(this, item, 1))
         binding.setCardListener(PersonalizeRecommendClickListener(this, item, 0))
         binding.setVisitListener(PersonalizeRecommendClickListener(this, item, 4))
