@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -19,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
@@ -37,19 +41,37 @@ public class BuyPropertyMapActivityTest {
         StandInApi.start();
     }
 
-    /** The map of the condo's detail (as its map buttons open it), its bus search tapped. */
-    private static BuyPropertyMapActivity searchBusStops(String projectCd) throws InterruptedException {
+    /** The map of the condo's detail, as its map buttons open it. */
+    private static BuyPropertyMapActivity openMap(String projectCd) throws InterruptedException {
         run.PlayServicesHost.install(RuntimeEnvironment.getApplication());
         BuyPropertyDetailActivity detail = BuyPropertyDetailActivityTest.open(projectCd);
         detail.startPropertyMap();
         Intent started = shadowOf(detail).getNextStartedActivity();
-        BuyPropertyMapActivity map = Robolectric.buildActivity(BuyPropertyMapActivity.class, started).setup().get();
+        return Robolectric.buildActivity(BuyPropertyMapActivity.class, started).setup().get();
+    }
+
+    /** The map of the condo's detail (as its map buttons open it), its bus search tapped. */
+    private static BuyPropertyMapActivity searchBusStops(String projectCd) throws InterruptedException {
+        BuyPropertyMapActivity map = openMap(projectCd);
         map.findViewById(R.id.fragment_detailmap_bus_around_search_button).performClick();
         DetailMapFragment fragment = (DetailMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.fragment_detail_map);
         for (int i = 0; i < 40 && fragment.busAroundMarkers.isEmpty() && map.getSupportFragmentManager().findFragmentByTag("alert") == null; i++) {
             ScreenTests.idle(1);
         }
         return map;
+    }
+
+    /** At 320 dp the property's alert reads whole below the bus search, neither over the other. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void alertReadsWholeBelowTheBusSearch() throws InterruptedException {
+        BuyPropertyMapActivity map = openMap("2000000003");
+        TextView alert = (TextView) ScreenTests.shown(map.getWindow().getDecorView(), map.getString(R.string.msg_fragment_detailmapfragment_alert_property));
+        TextView bus = (TextView) ScreenTests.shown(map.getWindow().getDecorView(), map.getString(R.string.label_fragment_detailmap_bus_around_search_button));
+        ScreenTests.assertReadsInFull(alert);
+        ScreenTests.assertReadsInFull(bus);
+        assertTrue(!Rect.intersects(ScreenTests.onScreen(alert), ScreenTests.onScreen(bus)));
     }
 
     @Test
