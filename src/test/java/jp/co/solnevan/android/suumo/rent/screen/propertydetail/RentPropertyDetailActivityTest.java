@@ -89,8 +89,12 @@ public class RentPropertyDetailActivityTest {
 
     /** The slide's count and words lie whole on its photo; a finger on Next › turns to the second photo, on ‹ Previous back. */
     public static void assertPhotoSlideTurnsByItsWords(RentPhotoSlideView slide) throws InterruptedException {
-        String[][] turns = {{"Next ›", "2/" + slide.getItemCount()}, {"‹ Previous", "1/" + slide.getItemCount()}};
-        TextView count = slide.getPageTextView();
+        assertPhotoSlideTurnsByItsWords(slide, slide.getPageTextView(), slide.getItemCount());
+    }
+
+    /** The same for any slide, given its count's view and its number of photos. */
+    public static void assertPhotoSlideTurnsByItsWords(View slide, TextView count, int photos) throws InterruptedException {
+        String[][] turns = {{"Next ›", "2/" + photos}, {"‹ Previous", "1/" + photos}};
         for (String[] turn : turns) {
             ScreenTests.idle(1);
             Rect photo = ScreenTests.onScreen(slide);

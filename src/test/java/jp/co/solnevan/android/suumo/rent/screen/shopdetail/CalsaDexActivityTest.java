@@ -35,6 +35,7 @@ import jp.co.solnevan.android.suumo.databinding.CalsaDexPropertyViewBindingImpl;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivityTest;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.shopdetail.ui.view.CalsaDexPublishedPropertyCassetteViewHolder;
 
@@ -96,9 +97,7 @@ public class CalsaDexActivityTest {
     @Test
     @Config(qualifiers = "w320dp-h640dp")
     public void shopReadsBackWholeAndItsTapClosesIt() throws Exception {
-        RentPropertyDetailActivity detail = ScreenTests.openLoadedRentDetail("1000000000");
-        ScreenTests.touch(ScreenTests.shown(detail.binding.shopButtonSectionLayout, "東西不動産 新宿店"));
-        CalsaDexActivity shop = (CalsaDexActivity) ScreenTests.next(detail);
+        CalsaDexActivity shop = openShop();
         ScreenTests.tapNavigation(shop, "Back");
         assertTrue(shop.isFinishing());
     }
@@ -106,9 +105,7 @@ public class CalsaDexActivityTest {
     /** The shop page that the rent detail's shop opens keeps the room in a bar under the page: its photo shows in its place. */
     @Test
     public void shopPagesRoomBarShowsTheRoomsPhoto() throws Exception {
-        RentPropertyDetailActivity detail = ScreenTests.openLoadedRentDetail("1000000000");
-        ScreenTests.touch(ScreenTests.shown(detail.binding.shopButtonSectionLayout, "東西不動産 新宿店"));
-        CalsaDexActivity shop = (CalsaDexActivity) ScreenTests.next(detail);
+        CalsaDexActivity shop = openShop();
         shadowOf(Looper.getMainLooper()).idle();
         ScreenTests.assertPhotoShows(((CalsaDexPropertyViewBindingImpl) shop.binding.propertyView.getBinding()).mboundView1);
     }
@@ -116,9 +113,7 @@ public class CalsaDexActivityTest {
     /** The shop page that the rent detail's shop opens shows the shop's photos at its top, one thumbnail each, and its logo. */
     @Test
     public void shopPageShowsItsPhotosAndLogo() throws Exception {
-        RentPropertyDetailActivity detail = ScreenTests.openLoadedRentDetail("1000000000");
-        ScreenTests.touch(ScreenTests.shown(detail.binding.shopButtonSectionLayout, "東西不動産 新宿店"));
-        CalsaDexActivity shop = (CalsaDexActivity) ScreenTests.next(detail);
+        CalsaDexActivity shop = openShop();
         for (int i = 0; i < 100 && shop.binding.photoList.getChildCount() == 0; i++) {
             ScreenTests.idle(1);
         }
@@ -157,34 +152,19 @@ public class CalsaDexActivityTest {
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     public void shopPhotoSlideShowsItsCountAndTurnsByItsWords() throws Exception {
-        RentPropertyDetailActivity detail = ScreenTests.openLoadedRentDetail("1000000000");
-        ScreenTests.touch(ScreenTests.shown(detail.binding.shopButtonSectionLayout, "東西不動産 新宿店"));
-        CalsaDexActivity shop = (CalsaDexActivity) ScreenTests.next(detail);
+        CalsaDexActivity shop = openShop();
         View slide = shop.binding.photoSlideView;
         TextView count = slide.findViewById(R.id.ui_rent_rentshopdetailphotoslideview_page_textview);
         for (int i = 0; i < 100 && !"1/2".contentEquals(count.getText()); i++) {
             ScreenTests.idle(1);
         }
-        for (String[] turn : new String[][] {{"Next ›", "2/2"}, {"‹ Previous", "1/2"}}) {
-            ScreenTests.idle(1);
-            Rect photo = ScreenTests.onScreen(slide);
-            ImageView arrow = ScreenTests.picture(slide, turn[0]);
-            Rect word = ScreenTests.onScreen(arrow);
-            assertTrue(turn[0], photo.contains(word) && word.width() >= arrow.getDrawable().getIntrinsicWidth()
-                    && word.height() >= arrow.getDrawable().getIntrinsicHeight());
-            Rect shown = ScreenTests.onScreen(count);
-            assertTrue(count.isShown() && shown.height() > 0 && photo.contains(shown));
-            ScreenTests.touch(arrow);
-            assertEquals(turn[1], count.getText().toString());
-        }
+        RentPropertyDetailActivityTest.assertPhotoSlideTurnsByItsWords(slide, count, 2);
     }
 
     /** A leftward swipe of the shop page's photo slide turns it to the second photo, and the thumbnails' mark moves there with it. */
     @Test
     public void photoSlideSwipeMovesTheThumbnailsMark() throws Exception {
-        RentPropertyDetailActivity detail = ScreenTests.openLoadedRentDetail("1000000000");
-        ScreenTests.touch(ScreenTests.shown(detail.binding.shopButtonSectionLayout, "東西不動産 新宿店"));
-        CalsaDexActivity shop = (CalsaDexActivity) ScreenTests.next(detail);
+        CalsaDexActivity shop = openShop();
         for (int i = 0; i < 100 && shop.binding.photoList.getChildCount() < 2; i++) {
             ScreenTests.idle(1);
         }
@@ -204,5 +184,12 @@ public class CalsaDexActivityTest {
         assertEquals(1, pager.getCurrentItem());
         assertEquals(View.INVISIBLE, firstMark.getVisibility());
         assertEquals(View.VISIBLE, secondMark.getVisibility());
+    }
+
+    /** The shop page as a user opens it: the rent detail's shop name, tapped. */
+    private static CalsaDexActivity openShop() throws Exception {
+        RentPropertyDetailActivity detail = ScreenTests.openLoadedRentDetail("1000000000");
+        ScreenTests.touch(ScreenTests.shown(detail.binding.shopButtonSectionLayout, "東西不動産 新宿店"));
+        return (CalsaDexActivity) ScreenTests.next(detail);
     }
 }
