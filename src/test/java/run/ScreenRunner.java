@@ -618,8 +618,8 @@ public class ScreenRunner {
         int[] left = {counted ? Integer.parseInt(labelAndCount.substring(labelAndCount.lastIndexOf('#') + 1)) : 1};
         // an icon button shows no text: its label is its content description, or the word that its picture shows
         // a label's line break is read as a space
-        View tapped = firstShown(view, shown -> (shown instanceof TextView ? text.equals(((TextView) shown).getText().toString().replace('\n', ' ')) || text.equals(wordOf(shown))
-                : text.equals(String.valueOf(shown.getContentDescription())) || text.equals(wordOf(shown))) && --left[0] == 0);
+        View tapped = firstShown(view, shown -> (text.equals(shown instanceof TextView ? ((TextView) shown).getText().toString().replace('\n', ' ')
+                : String.valueOf(shown.getContentDescription())) || text.equals(wordOf(shown))) && --left[0] == 0);
         while (tapped != null && !tapped.isClickable() && tapped.getParent() instanceof View && !(tapped.getParent() instanceof AdapterView)) {
             tapped = (View) tapped.getParent();
         }
