@@ -33,9 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.MsInputQuestionOneAnswerFormViewBinding;
+import jp.co.solnevan.android.suumo.databinding.RalvoVelRecommendViewItemBinding;
 import jp.co.solnevan.android.suumo.legacy.ds.master.Loader;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
 import jp.co.solnevan.android.suumo.legacy.ds.master.stable.dao.AreaTodofukenMappingDao;
@@ -48,6 +51,7 @@ import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelFinishParamDto;
 import jp.co.solnevan.android.suumo.ms.screen.inquiry.confirm.RalvoVelConfirmActivity;
 import jp.co.solnevan.android.suumo.ms.screen.inquiry.finish.RalvoVelFinishActivity;
 import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.ui.fragment.dialog.RalvoVelInputCancelPopupDialogFragment;
+import jp.co.solnevan.android.suumo.ms.screen.inquiry.ui.view.RalvoVelRecommendView;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.RentInquiryConfirmActivity;
 import jp.co.solnevan.android.suumo.rent.screen.inquiryfinish.RentInquiryFinishActivity;
@@ -408,6 +412,33 @@ public class RalvoVelInputActivityTest {
         for (int i = 0; i < rounds; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theConfirmsSuggestedCondominiumsShowARowPhotoBesideTheirWholeWords() throws InterruptedException {
+        saveEntriesOfAnEarlierInquiry("");
+        RalvoVelInputActivity activity = openForListedProperty();
+        View next = activity.findViewById(R.id.nextButton);
+        idleUntil(next::isEnabled);
+        next.performClick();
+        idle(2);
+        RalvoVelConfirmActivity confirm = Robolectric.buildActivity(RalvoVelConfirmActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ViewGroup rows = ((RalvoVelRecommendView) confirm.findViewById(R.id.recommendView)).getBinding().recommendListLayout;
+        idleUntil(() -> rows.getChildCount() > 0 && rows.isShown());
+        RalvoVelRecommendViewItemBinding first = DataBindingUtil.getBinding(rows.getChildAt(0));
+        ScreenTests.assertPhotoShows(first.saleImageView);
+        idle(2);
+
+        // the server's building photo stands at a list row's size, its words beside it, each read whole
+        assertTrue(first.saleImageView.getWidth() <= rows.getWidth() / 3);
+        assertTrue(ScreenTests.onScreen(first.saleImageView).right <= ScreenTests.onScreen(first.floorPlanView).left);
+        for (TextView words : new TextView[] {first.floorPlanView, first.priceView, first.areaView, first.stationView, first.addressView}) {
+            assertTrue(words.getWidth() > 0);
+            ScreenTests.assertReadsInFull(words);
         }
     }
 }
