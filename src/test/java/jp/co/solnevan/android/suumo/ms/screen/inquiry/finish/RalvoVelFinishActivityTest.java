@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import jp.co.solnevan.android.suumo.R;
@@ -150,5 +152,39 @@ public class RalvoVelFinishActivityTest {
         assertEquals("2000000013", quickParam.projectCd);
         assertEquals("010", quickParam.type);
         assertEquals("/buy/ms/visit", Uri.parse(quickParam.url).getPath());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp")
+    public void showsEachRecommendedRowsWordsWholeBesideItsPhoto() throws InterruptedException {
+        // the finish of the inquiry about ザ・新宿1, as the confirmation passes it
+        RalvoVelFinishParamDto param = new RalvoVelFinishParamDto();
+        RalvoVelFinishParamDto.Property property = new RalvoVelFinishParamDto.Property();
+        property.projectCd = "2000000000";
+        property.propertyType = "010";
+        param.properties.add(property);
+        RalvoVelFinishActivity finish = Robolectric.buildActivity(RalvoVelFinishActivity.class,
+                ScreenTests.forTokyo(RalvoVelFinishActivity.class, param, "010")).setup().get();
+        LinearLayout rows = ((RalvoVelRecommendView) finish.findViewById(R.id.recommendView)).getBinding().recommendListLayout;
+        for (int i = 0; i < 100 && (rows.getChildCount() == 0 || !rows.isShown()); i++) {
+            ScreenTests.idle(1);
+        }
+        RalvoVelRecommendViewItemBinding first = DataBindingUtil.getBinding(rows.getChildAt(0));
+        // the building photo of ザ・新宿11 comes in, and the next frame lays the row out with it
+        for (int i = 0; i < 100 && first.saleImageView.getDrawable() == null; i++) {
+            ScreenTests.idle(1);
+        }
+        ScreenTests.idle(1);
+        assertTrue(first.saleImageView.isShown() && first.saleImageView.getWidth() > 0);
+
+        // its name, price, layout, access and address stand beside the photo, each on one line of its own, whole
+        int photoEnd = ScreenTests.onScreen(first.saleImageView).right;
+        for (TextView words : new TextView[] {first.floorPlanView, first.priceView, first.areaView, first.stationView, first.addressView}) {
+            String text = words.getText().toString();
+            assertTrue(text, words.isShown() && ScreenTests.onScreen(words).left >= photoEnd);
+            assertEquals(text, 1, words.getLayout().getLineCount());
+            assertEquals(text, 0, words.getLayout().getEllipsisCount(0));
+        }
     }
 }
