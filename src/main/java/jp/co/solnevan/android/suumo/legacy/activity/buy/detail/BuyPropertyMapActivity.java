@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -350,6 +351,9 @@ public class BuyPropertyMapActivity extends BaseActivity implements //
 
         // 現在地取得
         mapFragment.enableMyLocation();
+        // The panel's tab is an overlay view lying over the map's lowest edge: the button stands above it.
+        ((ViewGroup.MarginLayoutParams) mapFragment.moveTargetButton.getLayoutParams()).bottomMargin =
+                findViewById(R.id.buy_buypropertymap_paneltab).getLayoutParams().height;
         mapFragment.moveTargetButton.setVisibility(View.VISIBLE);
     }
 

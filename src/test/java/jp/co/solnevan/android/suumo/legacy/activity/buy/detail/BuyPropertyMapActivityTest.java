@@ -5,11 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 import java.util.ArrayList;
@@ -100,5 +105,27 @@ public class BuyPropertyMapActivityTest {
         DialogFragment alert = (DialogFragment) map.getSupportFragmentManager().findFragmentByTag("alert");
         assertTrue(ScreenTests.shows(alert.getDialog().getWindow().getDecorView(),
                 map.getString(R.string.msg_fragment_detailmapfragment_alert_bus_not_search_400M)));
+    }
+
+    /** Once the panel has folded to its tab, Back to the property reads whole above the tab and takes the map back to the property. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void backToThePropertyReadsWholeAboveTheFoldedPanelsTab() throws InterruptedException {
+        BuyPropertyMapActivity map = openMap("2000000003");
+        View root = map.getWindow().getDecorView();
+        // the panel folds a second after its first draw and slides down as the window's frames draw it
+        for (int i = 0; i < 40 && map.slidingPanel.isPanelExpanded(); i++) {
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            ScreenTests.idle(1);
+        }
+        TextView back = (TextView) ScreenTests.shown(root, map.getString(R.string.label_fragment_detailmap_move_target_button));
+        ScreenTests.assertReadsInFull(back);
+        assertTrue(ScreenTests.onScreen(back).bottom <= ScreenTests.onScreen(map.findViewById(R.id.buy_buypropertymap_paneltab)).top);
+
+        LatLng property = map.mapFragment.googleMap.getCameraPosition().target;
+        map.mapFragment.googleMap.moveCamera(CameraUpdateFactory.scrollBy(0, 300));
+        ScreenTests.touch(back);
+        assertEquals(property, map.mapFragment.googleMap.getCameraPosition().target);
     }
 }
