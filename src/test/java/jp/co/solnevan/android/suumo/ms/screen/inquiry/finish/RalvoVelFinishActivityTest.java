@@ -112,15 +112,20 @@ public class RalvoVelFinishActivityTest {
         assertEquals(View.GONE, layer.getVisibility());
     }
 
-    /** The finish of an inquiry about that new condominium, once its visit button shows; the button tapped; the screen started. */
-    private static Intent tapVisitButtonAfterInquiryAbout(String projectCd) throws InterruptedException {
+    /** The finish of an inquiry about that new condominium, started as the confirmation starts it. */
+    private static RalvoVelFinishActivity finishOfInquiryAbout(String projectCd) {
         RalvoVelFinishParamDto param = new RalvoVelFinishParamDto();
         RalvoVelFinishParamDto.Property property = new RalvoVelFinishParamDto.Property();
         property.projectCd = projectCd;
         property.propertyType = "010";
         param.properties.add(property);
-        RalvoVelFinishActivity finish = Robolectric.buildActivity(RalvoVelFinishActivity.class,
+        return Robolectric.buildActivity(RalvoVelFinishActivity.class,
                 ScreenTests.forTokyo(RalvoVelFinishActivity.class, param, "010")).setup().get();
+    }
+
+    /** The finish of an inquiry about that new condominium, once its visit button shows; the button tapped; the screen started. */
+    private static Intent tapVisitButtonAfterInquiryAbout(String projectCd) throws InterruptedException {
+        RalvoVelFinishActivity finish = finishOfInquiryAbout(projectCd);
         View visit = finish.findViewById(R.id.visit_reservation_layout);
         for (int i = 0; i < 100 && visit.getVisibility() != View.VISIBLE; i++) {
             ScreenTests.idle(1);
@@ -158,14 +163,8 @@ public class RalvoVelFinishActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp")
     public void showsEachRecommendedRowsWordsWholeBesideItsPhoto() throws InterruptedException {
-        // the finish of the inquiry about ザ・新宿1, as the confirmation passes it
-        RalvoVelFinishParamDto param = new RalvoVelFinishParamDto();
-        RalvoVelFinishParamDto.Property property = new RalvoVelFinishParamDto.Property();
-        property.projectCd = "2000000000";
-        property.propertyType = "010";
-        param.properties.add(property);
-        RalvoVelFinishActivity finish = Robolectric.buildActivity(RalvoVelFinishActivity.class,
-                ScreenTests.forTokyo(RalvoVelFinishActivity.class, param, "010")).setup().get();
+        // the finish of the inquiry about ザ・新宿1
+        RalvoVelFinishActivity finish = finishOfInquiryAbout("2000000000");
         LinearLayout rows = ((RalvoVelRecommendView) finish.findViewById(R.id.recommendView)).getBinding().recommendListLayout;
         for (int i = 0; i < 100 && (rows.getChildCount() == 0 || !rows.isShown()); i++) {
             ScreenTests.idle(1);
