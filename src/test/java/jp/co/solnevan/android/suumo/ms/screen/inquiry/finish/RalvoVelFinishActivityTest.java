@@ -171,11 +171,9 @@ public class RalvoVelFinishActivityTest {
         }
         RalvoVelRecommendViewItemBinding first = DataBindingUtil.getBinding(rows.getChildAt(0));
         // the building photo of ザ・新宿11 comes in, and the next frame lays the row out with it
-        for (int i = 0; i < 100 && first.saleImageView.getDrawable() == null; i++) {
-            ScreenTests.idle(1);
-        }
+        ScreenTests.assertPhotoShows(first.saleImageView);
         ScreenTests.idle(1);
-        assertTrue(first.saleImageView.isShown() && first.saleImageView.getWidth() > 0);
+        assertTrue(first.saleImageView.isShown());
 
         // its name, price, layout, access and address stand beside the photo, each on one line of its own, whole
         int photoEnd = ScreenTests.onScreen(first.saleImageView).right;
