@@ -53,7 +53,7 @@ class CardSwipeTouchListener(
 
             // スワイプ検出
             val isSwiping = abs(deltaX) >= 30f
-            this.isSwiping.element = isSwiping
+            this.isSwiping.element = this.isSwiping.element || isSwiping
 
             // アニメーションセットを一度だけ生成する
             if (animator.element == null && isSwiping) {

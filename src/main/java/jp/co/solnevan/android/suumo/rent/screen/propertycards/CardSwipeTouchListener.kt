@@ -46,9 +46,9 @@ internal class CardSwipeTouchListener(
                 prevX = lastX
                 lastX = event.rawX
 
-                // Moves of under 30px count as a tap on ACTION_UP. This is checked again on every
-                // move, so only the last move decides.
-                isSwiping = (abs(dx) >= 30.0f)
+                // A gesture that never moved 30px counts as a tap on ACTION_UP; once past 30px it
+                // stays a swipe.
+                isSwiping = isSwiping || (abs(dx) >= 30.0f)
 
                 if (animator == null && isSwiping) {
 

@@ -231,16 +231,21 @@ public class RentInquiryCardsActivityTest {
         assertNull(shadowOf(cards).getNextStartedActivity());
     }
 
+    /** Drags the top card from x 300 past 230 to the given x and lets it go. */
+    private static void dragTopCard(RentInquiryCardsActivity cards, int endX) {
+        View top = cards.binding.cardContainer.getChildAt(0);
+        long now = SystemClock.uptimeMillis();
+        int[][] drag = {{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 230}, {MotionEvent.ACTION_MOVE, endX}, {MotionEvent.ACTION_UP, endX}};
+        for (int[] event : drag) {
+            top.dispatchTouchEvent(MotionEvent.obtain(now, now, event[0], event[1], 200, 0));
+        }
+    }
+
     /** A drag of the top card to the left keeps it, and the log tells the swipe from a button's tap. */
     @Test
     public void draggedCardIsLoggedAsASwipe() throws InterruptedException {
         RentInquiryCardsActivity cards = openCards();
-        View top = cards.binding.cardContainer.getChildAt(0);
-        long now = SystemClock.uptimeMillis();
-        int[][] drag = {{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 230}, {MotionEvent.ACTION_MOVE, 160}, {MotionEvent.ACTION_UP, 160}};
-        for (int[] event : drag) {
-            top.dispatchTouchEvent(MotionEvent.obtain(now, now, event[0], event[1], 200, 0));
-        }
+        dragTopCard(cards, 160);
         ScreenTests.idle(20);
 
         assertEquals(List.of(cards.viewModel.getProperties().get(0).getBukkenCd()), cards.viewModel.getFavoritedCds());
@@ -263,5 +268,16 @@ public class RentInquiryCardsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ScreenTests.tapPicture(confirm.getWindow().getDecorView(), "Close");
         assertTrue(confirm.isFinishing());
+    }
+
+    /** A drag past the swipe's 30 px and back within it is still a swipe: on release the card goes back and no detail opens. */
+    @Test
+    public void cardDraggedOutAndBackOpensNoDetail() throws InterruptedException {
+        RentInquiryCardsActivity cards = openCards();
+        dragTopCard(cards, 290);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf(cards).getNextStartedActivity());
+        assertTrue(cards.getTouchEnabled());
     }
 }
