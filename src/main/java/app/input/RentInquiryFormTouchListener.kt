@@ -18,10 +18,12 @@ class RentInquiryFormTouchListener(
                 view.onInputFocused(v)
                 v.requestFocus()
             }
-            // This toggles on every event, not only ACTION_UP, so one tap flips the value once per
-            // event it delivers. A null value counts as false.
-            1 -> view.viewModel?.validLiveData?.let { live ->
-                live.value = !(live.value ?: false)
+            // This toggles only on ACTION_UP, so one tap flips the value once.
+            // A null value counts as false.
+            1 -> if (event.action == MotionEvent.ACTION_UP) {
+                view.viewModel?.validLiveData?.let { live ->
+                    live.value = !(live.value ?: false)
+                }
             }
             // 複数行入力がはみ出している間は親のスクロールを止める
             else -> {
