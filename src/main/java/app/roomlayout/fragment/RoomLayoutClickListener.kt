@@ -32,7 +32,7 @@ class RoomLayoutClickListener(
                 // Only the first panorama is used. A null madori, list or url makes the click do
                 // nothing.
                 val panoramaUrl = owner.madori
-                    ?.panoramaInfoList?.get(0)
+                    ?.panoramaInfoList?.firstOrNull()
                     ?.panoramaUrl
                 if (panoramaUrl != null) {
                     owner.panoramaClickListener?.onPanoramaClick(panoramaUrl)
