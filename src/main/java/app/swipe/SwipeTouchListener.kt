@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 
 import jp.co.solnevan.android.suumo.rent.screen.propertycards.ui.adapter.RentPropertyCardsAdapter
 import jp.co.solnevan.android.suumo.rent.screen.propertycards.ui.adapter.SwipeEndListener
@@ -43,7 +44,8 @@ class SwipeTouchListener(
                 // moved.
                 px.element = cx.element
                 cx.element = e.rawX
-                im.element = Math.abs(dx) >= 0
+                im.element = im.element ||
+                    (v != null && Math.abs(dx) >= ViewConfiguration.get(v.context).scaledTouchSlop)
                 // The animator is built once per gesture, then started and paused. Later moves
                 // drive it by setting its fraction instead of letting it run.
                 if (animator.element == null && im.element) {
@@ -62,11 +64,11 @@ class SwipeTouchListener(
                 }
                 val animationFraction =
                     if (sl.element) (abs(min(dx, 0F))) else max(dx, 0F)
-                (animator.element as ObjectAnimator?)?.setCurrentFraction(animationFraction / 0F)
+                (animator.element as ObjectAnimator?)?.setCurrentFraction(animationFraction / v!!.width.toFloat())
             }
 
             MotionEvent.ACTION_UP -> {
-                im.element || throw NullPointerException()
+                if (!im.element) return false
                 // Compares only the last two samples. The swipe completes only when that direction
                 // matches the starting one; otherwise the animation plays backwards.
                 val wasLeft = px.element > cx.element
