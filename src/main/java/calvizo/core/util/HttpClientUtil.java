@@ -7,6 +7,7 @@ import com.squareup.okhttp.Call;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
 import com.squareup.okhttp.ResponseBody;
 
@@ -101,7 +102,7 @@ public class HttpClientUtil {
         public final Request createRequest(final String url) {
             Request.Builder builder = new Request.Builder();
             builder.url(url);
-            builder.method("POST", null);
+            builder.method("POST", RequestBody.create(null, new byte[0]));
             return builder.build();
         }
 
@@ -122,7 +123,7 @@ public class HttpClientUtil {
         public final Request createRequest(final String url) {
             Request.Builder builder = new Request.Builder();
             builder.url(url);
-            builder.method("POST", null);
+            builder.method("POST", RequestBody.create(null, new byte[0]));
             return builder.build();
         }
 
