@@ -496,15 +496,20 @@ public class ExtendableImageView extends ImageView {
 
             // reset parameters
             matrix.getValues(values);
+            mTransX = values[Matrix.MTRANS_X];
+            mTransY = values[Matrix.MTRANS_Y];
         }
 
         // Falls back to the view size while no fit has been measured (0).
         float width = scaledWidth == 0 ? getWidth() : scaledWidth;
         float height = scaledHeight == 0 ? getHeight() : scaledHeight;
+        // Unscaled image size, for the edges at the current absolute scale.
+        float imageWidth = bitmap == null ? width : bitmap.getWidth();
+        float imageHeight = bitmap == null ? height : bitmap.getHeight();
 
         // The far edge of the image. For example, scale 2, width 480 and transX -300 give 660.
-        float fixTransX = mScale * width + mTransX;
-        float fixTransY = mScale * height + mTransY;
+        float fixTransX = mScale * imageWidth + mTransX;
+        float fixTransY = mScale * imageHeight + mTransY;
         isCorrect = false;
 
         // default scale
@@ -525,7 +530,7 @@ public class ExtendableImageView extends ImageView {
             // When smaller than the fit, the image stays inside the view. For example, scale 0.5
             // and width 480 give transX 240.
             if (fixTransX > width) {
-                mTransX = (1.0f - mScale) * width;
+                mTransX = width - mScale * imageWidth;
                 isCorrect = true;
             }
             if (mTransX < 0) {
@@ -533,7 +538,7 @@ public class ExtendableImageView extends ImageView {
                 isCorrect = true;
             }
             if (fixTransY > height) {
-                mTransY = (1.0f - mScale) * height;
+                mTransY = height - mScale * imageHeight;
                 isCorrect = true;
             }
             if (mTransY < 0) {
@@ -543,19 +548,19 @@ public class ExtendableImageView extends ImageView {
             // 大きい時
         } else {
             // When larger, no gap may open at the left or top. A short right edge is aligned to
-            // the view edge: (1-2)*480 = -480.
+            // the view edge: 480-2*480 = -480.
             if (mTransX > 0) {
                 mTransX = 0;
                 isCorrect = true;
             } else if (fixTransX < width) {
-                mTransX = (1.0f - mScale) * width;
+                mTransX = width - mScale * imageWidth;
                 isCorrect = true;
             }
             if (mTransY > 0) {
                 mTransY = 0;
                 isCorrect = true;
             } else if (fixTransY < height) {
-                mTransY = (1.0f - mScale) * height;
+                mTransY = height - mScale * imageHeight;
                 isCorrect = true;
             }
         }
