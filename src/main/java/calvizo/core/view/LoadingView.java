@@ -94,7 +94,7 @@ public class LoadingView extends RelativeLayout {
         if (attrs != null) {
             // The value must be a string Color.parseColor accepts, such as "#98989C". Other
             // strings throw IllegalArgumentException.
-            String attr = attrs.getAttributeValue("android", "background");
+            String attr = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "background");
             if (StringUtil.isNotBlank(attr)) {
                 background = attr;
             }
@@ -119,7 +119,7 @@ public class LoadingView extends RelativeLayout {
         // 文字色設定
         String textColor = "#2F343C";
         if (attrs != null) {
-            String attr = attrs.getAttributeValue("android", "textColor");
+            String attr = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "textColor");
             if (StringUtil.isNotBlank(attr)) {
                 textColor = attr;
             }
