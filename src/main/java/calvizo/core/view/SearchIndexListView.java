@@ -40,8 +40,8 @@ public class SearchIndexListView extends ListView {
 	public Object[] sections;
 
 	/**
-	 * The attribute-reading constructors create the paints. The context-only constructor installs
-	 * only the scroll wrapper.
+	 * The attribute-reading constructors create the paints. The context-only constructor creates
+	 * default paints and installs the scroll wrapper.
 	 */
 	public SearchIndexListView(Context context, AttributeSet set, int i) {
 		super(context, set, i);
@@ -55,6 +55,9 @@ public class SearchIndexListView extends ListView {
 			sectionIndexer = ((SectionIndexer) adapter);
 			// Sections are read once, when the adapter is set, and the index shows this snapshot.
 			sections = sectionIndexer.getSections();
+		} else {
+			sectionIndexer = null;
+			sections = null;
 		}
 	}
 
@@ -65,6 +68,14 @@ public class SearchIndexListView extends ListView {
 
 	public SearchIndexListView(Context context) {
 		super(context);
+		selectedPaint = new Paint();
+		selectedPaint.setAntiAlias(true);
+		selectedPaint.setTextSize(textSize);
+		selectedPaint.setColor(0xffffffff);
+		paint = new Paint();
+		paint.setAntiAlias(true);
+		paint.setTextSize(textSize);
+		paint.setColor(0xff999999);
 		setOnScrollListener(null);
 	}
 
@@ -167,7 +178,7 @@ public class SearchIndexListView extends ListView {
 	@Override
 	public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		viewWidth = getWidth();
+		viewWidth = getMeasuredWidth();
 	}
 
 	@Override
