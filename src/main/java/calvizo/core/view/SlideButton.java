@@ -36,7 +36,7 @@ public class SlideButton extends CompoundButton {
         ColorMatrix colorMatrix = new ColorMatrix();
         // Mutates d and replaces any color filter it already had.
         colorMatrix.setSaturation(0); // 0の値で彩度をゼロのグレースケールに
-        d.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
+        d.mutate().setColorFilter(new ColorMatrixColorFilter(colorMatrix));
     }
 
     public static Drawable resolveOffBackground(AttributeSet attrs, Resources res, TypedArray ta) {
@@ -427,8 +427,8 @@ public class SlideButton extends CompoundButton {
                         } else if (textSizeValue.endsWith("pt")) {
                             textSizeValue = textSizeValue.replace("pt", "");
                             unit = TypedValue.COMPLEX_UNIT_PT;
-                        } else if (textSizeValue.endsWith("dip")) {
-                            textSizeValue = textSizeValue.replace("dip", "");
+                        } else if (textSizeValue.endsWith("dip") || textSizeValue.endsWith("dp")) {
+                            textSizeValue = textSizeValue.replace("dip", "").replace("dp", "");
                             unit = TypedValue.COMPLEX_UNIT_DIP;
                         } else {
                             unit = -1;
@@ -457,6 +457,8 @@ public class SlideButton extends CompoundButton {
                     offPaint.setColor(offTextColor);
                     // Half the text width, used to centre the label horizontally.
                     offTextOffsetX = (int) (offPaint.measureText(offText) / 2.0f);
+                    Paint.FontMetrics fm = offPaint.getFontMetrics();
+                    onTextOffsetY = (int) ((fm.ascent + fm.descent) / 2.0f);
 
                     offCheckedPaint = new Paint();
                     offCheckedPaint.setAntiAlias(true);
