@@ -106,7 +106,7 @@ data class AppInfo(
         ): Map<String, Any> {
             return mutableMapOf<String, Any>().apply {
                 for ((key, value) in json.asJsonObject.entrySet()) {
-                    if (value.asString.matches(Regex("^[0-9]*\$"))) {
+                    if (value.asString.matches(Regex("^[0-9]+\$"))) {
                         put(key, value.asString.toLong())
                     } else {
                         put(key, value.asString)

@@ -1,6 +1,7 @@
 package calvizo.pusna.rs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 
@@ -55,5 +56,12 @@ public class PusnaRsTest {
                 .code(code)
                 .message("status")
                 .build();
+    }
+
+    @Test
+    public void savedAppInfoWithAnEmptyValueIsRestored() {
+        AppInfo info = AppInfo.Factory.fromJson("{\"appId\":\"a\",\"app\":{\"e\":\"\"}}");
+        assertNotNull(info);
+        assertEquals(true, info.toJson2().contains("\"app\":{\"e\":\"\"}"));
     }
 }
