@@ -24,8 +24,8 @@ open class DefaultMessagingService : BaseMessagingService() {
         val nt = remoteMessage.notification
         val title: String? = if (nt != null) nt.title else remoteMessage.data["title"]
         val body: String? = if (nt != null) nt.body else remoteMessage.data["body"]
-        // Request code 0 and flags 0 on the PendingIntent mean every notification opens the same
-        // launch intent.
+        // Request code 0 and the immutable flag on the PendingIntent mean every notification opens
+        // the same launch intent.
         @SuppressLint("StringFormatInvalid")
         val builder = NotificationCompat.Builder(
             this, "default_notification_channel"
@@ -34,7 +34,7 @@ open class DefaultMessagingService : BaseMessagingService() {
             .setContentTitle(title)
             .setStyle(NotificationCompat.BigTextStyle().bigText(body))
             .setContentText(body)
-            .setContentIntent(PendingIntent.getActivity(this, 0, intent, 0))
+            .setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE))
             .setAutoCancel(true)
         // The channel must exist before posting, or Android 8+ will not show the notification.
         ensureNotificationChannel(builder)
