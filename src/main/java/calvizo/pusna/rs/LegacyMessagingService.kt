@@ -25,7 +25,7 @@ open class LegacyMessagingService : BaseMessagingService() {
             .setContentTitle(applicationInfo.loadLabel(packageManager))
             .setStyle(NotificationCompat.BigTextStyle().bigText(message))
             .setContentText(message)
-            .setContentIntent(PendingIntent.getActivity(this, 0, intent, 0))
+            .setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE))
             .setAutoCancel(true)
         // The channel is ensured before build so the notification can be shown on Android 8+.
         ensureNotificationChannel(builder)
