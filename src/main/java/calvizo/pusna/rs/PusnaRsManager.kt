@@ -140,7 +140,7 @@ class PusnaRsManager(
                         ""
                     }
                 } else {
-                    (if (!otherIds.contains(senderId) && senderId != firstIds) {
+                    (if (otherIds.split(",").none { it.trim() == senderId } && senderId != firstIds) {
                         SdkLog.log(LOG_TAG, "[config] other sender id: appended firebase project number ${senderId}", null)
                         otherIds.plus(",").plus(senderId)
                     } else {
