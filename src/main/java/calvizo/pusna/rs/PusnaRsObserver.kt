@@ -22,7 +22,7 @@ open class PusnaRsObserver : JobIntentService() {
         try {
             // Intents with any other action are dropped.
             if (!actions.contains(intent.action)) {
-                "[observer] unknown action: ${intent.action}"
+                SdkLog.log(PusnaRsManager.LOG_TAG, "[observer] unknown action: ${intent.action}", null)
                 return
             }
             SdkLog.log(
