@@ -48,6 +48,7 @@ internal class Api(private val endpoint: String) {
                     // Any 2xx status counts as SUCCESS; every other status is mapped by toResult.
                     result =
                         response.takeIf { it.isSuccessful }?.let {
+                            it.body?.close()
                             Result.SUCCESS
                         } ?: toResult(response)
                 }

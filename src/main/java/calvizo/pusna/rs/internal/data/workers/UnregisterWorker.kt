@@ -50,7 +50,7 @@ class UnregisterWorker(
                     val response = OkClient.execute(request)
                     SdkLog.log("R2PusnaRs", "[api] result: ${response?.request?.url} [${response?.code}]", null)
                     if (response != null) {
-                        return@run if (response.isSuccessful) Api.Result.SUCCESS else Api.toResult(response)
+                        return@run if (response.isSuccessful) Api.Result.SUCCESS.also { response.body?.close() } else Api.toResult(response)
                     }
                 } catch (e: IOException) {
                     SdkLog.logException(e)
