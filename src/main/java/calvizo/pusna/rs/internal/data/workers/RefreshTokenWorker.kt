@@ -56,6 +56,7 @@ internal class RefreshTokenWorker(
 
         // Sender ids dropped from the config have their token deleted remotely, then locally.
         // Listeners get a null token.
+        val failedDeletes = mutableListOf<String>()
         oldIdSet.forEach {
             if (!senderIdSet.contains(it)) {
                 try {
@@ -72,6 +73,7 @@ internal class RefreshTokenWorker(
                     util.notifyToken(it, null)
                 } catch (e: Exception) {
                     SdkLog.logException(e)
+                    failedDeletes.add(it)
                     return@forEach
                 }
             }
@@ -79,7 +81,13 @@ internal class RefreshTokenWorker(
 
         // The configured list is saved even if some fetches failed. A failed fetch is tried again
         // on the next run because that token is still empty.
-        PusnaRsPreference.saveAllSenderIds(context, SdkConfig.SenderId.primarySenderId)
+        // Sender ids whose deletion failed stay in the saved list so deletion is tried again.
+        PusnaRsPreference.saveAllSenderIds(
+            context,
+            (listOf(SdkConfig.SenderId.primarySenderId) + failedDeletes)
+                .filter { it.isNotEmpty() }
+                .joinToString(",")
+        )
         SdkLog.log("R2PusnaRs", "[refresh token] success")
         // Always succeeds, so WorkManager never retries this worker.
         return Result.success()
