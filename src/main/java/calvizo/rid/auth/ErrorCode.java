@@ -15,6 +15,10 @@ public enum ErrorCode {
 
     public static ErrorCode fromResponseErrorCode(String str) {
         try {
+            return valueOf(str);
+        } catch (IllegalArgumentException unused) {
+        }
+        try {
             return valueOf(str.toUpperCase());
         } catch (IllegalArgumentException unused) {
             return UNKNOWN;
