@@ -20,9 +20,9 @@ class ApplicationWorker(context: Context, val workerParameters: WorkerParameters
             // A non-String serverUrl throws inside runCatching, so it takes the retry path below.
             val serverUrl = SdkConfig.Env.serverUrl as String
             val request = OkClient.buildRequest(serverUrl, "application/",  params, OkClient.Method.GET, null)
-            OkClient.execute(request)
-        }.onSuccess { response ->
-            val applicationResponse = GsonWrapper.fromJson(ApplicationResponse::class.java, response?.body?.string())
+            OkClient.execute(request)?.body?.string()
+        }.onSuccess { body ->
+            val applicationResponse = GsonWrapper.fromJson(ApplicationResponse::class.java, body)
                 ?: return Result.Failure()
 
             val resp = applicationResponse.results

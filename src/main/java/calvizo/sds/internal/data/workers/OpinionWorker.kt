@@ -20,9 +20,9 @@ class OpinionWorker(val context: Context, val workerParameters: WorkerParameters
 
             runCatching {
                 val opinionRequest = OpinionRequest.fromFeedback(feedback)
-                OpinionApi().sendOpinion(opinionRequest.buildParameters())
-            }.onSuccess { response ->
-                val opinionResponse = GsonWrapper.fromJson(OpinionResponse::class.java, response?.body?.string())
+                OpinionApi().sendOpinion(opinionRequest.buildParameters())?.body?.string()
+            }.onSuccess { body ->
+                val opinionResponse = GsonWrapper.fromJson(OpinionResponse::class.java, body)
                     ?: return@forEach
                 // A row is deleted only on OK. An unparsable or non-OK response leaves it for the
                 // next run.
