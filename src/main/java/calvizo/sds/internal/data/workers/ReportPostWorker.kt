@@ -24,10 +24,10 @@ class ReportPostWorker(context: Context, val workerParameters: WorkerParameters)
         runCatching {
             inputData.getString("path")?.let {
                 val reportRequest = ReportRequest.fromFile(file)
-                ReportApi().sendReport(reportRequest.params)
+                ReportApi().sendReport(reportRequest.params)?.body?.string()
             }
         }.onSuccess { response ->
-            val reportResponse = GsonWrapper.fromJson(ReportResponse::class.java, response?.body?.string())
+            val reportResponse = GsonWrapper.fromJson(ReportResponse::class.java, response)
             if (reportResponse?.results?.status == Status.OK) {
                 // Returning inputData as output keeps "path" available to work chained after this
                 // one.
