@@ -38,7 +38,7 @@ class ButtonsLayoutRunnable(
                 (viewGroup as DrawerLayout).setScrimColor(
                     ColorUtils.setAlphaComponent(
                         -1728053248,
-                        AnimationUtils.lerp(valueAnimator.animatedFraction, DrawerLayoutUtils.DEFAULT_SCRIM_ALPHA, 0)
+                        AnimationUtils.lerp(DrawerLayoutUtils.DEFAULT_SCRIM_ALPHA, 0, valueAnimator.animatedFraction)
                     )
                 )
             }
