@@ -209,7 +209,8 @@ public class MasterUpdateActivity extends BaseActivity implements MasterUpdateTa
 			// 処理なし
 
 		} catch (IOException e) {
-			// 処理なし
+			// 地図画像の更新に失敗した場合、中断扱いとする
+			activity.dialogDismissed = true;
 
 		} finally {
 			try {
