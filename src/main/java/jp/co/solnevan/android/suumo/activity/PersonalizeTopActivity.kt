@@ -126,9 +126,12 @@ class PersonalizeTopActivity : BaseActivity(), View.OnClickListener,
         super.onCreate(savedInstanceState)
 
         (application as SuumoApplication).dataManager?.let {
-            // viewModelFactory is assigned only when dataManager is non-null, yet it is read
-            // unconditionally on the next line and in every cassette bind.
+            // viewModelFactory is assigned only when dataManager is non-null. Without it the
+            // screen cannot be set up, so it closes.
             viewModelFactory = it.viewModelFactory()
+        } ?: run {
+            finish()
+            return
         }
 
         viewModel = ViewModelProvider(this, viewModelFactory)[PersonalizeTopViewModel::class.java]
@@ -399,7 +402,7 @@ class PersonalizeTopActivity : BaseActivity(), View.OnClickListener,
             listParam.propertyListRequestDto = dto
             // More than one property type means a bulk search, which always goes to
             // BuyPropertyListActivity.
-            listParam.isBulkSearch = listParam.propertyListRequestDto.type.size > 1
+            listParam.isBulkSearch = (listParam.propertyListRequestDto?.type?.size ?: 0) > 1
 
             if (listParam.isBulkSearch) {
                 // 融合の場合
@@ -417,7 +420,9 @@ class PersonalizeTopActivity : BaseActivity(), View.OnClickListener,
             val flowData = BeaconFlowData()
             // Buy flow data sets flowId from the selected types rather than the extra used for
             // rent.
-            flowData.flowId = BeaconParamFactory.fromTypes(listParam.propertyListRequestDto.type)
+            listParam.propertyListRequestDto?.let {
+                flowData.flowId = BeaconParamFactory.fromTypes(it.type)
+            }
             flowData.flowStep = prefectureCd
             BeaconFlowHelper.putFlowData(toActivityIntent, flowData)
         }

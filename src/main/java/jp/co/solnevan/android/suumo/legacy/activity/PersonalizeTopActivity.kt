@@ -314,9 +314,9 @@ class PersonalizeTopActivity : BaseActivity(), View.OnClickListener, Personalize
         } else if (ActivityRequestCode.REQUEST_CODE_PERSONALIZETOP_TO_BUYHOUSELISTTOP == requestCode && Activity.RESULT_OK == resultCode) {
             val buyListParamDto = BuyListParamDto()
             buyListParamDto.searchType = searchType
-            val propertyListRequestDto = (data?.getParcelableExtraCompat(PropertyListRequestDto::class.java))
+            val propertyListRequestDto = (data?.getParcelableExtraCompat(PropertyListRequestDto::class.java)) ?: return
             buyListParamDto.propertyListRequestDto = propertyListRequestDto
-            val bulk = propertyListRequestDto!!.type.size > 1
+            val bulk = propertyListRequestDto.type.size > 1
             buyListParamDto.isBulkSearch = bulk
             // A single type of "010" opens the Ms list. Any other single type, or several types (a
             // bulk search), opens the Buy list.
