@@ -16,8 +16,8 @@ class ViewTestActivity : AppCompatActivity() {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activityx_viewtest)
 
-		// 表示するViewクラス(未設定のまま参照される)
-		viewClass
+		// 表示するViewクラス(設定済みの場合のみ参照する)
+		if (this::viewClass.isInitialized) viewClass
 	}
 
 }
