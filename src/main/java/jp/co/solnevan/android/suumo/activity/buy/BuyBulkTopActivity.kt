@@ -220,9 +220,9 @@ class BuyBulkTopActivity : BaseActivity() {
 
         // 通勤・路線から探すボタンの表示非表示
         val mappingDto = AreaTodofukenMapper(viewModel.context).findMapping(viewModel.flowData.targetPrefecture)
-        // Enabled when no mapping exists for the prefecture, or its code is not a key of
+        // Enabled only when a mapping exists for the prefecture and its code is a key of
         // prefectureAreaCodes.
-        viewModel.railwayMapEnabled.value = mappingDto == null || !RailwayMapBaseActivity.prefectureAreaCodes.containsKey(mappingDto.prefectureCd)
+        viewModel.railwayMapEnabled.value = mappingDto != null && RailwayMapBaseActivity.prefectureAreaCodes.containsKey(mappingDto.prefectureCd)
 
         // AppsFlyerへの検索計測
         val paramDtoAF = (viewModel.listParam() as BuyListParamDto)
