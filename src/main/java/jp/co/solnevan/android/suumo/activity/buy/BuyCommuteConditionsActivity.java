@@ -76,8 +76,8 @@ public class BuyCommuteConditionsActivity extends CommuteConditionsBaseActivity 
 
     /**
      * Counts follow-up requests already sent in the current chain: 0 means none, 1 means the first
-     * extra station was sent, 2 means the second was sent. It is reset to 0 only once the results
-     * are merged.
+     * extra station was sent, 2 means the second was sent. It is reset to 0 when a search starts
+     * and once the results are merged.
      */
     public int requestRound = 0;
 
@@ -212,6 +212,7 @@ public class BuyCommuteConditionsActivity extends CommuteConditionsBaseActivity 
     public final void onAddCondition(final String keyword) {
         // 検索結果を一旦クリア
         commuteTimeResponses.clear();
+        requestRound = 0;
 
         // 駅名を更新
         commuteStationName = keyword;
@@ -337,6 +338,7 @@ public class BuyCommuteConditionsActivity extends CommuteConditionsBaseActivity 
     public final void onSearch(String keyword) {
         // 検索結果を一旦クリア
         commuteTimeResponses.clear();
+        requestRound = 0;
 
         // 駅名を更新
         commuteStationName = keyword;
@@ -484,13 +486,13 @@ public class BuyCommuteConditionsActivity extends CommuteConditionsBaseActivity 
                     station2Used = true;
                 }
 
-                // The second extra station is sent only after exactly one follow-up (round 1).
+                // The second extra station is sent only if it has not been sent yet (round below 2).
                 // Otherwise the chain ends and all responses are merged.
-                if (station2Used && requestRound == 1) {
+                if (station2Used && requestRound < 2) {
                     station2Used = true;
                     List<ApiRequest.Param2> paramList = mCommuteTimeSearch.toParam();
                     commuteTimeTask = ApiClient.ApiRequestLauncher.launch(BuyCommuteConditionsActivity.this, new CommuteTimeCallback(false, true), paramList);
-                    requestRound += 1;
+                    requestRound = 2;
                     station2Used = false;
                 } else {
 

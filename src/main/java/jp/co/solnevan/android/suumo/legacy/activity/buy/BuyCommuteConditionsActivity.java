@@ -346,9 +346,8 @@ public class BuyCommuteConditionsActivity extends CommuteConditionsBaseActivity 
                     commuteRequest.transferNumber = "-1";
                 }
 
-                // A third request is sent only while pendingCount is 1. So stationThree is queried
-                // only if a second request ran; otherwise the chain ends with the responses it
-                // has.
+                // A third request is sent only if none has been sent yet (pendingCount below 2),
+                // so stationThree is queried whether or not a second request ran.
                 if(stationThree != null && !TextUtils.isEmpty(stationThree.ekiCd)) {
                     commuteRequest.stationCd = stationThree.ekiCd;
                     hasSecondStation = true;
@@ -356,14 +355,14 @@ public class BuyCommuteConditionsActivity extends CommuteConditionsBaseActivity 
             }
 
             // 最後の一つ手前の場合
-            if(hasSecondStation && pendingCount == 1) {
+            if(hasSecondStation && pendingCount < 2) {
                 hasSecondStation = true;
                 List<ApiTask.Param> commuteParam = commuteRequest.toParam();
 
                 commuteTask = RentBuyApi.CommutingTime.createCommutingTimeTask(
                         BuyCommuteConditionsActivity.this,
                         new CommutingTimeTaskCallback(false,true), commuteParam);
-                pendingCount = pendingCount+1;
+                pendingCount = 2;
                 hasSecondStation = false;
                 return;
             }

@@ -84,6 +84,19 @@ public class BuyCommuteConditionsActivityTest {
         return station;
     }
 
+    /** Taps the search button and waits for the list that it starts. */
+    private static Intent search(BuyCommuteConditionsActivity activity) throws InterruptedException {
+        searchButton(activity).performClick();
+        Intent list = null;
+        for (int i = 0; i < 200 && list == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            list = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(list);
+        return list;
+    }
+
     private static View searchButton(BuyCommuteConditionsActivity activity) {
         return activity.conditionsFragment.footerButtons.findViewWithTag(ButtonsView.Tag.searchTag);
     }
@@ -106,14 +119,7 @@ public class BuyCommuteConditionsActivityTest {
         assertEquals("10分以内", ((TextView) activity.conditionsFragment.defaultPartLayout
                 .findViewById(R.id.commuting_input_time_text)).getText().toString());
 
-        searchButton(activity).performClick();
-        Intent list = null;
-        for (int i = 0; i < 200 && list == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            list = shadowOf(activity).getNextStartedActivity();
-        }
-        assertNotNull(list);
+        Intent list = search(activity);
         assertEquals(BuyPropertyListActivity.class.getName(), list.getComponent().getClassName());
         BuyListParamDto param = list.getParcelableExtra(BuyListParamDto.class.getCanonicalName());
         // Shibuya, its line's stops within 10 minutes and the first stations of the other lines
@@ -153,5 +159,22 @@ public class BuyCommuteConditionsActivityTest {
         assertEquals("大久保", station.getText().toString());
         assertEquals("00552", activity.stationOne.ekiCd);
         assertTrue(searchButton(activity).isEnabled());
+    }
+
+    /** A station typed into the third part, with the second part left empty, is searched as well. */
+    @Test
+    public void thirdPartStationIsSearchedWithTheSecondEmpty() throws InterruptedException {
+        BuyCommuteConditionsActivity activity = openFromUsedMansionTop();
+        typeStation(activity, "渋谷");
+        activity.conditionsFragment.addStationArea.performClick();
+        activity.conditionsFragment.addStationArea.performClick();
+        EditText third = activity.conditionsFragment.addPartArea.getChildAt(2).findViewById(R.id.commuting_input_eki_text);
+        third.setText("横浜");
+        third.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("02001", activity.stationThree.ekiCd);
+
+        Intent list = search(activity);
+        assertEquals(2, activity.responses.size());
     }
 }
