@@ -598,6 +598,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity implements View.
     public final void clearMarkers(){
         // GoogleMap.clear removes every marker and overlay, not only the property pins.
         googleMap.clear();
+        markerItems.clear();
         nextSearchButton.setVisibility(View.INVISIBLE);
     }
 

@@ -233,6 +233,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 
 			// リセットしてロード
 			googleMap.clear(); // 現在のpinが全部かき消される
+			markerItems.clear();
 			nextSearchButton.setVisibility(View.INVISIBLE);
 			this.propertyListFragment.load(listParam.propertyListRequestDto, listParam.isBulkSearch,
 					(listParam.searchType == 24));
@@ -464,6 +465,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 		
 		if ((propertyListSize <= 0)) {
 			googleMap.clear(); // 現在のマーカーをかき消し
+			markerItems.clear();
     		nextSearchButton.setVisibility(View.INVISIBLE);
     		
 		} else if (propertyListSize > 0) {
@@ -537,6 +539,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 			updateSortButton();
 			
 			this.googleMap.clear(); // 現在のマーカーをかき消し
+			this.markerItems.clear();
 
 			nextSearchButton.setVisibility(View.INVISIBLE);
 			
@@ -1024,6 +1027,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 
                 // 前回の表示をクリア
             	googleMap.clear();
+            	markerItems.clear();
         		nextSearchButton.setVisibility(View.INVISIBLE);
 
                 // 再検索
