@@ -770,6 +770,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements
             // 追加読み込みを始める
             listFragment.requestPropertyList(true);
         } else if (id == R.id.buy_buykrcurrentlocationmap_research_button) {
+            clearSearchResults();
             refreshSearch();
         } else if (id == R.id.buy_buykrcurrentlocationmap_current_location_button) {
 
@@ -1185,7 +1186,8 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements
 
         // The inflated view is never attached to a window, so it is measured, laid out and drawn
         // into an ARGB_8888 bitmap of its measured size by hand.
-        v.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
         Bitmap bitmap = Bitmap.createBitmap(
                 v.getMeasuredWidth(),

@@ -21,7 +21,6 @@ import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -886,6 +885,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
         if (view.getId() == R.id.buy_buykrcurrentlocationmap_next_search_button) {
             propertyListFragment.canSelectAll(true);
         } else if (view.getId() == R.id.buy_buykrcurrentlocationmap_research_button) {
+            resetMapState();
             runSearch();
         } else if (view.getId() == R.id.buy_buykrcurrentlocationmap_current_location_button) {
             // 現在地ボタン
@@ -1473,7 +1473,8 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
         }
 
         // LinearLayoutをBitmapに変換する
-        customMarkerView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        customMarkerView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
         // The view is laid out off screen at its measured size and drawn into an ARGB_8888 bitmap,
         // because map markers take images, not views.
