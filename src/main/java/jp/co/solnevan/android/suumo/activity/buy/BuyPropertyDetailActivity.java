@@ -214,7 +214,7 @@ public class BuyPropertyDetailActivity extends BaseActivity
         FirebaseCrashlytics.getInstance().setCustomKey("KrDetailBukkenCd", detailParam.projectCd);
 
         this.listView = (RecyclerView)findViewById(R.id.buy_buypropertydetail_listview);
-        this.listView.setLayoutManager(new LinearLayoutManager(1));
+        this.listView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.footerView = findViewById(R.id.buy_buypropertydetail_footer);
         this.layoutInflater = getLayoutInflater();
 
