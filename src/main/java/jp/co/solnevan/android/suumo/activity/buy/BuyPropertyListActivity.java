@@ -496,6 +496,7 @@ public class BuyPropertyListActivity extends BaseActivity implements
             listParam.propertyListRequestDto = data
             		.getParcelableExtra(PropertyListRequestDto.class
             				.getCanonicalName());
+            updateQassRewriter();
             refreshPropertyList();
 		    updateSearchHistory();
         }
