@@ -122,7 +122,10 @@ public class BuyRailwayMapActivity extends RailwayMapBaseActivity implements Too
 			listIntent = i_2.C(this, BuyPropertyListActivity.class, listParam);
 		}
 
-        ConditionUtil.getStationBeaconParam(getApplicationContext(), propertyListRequestDto.station.get(0));
+        String param = ConditionUtil.getStationBeaconParam(getApplicationContext(), propertyListRequestDto.station.get(0));
+        BeaconFlowData beaconFlowData = new BeaconFlowData();
+        beaconFlowData.flowStep = param;
+		BeaconFlowHelper.putFlowData(listIntent, beaconFlowData);
 		startActivity(listIntent);
 	}
 

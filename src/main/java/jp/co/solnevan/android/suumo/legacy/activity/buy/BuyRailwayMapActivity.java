@@ -62,8 +62,10 @@ public class BuyRailwayMapActivity extends RailwayMapBaseActivity implements Too
             intent = IntentUtil.createParcelableIntent(this, MsPropertyListActivity.class, listParam);
         }
         
-        ConditionUtil.getLineCode(getApplicationContext(), request.station.get(0));
-        
+        final String lineCd = ConditionUtil.getLineCode(getApplicationContext(), request.station.get(0));
+        final BeaconFlowData flowData = new BeaconFlowData();
+        flowData.sourceId = lineCd;
+        BeaconFlowManager.putFlowData(intent, flowData);
         startActivity(intent);
 
     }
