@@ -827,12 +827,13 @@ public class KrConditionsActivity extends BaseActivity implements HeaderView.Hea
 	}
 
 	/**
-	 * Only one count request runs at a time. A call made while listRequest is set returns without
-	 * sending anything. The callback clears listRequest on success, error and cancel, so the next
-	 * call can send again.
+	 * Only one count request runs at a time. A call made while listRequest is set sends nothing
+	 * and schedules another try. The callback clears listRequest on success, error and cancel, so
+	 * the next call can send again.
 	 */
 	public final void requestPropertyCount() {
 		if (null != listRequest) {
+			scheduleSearch();
 			return;
 		}
 		// page and count are forced to "1" because this call only needs totalhits for the button

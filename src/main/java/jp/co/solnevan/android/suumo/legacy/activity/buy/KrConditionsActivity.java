@@ -312,7 +312,7 @@ public class KrConditionsActivity extends BaseActivity implements HeaderView.OnN
     public final Handler handler = new Handler(Looper.getMainLooper());
     /**
      * This is a debounced count-only search. It removes any other pending copy of itself first. If
-     * a request is still running, it returns without starting a new one and is not re-posted. page
+     * a request is still running, it starts no new one and tries again after the delay. page
      * "1" and count "1" are set on the shared request so the API returns just the total hit count.
      */
     public final Runnable searchRunnable = new Runnable() {
@@ -320,6 +320,7 @@ public class KrConditionsActivity extends BaseActivity implements HeaderView.OnN
         public final void run() {
             KrConditionsActivity.this.handler.removeCallbacks(KrConditionsActivity.this.searchRunnable);
             if (null != KrConditionsActivity.this.propertyListTask) {
+                KrConditionsActivity.this.scheduleSearch();
                 return;
             }
             
