@@ -212,7 +212,7 @@ class KrPhotoActivity : BaseActivity(), PhotoFragment2.PhotoListener, InquiryPag
         // 前ページ
         if (pos >= 1) (instantiateItem(binding.viewPager, pos - 1) as? PhotoFragment2)?.setReverse(isReverse)
         // 次ページ
-        if (pos > count) (instantiateItem(binding.viewPager, pos + 1) as? PhotoFragment2)?.setReverse(isReverse)
+        if (pos + 1 < count) (instantiateItem(binding.viewPager, pos + 1) as? PhotoFragment2)?.setReverse(isReverse)
       }
     })
 
