@@ -341,6 +341,7 @@ class KrTopActivity : BaseActivity(),
             }
         }
         searchHistoryView.refresh()
+        viewModel.navigateDetail.removeObservers(this)
         viewModel.navigateDetail.observe(this, EventObserver { data ->
             startActivity(ActivityIntents.getIntentTransitionData(this, KrPropertyDetailActivity::class.java, data.data)
                     .also {

@@ -257,6 +257,7 @@ class KrTopActivity : BaseActivity(), ProgressDialogFragment.DialogListener,
         }
 
         // イベント：物件詳細
+        viewModel.dialogEvent.removeObservers(this)
         viewModel.dialogEvent.observe(this, EventObserver(KrTopSwitchCallback(this, 8)))
         // イベント：履歴スライド
         binding.historyList.setActionListener(KrTopHistoryListener(this))
