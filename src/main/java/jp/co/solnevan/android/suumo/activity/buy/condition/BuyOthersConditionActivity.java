@@ -40,10 +40,11 @@ public class BuyOthersConditionActivity extends BaseActivity implements Conditio
     public ConditionsFragment conditionsFragment;
     public PropertyListRequestDto propertyListRequest;
     /**
-     * Non-null only while a count request is in flight. Every callback outcome sets it back to
-     * null.
+     * Non-null only while a count request is in flight. Every outcome of the current request sets
+     * it back to null.
      */
     public ApiRequest<PropertyListResponseDto> propertyListCall;
+    private PropertyListCallback propertyListCallback;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -139,14 +140,14 @@ public class BuyOthersConditionActivity extends BaseActivity implements Conditio
             }
         }
 
-        // Only one count request runs at a time. A save made while one is pending updates the
-        // request fields but sends nothing new.
-        if(propertyListCall == null){
-            // Only totalhits is read from the response, so a single page of one result is enough.
-            propertyListRequest.page = "1";
-            propertyListRequest.count = "1";
-            propertyListCall = ApiClient.PropertyListApi.request(this, new PropertyListCallback(), propertyListRequest.toParam());
-        }
+        // Only one count request runs at a time. A save made while one is pending cancels it and
+        // sends a new one for the current selection.
+        RequestCanceller.cancel(propertyListCall);
+        // Only totalhits is read from the response, so a single page of one result is enough.
+        propertyListRequest.page = "1";
+        propertyListRequest.count = "1";
+        propertyListCallback = new PropertyListCallback();
+        propertyListCall = ApiClient.PropertyListApi.request(this, propertyListCallback, propertyListRequest.toParam());
     }
 
     @Override
@@ -155,22 +156,25 @@ public class BuyOthersConditionActivity extends BaseActivity implements Conditio
     }
 
     /**
-     * Every outcome clears propertyListCall so the next save can send a new request. On failure or
-     * cancellation the shown count stays as it was.
+     * Every outcome of the current request clears propertyListCall; outcomes of replaced requests
+     * are ignored. On failure or cancellation the shown count stays as it was.
      */
     public final class PropertyListCallback implements ApiRequest.ApiCallback{
         @Override
         public final void onSuccess(Object result) {
+            if(this != propertyListCallback) return;
             PropertyListResponseDto response = (PropertyListResponseDto) result;
             propertyListCall = null;
             conditionsFragment.updateHitsCount(response.totalhits);
         }
         @Override
         public final void onCancelled() {
+            if(this != propertyListCallback) return;
             propertyListCall = null;
         }
         @Override
         public final void onFailed(int httpStatusCode, int errorCode) {
+            if(this != propertyListCallback) return;
             propertyListCall = null;
         }
     }

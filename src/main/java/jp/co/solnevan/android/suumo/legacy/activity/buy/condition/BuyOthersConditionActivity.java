@@ -153,11 +153,9 @@ public class BuyOthersConditionActivity extends BaseActivity implements Conditio
         }
 
         // 既に検索中の場合.
-        if (searchTask != null) {
-            // Only one count request is in flight at a time. Changes made meanwhile update
-            // requestDto but start no search, so the count can lag until the next change.
-            return;
-        }
+        // Only one count request is in flight at a time. A change made meanwhile cancels it and
+        // sends a new one for the current selection.
+        TaskUtil.cancel(searchTask);
 
         // ヒット数を取得.
         requestDto.page = "1";
@@ -185,7 +183,7 @@ public class BuyOthersConditionActivity extends BaseActivity implements Conditio
         /** {@inheritDoc} */
         @Override
         public void onSuccess(PropertyListResponseDto result) {
-            // searchTask is cleared on every outcome so the next change can start a new search.
+            // searchTask is cleared on success and error; a cancelled task leaves it alone.
             searchTask = null;
             conditionsFragment.updateHitsCount(result.totalhits);
         }
@@ -200,7 +198,8 @@ public class BuyOthersConditionActivity extends BaseActivity implements Conditio
         /** {@inheritDoc} */
         @Override
         public void onCancelled() {
-            searchTask = null;
+            // Only a replaced or destroyed search is cancelled; searchTask may already hold the
+            // new one.
         }
     }
 
