@@ -12,6 +12,7 @@ import g7.PhotoPagerAdapter;
 
 import ha.ImageUrlBuilder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import jp.co.solnevan.android.suumo.R;
@@ -77,7 +78,7 @@ public class BuyPhotoActivity extends BaseActivity {
                 param = savedInstanceState.getParcelable(BuyPhotoActivity.class.getCanonicalName());
             }
         }
-        // This is the same list as param.photoList. The task rewrites dto.url in place.
+        // This is the same list as param.photoList. The task writes dto.url on the main thread when it finishes.
         photoList = param.photoList;
 
         // Resizing runs only for isResize params that are not in legacy state. Restored resized
@@ -152,6 +153,9 @@ public class BuyPhotoActivity extends BaseActivity {
         /** コールバック */
         public final LoadCallback<String> callback;
 
+        /** リサイズ後のURL一覧 */
+        private final List<String> resizedUrls = new ArrayList<>();
+
         /**
          * .
          * @param callback コールバック
@@ -170,22 +174,24 @@ public class BuyPhotoActivity extends BaseActivity {
             int imageWidth = DimensionUtil.getScreenWidth(BuyPhotoActivity.this);
             // リサイズ
             for (PhotoDto dto : photoList) {
-                // Cancellation is checked once per photo. Photos already handled keep their new
-                // URLs, and the rest keep the old ones.
+                // Cancellation is checked once per photo. New URLs are collected here and are
+                // written to the list only in onPostExecute.
                 if (isCancelled()) {
                     break;
                 }
+                String url = dto.url;
                 // 種別1・2はURL変換
                 if (1 == dto.type
                         || 2 == dto.type) {
-                      dto.url = UrlBuilder.convertUrl(dto.url);
+                      url = UrlBuilder.convertUrl(url);
                 } else if (3 == dto.type) {
                   // 種別3はそのまま
                 } else {
                     // リサイズ
-                    dto.url = ImageUrlBuilder.buildResizedUrl(
-                            BuyPhotoActivity.this, dto.url, imageWidth, 0);
+                    url = ImageUrlBuilder.buildResizedUrl(
+                            BuyPhotoActivity.this, url, imageWidth, 0);
                 }
+                resizedUrls.add(url);
             }
             // The result is always null, and onSuccess does not read it.
             return null;
@@ -200,6 +206,9 @@ public class BuyPhotoActivity extends BaseActivity {
 
         @Override
         public final void onPostExecute(String json) {
+            for (int i = 0; i < resizedUrls.size(); i++) {
+                photoList.get(i).url = resizedUrls.get(i);
+            }
             callback.onSuccess(json);
         }
     }

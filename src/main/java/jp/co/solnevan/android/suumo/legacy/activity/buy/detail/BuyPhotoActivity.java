@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import jp.co.solnevan.android.suumo.R;
@@ -188,6 +189,9 @@ public class BuyPhotoActivity extends BaseActivity {
 
         public final ResizeUrlCallback callback;
 
+        /** リサイズ後のURL一覧 */
+        public final List<String> resizedUrls = new ArrayList<String>();
+
         public ResizeUrlTask(ResizeUrlCallback callback) {
             super();
             this.callback = callback;
@@ -198,23 +202,24 @@ public class BuyPhotoActivity extends BaseActivity {
             final BuyPhotoActivity activity = BuyPhotoActivity.this;
             // 画面の横サイズ
             int maxImageSize = DisplayUtil.getScreenWidth(activity);
-            // URLs are rewritten in place on the background thread. Cancellation is checked per
-            // photo, so URLs already rewritten stay rewritten.
+            // New URLs are collected on the background thread and written to the list only in
+            // onPostExecute. Cancellation is checked per photo.
             for (PhotoDto photoDto : (List<PhotoDto>) activity.photoList) {
                 if (isCancelled()) {
                     break;
                 }
+                String url = photoDto.url;
                 // 種別1・2の場合、画像サイズの指定をしない
                 if (1 == photoDto.type
                         || 2 == photoDto.type) {
                     // オリジナル画像を取得するようにする
-                    photoDto.url = UrlUtil.findOriginalImageUrl(photoDto.url);
+                    url = UrlUtil.findOriginalImageUrl(url);
                 } else if (3 == photoDto.type) {
                     // 種別3はリサイズしない
-                    continue;
                 } else {
-                    photoDto.url = SuumoUrl.resizeImageUrl(activity, maxImageSize, 0, photoDto.url);
+                    url = SuumoUrl.resizeImageUrl(activity, maxImageSize, 0, url);
                 }
+                resizedUrls.add(url);
             }
             return null;
         }
@@ -226,6 +231,9 @@ public class BuyPhotoActivity extends BaseActivity {
 
         @Override
         public final void onPostExecute(Void result) {
+            for (int i = 0; i < resizedUrls.size(); i++) {
+                ((PhotoDto) photoList.get(i)).url = resizedUrls.get(i);
+            }
             // The callback is typed with String, but no result is produced, so null is passed.
             this.callback.onSuccess(null);
         }
