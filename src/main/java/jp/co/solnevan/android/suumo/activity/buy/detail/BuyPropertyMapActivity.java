@@ -368,7 +368,7 @@ public class BuyPropertyMapActivity extends BaseActivity
     public final boolean dispatchTouchEvent(MotionEvent ev) {
         // Runs before normal dispatch, so any drag clears the map alert no matter which view then
         // takes the event.
-        if (ev.getAction() == MotionEvent.ACTION_MOVE) {
+        if (ev.getAction() == MotionEvent.ACTION_MOVE && mapFragment != null) {
             mapFragment.dismissAlertWithoutAnimation();
         }
         return super.dispatchTouchEvent(ev);

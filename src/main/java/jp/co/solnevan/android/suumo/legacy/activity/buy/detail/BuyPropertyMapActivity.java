@@ -282,13 +282,13 @@ public class BuyPropertyMapActivity extends BaseActivity implements //
     }
 
     /**
-     * Any move anywhere in the window hides the controller and re-enables bus search. mapFragment
-     * must already be set by onMapSetupFinished when a move arrives.
+     * Any move anywhere in the window hides the controller and re-enables bus search, once
+     * onMapSetupFinished has set mapFragment.
      */
     @Override
     public final boolean dispatchTouchEvent(MotionEvent event) {
         // マップ操作（スクロール、拡大縮小）したら必ず消す
-        if (event.getAction() == MotionEvent.ACTION_MOVE) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE && this.mapFragment != null) {
             VisibilityAnimationController controller = this.mapFragment.alertAnimationController;
             if (controller != null) {
                 controller.hideWithAnimation();

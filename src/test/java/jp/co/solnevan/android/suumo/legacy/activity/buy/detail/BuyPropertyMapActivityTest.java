@@ -1,6 +1,8 @@
 package jp.co.solnevan.android.suumo.legacy.activity.buy.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -127,5 +130,19 @@ public class BuyPropertyMapActivityTest {
         map.mapFragment.googleMap.moveCamera(CameraUpdateFactory.scrollBy(0, 300));
         ScreenTests.touch(back);
         assertEquals(property, map.mapFragment.googleMap.getCameraPosition().target);
+    }
+
+    /** A drag on the screen while its map still loads (the map's ready call still queued) leaves the screen up. */
+    @Test
+    public void dragWhileTheMapLoadsKeepsTheScreen() throws InterruptedException {
+        run.PlayServicesHost.install(RuntimeEnvironment.getApplication());
+        BuyPropertyDetailActivity detail = BuyPropertyDetailActivityTest.open("2000000003");
+        detail.startPropertyMap();
+        BuyPropertyMapActivity map = Robolectric.buildActivity(BuyPropertyMapActivity.class, shadowOf(detail).getNextStartedActivity())
+                .create().start().postCreate(null).resume().get();
+        assertNull(map.mapFragment);
+
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 10, 0));
+        assertFalse(map.isFinishing());
     }
 }
