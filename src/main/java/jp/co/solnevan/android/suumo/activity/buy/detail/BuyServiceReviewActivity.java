@@ -413,12 +413,14 @@ public class BuyServiceReviewActivity extends BaseActivity implements PullupHead
 			// A new sort restarts from page 1 and keeps the current star filter.
 			searchRequest.sortNo = sortNo;
 			searchRequest.page = 1;
+			RequestCanceller.cancel(pendingRequest);
+			pendingRequest = null;
 			requestSurvey();
 		}
 	}
 
     public final void requestSurvey() {
-		// Only one request runs at a time. A click or sort change while one is pending is ignored,
+		// Only one request runs at a time. A read-more or retry click while one is pending is ignored,
 		// not queued. Every callback path clears pendingRequest again.
 		if (pendingRequest != null)
 			return;
@@ -585,11 +587,15 @@ public class BuyServiceReviewActivity extends BaseActivity implements PullupHead
 			// The sort order is kept.
 			searchRequest.score = (String) view.getTag();
 			searchRequest.page = 1;
+			RequestCanceller.cancel(pendingRequest);
+			pendingRequest = null;
 			requestSurvey();
 		} else if (id == R.id.buy_detail_buyservicereview_comment_listheader_show_all_textview) {
 			// 全件表示(by 特定評価)
 			searchRequest.score = "";
 			searchRequest.page = 1;
+			RequestCanceller.cancel(pendingRequest);
+			pendingRequest = null;
 			requestSurvey();
 		} else if (id == R.id.buy_detail_buyservicereview_comment_listheader_about_textview) {
 			startActivity(i_2.x(getString(R.string.about_service_review_url)));

@@ -640,11 +640,16 @@ public class BuyServiceReviewActivity extends BaseActivity implements PullupHead
 
 		@Override
 		public final void onCancelled() {
-			mSurveyTask = null;
+			// The canceller has already cleared mSurveyTask, which may now hold its replacement.
 		}
 	}
 
 	public final void loadSurvey() {
+		// A new sort or filter (page 1) replaces a pending read-more.
+		if (mSurveyRequestDto.page == 1) {
+			TaskUtil.cancel(mSurveyTask);
+			mSurveyTask = null;
+		}
 		// 重複リクエスト防止
 		if (mSurveyTask != null) {
 			return;
