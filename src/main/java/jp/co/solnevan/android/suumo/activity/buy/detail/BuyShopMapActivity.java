@@ -105,7 +105,7 @@ public class BuyShopMapActivity extends BaseActivity
 
     @Override
     public final void onMapFragmentReady() {
-        // mapFragment is assigned only here, and dispatchTouchEvent uses it on every move.
+        // mapFragment is assigned only here, and dispatchTouchEvent uses it on every move once set.
         mapFragment = (DetailMapFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_detail_map);
         mapFragment.alertText = getString(R.string.msg_fragment_detailmapfragment_alert_company);
         // Latitude and longitude are strings. parseDouble throws on null or non-numeric text.
@@ -150,7 +150,9 @@ public class BuyShopMapActivity extends BaseActivity
         // normal dispatch.
         switch (ev.getAction()) {
             case MotionEvent.ACTION_MOVE:
-                mapFragment.dismissAlert();
+                if (mapFragment != null) {
+                    mapFragment.dismissAlert();
+                }
                 break;
 
             default:

@@ -116,9 +116,9 @@ public class BuyShopMapActivity extends BaseActivity implements DetailMapFragmen
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Any move anywhere in the window hides the alert and re-enables the map's bus-around
-        // search button before normal dispatch. mapFragment is assigned in
-        // onMapSetupFinished.
-        if (ev.getAction() == MotionEvent.ACTION_MOVE) {
+        // search button before normal dispatch, once onMapSetupFinished has assigned
+        // mapFragment.
+        if (ev.getAction() == MotionEvent.ACTION_MOVE && mapFragment != null) {
             VisibilityAnimationController alertAnimationController = mapFragment.alertAnimationController;
             if (alertAnimationController != null) {
                 alertAnimationController.hideWithAnimation();
