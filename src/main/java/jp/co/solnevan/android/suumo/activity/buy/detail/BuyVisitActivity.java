@@ -87,7 +87,7 @@ public class BuyVisitActivity extends BaseActivity implements
             PropertyListRequestDto dto = new PropertyListRequestDto();
             dto.projectCd.add(visitParam.projectCd);
             dto.type.add(visitParam.type);
-            if(ListUtils.isEmpty(dto.projectCd)) {
+            if(!StringUtils.isNotEmpty(visitParam.projectCd)) {
                 // "alertBack" closes the activity from onDialogButton.
                 DialogHelper.showAlert(getSupportFragmentManager(), null, "alertBack",
                         "", getString(R.string.msg_common_not_visit_by_property_updated_dialog_body));

@@ -84,7 +84,7 @@ public class BuyVisitActivity extends BaseActivity implements ProgressDialogFrag
             propertyListRequestDto.projectCd.add(param.projectCd);
             propertyListRequestDto.type.add(param.type);
 
-            if (ArrayUtil.isNullOrEmpty(propertyListRequestDto.projectCd)) {
+            if (StringUtils.isEmpty(param.projectCd)) {
                 DialogUtil.showAlertDialog(getSupportFragmentManager(), null, "alertBack", "",
                         getString(R.string.msg_common_not_visit_by_property_updated_dialog_body));
             } else {
