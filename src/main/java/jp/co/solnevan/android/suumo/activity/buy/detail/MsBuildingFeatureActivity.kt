@@ -175,7 +175,11 @@ class MsBuildingFeatureActivity : BaseActivity(), MsColumnsView.MsColumnsPhotoCl
                 sectionBinding.charmsSlideView.setOnCharmClickListener(this)
                 charmView = sectionBinding.root
             }
-            binding.charm.addView(charmView)
+            if (charmView != null) {
+                binding.charm.addView(charmView)
+            } else {
+                binding.charm.visibility = View.GONE
+            }
         }
 
         // フローティングフッターメニュー
