@@ -239,7 +239,7 @@ class MsGaldaZoActivity :
 
                 binding.charm.addView(charmView.root)
             } else {
-                binding.charm.addView(null)
+                binding.charm.setVisibility(View.GONE)
             }
         }
 
