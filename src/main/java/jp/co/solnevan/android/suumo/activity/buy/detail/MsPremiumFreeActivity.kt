@@ -348,6 +348,9 @@ class MsPremiumFreeActivity : BaseActivity(),
 
     override fun onResume() {
         super.onResume()
+        if (this::webView.isInitialized) {
+            webView.onResume()
+        }
 
         // 資料請求バルーンの画像を取得しなおして更新する
         inquiryBalloonImageView?.run {

@@ -590,6 +590,7 @@ class MsPremiumFreeActivity :
 
     override fun onResume() {
         super.onResume()
+        webView?.onResume()
         inquiryBalloonImageView?.let {
             val integer = balloonRepository.getInquiryBalloonIcon(true)
             balloonImageRes = integer
@@ -614,7 +615,7 @@ class MsPremiumFreeActivity :
 
     override fun onStart() {
         super.onStart()
-        // The WebView is resumed in onStart and paused in onPause.
+        // The WebView is resumed in onStart and onResume, and paused in onPause.
         webView?.onResume()
     }
 
