@@ -156,7 +156,7 @@ class MsRoomLayoutActivity : BaseActivity(),
             getString(R.string.label_buy_detail_msroomlayout_page1_text, (currentMadoriIndex + 1).toString(), madoris?.size.toString())
 
         // 表示中の間取りに関するビーコン送信
-        val madori: MsDetailResponseDto.Madori? = madoris?.get(currentMadoriIndex)
+        val madori: MsDetailResponseDto.Madori? = madoris?.getOrNull(currentMadoriIndex)
 
         val beaconData = BeaconData(MsRoomLayoutActivity::class.java)
         val ncParam = NcParam(detailResponse?.projectCd)
@@ -249,7 +249,7 @@ class MsRoomLayoutActivity : BaseActivity(),
         ToastHelper.setNote(binding.tabNote, detailResponse?.tabNoteMadori)
         // Starts on the madori whose code matches roomLayoutCd. With no madori list it starts at
         // 0.
-        currentMadoriIndex = madoris?.indexOfFirst { it.madoriCd == paramDto.roomLayoutCd } ?: 0
+        currentMadoriIndex = (madoris?.indexOfFirst { it.madoriCd == paramDto.roomLayoutCd } ?: 0).coerceAtLeast(0)
         // Direction 0 keeps the index and only draws the page, buttons, counter and beacon. The
         // throttle passes because lastPageChangeTime is still 0.
         moveMadoriPage(0)

@@ -212,7 +212,7 @@ class MsRoomLayoutActivity : BaseActivity(), View.OnClickListener, MsRoomLayoutF
         }, applicationContext))
 
         // 間取りのインデックス値を取得
-        madoriIndex = madoris?.indexOfFirst { param.roomLayoutCd == it.madoriCd } ?: DEFAULT_INDEX
+        madoriIndex = (madoris?.indexOfFirst { param.roomLayoutCd == it.madoriCd } ?: DEFAULT_INDEX).coerceAtLeast(0)
 
         movePage(0)
         actionView.bind(actionTag, detailResponse, quickVisitInfo, this)
@@ -306,7 +306,7 @@ class MsRoomLayoutActivity : BaseActivity(), View.OnClickListener, MsRoomLayoutF
             View.GONE
         }
         binding.charmTextView.text = getString(R.string.label_buy_detail_msroomlayout_page1_text, (madoriIndex + 1).toString(), madoris?.size.toString())
-        val madori = madoris?.get(madoriIndex)
+        val madori = madoris?.getOrNull(madoriIndex)
 
         // 物件情報を取得して、ビーコン送信
         val beaconData = BeaconData(MsRoomLayoutActivity::class.java)

@@ -101,9 +101,9 @@ class MsRoomLayoutFragment : BaseFragment(), DgMsCharmsArticleHeadlineView.OnCha
         listingKey = activity.propertyListDetailString
         madori = msDetail?.run {
             this.distinctMadoris?.run {
-                // madoriIndex picks the entry from distinctMadoris, so it must be within that
-                // list's range. It is 0 when no "index" argument was passed.
-                this[madoriIndex]
+                // madoriIndex picks the entry from distinctMadoris; outside its range there is no
+                // madori. It is 0 when no "index" argument was passed.
+                getOrNull(madoriIndex)
             }
         }
 
