@@ -419,6 +419,7 @@ public class MsRoomMapActivity extends BaseActivity
 
         // Room views are built off the main thread and attached only through runOnUiThread, since
         // addView must run on the UI thread.
+        final FrameLayout batchParent = contentLayout;
         new Thread(new Runnable() {
 
             public final void run() {
@@ -512,14 +513,14 @@ public class MsRoomMapActivity extends BaseActivity
                     }
                     //　50件を超えたら画面に描画を行う
                     if (viewsForBatchAdding.size() > 50) {
-                        runOnUiThread(new ViewBatchRunnable(contentLayout, viewsForBatchAdding));
+                        runOnUiThread(new ViewBatchRunnable(batchParent, viewsForBatchAdding));
                         viewsForBatchAdding = new ArrayList<View>();
                     }
                 }
 
                 // 描画残り
                 if (viewsForBatchAdding.size() > 0) {
-                    runOnUiThread(new ViewBatchRunnable(contentLayout, viewsForBatchAdding));
+                    runOnUiThread(new ViewBatchRunnable(batchParent, viewsForBatchAdding));
                 }
 
                 // runOnUiThread from this worker thread queues behind the batches already posted,

@@ -18,6 +18,9 @@ class RoomMapViewBuilder(val activity: MsRoomMapActivity, val mode: Int) : Runna
         when (mode) {
             0 -> {
                 val info = activity.targetRoomMapInfo
+                // A group change replaces zoomContentLayout; this map's views go to the one it
+                // was built for.
+                val parent = activity.zoomContentLayout
                 val layouts = info.layouts
                 // Running x offset: each layout's pieces are shifted by the total width of the
                 // layouts before it. Widths 10 and 12 give base x 0 and 10.
@@ -178,14 +181,14 @@ class RoomMapViewBuilder(val activity: MsRoomMapActivity, val mode: Int) : Runna
                     // Once the list passes 50 views, it is handed to the UI thread and a fresh
                     // list is started, so the handed-over list is not changed afterwards.
                     if (views.size > 50) {
-                        activity.runOnUiThread(MsRoomMapActivity.AddViewRunner(activity.zoomContentLayout,views))
+                        activity.runOnUiThread(MsRoomMapActivity.AddViewRunner(parent,views))
                         views = mutableListOf<View>()
                     }
 
                 }
                 // Hands over any views left after the last full batch.
                 if (!views.isEmpty()) {
-                    activity.runOnUiThread(MsRoomMapActivity.AddViewRunner(activity.zoomContentLayout,views))
+                    activity.runOnUiThread(MsRoomMapActivity.AddViewRunner(parent,views))
                 }
 
                 // Queued after every batch, so the colour refresh and scroll see all piece views.
