@@ -543,7 +543,7 @@ public class MsSurroundingMapActivity extends BaseActivity implements
 				MarkerOptions options = new MarkerOptions();
 				options.position(marker.position);
 				options.snippet(marker.name);
-				options.title(marker.name + "title");
+				options.title(marker.name);
 				options.icon(BitmapDescriptorFactory.fromResource(marker.categoryInfo.iconResId));
 				localMarkers.markers.put(localMarkers.map.addMarker(options), marker);
 			}

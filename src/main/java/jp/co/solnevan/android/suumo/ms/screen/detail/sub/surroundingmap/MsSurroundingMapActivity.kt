@@ -226,9 +226,7 @@ class MsSurroundingMapActivity : BaseActivity(), BusStopAroundMarkerHandler.OnIn
                                             val markerOptions = MarkerOptions().apply {
                                                 position(marker.latLng)
                                                 snippet(marker.name)
-                                                // The title is the name with a literal "title"
-                                                // suffix; the snippet holds the plain name.
-                                                title(marker.name + "title")
+                                                title(marker.name)
                                                 icon(BitmapDescriptorFactory.fromResource(marker.iconInfo.iconRes))
                                             }
                                             val topicMarker = handler.googleMap.addMarker(markerOptions)
