@@ -365,7 +365,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.HeaderClickListener,
         param.recId = recommendList?.meta?.recommendId
 
         // Only the first contents block is counted for the impression beacon.
-        recommendList?.contents?.get(0)?.let {
+        recommendList?.contents?.firstOrNull()?.let {
             it.bukkens.forEach { bukken ->
                 nc.add(NcParam.NcEntry(bukken.projectCd))
                 param.add(RalvoVelRecommendParam.RalvoVelRecommendEntry(null, it.contentsType, bukken.basicSankakuKbn))
