@@ -308,7 +308,7 @@ class WelneVikActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             binding.actionLayout.visibility = View.GONE
         } else {
             // 最後のpageでは非表示、それ以外は非表示なら表示に戻す
-            if (isLastPage() && hasActionItems && binding.actionLayout.visibility == View.VISIBLE) {
+            if (isLastPage() && hasActionItems) {
                 binding.actionLayout.visibility = View.GONE
             } else if (binding.actionLayout.visibility == View.GONE) {
                 binding.actionLayout.visibility = View.VISIBLE

@@ -244,13 +244,11 @@ class WelneVikActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             binding.actionFooterLayout.visibility = View.GONE
             return
         }
-        // On the last page, once the flag is set, a visible footer is hidden; in every other case
-        // a hidden footer is shown.
+        // On the last page, once the flag is set, the footer is hidden; in every other case a
+        // hidden footer is shown.
         if (isLastPage() && prefectureFlagSet) {
-            if (binding.actionFooterLayout.visibility == View.VISIBLE) {
-                binding.actionFooterLayout.visibility = View.GONE
-                return
-            }
+            binding.actionFooterLayout.visibility = View.GONE
+            return
         }
 
         if (binding.actionFooterLayout.visibility == View.GONE) {
