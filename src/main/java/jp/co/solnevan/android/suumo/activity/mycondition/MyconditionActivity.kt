@@ -359,7 +359,7 @@ class MyconditionActivity : BaseActivity(), ConditionAdapter.ConditionAdapterLis
       windowManager.defaultDisplay.getMetrics(metrics)
       metrics.widthPixels
     }
-    val widthDp = windowWidth
+    val widthDp = (windowWidth / resources.displayMetrics.density).toInt()
     // Windows narrower than 600 get no right padding; wider ones get 12dp converted to pixels.
     val padding = if (widthDp < 600) 0 else DimensionUtil.dpToPx(this@MyconditionActivity, paddingRightDp)
     b.toolbar.setPadding(
@@ -657,7 +657,7 @@ class MyconditionActivity : BaseActivity(), ConditionAdapter.ConditionAdapterLis
         }
 
         // リクエスト数の上限
-        if (pendingRequestCount > RECENTFLAG_FLAG_MAX) break
+        if (pendingRequestCount >= RECENTFLAG_FLAG_MAX) break
       }
 
       // With no unread condition, the list refreshes directly and false is returned without

@@ -231,9 +231,9 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
         }
 
         // 幅の広いウィンドウではツールバーの右端に余白を付ける
-        val windowWidthDp = windowManager.currentWindowMetrics.bounds.width()
-        // bounds are in pixels and are compared directly with 600. Narrower windows get no right
-        // padding, wider ones get 12dp.
+        val windowWidthDp = (windowManager.currentWindowMetrics.bounds.width() / resources.displayMetrics.density).toInt()
+        // bounds are in pixels, converted to dp before the comparison with 600. Narrower windows
+        // get no right padding, wider ones get 12dp.
         val pad = if (windowWidthDp < 600) {
             0
         } else {
@@ -455,9 +455,8 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
                     pendingTasks.add(task)
                     pendingRequestCount++
                 }
-                // The check runs after each condition, so the loop stops once the count exceeds
-                // 20. At most 21 requests are sent.
-                if (pendingRequestCount > 20) break
+                // The check runs after each condition, so at most 20 requests are sent.
+                if (pendingRequestCount >= 20) break
             }
             fetchingProperty = true
             if (pendingRequestCount == 0) {
