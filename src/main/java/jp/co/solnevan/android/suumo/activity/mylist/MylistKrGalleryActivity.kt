@@ -155,8 +155,10 @@ class MylistKrGalleryActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             binding.previousButton.visibility = View.GONE
         } else if (isLastPage()) {
             binding.nextButton.visibility = View.GONE
-            // Page info is hidden on the last page, even when that page is a real photo.
-            binding.pageInfoLayout.visibility = View.GONE
+            // Page info is hidden on the last page only when that page is the placeholder.
+            if (hasPlaceholderItem) {
+                binding.pageInfoLayout.visibility = View.GONE
+            }
             // Logging GalleryPageLast once
             if (hasPlaceholderItem && viewModel.canSendLastPageBeacon) {
                 viewModel.bkRepository.sendAction("GalleryPageLast", BeaconData<MylistKrGalleryViewModel>(MylistKrGalleryViewModel::class.java))
