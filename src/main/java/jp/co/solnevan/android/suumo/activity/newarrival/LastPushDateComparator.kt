@@ -13,9 +13,9 @@ class LastPushDateComparator<T> : Comparator<Any> {
      * lastPushDate throws ParseException.
      */
     override fun compare(object1: Any, object2: Any): Int {
-        val last = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.JAPAN)
+        val last = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPAN)
             .parse((object2 as MyconditionDto).lastPushDate)
-        val first = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.JAPAN)
+        val first = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPAN)
             .parse((object1 as MyconditionDto).lastPushDate)
         // object2's date comes first so later dates sort ahead of earlier ones.
         return compareValues(last, first)

@@ -20,7 +20,7 @@ class NewArrivalActivityGetReceivedSavedConditionsSortedByDescending1 : Comparat
         // dto2 is compared against dto1 to reverse the order, so the latest lastPushDate comes
         // first. An unparsable date throws out of the sort.
         return compareValuesBy(myconditionDto2, myconditionDto1) {
-            SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.JAPAN).parse(it.lastPushDate)
+            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPAN).parse(it.lastPushDate)
         }
     }
 }
