@@ -618,15 +618,15 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.ItemActionLis
                     i_2.C(this, KrPropertyDetailActivity::class.java, dto)
                 }
             }
-            // After setIntent, getIntent() returns this same Intent. landingData is therefore
-            // attached to the intent that is started below, and this activity's own intent is
+            // After setIntent, getIntent() returns this same Intent. beaconFlowData is attached
+            // to the intent that is started below, and this activity's own intent is
             // replaced by it.
             setIntent(intent)
 
             val landingData = BeaconFlowData()
             landingData.flowName = dto.type
             landingData.flowId = dto.type
-            BeaconFlowHelper.putFlowData(getIntent(), landingData)
+            BeaconFlowHelper.putFlowData(intent, beaconFlowData)
         } else {
             intent = i_2.C(this, RentPropertyDetailActivity::class.java, RentDetailParamDto.of(code))
             val beaconFlowData = BeaconFlowData()

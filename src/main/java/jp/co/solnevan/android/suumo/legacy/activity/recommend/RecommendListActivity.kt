@@ -999,11 +999,9 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
                 projectCd = code
                 type = propertyItems.firstOrNull { it.projectCd == code }?.shubetsu
             }
-            BeaconUtil.normalizeCategoryCode(dto.type)
             // MS is detected from the comma-separated propertyType. After that, shubetsu "010"
             // opens the buy detail screen and any other value opens the KR detail screen.
             val intent = if (isMsPropertyType(propertyType)) {
-                NcParam(dto.projectCd)
                 IntentUtil.createParcelableIntent(this, MsPropertyDetailActivity::class.java, dto)
             } else if ("010" == dto.type) {
                 IntentUtil.createParcelableIntent(this, BuyPropertyDetailActivity::class.java, dto)
@@ -1015,7 +1013,10 @@ class RecommendListActivity : BaseActivity(), RecommendListAdapter.RecommendList
             setIntent(intent)
             val beaconFlowData = BeaconFlowData()
             beaconFlowData.pageType = dto.type
-            beaconFlowData.screenId = dto.type
+            beaconFlowData.screenId = BeaconUtil.normalizeCategoryCode(dto.type)
+            if (isMsPropertyType(propertyType)) {
+                beaconFlowData.ncParam = NcParam(dto.projectCd)
+            }
             BeaconFlowManager.putRewriteData(getIntent(), beaconFlowData)
             startActivity(getIntent())
         } else {
