@@ -194,11 +194,12 @@ public class RentListPhotoActivity extends BaseActivity implements View.OnClickL
 		final ArrayList<PhotoDto> list2 = new ArrayList<PhotoDto>();
 		if (!ListUtils.isEmpty(gazoList)) {
 			final Iterator<PropertyDetailResponseDto.Gazo> iterator = gazoList.iterator();
+			int frontCount = 0;
 			while (iterator.hasNext()) {
 				final PropertyDetailResponseDto.Gazo gazo = iterator.next();
 				// category "01" photos go to the front
 				if (StringUtils.isEqual("01", gazo.gazoCategoryLarge)) {
-					list2.add(0,new PhotoDto(gazo.getImageUrl(), gazo.gazoCaption));
+					list2.add(frontCount++, new PhotoDto(gazo.getImageUrl(), gazo.gazoCaption));
 				}
                 else {
 					list2.add(new PhotoDto(gazo.getImageUrl(), gazo.gazoCaption));

@@ -174,12 +174,11 @@ public class RentListPhotoActivity extends BaseActivity implements View.OnClickL
         boolean inMylist = false;
 
         if (!ArrayUtil.isNullOrEmpty(gazoList)) {
+            int frontCount = 0;
             for (final PropertyDetailResponseDto.Result.Gazo gazo : gazoList) {
                 // メイン画像は先頭に表示する
                 if (StringUtils.equals("01", gazo.gazoCategoryLarge)) {
-                    // Inserting at 0 also reverses matches among themselves: main images A then B
-                    // end up as B, A at the front.
-                    photos.add(0, new PhotoDto(gazo.getImageUrl(), gazo.gazoCaption));
+                    photos.add(frontCount++, new PhotoDto(gazo.getImageUrl(), gazo.gazoCaption));
                 } else {
                     photos.add(new PhotoDto(gazo.getImageUrl(), gazo.gazoCaption));
                 }
