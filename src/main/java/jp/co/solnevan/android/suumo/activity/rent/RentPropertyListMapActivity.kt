@@ -660,8 +660,12 @@ class RentPropertyListMapActivity : BaseActivity() {
     private fun loadProperties(isAdditionalLoading: Boolean) {
         // Only one search runs at a time. onScrolled fires on every scroll frame, so without this
         // guard it would start a new page request for each frame near the end. Every
-        // SearchCallback path clears searchRequest again.
-        if (searchRequest != null) return
+        // SearchCallback path clears searchRequest again. A fresh search cancels a pending one.
+        if (isAdditionalLoading && searchRequest != null) return
+        if (!isAdditionalLoading) {
+            RequestCanceller.cancel(searchRequest)
+            searchRequest = null
+        }
 
         // A fresh search removes every marker from the map and clears the selection before the
         // list is emptied, so no stale marker outlives its item.
