@@ -137,6 +137,10 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
     /** ペンディングリクエスト 数. */
     public int pendingCompanyRequests;
 
+    /** 発行した店舗情報取得APIリクエスト キャンセルのために保持. */
+    private final List<ApiRequest<CompanyShopsResponseDto>> companyShopsRequests =
+            new ArrayList<ApiRequest<CompanyShopsResponseDto>>();
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -405,6 +409,10 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
     public final void cancelRequests() {
         // リストAPIのキャンセル
         RequestCanceller.cancel(propertyListRequest, companyShopsRequest);
+        for (ApiRequest<CompanyShopsResponseDto> request : companyShopsRequests) {
+            RequestCanceller.cancel(request);
+        }
+        companyShopsRequests.clear();
 
         // The helper is null whenever no tel lookup is running.
         if (null != telCallHelper) {
@@ -461,6 +469,8 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
             // A null response is handled like a network error, with an empty list and a toast.
             if (null == propertyListResponse) {
                 clearShopList();
+                researchButton.setVisibility(View.VISIBLE);
+                DialogHelper.dismiss(getSupportFragmentManager(), "progressBack");
                 ToastHelper.show(RentShopListActivity.this, getString(R.string.msg_common_network_error_dialog_body),
                         0);
 
@@ -477,7 +487,7 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
                 // 物件にひもづく店舗情報を取得する
                 if (companyShopsRequest == null) {
                     // ペンディングリクエスト 数を設定
-                    pendingCompanyRequests = (propertyListResponse.totalhits - 1) / 100 + 1;
+                    pendingCompanyRequests = (propertyListResponse.item.size() - 1) / 100 + 1;
 
                     // キスコードのリストを生成
                     ArrayList<String> kissCds = new ArrayList<String>();
@@ -487,8 +497,8 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
 
                     // 分割してリクエストを発行
                     List<String> block;
-                    // The pending count set just above is one request per 100 hits, e.g. totalhits
-                    // 250 gives (249 / 100) + 1 = 3. It must equal the number of blocks this loop
+                    // The pending count set just above is one request per 100 items, e.g. 250
+                    // items give (249 / 100) + 1 = 3. It must equal the number of blocks this loop
                     // issues, because the list is built only when the count reaches 0.
                     ListPartition<String> blocks = new ListPartition<String>(kissCds);
                     for (Iterator<List<String>> iterator = blocks.iterator(); iterator.hasNext();) {
@@ -503,6 +513,7 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
                                         R.string.suumo_api_uid),
                                 new CompanyShopsParser());
                         request.execute(callback);
+                        companyShopsRequests.add(request);
                         // Only the most recently issued block is kept here, and any block's
                         // callback resets it to null.
                         companyShopsRequest = request;

@@ -503,6 +503,8 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
             // A null response is handled like a network error.
             if (propertyListResponse == null) {
                 clearShopList();
+                researchButton.setVisibility(View.VISIBLE);
+                DialogUtil.dismiss(getSupportFragmentManager(), "progressBack");
                 int message = R.string.msg_common_network_error_dialog_body;
                 String buttonText = getString(message);
                 SuumoViewUtil.showToast(RentShopListActivity.this, 0, buttonText);
@@ -518,10 +520,10 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
             }
             // Company lookups start only when none is pending.
             if (companyShopsTask == null) {
-                // One lookup is expected per 100 hits, and each response counts it down. For
-                // example, 250 hits gives 249 / 100 + 1 = 3. This count must equal the number of
+                // One lookup is expected per 100 items, and each response counts it down. For
+                // example, 250 items give 249 / 100 + 1 = 3. This count must equal the number of
                 // requests started below, or showResults never runs or runs too early.
-                remainingPageCount = (propertyListResponse.totalhits - 1) / 100 + 1;
+                remainingPageCount = (propertyListResponse.item.size() - 1) / 100 + 1;
                 ArrayList kissCds = new ArrayList();
                 Iterator iterator = propertyListResponse.item.iterator();
                 do {
