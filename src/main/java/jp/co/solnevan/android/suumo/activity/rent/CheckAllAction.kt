@@ -4,9 +4,10 @@ class CheckAllAction(
         private val activity: RentStationActivity
 ) : () -> Unit {
     /**
-     * Changes only the over-prefecture checkbox's checked state. The adapter is not touched here.
+     * Delegates to setStationsChecked(true), which also refreshes the buttons and the scroll
+     * position.
      */
     override fun invoke() {
-        activity.binding.overPrefectureCheckBox.isChecked = true
+        activity.setStationsChecked(true)
     }
 }

@@ -93,7 +93,7 @@ class RentStationActivity : BaseActivity() {
                 }
             )
         )
-        binding.toolbar.setOnClickListener {
+        binding.toolbar.setNavigationOnClickListener {
             onBackPressed()
         }
 
@@ -325,15 +325,24 @@ class RentStationActivity : BaseActivity() {
         get() = SearchSession.prefectureCd ?: ""
 
     fun updateCheckButtons() {
-        // All three buttons are enabled only while at least one station is checked.
+        // Uncheck-all and search are enabled only while at least one station is checked;
+        // check-all is enabled while any station is unchecked.
         val enabled = stationAdapter?.getCheckedStations()?.isNotEmpty() == true
-        binding.bottomBar.checkAllButton.isEnabled = enabled
+        binding.bottomBar.checkAllButton.isEnabled =
+            stationAdapter?.lines?.any { line -> line.stations.any { !it.isChecked } } == true
         binding.bottomBar.uncheckAllButton.isEnabled = enabled
         binding.bottomBar.stationSearchButton.isEnabled = enabled
     }
 
     fun setStationsChecked(checked: Boolean) {
-        stationAdapter?.setOverPrefectureEnabled(checked)
+        stationAdapter?.lines?.forEach { line ->
+            line.stations.forEach { station ->
+                if (!checked || binding.overPrefectureCheckBox.isChecked || station.prefectureCd == prefectureCd) {
+                    station.isChecked = checked
+                }
+            }
+        }
+        stationAdapter?.notifyDataSetChanged()
         updateCheckButtons()
         val firstVisiblePosition = binding.listView.firstVisiblePosition
         val group =

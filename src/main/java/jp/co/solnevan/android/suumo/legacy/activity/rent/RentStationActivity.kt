@@ -198,7 +198,7 @@ class RentStationActivity : BaseActivity() {
         ))
 
         // 閉じるボタン処理
-        binding.toolbar.setOnClickListener {
+        binding.toolbar.setNavigationOnClickListener {
             finish()
         }
 

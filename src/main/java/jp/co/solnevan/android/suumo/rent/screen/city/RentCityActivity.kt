@@ -119,7 +119,7 @@ class RentCityActivity : BaseActivity() {
                 RentCityParamDto.Mode.CONFIGURE -> R.drawable.selector_common_close_button
             }
         )
-        binding.toolbar.setOnClickListener(RentCityClickListener(this, 1))
+        binding.toolbar.setNavigationOnClickListener(RentCityClickListener(this, 1))
 
         val footerBinding = binding.footerBinding
         footerBinding.buttonsForConfigure.visibility = when (mode) {

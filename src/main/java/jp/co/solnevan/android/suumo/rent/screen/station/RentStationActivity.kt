@@ -139,7 +139,7 @@ class RentStationActivity : BaseActivity() {
                 Mode.CONFIGURE -> R.drawable.selector_common_close_button
             }
         )
-        binding.toolbar.setOnClickListener(RentStationClickListener(this, 0))
+        binding.toolbar.setNavigationOnClickListener(RentStationClickListener(this, 0))
         binding.searchFlowFooter.buttonsForSearch.visibility = when (mode) {
             Mode.SEARCH -> View.VISIBLE
             Mode.CONFIGURE -> View.GONE
