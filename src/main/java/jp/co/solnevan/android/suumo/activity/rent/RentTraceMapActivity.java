@@ -35,6 +35,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polygon;
 import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -136,6 +137,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
     public final ArrayList propertyCodes = new ArrayList<>();
     public AppsFlyerRepository appsFlyerRepository = null;
     public LocationFinder currentLocationFinder = null;
+    private Polygon tracePolygon = null;
 
     public static final class PropertyClusterItem implements l4.b_2 {
         public final LatLng position;
@@ -503,10 +505,14 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
                     this.traceLatLngs.add(this.map.getProjection().fromScreenLocation(outlinePoints2.get(i)));
                 }
             }
+            if (this.tracePolygon != null) {
+                this.tracePolygon.remove();
+                this.tracePolygon = null;
+            }
             if (this.traceLatLngs.size() > 0) {
                 PolygonOptions polygonOptions = new PolygonOptions();
                 polygonOptions.addAll(this.traceLatLngs).fillColor(g0.b_2.getColor(getApplicationContext(), R.color.renttracemapactivity_trace_fill)).strokeWidth(4.0f).strokeColor(g0.b_2.getColor(getApplicationContext(), R.color.gl_suumogreen));
-                this.map.addPolygon(polygonOptions);
+                this.tracePolygon = this.map.addPolygon(polygonOptions);
             }
             if (TextUtils.isEmpty(this.params.propertyListRequestDto.sort)) {
                 this.params.propertyListRequestDto.sort = "9";
@@ -713,11 +719,14 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * This cancels the pending search and any running outline task on traceView. The list request
-     * is not cancelled here.
+     * This cancels the pending search, any running location lookup and any running outline task on
+     * traceView. The list request is not cancelled here.
      */
     public final void cancelPendingRequests() {
         RequestCanceller.cancel(this.searchRequest);
+        if (this.currentLocationFinder != null) {
+            this.currentLocationFinder.cancel();
+        }
         RentTraceView rentTraceView = this.traceView;
         if (rentTraceView != null && rentTraceView.outlineTask != null && !rentTraceView.outlineTask.isCancelled()) {
             rentTraceView.outlineTask.cancel(true);

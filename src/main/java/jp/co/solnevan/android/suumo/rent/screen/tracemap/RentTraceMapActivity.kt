@@ -239,6 +239,12 @@ class RentTraceMapActivity : BaseActivity(),
 
     fun cancelTasks() {
         TaskUtil.cancel(traceTask)
+        // A running location lookup stops too, so neither its fix nor its timeout reaches a
+        // closed screen.
+        locationClient?.run {
+            handler.removeCallbacks(timeoutRunnable)
+            disconnect()
+        }
         // Checked because onDestroy calls this. The outline task is cancelled only if it is not
         // already cancelled.
         if (::traceView.isInitialized) {
