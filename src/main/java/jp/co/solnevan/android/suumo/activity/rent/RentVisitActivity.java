@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.activity.rent;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.i_2;
@@ -149,7 +150,7 @@ public class RentVisitActivity extends BaseActivity implements ActionDialogHost.
             params.add(new NameValuePair("chintai_karte_latest_bukken", karteBukkenStr));
 
             // Joins the pairs as name=value with & between them and none before the first, e.g.
-            // "ar=X&bs=040&gkf=1&...". Values are appended as they stand.
+            // "ar=X&bs=040&gkf=1&...". Values are appended percent-encoded.
             StringBuffer formData = new StringBuffer();
             for (NameValuePair param : params) {
                 if (formData.length() > 0) {
@@ -157,7 +158,7 @@ public class RentVisitActivity extends BaseActivity implements ActionDialogHost.
                 }
                 formData.append(param.name);
                 formData.append("=");
-                formData.append(param.value);
+                formData.append(Uri.encode(param.value));
             }
 
             // Reset before posting so loadFinished reflects this POST, not an earlier load.

@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.legacy.activity.rent;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -252,7 +253,7 @@ public class RentVisitActivity extends BaseActivity implements AlertDialogFragme
         arrayList.add(new KeyValue("chintai_karte_latest_joken", buildConditionJson));
         String buildPropertyJson = RentKarteUtil.buildPropertyJson(rentVisitActivity);
         arrayList.add(new KeyValue("chintai_karte_latest_bukken", StringUtil.isBlank(buildPropertyJson) ? "[]" : buildPropertyJson));
-        // Joins pairs as key=value separated by "&", with values appended exactly as held. For
+        // Joins pairs as key=value separated by "&", with values appended percent-encoded. For
         // example, the first three give "ar=<id>&bs=040&gkf=1".
         StringBuffer stringBuffer = new StringBuffer();
         Iterator it = arrayList.iterator();
@@ -263,7 +264,7 @@ public class RentVisitActivity extends BaseActivity implements AlertDialogFragme
             }
             stringBuffer.append(keyValue.a);
             stringBuffer.append("=");
-            stringBuffer.append((String) keyValue.b);
+            stringBuffer.append(Uri.encode((String) keyValue.b));
         }
         String stringBuffer2 = stringBuffer.toString();
         suumoWebView.loadFinished = false;
