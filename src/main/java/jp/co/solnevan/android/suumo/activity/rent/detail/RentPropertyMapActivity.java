@@ -214,7 +214,7 @@ public class RentPropertyMapActivity extends BaseActivity
 			double destLongitude = i_2.u(Double.valueOf(rentPropertyMapParam.longitude), Double.valueOf(rentPropertyMapParam.latitude));
 			double destLatitude = i_2.v(Double.valueOf(rentPropertyMapParam.longitude), Double.valueOf(rentPropertyMapParam.latitude));
 			StringBuilder sbDaddrBuffer = new StringBuilder();
-			sbDaddrBuffer.append(rentPropertyMapParam.propertyName)
+			sbDaddrBuffer.append(Uri.encode(rentPropertyMapParam.propertyName))
 					.append("@").append(Double.toString(destLongitude))
 					.append(",").append(Double.toString(destLatitude));
 

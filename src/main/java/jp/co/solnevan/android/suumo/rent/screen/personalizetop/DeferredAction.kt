@@ -88,7 +88,7 @@ class DeferredAction(val target: Any?, val index: Int) : Function0<Any?> {
                 val latlng = GeoUtil.parseAndConvertLatLng(dto.latitude, dto.longitude)
                 activity.startActivity(Intent().apply {
                     setAction(Intent.ACTION_VIEW)
-                    setData(Uri.parse("https://maps.google.com/maps?myl=saddr&dirflg=d&daddr=${dto.propertyName}@${latlng.latitude},${latlng.longitude}"))
+                    setData(Uri.parse("https://maps.google.com/maps?myl=saddr&dirflg=d&daddr=${Uri.encode(dto.propertyName)}@${latlng.latitude},${latlng.longitude}"))
                 })
             }
             Unit
