@@ -115,8 +115,8 @@ public class RentShopMapActivity extends BaseActivity implements DetailMapFragme
 
 
     /**
-     * This is the only place detailMapFragment is assigned, so dispatchTouchEvent relies on this
-     * callback having run before the first drag.
+     * This is the only place detailMapFragment is assigned; dispatchTouchEvent skips closing the
+     * alert until this callback has run.
      */
     @Override
     public final void onMapFragmentReady() {
@@ -148,7 +148,7 @@ public class RentShopMapActivity extends BaseActivity implements DetailMapFragme
             double shopLongitude = i_2.v(Double.valueOf(shopMapParam.longitude), Double.valueOf(shopMapParam.latitude));
             // ブラウザで経路検索を実行
             // ex. https://maps.google.com/maps?myl=saddr&dirflg=d&daddr=名称@緯度,経度
-            String location =shopMapParam.kaishaName +"@"+ Double.toString(shopLatitude)+","+ Double.toString(shopLongitude);
+            String location =Uri.encode(shopMapParam.kaishaName) +"@"+ Double.toString(shopLatitude)+","+ Double.toString(shopLongitude);
             String url = "https://maps.google.com/maps?myl=saddr&dirflg=d&daddr="+location;
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
@@ -161,7 +161,7 @@ public class RentShopMapActivity extends BaseActivity implements DetailMapFragme
     public final boolean dispatchTouchEvent(MotionEvent ev) {
 
         // ドラッグ中は地図上のアラートを閉じる
-        if (ev.getAction() == MotionEvent.ACTION_MOVE) {
+        if (ev.getAction() == MotionEvent.ACTION_MOVE && detailMapFragment != null) {
             detailMapFragment.dismissAlert();
         }
 

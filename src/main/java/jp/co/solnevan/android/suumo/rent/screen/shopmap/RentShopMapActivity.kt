@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.rent.screen.shopmap
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.MotionEvent
 import androidx.databinding.DataBindingUtil
@@ -87,7 +88,7 @@ class RentShopMapActivity : BaseActivity() {
         val param = viewModel.paramDto as RentShopMapParamDto
         val latLng = GeoUtil.parseAndConvertLatLng(param.latitude, param.longitude)
         viewModel.messageEvent.value =
-                Event("https://maps.google.com/maps?myl=saddr&dirflg=d&daddr=${param.companyName}@${latLng.latitude},${latLng.longitude}")
+                Event("https://maps.google.com/maps?myl=saddr&dirflg=d&daddr=${Uri.encode(param.companyName)}@${latLng.latitude},${latLng.longitude}")
     }
 
     companion object {
