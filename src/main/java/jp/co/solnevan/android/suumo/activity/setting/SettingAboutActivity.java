@@ -136,7 +136,7 @@ public class SettingAboutActivity extends BaseActivity implements View.OnClickLi
                         else if (downY - upY < upX - downX) {
                             // 左スワイプ
                             direction = 3;
-                            if (downX < upX + 120) {
+                            if (downX + 120 < upX) {
                                 // Final step: the buttons appear and the sequence restarts at "",
                                 // so the gesture can be entered again.
                                 if (gestureSequence.equals("1122434")) {
@@ -157,7 +157,7 @@ public class SettingAboutActivity extends BaseActivity implements View.OnClickLi
                         if (upY - downY > downX - upX) {
                             // 下スワイプ
                             direction = 2;
-                            if (downY < upY + 120) {
+                            if (downY + 120 < upY) {
                                 // Down is accepted only as the third and fourth steps: "11"
                                 // becomes "112", then "1122".
                                 if (gestureSequence.equals("11") || gestureSequence.equals("112")) {
@@ -184,7 +184,7 @@ public class SettingAboutActivity extends BaseActivity implements View.OnClickLi
                         if (upY - downY > upX - downX) {
                             // 下スワイプ
                             direction = 2;
-                            if (downY < upY + 120) {
+                            if (downY + 120 < upY) {
                                 if (gestureSequence.equals("11") || gestureSequence.equals("112")) {
                                     gestureSequence += direction;
                                 } else {
@@ -196,7 +196,7 @@ public class SettingAboutActivity extends BaseActivity implements View.OnClickLi
                         else if (upY - downY < upX - downX) {
                             // 左スワイプ
                             direction = 3;
-                            if (downX < upX + 120) {
+                            if (downX + 120 < upX) {
                                 if (gestureSequence.equals("1122434")) {
                                     commandAButton.setVisibility(View.VISIBLE);
                                     commandBButton.setVisibility(View.VISIBLE);

@@ -277,7 +277,7 @@ public class SettingAboutActivity extends BaseActivity implements View.OnClickLi
 									}
 								}else if((downY - upY) < (upX - downX)){
 									//1-3-2
-									if(downX < upX + FLICK_DISTANCE_THRESHOLD){
+									if(downX + FLICK_DISTANCE_THRESHOLD < upX){
 										// "1122434" plus this right flick completes the sequence.
 										// The code is cleared, so it must be entered again to show
 										// the buttons another time.
@@ -305,7 +305,7 @@ public class SettingAboutActivity extends BaseActivity implements View.OnClickLi
 								//2-2
 								if((upY - downY) > (downX - upX)){
 									//2-2-1
-									if(downY < upY + FLICK_DISTANCE_THRESHOLD){
+									if(downY + FLICK_DISTANCE_THRESHOLD < upY){
 										// Down is accepted only as the third or fourth step, after
 										// "11" or "112".
 										if(gestureCode.equals("11") || gestureCode.equals("112")){
@@ -331,7 +331,7 @@ public class SettingAboutActivity extends BaseActivity implements View.OnClickLi
 								//2-3
 								if((upY - downY) > (upX - downX)){
 									//2-3-1
-									if(downY < upY + FLICK_DISTANCE_THRESHOLD){
+									if(downY + FLICK_DISTANCE_THRESHOLD < upY){
 										if(gestureCode.equals("11") || gestureCode.equals("112")){
 											gestureCode += "2";
 										}else{
@@ -340,7 +340,7 @@ public class SettingAboutActivity extends BaseActivity implements View.OnClickLi
 									}
 								}else if((upY - downY) < (upX - downX)){
 									//2-3-2
-									if(downX < upX + FLICK_DISTANCE_THRESHOLD){
+									if(downX + FLICK_DISTANCE_THRESHOLD < upX){
 										if(gestureCode.equals("1122434")){
 											commandAButton.setVisibility(View.VISIBLE);
 											commandBButton.setVisibility(View.VISIBLE);
