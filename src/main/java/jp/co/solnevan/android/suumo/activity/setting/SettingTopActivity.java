@@ -429,6 +429,11 @@ public class SettingTopActivity
             // onSuccess is not reached.
             callback.onSuccess(result);
         }
+
+        @Override
+        public final void onCancelled(Boolean result) {
+            callback.onTaskCancelled();
+        }
     }
 
 }

@@ -572,6 +572,11 @@ public class SettingTopActivity extends BaseActivity implements
 			// 処理結果をコールバック経由で返す
 			this.callback.onSuccess(result);
 		}
+
+		@Override
+		public final void onCancelled(Boolean result) {
+			this.callback.onCancelled();
+		}
 	}
 
 	/**
