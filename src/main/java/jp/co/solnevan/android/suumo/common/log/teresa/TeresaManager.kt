@@ -14,7 +14,7 @@ class TeresaManager(
     /**
      * The worker runs only while a network connection is available.
      */
-    private val workRequest = OneTimeWorkRequestBuilder<TeresaSenderWorker>()
+    private val workRequest get() = OneTimeWorkRequestBuilder<TeresaSenderWorker>()
         .setConstraints(
             Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
@@ -23,13 +23,13 @@ class TeresaManager(
         .build()
 
     /**
-     * Chained after any pending send under the same name, so sends never overlap. With APPEND, a
-     * failed earlier send makes this one fail too.
+     * Chained after any pending send under the same name, so sends never overlap. With
+     * APPEND_OR_REPLACE, a failed earlier send does not make this one fail.
      */
     fun enqueue() {
         WorkManager.getInstance(context).enqueueUniqueWork(
             TERESA_WORK_TAG,
-            ExistingWorkPolicy.APPEND,
+            ExistingWorkPolicy.APPEND_OR_REPLACE,
             workRequest
         )
     }
