@@ -27,7 +27,7 @@ abstract class TeresaDatabase : RoomDatabase() {
          */
         fun getInstance(context: Context): TeresaDatabase {
             return instance ?: synchronized(this) {
-                Room.databaseBuilder(
+                instance ?: Room.databaseBuilder(
                     context.applicationContext,
                     TeresaDatabase::class.java,
                     "teresa_database"
