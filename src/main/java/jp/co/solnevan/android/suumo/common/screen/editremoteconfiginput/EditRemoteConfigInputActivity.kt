@@ -97,8 +97,8 @@ class EditRemoteConfigInputActivity : AppCompatActivity() {
             findViewById<AutoCompleteTextView>(R.id.auto_complete).apply {
                 setAdapter(ArrayAdapter(this@EditRemoteConfigInputActivity, R.layout.item_1_layout_edit_remote_config_activity, it))
                 setText("", false)
-                setOnItemClickListener { _, _, position, _ ->
-                    val selectedKey = it[position]
+                setOnItemClickListener { parent, _, position, _ ->
+                    val selectedKey = parent.getItemAtPosition(position) as String
                     // The change affects only edits typed afterwards.
                     key = selectedKey
                     this@EditRemoteConfigInputActivity.findViewById<TextView>(R.id.key_text).text = selectedKey
