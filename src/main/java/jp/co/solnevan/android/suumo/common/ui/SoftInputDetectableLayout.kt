@@ -21,10 +21,12 @@ class SoftInputDetectableLayout @JvmOverloads constructor(context: Context, attr
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        View.MeasureSpec.getSize(heightMeasureSpec)
+        val height = View.MeasureSpec.getSize(heightMeasureSpec)
 
-        // Notifies the listener on every measure pass, before the children are measured.
-        softInputListener?.onSoftInputVisible()
+        // Notifies the listener when the measured height leaves room for the soft input, before the children are measured.
+        if (height < displayHeight - softInputBorder) {
+            softInputListener?.onSoftInputVisible()
+        }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 }
