@@ -120,8 +120,8 @@ public class BuyKrtopButtonBindingImpl extends BuyKrtopButtonBinding  {
     }
     @Override
     public final void setSubtitle(java.lang.String Subtitle) {
-        // The subtitle is always the fixed suffix text; the argument is not used.
-        this.mSubtitle = "\u304b\u3089";
+        // The subtitle is the text passed by the caller.
+        this.mSubtitle = Subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
