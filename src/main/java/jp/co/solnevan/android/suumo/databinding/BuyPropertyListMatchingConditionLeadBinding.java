@@ -63,9 +63,6 @@ public abstract class BuyPropertyListMatchingConditionLeadBinding extends ViewDa
 
   public abstract void setAppealText(String appealText);
 
-  /**
-   * The argument must be a MultiClickListener, because the implementation casts it to that type.
-   */
   public abstract void setClickListener(View.OnClickListener clickListener);
 
   public abstract void setHeaderItem(MatchingConditionLeadClickListener headerItem);

@@ -37,6 +37,7 @@ public class BuyPropertyListMatchingConditionLeadBindingImpl extends BuyProperty
     public final TextView mboundView4;
     public final TextView mboundView5;
     public final LinearLayout mboundView6;
+    private View.OnClickListener boundClickListener;
 
     public BuyPropertyListMatchingConditionLeadBindingImpl(View root, DataBindingComponent bindingComponent) {
         // 12 is the array size: one slot for each index 0-11 read in the next constructor.
@@ -140,8 +141,9 @@ public class BuyPropertyListMatchingConditionLeadBindingImpl extends BuyProperty
     }
     @Override
     public final void setClickListener(View.OnClickListener ClickListener) {
-        // Throws ClassCastException unless the listener is a MultiClickListener.
-        this.clickListener = (MultiClickListener) ClickListener;
+        // Any listener is bound; the typed field holds it only when it is a MultiClickListener.
+        this.clickListener = ClickListener instanceof MultiClickListener ? (MultiClickListener) ClickListener : null;
+        this.boundClickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -178,7 +180,7 @@ public class BuyPropertyListMatchingConditionLeadBindingImpl extends BuyProperty
         String labelText = this.labelText;
         String descriptionText = this.descriptionText;
         String appealText = this.appealText;
-        MultiClickListener clickListener = this.clickListener;
+        View.OnClickListener clickListener = this.boundClickListener;
         MatchingConditionLeadClickListener headerItem = this.headerItem;
         // 0x102 is the visibleFlag bit 0x2 plus the full-rebind bit 0x100.
         long visibleFlagDirty = dirtyFlags & 0x102L;
