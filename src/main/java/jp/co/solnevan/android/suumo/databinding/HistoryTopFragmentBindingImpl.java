@@ -38,6 +38,7 @@ public class HistoryTopFragmentBindingImpl extends HistoryTopFragmentBinding {
         super(bindingComponent, root, footerLayout, scrollView, listView, titleTextView, submitButton,
                 odanButtons, errorLayout, odanButtonsBottom, inspectionView);
         setRootTag(root);
+        invalidateAll();
     }
 
     @Override
