@@ -33,6 +33,7 @@ public class InquiryHistoryFragmentBindingImpl extends InquiryHistoryFragmentBin
             InspectionView inspectionView, Button closeButton, RecyclerView recyclerView, Button searchButton) {
         super(_bindingComponent, _root, rootLayout, inspectionView, closeButton, recyclerView, searchButton);
         setRootTag(_root);
+        invalidateAll();
     }
 
     @Override
