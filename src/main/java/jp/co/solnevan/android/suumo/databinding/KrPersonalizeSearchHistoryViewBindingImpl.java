@@ -282,10 +282,10 @@ public class KrPersonalizeSearchHistoryViewBindingImpl extends KrPersonalizeSear
         if ((flagConditionText & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.conditionTextView, currentConditionText);
         }
-        // newArrivalVisible shows or hides countLayout. newArrivalLayout gets no visibility
+        // newArrivalVisible shows or hides newArrivalLayout. countLayout gets no visibility
         // binding here.
         if ((flagNewArrivalVisible & dirtyFlags) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.countLayout, currentNewArrivalVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.newArrivalLayout, currentNewArrivalVisible);
         }
         // newArrivalCountText and newArrivalCount both write to newArrivalCountTextView. When both
         // bits are set, as after n(), the count binding runs second.

@@ -307,10 +307,10 @@ public class KrPersonalizeSearchHistoryXViewBindingImpl extends KrPersonalizeSea
             // pushed while countText is clean.
             this.countTextView.setVisibility(countTextViewVisibleViewGone);
         }
-        // newArrivalVisible shows or hides countLayout, and newArrivalLayout's visibility is not
+        // newArrivalVisible shows or hides newArrivalLayout, and countLayout's visibility is not
         // touched here.
         if ((flagNewArrivalVisible & dirtyFlags) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.countLayout, currentNewArrivalVisible);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.newArrivalLayout, currentNewArrivalVisible);
         }
         // A null listener removes the previous one.
         if ((flagConditionClickListener & dirtyFlags) != 0) {
