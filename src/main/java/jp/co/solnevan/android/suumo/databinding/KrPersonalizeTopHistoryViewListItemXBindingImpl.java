@@ -190,7 +190,7 @@ public class KrPersonalizeTopHistoryViewListItemXBindingImpl extends KrPersonali
             TextViewBindingAdapter.setText(this.mboundView6, bindItemVariableRecommendationMessage);
             mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.messageIconImageView, bindItemVariableMessageIcon);
             TextViewBindingAdapter.setText(this.propertyNameTextView, bindItemVariablePropertyName);
-            this.propertyNameTextView.setTextColor(bindItemVariableRecommendationMessageColor);
+            this.mboundView6.setTextColor(bindItemVariableRecommendationMessageColor);
             TextViewBindingAdapter.setText(this.recommendationTextView, bindItemVariableIntroductionType);
         }
         if ((dirtyFlags & 0x28L) != 0) {
