@@ -67,11 +67,6 @@ public abstract class KrPersonalizeTopMatchingConditionViewXBinding extends View
 
     public abstract void setPreviousConditionListener(KrPersonalizeTopConditionClickListener PreviousConditionListener);
 
-    /**
-     * This takes a View.OnClickListener, but the implementation casts it to
-     * KrPersonalizeTopConditionClickListener, so any other listener type throws
-     * ClassCastException.
-     */
     public abstract void setMatchingConditionListener(View.OnClickListener MatchingConditionListener);
 
     public KrPersonalizeTopMatchingConditionViewX.Item getItem() {

@@ -48,6 +48,8 @@ public class KrPersonalizeTopMatchingConditionViewXBindingImpl extends KrPersona
 
     public long mDirtyFlags = -1L;
 
+    private View.OnClickListener mMatchingConditionClickListener;
+
     public KrPersonalizeTopMatchingConditionViewXBindingImpl(View root, DataBindingComponent bindingComponent) {
         // The array has 17 slots, indexes 0 to 16, which covers the highest id slot above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
@@ -141,9 +143,11 @@ public class KrPersonalizeTopMatchingConditionViewXBindingImpl extends KrPersona
     }
     @Override
     public final void setMatchingConditionListener(View.OnClickListener MatchingConditionListener) {
-        // The cast fails with ClassCastException unless the listener is a
-        // KrPersonalizeTopConditionClickListener.
-        this.mMatchingConditionListener = (KrPersonalizeTopConditionClickListener) MatchingConditionListener;
+        // The inherited field holds the listener only when it is a
+        // KrPersonalizeTopConditionClickListener; the cards are bound from the plain listener.
+        this.mMatchingConditionListener = (MatchingConditionListener instanceof KrPersonalizeTopConditionClickListener)
+                ? (KrPersonalizeTopConditionClickListener) MatchingConditionListener : null;
+        this.mMatchingConditionClickListener = MatchingConditionListener;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -169,7 +173,7 @@ public class KrPersonalizeTopMatchingConditionViewXBindingImpl extends KrPersona
         KrPersonalizeTopConditionClickListener savedConditionListener = mSavedConditionListener;
         java.lang.String conditionText = mConditionText;
         jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopConditionClickListener previousConditionListener = mPreviousConditionListener;
-        jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.KrPersonalizeTopConditionClickListener matchingConditionListener = mMatchingConditionListener;
+        View.OnClickListener matchingConditionListener = mMatchingConditionClickListener;
         java.lang.String itemConditionText = null;
         boolean itemPreviousConditionExists = false;
         int itemPreviousConditionExistsViewGONEViewVISIBLE = 0;
