@@ -21,6 +21,7 @@ public class KrPropertyDetailInfoTableReviewRowBodyBindingImpl extends KrPropert
     public KrPropertyDetailInfoTableReviewRowBodyBindingImpl(DataBindingComponent bindingComponent, View root, TextView view1) {
         super(bindingComponent, root, view1);
         setRootTag(root);
+        invalidateAll();
     }
 
     @Override
