@@ -32,7 +32,7 @@ open class KrPropertyDetailInfoTableTelRowBodyBindingImpl(
         val androidDatabindingCollectionsNullStringValue = (dirtyFlags and 0xaL) != 0L
 
         if ((dirtyFlags and 0xaL) != 0L) {
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.telHeaderView, androidDatabindingCollectionsNullStringValue)
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.telHeadView, androidDatabindingCollectionsNullStringValue)
             mBindingComponent.getSuumoBindingAdapterImpl()
             mBindingComponent.getSuumoBindingAdapterImpl()
         }
