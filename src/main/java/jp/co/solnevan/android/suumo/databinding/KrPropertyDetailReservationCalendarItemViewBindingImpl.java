@@ -100,7 +100,9 @@ public class KrPropertyDetailReservationCalendarItemViewBindingImpl extends KrPr
                 }
                 // textColor is a color resource id resolved through the context, not an ARGB
                 // value. Both text views share the resolved color.
-                colorColorPresenterViewDataTextColor = getRoot().getContext().getColor(presenterViewDataTextColor);
+                if(viewData != null) {
+                    colorColorPresenterViewDataTextColor = getRoot().getContext().getColor(presenterViewDataTextColor);
+                }
             }
             if ((dirtyFlags & 0x7L) != 0) {
                 if(viewData != null) {
