@@ -44,13 +44,13 @@ public class KrPropertyDetailUserFeedbackModalViewBindingImpl extends KrProperty
             , (Flow) bindings[5]
             , (LinearLayout) bindings[2]
             , (TextView) bindings[6]
-            , (ConstraintLayout) bindings[0]
+            , (ConstraintLayout) bindings[1]
             , (FrameLayout) bindings[3]
             , (TextView) bindings[7]
             );
         ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
-        // The frame is slot 1 because slot 0 is already handed to the superclass.
-        this.mboundView0 = (FrameLayout) bindings[1];
+        // The frame is the root view, so it sits in slot 0.
+        this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.submitButton.setTag(null);
         this.contentLayout.setTag(null);
