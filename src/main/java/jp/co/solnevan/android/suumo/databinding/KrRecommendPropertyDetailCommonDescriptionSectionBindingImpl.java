@@ -103,7 +103,7 @@ public class KrRecommendPropertyDetailCommonDescriptionSectionBindingImpl extend
         if ((dirtyFlags & 0x3L) != 0) {
             this.mboundView1.setRows(dataRows);
             // The visibility and the text of this one view are both driven by the same data bit.
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView2, dataIsLeadTextEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView2, !dataIsLeadTextEmpty);
             TextViewBindingAdapter.setText(this.mboundView2, dataLeadText);
         }
     }

@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.legacy.fragment.buy.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +33,9 @@ import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyInquiryInputParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.KrPhotoParamDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krrecommendpropertydetail.KrRecommendPropertyDetailCommonDescriptionSection;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest;
 import server.StandInApi;
 
 /** A recommendation's detail dialog, opened from the used condo's inquiry form as its row's detail button opens it. */
@@ -166,5 +169,17 @@ public class KrRecommendPropertyDetailDialogFragmentTest {
         ((AlertDialog) alert.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ScreenTests.idle(2);
         assertNull(form.getSupportFragmentManager().findFragmentByTag("krRecommendPropertyDetailDialog"));
+    }
+
+    /** The used condo's common section shows the lead text under its table. */
+    @Test
+    public void commonSectionShowsTheLeadText() throws InterruptedException {
+        KrRecommendPropertyDetailDialogFragment dialog = openFirst(form());
+        KrRecommendPropertyDetailCommonDescriptionSection section = null;
+        for (int i = 0; i < 40 && section == null; i++) {
+            ScreenTests.idle(1);
+            section = MsPropertyDetailActivityTest.find(dialog.binding.contentContainer, KrRecommendPropertyDetailCommonDescriptionSection.class, null, null);
+        }
+        assertNotNull(ScreenTests.shown(section, dialog.viewModel.getKrDetail().leadBun));
     }
 }
