@@ -152,8 +152,8 @@ public class KrVerticalPhotoActivityBindingImpl extends KrVerticalPhotoActivityB
 
     @Override
     public final void setIsInquiryVisible(Boolean IsInquiryVisible) {
-        // the passed value is ignored; the flag is always reset to false
-        this.mIsInquiryVisible = Boolean.FALSE;
+        // the passed value is stored as given
+        this.mIsInquiryVisible = IsInquiryVisible;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -217,16 +217,16 @@ public class KrVerticalPhotoActivityBindingImpl extends KrVerticalPhotoActivityB
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.inquiryButtonBinding.getRoot(), isBusy);
         }
         if ((dirtyFlags & 0x300L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.inquiryButtonBinding.getRoot(), reservationListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.reservationButtonBinding.getRoot(), reservationListener);
         }
         if ((dirtyFlags & 0x240L) != 0) {
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.reservationButtonBinding.getRoot(), isLoading);
         }
         if ((dirtyFlags & 0x204L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.reservationButtonBinding.getRoot(), inquiryListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.inquiryButtonBinding.getRoot(), inquiryListener);
         }
         if ((dirtyFlags & 0x210L) != 0) {
-            // Once setIsInquiryVisible has run, this value is always Boolean.FALSE. Before that it
+            // Once setIsInquiryVisible has run, this value is the one last passed. Before that it
             // is null.
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.recyclerView, isInquiryVisible);
         }
