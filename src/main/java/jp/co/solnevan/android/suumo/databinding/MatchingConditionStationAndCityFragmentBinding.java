@@ -54,10 +54,5 @@ public abstract class MatchingConditionStationAndCityFragmentBinding extends Vie
         return mUndecided;
     }
     public abstract void setClearListener(MatchingConditionStationAndCityClickListener clearListener);
-    /**
-     * Takes the wider View.OnClickListener type. The implementation casts it to
-     * MatchingConditionStationAndCityClickListener, so any other listener type throws
-     * ClassCastException; null passes the cast.
-     */
     public abstract void setContainerListener(View.OnClickListener containerListener);
 }

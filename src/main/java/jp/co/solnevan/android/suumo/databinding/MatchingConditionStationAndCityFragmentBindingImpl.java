@@ -38,6 +38,7 @@ public class MatchingConditionStationAndCityFragmentBindingImpl extends Matching
     // views
     public final LinearLayout mboundView4;
     public final TextView mboundView6;
+    private View.OnClickListener mContainerClickListener;
 
     public MatchingConditionStationAndCityFragmentBindingImpl(View root, DataBindingComponent bindingComponent) {
         // Nine slots: 0 to 6 are bound views, and 7 and 8 come from sViewsWithIds.
@@ -122,9 +123,10 @@ public class MatchingConditionStationAndCityFragmentBindingImpl extends Matching
     }
     @Override
     public final void setContainerListener(View.OnClickListener containerListener) {
-        // The cast requires a MatchingConditionStationAndCityClickListener or null; any other
-        // listener type throws ClassCastException.
-        this.mContainerListener = (MatchingConditionStationAndCityClickListener) containerListener;
+        // Any click listener is bound to the container; the typed field keeps it only when it is a
+        // MatchingConditionStationAndCityClickListener.
+        this.mContainerClickListener = containerListener;
+        this.mContainerListener = containerListener instanceof MatchingConditionStationAndCityClickListener ? (MatchingConditionStationAndCityClickListener) containerListener : null;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -157,7 +159,7 @@ public class MatchingConditionStationAndCityFragmentBindingImpl extends Matching
         // and disabled, the label is gl_gray5 and NORMAL, and the container is not clickable.
         MatchingConditionStationAndCityUndecided undecided = mUndecided;
         MatchingConditionStationAndCityClickListener clearListener = mClearListener;
-        MatchingConditionStationAndCityClickListener containerListener = mContainerListener;
+        View.OnClickListener containerListener = mContainerClickListener;
 
         if ((dirtyFlags & 0x22L) != 0) {
                 // A null variable leaves the summary text null.
