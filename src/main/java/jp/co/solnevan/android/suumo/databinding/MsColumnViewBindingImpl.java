@@ -18,8 +18,8 @@ public class MsColumnViewBindingImpl extends MsColumnViewBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // Only slots 2 to 4 are listed here. The constructor reads slot 0 as the LinearLayout and
-        // slot 1 as the FrameLayout.
+        // Only slots 2 to 4 are listed here. The constructor reads slot 0 as the FrameLayout and
+        // slot 1 as the LinearLayout.
         sViewsWithIds.put(R.id.imageView, 2);
         sViewsWithIds.put(R.id.textView, 3);
         sViewsWithIds.put(R.id.button, 4);
@@ -37,9 +37,9 @@ public class MsColumnViewBindingImpl extends MsColumnViewBinding {
     }
     private MsColumnViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (Button) bindings[4], (AspectImageView) bindings[2],
-                (LinearLayout) bindings[0], (TextView) bindings[3]);
+                (LinearLayout) bindings[1], (TextView) bindings[3]);
         ensureBindingComponentIsNotNull(jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingAdapterImpl.class);
-        this.mboundView0 = (FrameLayout) bindings[1];
+        this.mboundView0 = (FrameLayout) bindings[0];
         // Clears the binding tag now that the view has been located.
         this.mboundView0.setTag(null);
         this.linearLayout.setTag(null);

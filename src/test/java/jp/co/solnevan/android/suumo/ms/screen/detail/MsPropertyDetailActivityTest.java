@@ -55,6 +55,8 @@ import jp.co.solnevan.android.suumo.ms.screen.visit.quick.MsQuickVisitActivity;
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.DgMsQuickVisitInfoView;
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsPropertyDetailComparisonView;
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsPhotoSlideView;
+import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsColumnView;
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.buildingfeature.MsBuildingFeatureActivity;
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsPropertyDetailRecommendView;
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsRoomLayoutsView;
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.roomlayout.MsRoomLayoutActivity;
@@ -555,5 +557,17 @@ public class MsPropertyDetailActivityTest {
         assertTrue(shows(alert.requireDialog().getWindow().getDecorView(),
                 activity.getString(R.string.msg_common_printing_end_property_dialog_body)));
         assertEquals(0, activity.tabLayout.getTabCount());
+    }
+
+    /** A finger's tap on the building column's caption, not on its button, opens the building feature. */
+    @Test
+    public void aTapOnTheBuildingColumnsCaptionOpensTheBuildingFeature() throws InterruptedException {
+        MsPropertyDetailActivity activity = open(PROJECT_CD);
+        MsColumnView column = onFeaturePage(activity, MsColumnView.class, null);
+        // the app's click guard drops a tap within 500 ms of the clock's start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ScreenTests.touch(column.getBinding().textView);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MsBuildingFeatureActivity.class.getName(), next.getComponent().getClassName());
     }
 }
