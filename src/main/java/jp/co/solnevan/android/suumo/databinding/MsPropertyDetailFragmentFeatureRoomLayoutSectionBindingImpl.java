@@ -50,7 +50,11 @@ public class MsPropertyDetailFragmentFeatureRoomLayoutSectionBindingImpl extends
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    // No variable of this layout is set by id.
+    // The roomLayout variable is set by id.
+    if (261 == variableId) {
+      setRoomLayout((FeatureClickListener) variable);
+      return true;
+    }
     return false;
   }
 }
