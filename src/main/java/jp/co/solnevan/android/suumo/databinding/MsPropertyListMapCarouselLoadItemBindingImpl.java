@@ -102,8 +102,8 @@ public class MsPropertyListMapCarouselLoadItemBindingImpl extends MsPropertyList
         // !loadMoreisProgress
         boolean loadMoreProgressInverseProgress = false;
 
-        // A null loadMore leaves isProgress false, so mboundView1 gets true and mboundView2 gets
-        // false.
+        // A null loadMore leaves isProgress false, so mboundView1 gets false and mboundView2 gets
+        // true.
         if ((dirtyFlags & 0x6L) != 0) {
 
                 if (loadMoreValue != null) {
@@ -112,13 +112,13 @@ public class MsPropertyListMapCarouselLoadItemBindingImpl extends MsPropertyList
                 }
 
                 // The two views always receive opposite values. For example, isProgress true gives
-                // mboundView1 false and mboundView2 true.
+                // mboundView1 true and mboundView2 false.
                 loadMoreProgressInverseProgress = !loadMoreisProgress;
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView1, loadMoreProgressInverseProgress);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView2, loadMoreisProgress);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView1, loadMoreisProgress);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView2, loadMoreProgressInverseProgress);
         }
         // 0x5 is loadMoreListener 0x1 plus invalidateAll 0x4. Setting loadMore alone leaves the
         // button's listener as it is.
