@@ -123,17 +123,17 @@ public class MsPropertyListMenuViewBindingImpl extends MsPropertyListMenuViewBin
         View.OnClickListener secondaryListener = this.secondaryListener;
         View.OnClickListener tertiaryListener = this.tertiaryListener;
         // 0xa is the secondary bit 0x2 plus 0x8. The secondary listener goes on
-        // conditionSaveLayout.
+        // showMapLayout.
         if ((dirtyFlags & 0xaL) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.conditionSaveLayout, secondaryListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.showMapLayout, secondaryListener);
         }
         // 0x9 is the primary bit 0x1 plus 0x8. The primary listener goes on mboundView1.
         if ((dirtyFlags & 0x9L) != 0) {
             mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView1, primaryListener);
         }
-        // 0xc is the tertiary bit 0x4 plus 0x8. The tertiary listener goes on showMapLayout.
+        // 0xc is the tertiary bit 0x4 plus 0x8. The tertiary listener goes on conditionSaveLayout.
         if ((dirtyFlags & 0xcL) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.showMapLayout, tertiaryListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.conditionSaveLayout, tertiaryListener);
         }
     }
 

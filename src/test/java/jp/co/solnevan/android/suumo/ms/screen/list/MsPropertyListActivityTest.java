@@ -47,6 +47,7 @@ import jp.co.solnevan.android.suumo.ms.data.param.RalvoVelInputParamDto;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest;
 import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity;
+import jp.co.solnevan.android.suumo.ms.screen.list.map.MsPropertyListMapActivity;
 import jp.co.solnevan.android.suumo.ms.screen.search.keyword.MsKeywordActivity;
 import jp.co.solnevan.android.suumo.ms.screen.top.MsTopViewModel;
 
@@ -500,5 +501,17 @@ public class MsPropertyListActivityTest {
 
     private static int price(PropertyListResponseDto.Item item) {
         return Integer.parseInt(item.msIchiranKakakuDisp.replaceAll("[^0-9]", ""));
+    }
+
+    /** The menu's map word, tapped, opens the map of the list's search. */
+    @Test
+    public void theMenusMapWordOpensTheMap() throws Exception {
+        MsPropertyListActivity screen = openShinjukuList();
+        // on a device with Play services, which the map needs
+        run.PlayServicesHost.install(screen.getApplication());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ScreenTests.tap(screen, screen.getString(R.string.label_ui_buy_mslistmenuview_show_map));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MsPropertyListMapActivity.class.getName(), next.getComponent().getClassName());
     }
 }
