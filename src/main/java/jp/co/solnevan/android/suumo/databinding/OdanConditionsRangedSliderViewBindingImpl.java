@@ -135,7 +135,7 @@ public class OdanConditionsRangedSliderViewBindingImpl extends OdanConditionsRan
         long dirtyFlags_2 = dirtyFlags & 0xcL;
         if (dirtyFlags_1 != 0L) {
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.rootLayout, notShowSpaces);
-            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.leftSpace, showSpaces);
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.leftSpace, notShowSpaces);
             mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.rightSpace, notShowSpaces);
         }
         if (dirtyFlags_2 != 0L) {
