@@ -29,6 +29,10 @@ public class PersonalizeCounterViewBindingImpl extends PersonalizeCounterViewBin
     public final CardView mboundView5;
     @NonNull
     public final CardView mboundView6;
+    @Nullable
+    private View.OnClickListener mIncreaseListener;
+    @Nullable
+    private View.OnClickListener mMinListener;
 
     public PersonalizeCounterViewBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // mapBindings fills a seven-slot array from the root. The private constructor casts slots
@@ -88,8 +92,9 @@ public class PersonalizeCounterViewBindingImpl extends PersonalizeCounterViewBin
     @Override
     public final void setIncreaseItem(@Nullable View.OnClickListener IncreaseItem) {
         // The parameter is typed View.OnClickListener but stored as CassetteClickListener. Any
-        // other listener type throws ClassCastException, while null passes.
-        this.mIncreaseItem = (CassetteClickListener) IncreaseItem;
+        // listener type is kept in mIncreaseListener for binding, while null passes.
+        this.mIncreaseListener = IncreaseItem;
+        this.mIncreaseItem = IncreaseItem instanceof CassetteClickListener ? (CassetteClickListener) IncreaseItem : null;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -126,7 +131,8 @@ public class PersonalizeCounterViewBindingImpl extends PersonalizeCounterViewBin
     }
     @Override
     public final void setMinItem(@Nullable View.OnClickListener MinItem) {
-        this.mMinItem = (CassetteClickListener) MinItem;
+        this.mMinListener = MinItem;
+        this.mMinItem = MinItem instanceof CassetteClickListener ? (CassetteClickListener) MinItem : null;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -144,11 +150,11 @@ public class PersonalizeCounterViewBindingImpl extends PersonalizeCounterViewBin
             mDirtyFlags = 0;
         }
         // Each field is read once, so every view in this pass binds the same snapshot.
-        CassetteClickListener iVarMIncreaseItemJpCoRecruitAndroidSuumoLegacyUiCassetteClickListener = mIncreaseItem;
+        View.OnClickListener iVarMIncreaseItemJpCoRecruitAndroidSuumoLegacyUiCassetteClickListener = mIncreaseListener;
         CassetteClickListener iVarMDecreaseItemJpCoRecruitAndroidSuumoLegacyUiCassetteClickListener = mDecreaseItem;
         CassetteClickListener iVarMMaxItemJpCoRecruitAndroidSuumoLegacyUiCassetteClickListener = mMaxItem;
         Boolean iVarMShowCount = mShowCount;
-        CassetteClickListener iVarMMinItemJpCoRecruitAndroidSuumoLegacyUiCassetteClickListener = mMinItem;
+        View.OnClickListener iVarMMinItemJpCoRecruitAndroidSuumoLegacyUiCassetteClickListener = mMinListener;
 
         if ((dirtyFlags & 0x28L) != 0) {
             // ShowCount can be null here and is passed to setVisible unchanged.
