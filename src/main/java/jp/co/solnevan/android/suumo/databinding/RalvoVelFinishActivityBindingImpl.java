@@ -136,7 +136,11 @@ public class RalvoVelFinishActivityBindingImpl extends RalvoVelFinishActivityBin
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    // No variable of this layout is set by id.
+    // The click handler is the only variable of this layout set by id.
+    if (320 == variableId) {
+      setClickHandler((View.OnClickListener) variable);
+      return true;
+    }
     return false;
   }
 }
