@@ -37,7 +37,7 @@ public class RentBuySelectBindingImpl extends RentBuySelectBinding {
 
     private RentBuySelectBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view
-            , (ConstraintLayout) bindings[0]
+            , (ConstraintLayout) bindings[4]
             , (Button) bindings[3]
             );
         this.mboundView1 = (CardView) bindings[1];
