@@ -47,8 +47,8 @@ public abstract class RentInquiryCardsBinding extends ViewDataBinding {
     public abstract void setButtonClickListener(CardButtonClickListener buttonClickListener);
 
     /**
-     * This setter and setImageClickListener take a View.OnClickListener, but the Impl casts the
-     * argument to CardButtonClickListener. Any other listener type fails at that cast.
+     * This setter and setImageClickListener take any View.OnClickListener; the field keeps it only
+     * when it is a CardButtonClickListener, and is null otherwise.
      */
     public abstract void setSecondCardClickListener(View.OnClickListener secondCardClickListener);
 

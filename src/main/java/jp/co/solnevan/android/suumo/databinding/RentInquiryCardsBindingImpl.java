@@ -33,6 +33,8 @@ public class RentInquiryCardsBindingImpl extends RentInquiryCardsBinding {
     public final CardView firstCardView;
     public final CardView secondCardView;
     public final TextView messageTextView;
+    private View.OnClickListener secondCardOnClickListener;
+    private View.OnClickListener imageOnClickListener;
 
     static {
         // The two views without bound values: cardContainer at index 7 and inspection_textview at
@@ -134,7 +136,9 @@ public class RentInquiryCardsBindingImpl extends RentInquiryCardsBinding {
     }
     @Override
     public final void setSecondCardClickListener(View.OnClickListener secondCardClickListener) {
-        this.mSecondCardClickListener = (CardButtonClickListener) secondCardClickListener;
+        this.mSecondCardClickListener = secondCardClickListener instanceof CardButtonClickListener
+                ? (CardButtonClickListener) secondCardClickListener : null;
+        this.secondCardOnClickListener = secondCardClickListener;
         synchronized (this) {
             dirtyFlags |= 8L;
         }
@@ -161,7 +165,9 @@ public class RentInquiryCardsBindingImpl extends RentInquiryCardsBinding {
     }
     @Override
     public final void setImageClickListener(View.OnClickListener imageClickListener) {
-        this.mImageClickListener = (CardButtonClickListener) imageClickListener;
+        this.mImageClickListener = imageClickListener instanceof CardButtonClickListener
+                ? (CardButtonClickListener) imageClickListener : null;
+        this.imageOnClickListener = imageClickListener;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
@@ -183,10 +189,10 @@ public class RentInquiryCardsBindingImpl extends RentInquiryCardsBinding {
         SpannedString titleText = this.mTitleText;
         String messageText = this.mMessageText;
         CardButtonClickListener buttonClickListener = this.mButtonClickListener;
-        CardButtonClickListener secondCardClickListener = this.mSecondCardClickListener;
+        View.OnClickListener secondCardClickListener = this.secondCardOnClickListener;
         CardButtonClickListener firstCardClickListener = this.mFirstCardClickListener;
         Boolean visible = this.mVisible;
-        CardButtonClickListener imageClickListener = this.mImageClickListener;
+        View.OnClickListener imageClickListener = this.imageOnClickListener;
         // Each mask is a variable's own bit OR'd with 0x80, e.g. 0x81 = titleText (1) | full
         // rebind (0x80).
         long dirtyFlagsAnd1 = dirtyFlags & 0x81;
