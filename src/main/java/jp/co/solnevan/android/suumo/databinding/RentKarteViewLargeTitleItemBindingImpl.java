@@ -22,6 +22,7 @@ public class RentKarteViewLargeTitleItemBindingImpl extends RentKarteViewLargeTi
       View borderView, TextView titleText) {
     super(bindingComponent, root, borderView, titleText);
     setRootTag(root);
+    invalidateAll();
   }
 
   @Override
