@@ -13,6 +13,8 @@ public class RentPersonalizePropertyListBannerBindingImpl extends RentPersonaliz
 
     public final ImageView mboundView1;
 
+    private View.OnClickListener mBoundClickListener;
+
     public RentPersonalizePropertyListBannerBindingImpl(View root, DataBindingComponent bindingComponent) {
         // There are two slots: 0 is the root LinearLayout and 1 is the image view that receives
         // the click listener.
@@ -49,9 +51,10 @@ public class RentPersonalizePropertyListBannerBindingImpl extends RentPersonaliz
 
     @Override
     public final void setClickListener(View.OnClickListener ClickListener) {
-        // The cast accepts only an InquiryConfirmClickListener or null. Any other listener type
-        // throws ClassCastException.
-        this.mClickListener = (InquiryConfirmClickListener) ClickListener;
+        // Any listener is bound to the view; mClickListener holds it only when it is an
+        // InquiryConfirmClickListener, and null otherwise.
+        this.mBoundClickListener = ClickListener;
+        this.mClickListener = ClickListener instanceof InquiryConfirmClickListener ? (InquiryConfirmClickListener) ClickListener : null;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -71,7 +74,7 @@ public class RentPersonalizePropertyListBannerBindingImpl extends RentPersonaliz
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        InquiryConfirmClickListener clickListener = mClickListener;
+        View.OnClickListener clickListener = mBoundClickListener;
 
         // 0x3 covers both bits, so either a new listener or a full invalidate reapplies it. A null
         // listener clears the click handler.
