@@ -42,6 +42,7 @@ public class RentPersonalizeTopBindingImpl extends RentPersonalizeTopBinding {
     public final LinearLayout bottomLayout;
     public final Button actionButton;
     public final Space spacer;
+    private View.OnClickListener actionButtonClickListener;
     public long dirtyFlags = -1L;
     public RentPersonalizeTopBindingImpl(@NonNull View root, @NonNull DataBindingComponent bindingComponent) {
         // Eleven slots cover the root at 0 and the mapped views up to 10.
@@ -82,9 +83,11 @@ public class RentPersonalizeTopBindingImpl extends RentPersonalizeTopBinding {
 
     @Override
     public final void setButtonClickListener(View.OnClickListener buttonClickListener) {
-        // The cast throws ClassCastException for a listener that is not an
-        // InquiryConfirmClickListener; null is accepted.
-        this.buttonClickListener = (InquiryConfirmClickListener) buttonClickListener;
+        // Any listener drives the button; the typed field keeps it only when it is an
+        // InquiryConfirmClickListener and is null otherwise.
+        this.actionButtonClickListener = buttonClickListener;
+        this.buttonClickListener = buttonClickListener instanceof InquiryConfirmClickListener
+                ? (InquiryConfirmClickListener) buttonClickListener : null;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -112,7 +115,7 @@ public class RentPersonalizeTopBindingImpl extends RentPersonalizeTopBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        InquiryConfirmClickListener buttonClickListener = this.buttonClickListener;
+        View.OnClickListener buttonClickListener = this.actionButtonClickListener;
         java.lang.Boolean showSpace = this.showSpace;
         java.lang.Boolean showAppBar = this.showAppBar;
         // Computed only when showAppBar changed or a full rebind is pending. safeUnbox turns null
