@@ -20,6 +20,7 @@ public class RentPropertyListActivityInfeedViewBindingImpl extends RentPropertyL
         sViewsWithIds.put(R.id.recyclerView, 2);
     }
     public final LinearLayout mboundView1;
+    private View.OnClickListener mBoundClickListener;
 
     public RentPropertyListActivityInfeedViewBindingImpl(View root, DataBindingComponent bindingComponent) {
         // Three slots: the root LinearLayout at 0, the clickable LinearLayout at 1 and the
@@ -67,9 +68,11 @@ public class RentPropertyListActivityInfeedViewBindingImpl extends RentPropertyL
 
     @Override
     public final void setClickListener(View.OnClickListener clickListener) {
-        // The cast throws unless the listener is an InquiryConfirmClickListener. null is accepted
-        // and clears the click handler on the next bind.
-        this.mClickListener = (InquiryConfirmClickListener) clickListener;
+        // Any click listener is bound; only an InquiryConfirmClickListener is kept in mClickListener.
+        // null is accepted and clears the click handler on the next bind.
+        this.mClickListener = clickListener instanceof InquiryConfirmClickListener
+                ? (InquiryConfirmClickListener) clickListener : null;
+        this.mBoundClickListener = clickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -84,7 +87,7 @@ public class RentPropertyListActivityInfeedViewBindingImpl extends RentPropertyL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        InquiryConfirmClickListener clickListener = mClickListener;
+        View.OnClickListener clickListener = mBoundClickListener;
 
         // A listener change (bit 0) or a full rebind (bit 1) reapplies the listener. This is the
         // only value this layout binds.
