@@ -135,7 +135,7 @@ public class RentPropertyListActivityItemBindingImpl extends RentPropertyListAct
         // update for a single property.
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null variable leaves every default in place: texts null, image URL null, and
-                // every flag passed to setVisible false.
+                // every flag false.
                 if (variable != null) {
                     // read variable.buildingAgeAndFloor
                     variableBuildingAgeAndFloor = variable.getBuildingAgeAndFloor();
@@ -165,7 +165,7 @@ public class RentPropertyListActivityItemBindingImpl extends RentPropertyListAct
             TextViewBindingAdapter.setText(this.mboundView3, variableItemCountText);
             TextViewBindingAdapter.setText(this.mboundView4, variablePropertyName);
             mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.mboundView5, variablePropertyImageUrl, 0, true);
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView6, variableIsAccessEmpty);
+            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.mboundView6, !variableIsAccessEmpty);
             TextViewBindingAdapter.setText(this.mboundView6, variableAccess);
             TextViewBindingAdapter.setText(this.mboundView7, variableBuildingAgeAndFloor);
             TextViewBindingAdapter.setText(this.mboundView8, variableAddress);

@@ -295,7 +295,7 @@ public class RentPropertyListActivityOtherPickupBindingImpl extends RentProperty
                 // The child only stores this value here. Its views are updated by the
                 // executeBindingsOn call below.
                 depositKeyMoneyFreeItem.setVariable(otherPickupVariableDepositKeyMoneyFreeVariable);
-                mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.moneyNoteText, otherPickupVariableIsAccessEmpty);
+                mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.moneyNoteText, !otherPickupVariableIsAccessEmpty);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.moneyNoteText, otherPickupVariableAccessTextView);
                 mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.pickupTags, otherPickupVariableIsPopularConditionEmpty);
         }

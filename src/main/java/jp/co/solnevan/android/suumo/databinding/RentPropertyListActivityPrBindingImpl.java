@@ -200,7 +200,7 @@ public class RentPropertyListActivityPrBindingImpl extends RentPropertyListActiv
                 depositKeyMoneyFreeItem.setVariable(prItemDepositKeyMoneyFreeVariable);
                 // areaText's visibility and its text both come from the access data of the same
                 // item.
-                mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.areaText, prItemIsAccessEmpty);
+                mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.areaText, !prItemIsAccessEmpty);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.areaText, prItemAccessCharSequence);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, prItemRentAndManagementExpenseCharSequence);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stationText, prItemDepositCharSequence);
