@@ -278,7 +278,7 @@ public class RentPropertyListActivityOtherPickupBindingImpl extends RentProperty
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, otherPickupVariableRoomLayoutAndOccupiedAreaTextView);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stationText, otherPickupVariableFloorAndStoryAndBuildingAgeTextView);
                 mBindingComponent.getSuumoBindingAdapterImpl().setImageRes(this.pictureImage, otherPickupVariableMylistResourceId);
-                mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.pickupLayout, otherPickupVariableLabelIsNull);
+                mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.pickupLayout, !otherPickupVariableLabelIsNull);
                 // Background, gravity and color are applied even when the label is null, so a
                 // reused view loses the previous item's label styling.
                 this.pickupLayout.setBackgroundResource(otherPickupVariableLabelBackground);

@@ -276,7 +276,7 @@ public class RentPropertyListMapListItemBindingImpl extends RentPropertyListMapL
                 mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.pictureFrame, propertyItemHasJukoCount);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pictureCountText, propertyItemJukoCountPictureCountTextString);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.floorPlanText, propertyItemManagementExpenseStationTextString);
-                mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.badgeLayout, propertyItemLabelIsNull);
+                mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.badgeLayout, !propertyItemLabelIsNull);
                 // Styling is applied even without a label, so a recycled row drops the previous
                 // badge styling.
                 this.badgeLayout.setBackgroundResource(propertyItemLabelBackgroundBadgeLayoutAndroidBackground);
@@ -286,7 +286,7 @@ public class RentPropertyListMapListItemBindingImpl extends RentPropertyListMapL
                 // Passes false as the last argument, while the pick-up and PR cards pass true.
                 mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.firstBadgeImage, propertyItemPropertyImageUrlFirstBadgeImageAndroidStringDefault, 0, false);
                 mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.secondBadgeImage, propertyItemRoomLayoutImageUrlSecondBadgeImageAndroidStringDefault, 0, false);
-                mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.accessText, propertyItemIsAccessBlank);
+                mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.accessText, !propertyItemIsAccessBlank);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accessText, propertyItemAccessAccessTextString);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, propertyItemRentPriceTextString);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stationText, propertyItemDepositStationTextView);

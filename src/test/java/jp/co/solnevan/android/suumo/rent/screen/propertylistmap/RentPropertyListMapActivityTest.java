@@ -220,4 +220,20 @@ public class RentPropertyListMapActivityTest {
         assertEquals(RentInquiryInputActivity.class.getName(), inquiry.getComponent().getClassName());
         assertEquals(List.of(propertyCd), IntentUtil.getParamDto(inquiry, RentInquiryInputParamDto.class).getPropertyCds());
     }
+
+    /** A list card shows its room's access, the way from the station. */
+    @Test
+    public void aListCardShowsItsRoomsAccess() throws InterruptedException {
+        RentPropertyListMapActivity activity = openShinjukuMapList(RuntimeEnvironment.getApplication());
+        RecyclerView list = activity.findViewById(R.id.listView);
+        for (int i = 0; i < 100 && !(list.getChildCount() > 0 && DataBindingUtil.getBinding(list.getChildAt(0)) instanceof RentPropertyListMapListItemBinding); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            ScreenTests.layout(list);
+        }
+        RentPropertyListMapListItemBindingImpl card = (RentPropertyListMapListItemBindingImpl) DataBindingUtil.getBinding(list.getChildAt(0));
+        assertFalse(card.getPropertyItem().isAccessBlank());
+        assertTrue(card.accessText.isShown());
+        assertEquals(card.getPropertyItem().getAccess(), card.accessText.getText().toString());
+    }
 }
