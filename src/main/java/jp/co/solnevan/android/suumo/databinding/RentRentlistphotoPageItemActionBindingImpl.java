@@ -52,6 +52,8 @@ public class RentRentlistphotoPageItemActionBindingImpl extends RentRentlistphot
    */
   public long mDirtyFlags = -1;
 
+  private View.OnClickListener mRelativeOnClickListener;
+
   public RentRentlistphotoPageItemActionBindingImpl(View root, DataBindingComponent bindingComponent) {
     // Builds the 10-slot array, 0 to 9, before super(). The superclass constructor needs slot 9,
     // and Java allows no statement before super().
@@ -134,7 +136,9 @@ public class RentRentlistphotoPageItemActionBindingImpl extends RentRentlistphot
   }
   @Override
   public final void setRelativeClickListener(View.OnClickListener RelativeClickListener) {
-    this.mRelativeClickListener = (RentListPhotoMylistClickListener) RelativeClickListener;
+    this.mRelativeOnClickListener = RelativeClickListener;
+    this.mRelativeClickListener = RelativeClickListener instanceof RentListPhotoMylistClickListener
+        ? (RentListPhotoMylistClickListener) RelativeClickListener : null;
     synchronized (this) {
       mDirtyFlags |= 0x8L;
     }
@@ -182,7 +186,7 @@ public class RentRentlistphotoPageItemActionBindingImpl extends RentRentlistphot
     jp.co.solnevan.android.suumo.rent.screen.listphoto.data.RentListPhotoVariable.Property property = mProperty;
     android.text.Spanned text = mText;
     p2.RentListPhotoMylistClickListener frameClickListener = mFrameClickListener;
-    p2.RentListPhotoMylistClickListener relativeClickListener = mRelativeClickListener;
+    android.view.View.OnClickListener relativeClickListener = mRelativeOnClickListener;
     java.lang.String propertyThumb = null;
     java.lang.String propertyRent = null;
     java.lang.String propertyPrice = null;
