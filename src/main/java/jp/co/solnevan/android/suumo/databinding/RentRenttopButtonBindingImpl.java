@@ -30,6 +30,9 @@ public class RentRenttopButtonBindingImpl extends RentRenttopButtonBinding {
     // 0x10: rating, 0x20: orientation, 0x40: subtitle, 0x80: everything
     public long mDirtyFlags = -1L;
 
+    // The listener as passed to setClickListener, of any View.OnClickListener type.
+    private View.OnClickListener mViewClickListener;
+
     public RentRenttopButtonBindingImpl(View root, DataBindingComponent bindingComponent) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
@@ -108,9 +111,10 @@ public class RentRenttopButtonBindingImpl extends RentRenttopButtonBinding {
     }
     @Override
     public final void setClickListener(View.OnClickListener ClickListener) {
-        // A View.OnClickListener that is not this package's callback OnClickListener throws
-        // ClassCastException here.
-        this.mClickListener = (OnClickListener) ClickListener;
+        // Any View.OnClickListener is bound; mClickListener keeps it only when it is this
+        // package's callback OnClickListener.
+        this.mViewClickListener = ClickListener;
+        this.mClickListener = ClickListener instanceof OnClickListener ? (OnClickListener) ClickListener : null;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -152,7 +156,7 @@ public class RentRenttopButtonBindingImpl extends RentRenttopButtonBinding {
         }
         Drawable icon = this.mIcon;
         String titleText = this.mTitleText;
-        OnClickListener clickListener = this.mClickListener;
+        View.OnClickListener clickListener = this.mViewClickListener;
         Boolean highlighted = this.mHighlighted;
         Float rating = this.mRating;
         int orientation = this.mOrientation;
