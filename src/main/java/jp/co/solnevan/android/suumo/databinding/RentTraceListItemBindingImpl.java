@@ -255,11 +255,10 @@ public class RentTraceListItemBindingImpl extends RentTraceListItemBinding  {
                 }
                 note = property.getAccess();
                 hideFirstTag = !property.getCanVisit();
-                // The tag row shows only when none of the three tags is hidden. Hiding just the
-                // second tag hides the whole row, while the first and third keep their own visible
-                // flags. Without a property this stays false, so the row is hidden even though
-                // each tag is marked visible.
-                tagRowVisible = !hideFirstTag && property.getHasMovie() && property.getHasPanorama();
+                // The tag row shows when any of the three tags is shown, and each tag keeps its
+                // own visible flag. Without a property this stays false, so the row is hidden even
+                // though each tag is marked visible.
+                tagRowVisible = !hideFirstTag || property.getHasMovie() || property.getHasPanorama();
                 summary = property.getPropertyName();
                 noteVisible = !property.isAccessBlank();
                 imageUrl = property.getPropertyImageUrl();
