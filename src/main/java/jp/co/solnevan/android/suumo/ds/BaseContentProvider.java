@@ -57,7 +57,6 @@ public abstract class BaseContentProvider extends ContentProvider {
         } finally {
             db.endTransaction();
             SQLiteDatabase.releaseMemory();
-            db.close();
         }
         // Per-operation results are never returned; callers always get null.
         return null;

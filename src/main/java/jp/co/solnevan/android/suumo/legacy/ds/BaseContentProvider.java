@@ -96,10 +96,9 @@ public abstract class BaseContentProvider extends ContentProvider {
         } catch (Exception e) {
             throw new OperationApplicationException("Unexpected error occured while processing applyBatch.", e);
         } finally {
-            // Runs after success and failure alike. The database is closed after every batch.
+            // Runs after success and failure alike. The shared database stays open for other callers.
             db.endTransaction();
             SQLiteDatabase.releaseMemory();
-            db.close();
         }
 
         return null;
