@@ -11,8 +11,8 @@ public abstract class DtoUtil {
     	if(StringUtils.isEmpty(line)){
     		return new String[]{};
     	}else{
-    		// split drops trailing empty fields: "a\tb\t" gives two elements.
-    		return line.split("\t");
+    		// trailing empty fields are kept: "a\tb\t" gives three elements.
+    		return line.split("\t", -1);
     	}
     }
 	

@@ -67,9 +67,8 @@ public class JushoMasterDto  implements BatchLoadable<JushoMasterDto> ,CursorIni
 	public JushoMasterDto initializeWithTSV(String line) {
 		String[] arrays = DtoUtil.splitWithTab(line);
 		
-		// Only lines with exactly 11 fields are applied. Because split drops trailing empty
-		// strings, a row whose last DispSeq is blank splits into fewer fields and is ignored
-		// without error.
+		// Only lines with exactly 11 fields are applied. Because split keeps trailing empty
+		// strings, a row whose last DispSeq is blank still splits into 11 fields.
 		if(11 == arrays.length ){
 			areaCd = arrays[0];
 			areaNm = arrays[1];

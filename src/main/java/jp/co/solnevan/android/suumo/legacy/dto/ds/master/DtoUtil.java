@@ -20,7 +20,7 @@ public abstract class DtoUtil {
 		if (StringUtil.isEmpty(tsv)) {
 			return new String[0];
 		}
-		// split drops trailing empty strings, so "a\tb\t\t" gives 2 elements, not 4.
-		return tsv.split("\t");
+		// Trailing empty strings are kept, so "a\tb\t\t" gives 4 elements.
+		return tsv.split("\t", -1);
 	}
 }

@@ -69,8 +69,8 @@ public class EnsenEkiMasterDto implements BatchLoadable<EnsenEkiMasterDto>, Curs
 	//================================================================================
 	@Override
 	public EnsenEkiMasterDto initializeWithTSV(String tsv) {
-		// Trailing empty fields are dropped by the split. A row ending in an empty column
-		// therefore yields fewer than 14 columns and is ignored.
+		// Trailing empty fields are kept by the split, so a row ending in an empty column still
+		// yields 14 columns.
 		String[] columns = DtoUtil.splitWithTab(tsv);
 		// Any other column count leaves every field as it was (null on a new object) and still
 		// returns this, so a malformed row produces no error.

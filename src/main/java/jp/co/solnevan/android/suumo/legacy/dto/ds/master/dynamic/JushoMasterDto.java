@@ -60,8 +60,8 @@ public class JushoMasterDto implements BatchLoadable<JushoMasterDto>, CursorInit
 	//================================================================================
 	@Override
 	public JushoMasterDto initializeWithTSV(String tsv) {
-		// Trailing empty fields are dropped by the split. A row whose last column is empty yields
-		// fewer than 11 columns and is ignored.
+		// Trailing empty fields are kept by the split, so a row whose last column is empty still
+		// yields 11 columns.
 		String[] columns = DtoUtil.splitWithTab(tsv);
 		// Any other column count leaves the fields unchanged (null on a new object) and still
 		// returns this, so a malformed row produces no error.

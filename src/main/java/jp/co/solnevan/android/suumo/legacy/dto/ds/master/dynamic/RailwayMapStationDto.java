@@ -73,8 +73,8 @@ public class RailwayMapStationDto implements BatchLoadable<RailwayMapStationDto>
 	//================================================================================
 	@Override
 	public RailwayMapStationDto initializeWithTSV(String tsv) {
-		// Trailing empty fields are dropped by the split. A row ending in an empty areaId yields
-		// 14 columns and is ignored.
+		// Trailing empty fields are kept by the split, so a row ending in an empty areaId still
+		// yields 15 columns.
 		String[] columns = DtoUtil.splitWithTab(tsv);
 		// Only a 15-column row is used. Otherwise every field keeps its previous value and the
 		// object is still returned.
