@@ -174,7 +174,7 @@ public class ChintaiJokenHistoryDto extends JokenHistoryDto implements CursorIni
         values.put("ensen_cd", ensenCd);
         values.put("eki_cd", ekiCd);
         values.put("eki_nm", ekiNm);
-        values.put("cinmadori", cinmadori);
+        values.put("madori", madori);
         values.put("menmin", menmin);
         values.put("menmax", menmax);
         values.put("chikunen", chikunen);
