@@ -35,7 +35,7 @@ public class GoogleMapsGeocodeRequestDto implements RequestDto, Parcelable {
         if (StringUtils.isNotBlank(address)) {
             params.add(new Param2("address", address));
         }
-        n_2.f("language", "ja", params);
+        n_2.f("language", language, params);
 
         return params;
     }

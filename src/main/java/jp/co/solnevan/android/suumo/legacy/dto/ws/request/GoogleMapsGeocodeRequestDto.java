@@ -21,8 +21,7 @@ public class GoogleMapsGeocodeRequestDto implements RequestDto,Parcelable{
 	public String address;
 
 	/**
-	 * toParam passes the literal "ja" rather than this field, so the field only matters for what
-	 * travels through the parcel.
+	 * toParam sends this field as the language parameter; it also travels through the parcel.
 	 */
 	public String language = "ja";
 
@@ -41,7 +40,7 @@ public class GoogleMapsGeocodeRequestDto implements RequestDto,Parcelable{
 		if (StringUtil.isNotEmpty(address)) {
 			params.add(new Param("address", address));
 		}
-		m.C("language", "ja", params);
+		m.C("language", language, params);
 		return params;
 	}
 
