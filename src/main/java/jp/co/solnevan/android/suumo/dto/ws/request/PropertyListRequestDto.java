@@ -301,7 +301,7 @@ public class PropertyListRequestDto implements RequestDto, Parcelable {
 		}
 
 		// 先頭の物件種別で変換先のコードを決める
-		final String typePreviousCondition = this.type.get(0);
+		final String typePreviousCondition = this.type.isEmpty() ? null : this.type.get(0);
 
 		// SJOKENに連結する条件コード
 		final ArrayList<String> othersList = new ArrayList<String>();

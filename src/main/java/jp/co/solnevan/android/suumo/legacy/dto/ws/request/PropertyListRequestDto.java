@@ -419,7 +419,7 @@ public class PropertyListRequestDto implements RequestDto, Parcelable {
 		}
 
 		// SJOKEN パラメータ
-		String parameterType = type.get(0);
+		String parameterType = type.isEmpty() ? null : type.get(0);
 		List<String> sjoken = new ArrayList<String>();
 
 		// 特集
