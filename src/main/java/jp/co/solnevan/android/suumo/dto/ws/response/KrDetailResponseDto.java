@@ -1624,6 +1624,12 @@ public class KrDetailResponseDto implements Parcelable {
         // The sequence of writes below is the parcel format. The Parcel constructor reads it back
         // position by position. Inserting, removing or reordering a line here needs the same
         // change there.
+        dest.writeString(this.conceptPictFlg);
+        dest.writeString(this.decorationFlg);
+        dest.writeTypedList(this.decorationGaikanGazoList);
+        dest.writeString(this.decorationHaikeiKbn);
+        dest.writeTypedList(this.decorationNaikanGazoList);
+        dest.writeString(this.tenpoLogoGazoUrl);
         dest.writeString(this.projectCd);
         dest.writeString(this.bukkenCd);
         dest.writeString(this.krSnetId);
@@ -1815,6 +1821,12 @@ public class KrDetailResponseDto implements Parcelable {
         // Mirrors writeToParcel one line for one line. Parcel reads are positional, so a skipped
         // or extra read shifts every later field and fills the object with wrong values instead of
         // failing.
+        this.conceptPictFlg = in.readString();
+        this.decorationFlg = in.readString();
+        this.decorationGaikanGazoList = in.createTypedArrayList(DecorationGaikanGazo.CREATOR);
+        this.decorationHaikeiKbn = in.readString();
+        this.decorationNaikanGazoList = in.createTypedArrayList(DecorationNaikanGazo.CREATOR);
+        this.tenpoLogoGazoUrl = in.readString();
         this.projectCd = in.readString();
         this.bukkenCd = in.readString();
         this.krSnetId = in.readString();

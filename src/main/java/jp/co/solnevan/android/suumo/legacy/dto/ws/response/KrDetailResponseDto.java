@@ -1849,6 +1849,12 @@ public class KrDetailResponseDto implements Parcelable{
 	     panoramaInfoList = source.createTypedArrayList(panoramaCreator);
          Parcelable.Creator<GenchiReportPoint> gcjCreator = GenchiReportPoint.CREATOR;
 	     genchiReportPointList = source.createTypedArrayList(gcjCreator);
+	     conceptPictFlg = source.readString();
+	     decorationFlg = source.readString();
+	     decorationGaikanGazoList = source.createTypedArrayList(DecorationGaikanGazo.CREATOR);
+	     decorationHaikeiKbn = source.readString();
+	     decorationNaikanGazoList = source.createTypedArrayList(DecorationNaikanGazo.CREATOR);
+	     tenpoLogoGazoUrl = source.readString();
 	     // This is the last value read. It must also remain the last value written in
 	     // writeToParcel, so any new field has to be added at the same point in both methods.
 	     srpYoyakuKeisaiKbn = source.readString();
@@ -2030,6 +2036,12 @@ public class KrDetailResponseDto implements Parcelable{
 	     dest.writeTypedList(madoriList);
 	     dest.writeTypedList(panoramaInfoList);
 	     dest.writeTypedList(genchiReportPointList);
+	     dest.writeString(conceptPictFlg);
+	     dest.writeString(decorationFlg);
+	     dest.writeTypedList(decorationGaikanGazoList);
+	     dest.writeString(decorationHaikeiKbn);
+	     dest.writeTypedList(decorationNaikanGazoList);
+	     dest.writeString(tenpoLogoGazoUrl);
 	     dest.writeString(srpYoyakuKeisaiKbn);
 	}
 
