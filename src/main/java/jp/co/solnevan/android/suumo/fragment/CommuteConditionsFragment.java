@@ -615,7 +615,7 @@ public class CommuteConditionsFragment extends BaseFragment implements
                         lineAnimation);
                 lastPartView
                         .findViewById(R.id.commuting_input_alpha_animation_area)
-                        .setAnimation(lineAnimation);
+                        .setAnimation(areaAnimation);
 
             }
 

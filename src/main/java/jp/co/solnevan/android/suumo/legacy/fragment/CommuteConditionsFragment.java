@@ -544,7 +544,7 @@ public class CommuteConditionsFragment extends BaseFragment
 				// When the second part is removed, the third part slides up with it and gets the
 				// same animations.
 				threeChild.findViewById(R.id.commuting_line).setAnimation(animationLine);
-				threeChild.findViewById(R.id.commuting_input_alpha_animation_area).setAnimation(animationLine);
+				threeChild.findViewById(R.id.commuting_input_alpha_animation_area).setAnimation(animationAlpha);
 			}
 			
 			// 上方向へアニメーション
