@@ -652,6 +652,8 @@ public class DetailMapFragment extends BaseFragment implements View.OnClickListe
             FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
             crashlytics.log("Google Maps API v3 Geocoding : " + e.getMessage());
             crashlytics.recordException(e);
+            DialogHelper.dismiss(getFragmentManager(), TAG_PROGRESS);
+            setSearchButtonEnabled(true);
             return;
         }
         ApiRequest request = new ApiRequest(
@@ -752,6 +754,7 @@ public class DetailMapFragment extends BaseFragment implements View.OnClickListe
             FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
             crashlytics.log("Google Directions API : " + e.getMessage());
             crashlytics.recordException(e);
+            DialogHelper.dismiss(getFragmentManager(), TAG_PROGRESS);
             return;
         }
         ApiRequest request = new ApiRequest(
@@ -1429,6 +1432,7 @@ public class DetailMapFragment extends BaseFragment implements View.OnClickListe
             RouteInfo routeInfo = null == stationKey
                     ? new RouteInfo() : (RouteInfo) stationRouteCache.get(stationKey);
             if (ListUtils.isEmpty(responseDto.routes)) {
+                DialogHelper.dismiss(getFragmentManager(), TAG_PROGRESS);
                 DialogHelper.showAlert(
                         getFragmentManager(), null, TAG_ALERT_BACK,
                         "", getString(R.string.msg_common_communication_error_alert_dialog_body));
@@ -1603,6 +1607,13 @@ public class DetailMapFragment extends BaseFragment implements View.OnClickListe
             // 指定駅までのルートを要求
             String stationKey = buildStationKey(stationCodes.get(index), lineCodes.get(index));
             RouteInfo info = (RouteInfo) stationRouteCache.get(stationKey);
+            if (null == info) {
+                DialogHelper.dismiss(getFragmentManager(), TAG_PROGRESS);
+                DialogHelper.showAlert(
+                        getFragmentManager(), null, TAG_ALERT, "",
+                        getString(R.string.msg_common_communication_error_alert_dialog_body));
+                return;
+            }
             // Passing true skips a second progress dialog. The one opened in loadStationRoute is
             // still showing and is dismissed by DirectionsCallback.
             requestDirections(info.stationPosition, stationKey, true);

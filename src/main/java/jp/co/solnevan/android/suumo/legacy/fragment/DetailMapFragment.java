@@ -173,6 +173,7 @@ public class DetailMapFragment extends BaseFragment implements View.OnClickListe
             }
 
             if (ArrayUtil.isNullOrEmpty(response.routes)) {
+                DialogUtil.removeDialog(getFragmentManager(), "progress");
                 String body = getString(R.string.msg_common_communication_error_alert_dialog_body);
                 DialogUtil.showAlertDialog(getFragmentManager(), null, "alertBack", "", body);
                 return;
@@ -285,6 +286,12 @@ public class DetailMapFragment extends BaseFragment implements View.OnClickListe
             // After the cache is filled, only the station at the selected index is routed.
             String key = makeStationKey((String)stationCds.get(index), (String)lineCds.get(index));
             DirectionResult result = directionResults.get(key);
+            if (result == null) {
+                DialogUtil.removeDialog(getFragmentManager(), "progress");
+                String body = getString(R.string.msg_common_communication_error_alert_dialog_body);
+                DialogUtil.showAlertDialog(getFragmentManager(), null, "alert", "", body);
+                return;
+            }
             // Passing true means no second progress dialog, because the one shown by
             // showStationDirections is still open.
             requestRoutes(result.stationLocation, key, true);
@@ -1250,6 +1257,8 @@ public class DetailMapFragment extends BaseFragment implements View.OnClickListe
         } catch (R2SystemException | UnsupportedEncodingException e) {
             FirebaseCrashlytics.getInstance().log("Google Maps API v3 Geocoding : " + e.getMessage());
             FirebaseCrashlytics.getInstance().recordException(e);
+            DialogUtil.removeDialog(getFragmentManager(), "progress");
+            busAroundSearchButton.setEnabled(true);
         }
 
         // If building the request failed, apiTask is still null here, so geocodeTask stays null
