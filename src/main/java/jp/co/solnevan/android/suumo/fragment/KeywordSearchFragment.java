@@ -318,7 +318,7 @@ public class KeywordSearchFragment extends BaseFragment implements View.OnClickL
         // ・文字を正規化
         // ・先頭のスペースを削除
         // ・空白を区切り文字とする
-        List<String> keywords = Arrays.asList(TextNormalizer.normalize(searchKeyword.toUpperCase(Locale.ENGLISH).replaceFirst("^\\s+", "")).split("\\s+"));
+        List<String> keywords = Arrays.asList(TextNormalizer.normalize(searchKeyword.toUpperCase(Locale.ENGLISH)).replaceFirst("^\\s+", "").split("\\s+"));
         // An empty first token means normalization left nothing usable at the start, and the whole
         // input is rejected.
         if (keywords.get(0).isEmpty()) {
