@@ -192,7 +192,7 @@ public class BuyPropertyListFragment
                 items.add(entry.item);
             }
             listener.onInquiryRequested(items);
-        } else {
+        } else if (searchAppealListener != null) {
             if (v.getId() == R.id.fragment_buy_buypropertylist_property_list_search_appeal_cardview) {
                 searchAppealListener.onSearchAppealClick();
             } else if (v.getId() == R.id.fragment_buy_buypropertylist_empty_view_button) {
@@ -508,8 +508,8 @@ public class BuyPropertyListFragment
         @Override
         public final void onRequestError(int errorCode, int requestId) {
 			pendingRequest = null;
-            // For error code -4 an "alertBack" dialog is shown; its result ends the activity
-            // through onDialogResult.
+            // For error code -4 an "alertBack" dialog is shown with no target, so its result goes
+            // to the host activity.
             if (errorCode == -4) {
                 DialogHelper.dismissDialog(getFragmentManager(), "progressBack");
                 DialogHelper.showAlertDialog(getFragmentManager(), null, "alertBack", "物件一覧",

@@ -227,6 +227,8 @@ public class BuyPropertyListFragment extends BaseFragment
             }
 
             propertyListListener.onInquiryListSubmitted(listingItems);
+        } else if (krPropertyListListener == null) {
+            return;
         } else if (v.getId() == R.id.fragment_buy_buypropertylist_property_list_search_appeal_cardview) {
             krPropertyListListener.onSearchAppealClicked();
         } else if (v.getId() == R.id.fragment_buy_buypropertylist_empty_view_button) {
