@@ -35,9 +35,9 @@ class MsCityChoiceFragment : BaseFragment(), OnClickListener, AdapterView.OnItem
     private lateinit var binding: FragmentMsCityChoiceBinding
     private lateinit var adapter: CityAdapter
 
-    private val listView: ListView by lazy { binding.listView }
-    private val footerLayout: ViewGroup by lazy { binding.footerLayout }
-    private val footerMsButtonView: MsButtonView by lazy { binding.footerButton }
+    private val listView: ListView get() = binding.listView
+    private val footerLayout: ViewGroup get() = binding.footerLayout
+    private val footerMsButtonView: MsButtonView get() = binding.footerButton
 
     val checkedCities: List<City>
         get() {
@@ -74,6 +74,8 @@ class MsCityChoiceFragment : BaseFragment(), OnClickListener, AdapterView.OnItem
         this.listView.adapter = adapter
         updateButtons()
         // 物件件数取得
+        RequestCanceller.cancel(propertyCountCall)
+        propertyCountCall = null
         if (propertyCountCall == null) {
             val areaCd = AreaNameResolver(activity).getAreaCd(prefectureCd)
             // Clearing the previous response keeps old counts from being applied if this request
