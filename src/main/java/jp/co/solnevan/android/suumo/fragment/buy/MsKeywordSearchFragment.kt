@@ -67,20 +67,16 @@ class MsKeywordSearchFragment : BaseFragment() {
 
     private lateinit var binding: FragmentBuyMskeywordsearchBinding
     /**
-     * These lazy views read binding, so they must not be touched before onCreateView assigns it.
+     * These views read binding, so they must not be touched before onCreateView assigns it.
      */
-    val keywordSearchEditText: EditText by lazy {
-        binding.editText
-    }
-    private val clearImageView: ImageView by lazy {
-        binding.clearImageView
-    }
-    private val clearView: View by lazy {
-        binding.clearView
-    }
-    private val voiceSearchImageView: ImageView by lazy {
-        binding.voiceImageView
-    }
+    val keywordSearchEditText: EditText
+        get() = binding.editText
+    private val clearImageView: ImageView
+        get() = binding.clearImageView
+    private val clearView: View
+        get() = binding.clearView
+    private val voiceSearchImageView: ImageView
+        get() = binding.voiceImageView
 
     interface KeywordSearchListener {
         fun showKeywordLoading()
