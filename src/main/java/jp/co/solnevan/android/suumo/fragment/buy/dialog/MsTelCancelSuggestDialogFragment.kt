@@ -105,7 +105,7 @@ class MsTelCancelSuggestDialogFragment : DialogFragment() {
         // The key must match the one written in newInstance. Before API 33 the untyped lookup plus
         // the safe cast turns a wrong type into null.
         visitType = arguments?.let {
-            val key = VisitType::name.toString()
+            val key = "VisitType"
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable(key, VisitType::class.java)
             } else {
@@ -113,7 +113,7 @@ class MsTelCancelSuggestDialogFragment : DialogFragment() {
             }
         }
         inquiryType = arguments?.let {
-            val key = InquiryType::name.toString()
+            val key = "InquiryType"
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable(key, InquiryType::class.java)
             } else {
@@ -177,8 +177,8 @@ class MsTelCancelSuggestDialogFragment : DialogFragment() {
         fun newInstance(visitType: VisitType, inquiryType: InquiryType, quickVisitBalloonResId: Int, inquiryBalloonResId: Int): MsTelCancelSuggestDialogFragment {
             return MsTelCancelSuggestDialogFragment().apply {
                 arguments = Bundle().apply {
-                    putSerializable(VisitType::name.toString(), visitType)
-                    putSerializable(InquiryType::name.toString(), inquiryType)
+                    putSerializable("VisitType", visitType)
+                    putSerializable("InquiryType", inquiryType)
                     putInt("QuickVisitBalloonResourceId", quickVisitBalloonResId)
                     putInt("InquiryBalloonResourceId", inquiryBalloonResId)
                 }

@@ -29,12 +29,12 @@ class MsTelCancelSuggestDialogFragment : DialogFragment() {
          * ビジットタイプとお問い合わせタイプに応じたダイアログのインスタンス生成
          */
         internal fun newInstance(visitType: VisitType, inquiryType: InquiryType, quickVisitBalloonResourceId: Int, inquiryBalloonResourceId: Int): MsTelCancelSuggestDialogFragment {
-            // onCreateDialog rebuilds the enum keys with the same property-reference expressions
-            // and reads the balloon keys by the same literals, so both sides must change together.
+            // onCreateDialog reads every key by the same literal, so both sides must change
+            // together.
             return MsTelCancelSuggestDialogFragment().apply {
                 arguments = Bundle().apply {
-                    putSerializable(VisitType::name.toString(), visitType)
-                    putSerializable(InquiryType::name.toString(), inquiryType)
+                    putSerializable("VisitType", visitType)
+                    putSerializable("InquiryType", inquiryType)
                     putInt("QuickVisitBalloonResourceId", quickVisitBalloonResourceId)
                     putInt("InquiryBalloonResourceId", inquiryBalloonResourceId)
                 }
@@ -127,7 +127,7 @@ class MsTelCancelSuggestDialogFragment : DialogFragment() {
 
             // 引数からタイプを取得する
             visitType = arguments?.let { arg ->
-                val key = VisitType::name.toString()
+                val key = "VisitType"
                 // From API 33 the typed getSerializable is used, while older versions cast. A
                 // missing key or a value of another type gives null either way.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -138,7 +138,7 @@ class MsTelCancelSuggestDialogFragment : DialogFragment() {
             }
 
             inquiryType = arguments?.let { arg ->
-                val key = InquiryType::name.toString()
+                val key = "InquiryType"
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arg.getSerializable(key, InquiryType::class.java)
                 } else {
