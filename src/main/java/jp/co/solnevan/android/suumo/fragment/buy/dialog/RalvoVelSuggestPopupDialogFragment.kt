@@ -141,10 +141,10 @@ class RalvoVelSuggestPopupDialogFragment : DialogFragment() {
                 // The typed getSerializable overload exists only from API 33. The older path uses
                 // a safe cast, so a value of another type gives null.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    getSerializable(VisitType::name.toString(), VisitType::class.java)
+                    getSerializable("VisitType", VisitType::class.java)
                 } else {
                     @Suppress("DEPRECATION")
-                    getSerializable(VisitType::name.toString()) as? VisitType
+                    getSerializable("VisitType") as? VisitType
                 }
             }
             // 問合せ種別
@@ -259,9 +259,9 @@ class RalvoVelSuggestPopupDialogFragment : DialogFragment() {
         ): RalvoVelSuggestPopupDialogFragment {
             val fragment = RalvoVelSuggestPopupDialogFragment()
             val args = Bundle()
-            // The key is built from the same expression when reading in onCreateDialog, so both
-            // places must stay in step.
-            args.putSerializable(VisitType::name.toString(), visitType)
+            // The keys must match the ones read in onCreateDialog, so both places must stay in
+            // step.
+            args.putSerializable("VisitType", visitType)
             args.putSerializable(InquiryType::name.toString(), inquiryType)
             // These string keys must match the ones read in onCreateDialog.
             args.putInt("QuickVisitBalloonResourceId", quickVisitBalloonResourceId)

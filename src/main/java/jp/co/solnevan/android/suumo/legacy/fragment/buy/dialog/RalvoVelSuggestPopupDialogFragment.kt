@@ -93,12 +93,12 @@ class RalvoVelSuggestPopupDialogFragment : DialogFragment() {
       // 現地訪問種別をargumentsから取得
       visitType = arguments?.let {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-          // newInstance writes the value under the same VisitType::name.toString() expression, so
-          // the two sides must change together.
-          it.getSerializable(VisitType::name.toString(), VisitType::class.java)
+          // newInstance writes the value under the same "VisitType" key, so the two sides must
+          // change together.
+          it.getSerializable("VisitType", VisitType::class.java)
         } else {
           @Suppress("DEPRECATION")
-          it.getSerializable(VisitType::name.toString()) as? VisitType
+          it.getSerializable("VisitType") as? VisitType
         }
       }
       // 問い合わせ種別をargumentsから取得
@@ -237,7 +237,7 @@ class RalvoVelSuggestPopupDialogFragment : DialogFragment() {
       // Use this factory so that all four argument keys match what onCreateDialog reads back.
       val fragment = RalvoVelSuggestPopupDialogFragment()
       val bundle = Bundle()
-      bundle.putSerializable(VisitType::name.toString(), visitType)
+      bundle.putSerializable("VisitType", visitType)
       bundle.putSerializable(InquiryType::name.toString(), inquiryType)
       bundle.putInt(KEY_QUICK_VISIT_BALLOON_IMAGE_RESID, quickVisitBalloonResourceId)
       bundle.putInt(KEY_INQUIRY_BALLOON_IMAGE_RESID, inquiryBalloonResourceId)
