@@ -795,8 +795,8 @@ class HistoryTopFragment : BaseFragment(), AdapterView.OnItemClickListener,
     }
 
     /**
-     * Opens the rent gallery for a detail response. The history lookup uses first, so it throws
-     * when no stored rent history matches. Both sides fall back to false on null, so a null
+     * Opens the rent gallery for a detail response. The history lookup returns without opening
+     * anything when no stored rent history matches. Both sides fall back to false on null, so a null
      * dto.bukkenCd equals any non-rent or null-bukkenCd entry. For example, with dto.bukkenCd null
      * and a BaibaiHistoryDto first in the list, false == false matches, and the cast below returns
      * without opening anything.
@@ -806,7 +806,7 @@ class HistoryTopFragment : BaseFragment(), AdapterView.OnItemClickListener,
         // 1. Get the rent history matching bukkenCd
         val history = HistoryUtil.getHistories(context, 1)
             .filterNotNull()
-            .first { (dto.bukkenCd ?: false) == ((it as? ChintaiHistoryDto)?.bukkenCd ?: false) }
+            .firstOrNull { (dto.bukkenCd ?: false) == ((it as? ChintaiHistoryDto)?.bukkenCd ?: false) } ?: return
         val newHistory = history as? ChintaiHistoryDto ?: return
         // The gallery also needs the matching row from viewModel.rentItems for its spec view;
         // without one nothing opens.
@@ -850,7 +850,7 @@ class HistoryTopFragment : BaseFragment(), AdapterView.OnItemClickListener,
     }
 
     /**
-     * Same lookup rules as openRentGallery: first throws when no buy history matches. A null
+     * Same lookup rules as openRentGallery: nothing opens when no buy history matches. A null
      * dto.projectCd matches any non-buy or null-projectCd entry, after which the cast returns.
      */
     private fun openWelneVik(dto: MsDetailResponseDto) {
@@ -858,7 +858,7 @@ class HistoryTopFragment : BaseFragment(), AdapterView.OnItemClickListener,
         // 1. Get the buy history matching projectCd
         val history = HistoryUtil.getHistories(context, 16)
             .filterNotNull()
-            .first { (dto.projectCd ?: false) == ((it as? BaibaiHistoryDto)?.projectCd ?: false) }
+            .firstOrNull { (dto.projectCd ?: false) == ((it as? BaibaiHistoryDto)?.projectCd ?: false) } ?: return
         val newHistory = history as? BaibaiHistoryDto ?: return
         val item = viewModel.buyItems.firstOrNull { it.projectCd == newHistory.projectCd } ?: return
 
@@ -963,7 +963,7 @@ class HistoryTopFragment : BaseFragment(), AdapterView.OnItemClickListener,
         // 1. Get the buy history matching projectCd
         val history = HistoryUtil.getHistories(context, 16)
             .filterNotNull()
-            .first { (dto.projectCd ?: false) == ((it as? BaibaiHistoryDto)?.projectCd ?: false) }
+            .firstOrNull { (dto.projectCd ?: false) == ((it as? BaibaiHistoryDto)?.projectCd ?: false) } ?: return
         val newHistory = history as? BaibaiHistoryDto ?: return
         val item = viewModel.buyItems.firstOrNull { it.projectCd == newHistory.projectCd } ?: return
 

@@ -86,7 +86,6 @@ import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivit
 import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto
-import java.util.NoSuchElementException
 import javax.inject.Inject
 import kotlin.math.abs
 import kotlin.math.min
@@ -860,7 +859,7 @@ class HistoryTopFragment : BaseFragment(),
                 return
             }
             // The loop stops at the first history whose bukkenCd matches the response. If none
-            // matches, it falls through to the throw below.
+            // matches, nothing opens.
             for (next in HistoryUtil.loadHistoryList(1, this@HistoryTopFragment.context).filterNotNull()) {
                 if (result2.bukkenCd == (next as? ChintaiHistoryDto)?.bukkenCd) {
                     val h = (next as? ChintaiHistoryDto) ?: return
@@ -906,9 +905,6 @@ class HistoryTopFragment : BaseFragment(),
                     return
                 }
             }
-            // Reached only when no history matches the response code. This surfaces as an uncaught
-            // exception, not a toast.
-            throw NoSuchElementException("Collection contains no element matching the predicate.")
         }
     }
 
@@ -1042,7 +1038,6 @@ class HistoryTopFragment : BaseFragment(),
                     return
                 }
             }
-            throw NoSuchElementException("Collection contains no element matching the predicate.")
         }
     }
 
@@ -1140,8 +1135,6 @@ class HistoryTopFragment : BaseFragment(),
                     return
                 }
             }
-            // Reached only when no baibai history matches the response projectCd.
-            throw NoSuchElementException("Collection contains no element matching the predicate.")
         }
     }
     /**

@@ -508,4 +508,22 @@ public class HistoryListActivityTest {
             assertEquals(word, ScreenTests.onScreen(ScreenTests.shown(tabs, "閲覧履歴")).top, ScreenTests.onScreen(text).top);
         }
     }
+
+    /** A rent room's photo tapped in the History tab, its record deleted before the room's answer is in: nothing opens and the screen stays. */
+    @Test
+    @Config(qualifiers = "+h1000dp")
+    public void aRentPhotoWhoseRecordIsDeletedMeanwhileOpensNothing() throws InterruptedException {
+        ScreenTests.openLoadedRentDetail("1000000000");
+        HistoryListActivity activity = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
+        View card = filledCard(fragment(activity, HistoryTopFragment.class).listView, R.id.ui_historytopcardview_item_rent_room_layout_textview);
+        card.findViewById(R.id.ui_historytopcardview_item_rent_thumbnail_cardview).performClick();
+        activity.getContentResolver().delete(ChintaiHistoryDao.uri, null, null);
+        // the progress view hides once the room's answer is in
+        for (int i = 0; i < 100 && activity.getProgressView().getVisibility() == View.VISIBLE; i++) {
+            ScreenTests.idle(1);
+        }
+        assertEquals(View.GONE, activity.getProgressView().getVisibility());
+        assertFalse(activity.isFinishing());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
 }
