@@ -269,6 +269,10 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
             DialogHelper.dismissDialog(getFragmentManager(),
                     "progress");
 
+            if (getActivity() == null || getActivity().isFinishing()) {
+                return;
+            }
+
             // -5 and -2 get their own messages; every other code falls back to the network error
             // body.
             if (errorType == -5) {

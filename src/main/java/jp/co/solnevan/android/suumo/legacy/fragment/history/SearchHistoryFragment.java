@@ -145,6 +145,9 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
 
         private void showAlertIfStillAlive(final int statusCode) {
             DialogUtil.dismissDialog(getFragmentManager(), "progress");
+            if (getActivity() == null || getActivity().isFinishing()) {
+                return;
+            }
             if (statusCode == -5) {
                 DialogUtil.showAlertDialog(getFragmentManager(),
                                            SearchHistoryFragment.this,
