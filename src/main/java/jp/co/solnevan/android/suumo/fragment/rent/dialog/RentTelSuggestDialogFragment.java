@@ -297,6 +297,10 @@ public class RentTelSuggestDialogFragment extends DialogFragment implements View
     @NonNull
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
+        // The progress dialog restored after re-creation has no task left to close it.
+        if (savedInstanceState != null) {
+            DialogHelper.dismiss(getActivity().getSupportFragmentManager(), "progress");
+        }
 
         // 引数の取得
         Bundle arguments = getArguments();
