@@ -191,11 +191,14 @@ class KrPropertyDetailReservationWebViewActivity : BaseActivity() {
 
         /**
          * The WebView can report errors for subresources as well as for the main page. Each report
-         * sets hasError and shows its own dialog.
+         * for the main page sets hasError and shows its own dialog.
          */
         override fun onReceivedError(
                 view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
             super.onReceivedError(view, request, error)
+            if (request?.isForMainFrame != true) {
+                return
+            }
             hasError = true
             val builder = AlertDialog.Builder(activity)
             builder.setMessage(R.string.msg_common_communication_error_alert_dialog_body)
@@ -223,8 +226,8 @@ class KrPropertyDetailReservationWebViewActivity : BaseActivity() {
                 viewModel.closeWithResultEvent.value = Event(Unit)
             }
 
-            // Any URL that contains "tel:" emits a dial event, with a leading "tel:" stripped.
-            if (request?.url.toString().contains(Constants.DIAL_CALL_PREFIX)) {
+            // Any URL that starts with "tel:" emits a dial event, with the leading "tel:" stripped.
+            if (request?.url.toString().startsWith(Constants.DIAL_CALL_PREFIX)) {
                 viewModel.dialEvent.value = Event(request?.url.toString().removePrefix(Constants.DIAL_CALL_PREFIX))
             }
 
