@@ -62,8 +62,8 @@ class KrVerticalPhotoActivity : BaseActivity(), MylistCleaningFragment.ActionLis
             androidx.privacysandbox.ads.adservices.topics.c.w(this)
         }
 		binding = DataBindingUtil.setContentView(this@KrVerticalPhotoActivity, R.layout.activityx_krverticalphoto_krverticalphoto, bindingComponent)
-        binding.reservationListener = ActionClickListener(this, 3)
-        binding.inquiryListener = ActionClickListener(this, 4)
+        binding.reservationListener = ActionClickListener(this, 4)
+        binding.inquiryListener = ActionClickListener(this, 3)
         ToolbarHelper.setUpNavigation(binding.toolbar, this)
         binding.toolbar.setNavigationIcon(R.drawable.kr_icon_normal_24px_close_gray)
 		
