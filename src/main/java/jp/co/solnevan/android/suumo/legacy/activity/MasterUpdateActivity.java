@@ -42,7 +42,8 @@ public class MasterUpdateActivity
 
 	public HorizontalProgressDialogFragment progressDialogFragment;
 	/**
-	 * Set by loadMaster when the dialog is gone. The completion runnable reads it to return 403
+	 * Set by loadMaster when the dialog is gone, or by copyRailwayMapAssets when the copy fails.
+	 * The completion runnable reads it to return 403
 	 * instead of 200.
 	 */
 	public boolean cancelled;
@@ -233,8 +234,8 @@ public class MasterUpdateActivity
 				activity.getString(R.string.path_common_railwaymapbase_image);
 		String filePath = activity.getString(R.string.common_railwaymapbase_root) + File.separator;
 		InputStream is = null;
-		// An IOException or R2SystemException ends the copy silently. Files already copied stay,
-		// and the caller still posts its result.
+		// An IOException or R2SystemException ends the copy and sets cancelled. Files already
+		// copied stay, and the caller still posts its result.
 		try {
 			String[] baseFileNames = assetTree.list(activity.getString(R.string.common_railwaymapbase_root));
 			// コピー対象が無ければ終了
@@ -257,7 +258,9 @@ public class MasterUpdateActivity
 				FileUtil.writeStreamToFile(is, dstFile);
 			}
 		} catch (R2SystemException e) {
+			activity.cancelled = true;
 		} catch (IOException io) {
+			activity.cancelled = true;
 		} finally {
 			if (is != null) {
 				try {
