@@ -108,6 +108,7 @@ class SplashActivity : Activity(),
 	 * onCreateの広告ID取得処理の後処理
 	 */
 	override fun run() {
+		if (isFinishing || isDestroyed) return
 		val context = applicationContext
 
 		// ユーザ情報

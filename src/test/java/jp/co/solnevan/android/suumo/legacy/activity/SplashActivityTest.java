@@ -72,4 +72,14 @@ public class SplashActivityTest {
         assertTrue(!activity.isFinishing());
         assertTrue(started(activity, RentBuySelectActivity.class) == null);
     }
+
+    /** Back within the two seconds closes the splash; its hand-over, when it fires, opens no home. */
+    @Test
+    public void backDuringSplashOpensNoHome() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.onBackPressed();
+        assertTrue(splash.isFinishing());
+        splash.run();
+        assertTrue(shadowOf(splash).getNextStartedActivity() == null);
+    }
 }
