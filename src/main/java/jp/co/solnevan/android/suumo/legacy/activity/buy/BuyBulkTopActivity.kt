@@ -87,7 +87,7 @@ class BuyBulkTopActivity : BaseActivity() {
         val toolbar = findViewById<Toolbar>(R.id.buy_buybulktop_toolbar).apply {
             ToolbarHelper.setUpNavigation(this, this@BuyBulkTopActivity)
             inflateMenu(R.menu.menu_common_top)
-            quickMenuView = menu.findItem(R.id.menu_common_top_quickmenu).actionView as NewArrivalActionView
+            quickMenuView = menu.findItem(R.id.menu_common_top_quickmenu).actionView as? NewArrivalActionView
             // If the menu item has no action view, a NewArrivalActionView is created here and
             // pinned to always show, so the badge update below has a target.
             if (quickMenuView == null) {
