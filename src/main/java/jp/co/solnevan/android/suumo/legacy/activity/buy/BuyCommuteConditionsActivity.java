@@ -551,6 +551,7 @@ public class BuyCommuteConditionsActivity extends CommuteConditionsBaseActivity 
             // Clears the collected responses so a later search does not merge results from the
             // dropped chain.
             commuteTask = null;
+            pendingCount = 0;
 
             hasFirstStation = false;
             hasSecondStation = false;
@@ -563,6 +564,7 @@ public class BuyCommuteConditionsActivity extends CommuteConditionsBaseActivity 
             // The chain stops at the first failed request. Responses already collected are
             // discarded, and a network error alert is shown.
             commuteTask = null;
+            pendingCount = 0;
 
             hasFirstStation = false;
             hasSecondStation = false;
