@@ -518,7 +518,7 @@ public class BuyConditionsActivity extends BaseActivity implements ConditionsFra
             // propertyListRequest.others as well until applyConditions2 rebuilds that list.
             otherItem.values = propertyListRequest.others;
             // 中古マンションのpetはその他条件の"999"として表示する
-            if (isUsedMansion && StringUtils.isNotEmpty(propertyListRequest.pet)) {
+            if (isUsedMansion && StringUtils.isNotEmpty(propertyListRequest.pet) && !otherItem.values.contains("999")) {
                 otherItem.values.add("999");
             }
             otherItem.keyValue1 = m;

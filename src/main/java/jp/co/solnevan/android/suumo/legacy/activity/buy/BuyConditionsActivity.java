@@ -71,6 +71,11 @@ public class BuyConditionsActivity extends BaseActivity implements ConditionsFra
     public ApiTask propertyListTask;
 
     /**
+     * Latest conditions changed while a hit-count request was in flight, counted when it finishes.
+     */
+    private ArrayList<ConditionDto> pendingConditions;
+
+    /**
      * 物件種別判定フラグ。
      */
     public boolean isType010;
@@ -499,7 +504,7 @@ public class BuyConditionsActivity extends BaseActivity implements ConditionsFra
             actionConditionItemDto.values = requestDto.others;
 
             // ペット条件は選択肢コード"999"として扱う
-            if (isType011 && StringUtils.isNotEmpty(requestDto.pet)) {
+            if (isType011 && StringUtils.isNotEmpty(requestDto.pet) && !actionConditionItemDto.values.contains("999")) {
                 // values is the very list held in requestDto.others, so adding "999" here also
                 // puts it into requestDto.others. applyConditions takes it out again when the
                 // OTHER condition is applied.
@@ -570,10 +575,11 @@ public class BuyConditionsActivity extends BaseActivity implements ConditionsFra
         applyConditions(conditions);
 
         // Only one hit-count request runs at a time. While one is in flight, the edited conditions
-        // are still applied to requestDto, but no new count is started for them. The callback
+        // are still applied to requestDto, and the latest ones are counted when it finishes. The callback
         // clears propertyListTask on success, error and cancel, so the next change can start a
         // request again.
         if (null != propertyListTask) {
+            pendingConditions = conditions;
             return;
         }
 
@@ -838,6 +844,14 @@ public class BuyConditionsActivity extends BaseActivity implements ConditionsFra
         return sortConditions;
     }
 
+    private void requestPendingHitsCount() {
+        if (null != pendingConditions) {
+            ArrayList<ConditionDto> conditions = pendingConditions;
+            pendingConditions = null;
+            onConditionsChanged(conditions);
+        }
+    }
+
     /**
      * Mapから「制震・免震・耐震」を値に持つエントリーを除いたマップを返します。
      *
@@ -870,11 +884,13 @@ public class BuyConditionsActivity extends BaseActivity implements ConditionsFra
         public final void onSuccess(PropertyListResponseDto data) {
             propertyListTask = null;
             conditionsFragment.updateHitsCount(data.totalhits);
+            requestPendingHitsCount();
         }
 
         @Override
         public final void onError(int apiId, int statusCode) {
             propertyListTask = null;
+            requestPendingHitsCount();
         }
 
         @Override
