@@ -375,6 +375,12 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(BuyListParamDto.class.getCanonicalName(), listParam);
+    }
+
     public final void sendMapViewBeacon() {
         // 視聴ログ
         BeaconData beaconData = new BeaconData(getClass());
@@ -992,6 +998,10 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
     @Override
     public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 100) {
+            // An interrupted request returns empty arrays and is ignored.
+            if (permissions.length == 0 || grantResults.length == 0) {
+                return;
+            }
             // One granted location permission, fine or coarse, is enough to continue.
             if (PermissionUtil.anyGranted(grantResults)) {
                 requestLocation();

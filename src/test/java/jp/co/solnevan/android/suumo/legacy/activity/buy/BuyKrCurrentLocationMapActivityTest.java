@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import com.google.android.gms.maps.SupportMapFragment;
@@ -65,6 +66,18 @@ public class BuyKrCurrentLocationMapActivityTest {
                 activity.toolbar.getTitle().toString());
         // the title shows whole, its count too, on the default 320dp screen
         ScreenTests.assertTitleShowsWhole(activity.toolbar);
+    }
+
+    @Test
+    public void aTurnedScreenKeepsItsSearch() {
+        ActivityController<BuyKrCurrentLocationMapActivity> controller =
+                Robolectric.buildActivity(BuyKrCurrentLocationMapActivity.class, open().getIntent()).setup();
+        // the device turned: the screen is built anew from its saved state
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(controller.get().isFinishing());
+        assertEquals(9, controller.get().listParam.searchType);
+        assertEquals(java.util.List.of("011"), controller.get().listParam.propertyListRequestDto.type);
     }
 
     /** Starts the map as the used-condo top's map search builds it: Tokyo's capital, distance 1. */
