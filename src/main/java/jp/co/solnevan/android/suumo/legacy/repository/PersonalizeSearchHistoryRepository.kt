@@ -142,7 +142,7 @@ open class PersonalizeSearchHistoryRepository(
                 if (StringUtils.isBlank(keyword)) {
                     // Falls back to the prefecture code, zero-padded to two digits, e.g. 1 becomes
                     // "01".
-                    keyword = String.format(Locale.getDefault(), "%02d",
+                    keyword = String.format(Locale.ROOT, "%02d",
                             Integer.valueOf(conditionHistory.todofukenCd))
                 }
                 // searchKind must parse as an integer, or Integer.valueOf throws
@@ -171,7 +171,7 @@ open class PersonalizeSearchHistoryRepository(
                 conditionHistory as BaibaiJokenHistoryDto
                 keyword = conditionHistory.commutingAreaCd
                 if (StringUtils.isBlank(keyword)) {
-                    keyword = String.format(Locale.getDefault(), "%02d",
+                    keyword = String.format(Locale.ROOT, "%02d",
                             Integer.valueOf(conditionHistory.todofukenCd))
                 }
                 pageIndex = Integer.valueOf(conditionHistory.searchKind)

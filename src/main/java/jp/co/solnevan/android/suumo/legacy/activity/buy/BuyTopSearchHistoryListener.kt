@@ -41,7 +41,7 @@ class BuyTopSearchHistoryListener(
             jokenHistoryDto.commutingAreaCd
         } else {
             // Pads the prefecture code to two digits, so 1 becomes "01" and 13 stays "13".
-            String.format(Locale.getDefault(), "%02d", jokenHistoryDto.todofukenCd.toInt())
+            String.format(Locale.ROOT, "%02d", jokenHistoryDto.todofukenCd.toInt())
         }
         val flowData = BeaconFlowData()
         flowData.screenId = BeaconUtil.normalizeCategoryCodes(buyListParamDto.propertyListRequestDto.type)

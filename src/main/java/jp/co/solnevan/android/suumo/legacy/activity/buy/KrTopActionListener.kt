@@ -58,7 +58,7 @@ class KrTopActionListener(val activity: KrTopActivity) :
 
         // Prefecture code falls back to the two-digit todofuken code
         val code = if (item.commutingAreaCd.isNullOrEmpty())
-            String.format(Locale.getDefault(), "%02d", item.todofukenCd.toInt())
+            String.format(Locale.ROOT, "%02d", item.todofukenCd.toInt())
         else
             item.commutingAreaCd!!
 

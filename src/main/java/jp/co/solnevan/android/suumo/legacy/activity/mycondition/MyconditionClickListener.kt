@@ -54,7 +54,7 @@ class MyconditionClickListener(
                     // prefecture code is zero-padded to two digits, so 7 becomes "07".
                     val areaCode =
                         if (StringUtils.isNotEmpty(lastHistory.commutingAreaCd)) lastHistory.commutingAreaCd!!
-                        else java.lang.String.format(Locale.getDefault(), "%02d", lastHistory.todofukenCd.toInt())
+                        else java.lang.String.format(Locale.ROOT, "%02d", lastHistory.todofukenCd.toInt())
 
                     val intent = IntentUtil.createParcelableIntent(
                         this.activity,
@@ -75,7 +75,7 @@ class MyconditionClickListener(
                     val propertyListParam: BuyListParamDto = ConditionHistoryUtil.toBuyListParam(this.activity, lastHistory)
                     val areaCode =
                         if (StringUtils.isNotEmpty(lastHistory.commutingAreaCd)) lastHistory.commutingAreaCd!!
-                        else java.lang.String.format(Locale.getDefault(), "%02d", lastHistory.todofukenCd.toInt())
+                        else java.lang.String.format(Locale.ROOT, "%02d", lastHistory.todofukenCd.toInt())
 
                     val intent =
                         if (propertyListParam.isBulkSearch || !"010".equals(propertyListParam.propertyListRequestDto.type.get(0)))

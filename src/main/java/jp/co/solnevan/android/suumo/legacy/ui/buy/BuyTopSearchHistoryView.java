@@ -78,7 +78,7 @@ public class BuyTopSearchHistoryView extends LinearLayout implements View.OnClic
 
         String todofukenCd = StringUtils.isNotEmpty(conditionHistory.commutingAreaCd)
             ? conditionHistory.commutingAreaCd
-            : String.format(Locale.getDefault(), "%02d", Integer.valueOf(conditionHistory.todofukenCd));
+            : String.format(Locale.ROOT, "%02d", Integer.valueOf(conditionHistory.todofukenCd));
 
         String conditionText = ConditionTextUtil.buildConditionTitle(
             context,

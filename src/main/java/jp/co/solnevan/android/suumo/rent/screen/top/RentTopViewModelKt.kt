@@ -14,5 +14,5 @@ fun ChintaiJokenHistoryDto.resolveAreaCode(): String {
     if (!code.isNullOrBlank()) {
         return code
     }
-    return String.format(Locale.getDefault(), "%02d", todofukenCd.toInt())
+    return String.format(Locale.ROOT, "%02d", todofukenCd.toInt())
 }

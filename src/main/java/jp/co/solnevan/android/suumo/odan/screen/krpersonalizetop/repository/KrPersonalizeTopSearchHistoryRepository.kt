@@ -111,7 +111,7 @@ class KrPersonalizeTopSearchHistoryRepository(
                 this.label = baibaiJokenHistory.commutingAreaCd
                 // Falls back to the prefecture number padded to two digits, e.g. 3 -> "03".
                 if (StringUtils.isBlank(this.label)) {
-                    this.label = String.format(Locale.getDefault(), "%02d", baibaiJokenHistory.todofukenCd.toInt())
+                    this.label = String.format(Locale.ROOT, "%02d", baibaiJokenHistory.todofukenCd.toInt())
                 }
 
                 // searchKind must be numeric; Integer.valueOf throws otherwise.

@@ -68,7 +68,7 @@ open class MsTopSearchHistoryViewModel(
                     buyListParam = it
 
                     // 物件一覧
-                    val prefectureCd = if (!this.commutingAreaCd.isNullOrEmpty()) this.commutingAreaCd else String.format(Locale.getDefault(), "%02d", this.todofukenCd.toInt())
+                    val prefectureCd = if (!this.commutingAreaCd.isNullOrEmpty()) this.commutingAreaCd else String.format(Locale.ROOT, "%02d", this.todofukenCd.toInt())
                     // Published with a null total first; the hit count arrives through the
                     // callback.
                     searchHistoryData.value = MsTopSearchHistoryView.SearchHistoryData(null, requestDto, prefectureCd)
