@@ -201,9 +201,8 @@ class KrTopActivity : BaseActivity(), ProgressDialogFragment.DialogListener,
             binding.priceText.visibility = View.VISIBLE
         }
         binding.topbannerView.loadBanners(ktc, KrTopActionListener(this))
-        // Logged for every non-null code, including "010", with the prefecture taken from
-        // BaseActivityTask rather than the view model.
-        ktc?.let { AppsFlyerRepository(applicationContext).logSearch(it, viewModel.flowData.prefectureCode) }
+        // Logged only for a non-null code that the search log above skipped, which is "010".
+        if (screenId == null) ktc?.let { AppsFlyerRepository(applicationContext).logSearch(it, viewModel.flowData.prefectureCode) }
     }
 
     override fun onDestroy() {
