@@ -162,7 +162,7 @@ class MsPersonalizeTopActivity : BaseActivity(), View.OnClickListener,
                         contentsOrderResponseDto = result.data as MsContentsOrderResponseDto
 
                         // カセット順の決定
-                        contentsOrderResponseDto.getContents()?.get(0)?.cassettes?.let { cassetteList ->
+                        contentsOrderResponseDto.getContents()?.firstOrNull()?.cassettes?.let { cassetteList ->
                             val orderedCassettes = ArrayList<String>()
                             // Keeps the server's order but drops names this screen cannot draw,
                             // e.g. ["A", "HistoryCassette"] becomes ["HistoryCassette"].

@@ -23,7 +23,7 @@ class ResourceCallback(private val kind: Int, private val owner: Any) : Function
                         activity.contentsOrder = dto as MsPersonalizeContentsOrderResponseDto
                         // Only the first content's cassettes count. orderableContents keeps just
                         // those named in cassetteNames, in the order received.
-                        activity.contentsOrder?.contents?.get(0)?.cassettes?.also { cassettes ->
+                        activity.contentsOrder?.contents?.firstOrNull()?.cassettes?.also { cassettes ->
                             activity.orderableContents = cassettes.filter {
                                 MsPersonalizeOrderRepository.cassetteNames.contains(it)
                             }
