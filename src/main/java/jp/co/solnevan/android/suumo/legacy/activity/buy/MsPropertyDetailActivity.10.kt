@@ -237,7 +237,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener,
         // 現在ページのfragmentの引数に値を保存する
         val fragment: Fragment = getCurrentFragment(viewPager)
         // The value written here is the baseKbn this send used, taken before the reset below.
-        val args = fragment.arguments ?: Bundle()
+        val args = fragment.arguments ?: Bundle().also { fragment.arguments = it }
         args.putString(MsParam.KEY_BASE_KBN, baseKbn)
         // baseKbn becomes "404" after every send, so later beacons report "404" unless baseKbn is
         // assigned again first.

@@ -1385,7 +1385,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
             isFirst = false
         }
         val fg = getCurrentFragment(viewPager)
-        (fg.arguments ?: Bundle()).putString(MsParam.RNM_EXTRA_KEY, screenCode)
+        (fg.arguments ?: Bundle().also { fg.arguments = it }).putString(MsParam.RNM_EXTRA_KEY, screenCode)
         // After each beacon the screen code is replaced with "404", so only the first beacon
         // carries the code passed in. Later beacons from tab changes always send "404".
         screenCode = "404"
