@@ -157,7 +157,7 @@ MsPropertyDetailAppealView.ActionListener
 
 
 	/** DataBinding用Component */
-	val bindingComponent : SuumoBindingComponent
+	val bindingComponent : SuumoBindingComponent = SuumoBindingComponent()
 
 	/**
 	 * 問い合わせバルーンボタンの追加
