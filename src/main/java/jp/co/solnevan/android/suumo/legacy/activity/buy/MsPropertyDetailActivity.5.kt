@@ -351,7 +351,7 @@ class MsPropertyDetailActivity :
                 && !detailResponse?.netToiawaseTel.isNullOrBlank()
 
         // 表示するアクションが1種類のみか
-        val isCombinedDisplay = (1 == (0 + (if (isHakenpo) 1 else 0) + (if (isRaijoYoyakuFlag) 1 else 0) + (if (isVisitFlag) 1 else 0)))
+        val isCombinedDisplay = (1 == (0 + (if (isHakenpo) 1 else 0) + (if (isRaijoYoyakuFlag || isVisitFlag) 1 else 0)))
         val isActionShowAppeal = (isRaijoYoyakuFlag || isVisitFlag) && !isHiddenAppeal
         // The length checks exclude empty strings, so text shows only when it is non-empty and a
         // banner URL is set.

@@ -505,7 +505,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
 
         // Phone is not counted, so a property whose only contact is by phone gets no action view
         // at all.
-        val actionCount = (if (hasInquiry) 1 else 0) + (if (hasVisit) 1 else 0) + (if (hasQuickVisit) 1 else 0)
+        val actionCount = (if (hasInquiry) 1 else 0) + (if (hasVisit || hasQuickVisit) 1 else 0)
         val hasAnyAction = actionCount > 0
         val hasOnlyAction = actionCount == 1
         // hideTelOnly suppresses only the model-room link section; the buttons and the phone link
