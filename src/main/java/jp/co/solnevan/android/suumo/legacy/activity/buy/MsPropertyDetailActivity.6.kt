@@ -195,8 +195,8 @@ class MsPropertyDetailActivity : BaseActivity(),
 
     override fun onPageReady() { sendHankyoBeacon("hankyo_bukken-top_photo_summary", true); openInquiryInput() }
 
-    override fun onInquiryClicked(tag: String) { calendar = null; sendKengakuBeacon("soku" + tag); openQuickVisitInfo() }
-    override fun onQuickVisitClicked(tag: String) { sendHankyoBeacon("hankyo" + tag, true); openInquiryInput() }
+    override fun onInquiryClicked(tag: String) { sendHankyoBeacon("hankyo" + tag, true); openInquiryInput() }
+    override fun onQuickVisitClicked(tag: String) { calendar = null; sendKengakuBeacon("soku" + tag); openQuickVisitInfo() }
 
     fun getDgCommonFooterSectionView(
             parent: RecyclerView,
