@@ -280,7 +280,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
                     val subject = subjectAndTextForSuumo[0]
                     val text = subjectAndTextForSuumo[1]
                     val intent = Intent(Intent.ACTION_SEND)
-                    intent.type = "message/rfc882"
+                    intent.type = "message/rfc822"
                     intent.putExtra(Intent.EXTRA_SUBJECT, subject)
                     intent.putExtra(Intent.EXTRA_TEXT, text)
                     startActivity(intent)
@@ -323,7 +323,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
     override fun onOtherDateClick(view1: View) {
         // Only the first availability entry is used. The method returns with no action when quick
         // visit info or its list is null.
-        val jokyo = quickVisitInfo?.yoyakuAkiJokyoList?.get(0) ?: return
+        val jokyo = quickVisitInfo?.yoyakuAkiJokyoList?.firstOrNull() ?: return
 
         calendar = Calendar.getInstance()
         try {

@@ -1144,7 +1144,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
     override fun onOtherDateSelected(view: TextView) {
         // This runs only when quickVisitInfo and its list are both non-null, and only the first
         // entry's date is used.
-        quickVisitInfo?.yoyakuAkiJokyoList?.get(0)?.also { item ->
+        quickVisitInfo?.yoyakuAkiJokyoList?.firstOrNull()?.also { item ->
             calendar = Calendar.getInstance()
             try {
                 // The date is read as yyyyMMdd, and six days are added, so the calendar ends on
@@ -2776,7 +2776,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
     override fun onOtherDateClick(view: View) {
         // Only the first availability entry is used. If quickVisitInfo or its list is null, the
         // whole action is skipped.
-        quickVisitInfo?.yoyakuAkiJokyoList?.get(0)?.let { jokyo ->
+        quickVisitInfo?.yoyakuAkiJokyoList?.firstOrNull()?.let { jokyo ->
             calendar = Calendar.getInstance()
             try {
                 // The first reception date is parsed as yyyyMMdd and moved 15 days ahead. If
