@@ -147,10 +147,10 @@ class MsPropertyDetailActivity : BaseActivity(),
                 activity.onDetailLoaded()
                 return
             }
-            // observeForever is not tied to a lifecycle, so every value emitted stores
-            // jukatsuCampaign and calls onDetailLoaded again. msJukatsuRepository must be
-            // initialised first or this throws.
-            activity.msJukatsuRepository.getJukatsuCampaign().observeForever(Observer { campaign ->
+            // The observer is tied to the activity's lifecycle, so while it is alive every value
+            // emitted stores jukatsuCampaign and calls onDetailLoaded again. msJukatsuRepository
+            // must be initialised first or this throws.
+            activity.msJukatsuRepository.getJukatsuCampaign().observe(activity, Observer { campaign ->
                 activity.jukatsuCampaign = campaign
                 activity.onDetailLoaded()
             })

@@ -383,7 +383,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
                 val obi = activity.propertyListDetail?.isObi() ?: false
                 if (!obi) {
                     // Wait for the jukatsu campaign before building the content
-                    activity.msJukatsuRepository.getCampaignLiveData().observeForever(Observer<Result<MsJukatsuCampaignResponseDto>> { campaign ->
+                    activity.msJukatsuRepository.getCampaignLiveData().observe(activity, Observer<Result<MsJukatsuCampaignResponseDto>> { campaign ->
                         JukatsuCampaignResultHandler(activity)(campaign)
                     })
                     // Returning here keeps setupContent from also running straight away without
