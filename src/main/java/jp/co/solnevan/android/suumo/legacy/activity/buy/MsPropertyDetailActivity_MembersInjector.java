@@ -10,4 +10,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class MsPropertyDetailActivity_MembersInjector implements MembersInjector<MsPropertyDetailActivity> {
+  @Override
+  public void injectMembers(MsPropertyDetailActivity instance) {
+  }
 }
