@@ -10,4 +10,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class MsPropertyListActivity_MembersInjector implements MembersInjector<MsPropertyListActivity> {
+  @Override
+  public void injectMembers(MsPropertyListActivity instance) {
+  }
 }
