@@ -323,8 +323,8 @@ class MsPropertyListGalleryActivity : BaseActivity() {
                 previousArrowLayout.isVisible = false
             } else if (isLastPage()) {
                 nextArrowLayout.isVisible = false
-                pageCardView.isVisible = false
-                pageTextView.isVisible = false
+                pageCardView.isVisible = !hasActionItem
+                pageTextView.isVisible = !hasActionItem
             }
         }
         // The total is photoCount, not the adapter size. With 5 photos and 1 action item, page
