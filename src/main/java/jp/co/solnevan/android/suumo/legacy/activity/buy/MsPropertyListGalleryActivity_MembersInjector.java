@@ -10,4 +10,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class MsPropertyListGalleryActivity_MembersInjector implements MembersInjector<MsPropertyListGalleryActivity> {
+    @Override
+    public void injectMembers(MsPropertyListGalleryActivity instance) {
+    }
 }
