@@ -186,7 +186,9 @@ class MsTopActivity: BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        lifecycle.removeObserver(viewModel)
+        if (this::viewModel.isInitialized) {
+            lifecycle.removeObserver(viewModel)
+        }
     }
 
     override fun onNewIntent(intent: Intent) {

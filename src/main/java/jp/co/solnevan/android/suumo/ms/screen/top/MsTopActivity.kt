@@ -163,7 +163,9 @@ class MsTopActivity : BaseActivity() {
         super.onDestroy()
         // Pairs with the addObserver call in onCreate so the view model stops receiving this
         // activity's lifecycle events.
-        lifecycle.removeObserver(viewModel)
+        if (this::viewModel.isInitialized) {
+            lifecycle.removeObserver(viewModel)
+        }
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -102,6 +102,19 @@ public class MsTopActivityTest {
         assertEquals(NewArrivalActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Opened with no flow type, the top hands over to home and closes, as the system then destroys it. */
+    @Test
+    public void withoutAFlowTypeTheTopOpensHomeAndCloses() {
+        Context context = RuntimeEnvironment.getApplication();
+        org.robolectric.android.controller.ActivityController<MsTopActivity> controller =
+                Robolectric.buildActivity(MsTopActivity.class, new Intent(context, MsTopActivity.class)).create();
+        MsTopActivity top = controller.get();
+        assertTrue(top.isFinishing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
+        controller.destroy();
+        assertTrue(top.isDestroyed());
+    }
+
     /** Taps the top's area button and opens the city choice that it starts. */
     private static MsMitaTixActivity openCityChoice() throws InterruptedException {
         MsTopActivity top = openTop();
