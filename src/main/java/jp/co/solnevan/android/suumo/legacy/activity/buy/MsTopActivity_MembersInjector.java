@@ -10,4 +10,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class MsTopActivity_MembersInjector implements MembersInjector<MsTopActivity> {
+  @Override
+  public void injectMembers(MsTopActivity instance) {
+  }
 }
