@@ -54,9 +54,9 @@ class MsPropertyListAdapter(context: Context, val viewModelFactory: SuumoViewMod
         ListAdapter<ItemVariable, BindingViewHolder<out ViewDataBinding>>(DiffCallback()),
         MsPropertyListRepeatView.ActionListener, MsConditionTextView.ActionListener, MsListReadMoreView.ActionListener {
     /**
-     * Each of these holds the widget from the first holder of its type that gets bound. Later
-     * binds keep that first instance (the ?: below), so init and listener setup run once per
-     * adapter.
+     * Each of these holds the widget from the first holder of its type that gets bound, except
+     * conditionTextView and readMoreView, which follow the latest bound widget. Later binds keep
+     * that first instance (the ?: below), so init and listener setup run once per widget.
      */
     var repeatView: MsPropertyListRepeatView? = null
     var conditionTextView: MsConditionTextView? = null
@@ -155,10 +155,10 @@ class MsPropertyListAdapter(context: Context, val viewModelFactory: SuumoViewMod
         when (binding) {
             is MsPropertyListItemConditionBinding -> {
                 val conditionBinding = binding
-                // refresh is true only on the first bind, so setActionListener is not repeated on
-                // rebinds or recycling.
-                val refresh = (conditionTextView == null)
-                conditionTextView = conditionTextView ?: conditionBinding.widget
+                // refresh is true only when a different widget is bound, so setActionListener is
+                // not repeated on rebinds of the same widget.
+                val refresh = (conditionTextView !== conditionBinding.widget)
+                conditionTextView = conditionBinding.widget
                 if (refresh) {
                     conditionTextView?.setActionListener(this)
                 }
@@ -341,8 +341,8 @@ class MsPropertyListAdapter(context: Context, val viewModelFactory: SuumoViewMod
             }
             is MsPropertyListItemFooterBinding -> {
                 val footerBinding = binding
-                val refresh = (readMoreView == null)
-                readMoreView = readMoreView ?: footerBinding.widget
+                val refresh = (readMoreView !== footerBinding.widget)
+                readMoreView = footerBinding.widget
                 if (refresh) {
                     readMoreView?.setActionListener(this)
                 }
