@@ -583,14 +583,14 @@ class BuyInquiryConfirmActivity :
         allCds.addAll(selectedRecommendCds.stream()
             .map { it.projectCode }
             .collect(Collectors.toList()))
-        return allCds.count { targetCds.contains(it) }
+        return allCds.distinct().count { targetCds.contains(it) }
     }
 
     fun collectInquiryItems(): List<NcParam> {
         return Stream.concat(
             param.properties!!.stream().map { p: BuyInquiryConfirmParamDto.Property -> NcParam(p.propertyCd) },
             recommendsView.checkedItems.stream().map { r: BuyInquiryRecommendsView.Recommend -> NcParam(r.projectCode) }
-        ).collect(Collectors.toList())
+        ).distinct().collect(Collectors.toList())
     }
 
     override fun onClick(view: View) {
@@ -630,6 +630,7 @@ class BuyInquiryConfirmActivity :
         // チェック済みのおすすめ物件をパラメータに追加
         val recommendItems = recommendsView.checkedItems
         for (recommendItem in recommendItems) {
+            if (param.properties.any { it.propertyCd == recommendItem.projectCode }) continue
             val property = BuyInquiryConfirmParamDto.Property()
             property.propertyCd = recommendItem.projectCode
             property.propertyType = recommendItem.bukkenType
