@@ -20,6 +20,10 @@ public final class BuyInquiryConfirmResultListener implements FragmentResultList
     public final BuyInquiryConfirmActivity activity;
 
     @Override
+    public final void onFragmentResult(String str, Bundle bundle) {
+        d(bundle, str);
+    }
+
     public final void d(Bundle bundle, String str) {
         switch (kind) {
             case 0:
