@@ -383,9 +383,10 @@ public class KrPropertyDetailActivityTest {
         for (int i = 0; i < 100 && shadowOf(concept.webView).getLastLoadData() == null; i++) {
             ScreenTests.idle(1);
         }
-        // the server's concept page of the property
+        // the server's concept page of the property, handed to the web view base64-encoded
         String title = ((Toolbar) detail.findViewById(R.id.buy_krpropertydetail_toolbar)).getTitle().toString();
-        assertTrue(shadowOf(concept.webView).getLastLoadData().data.contains("<h1>" + title + "</h1>"));
+        String page = new String(android.util.Base64.decode(shadowOf(concept.webView).getLastLoadData().data, android.util.Base64.DEFAULT), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(page.contains("<h1>" + title + "</h1>"));
     }
 
     @Test

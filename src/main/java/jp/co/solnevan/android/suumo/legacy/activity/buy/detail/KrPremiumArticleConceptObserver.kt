@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.legacy.activity.buy.detail
 
+import android.util.Base64
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import jp.co.solnevan.android.suumo.R
@@ -48,7 +49,8 @@ internal class KrPremiumArticleConceptObserver(private val activity: KrPremiumAr
             3 -> {
                 // value may be null; the HTML goes in as inline data decoded as UTF-8, not as a
                 // URL.
-                activity.webView.loadData(value as String?, "text/html; charset=utf-8", "UTF-8")
+                val html = (value as String?)?.let { Base64.encodeToString(it.toByteArray(Charsets.UTF_8), Base64.NO_PADDING) }
+                activity.webView.loadData(html, "text/html; charset=utf-8", "base64")
             }
             4 -> {
                 val footer = value as KrPremiumArticleConceptActivity.Footer
