@@ -380,29 +380,29 @@ class MsDescriptionActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutLis
     }
 
     override fun onTagLoaded(tag: String) {
-        // Tags containing overviewTag are matched first. Loading or resuming a tel dialog sends
+        // Tags containing overviewFloatTag are matched first. Loading or resuming a tel dialog sends
         // the cancel beacon from the view that owns the tag, and stopping it (onTagStopped) sends
         // the OK beacon.
-        if (tag.contains(overviewTag)) {
-            actionLayout.sendTelCancelBeacon()
-        } else if (tag.contains(overviewFloatTag)) {
+        if (tag.contains(overviewFloatTag)) {
             footerLayout.sendTelCancelBeacon()
+        } else if (tag.contains(overviewTag)) {
+            actionLayout.sendTelCancelBeacon()
         }
     }
 
     override fun onTagResumed(tag: String) {
-        if (tag.contains(overviewTag)) {
-            actionLayout.sendTelCancelBeacon()
-        } else if (tag.contains(overviewFloatTag)) {
+        if (tag.contains(overviewFloatTag)) {
             footerLayout.sendTelCancelBeacon()
+        } else if (tag.contains(overviewTag)) {
+            actionLayout.sendTelCancelBeacon()
         }
     }
 
     override fun onTagStopped(tag: String) {
-        if (tag.contains(overviewTag)) {
-            actionLayout.sendTelOkBeacon()
-        } else if (tag.contains(overviewFloatTag)) {
+        if (tag.contains(overviewFloatTag)) {
             footerLayout.sendTelOkBeacon()
+        } else if (tag.contains(overviewTag)) {
+            actionLayout.sendTelOkBeacon()
         }
     }
 }

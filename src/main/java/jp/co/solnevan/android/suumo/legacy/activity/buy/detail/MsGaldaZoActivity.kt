@@ -270,36 +270,36 @@ class MsGaldaZoActivity : BaseActivity(), MsColumnsView.OnPhotoClickListener,
     override fun onActionStart(tag: String) {
         when {
             // Matched with contains, so the tag may carry extra text around the section tag.
-            tag.contains(actionTag) -> {
-                actionLayout.sendTelCancelBeacon()
-            }
-
             tag.contains(footerTag) -> {
                 footerLayout.sendTelCancelBeacon()
+            }
+
+            tag.contains(actionTag) -> {
+                actionLayout.sendTelCancelBeacon()
             }
         }
     }
 
     override fun onActionResume(tag: String) {
         when {
-            tag.contains(actionTag) -> {
-                actionLayout.sendTelCancelBeacon()
-            }
-
             tag.contains(footerTag) -> {
                 footerLayout.sendTelCancelBeacon()
+            }
+
+            tag.contains(actionTag) -> {
+                actionLayout.sendTelCancelBeacon()
             }
         }
     }
 
     override fun onActionEnd(tag: String) {
         when {
-            tag.contains(actionTag) -> {
-                actionLayout.sendTelOkBeacon()
-            }
-
             tag.contains(footerTag) -> {
                 footerLayout.sendTelOkBeacon()
+            }
+
+            tag.contains(actionTag) -> {
+                actionLayout.sendTelOkBeacon()
             }
         }
     }

@@ -121,8 +121,8 @@ class MsBuildingFeatureActivity : BaseActivity(),
   override fun onPositiveClick(tag: String) {
     // Only the first matching branch runs. A tag matching neither branch is ignored.
     when {
-      tag.contains(actionTag) -> actionView.trackTelOk()
       tag.contains(footerTag) -> footerView.onTelOk()
+      tag.contains(actionTag) -> actionView.trackTelOk()
     }
   }
 
@@ -132,8 +132,8 @@ class MsBuildingFeatureActivity : BaseActivity(),
    */
   override fun onCancelled2(tag: String) {
     when {
-      tag.contains(actionTag) -> actionView.trackTelCancel()
       tag.contains(footerTag) -> footerView.onTelCancel()
+      tag.contains(actionTag) -> actionView.trackTelCancel()
     }
   }
 
@@ -143,8 +143,8 @@ class MsBuildingFeatureActivity : BaseActivity(),
    */
   override fun onClosed(tag: String) {
     when {
-      tag.contains(actionTag) -> actionView.trackTelOk()
       tag.contains(footerTag) -> footerView.onTelOk()
+      tag.contains(actionTag) -> actionView.trackTelOk()
     }
   }
 

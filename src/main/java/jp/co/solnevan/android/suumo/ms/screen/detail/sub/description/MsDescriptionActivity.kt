@@ -80,29 +80,26 @@ class MsDescriptionActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutLis
      */
     override fun onCancelled2(tag: String) {
         // Cancel and close are treated alike: both report a cancel to the view that owns the tag.
-        if (tag.contains(overviewTag)) {
-            actionView.trackTelCancel()
-
-        } else if (tag.contains(floatTag)) {
+        if (tag.contains(floatTag)) {
             footerView.onTelCancel()
+        } else if (tag.contains(overviewTag)) {
+            actionView.trackTelCancel()
         }
     }
 
     override fun onPositiveClick(tag: String) {
-        if (tag.contains(overviewTag)) {
-            actionView.trackTelOk()
-
-        } else if (tag.contains(floatTag)) {
+        if (tag.contains(floatTag)) {
             footerView.onTelOk()
+        } else if (tag.contains(overviewTag)) {
+            actionView.trackTelOk()
         }
     }
 
     override fun onClosed(tag: String) {
-        if (tag.contains(overviewTag)) {
-            actionView.trackTelCancel()
-
-        } else if (tag.contains(floatTag)) {
+        if (tag.contains(floatTag)) {
             footerView.onTelCancel()
+        } else if (tag.contains(overviewTag)) {
+            actionView.trackTelCancel()
         }
     }
 

@@ -111,8 +111,8 @@ class MsEnvironmentActivity :
         // Both cancel paths (onCancelled2 and onClosed) record the same cancel, so the dialog's
         // two dismiss routes are tracked alike.
         when {
-            tag.contains(environmentTag) -> actionView.trackTelCancel()
             tag.contains(floatTag) -> footerView.onTelCancel()
+            tag.contains(environmentTag) -> actionView.trackTelCancel()
         }
     }
 
@@ -122,8 +122,8 @@ class MsEnvironmentActivity :
      */
     override fun onPositiveClick(tag: String) {
         when {
-            tag.contains(environmentTag) -> actionView.trackTelOk()
             tag.contains(floatTag) -> footerView.onTelOk()
+            tag.contains(environmentTag) -> actionView.trackTelOk()
         }
     }
 
@@ -133,8 +133,8 @@ class MsEnvironmentActivity :
      */
     override fun onClosed(tag: String) {
         when {
-            tag.contains(environmentTag) -> actionView.trackTelCancel()
             tag.contains(floatTag) -> footerView.onTelCancel()
+            tag.contains(environmentTag) -> actionView.trackTelCancel()
         }
     }
 

@@ -262,18 +262,18 @@ class MsGaldaZoActivity :
   override fun onCancelled2(tag: String) {
     // Dismissal through cancel or close reaches the same tracking call, so both callbacks must
     // keep the same tag checks in the same order.
-    if (tag.contains(actionViewTag)) {
-      actionView.trackTelCancel()
-    } else if (tag.contains(footerViewTag)) {
+    if (tag.contains(footerViewTag)) {
       footerView.onTelCancel()
+    } else if (tag.contains(actionViewTag)) {
+      actionView.trackTelCancel()
     }
   }
 
   override fun onPositiveClick(tag: String) {
-    if (tag.contains(actionViewTag)) {
-      actionView.trackTelOk()
-    } else if (tag.contains(footerViewTag)) {
+    if (tag.contains(footerViewTag)) {
       footerView.onTelOk()
+    } else if (tag.contains(actionViewTag)) {
+      actionView.trackTelOk()
     }
   }
 
@@ -292,10 +292,10 @@ class MsGaldaZoActivity :
     )
 
   override fun onClosed(tag: String) {
-    if (tag.contains(actionViewTag)) {
-      actionView.trackTelCancel()
-    } else if (tag.contains(footerViewTag)) {
+    if (tag.contains(footerViewTag)) {
       footerView.onTelCancel()
+    } else if (tag.contains(actionViewTag)) {
+      actionView.trackTelCancel()
     }
   }
 

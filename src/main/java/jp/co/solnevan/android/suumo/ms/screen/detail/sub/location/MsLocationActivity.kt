@@ -277,12 +277,12 @@ class MsLocationActivity : BaseActivity(),
         // The owning view is picked by a substring match on the dialog tag. Branches are tested in
         // order and the first match wins.
         when {
-            tag.contains(actionViewTag) -> {
-                actionView.trackTelOk()
-            }
-
             tag.contains(footerViewTag) -> {
                 footerView.onTelOk()
+            }
+
+            tag.contains(actionViewTag) -> {
+                actionView.trackTelOk()
             }
 
             else -> {}
@@ -296,12 +296,12 @@ class MsLocationActivity : BaseActivity(),
      */
     override fun onCancelled2(tag: String) {
         when {
-            tag.contains(actionViewTag) -> {
-                actionView.trackTelCancel()
-            }
-
             tag.contains(footerViewTag) -> {
                 footerView.onTelCancel()
+            }
+
+            tag.contains(actionViewTag) -> {
+                actionView.trackTelCancel()
             }
 
             else -> {}
@@ -318,12 +318,12 @@ class MsLocationActivity : BaseActivity(),
         // Closing the dialog is handled the same as OK: it calls trackTelOk or onTelOk, not the
         // cancel handlers.
         when {
-            tag.contains(actionViewTag) -> {
-                actionView.trackTelOk()
-            }
-
             tag.contains(footerViewTag) -> {
                 footerView.onTelOk()
+            }
+
+            tag.contains(actionViewTag) -> {
+                actionView.trackTelOk()
             }
 
             else -> {}

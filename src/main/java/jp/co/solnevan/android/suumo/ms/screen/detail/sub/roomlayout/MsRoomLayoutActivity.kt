@@ -68,13 +68,13 @@ class MsRoomLayoutActivity : BaseActivity(), View.OnClickListener, MsRoomLayoutF
      */
     override fun onCancelled2(tag: String)
     {
-        // Tags are matched by substring, so any tag containing actionTag is handled by actionView.
-        if (tag.contains(actionTag))
-        {
-            actionView.trackTelCancel()
-        } else if (tag.contains(footerTag))
+        // Tags are matched by substring; footerTag contains actionTag, so it is tested first.
+        if (tag.contains(footerTag))
         {
             footerView.onTelCancel()
+        } else if (tag.contains(actionTag))
+        {
+            actionView.trackTelCancel()
         }
     }
 
@@ -83,12 +83,12 @@ class MsRoomLayoutActivity : BaseActivity(), View.OnClickListener, MsRoomLayoutF
      */
     override fun onPositiveClick(tag: String)
     {
-        if (tag.contains(actionTag))
-        {
-            actionView.trackTelOk()
-        } else if (tag.contains(footerTag))
+        if (tag.contains(footerTag))
         {
             footerView.onTelOk()
+        } else if (tag.contains(actionTag))
+        {
+            actionView.trackTelOk()
         }
     }
 
@@ -98,12 +98,12 @@ class MsRoomLayoutActivity : BaseActivity(), View.OnClickListener, MsRoomLayoutF
     override fun onClosed(tag: String)
     {
         // Closing the dialog is tracked the same way as cancelling it.
-        if (tag.contains(actionTag))
-        {
-            actionView.trackTelCancel()
-        } else if (tag.contains(footerTag))
+        if (tag.contains(footerTag))
         {
             footerView.onTelCancel()
+        } else if (tag.contains(actionTag))
+        {
+            actionView.trackTelCancel()
         }
     }
 
