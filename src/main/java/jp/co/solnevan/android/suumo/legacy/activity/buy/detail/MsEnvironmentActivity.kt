@@ -178,7 +178,7 @@ class MsEnvironmentActivity : BaseActivity(), MsColumnsView.OnPhotoClickListener
                 sectionBinding.charmsSlideView.setOnCharmClickListener(this)
                 charmSection = sectionBinding.root
             }
-            charmLayout.addView(charmSection)
+            charmSection?.let { charmLayout.addView(it) }
         }
         footerLayout.init(footerLayoutTag, msDetailResponse, quickVisitInfoResponse, this)
 
