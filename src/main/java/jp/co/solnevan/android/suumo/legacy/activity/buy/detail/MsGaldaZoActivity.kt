@@ -198,7 +198,7 @@ class MsGaldaZoActivity : BaseActivity(), MsColumnsView.OnPhotoClickListener,
                 charmBinding.charmsSlideView.setOnCharmClickListener(this)
                 charmView = charmBinding.root
             }
-            binding.charm.addView(charmView)
+            if (charmView != null) binding.charm.addView(charmView) else binding.charm.visibility = View.GONE
         }
 
         footerLayout.init(footerTag, detailResponse, quickVisitInfo, this)
