@@ -230,7 +230,11 @@ class MsLocationActivity : BaseActivity(),
                 charmBinding.charmsSlideView.setOnCharmClickListener(this@MsLocationActivity)
                 charmView = charmBinding.root
             }
-            binding.charm.addView(charmView)
+            if (charmView != null) {
+                binding.charm.addView(charmView)
+            } else {
+                binding.charm.visibility = View.GONE
+            }
         }
 
         // Footer表示
