@@ -361,6 +361,9 @@ class MsPremiumFreeActivity : BaseActivity(), ProgressDialogFragment.DialogListe
 
     override fun onResume() {
         super.onResume()
+        if (::webView.isInitialized) {
+            webView.onResume()
+        }
 
         // 吹き出し画像を更新
         inquiryBalloonImageView?.let { imageView ->
