@@ -144,7 +144,7 @@ class MsRoomLayoutActivity : BaseActivity(), View.OnClickListener, MsRoomLayoutF
         // 間取り備考
         SuumoViewUtil.setTextOrHide(binding.noteText, detailResponse?.tabNoteMadori)
         // 初期page
-        val index = madoriList?.indexOfFirst { dto.roomLayoutCd == it.madoriCd } ?: 0
+        val index = madoriList?.indexOfFirst { dto.roomLayoutCd == it.madoriCd }?.takeIf { it >= 0 } ?: 0
         currentIndex = index
         // A diff of 0 keeps currentIndex, sets no custom animation, shows the initial page and
         // sends its beacon.
