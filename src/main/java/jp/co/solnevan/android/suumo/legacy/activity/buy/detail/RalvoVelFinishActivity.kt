@@ -142,7 +142,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
                         projectCds = listOf(projectCd),
                         yoyakuKbn = QuickVisitInfoRequestDto.TWO_WEEK
                     )
-                ).observeForever(Observer { result ->
+                ).observe(this, Observer { result ->
                     when (result) {
                         is Result.Success -> {
                             val detailDto = result.data
@@ -167,7 +167,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
                             }
 
                             // 即時予約物件以外で観覧予約物件のチェック
-                            inquiryFinishRepository.fetchDetail(projectCd).observeForever(Observer { detailResult ->
+                            inquiryFinishRepository.fetchDetail(projectCd).observe(this@RalvoVelFinishActivity, Observer { detailResult ->
                                 when (detailResult) {
                                     is Result.Success -> {
                                         val msDetailDto = detailResult.data
@@ -195,7 +195,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
                         }
                         else -> {
                             // 即時予約先のチェックに失敗したら、観覧予約先のチェックだけ行う
-                            inquiryFinishRepository.fetchDetail(projectCd).observeForever(Observer { detailResult ->
+                            inquiryFinishRepository.fetchDetail(projectCd).observe(this@RalvoVelFinishActivity, Observer { detailResult ->
                                 when (detailResult) {
                                     is Result.Success -> {
                                         val msDetailDto = detailResult.data

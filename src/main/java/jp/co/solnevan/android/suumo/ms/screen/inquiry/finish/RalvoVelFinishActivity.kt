@@ -227,7 +227,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
                     projectCds = listOf(projectCd),
                     daysCount = QuickVisitInfoRequestDto.TWO_WEEK
                 )
-            ).observeForever(Observer { RalvoVelFinishResultHandler(this, projectCd, 0)(it) })
+            ).observe(this, Observer { RalvoVelFinishResultHandler(this, projectCd, 0)(it) })
         }
 
         recommendViewLazy.value.apply {

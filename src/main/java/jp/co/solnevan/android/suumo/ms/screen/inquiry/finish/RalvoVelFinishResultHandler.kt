@@ -32,13 +32,13 @@ class RalvoVelFinishResultHandler(
                         } else {
                             // Falls back to loading detail, whose result returns to a mode 1
                             // handler.
-                            activity.inquiryFinishRepository.loadDetail(inquiryKey).observeForever {
+                            activity.inquiryFinishRepository.loadDetail(inquiryKey).observe(activity) {
                                 RalvoVelFinishResultHandler(activity, inquiryKey, 1)(it)
                             }
                         }
                     }
                 } else {
-                    activity.inquiryFinishRepository.loadDetail(inquiryKey).observeForever {
+                    activity.inquiryFinishRepository.loadDetail(inquiryKey).observe(activity) {
                         RalvoVelFinishResultHandler(activity, inquiryKey, 1)(it)
                     }
                 }
