@@ -205,7 +205,7 @@ class WelneVikActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                 }
             )
 
-            binding.viewPager.b(this)
+            binding.viewPager.addOnPageChangeListener(this)
             binding.viewPager.adapter = adapter
             // The adapter is rebuilt on every emission and the page jumps back to
             // paramDto.position each time.
@@ -299,8 +299,8 @@ class WelneVikActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                 // 下部ナビゲーション非表示
                 if (binding.bottomNavigation.visibility == View.VISIBLE) {
                     binding.bottomNavigation.visibility = View.GONE
-                    return
                 }
+                return
             }
             // 下部ナビゲーション表示
             if (binding.bottomNavigation.visibility == View.GONE) {
