@@ -108,7 +108,7 @@ class HistoryListActivity : BaseActivity() {
       })
 
       // Activityのレイアウトにコーチマーク表示レイアウトを追加
-      addContentView(layoutInflater.inflate(R.layout.history_top_mylist_coach_mark, null),
+      addContentView(layoutInflater.inflate(R.layout.history_top_mylist_coach_mark, null).also { coachMarkView = it },
          ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
       // The overlay is added last, so it sits above the coach mark layer. Its touch listener
