@@ -212,6 +212,8 @@ class MyconditionAdapter(
                     } else {
                         SuumoViewUtil.setTextOrDash(holder.conditionTextView, "${texts.getOrNull(0)} | ${texts.getOrNull(2)}")
                     }
+                } else {
+                    SuumoViewUtil.setTextOrDash(holder.conditionTextView, texts.getOrNull(0))
                 }
             } else {
                 SuumoViewUtil.setTextOrDash(holder.conditionTextView, texts.getOrNull(2))
@@ -229,12 +231,14 @@ class MyconditionAdapter(
             if ("0" != dto.readFlag) {
                 // 既読の場合は非表示
                 holder.saveConditionNewLayout.visibility = View.GONE
+                holder.newPropertyItemView.visibility = View.GONE
                 return view
             }
             val num = newArrivalCounts[dto.id]
             if (num == null || num <= 0) {
                 // 新着0件の場合も非表示
                 holder.saveConditionNewLayout.visibility = View.GONE
+                holder.newPropertyItemView.visibility = View.GONE
                 return view
             }
             holder.saveConditionNewLayout.visibility = View.VISIBLE
@@ -265,7 +269,10 @@ class MyconditionAdapter(
             }
 
             // 前出物件未構築時は表示しない
-            val newPropertyItems = maedashiItems[dto.id] ?: return view
+            val newPropertyItems = maedashiItems[dto.id] ?: run {
+                holder.newPropertyItemView.visibility = View.GONE
+                return view
+            }
 
             // The "more" row opens the new arrivals of this condition.
             val maedashiListener = object : MyconditionMaedashiView.ActionListener {
