@@ -163,6 +163,7 @@ class MylistActivityCallback2(val activity: MylistActivity, val kind: Int) : (An
             14 -> (p1 as Boolean).also {
                 if (!it) {
                     activity.binding.inspectionView.bind(activity.viewModel.createInspectionItems())
+                    activity.binding.inspectionView.onTapItem.removeObservers(activity)
                     // Taps on inspection items come back through kind 17 to onInspectionItemTap.
                     activity.binding.inspectionView.onTapItem.observeLiveData(activity, MylistActivityCallback2(activity, 17))
                 }
