@@ -73,6 +73,7 @@ class MylistKrGalleryActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             pageCount = photos.size
             binding.viewPager.apply {
                 adapter = this@MylistKrGalleryActivity.adapter
+                removeOnPageChangeListener(this@MylistKrGalleryActivity)
                 addOnPageChangeListener(this@MylistKrGalleryActivity)
 
                 if (footerEnabled) {

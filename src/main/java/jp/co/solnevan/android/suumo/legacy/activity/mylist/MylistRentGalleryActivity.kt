@@ -74,6 +74,7 @@ class MylistRentGalleryActivity :
                 binding.photoPager.run {
                     binding.footerLayout.visibility = View.VISIBLE
                     adapter = this@MylistRentGalleryActivity.adapter
+                    removeOnPageChangeListener(this@MylistRentGalleryActivity)
                     addOnPageChangeListener(this@MylistRentGalleryActivity)
                     currentItem = viewModel.selectedPhotoIndex.value ?: 0
                     // Deferred until the pager has applied the new adapter and currentItem, so the

@@ -135,6 +135,7 @@ class MylistWelneVikActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             pagerAdapter = MylistWelneVikPagerAdapter(this, items.filterIsInstance<ItemVariable>(),
                 MylistWelneVikRoomLayoutListener(this, viewModel.paramDto))
             binding.viewPager.adapter = pagerAdapter
+            binding.viewPager.removeOnPageChangeListener(this)
             binding.viewPager.addOnPageChangeListener(this)
             // Room layout photos add one page on top of the adapter items, so 5 items plus layout
             // photos gives 6.
