@@ -181,11 +181,11 @@ class MylistKrGalleryPagerAdapter(
         }
     }
     val photoPageLazy = lazy {
-        itemVariables.apply {
+        itemVariables.run {
             this.indexOfFirst {
                 it is PhotoItemVariable
             }.let {
-                subList(it, it + offscreenPageLimit + 1)
+                if (it < 0) emptyList<ItemVariable>() else subList(it, minOf(it + offscreenPageLimit + 1, size))
             }
         }
     }
