@@ -241,9 +241,12 @@ class NewArrivalActivity : BaseActivity(),
             val newArrivalDto = DaoUtil.queryObject(query) as NewArrivalDto?
             if (newArrivalDto != null) {
 
-                // When the row has no recommendation content, onCreate returns here before the
-                // layout is set and without calling finish.
-                val recommendProperty = newArrivalDto.getRecommendProperty() ?: return
+                // When the row has no recommendation content, the activity closes here before the
+                // layout is set.
+                val recommendProperty = newArrivalDto.getRecommendProperty() ?: run {
+                    finish()
+                    return
+                }
 
                 val pushId = recommendProperty.pushId
                 val shisakuId = recommendProperty.shisakuId
@@ -257,9 +260,9 @@ class NewArrivalActivity : BaseActivity(),
                 }
                 BeaconTracker.trackEvent(this, "OpenRecommendNotification", beaconParam, 0)
 
-                // first() throws on an empty recommendList; a null list yields false. "010" is the
+                // An empty or null recommendList yields false. "010" is the
                 // code propertyTypeLabels shows for new mansions.
-                val isNewMansion = recommendProperty.recommendList?.first()?.shubetsu == "010"
+                val isNewMansion = recommendProperty.recommendList?.firstOrNull()?.shubetsu == "010"
 
                 // おすすめ物件が1件以下かつ新築MS以外の場合は詳細に遷移
                 if (recommendProperty.getValidRecommendList().size <= 1 && !isNewMansion) {
@@ -534,7 +537,7 @@ class NewArrivalActivity : BaseActivity(),
     fun saveRecommendNotification(list: List<PropertyListResponseDto.Item>, category: Long) {
 
         // 先頭の物件を見出しに使用する
-        val firstItem = list[0]
+        val firstItem = list.firstOrNull() ?: return
 
         val recommendNotificationContent = NewArrivalDto.RecommendProperty()
 
@@ -870,7 +873,7 @@ class NewArrivalActivity : BaseActivity(),
         if ("040" == item.shubetsu) {
             startRentDetail(item.bukkenCd, null)
         } else {
-            startBuyDetail(item.bukkenCd, item.shubetsu, null, null)
+            startBuyDetail(item.projectCd, item.shubetsu, null, null)
         }
 
         newArrivalDto.getRecommendProperty()?.let {

@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.activity.newarrival;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,6 +29,10 @@ import jp.co.solnevan.android.suumo.legacy.activity.announce.AnnounceTopActivity
 import jp.co.solnevan.android.suumo.legacy.activity.home.HomeActivity;
 import jp.co.solnevan.android.suumo.legacy.activity.setting.SettingNoticeActivity;
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.NewArrivalDao;
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.NewArrivalDto;
+import jp.co.solnevan.android.suumo.legacy.dto.param.newarrival.NewArrivalParamDto;
+import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
 
 import calvizo.sds.util.NotificationUtil;
@@ -99,5 +104,24 @@ public class NewArrivalActivityTest {
         Toolbar toolbar = screen.findViewById(R.id.newarrival_newarrival_toolbar);
         assertEquals(Color.WHITE, ((TextView) ScreenTests.shown(toolbar, toolbar.getTitle().toString())).getCurrentTextColor());
         assertEquals(Color.WHITE, ((TextView) screen.findViewById(R.id.menu_newarrival_newarrival_setting_notice)).getCurrentTextColor());
+    }
+
+    /** A recommendation push that names its headline room but lists no other: its tap opens that room's detail, and the screen closes. */
+    @Test
+    public void recommendPushWithAnEmptyListOpensItsHeadlineRoom() {
+        // the row that the push service stores, and the notification's parameters
+        NewArrivalDto row = new NewArrivalDto();
+        row.category = 2L;
+        row.registDate = 1000L;
+        row.readFlg = "0";
+        row.content = "{\"push_id\":\"p1\",\"shisaku_id\":\"0001\",\"maedashi\":{\"code\":\"1000000000\",\"shubetsu\":\"040\"},\"recommend_list\":[]}";
+        NewArrivalParamDto param = new NewArrivalParamDto();
+        param.newArrivalRowId = new NewArrivalDao(RuntimeEnvironment.getApplication()).insert(row);
+        param.newArrivalRegistDate = 1000L;
+        Intent tapped = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(), NewArrivalActivity.class, param);
+        // the screen only routes on (it finishes in onCreate, as a device then skips its resume)
+        NewArrivalActivity screen = Robolectric.buildActivity(NewArrivalActivity.class, tapped).create().get();
+        assertTrue(screen.isFinishing());
+        assertEquals(RentPropertyDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
