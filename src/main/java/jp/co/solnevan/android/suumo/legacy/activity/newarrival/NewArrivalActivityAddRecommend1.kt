@@ -40,10 +40,12 @@ class NewArrivalActivityAddRecommend1(private val type: String, private val acti
         if (response != null) {
             // Only type "010" builds a recommend entry here. Every other type is handed to
             // saveRecommendNotification with category 2.
-            if (type == "010") {
+            if (type == "010" && response.item.isEmpty()) {
+                // No items: there is nothing to build or save.
+            } else if (type == "010") {
                 val items: List<PropertyListResponseDto.Item> = response.item
                 // The header (maedashi) takes its type, code and image from the first item only.
-                // An empty item list throws here, before anything is saved.
+                // An empty item list never reaches this point.
                 val firstItem = items[0]
                 val recommendProperty = NewArrivalDto.RecommendProperty()
                 val maedashi = NewArrivalDto.RecommendProperty.Maedashi()
