@@ -19,12 +19,14 @@ class PropertyOrderComparator(
     override fun compare(o1: PropertyListResponseDto.Item, o2: PropertyListResponseDto.Item): Int {
         when (mode) {
             0 -> {
+                if (o1.projectCd == o2.projectCd) return 0
                 for (orderValue in order) when (orderValue) {
                     o1.projectCd -> return -1
                     o2.projectCd -> return 1
                 }
             }
             else -> {
+                if (o1.bukkenCd == o2.bukkenCd) return 0
                 for (orderValue in order) when (orderValue) {
                     o1.bukkenCd -> return -1
                     o2.bukkenCd -> return 1
