@@ -42,10 +42,12 @@ internal class RecommendNotificationCallback(
 
     override fun onSuccess(dto: PropertyListResponseDto?) {
         if (dto != null) {
-            // おすすめ物件タイプが「010」の場合、資料請求した物件として通知を生成する
-            if ("010" == shisakuType) {
+            if (dto.item.isEmpty()) {
+                // おすすめ物件がない場合は通知しない
+            } else if ("010" == shisakuType) {
+                // おすすめ物件タイプが「010」の場合、資料請求した物件として通知を生成する
                 // The list must hold at least one entry: item[0] is read unchecked and becomes the
-                // header, so an empty list throws here.
+                // header, so an empty list is skipped above.
                 val item: List<PropertyListResponseDto.Item> = dto.item
 
                 val maedashiPropertyType: String? = item[0].shubetsu
