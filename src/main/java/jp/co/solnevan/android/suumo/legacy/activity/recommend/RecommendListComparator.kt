@@ -29,7 +29,7 @@ internal class RecommendListComparator(private val params: RecommendListParamDto
         // not in the map compare as 0.
         for ((key, _) in params.propertyMap) {
             if (key == (if (useBukkenCd) cassette1.bukkenCd else cassette1.projectCd)) {
-                return -1
+                return if (key == (if (useBukkenCd) cassette2.bukkenCd else cassette2.projectCd)) 0 else -1
             }
             if (key == (if (useBukkenCd) cassette2.bukkenCd else cassette2.projectCd)) {
                 return 1
