@@ -135,9 +135,8 @@ class RentCityActivity : BaseActivity() {
         }
         val icon = ContextCompat.getDrawable(this, iconRes)
         binding.toolbar.setNavigationIcon(icon)
-        // The listener is on the whole toolbar, not only the navigation icon, so any tap on the
-        // toolbar closes the screen.
-        binding.toolbar.setOnClickListener { finish() }
+        // The listener is on the navigation icon, so tapping it closes the screen.
+        binding.toolbar.setNavigationOnClickListener { finish() }
 
         // Init buttons
         binding.footer.searchButtons.visibility = if (dto.mode == RentCityParamDto.Mode.SEARCH) {
