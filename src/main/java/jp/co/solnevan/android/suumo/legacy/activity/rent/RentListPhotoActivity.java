@@ -209,7 +209,7 @@ public class RentListPhotoActivity extends BaseActivity implements View.OnClickL
         }
         this.pagerAdapter.setPropertyItem(gazoUrl, this.paramDto.rent, this.paramDto.expense, this.paramDto.jushoTotalDisp);
 
-        this.viewPager.b(this);
+        this.viewPager.addOnPageChangeListener(this);
         // The adapter must be set before setCurrentItem, otherwise there are no pages to select.
         this.viewPager.setAdapter(this.pagerAdapter);
 
@@ -253,7 +253,7 @@ public class RentListPhotoActivity extends BaseActivity implements View.OnClickL
      * ページ変更リスナー メソッド.
     **/
     @Override
-    public final void W2(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // 処理なし
     }
 
