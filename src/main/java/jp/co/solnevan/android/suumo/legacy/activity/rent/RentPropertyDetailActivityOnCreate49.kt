@@ -11,7 +11,7 @@ class RentPropertyDetailActivityOnCreate49(
         // ACTION_SEND with the pair's first value as subject and second as body; startActivity
         // throws if no app can handle it.
         val intent = Intent("android.intent.action.SEND")
-        intent.setType("message/rfc882")
+        intent.setType("message/rfc822")
         intent.putExtra("android.intent.extra.SUBJECT", subject)
         intent.putExtra("android.intent.extra.TEXT", body)
         activity.startActivity(intent)
