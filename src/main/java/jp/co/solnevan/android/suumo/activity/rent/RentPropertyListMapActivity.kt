@@ -257,6 +257,7 @@ class RentPropertyListMapActivity : BaseActivity() {
 
             // From here on, newLatLngBounds may be used without an explicit size.
             isFirstCameraMove = true
+            loadProperties(false)
         }
 
         val itemDecoration = HorizontalSpacingDecoration(DimensionUtil.dpToPx(this, 8))

@@ -260,6 +260,7 @@ class RentPropertyListMapActivity : BaseActivity() {
         // arriving earlier create no markers.
         mapFragment?.getMapAsync {
             googleMap = it
+            loadProperties(false)
         }
 
         // 一覧
