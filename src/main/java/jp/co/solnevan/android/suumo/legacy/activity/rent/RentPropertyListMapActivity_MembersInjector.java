@@ -8,4 +8,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 public final class RentPropertyListMapActivity_MembersInjector implements MembersInjector<RentPropertyListMapActivity> {
 
+  @Override
+  public void injectMembers(RentPropertyListMapActivity instance) {
+  }
 }
