@@ -354,9 +354,9 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
         String str2 = PreferenceHelper.get(this, "rent_trace_last_searched_location_longitude");
         LatLng centralLatLng = AreaLocations.getCenter(this.settings.targetPrefecture);
         // Both saved strings must be non-empty. Otherwise the map centres on the prefecture from
-        // settings. Longitude (str2) goes first, matching the other i_2 calls.
+        // settings. They hold the camera target, already in map coordinates.
         if (ArrayUtils.areNonEmpty(str, str2)) {
-            centralLatLng = new LatLng(androidx.appcompat.widget.i_2.u(Double.parseDouble(str2), Double.parseDouble(str)), androidx.appcompat.widget.i_2.v(Double.parseDouble(str2), Double.parseDouble(str)));
+            centralLatLng = new LatLng(Double.parseDouble(str), Double.parseDouble(str2));
         }
         MapCameraHelper.moveCamera(this.map, 14.0f, centralLatLng);
     }
@@ -365,6 +365,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
     public final void onDestroy() {
         super.onDestroy();
         cancelPendingRequests();
+        RequestCanceller.cancel(this.listRequest);
     }
 
     @Override
@@ -683,24 +684,22 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
             collapseBottomSheet();
             new Handler(Looper.getMainLooper()).postDelayed(new ViewRunnable(this, linearLayout, 1), 500L);
         }
-        // Only one list fetch is in flight. A selection made during a fetch resizes the sheet but
-        // does not restart loading.
-        if (this.listRequest == null) {
-            this.sheetLoadingLayout.setVisibility(0);
-            this.sheetListView.setVisibility(8);
-            this.sheetErrorText.setVisibility(8);
-            this.propertyListAdapter.clear();
-            this.sheetListView.smoothScrollToPosition(0);
-            PropertyListRequestDto propertyListRequestDto = new PropertyListRequestDto();
-            propertyListRequestDto.gik = "1";
-            propertyListRequestDto.type = this.params.propertyListRequestDto.type;
-            propertyListRequestDto.sort = this.params.propertyListRequestDto.sort;
-            // The list request is keyed by the selected property codes and capped at "50". Type
-            // and sort are copied from the search conditions.
-            propertyListRequestDto.propertyCd = this.propertyCodes;
-            propertyListRequestDto.count = "50";
-            this.listRequest = ApiClient.PropertyListApi.fetchNextPage(this, new PropertyListCallback(), propertyListRequestDto.toParam());
-        }
+        // A selection made during a fetch cancels it, so the sheet lists the new selection.
+        RequestCanceller.cancel(this.listRequest);
+        this.sheetLoadingLayout.setVisibility(0);
+        this.sheetListView.setVisibility(8);
+        this.sheetErrorText.setVisibility(8);
+        this.propertyListAdapter.clear();
+        this.sheetListView.smoothScrollToPosition(0);
+        PropertyListRequestDto propertyListRequestDto = new PropertyListRequestDto();
+        propertyListRequestDto.gik = "1";
+        propertyListRequestDto.type = this.params.propertyListRequestDto.type;
+        propertyListRequestDto.sort = this.params.propertyListRequestDto.sort;
+        // The list request is keyed by the selected property codes and capped at "50". Type
+        // and sort are copied from the search conditions.
+        propertyListRequestDto.propertyCd = this.propertyCodes;
+        propertyListRequestDto.count = "50";
+        this.listRequest = ApiClient.PropertyListApi.fetchNextPage(this, new PropertyListCallback(), propertyListRequestDto.toParam());
     }
 
     public final void requestCurrentLocation() {
@@ -927,7 +926,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public final void onCancelled() {
-            RentTraceMapActivity.this.listRequest = null;
+            // listRequest already holds the request that replaced this one, or the screen is closing.
         }
 
         @Override

@@ -275,6 +275,14 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
 
 		// 未完了の物件検索タスクがあれば物件検索タスクをキャンセル
 		cancelTraceTasks();
+		// ボトムシートの物件一覧取得タスクをキャンセル
+		TaskUtil.cancel(listTask);
+		// 現在地取得を停止
+		if (locationClient != null) {
+			locationClient.handler.removeCallbacks(locationClient.timeoutRunnable);
+			locationClient.stop();
+			locationClient = null;
+		}
 	}
 
 	@Override
@@ -765,8 +773,8 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
 		final LatLng kencdLatLng = (LatLng) PrefecturalCapitals.LAT_LNGS.get(kencd);
 		// The saved position is used only when both preference strings are non-empty. Otherwise
 		// the camera opens on the prefectural capital for baseParam.kenCd.
-		LatLng latLng = SuumoStringUtil.isNotEmptyAll(latitudeText, longitudeText) ? new LatLng(GeoUtil.toMapLatitude(Double.parseDouble(longitudeText),
-				Double.parseDouble(latitudeText)), GeoUtil.toMapLongitude(Double.parseDouble(longitudeText), Double.parseDouble(latitudeText)))
+		LatLng latLng = SuumoStringUtil.isNotEmptyAll(latitudeText, longitudeText) ? new LatLng(Double.parseDouble(latitudeText),
+				Double.parseDouble(longitudeText))
 				: kencdLatLng;
 		MapUtil.moveCameraToZoom(map, 14f, latLng);
 	}
@@ -1030,7 +1038,7 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
 
 		@Override
 		public final void onCancelled() {
-			listTask = null;
+			// listTask already holds the request that replaced this one, or the screen is closing.
 		}
 	}
 
@@ -1282,32 +1290,31 @@ public class RentTraceMapActivity extends BaseActivity implements View.OnClickLi
 
 			}, expandDuration);
 		}
-		// 物件一覧を取得中でなければ取得
-		if (listTask == null) {
-			// ローディングを表示
-			bottomSheetLoadingLayout.setVisibility(View.VISIBLE);
-			bottomSheetListView.setVisibility(View.GONE);
-			bottomSheetErrorTextView.setVisibility(View.GONE);
+		// 取得中の物件一覧があればキャンセルして取得し直す
+		TaskUtil.cancel(listTask);
+		// ローディングを表示
+		bottomSheetLoadingLayout.setVisibility(View.VISIBLE);
+		bottomSheetListView.setVisibility(View.GONE);
+		bottomSheetErrorTextView.setVisibility(View.GONE);
 
-			// 初期化
-			adapter.clear();
-			// Returns to the top of the list for the new selection.
-			bottomSheetListView.smoothScrollToPosition(0);
+		// 初期化
+		adapter.clear();
+		// Returns to the top of the list for the new selection.
+		bottomSheetListView.smoothScrollToPosition(0);
 
-			// 物件一覧取得
-			final PropertyListRequestDto requestDto = new PropertyListRequestDto();
-			requestDto.gik = "1";
-			// Only the type, sort and selected codes are copied from the trace request. The
-			// polygon is not sent, because the codes already identify the properties.
-			requestDto.type = paramDto.propertyListRequestDto.type;
-			requestDto.sort = paramDto.propertyListRequestDto.sort;
-			requestDto.propertyCd = selectedPropertyCds;
-			// Matches the 50-item limit above which a cluster cannot be selected.
-			requestDto.count = "50";
+		// 物件一覧取得
+		final PropertyListRequestDto requestDto = new PropertyListRequestDto();
+		requestDto.gik = "1";
+		// Only the type, sort and selected codes are copied from the trace request. The
+		// polygon is not sent, because the codes already identify the properties.
+		requestDto.type = paramDto.propertyListRequestDto.type;
+		requestDto.sort = paramDto.propertyListRequestDto.sort;
+		requestDto.propertyCd = selectedPropertyCds;
+		// Matches the 50-item limit above which a cluster cannot be selected.
+		requestDto.count = "50";
 
-			final PropertyListTask task = new PropertyListTask();
-			listTask = RentBuyApi.PropertyList.createPropertyListTask(this, task, requestDto.toParam());
-		}
+		final PropertyListTask task = new PropertyListTask();
+		listTask = RentBuyApi.PropertyList.createPropertyListTask(this, task, requestDto.toParam());
 
 	}
 

@@ -182,9 +182,8 @@ class RentTraceMapActivity : BaseActivity(),
         val userCenter: LatLng?
 
         if (SuumoStringUtil.allNotBlank(latitude, longitude)) {
-            val lat: Double = GeoUtil.convertLatitude(longitude!!.toDouble(), latitude!!.toDouble())
-            val lng: Double = GeoUtil.convertLongitude(longitude.toDouble(), latitude.toDouble())
-            userCenter = LatLng(lat, lng)
+            // Saved in map coordinates (see searchProperties), so they are used as they are.
+            userCenter = LatLng(latitude!!.toDouble(), longitude!!.toDouble())
         } else {
             userCenter = null
         }
@@ -541,6 +540,7 @@ class RentTraceMapActivity : BaseActivity(),
     override fun onDestroy() {
         super.onDestroy()
         cancelTasks()
+        TaskUtil.cancel(listTask)
     }
 
     override fun onCameraMove() {

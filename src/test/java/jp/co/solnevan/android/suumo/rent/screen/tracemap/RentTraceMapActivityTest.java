@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
@@ -20,10 +21,12 @@ import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.preference.PreferenceManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -137,6 +140,20 @@ public class RentTraceMapActivityTest {
         List<String> codes = next.<RentTraceListParamDto>getParcelableExtra(RentTraceListParamDto.class.getCanonicalName()).labels;
         assertEquals(found, codes.size());
         assertTrue(codes.contains("1000000000"));
+    }
+
+    /** The map opened again after a traced search opens on the place of that search. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void reopenedMapOpensWhereTheLastTraceSearched() throws InterruptedException {
+        traceRoundTheCentre(openFromTop());
+        SharedPreferences saved = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        double latitude = Double.parseDouble(saved.getString("rent_trace_last_searched_location_latitude", ""));
+        double longitude = Double.parseDouble(saved.getString("rent_trace_last_searched_location_longitude", ""));
+
+        LatLng opened = openFromTop().googleMap.getCameraPosition().target;
+        assertEquals(latitude, opened.latitude, 1e-9);
+        assertEquals(longitude, opened.longitude, 1e-9);
     }
 
     /** A room's mylist word in the pin's sheet, whole at 320 dp, keeps the room and reads ✓ Mylist; tapped again it drops it. */
