@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.RentCityActivityItemBinding
 import jp.co.solnevan.android.suumo.legacy.activity.rent.RentCityActivity
@@ -56,7 +57,10 @@ class RentCityAdapter(private val context: Context, private val onClick: (RentCi
         holder.binding?.cityText?.text = RentSearchFlowUtil.createLabeledNote(context, item.label, item.note)
 
         holder.binding?.root?.setOnClickListener {
-            onClick(getItem(position))
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                onClick(getItem(currentPosition))
+            }
         }
     }
 }
