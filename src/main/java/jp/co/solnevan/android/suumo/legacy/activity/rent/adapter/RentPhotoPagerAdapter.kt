@@ -106,7 +106,7 @@ class RentPhotoPagerAdapter(
             }
         }
         if (withActionPage) {
-            if (!items[items.size - 1].isAction) {
+            if (items.lastOrNull()?.isAction != true) {
                 val dto2 = PhotoDto()
                 items.add(PhotoItem(dto2, 999, true))
             }
