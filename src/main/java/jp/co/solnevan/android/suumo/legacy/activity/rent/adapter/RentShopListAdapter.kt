@@ -199,6 +199,8 @@ class RentShopListAdapter(
             tokucho.split("/").take(2).forEach {
                 holder.pictsView.addPict(it, PictsView.Pict.FEATURE)
             }
+        } else {
+            holder.pictsView.visibility = View.GONE
         }
 
         // Set button
