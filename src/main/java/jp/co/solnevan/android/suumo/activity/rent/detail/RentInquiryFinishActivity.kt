@@ -426,11 +426,11 @@ class RentInquiryFinishActivity : BaseActivity(),
 
     fun setupLinkViews(links: FooterLinksBinding) {
         links.footerLink.setOnClickListener(FooterClickListener(this, 6))
-        links.footerLink.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        links.footerLink.paintFlags = links.footerLink.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         links.itemLink.setOnClickListener(ItemClickListener(this, 9))
-        links.itemLink.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        links.itemLink.paintFlags = links.itemLink.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         links.actionLink.setOnClickListener(ActionClickListener(this, 9))
-        links.actionLink.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        links.actionLink.paintFlags = links.actionLink.paintFlags or Paint.UNDERLINE_TEXT_FLAG
     }
 
     override fun onAnimationRepeat(animation: Animation) {

@@ -529,19 +529,19 @@ class RentInquiryConfirmActivity : BaseActivity(),
                 3
             )
         )
-        binding.linksLayout.faqLinkButton.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding.linksLayout.faqLinkButton.paintFlags = binding.linksLayout.faqLinkButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
         // 個別物件PRへのリンクを設定
         binding.linksLayout.individualPrButton.setOnClickListener(
             CommuteConditionChoiceListener(this, 4)
         )
-        binding.linksLayout.individualPrButton.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding.linksLayout.individualPrButton.paintFlags = binding.linksLayout.individualPrButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
         // 注意事項表示リンクを設定
         binding.linksLayout.inspectionReadMoreButton.setOnClickListener(
             CommuteConditionChoiceListener(this, 5)
         )
-        binding.linksLayout.inspectionReadMoreButton.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding.linksLayout.inspectionReadMoreButton.paintFlags = binding.linksLayout.inspectionReadMoreButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
         // Keeps any karteView assigned before this point and uses the binding's view only when
         // none exists.

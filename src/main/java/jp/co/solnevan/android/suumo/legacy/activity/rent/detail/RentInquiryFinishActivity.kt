@@ -639,13 +639,13 @@ class RentInquiryFinishActivity : BaseActivity(), View.OnClickListener, Animatio
         binding.bodyTextView.setOnClickListener(ClickListener(this, 2))
         // Each link is underlined. Each text view has its own click id so the three targets stay
         // separate.
-        binding.bodyTextView.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding.bodyTextView.paintFlags = binding.bodyTextView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
         binding.footnoteTextView.setOnClickListener(ClickListener(this, 3))
-        binding.footnoteTextView.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding.footnoteTextView.paintFlags = binding.footnoteTextView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
         binding.titleTextView.setOnClickListener(ClickListener(this, 4))
-        binding.titleTextView.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding.titleTextView.paintFlags = binding.titleTextView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
     }
 
     /**
