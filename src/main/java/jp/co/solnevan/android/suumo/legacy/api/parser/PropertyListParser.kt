@@ -7,6 +7,7 @@ import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
 import org.json.JSONException
 import org.json.JSONObject
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonSyntaxException
 
 @OpenForTesting
 open class PropertyListParser : ApiTask.Parser<PropertyListResponseDto?> {
@@ -26,6 +27,8 @@ open class PropertyListParser : ApiTask.Parser<PropertyListResponseDto?> {
             // The entire resultset object is mapped, not just its item array.
             return gson.fromJson(resultsetJsonObject.toString(), PropertyListResponseDto::class.java)
         } catch (e: JSONException) {
+            return null
+        } catch (e: JsonSyntaxException) {
             return null
         }
     }

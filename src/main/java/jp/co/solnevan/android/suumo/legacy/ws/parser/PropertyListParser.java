@@ -11,6 +11,7 @@ import org.json.JSONObject;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * プロパティリスト WS用のレスポンスをパースするパーサ。
@@ -50,7 +51,7 @@ public class PropertyListParser implements ApiTask.Parser<PropertyListResponseDt
             // A response without resultset fails here with -3.
             JSONObject resultSet = smatch.getJSONObject("resultset");
             propertyList = (PropertyListResponseDto) gson.fromJson(resultSet.toString(), PropertyListResponseDto.class);
-        } catch (JSONException e) {
+        } catch (JSONException | JsonSyntaxException e) {
             errorCode = -3;
             return null;
         }
