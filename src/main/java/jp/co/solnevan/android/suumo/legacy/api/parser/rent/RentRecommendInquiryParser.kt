@@ -15,7 +15,7 @@ class RentRecommendInquiryParser : ApiTask.Parser<RentRecommendInquiryResponseDt
         return try {
             val result =
                 RentRecommendInquiryResponseDto.createMoshi()
-                    .b(responseBody)
+                    .fromJson(responseBody)
             // Null from parsing and a rejected response are told apart by errorCode: -3 and -4.
             when {
                 result == null -> {
