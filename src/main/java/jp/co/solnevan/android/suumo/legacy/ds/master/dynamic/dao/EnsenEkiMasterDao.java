@@ -140,7 +140,7 @@ public class EnsenEkiMasterDao implements Loader {
         if (StringUtil.isEmpty(ekiName)) {
             return null;
         }
-        List list = null;
+        List list = new ArrayList();
 
         // The trimmed text is kept for the exact-name check at the end.
         String trimmed = ekiName.trim();
@@ -381,6 +381,7 @@ public class EnsenEkiMasterDao implements Loader {
 
         } finally {
             IOUtil.closeQuietly(in);// ストリームクローズ
+            stmt.close();
             // Runs on every path, and commits only if setTransactionSuccessful was reached.
             db.endTransaction();
         }
