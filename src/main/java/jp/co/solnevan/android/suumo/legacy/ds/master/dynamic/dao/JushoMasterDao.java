@@ -143,6 +143,9 @@ public class JushoMasterDao implements Loader {
 
         // ステートメントを作成
         int listSize = kukuri3NameList.size();
+        if (listSize == 0) {
+            return new ArrayList<JushoMasterDto>();
+        }
 
         for(int i = 0; i < listSize; i++){
             if( i != 0 ) {
@@ -339,6 +342,7 @@ public class JushoMasterDao implements Loader {
             throw new LoadException("error occured while loading data.", e);
         } finally {
             IOUtil.closeQuietly(reader);
+            statement.close();
             db.endTransaction();
         }
     }
