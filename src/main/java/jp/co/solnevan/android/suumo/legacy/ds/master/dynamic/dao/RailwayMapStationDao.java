@@ -98,6 +98,7 @@ public class RailwayMapStationDao implements Loader {
             throw new LoadException("error occured while loading data.", e);
         } finally {
             IOUtil.closeQuietly(reader);
+            statement.close();
             db.endTransaction();
         }
     }
