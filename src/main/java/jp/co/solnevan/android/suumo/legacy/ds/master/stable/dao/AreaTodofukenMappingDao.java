@@ -133,6 +133,7 @@ public class AreaTodofukenMappingDao implements Loader {
             throw new LoadException("error occured while loading data.", e);
         } finally {
             IOUtil.closeQuietly(reader);
+            stmt.close();
             // Commits only if setTransactionSuccessful was reached. Otherwise everything since
             // beginTransaction is rolled back.
             db.endTransaction();
