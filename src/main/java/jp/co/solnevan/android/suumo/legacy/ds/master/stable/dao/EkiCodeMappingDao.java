@@ -85,6 +85,7 @@ public class EkiCodeMappingDao implements Loader {
             throw new LoadException("error occured while loading data.", e);
         } finally {
             IOUtil.closeQuietly(reader);
+            stmt.close();
             db.endTransaction();
         }
     }
