@@ -168,6 +168,7 @@ public class AppDataOpenHelper extends SQLiteOpenHelper {
 							c.getString(c.getColumnIndex("condition_url"))
 							);
 				}
+				c.close();
 				// The greedy ".+" makes the group capture the last SJOKEN= in the URL, with all of
 				// its digits. At least one character must come before SJOKEN=, so a URL that
 				// starts with it does not match.
@@ -255,6 +256,7 @@ public class AppDataOpenHelper extends SQLiteOpenHelper {
 							c2.getString(c2.getColumnIndex("kodawari"))
 							);
 				}
+				c2.close();
 
 				Pattern kodawari_pattern = Pattern.compile(".{3}");
 
@@ -341,6 +343,7 @@ public class AppDataOpenHelper extends SQLiteOpenHelper {
 					values.put("type", sep_value);
 					db.update("mycondition", values, "_id=? ", new String[] {String.valueOf(idx)});
 				}
+				cursor.close();
 			}
 			
 			// バージョン18→19
@@ -571,8 +574,8 @@ public class AppDataOpenHelper extends SQLiteOpenHelper {
 			.append("[doga_url] TEXT, ")
 			.append("[kaisha_cd] TEXT, ")
 			.append("[mado_cd] TEXT, ")
-			.append("[visit_count] INTEGER, ")
-			.append("[detail_visit_count] INTEGER")
+			.append("[visit_count] INTEGER DEFAULT 1, ")
+			.append("[detail_visit_count] INTEGER DEFAULT 1")
 			.append(");")
 			.toString(),
 		new StringBuilder()
