@@ -44,10 +44,11 @@ public class BuyShopMapParamDto extends BuyListParamDto {
 	}
 
 	/**
-	 * Reads the five strings and then the embed action, in the same order writeToParcel writes
-	 * them.
+	 * Reads the parent's fields, the five strings and then the embed action, in the same order
+	 * writeToParcel writes them.
 	 */
 	public BuyShopMapParamDto(Parcel in) {
+		super(in);
 		projectCd = in.readString();
 		shopLocation = in.readString();
 		shopName = in.readString();
@@ -59,6 +60,7 @@ public class BuyShopMapParamDto extends BuyListParamDto {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
+		super.writeToParcel(dest, flags);
 		dest.writeString(projectCd);
 		dest.writeString(shopLocation);
 		dest.writeString(shopName);

@@ -27,10 +27,11 @@ public class BuyShopMapParamDto extends BuyListParamDto {
     public BuyShopMapParamDto() {}
 
     /**
-     * The stream order is projectCd, shopLocation, shopName, the coordinates, then embedActionDto.
+     * The stream order is the parent's fields, then projectCd, shopLocation, shopName, the coordinates, then embedActionDto.
      * writeToParcel must keep this same order.
      */
     public BuyShopMapParamDto(Parcel parcel) {
+        super(parcel);
         projectCd = parcel.readString();
         shopLocation = parcel.readString();
         shopName = parcel.readString();
@@ -42,6 +43,7 @@ public class BuyShopMapParamDto extends BuyListParamDto {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeString(projectCd);
         parcel.writeString(shopLocation);
         parcel.writeString(shopName);
