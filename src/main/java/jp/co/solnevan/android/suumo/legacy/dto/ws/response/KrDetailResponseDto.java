@@ -1855,6 +1855,9 @@ public class KrDetailResponseDto implements Parcelable{
 	     decorationHaikeiKbn = source.readString();
 	     decorationNaikanGazoList = source.createTypedArrayList(DecorationNaikanGazo.CREATOR);
 	     tenpoLogoGazoUrl = source.readString();
+	     dannetsuSeinoDisp = source.readString();
+	     energyShohiSeinoDisp = source.readString();
+	     meyasuKonetsuhiDisp = source.readString();
 	     // This is the last value read. It must also remain the last value written in
 	     // writeToParcel, so any new field has to be added at the same point in both methods.
 	     srpYoyakuKeisaiKbn = source.readString();
@@ -2042,6 +2045,9 @@ public class KrDetailResponseDto implements Parcelable{
 	     dest.writeString(decorationHaikeiKbn);
 	     dest.writeTypedList(decorationNaikanGazoList);
 	     dest.writeString(tenpoLogoGazoUrl);
+	     dest.writeString(dannetsuSeinoDisp);
+	     dest.writeString(energyShohiSeinoDisp);
+	     dest.writeString(meyasuKonetsuhiDisp);
 	     dest.writeString(srpYoyakuKeisaiKbn);
 	}
 
