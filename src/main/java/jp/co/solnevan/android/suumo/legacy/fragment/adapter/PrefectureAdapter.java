@@ -66,7 +66,7 @@ public class PrefectureAdapter extends ArrayAdapter<PrefectureDto> {
         }
         // The separator and the header are mutually exclusive, so a row that opens a new area has
         // no separator.
-        if (holder2.areaText.getVisibility() == 0) {
+        if (holder2.areaText != null && holder2.areaText.getVisibility() == 0) {
             holder2.separatorView.setVisibility(8);
         } else {
             holder2.separatorView.setVisibility(0);
