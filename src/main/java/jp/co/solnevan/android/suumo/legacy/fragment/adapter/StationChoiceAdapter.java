@@ -184,7 +184,7 @@ public class StationChoiceAdapter extends BaseExpandableListAdapter implements V
 
         // 全国フラグか、都道府県コードが同じか否かでレイアウトを変える
         if (this.showAll || TextUtils.equals(this.prefectureCode, prefectureCd)) {
-            holder.checkBox.setVisibility(View.VISIBLE);
+            holder.checkBox.setVisibility(this.compactMode ? View.INVISIBLE : View.VISIBLE);
             holder.label.setVisibility(View.VISIBLE);
             // add divider
             holder.divider.setVisibility(View.VISIBLE);

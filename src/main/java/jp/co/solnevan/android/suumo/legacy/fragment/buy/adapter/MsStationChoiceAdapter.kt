@@ -178,7 +178,7 @@ class MsStationChoiceAdapter(
             // Recycled views may have been collapsed for another station, so visibility is
             // restored on every bind.
             space.visibility = View.VISIBLE
-            checkbox.visibility = View.VISIBLE
+            checkbox.visibility = if (showCheckBox) View.INVISIBLE else View.VISIBLE
             label2.visibility = View.VISIBLE
         }
 

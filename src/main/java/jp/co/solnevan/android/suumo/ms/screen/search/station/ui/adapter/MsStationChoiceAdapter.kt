@@ -205,7 +205,7 @@ class MsStationChoiceAdapter(
             binding.labelTextView.visibility = View.GONE
         } else {
             binding.dividerView.visibility = View.VISIBLE
-            binding.checkBox.visibility = View.VISIBLE
+            binding.checkBox.visibility = if (showCheckBox) View.INVISIBLE else View.VISIBLE
             binding.labelTextView.visibility = View.VISIBLE
         }
         return view
