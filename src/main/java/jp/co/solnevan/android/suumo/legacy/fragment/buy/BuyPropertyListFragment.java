@@ -876,7 +876,9 @@ public class BuyPropertyListFragment extends BaseFragment
 
     @Override
     public final void onSearchAppealClicked() {
-        krPropertyListListener.onSearchAppealClicked();
+        if (krPropertyListListener != null) {
+            krPropertyListListener.onSearchAppealClicked();
+        }
     }
 
 }

@@ -1445,7 +1445,7 @@ class BuyPropertyListAdapter constructor(
         } else if (view.id == R.id.buy_buypropertylist_border_listitem_search_appeal) {
             // 検索アピール押下
             if (null != fragment) {
-                fragment.krPropertyListListener.onSearchAppealClicked()
+                fragment.krPropertyListListener?.onSearchAppealClicked()
             }
         } else {
             if (view is CheckBox) {
