@@ -27,11 +27,11 @@ class MsCityChoiceFragment : BaseFragment(), View.OnClickListener,
 
     private lateinit var binding: MsCityChoiceFragmentBinding
     /**
-     * These are resolved on first use, so binding must already be set when they are read.
+     * These are resolved from binding on each read, so binding must already be set when they are read.
      */
-    private val listView by lazy { binding.listView }
-    private val footerLayout by lazy { binding.footerLayout }
-    private val footerMsButtonView by lazy { binding.footerButton }
+    private val listView get() = binding.listView
+    private val footerLayout get() = binding.footerLayout
+    private val footerMsButtonView get() = binding.footerButton
 
     private var choiceListener: ChoiceListener? = null
     private lateinit var adapter: MsCityChoiceListAdapter
