@@ -73,10 +73,10 @@ class MsKeywordSearchFragment : BaseFragment() {
     // バインディング
     lateinit var binding: MsKeywordSearchFragmentBinding
 
-    val keywordSearchEditText: EditText by lazy { binding.editText }
-    private val clearImageView: ImageView by lazy { binding.clearImageView }
-    private val clearView: View by lazy { binding.clearView }
-    private val voiceSearchImageView: ImageView by lazy { binding.voiceImageView }
+    val keywordSearchEditText: EditText get() = binding.editText
+    private val clearImageView: ImageView get() = binding.clearImageView
+    private val clearView: View get() = binding.clearView
+    private val voiceSearchImageView: ImageView get() = binding.voiceImageView
 
     // 入力中の文字にComposingSpanがあるかどうか(IME変換中の判定)
     var hasComposingSpan = false
@@ -114,8 +114,8 @@ class MsKeywordSearchFragment : BaseFragment() {
         })
 
         // テキストのリターンキー押下
-        keywordSearchEditText.setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+        keywordSearchEditText.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
                 searchKeyword()
             }
             // Returning false lets the key event reach the EditText as well.
