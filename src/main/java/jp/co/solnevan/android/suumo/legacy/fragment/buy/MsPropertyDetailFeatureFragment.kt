@@ -892,10 +892,10 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                             val isRaijoYoyakuAvailable = MsDetailUtil.isRaijoYoyakuAvailable(fragment.detailResponseDto)
                             val isQuickVisitAvailable = MsDetailUtil.isQuickVisitAvailable(fragment.quickVisitInfoResponseDto)
                             // The button shows when either visit type is available. The flag
-                            // passed to the listener is whether a quick visit is available.
+                            // passed to the listener is whether either visit type is available.
                             if (isRaijoYoyakuAvailable || isQuickVisitAvailable) {
                                 actionButton.visibility = View.VISIBLE
-                                actionButton.setOnClickListener(FlagClickListener(isQuickVisitAvailable, fragment))
+                                actionButton.setOnClickListener(FlagClickListener(isRaijoYoyakuAvailable || isQuickVisitAvailable, fragment))
                             }
                             view = binding.root
                         }
