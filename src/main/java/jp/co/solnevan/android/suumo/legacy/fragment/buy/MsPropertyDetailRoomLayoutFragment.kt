@@ -359,6 +359,7 @@ class MsPropertyDetailRoomLayoutFragment : BaseFragment(), DgMsCharmsArticleHead
     }
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
+        firstSection = true
         val view = inflater.inflate(R.layout.fragment_buy_mspropertydetail_room_layout_page, parent, false)
         // If binding fails, the plain view is returned and pageBinding and recyclerView are left
         // unset.
