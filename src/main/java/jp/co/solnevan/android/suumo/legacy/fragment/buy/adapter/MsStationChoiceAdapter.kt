@@ -303,7 +303,7 @@ class MsStationChoiceAdapter(
             // look until the next redraw.
             if (adapter.groups[groupIndex].stations
                     .filter {
-                        !adapter.showAll && adapter.prefectureCd != it.prefectureCd
+                        adapter.showAll || adapter.prefectureCd == it.prefectureCd
                     }.isEmpty()
             ) {
                 return
@@ -325,7 +325,7 @@ class MsStationChoiceAdapter(
             // チェックボタンの状態に合わせて子アイテムをチェックする
             adapter.groups[groupIndex].stations
                 .filter {
-                    !adapter.showAll && adapter.prefectureCd != it.prefectureCd
+                    adapter.showAll || adapter.prefectureCd == it.prefectureCd
                 }
                 .forEach {
                     it.isChecked = checkBox.isChecked
