@@ -85,7 +85,7 @@ public class BuyInquirySuggestDialogFragment extends DialogFragment implements V
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_buy_dialog_buyinquirysuggestdialog, null, false);

@@ -45,7 +45,7 @@ class BuyInquirySuggestDialogFragmentX : DialogFragment() {
 
             // requestFeature has to run before setContentView, or Android throws.
             dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
-            dialog.window?.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
+            dialog.window?.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
             val binding: BuyInquirySuggestDialogFragmentBinding = DataBindingUtil.inflate(
