@@ -85,7 +85,7 @@ class MsTelCancelSuggestDialogFragment : DialogFragment() {
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
         dialog.window?.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         // 背景の透明色
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

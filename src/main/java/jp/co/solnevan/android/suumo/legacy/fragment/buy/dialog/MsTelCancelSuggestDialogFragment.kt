@@ -108,7 +108,7 @@ class MsTelCancelSuggestDialogFragment : DialogFragment() {
 
         // ダイアログFragmentの体裁を整える
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
-        dialog.window?.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
+        dialog.window?.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Only outside touches are blocked. Back still cancels, which also reaches onDismiss.
         dialog.setCanceledOnTouchOutside(false)
