@@ -50,7 +50,7 @@ public class TutrialDialogFragment extends DialogFragment {
         // requestFeature must come before setContentView, or the window throws.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.fragment_dialog_tutrialdialog);
         // A transparent window background leaves only the layout's own content visible.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -46,7 +46,7 @@ public class MsRoomMapTutrialDialogFragment
     // FEATURE_NO_TITLE must be requested before setContentView. The window rejects feature
     // requests once content is added.
     dlg.getWindow().requestFeature(1);
-    dlg.getWindow().setFlags(1024, 256);
+    dlg.getWindow().setFlags(1024, 1024);
     
     dlg.setContentView(R.layout.fragment_dialog_tutrialdialog);
     
