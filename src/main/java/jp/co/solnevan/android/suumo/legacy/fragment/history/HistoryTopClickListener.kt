@@ -123,11 +123,13 @@ class HistoryTopClickListener(val fragment: HistoryTopFragment, val type: Int) :
 
             4 -> {
                 // 選択モードの切り替え
-                fragment.updateBulkSelectState(!cassetteIn.isSelected)
+                val selecting = !cassetteIn.isSelected
+                fragment.updateBulkSelectState(selecting)
                 val viewModel = fragment.viewModel
 
-                // When more pages remain, the selection is cleared instead of filled.
-                if (!viewModel.canLoadMore()) {
+                // When selection mode is turned off, or every row (or ten) is ticked already, the selection
+                // is cleared instead of filled.
+                if (selecting && !viewModel.canLoadMore()) {
                     // 最大10件まで一覧の物件を選択状態にする
                     for (hogeItemVar in viewModel.previousItems) {
                         when (hogeItemVar) {
