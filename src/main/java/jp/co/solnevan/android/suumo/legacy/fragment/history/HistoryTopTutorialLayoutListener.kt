@@ -78,7 +78,7 @@ class HistoryTopTutorialLayoutListener(private val fragment: HistoryTopFragment,
         }
 
         // Runs on every path, so each registration handles one layout pass.
-        listView.getChildAt(position).viewTreeObserver.removeOnGlobalLayoutListener(this)
+        (childView ?: listView).viewTreeObserver.removeOnGlobalLayoutListener(this)
     }
 
 }
