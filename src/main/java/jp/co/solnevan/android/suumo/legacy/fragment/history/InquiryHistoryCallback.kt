@@ -60,7 +60,7 @@ class InquiryHistoryCallback(
             }
             3 -> {
                 val index = input as Int
-                val viewModel = fragment.getViewModel()
+                val viewModel = fragment.viewModel
                 // The index is a position in the list populated at the inspection view below; both
                 // lists must keep the same order, and an index other than 0 or 1 throws
                 // IndexOutOfBoundsException.
