@@ -56,6 +56,7 @@ public class MylistCleaningFragment extends Fragment implements MylistCleaningDi
     public final ArrayList<String> missingRentCodes = new ArrayList<String>();
     public ApiTask buyTask;
     public final ArrayList<String> missingBuyCodes = new ArrayList<String>();
+    private ApiTask loginBuyTask;
     public boolean networkError;
 
     /**
@@ -89,8 +90,8 @@ public class MylistCleaningFragment extends Fragment implements MylistCleaningDi
     public void onDestroy() {
         super.onDestroy();
 
-        // Cancels both tracked requests when the fragment is destroyed.
-        TaskUtil.cancel(this.rentTask, this.buyTask);
+        // Cancels all tracked requests when the fragment is destroyed.
+        TaskUtil.cancel(this.rentTask, this.buyTask, this.loginBuyTask);
     }
 
     public final void closeFragment() {
@@ -118,12 +119,9 @@ public class MylistCleaningFragment extends Fragment implements MylistCleaningDi
             listener.onCleaningAction(1);
             // A tracked request is still pending. Returning here keeps a second tap from starting
             // duplicate requests and another progress dialog.
-            if (this.rentTask != null || this.buyTask != null) {
+            if (this.rentTask != null || this.buyTask != null || this.loginBuyTask != null) {
                 return;
             }
-
-            // プログレス
-            DialogUtil.showProgressDialog(this.getFragmentManager(), this, DialogTag.PROGRESS);
 
             //賃貸すべて
             boolean isLogin = RidUtil.isLoggedIn(this.getContext());// ログイン・未ログイン（ログイン判定）
@@ -199,10 +197,17 @@ public class MylistCleaningFragment extends Fragment implements MylistCleaningDi
                     request.count = "50";
                     request.hasPriceUndecided = true;
                     request.priceUndecided = true;//「価格未定を含む」検索条件を追加
-                    // This request is not kept in a field, and its callback leaves rentTask and
+                    // This request is kept in loginBuyTask, and its callback leaves rentTask and
                     // buyTask unchanged.
-                    RentBuyApi.PropertyList.createPropertyListTask(this.getContext(), new PropertyListLoginBuyTaskCallback(request.projectCd), request.toParam());
+                    this.loginBuyTask = RentBuyApi.PropertyList.createPropertyListTask(this.getContext(), new PropertyListLoginBuyTaskCallback(request.projectCd), request.toParam());
                 }
+            }
+
+            if (this.rentTask != null || this.buyTask != null || this.loginBuyTask != null) {
+                // プログレス
+                DialogUtil.showProgressDialog(this.getFragmentManager(), this, DialogTag.PROGRESS);
+            } else {
+                completeCleaning(this);
             }
         }
         //マイリスト整理結果
@@ -254,9 +259,9 @@ public class MylistCleaningFragment extends Fragment implements MylistCleaningDi
             closeFragment();
         }
         else if (DialogTag.PROGRESS.equals(tag)) {
-            // Cancelling the progress dialog cancels both tracked requests and closes without
+            // Cancelling the progress dialog cancels all tracked requests and closes without
             // deleting anything.
-            TaskUtil.cancel(this.rentTask, this.buyTask);
+            TaskUtil.cancel(this.rentTask, this.buyTask, this.loginBuyTask);
             closeFragment();
         }
     }
@@ -355,10 +360,12 @@ public class MylistCleaningFragment extends Fragment implements MylistCleaningDi
         }
         @Override
         public void onCancelled() {
+            loginBuyTask = null;
         }
 
         @Override
         public void onSuccess(PropertyListResponseDto result) {
+            loginBuyTask = null;
             //Server側に存在するBookmark
             List<String> serverBookmarks = new ArrayList<String>();
             for (PropertyListResponseDto.Item item : result.item) {
@@ -377,15 +384,16 @@ public class MylistCleaningFragment extends Fragment implements MylistCleaningDi
 
         @Override
         public void onError(int errorCode, int errorType) {
+            loginBuyTask = null;
             networkError = true;
             completeCleaning(MylistCleaningFragment.this);
         }
     }
 
     public static void completeCleaning(MylistCleaningFragment target) {
-        // The outcome runs only once both tracked requests are cleared. Each callback clears its
+        // The outcome runs only once all tracked requests are cleared. Each callback clears its
         // own field before calling here, so the last one to finish does the work.
-        if (target.rentTask == null && target.buyTask == null) {
+        if (target.rentTask == null && target.buyTask == null && target.loginBuyTask == null) {
             // プログレスをクローズ
             final FragmentManager fragmentManager = target.getFragmentManager();
             DialogUtil.dismissDialog(fragmentManager, DialogTag.PROGRESS);
