@@ -164,7 +164,9 @@ public class RentInquirySuggestDialogFragment extends DialogFragment implements 
         // The value is kept so onDismiss can turn the stored show flag off. The listener hears
         // every toggle, including unticking.
         this.checked = isChecked;
-        this.listener.onDisableFlagChanged(isChecked);
+        if (this.listener != null) {
+            this.listener.onDisableFlagChanged(isChecked);
+        }
     }
 
     /**

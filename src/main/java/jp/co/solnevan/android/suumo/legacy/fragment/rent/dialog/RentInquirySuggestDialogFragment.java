@@ -243,7 +243,9 @@ public class RentInquirySuggestDialogFragment extends DialogFragment implements 
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // onDismiss reads this field to decide whether to store the flag.
         disableChecked = isChecked;
-        listener.onDisableCheckedChanged(isChecked);
+        if (listener != null) {
+            listener.onDisableCheckedChanged(isChecked);
+        }
     }
 
     @Override
