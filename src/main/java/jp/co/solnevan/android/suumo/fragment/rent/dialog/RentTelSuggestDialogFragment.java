@@ -272,7 +272,7 @@ public class RentTelSuggestDialogFragment extends DialogFragment implements View
             dismiss();
         } else if(v.getId() == R.id.fragment_rent_dialog_renttelsuggestdialog_mylist_buttonview) {
             // MYリストへ追加ボタン押下
-            if (listener.isInMylist(getTag())) {
+            if (listener != null && listener.isInMylist(getTag())) {
                 // MYリストに登録済みの場合
                 mylistTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_rent_mylist_icn_heart_on, 0, 0, 0);
                 // This branch only redraws icon, text and colour from what isInMylist reports. The

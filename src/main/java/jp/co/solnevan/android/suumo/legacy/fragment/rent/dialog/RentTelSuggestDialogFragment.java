@@ -196,7 +196,7 @@ public class RentTelSuggestDialogFragment extends DialogFragment implements View
 		} else if(v.getId() == R.id.fragment_rent_dialog_renttelsuggestdialog_mylist_buttonview) {
 			// The heart icon, label and colour follow whatever isInMylist reports for this
 			// fragment's tag after the tap.
-			boolean inList = listener.isInMylist(getTag());
+			boolean inList = listener != null && listener.isInMylist(getTag());
 			if (inList) {
 				mylistTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_rent_mylist_icn_heart_on,0,0,0);
 				mylistTextView.setText(R.string.label_fragment_rent_dialog_renttelsuggestdialog_added_mylist_break_line);
