@@ -22,6 +22,12 @@ class AcceptPermissionLocationFragment : BaseFragment() {
 
     val bindingComponent = SuumoBindingComponent()
 
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            // Back navigation is disabled on this screen
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -44,13 +50,13 @@ class AcceptPermissionLocationFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // The callback has no lifecycle owner. Each resume adds another enabled no-op callback,
-        // and none is removed here.
-        requireActivity().onBackPressedDispatcher.addCallback(
-            object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {
-                    // Back navigation is disabled on this screen
-                }
-            })
+        // The enabled no-op callback blocks back on this page. It is added on each resume and
+        // removed on pause.
+        requireActivity().onBackPressedDispatcher.addCallback(backPressedCallback)
+    }
+
+    override fun onPause() {
+        backPressedCallback.remove()
+        super.onPause()
     }
 }
