@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
@@ -22,6 +23,8 @@ class TutorialLoginFragment : BaseFragment() {
     lateinit var binding: TutorialLoginFragmentBinding
 
     private val bindingComponent = SuumoBindingComponent()
+
+    private var backPressedCallback: OnBackPressedCallback? = null
 
     /**
      * The ViewModel is scoped to the activity, so every tutorial page shares one
@@ -48,13 +51,14 @@ class TutorialLoginFragment : BaseFragment() {
     }
 
     /**
-     * Back presses go to ViewCallback instead of default navigation. Another callback is added on
+     * Back presses go to ViewCallback instead of default navigation. The callback is replaced on
      * each resume.
      */
     override fun onResume() {
         super.onResume()
 
         // Back press handling
-        requireActivity().onBackPressedDispatcher.addCallback(onBackPressed = { ViewCallback(this@TutorialLoginFragment, 29).invoke(this) })
+        backPressedCallback?.remove()
+        backPressedCallback = requireActivity().onBackPressedDispatcher.addCallback(this@TutorialLoginFragment, onBackPressed = { ViewCallback(this@TutorialLoginFragment, 29).invoke(this) })
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
@@ -21,6 +22,8 @@ class AcceptPermissionLoginFragment : BaseFragment() {
     private lateinit var binding: TutorialLoginFragmentBinding
 
     val bindingComponent = SuumoBindingComponent()
+
+    private var backPressedCallback: OnBackPressedCallback? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -45,8 +48,9 @@ class AcceptPermissionLoginFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // The dispatcher gives back presses only to the most recently added enabled callback. This
-        // one therefore runs instead of the no-op callbacks the earlier pages added.
-        requireActivity().onBackPressedDispatcher.addCallback(
+        // one replaces the one of the last resume and is tied to this page's lifecycle.
+        backPressedCallback?.remove()
+        backPressedCallback = requireActivity().onBackPressedDispatcher.addCallback(this@AcceptPermissionLoginFragment,
             onBackPressed = { ViewCallback(this@AcceptPermissionLoginFragment, 6).invoke(this) })
     }
 }
