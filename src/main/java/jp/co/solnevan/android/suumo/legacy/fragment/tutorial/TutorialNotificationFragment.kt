@@ -22,6 +22,12 @@ class TutorialNotificationFragment : BaseFragment() {
 
     private val bindingComponent = SuumoBindingComponent()
 
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            // nothing to do.
+        }
+    }
+
     /**
      * The ViewModel is scoped to the activity, so every tutorial page shares one
      * TutorialViewModel. If binding fails, root is returned unbound and binding and viewModel stay
@@ -46,16 +52,17 @@ class TutorialNotificationFragment : BaseFragment() {
 
     /**
      * An enabled callback with an empty handler consumes every back press, so this page cannot be
-     * left with the back button. Another callback is registered on each resume.
+     * left with the back button. The callback is registered on each resume and removed on pause.
      */
     override fun onResume() {
         super.onResume()
 
         // 戻るボタン無効化
-        requireActivity().onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                // nothing to do.
-            }
-        })
+        requireActivity().onBackPressedDispatcher.addCallback(backPressedCallback)
+    }
+
+    override fun onPause() {
+        backPressedCallback.remove()
+        super.onPause()
     }
 }

@@ -21,6 +21,12 @@ class AcceptPermissionNotificationFragment : BaseFragment() {
     private lateinit var binding: TutorialNotificationFragmentBinding
     val bindingComponent = SuumoBindingComponent()
 
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            // Back navigation is disabled on this screen
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -43,13 +49,13 @@ class AcceptPermissionNotificationFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // This runs on every resume, stacking a new enabled callback each time. Back stays blocked
-        // here until a later-added callback takes priority.
-        requireActivity().onBackPressedDispatcher.addCallback(
-            object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {
-                    // Back navigation is disabled on this screen
-                }
-            })
+        // The enabled no-op callback blocks back on this page. It is added on each resume and
+        // removed on pause.
+        requireActivity().onBackPressedDispatcher.addCallback(backPressedCallback)
+    }
+
+    override fun onPause() {
+        backPressedCallback.remove()
+        super.onPause()
     }
 }
