@@ -22,6 +22,8 @@ class TutorialWelcomeFragment : BaseFragment() {
 
     private val bindingComponent = SuumoBindingComponent()
 
+    private var backCallback: OnBackPressedCallback? = null
+
     /**
      * The ViewModel is scoped to the activity, so every tutorial page shares one
      * TutorialViewModel. If binding fails, root is returned unbound and binding and viewModel stay
@@ -48,16 +50,22 @@ class TutorialWelcomeFragment : BaseFragment() {
 
     /**
      * An enabled callback with an empty handler consumes every back press, so this page cannot be
-     * left with the back button. Another callback is registered on each resume.
+     * left with the back button. The callback is registered on each resume and removed on pause.
      */
     override fun onResume() {
         super.onResume()
 
         // 戻るボタン無効化
-        requireActivity().onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+        backCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // nothing to do.
             }
-        })
+        }.also { requireActivity().onBackPressedDispatcher.addCallback(it) }
+    }
+
+    override fun onPause() {
+        backCallback?.remove()
+        backCallback = null
+        super.onPause()
     }
 }
