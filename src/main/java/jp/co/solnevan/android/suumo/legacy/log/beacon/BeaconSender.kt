@@ -63,11 +63,15 @@ class BeaconSender(val activity: BaseActivity) : ApiTask.Callback<String> {
         }
 
         currentSendData = sendDataList[sendIndex]
-        // A row with no page ID is deleted without being sent. sendIndex is not advanced and no
-        // request is queued, so the chain ends here.
+        // A row with no page ID is deleted without being sent, and the next row is tried
+        // within the same limit as after a successful send.
         if (StringUtil.isBlank(currentSendData.beaconSendPageId)) {
             BeaconSendDataDao(context)
                     .deleteBySendId(currentSendData.beaconSendId)
+            sendIndex++
+            if (sendIndex < 50 && sendIndex < sendDataList.size) {
+                sendNext()
+            }
             return
         }
 
