@@ -30,6 +30,9 @@ public class KrKissParam extends ArrayList<KrKissParam.Entry> implements IParam,
         StringBuilder kissBuffer = new StringBuilder();
         // A single entry "k1" gives "kiss=k1".
         for (KrKissParam.Entry entry : this) {
+            if (kissBuffer.length() > 0) {
+                kissBuffer.append("&");
+            }
             kissBuffer.append("kiss=");
             kissBuffer.append(entry.kissCd);
         }
