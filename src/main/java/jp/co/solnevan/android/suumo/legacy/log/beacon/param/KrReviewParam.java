@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.legacy.log.beacon.param;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import java.util.Objects;
 
@@ -88,7 +89,7 @@ public class KrReviewParam implements IParam, Parcelable {
 
     @Override
     public String toParams() {
-        if (SuumoStringUtil.allNotEmpty(new String[]{kissCd, hyokaValue, commentNum})) {
+        if (TextUtils.isEmpty(kissCd) && TextUtils.isEmpty(hyokaValue) && TextUtils.isEmpty(commentNum)) {
             return "";
         }
         final StringBuilder buffer = new StringBuilder();
