@@ -81,6 +81,7 @@ class MsParam : IParam {
         ms.rnm = rnm
         ms.clk = clk
         ms.rtm = rtm
+        ms.kid = kid
         return ms
     }
 
