@@ -31,14 +31,16 @@ class RalvoVelRecommendParam : ArrayList<RalvoVelRecommendParam.Entry>, IParam {
 			sb.append(entry.recType ?: "")
 		}
 
-		for ((i, entry) in withIndex()) {
+		var baseKbnOpened = false
+		for (entry in this) {
 			if (entry.baseKbn.isNullOrEmpty()) {
 				continue
 			}
-			if (i > 0) {
+			if (baseKbnOpened) {
 				sb.append("_")
 			} else {
 				sb.append("&").append("base_kbn").append("=")
+				baseKbnOpened = true
 			}
 			sb.append(entry.baseKbn)
 		}

@@ -49,13 +49,15 @@ public class RalvoVelRecommendParam extends ArrayList<RalvoVelRecommendParam.Ent
             sb.append(StringUtil.defaultIfEmpty(entry.value,""));
         }
 
+        boolean baseKbnOpened = false;
         for (int i=0; i<size(); i++){
             Entry entry = get(i);
             if(StringUtil.isNotEmpty(entry.baseKbn)){
-                // Only index 0 opens the &base_kbn= field. Later entries add _ and then their
+                // The first entry with a base kind opens the &base_kbn= field. Later entries add _ and then their
                 // value.
-                if (i <= 0){
+                if (!baseKbnOpened){
                     sb.append("&base_kbn=");
+                    baseKbnOpened = true;
                 }else{
                     sb.append("_");
                 }
