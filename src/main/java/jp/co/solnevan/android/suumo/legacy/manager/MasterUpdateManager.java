@@ -358,8 +358,10 @@ public class MasterUpdateManager {
 					}
 				} catch (UnsupportedEncodingException e) {
 					((MasterUpdateCallback)activity).onFailure();
+					return;
 				} catch (FileNotFoundException e) {
 					((MasterUpdateCallback)activity).onFailure();
+					return;
 				} finally {
 					if (pw != null) {
 						pw.close();
