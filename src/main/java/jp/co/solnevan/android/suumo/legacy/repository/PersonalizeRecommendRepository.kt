@@ -164,7 +164,7 @@ class PersonalizeRecommendRepository(
                         // before the cap, so the cap counts new codes only. For example, 30
                         // returned with 5 in history leaves 25, and 20 are kept. 18 returned with
                         // 4 in history leaves 14.
-                        val recommendBukken = dto.contents?.first()
+                        val recommendBukken = dto.contents?.firstOrNull()
                             ?.bukkens
                             ?.filter { bukken ->
                                 historyProperties.contains(bukken.bukkenCd).not()
@@ -227,13 +227,13 @@ class PersonalizeRecommendRepository(
                                         imageUrl = item.kanigazoB
                                         type = "040"
                                         typeName = "賃貸"
-                                        pictName = bukken.picts?.first()?.name
+                                        pictName = bukken.picts?.firstOrNull()?.name
                                         price = item.getsugaku
                                         managementExpense = item.kanrihi
                                         area =
                                             "${item.madori.orDash()} / ${item.menseki.shortenSquareMeters().orDash()}"
                                         access = item.kotsu
-                                        pictId = bukken.picts?.first()?.id
+                                        pictId = bukken.picts?.firstOrNull()?.id
                                     }
                                 )
                                 recommendData.items.add(item)
