@@ -249,8 +249,8 @@ open class MsPersonalizeRecommendRepository(
                 // データ並び順をおすすめ物件APIの返却順を維持したリストに作り替える
                 val resultItems = arrayListOf<PropertyListResponseDto.Item>()
                 bukkens.forEach { bukken ->
-                    val item = responseDto.item.first { it.projectCd == bukken.projectCd }
-                    resultItems.add(item)
+                    val item = responseDto.item.firstOrNull { it.projectCd == bukken.projectCd }
+                    if (item != null) resultItems.add(item)
                 }
 
                 val recommendData = RecommendData().apply {
@@ -638,8 +638,8 @@ open class MsPersonalizeRecommendRepository(
                 // データ並び順をおすすめ物件APIの返却順を維持したリストに作り替える
                 val resultItems = arrayListOf<PropertyListResponseDto.Item>()
                 bukkens.forEach { bukken ->
-                    val item = responseDto.item.first { it.projectCd == bukken.projectCd }
-                    resultItems.add(item)
+                    val item = responseDto.item.firstOrNull { it.projectCd == bukken.projectCd }
+                    if (item != null) resultItems.add(item)
                 }
 
                 val recommendData = RecommendData().apply {
