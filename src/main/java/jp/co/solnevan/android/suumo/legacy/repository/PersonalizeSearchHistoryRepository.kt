@@ -29,6 +29,8 @@ open class PersonalizeSearchHistoryRepository(
      */
     var searchHistory: SearchHistory = SearchHistory()
 
+    private var searchHistoryResult: SearchHistoryResult? = null
+
     /**
      * Resolves the most relevant previous search from the local stores and fetches its
      * current hit count.
@@ -59,7 +61,8 @@ open class PersonalizeSearchHistoryRepository(
 
                 // check updated
                 if (newParams.size == oldParams.size && intersectCount == oldParams.size &&
-                        newRequest.sort == oldRequest.sort && history.enabled == searchHistory.enabled) {
+                        newRequest.sort == oldRequest.sort && history.enabled == searchHistory.enabled &&
+                        searchHistoryResult?.isFailed != true) {
                     // Unchanged criteria return the cached instance, with its earlier count, and
                     // issue no API request. isSaved is false here and true after a new fetch.
                     searchHistory.isSaved = false
@@ -71,7 +74,7 @@ open class PersonalizeSearchHistoryRepository(
             // The cache is replaced before the request completes. The callback later writes the
             // count into this same object.
             searchHistory = history
-            val liveData = SearchHistoryResult(mPropertyListApi, history).liveData
+            val liveData = SearchHistoryResult(mPropertyListApi, history).also { searchHistoryResult = it }.liveData
             history.isSaved = true
             return liveData
         }
@@ -200,6 +203,9 @@ open class PersonalizeSearchHistoryRepository(
     class SearchHistoryResult(propertyListApi: PropertyListApi, val searchHistory: SearchHistory) {
         val liveData = MutableLiveData<Result<*>>()
 
+        var isFailed = false
+            private set
+
         init {
             val request = ParamUtil.copyPropertyListRequestDto(searchHistory.propertyListRequest)
             // type must hold at least one entry, because type[0] is read in both branches. A
@@ -258,6 +264,7 @@ open class PersonalizeSearchHistoryRepository(
              * this request.
              */
             override fun onError(statusCode: Int, errorCode: Int) {
+                isFailed = true
                 searchHistory.count = 0
                 liveData.value = Result.Success(searchHistory)
             }
@@ -276,6 +283,7 @@ open class PersonalizeSearchHistoryRepository(
             }
 
             override fun onError(statusCode: Int, errorCode: Int) {
+                isFailed = true
                 searchHistory.count = 0
                 liveData.value = Result.Success(searchHistory)
             }

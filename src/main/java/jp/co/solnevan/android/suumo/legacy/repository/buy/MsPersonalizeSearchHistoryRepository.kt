@@ -39,6 +39,8 @@ open class MsPersonalizeSearchHistoryRepository(
      */
     private var lastSearchHistory = MsPersonalizeSearchHistoryView.SearchHistory()
 
+    private var lastSearchHistoryResult: SearchHistoryResult? = null
+
     fun loadSearchHistory(): MutableLiveData<Result<MsPersonalizeSearchHistoryView.SearchHistory>> {
         // MYCONDITIONに該当する条件が無い場合は条件履歴(最大16件)も確認する
         val myconditionRegistered = myconditionDao.selectAll().firstOrNull { myconditionDto ->
@@ -133,7 +135,8 @@ open class MsPersonalizeSearchHistoryRepository(
                 val isMatchSearchSort = currentParams.sort == saveParams.sort
                 // The source, saved condition or history, must also match. Otherwise a fresh count
                 // is requested.
-                if (isMatchSearchCondition && isMatchSearchSort && searchHistory.isSearchHistory == lastSearchHistory.isSearchHistory) {
+                if (isMatchSearchCondition && isMatchSearchSort && searchHistory.isSearchHistory == lastSearchHistory.isSearchHistory &&
+                    lastSearchHistoryResult?.isFailed != true) {
                     // 前回との条件が同じ場合処理しない
                     lastSearchHistory.isSelected = false
                     // The previous entry is returned with its earlier newArrivalCount and
@@ -147,7 +150,7 @@ open class MsPersonalizeSearchHistoryRepository(
                     // that count.
                     lastSearchHistory = searchHistory
                     // 前回と条件が異なる場合
-                    SearchHistoryResult(propertyListApi, lastSearchHistory).liveData.also {
+                    SearchHistoryResult(propertyListApi, lastSearchHistory).also { lastSearchHistoryResult = it }.liveData.also {
                         searchHistory.isSelected = true
                     }
                 }
@@ -156,7 +159,7 @@ open class MsPersonalizeSearchHistoryRepository(
                 // always requested.
                 lastSearchHistory = searchHistory
                 // 前回の条件と比較できない場合
-                SearchHistoryResult(propertyListApi, lastSearchHistory).liveData.also {
+                SearchHistoryResult(propertyListApi, lastSearchHistory).also { lastSearchHistoryResult = it }.liveData.also {
                     searchHistory.isSelected = true
                 }
             }
@@ -177,6 +180,9 @@ open class MsPersonalizeSearchHistoryRepository(
     ) {
         val liveData = MutableLiveData<Result<MsPersonalizeSearchHistoryView.SearchHistory>>()
 
+        var isFailed = false
+            private set
+
         init {
             val param = ParamUtil.copyRequest(searchHistory.propertyListRequest)
             // Only totalhits is read from the response, so one item on page one is enough.
@@ -194,6 +200,7 @@ open class MsPersonalizeSearchHistoryRepository(
              * arrivals.
              */
             override fun onError(errorCode: Int, httpStatusCode: Int) {
+                isFailed = true
                 searchHistory.newArrivalCount = 0
                 // LiveData.setValue must run on the main thread, so ApiTask has to deliver
                 // callbacks there.

@@ -28,6 +28,8 @@ open class MsPersonalizeSearchHistoryRepository(
      */
     private var searchHistory = MsPersonalizeSearchHistoryView.SearchHistory()
 
+    private var searchHistoryResult: SearchHistoryResult? = null
+
     /**
      * 直近の検索履歴からSearchHistoryの生成を行う。
      * 検索結果はキャッシュする。
@@ -125,7 +127,7 @@ open class MsPersonalizeSearchHistoryRepository(
                 // Both conditions count as the same only if the sizes are equal, every old param
                 // is matched, and sort and visible are equal.
                 if (newParams.size == oldParams.size && hitCount == oldParams.size && newCondition.sort == oldCondition.sort
-                    && searchHistory.visible == this.searchHistory.visible
+                    && searchHistory.visible == this.searchHistory.visible && searchHistoryResult?.isFailed != true
                 ) {
                     // 条件が同じなので保持しているSearchHistoryを返す。
                     searchHistory = null
@@ -140,6 +142,7 @@ open class MsPersonalizeSearchHistoryRepository(
                 // against this condition.
                 this.searchHistory = searchHistory
                 SearchHistoryResult(propertyListApi, searchHistory).also {
+                    searchHistoryResult = it
                     this.searchHistory.selected = true
                 }.liveData
             } else {
@@ -167,6 +170,9 @@ open class MsPersonalizeSearchHistoryRepository(
     ) {
 
         val liveData = MutableLiveData<Result<MsPersonalizeSearchHistoryView.SearchHistory>>()
+
+        var isFailed = false
+            private set
 
         init {
             // リクエストを作成する。
@@ -201,7 +207,8 @@ open class MsPersonalizeSearchHistoryRepository(
              * error state.
              */
             override fun onError(code: Int, subCode: Int) {
-                // TODO 通信エラーの場合、どうするか考える。
+                // 通信エラーの場合、次回の読み込みで再取得する。
+                isFailed = true
                 searchHistory.position = 0
                 liveData.value = Result.Success(searchHistory)
             }

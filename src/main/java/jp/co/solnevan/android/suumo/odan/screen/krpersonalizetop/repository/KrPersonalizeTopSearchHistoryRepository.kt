@@ -28,6 +28,8 @@ class KrPersonalizeTopSearchHistoryRepository(
      */
     private var searchHistory: KrPersonalizeTopSearchHistory = KrPersonalizeTopSearchHistory()
 
+    private var searchHistoryResult: SearchHistoryResult? = null
+
     fun loadSearchHistory(): MutableLiveData<Any?> {
         val latest = findLatestSearchHistory()
         if (latest != null) {
@@ -42,7 +44,7 @@ class KrPersonalizeTopSearchHistoryRepository(
                 // same conditions: every parameter of the latest history has an equal name/value pair in the current one
                 if (params1.size == params2.size
                     && params1.count { param -> params2.any { it.name == param.name && it.value == param.value } } == params2.size
-                    && dto1.sort == dto2.sort && latest.enabled == searchHistory.enabled) {
+                    && dto1.sort == dto2.sort && latest.enabled == searchHistory.enabled && searchHistoryResult?.isFailed != true) {
                     // Unchanged conditions reuse the cached history and its count, unpinned.
                     searchHistory.pinned = false
                     return MutableLiveData<Any?>().apply {
@@ -52,7 +54,7 @@ class KrPersonalizeTopSearchHistoryRepository(
             }
             // Changed or first-seen conditions replace the cache and fetch a fresh hit count.
             searchHistory = latest
-            return SearchHistoryResult(propertyListApi, latest).result.also {
+            return SearchHistoryResult(propertyListApi, latest).also { searchHistoryResult = it }.result.also {
                 // Set after the request starts, on the object that is now the cache.
                 latest.pinned = true
             }
@@ -135,6 +137,9 @@ class KrPersonalizeTopSearchHistoryRepository(
     class SearchHistoryResult(propertyListApi: PropertyListApi, private val searchHistory: KrPersonalizeTopSearchHistory) {
         val result = MutableLiveData<Any?>()
 
+        var isFailed = false
+            private set
+
         init {
             val dto = ParamUtil.copyPropertyListRequestDto(searchHistory.requestDto)
             // Several types get newFlag "1". Otherwise type must hold at least one entry, or
@@ -174,6 +179,7 @@ class KrPersonalizeTopSearchHistoryRepository(
 
             override fun onError(i: Int, j: Int) {
                 // Errors still post success, so the history is shown with a count of 0.
+                isFailed = true
                 searchHistory.count = 0
                 result.setValue(Result.Success(searchHistory))
             }
