@@ -55,7 +55,7 @@ open class RentPvCountRepository(
                 val resource = Resource.success(response)
                 if (resource.data != null) {
                     // Only the first content entry is read, and only its PV-type count is used.
-                    val counts = resource.data!!.contents?.get(0)?.counts
+                    val counts = resource.data!!.contents?.firstOrNull()?.counts
                     val pvCount = counts?.firstOrNull {
                         it.countType == RentPvCountResponseDto.Content.Count.CountType.PV
                     }?.count
