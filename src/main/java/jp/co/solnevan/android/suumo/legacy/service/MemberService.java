@@ -157,7 +157,5 @@ public class MemberService extends IntentService {
 
         // RIDログイン直後フラグを戻す
         PreferenceUtil.putBoolean(this, "rid_after_login", false);
-
-        stopSelf();
     }
 }

@@ -207,7 +207,5 @@ public class MylistAddService extends IntentService {
             //ログアウト処理を行う
             RidUtil.logout(context);
         }
-
-        stopSelf();
     }
 }

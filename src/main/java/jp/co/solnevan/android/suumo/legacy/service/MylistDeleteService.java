@@ -130,6 +130,5 @@ public class MylistDeleteService extends IntentService {
             //ログアウト処理を行う
             RidUtil.logout(context);
         }
-        stopSelf();
     }
 }
