@@ -32,6 +32,7 @@ open class MylistSyncService : LifecycleService() {
      */
     private val executor = Executors.newSingleThreadExecutor()
 
+    @Volatile
     var syncing = false
 
     override fun onDestroy() {
@@ -61,6 +62,9 @@ open class MylistSyncService : LifecycleService() {
         // call startForeground promptly.
         startForegroundNotification()
 
+        // 同期中フラグはメインスレッドで立てる（キャンセル通知と同じスレッドで順序が決まる）
+        syncing = true
+
         // Registered on every start command. observeOnce reacts to a single cancel signal only.
         MylistSyncCancelBroadcast.mylistSyncCancelled.observeOnce(this) {
             // キャンセル通知を受けたら同期中フラグを下ろす
@@ -71,6 +75,8 @@ open class MylistSyncService : LifecycleService() {
             doMylistSync()
         })
 
+        // LifecycleService moves to STARTED here, so the cancel observer above becomes active.
+        super.onStartCommand(intent, flags, startId)
         // If the process is killed, the system does not recreate the service to redeliver this
         // intent.
         return START_NOT_STICKY
@@ -80,7 +86,6 @@ open class MylistSyncService : LifecycleService() {
      * マイリスト同期処理。
      */
     private fun doMylistSync() {
-        syncing = true
         val context = applicationContext
         val accessToken = RidUtil.getLoginInfo(context).accessToken
         val chintaiDao = ChintaiBookmarkDao(context)
