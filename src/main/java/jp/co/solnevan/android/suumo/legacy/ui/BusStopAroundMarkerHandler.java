@@ -149,7 +149,7 @@ public class BusStopAroundMarkerHandler implements MarkerHandler {
 				
 				// Only the parts before and after the first slash are used; any further parts are
 				// ignored.
-				String[] split = point.stationItem.name.split("／");
+				String[] split = point.stationItem.name.split("／", -1);
 				stop.code = point.stationItem.code;
 				stop.title = split[0];
 				stop.snippet = split[1];
