@@ -60,7 +60,7 @@ public class ButtonsView extends LinearLayout {
 	public final int buttonLines;
 	public final boolean buttonFocusable;
 	/**
-	 * Sum of the weights passed in, used by onMeasure to cap the width. TEL buttons are not
+	 * Sum of the weights laid out, used by onMeasure to cap the width. TEL buttons are not
 	 * counted.
 	 */
 	public float totalWeight;
@@ -200,7 +200,7 @@ public class ButtonsView extends LinearLayout {
 			layoutParams =
 					new LayoutParams(0, LayoutParams.WRAP_CONTENT, weight > 0 ? weight : 1.0f);
 			addView(button, layoutParams);
-			totalWeight += weight;
+			totalWeight += weight > 0 ? weight : 1.0f;
 		}
 
 		final MarginLayoutParams params =
