@@ -57,7 +57,9 @@ public class CheckedItemView extends LinearLayout implements Checkable {
 			params.width = 10;
 			checkMarkView.setLayoutParams(params);
 		}
-		checkMarkView.setVisibility(View.VISIBLE);
+		if (1 == checkMarkType || 2 == checkMarkType) {
+			checkMarkView.setVisibility(View.VISIBLE);
+		}
 		
 		labelView = (TextView) findViewById(R.id.ui_checkeditemview_label_textview);
 		noteView = (TextView) findViewById(R.id.ui_checkeditemview_note_textview);
