@@ -54,6 +54,7 @@ class InspectionView : FrameLayout {
      */
     fun populateItems(items: List<String>) {
         // Layout Inflation
+        removeAllViews()
         val binding = DataBindingUtil.inflate<InspectionViewBinding>(
                 LayoutInflater.from(context), R.layout.ui_inspectionview, this, true, bindingComponent)
         binding.setClickListener(jp.co.solnevan.android.suumo.legacy.ui.PersonalizeClickListener(binding, 0))
