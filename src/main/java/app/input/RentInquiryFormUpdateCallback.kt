@@ -68,12 +68,10 @@ class RentInquiryFormUpdateCallback(
                             if (windowRect.top <= area[1] && area[1] <= windowRect.bottom && view.visibility == View.VISIBLE) {
                                 val popupWindow = view.mailDomainSuggestPopupWindow
                                 val parentView = view.binding.mailEditText
-                                val area2 = IntArray(2)
-                                parentView.getLocationInWindow(area2)
-                                // At density 3 with x=32 and width=1000, the result is 32 + 1000 -
-                                // 822 = 210 px. The y offset of -44dp (-132 px) moves the popup up
-                                // from the field's bottom edge.
-                                val offsetX = area2[0] + parentView.width - DisplayUtil.dpToPx(
+                                // Relative to the field: at density 3 with width=1000, the result is
+                                // 1000 - 822 = 178 px. The y offset of -44dp (-132 px) moves the popup
+                                // up from the field's bottom edge.
+                                val offsetX = parentView.width - DisplayUtil.dpToPx(
                                     274,
                                     popupWindow.activity
                                 )

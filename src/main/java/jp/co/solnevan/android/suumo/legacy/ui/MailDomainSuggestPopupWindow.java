@@ -207,13 +207,9 @@ public class MailDomainSuggestPopupWindow extends PopupWindow implements View.On
         tipImageView.setPadding(margin, 0, 0, 0);
 
         // サジェストを表示
-        int[] viewLoc = new int[2];
-        // X座標取得
-        targetView.getLocationInWindow(viewLoc);
-        int viewleft_x = viewLoc[0];
-        // x offset = window x + field width - 280dp. At density 2, with x 40px and width 600px,
-        // that gives 40 + 600 - 560 = 80px.
-        showAsDropDown(targetView, viewleft_x + targetView.getWidth() - DisplayUtil.dpToPx(280, context) ,DisplayUtil.dpToPx(0, context));
+        // x offset = field width - 280dp, relative to the field. At density 2, with width 600px,
+        // that gives 600 - 560 = 40px.
+        showAsDropDown(targetView, targetView.getWidth() - DisplayUtil.dpToPx(280, context) ,DisplayUtil.dpToPx(0, context));
     }
 
 

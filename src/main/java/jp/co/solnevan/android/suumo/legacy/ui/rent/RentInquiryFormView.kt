@@ -365,15 +365,13 @@ class RentInquiryFormView @JvmOverloads constructor(private val mContext: Contex
         super.onLayout(changed, left, top, right, bottom)
         // onLayout can run before init creates the popup.
         if (::mailDomainSuggestPopupWindow.isInitialized) {
-            val location = IntArray(2)
-            binding.mailEditText.getLocationInWindow(location)
             // Keeps the popup in place after layout changes. Its left edge sits 274dp left of the
             // mail field's right edge and 44dp up; at density 3 that is 822px and 132px.
             val numberOfFilterPixels = DisplayUtil.dpToPx(274, mailDomainSuggestPopupWindow.activity)
             val marginBottom = DisplayUtil.dpToPx(44, mailDomainSuggestPopupWindow.activity)
             mailDomainSuggestPopupWindow.update(
                 binding.mailEditText,
-                location[0] + binding.mailEditText.width - numberOfFilterPixels,
+                binding.mailEditText.width - numberOfFilterPixels,
                 -marginBottom,
                 -1,
                 -1

@@ -450,16 +450,14 @@ class RentInquiryFormView @JvmOverloads constructor(
         if (this::mailDomainSuggestPopupWindow.isInitialized) {
             mailDomainSuggestPopupWindow.apply popup@{
                 binding.firstInput.apply {
-                    val intArray = IntArray(2)
-                    getLocationInWindow(intArray)
-                    val offsetX = intArray[0] + width
+                    val offsetX = width
                     val wid = DisplayUtil.dpToPx(274, context)
                     val hgh = DisplayUtil.dpToPx(44, context)
 
                     // Width and height of -1 keep the popup's current size. The popup's right edge
-                    // lines up with the mail field's right edge, and -hgh lifts it 44dp. Example:
-                    // field at x=100px, 600px wide, density 2: offsetX=700, wid=548, so xoff=152
-                    // and yoff=-88.
+                    // lines up with the mail field's right edge, and -hgh lifts it 44dp; the offsets
+                    // are relative to the field. Example: field 600px wide, density 2: offsetX=600,
+                    // wid=548, so xoff=52 and yoff=-88.
                     this@popup.update(this, offsetX - wid, -hgh, -1, -1)
                 }
             }
