@@ -69,9 +69,9 @@ public class NewArrivalActionView extends FrameLayout implements View.OnClickLis
 		noticeBadgeImageView = findViewById(R.id.ui_newarrivalactionview_notice_badge_imageview);
 
 		// 所属するActivityを保持
-		final Context ownerContext = ((ContextThemeWrapper)context).getBaseContext();
-		// The cast above requires context to be a ContextThemeWrapper. activity is set only when
-		// its base context is a BaseActivity, and onClick uses activity directly.
+		final Context ownerContext = (context instanceof BaseActivity) ? context : ((ContextThemeWrapper)context).getBaseContext();
+		// The cast above requires context to be a BaseActivity or a ContextThemeWrapper. activity is set only when
+		// the owner context is a BaseActivity, and onClick uses activity directly.
 		if (ownerContext instanceof BaseActivity) {
 			activity = (BaseActivity)ownerContext;
 		}

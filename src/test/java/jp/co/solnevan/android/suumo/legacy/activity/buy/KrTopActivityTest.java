@@ -35,6 +35,8 @@ import org.robolectric.annotation.GraphicsMode;
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.BuyBuytopBindingImpl;
 import jp.co.solnevan.android.suumo.legacy.ds.master.stable.dao.AreaTodofukenMappingDao;
+import jp.co.solnevan.android.suumo.legacy.activity.newarrival.NewArrivalActivity;
+import jp.co.solnevan.android.suumo.legacy.ui.NewArrivalActionView;
 import jp.co.solnevan.android.suumo.legacy.util.PreferenceUtil;
 import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingPropertyListRequestDto;
 import jp.co.solnevan.android.suumo.odan.util.MatchingPropertyConditionUtil;
@@ -148,6 +150,16 @@ public class KrTopActivityTest {
             count += shownCount(((android.view.ViewGroup) view).getChildAt(i), text);
         }
         return count;
+    }
+
+    /** The new-arrivals button that the top builds on itself, when its menu gives none, opens the new arrivals. */
+    @Test
+    public void quickMenuBuiltOnTheTopItselfOpensTheNewArrivals() {
+        Intent intent = ScreenTests.forTokyo(KrTopActivity.class, 3, "011");
+        KrTopActivity top = Robolectric.buildActivity(KrTopActivity.class, intent).setup().get();
+        NewArrivalActionView quickMenu = new NewArrivalActionView(top);
+        quickMenu.noticeImageView.performClick();
+        assertEquals(NewArrivalActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
