@@ -10,6 +10,7 @@ import androidx.annotation.VisibleForTesting
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import jp.co.solnevan.android.suumo.R
@@ -40,6 +41,8 @@ class PersonalizeRetentionView @JvmOverloads constructor(context: Context, attrs
     // DataBindingComponent
     var dataBindingComponent: DataBindingComponent = SuumoBindingComponent()
 
+    private var impressionUpdateObserver: Observer<Any?>? = null
+
     /**
      * 初期化
      */
@@ -62,9 +65,11 @@ class PersonalizeRetentionView @JvmOverloads constructor(context: Context, attrs
 
         // observeForever ignores lifecycle state, so impressions are notified on every list
         // change, even while the activity is stopped.
-        viewModel.propertyListLiveData.observeForever {
-            impressionObserver.updateImpressions()
-        }
+        val observer = Observer<Any?> { impressionObserver.updateImpressions() }
+        // initialize runs again for each of the screen's results, so the previous observer goes first.
+        impressionUpdateObserver?.let { viewModel.propertyListLiveData.removeObserver(it) }
+        impressionUpdateObserver = observer
+        viewModel.propertyListLiveData.observeForever(observer)
 
         // LiveDataイベントの取得
         viewModel.rentInquiryLiveData.observeLiveData(activity, TransitionStarter(this, 0))
@@ -81,11 +86,17 @@ class PersonalizeRetentionView @JvmOverloads constructor(context: Context, attrs
         activity.lifecycle.addObserver(viewModel)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        impressionUpdateObserver?.let { viewModel.propertyListLiveData.observeForever(it) }
+    }
+
     /**
      * Viewが外れた時に実行される
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        impressionUpdateObserver?.let { viewModel.propertyListLiveData.removeObserver(it) }
         // This requires initialize to have run first. Otherwise reading the lateinit viewModel
         // throws UninitializedPropertyAccessException.
         activity.lifecycle.removeObserver(viewModel)
