@@ -10,6 +10,9 @@ import androidx.annotation.VisibleForTesting
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import jp.co.solnevan.android.suumo.R
@@ -57,15 +60,19 @@ class PersonalizeSearchHistoryView @JvmOverloads constructor(context: Context, a
         viewModel.initialize(context as BaseActivity, null)
 
         // The latest history is cached here. It stays null until the first emission and is updated
-        // even while the activity is stopped.
+        // even while the activity is stopped, until the activity is destroyed.
         // Binds each history to the cassette and reports it to the activity (PersonalizeUiCallback
         // kind 1). It is registered before the cache below, so it runs first and still sees the
         // previous history.
         val historyCallback = PersonalizeUiCallback(1, this, listener, gbParams)
         viewModel.searchHistoryLiveData.observeLiveData(activity) { historyCallback(it) }
-        viewModel.searchHistoryLiveData.observeForever {
+        val historyCacheObserver = Observer<SearchHistory?> {
             searchHistory = it
         }
+        viewModel.searchHistoryLiveData.observeForever(historyCacheObserver)
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) viewModel.searchHistoryLiveData.removeObserver(historyCacheObserver)
+        })
         // StartTransitionの起動
         viewModel.searchHistoryLiveData4.observeLiveData(activity, SearchHistoryNavigator(this, 0))
         viewModel.searchHistoryLiveData2.observeLiveData(activity, SearchHistoryNavigator(this, 1))

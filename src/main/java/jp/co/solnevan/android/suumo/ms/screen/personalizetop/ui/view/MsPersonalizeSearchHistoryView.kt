@@ -9,6 +9,9 @@ import androidx.annotation.VisibleForTesting
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import java.util.ArrayList
@@ -71,7 +74,11 @@ open class MsPersonalizeSearchHistoryView @JvmOverloads constructor(context: Con
         viewModel.searchHistoryLiveData.observeLiveData(activity) {
             PersonalizeUiCallback(5, this, content, impressionObserver).invoke(it)
         }
-        viewModel.searchHistoryLiveData.observeForever { searchHistory = it }
+        val historyCacheObserver = Observer<SearchHistory?> { searchHistory = it }
+        viewModel.searchHistoryLiveData.observeForever(historyCacheObserver)
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) viewModel.searchHistoryLiveData.removeObserver(historyCacheObserver)
+        })
         viewModel.errorLiveData.observeLiveData(activity) { }
         viewModel.mylistLiveData.observeLiveData(activity) { }
         viewModel.loadingLiveData.observeLiveData(activity) { }
