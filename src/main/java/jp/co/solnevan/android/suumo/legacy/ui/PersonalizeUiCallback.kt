@@ -642,7 +642,7 @@ class PersonalizeUiCallback(
                   when (variable.propertyCd) {
                     propertyCd ->
                         variable
-                            .copy()
+                            .copy(photo = variable.photo.copy())
                             .apply {
                               photo.apply {
                                 // A null isGone keeps the photo's current visibility.
