@@ -237,11 +237,11 @@ public class PictGrid extends LinearLayout{
 
 			// テキスト幅を算出
 			Paint p = new Paint();
-			p.setTextSize(textSize);
+			p.setTextSize(getTextSize());
 			// 10 px is the lowest text size the loop will reach.
 			float threshold = 10.0f;
 			float textWidth = p.measureText(getText().toString());
-			// This local shadows the textSize field. The first measurement uses the attribute
+			// This local shadows the textSize field. The first measurement uses the view's current
 			// size, and later ones use the size being stepped down 1 px at a time.
 			float textSize = getTextSize();
 			while(width < textWidth){
