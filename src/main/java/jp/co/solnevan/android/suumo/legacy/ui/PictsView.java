@@ -112,7 +112,7 @@ public class PictsView extends LinearLayout{
 			if(count > 0 && count < columnCount){
 				ll2.setPadding(pictSpacing, 0, 0, 0);
 			}else if(count + 1 > columnCount){
-				if((count + 1) % columnCount == 1){
+				if(count % columnCount == 0){
 					ll2.setPadding(0, pictSpacing, 0, 0);
 				}else{
 					ll2.setPadding(pictSpacing, pictSpacing, 0, 0);
@@ -247,7 +247,7 @@ public class PictsView extends LinearLayout{
 
 			// テキスト幅を算出
 			Paint p = new Paint();
-			p.setTextSize(textSize);
+			p.setTextSize(getTextSize());
 			float threshold = 10.0f;
 			float textWidth = p.measureText(getText().toString());
 			float textSize = getTextSize();
