@@ -577,8 +577,8 @@ public class RailwayMapView extends View {
 			param.mapper = RailwayMapStationDao.mapper;
 			param.sortOrder = null;
 			param.columns = RailwayMapStationDao.columns;
-			param.whereClause = "station_code = ?";
-			param.bindVariables = new String[]{stationCode};
+			param.whereClause = "station_code = ? AND area_id = ?";
+			param.bindVariables = new String[]{stationCode, String.valueOf(areaId)};
 			// stationCode must exist in the table, otherwise stationDto is null here.
 			RailwayMapStationDto stationDto = (RailwayMapStationDto) DaoUtil.queryObject(param);
 			int x = (int)(((double)stationDto.markCoordinatesNotTextX) * ((double)scale));
