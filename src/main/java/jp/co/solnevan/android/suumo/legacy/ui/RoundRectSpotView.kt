@@ -32,8 +32,8 @@ class RoundRectSpotView(context: Context, attrs: AttributeSet?) : View(context, 
         }
 
         val rect = RectF(paddingStart.toFloat(), paddingTop.toFloat(),
-                (width - paddingStart - paddingEnd).toFloat(),
-                (height - paddingTop - paddingBottom).toFloat())
+                (width - paddingEnd).toFloat(),
+                (height - paddingBottom).toFloat())
         // The radius is half the shorter side, so the short ends are full semicircles. For
         // example, a 200×60 rect gives a radius of 30.
         val radius = (if (rect.height() < rect.width()) rect.height() else rect.width()) / 2
