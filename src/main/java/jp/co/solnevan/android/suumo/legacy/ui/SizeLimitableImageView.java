@@ -45,12 +45,19 @@ public class SizeLimitableImageView extends ImageView {
 	public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// 幅・高さ設定反映の判定
 		if (0 < maxWidthPx &&
+			View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.UNSPECIFIED) {
+			widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(maxWidthPx, View.MeasureSpec.AT_MOST);
+		} else if (0 < maxWidthPx &&
 			maxWidthPx < View.MeasureSpec.getSize(widthMeasureSpec)) {
-			// The cap applies only when the offered size exceeds it, and then forces EXACTLY. For
+			// A bounded offer is capped only when it exceeds the cap, and then forced to EXACTLY. For
 			// example, AT_MOST 500 with maxWidth 200 becomes EXACTLY 200.
 			widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(maxWidthPx, View.MeasureSpec.EXACTLY);
 		}
 		if (0 < maxHeightPx &&
+			View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED) {
+			// An unbounded offer (e.g. inside a scrolling container) is capped with AT_MOST.
+			heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(maxHeightPx, View.MeasureSpec.AT_MOST);
+		} else if (0 < maxHeightPx &&
 			maxHeightPx < View.MeasureSpec.getSize(heightMeasureSpec)) {
 			heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(maxHeightPx, View.MeasureSpec.EXACTLY);
 		}
