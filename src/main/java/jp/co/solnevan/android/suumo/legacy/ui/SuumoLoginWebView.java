@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.legacy.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -104,6 +105,12 @@ public class SuumoLoginWebView extends FrameLayout {
 
         public LoginWebViewClient(SuumoLoginWebView view) {
             this.view = view;
+        }
+
+        @Override
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+            super.onPageStarted(webView, url, favicon);
+            view.loadFinished = false;
         }
 
         @Override
