@@ -97,13 +97,12 @@ class MyconditionMaedashiAdapter(
     class DiffCallback : DiffUtil.ItemCallback<MyconditionMaedashiView.ItemVariable>() {
 
         /**
-         * Property items count as the same only when both resource ids match; more items compare
+         * Property items count as the same only when their propertyCd matches; more items compare
          * by equality; mixed kinds never match.
          */
         override fun areItemsTheSame(oldItem: MyconditionMaedashiView.ItemVariable, newItem: MyconditionMaedashiView.ItemVariable): Boolean {
             return if (oldItem is MyconditionMaedashiView.PropertyItemVariable && newItem is MyconditionMaedashiView.PropertyItemVariable) {
-                oldItem.mylistResourceId == newItem.mylistResourceId &&
-                        oldItem.browseStatusResourceId == newItem.browseStatusResourceId
+                oldItem.propertyCd == newItem.propertyCd
             } else if (oldItem is MyconditionMaedashiView.MoreItemVariable && newItem is MyconditionMaedashiView.MoreItemVariable) {
                 oldItem == newItem
             } else {
@@ -113,8 +112,8 @@ class MyconditionMaedashiAdapter(
 
         override fun areContentsTheSame(oldItem: MyconditionMaedashiView.ItemVariable, newItem: MyconditionMaedashiView.ItemVariable): Boolean {
             return if (oldItem is MyconditionMaedashiView.PropertyItemVariable && newItem is MyconditionMaedashiView.PropertyItemVariable) {
-                // Same propertyCd means no rebind. A more item never needs a rebind once matched.
-                oldItem.propertyCd == newItem.propertyCd
+                // Equal property items need no rebind. A more item never needs a rebind once matched.
+                oldItem == newItem
             } else if (oldItem is MyconditionMaedashiView.MoreItemVariable && newItem is MyconditionMaedashiView.MoreItemVariable) {
                 true
             } else {

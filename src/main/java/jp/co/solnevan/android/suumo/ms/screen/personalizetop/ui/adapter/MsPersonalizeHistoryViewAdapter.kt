@@ -33,17 +33,15 @@ class MsPersonalizeHistoryViewAdapter(
             oldItem: MsPersonalizeHistoryView.HistoryItemVariable,
             newItem: MsPersonalizeHistoryView.HistoryItemVariable
         ): Boolean {
-            // Items are matched by mylistResourceId, but their contents are compared only by
-            // projectCd. A change to any other field, such as buttonType or imageUrl, does not
-            // rebind an item that stays in place.
-            return oldItem.mylistResourceId == newItem.mylistResourceId
+            // Items are matched by projectCd; a change to any other field rebinds the item.
+            return oldItem.projectCd == newItem.projectCd
         }
 
         override fun areContentsTheSame(
             oldItem: MsPersonalizeHistoryView.HistoryItemVariable,
             newItem: MsPersonalizeHistoryView.HistoryItemVariable
         ): Boolean {
-            return oldItem.projectCd == newItem.projectCd
+            return oldItem == newItem
         }
     }
 
