@@ -97,13 +97,14 @@ class NewArrivalRecommendAdapter(
     class DiffCallback : DiffUtil.ItemCallback<NewArrivalRecommendView.ItemVariable>() {
 
         /**
-         * Property items count as the same only when both resource ids match; more items compare
-         * by equality; mixed kinds never match.
+         * Property items count as the same only when they are equal and both resource ids match;
+         * more items compare by equality; mixed kinds never match.
          */
         override fun areItemsTheSame(oldItem: NewArrivalRecommendView.ItemVariable, newItem: NewArrivalRecommendView.ItemVariable): Boolean {
             return if (oldItem is NewArrivalRecommendView.PropertyItemVariable && newItem is NewArrivalRecommendView.PropertyItemVariable) {
                 oldItem.mylistResourceId == newItem.mylistResourceId &&
-                        oldItem.browseStatusResourceId == newItem.browseStatusResourceId
+                        oldItem.browseStatusResourceId == newItem.browseStatusResourceId &&
+                        oldItem == newItem
             } else if (oldItem is NewArrivalRecommendView.MoreItemVariable && newItem is NewArrivalRecommendView.MoreItemVariable) {
                 oldItem == newItem
             } else {
