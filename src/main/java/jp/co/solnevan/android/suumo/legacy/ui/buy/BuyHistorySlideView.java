@@ -44,7 +44,7 @@ public class BuyHistorySlideView extends RecyclerView implements BuyHistorySlide
 	 * @param context
 	 */
     public BuyHistorySlideView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
