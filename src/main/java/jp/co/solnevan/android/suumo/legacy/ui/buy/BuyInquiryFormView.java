@@ -959,7 +959,7 @@ public class BuyInquiryFormView extends FrameLayout implements View.OnClickListe
                 final ArrayAdapter adapter = (ArrayAdapter) prefectureSpinner.getAdapter();
                 for (int i = 0; i < adapter.getCount(); i++) {
                     if (response.todofuken.equals(adapter.getItem(i))) {
-                        prefectureSetByZip = true;
+                        prefectureSetByZip = (i != prefectureSpinner.getSelectedItemPosition());
                         prefectureSpinner.setSelection(i);
                         break;
                     }
@@ -1034,9 +1034,9 @@ public class BuyInquiryFormView extends FrameLayout implements View.OnClickListe
                     final CitySearchResponseDto.City city = response.cityList.get(i);
                     if (!TextUtils.isEmpty(city.shikugunNm)) {
                         adapter.add(city);
-                    }
-                    if (selectedCityCode.equals(city.shikugunCd)) {
-                        selected = i;
+                        if (selectedCityCode.equals(city.shikugunCd)) {
+                            selected = adapter.getCount() - 2;
+                        }
                     }
                 }
                 citySpinner.setAdapter(adapter);

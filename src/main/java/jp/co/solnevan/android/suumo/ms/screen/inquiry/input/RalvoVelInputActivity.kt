@@ -1722,14 +1722,14 @@ class RalvoVelInputActivity : BaseActivity(),
                 val arrayAdapter = resetCityAdapter()
                 var selection = -1
                 // Cities with empty names are left out of the spinner.
-                dto?.cityList?.forEachIndexed { index, city ->
+                dto?.cityList?.forEach { city ->
                     if (!city.shikugunNm.isNullOrEmpty()) {
                         arrayAdapter.add(city)
-                    }
-                    // The index counts positions in the full cityList. The +1 below skips the
-                    // placeholder.
-                    if (initialCityCd == city.shikugunCd) {
-                        selection = index
+                        // The index counts the cities added, without the placeholder. The +1
+                        // below skips the placeholder.
+                        if (initialCityCd == city.shikugunCd) {
+                            selection = arrayAdapter.count - 2
+                        }
                     }
                 }
                 citySpinner.adapter = arrayAdapter
@@ -1895,8 +1895,9 @@ class RalvoVelInputActivity : BaseActivity(),
                 for (i in 0 until count) {
                     if (todofuken == arrayAdapter.getItem(i)) {
                         // Set before setSelection so onItemSelected skips the city reset. The city
-                        // search below carries the zip's city code.
-                        isPrefectureSetByZip = true
+                        // search below carries the zip's city code. An unchanged selection reports
+                        // nothing, so the flag is then left clear.
+                        isPrefectureSetByZip = i != prefectureSpinner.selectedItemPosition
                         prefectureSpinner.setSelection(i)
                         break
                     }

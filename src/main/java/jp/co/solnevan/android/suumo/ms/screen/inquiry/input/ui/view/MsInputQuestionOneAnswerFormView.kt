@@ -614,17 +614,18 @@ class MsInputQuestionOneAnswerFormView @JvmOverloads constructor(context: Contex
         val cities: List<City>? = data.first
         val cityCode: String? = data.second
 
-        // Position 0 is the placeholder, so a city at list index i sits at spinner position i + 1.
+        // Position 0 is the placeholder, so the city just added sits at spinner position count - 1.
         val adapter = resetCityAdapter()
 
         var selectedIndex = -1
-        cities?.forEachIndexed { i, city ->
-            if (!city.shikugunNm.isNullOrEmpty()) adapter.add(city)
+        cities?.forEach { city ->
+            if (city.shikugunNm.isNullOrEmpty()) return@forEach
+            adapter.add(city)
 
             // 預かっているコードと一致するものであれば選択位置を保持
             if (cityCode == city.shikugunCd) {
-                setAddressCityInfo(i + 1, city.shikugunCd, city.shikugunNm)
-                selectedIndex = i
+                setAddressCityInfo(adapter.count - 1, city.shikugunCd, city.shikugunNm)
+                selectedIndex = adapter.count - 2
             }
         }
         citySpinner.adapter = adapter
