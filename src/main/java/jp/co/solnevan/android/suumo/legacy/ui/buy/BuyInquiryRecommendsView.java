@@ -302,6 +302,9 @@ public class BuyInquiryRecommendsView extends FrameLayout implements CompoundBut
 
                             // The city code is the areaCd of the first address master row whose
                             // name matches the bookmark's prefecture.
+                            if (CollectionUtils.isEmpty(jm)) {
+                                continue;
+                            }
                             String cityCode = jm.get(0).areaCd;
 
                             mylistBukkens.add(new RecommendKrInquiryRequestDto.Query.InputBukken.Bukken(baibaiBDto.projectCd,
