@@ -117,6 +117,15 @@ public class BuyKrMapSlideView extends FrameLayout implements BuyKrMapSlideAdapt
         return super.onInterceptTouchEvent(event);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
+    }
+
     public void setActionListener(ActionListener actionListener) {
         this.actionListener = actionListener;
     }
