@@ -51,6 +51,7 @@ class BuyPhotoSlideView @JvmOverloads constructor(
      * the jump happens at most once unless a caller sets it back.
      */
     internal var firstPhotoClicked: Boolean = true
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     interface ActionListener {
         /**
@@ -164,7 +165,8 @@ class BuyPhotoSlideView @JvmOverloads constructor(
         // Kept so updateControls can work out where the trailing extra page is.
         photoCount = photos.size // 退避
 
-        self.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { self.viewPager.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 self.updateControls()
 
@@ -183,7 +185,7 @@ class BuyPhotoSlideView @JvmOverloads constructor(
             override fun onPageScrollStateChanged(state: Int) {
             }
 
-        })
+        }.also { self.viewPager.addOnPageChangeListener(it) }
 
         // 現在ページ数・写真総数
         pageTextView.visibility = View.VISIBLE
