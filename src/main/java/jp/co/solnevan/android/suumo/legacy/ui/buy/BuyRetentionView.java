@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.ui.buy;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,8 +71,8 @@ public class BuyRetentionView extends FrameLayout implements View.OnClickListene
         view.setClickable(false);
         view.setVisibility(View.VISIBLE);
 
-        // A request already in flight is not started again. Every callback path sets apiTask back
-        // to null.
+        // A request already in flight is not started again; if it was for another type, its callback
+        // reloads for the current type. Every callback path sets apiTask back to null.
         if (apiTask == null) {
             PropertyListRequestDto request = new PropertyListRequestDto();
             request.type.add(this.propertyType);
@@ -110,6 +111,8 @@ public class BuyRetentionView extends FrameLayout implements View.OnClickListene
     }
 
     public class PropertyListTaskCallback implements ApiTask.Callback {
+        private final String requestedType = propertyType;
+
         @Override
         public final void onCancelled() {
             BuyRetentionView.this.apiTask = null;
@@ -118,6 +121,10 @@ public class BuyRetentionView extends FrameLayout implements View.OnClickListene
         @Override
         public final void onError(int httpStatusCode, int errorCode) {
             apiTask = null;
+            if (!TextUtils.equals(requestedType, propertyType)) {
+                loadRetainedProperties(propertyType);
+                return;
+            }
             layout.setVisibility(View.GONE);
         }
 
@@ -125,6 +132,10 @@ public class BuyRetentionView extends FrameLayout implements View.OnClickListene
         public final void onSuccess(Object result) {
             PropertyListResponseDto response = (PropertyListResponseDto) result;
             apiTask = null;
+            if (!TextUtils.equals(requestedType, propertyType)) {
+                loadRetainedProperties(propertyType);
+                return;
+            }
 
             // None of the saved codes returned a property, so the saved list is dropped and the
             // banner is hidden.
