@@ -68,7 +68,7 @@ public class BuyRoomLayoutsView extends LinearLayout implements View.OnClickList
             i0 = 0;
             i1 = this.firstPageSize;
         } else {
-            i0 = this.pageIndex * this.pageSize;
+            i0 = this.firstPageSize + (this.pageIndex - 1) * this.pageSize;
             i1 = i0 + this.pageSize;
         }
         // Make the end index inclusive for the loop below.
