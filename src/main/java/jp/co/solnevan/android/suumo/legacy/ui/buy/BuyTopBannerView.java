@@ -159,9 +159,9 @@ public class BuyTopBannerView extends LinearLayout implements View.OnClickListen
 					BuyTopBannerView.this.addView(imageView);
 
 					// 先頭のバナーは上部marginを0にする
-					if (res.banners.indexOf(banner) == 0) {
-						// The position comes from the full response list. The top margin is
-						// therefore zeroed only when the first entry itself passed the checks.
+					if (BuyTopBannerView.this.getChildCount() == 1) {
+						// The position comes from the views actually added. The top margin is
+						// therefore zeroed for the first banner that passed the checks.
 						LayoutParams layoutParams = (LayoutParams) imageView.getLayoutParams();
 						layoutParams.setMargins(layoutParams.leftMargin, 0, layoutParams.rightMargin,
 								layoutParams.bottomMargin);
