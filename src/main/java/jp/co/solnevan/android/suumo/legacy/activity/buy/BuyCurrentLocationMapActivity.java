@@ -765,7 +765,7 @@ public class BuyCurrentLocationMapActivity extends BaseActivity
 	 */
 	@Override
 	public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		if (requestCode != 100) {
+		if (requestCode != 100 || grantResults.length == 0) {
 			return;
 		}
 		// One granted permission is enough, so coarse location alone still starts the lookup.
