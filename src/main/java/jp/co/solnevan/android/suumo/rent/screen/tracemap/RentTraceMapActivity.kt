@@ -555,8 +555,9 @@ class RentTraceMapActivity : BaseActivity(),
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // 100 is the request code used in onClick for the current-location button.
-        if (100 != requestCode) {
+        // 100 is the request code used in onClick for the current-location button. An interrupted
+        // request delivers empty arrays and is ignored.
+        if (100 != requestCode || permissions.isEmpty() || grantResults.isEmpty()) {
             return
         }
         // Any one granted permission is enough to continue.

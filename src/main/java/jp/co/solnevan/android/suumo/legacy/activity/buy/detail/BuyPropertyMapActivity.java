@@ -448,6 +448,10 @@ public class BuyPropertyMapActivity extends BaseActivity implements //
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
         case 100:
+            // An interrupted request delivers empty arrays and is ignored.
+            if (grantResults.length == 0 || permissions.length == 0) {
+                break;
+            }
             // Any granted entry is enough to start the location search.
             if (PermissionUtil.anyGranted(grantResults)) {
                 this.mapFragment.startLocationSearch();

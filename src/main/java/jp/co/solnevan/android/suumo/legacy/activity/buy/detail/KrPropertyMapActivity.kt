@@ -229,6 +229,8 @@ class KrPropertyMapActivity : BaseActivity(), DetailMapFragment.DetailMapListene
         // 100 is the same request code passed to requestPermissions in onCheckedChanged and
         // onClosed.
         if (requestCode == 100) {
+            // An interrupted request delivers empty arrays and is ignored.
+            if (permissions.isEmpty() || grantResults.isEmpty()) return
             if (!PermissionUtil.anyGranted(grantResults)) {
                 // Only the first permission is checked for a rationale. If the system still allows
                 // asking, a confirm dialog is shown, and closing it asks again through onClosed.
