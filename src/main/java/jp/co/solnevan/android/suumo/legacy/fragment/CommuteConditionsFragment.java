@@ -129,16 +129,16 @@ public class CommuteConditionsFragment extends BaseFragment
 	 * @param enabled 有効にする場合はtrue
 	 */
 	public final void setPartsEnabled(View view, boolean enabled) {
-		// setEditMode passes getCurrentFocus(), which can be null. In that case nothing is
-		// toggled, not even addStationArea.
-		if (view == null) { return; }
+		// setEditMode passes getCurrentFocus(), which can be null. When locking in that case
+		// nothing is toggled, not even addStationArea.
+		if (view == null && !enabled) { return; }
 		for (int i=0;i<addPartArea.getChildCount();i++) {
 			EditText edittext = (EditText)addPartArea.getChildAt(i).findViewById(R.id.commuting_input_eki_text);
 			ImageView closeImageView = (ImageView)addPartArea.getChildAt(i).findViewById(R.id.commuting_close_imageview);
 			closeImageView.setEnabled(enabled);
 			// The focused field keeps its focusability so input can continue while every other
 			// part is locked.
-			if (!view.equals(edittext)) {
+			if (view == null || !view.equals(edittext)) {
 				edittext.setFocusable(enabled);
 				edittext.setFocusableInTouchMode(enabled);
 			}
