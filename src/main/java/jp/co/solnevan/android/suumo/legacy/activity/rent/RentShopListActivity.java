@@ -101,6 +101,9 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
     /** 会社店舗WebAPI */
     public ApiTask companyShopsTask;
 
+    /** 開始した全ての会社店舗WebAPI */
+    private final ArrayList<ApiTask> companyShopsTasks = new ArrayList<ApiTask>();
+
     /** 物件一覧WebAPI */
     public ApiTask propertyListTask;
 
@@ -196,6 +199,7 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
         // finished Activity.
         ApiTask[] tasks = {propertyListTask, companyShopsTask};
         TaskUtil.cancel(tasks);
+        TaskUtil.cancel(companyShopsTasks.toArray(new ApiTask[0]));
     }
 
     @Override
@@ -547,6 +551,7 @@ public class RentShopListActivity extends BaseActivity implements View.OnClickLi
                     ApiTask apiTask = new ApiTask("get", getResources().getString(R.string.company_url), RentBuyApi.buildSignedParams(RentShopListActivity.this, param.toParam(), R.string.suumo_api_uid, R.string.suumo_api_key), new CompanyShopsParser());
                     apiTask.enqueue(task);
                     companyShopsTask = apiTask;
+                    companyShopsTasks.add(apiTask);
                 } while (true);
             }
         }
