@@ -443,9 +443,10 @@ class RentStationActivity : BaseActivity() {
 
     // ボタンの更新
     private fun updateButton() {
-        // All three footer buttons are enabled only while at least one station is selected.
+        // The deselect-all and narrow-down buttons are enabled only while at least one station is
+        // selected. The select-all button is enabled whenever the list is loaded.
         val selected = stationAdapter?.selectedStationNames?.isNotEmpty() ?: false
-        binding.footer.selectAllButton.isEnabled = selected
+        binding.footer.selectAllButton.isEnabled = stationAdapter != null
         binding.footer.deselectAllButton.isEnabled = selected
         binding.footer.narrowDownButton.isEnabled = selected
     }
