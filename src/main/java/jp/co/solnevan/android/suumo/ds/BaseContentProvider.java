@@ -44,13 +44,14 @@ public abstract class BaseContentProvider extends ContentProvider {
         // super.applyBatch use the same helper's writable database, so their writes commit
         // together or not at all.
         final SQLiteDatabase db = dbHelper.getWritableDatabase();
+        final ContentProviderResult[] results;
         db.beginTransaction();
 
         try {
             // Any exception, including an OperationApplicationException from an operation, is
             // rewrapped below. endTransaction without setTransactionSuccessful then rolls the
             // whole batch back.
-            super.applyBatch(operations);
+            results = super.applyBatch(operations);
             db.setTransactionSuccessful();
         } catch (Exception e) {
             throw new OperationApplicationException("Unexpected error occured while processing applyBatch.", e);
@@ -58,8 +59,7 @@ public abstract class BaseContentProvider extends ContentProvider {
             db.endTransaction();
             SQLiteDatabase.releaseMemory();
         }
-        // Per-operation results are never returned; callers always get null.
-        return null;
+        return results;
     }
 
     /*

@@ -89,9 +89,10 @@ public abstract class BaseContentProvider extends ContentProvider {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         // All operations in the batch share one transaction, so a failure in any of them rolls
         // back the earlier ones. The cause is wrapped in OperationApplicationException.
+        ContentProviderResult[] results;
         db.beginTransaction();
         try {
-            super.applyBatch(operations);
+            results = super.applyBatch(operations);
             db.setTransactionSuccessful();
         } catch (Exception e) {
             throw new OperationApplicationException("Unexpected error occured while processing applyBatch.", e);
@@ -101,7 +102,7 @@ public abstract class BaseContentProvider extends ContentProvider {
             SQLiteDatabase.releaseMemory();
         }
 
-        return null;
+        return results;
     }
 
     @Override
