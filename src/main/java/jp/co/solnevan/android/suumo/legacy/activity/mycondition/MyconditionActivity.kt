@@ -398,6 +398,7 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
     fun removeAllConditions() {
         var callback: NoticeClient.DeleteCallback = object : NoticeClient.DeleteCallback {
             public override fun onProgress(errorCode: Int) {
+                DialogUtil.dismissDialog(this@MyconditionActivity.getSupportFragmentManager(), "progress")
                 DialogUtil.showAlertDialog(this@MyconditionActivity.getSupportFragmentManager(), null, "alert", "", this@MyconditionActivity.getString(R.string.msg_common_network_error_dialog_body))
                 // A failed delete-all still resyncs, so the list reflects whatever the server
                 // kept.
