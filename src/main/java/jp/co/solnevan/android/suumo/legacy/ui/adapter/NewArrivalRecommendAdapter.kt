@@ -97,14 +97,12 @@ class NewArrivalRecommendAdapter(
     class DiffCallback : DiffUtil.ItemCallback<NewArrivalRecommendView.ItemVariable>() {
 
         /**
-         * Property items count as the same only when they are equal and both resource ids match;
+         * Property items count as the same only when they are equal (the resource ids included);
          * more items compare by equality; mixed kinds never match.
          */
         override fun areItemsTheSame(oldItem: NewArrivalRecommendView.ItemVariable, newItem: NewArrivalRecommendView.ItemVariable): Boolean {
             return if (oldItem is NewArrivalRecommendView.PropertyItemVariable && newItem is NewArrivalRecommendView.PropertyItemVariable) {
-                oldItem.mylistResourceId == newItem.mylistResourceId &&
-                        oldItem.browseStatusResourceId == newItem.browseStatusResourceId &&
-                        oldItem == newItem
+                oldItem == newItem
             } else if (oldItem is NewArrivalRecommendView.MoreItemVariable && newItem is NewArrivalRecommendView.MoreItemVariable) {
                 oldItem == newItem
             } else {
