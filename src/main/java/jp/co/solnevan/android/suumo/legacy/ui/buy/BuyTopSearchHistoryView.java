@@ -43,6 +43,7 @@ public class BuyTopSearchHistoryView extends LinearLayout implements View.OnClic
     public ActionListener listener;
     public BaibaiJokenHistoryDto conditionHistory;
     public ApiTask apiTask;
+    private BaibaiJokenHistoryDto requestedHistory;
 
     public BuyTopSearchHistoryView(@NonNull Context context) {
         this(context, null);
@@ -96,11 +97,12 @@ public class BuyTopSearchHistoryView extends LinearLayout implements View.OnClic
 
         // API を呼び出し、該当の物件数を取得
         PropertyListRequestDto dto = param.propertyListRequestDto;
-        // The texts refresh on every call, but while a count request is pending no second one is
-        // started.
-        if (apiTask != null) {
+        // The texts refresh on every call, but while a count request for the same condition is
+        // pending no second one is started.
+        if (apiTask != null && requestedHistory == conditionHistory) {
             return;
         }
+        requestedHistory = conditionHistory;
         apiTask = RentBuyApi.PropertyList.createPropertyListTask(context, new PropertyListTaskCallback(), dto.toParam());
     }
 
@@ -121,8 +123,13 @@ public class BuyTopSearchHistoryView extends LinearLayout implements View.OnClic
     // 物件一覧
     // ==========================================================
     public class PropertyListTaskCallback implements ApiTask.Callback<PropertyListResponseDto> {
+        private final BaibaiJokenHistoryDto history = requestedHistory;
+
         @Override
         public final void onSuccess(PropertyListResponseDto res) {
+            if (history != requestedHistory) {
+                return;
+            }
             // Cleared first so the next refresh can request again. Error and cancel do the same
             // and leave "-" shown.
             apiTask = null;
@@ -134,11 +141,17 @@ public class BuyTopSearchHistoryView extends LinearLayout implements View.OnClic
 
         @Override
         public final void onError(int code, int statusCode) {
+            if (history != requestedHistory) {
+                return;
+            }
             apiTask = null;
         }
 
         @Override
         public final void onCancelled() {
+            if (history != requestedHistory) {
+                return;
+            }
             apiTask = null;
         }
     }
