@@ -88,6 +88,7 @@ class DgMsInfoTable : LinearLayout {
             R.styleable.MsInfoTable_suumo_ms_headerWidth,
             DisplayUtil.dpToPx(64, context)
         )
+        array.recycle()
     }
 
 
