@@ -71,7 +71,7 @@ class DgMsCharmsView @JvmOverloads constructor(
                     false,
                     bindingComponent
                 )
-            tag = charm
+            binding.root.tag = charm
 
             // The listener is looked up at tap time. Taps before setOnCharmClickListener do
             // nothing.

@@ -49,7 +49,7 @@ class MsCharmsView @JvmOverloads constructor(
                 false,
                 bindingComponent
             )
-            tag = charm
+            binding.root.tag = charm
             // The listener is read at click time, so one set after setItems still receives clicks;
             // with none set the click is ignored.
             binding.clickListener = View.OnClickListener { charmClickListener?.onCharmClick() }
