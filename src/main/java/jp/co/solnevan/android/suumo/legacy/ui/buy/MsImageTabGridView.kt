@@ -203,7 +203,9 @@ open class MsImageTabGridView @JvmOverloads constructor(
             }
             // もっと読む
             R.id.ui_buy_msimagegridview_read_button -> {
-                actionListener.onReadMoreClick()
+                if (::actionListener.isInitialized) {
+                    actionListener.onReadMoreClick()
+                }
                 // 残りの画像を追加する
                 for (i in maxItemCount until items!!.size) {
                     addImageItem(image = items!![i], index = i)
