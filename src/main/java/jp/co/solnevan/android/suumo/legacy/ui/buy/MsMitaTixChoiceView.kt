@@ -38,6 +38,7 @@ class MsMitaTixChoiceView @JvmOverloads constructor(
     lateinit var adapter: MsMitaTixChoiceAdapter
     var propertyCountTask: ApiTask? = null
     var propertyCount: PropertyCountResponseDto? = null
+    private var propertyCountCallback: PropertyCountTaskCallback? = null
     var actionListener: MsMitaTixChoiceView.ActionListener? = null
     /**
      * The list view is looked up from the binding only on first use.
@@ -122,14 +123,16 @@ class MsMitaTixChoiceView @JvmOverloads constructor(
             group.cities.add(city)
         }
         adapter = MsMitaTixChoiceAdapter(context, cityGroups, this)
-        // Each call adds another footer to the same list view.
-        listView.addFooterView(
-            SuumoViewUtil.createFooterView(
-                1,
-                context,
-                resources.getDimensionPixelSize(R.dimen.common_list_bottom_margin)
-            ), null, false
-        )
+        // The footer is added only once to the list view.
+        if (listView.footerViewsCount == 0) {
+            listView.addFooterView(
+                SuumoViewUtil.createFooterView(
+                    1,
+                    context,
+                    resources.getDimensionPixelSize(R.dimen.common_list_bottom_margin)
+                ), null, false
+            )
+        }
         listView.setFooterDividersEnabled(false)
         listView.setAdapter(adapter)
         listView.setOnGroupClickListener(this)
@@ -138,9 +141,11 @@ class MsMitaTixChoiceView @JvmOverloads constructor(
         for (i in 0 until adapter.groups.size) {
             listView.expandGroup(i)
         }
-        // Only one count request runs at a time. If one is still pending, none is started, and its
-        // result is applied to whatever adapter is current when it arrives.
-        if (propertyCountTask == null) {
+        // A count request is made on every call; the outcome of an earlier request that is still
+        // pending is ignored when it arrives.
+        val countCallback = PropertyCountTaskCallback()
+        propertyCountCallback = countCallback
+        run {
             val todofukenCd = JushoMasterDao(context).getAreaCode(prefectureCd)
             // Cleared first so that on error applyCounts returns early and counts stay at -1.
             propertyCount = null
@@ -151,7 +156,7 @@ class MsMitaTixChoiceView @JvmOverloads constructor(
                 countAxis.add("01")
             }
             propertyCountTask =
-                RentBuyApi.PropertyCount.createPropertyCountTask(context, PropertyCountTaskCallback(), param.toParam())
+                RentBuyApi.PropertyCount.createPropertyCountTask(context, countCallback, param.toParam())
         }
     }
 
@@ -221,12 +226,13 @@ class MsMitaTixChoiceView @JvmOverloads constructor(
     )
 
     /**
-     * Every outcome clears propertyCountTask so a later loadCities can request again; a cancelled
-     * request applies no counts.
+     * Every outcome of the latest request clears propertyCountTask; outcomes of earlier requests
+     * are ignored. A cancelled request applies no counts.
      */
     private inner class PropertyCountTaskCallback :
         ApiTask.Callback<PropertyCountResponseDto> {
         override fun onSuccess(result: PropertyCountResponseDto) {
+            if (this !== propertyCountCallback) return
             propertyCountTask = null
             propertyCount = result
             applyCounts(this@MsMitaTixChoiceView)
@@ -236,11 +242,13 @@ class MsMitaTixChoiceView @JvmOverloads constructor(
             errorCode: Int,
             subCode: Int
         ) {
+            if (this !== propertyCountCallback) return
             propertyCountTask = null
             applyCounts(this@MsMitaTixChoiceView)
         }
 
         override fun onCancelled() {
+            if (this !== propertyCountCallback) return
             propertyCountTask = null
         }
     }
