@@ -18,8 +18,9 @@ public class MsNoWrapTextView extends TextView {
 	// //////////////////////////////////////////////////////////////////////
 	// member fields
 	// //////////////////////////////////////////////////////////////////////
-	public CharSequence     text = "";
-	public BufferType bufferType = BufferType.NORMAL;
+	// Not initialized here: the base constructor stores them through setText before field initializers run.
+	public CharSequence     text;
+	public BufferType bufferType;
 
 	// //////////////////////////////////////////////////////////////////////
 	// constructor
