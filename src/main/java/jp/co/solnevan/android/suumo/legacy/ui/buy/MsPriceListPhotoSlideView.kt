@@ -28,6 +28,8 @@ class MsPriceListPhotoSlideView : FrameLayout, MsPriceListPhotoSlidePagerAdapter
 
     private var actionListener: ActionListener? = null
 
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+
     private val pager: MsPhotoSlideViewPager by lazy { binding.pager }
 
     private val prevView: ImageView by lazy { binding.prevArrow }
@@ -95,6 +97,7 @@ class MsPriceListPhotoSlideView : FrameLayout, MsPriceListPhotoSlidePagerAdapter
         pagerAdapter = MsPriceListPhotoSlidePagerAdapter(context, items.toList(), this)
         pager.adapter = pagerAdapter
         // Only L acts on page changes. It refreshes the arrows and forwards the new position.
+        pageChangeListener?.let { pager.removeOnPageChangeListener(it) }
         pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(i: Int, v: Float, px: Int) {}
 
@@ -104,7 +107,7 @@ class MsPriceListPhotoSlideView : FrameLayout, MsPriceListPhotoSlidePagerAdapter
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
-        })
+        }.also { pageChangeListener = it })
         // Called here so the arrows match the first page before any page change.
         updateArrowVisibility()
     }
