@@ -232,7 +232,7 @@ class MsPropertyListMenuView @JvmOverloads constructor(context: Context?, attrs:
                 when (v) {
                     is RadioButton -> sortOptionClickListener().onClick(v.tag as String)
                     binding.showMapTextView -> sortOptionClickListener().onClick(v)
-                    binding.sortRadioGroup -> {
+                    binding.conditionSaveLayout -> {
                         currentMenuType().onClick(v).run { this }.also {
                             // nullチェック
                             if (it != null) {
@@ -245,7 +245,7 @@ class MsPropertyListMenuView @JvmOverloads constructor(context: Context?, attrs:
                             }
                         }
                     }
-                    binding.sortScrollView -> {
+                    binding.showMapLayout -> {
                         dialogListener(activity)().onClick(v)
                     }
                 }
