@@ -108,7 +108,7 @@ class MsQuickVisitInfoView @JvmOverloads constructor(
         itemsLayout.visibility = View.VISIBLE
         // Row 0 gets no child, row 1 holds the headers, and body rows start at row 2. Example: 14
         // items give 14 / 7 + 2 = 4 rows (0 to 3), with bodies in rows 2 and 3.
-        itemsLayout.rowCount = visitInfo.visitItems.size / SHOWING_COLUMN_NUM + 2
+        itemsLayout.rowCount = (visitInfo.visitItems.size + SHOWING_COLUMN_NUM - 1) / SHOWING_COLUMN_NUM + 2
 
         remarksLayout.visibility = if (isDisplayRemarks) View.VISIBLE else View.GONE
 
