@@ -44,6 +44,7 @@ class RalvoVelRecommendView @JvmOverloads constructor(
 
     private var propertyListTask: ApiTask<*>? = null
     private var recommendInquiryTask: ApiTask<*>? = null
+    private var msDetailTask: ApiTask<*>? = null
 
     private var propertyListResponse: PropertyListResponseDto? = null
     private var recommendResponse: RecommendRalvoVelResponseDto? = null
@@ -293,7 +294,7 @@ class RalvoVelRecommendView @JvmOverloads constructor(
                     }
                     builder.append(it.projectCd)
                 }
-                RentBuyApi.MsDetail.createMsDetailTask(
+                msDetailTask = RentBuyApi.MsDetail.createMsDetailTask(
                     context,
                     MsDetailTaskCallback(),
                     MsDetailRequestDto().apply {
@@ -339,8 +340,8 @@ class RalvoVelRecommendView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Cancels the two stored tasks, so their callbacks do not run against a detached view.
-        TaskUtil.cancel(propertyListTask, recommendInquiryTask)
+        // Cancels the stored tasks, so their callbacks do not run against a detached view.
+        TaskUtil.cancel(propertyListTask, recommendInquiryTask, msDetailTask)
     }
 
     interface ActionListener {
