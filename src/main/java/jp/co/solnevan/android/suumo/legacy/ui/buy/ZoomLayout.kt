@@ -278,6 +278,8 @@ class ZoomLayout(
         }
 
         override fun onScaleBegin(detector: ScaleGestureDetector): Boolean {
+            focusX = 0.0f;
+            focusY = 0.0f;
             return true;
         }
 
