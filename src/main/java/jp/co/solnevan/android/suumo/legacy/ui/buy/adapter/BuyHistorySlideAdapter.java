@@ -249,6 +249,9 @@ public class BuyHistorySlideAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				// recyclerView is non-null only between onAttachedToRecyclerView and
 				// onDetachedFromRecyclerView.
 				int position = recyclerView.getChildAdapterPosition(v);
+				if (position == RecyclerView.NO_POSITION) {
+					return;
+				}
 				PropertyListResponseDto.Item item = (PropertyListResponseDto.Item) items.get(position);
 				actionListener.onListItemClick(item.projectCd, item.shubetsu);
 			}
