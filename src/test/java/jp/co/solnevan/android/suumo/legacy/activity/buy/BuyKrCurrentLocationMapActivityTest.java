@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +33,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
+import jp.co.solnevan.android.suumo.legacy.ui.buy.adapter.BuyKrMapSlideAdapter;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 
 /** The used-house map search opens with its list parts and its map fragment, and pins the used condo near Tokyo's capital. */
@@ -78,6 +83,22 @@ public class BuyKrCurrentLocationMapActivityTest {
         assertFalse(controller.get().isFinishing());
         assertEquals(9, controller.get().listParam.searchType);
         assertEquals(java.util.List.of("011"), controller.get().listParam.propertyListRequestDto.type);
+    }
+
+    @Test
+    public void aCardReusedForAnotherKindShowsThatKindsRows() {
+        BuyKrCurrentLocationMapActivity activity = open();
+        PropertyListResponseDto.Item land = new PropertyListResponseDto.Item();
+        land.shubetsu = "030";
+        PropertyListResponseDto.Item house = new PropertyListResponseDto.Item();
+        house.shubetsu = "021";
+        BuyKrMapSlideAdapter adapter = new BuyKrMapSlideAdapter(activity, new ArrayList<>(List.of(land, house)), activity.mapSlideView);
+        BuyKrMapSlideAdapter.ViewHolder card = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(card, 0);
+        // the land's card scrolled away and comes back for the used house
+        adapter.onBindViewHolder(card, 1);
+        assertEquals(View.VISIBLE, card.builtYearLayout.getVisibility());
+        assertEquals(activity.getString(R.string.label_common_buy_land), card.landAreaLabelTextView.getText().toString());
     }
 
     /** Starts the map as the used-condo top's map search builds it: Tokyo's capital, distance 1. */

@@ -202,8 +202,13 @@ public class BuyKrMapSlideAdapter extends RecyclerView.Adapter<BuyKrMapSlideAdap
 		// holders point at their current position.
 		vh.mylistLayout.setTag(Integer.valueOf(viewPosition));
 
-		// Each known type hides the rows it does not use. "020" also makes its building-area and
-		// room-layout rows visible again.
+		// All rows are made visible first, then each known type hides the rows it does not use.
+		// "020" also makes its building-area and room-layout rows visible again.
+		vh.landAreaLayout.setVisibility(View.VISIBLE);
+		vh.buildingAreaLayout.setVisibility(View.VISIBLE);
+		vh.occupiedAreaLayout.setVisibility(View.VISIBLE);
+		vh.roomLayoutLayout.setVisibility(View.VISIBLE);
+		vh.builtYearLayout.setVisibility(View.VISIBLE);
 		if ("011".equals(item.shubetsu)) {
 			// 中古マンションの場合
 			// 占有面積表示
@@ -255,6 +260,9 @@ public class BuyKrMapSlideAdapter extends RecyclerView.Adapter<BuyKrMapSlideAdap
 			SuumoViewUtil.setText(vh.buildingAreaTextView, buildingArea);
 			SuumoViewUtil.setText(vh.roomLayoutTextView, item.madori);
 			SuumoViewUtil.setText(vh.builtYearTextView, item.chikunen);
+
+			String label = context.getString(R.string.label_common_buy_land);
+			vh.landAreaLabelTextView.setText(label);
 		}
 
 		// 選択中以外のアイテムはマスクを表示
@@ -290,6 +298,9 @@ public class BuyKrMapSlideAdapter extends RecyclerView.Adapter<BuyKrMapSlideAdap
 		if (i == R.id.ui_buy_buykrmapslideadapter_listitem_cassette_cardview) {
 			// リスナがある場合、タップされた物件を通知
 			int position = recyclerView.getChildAdapterPosition(v); // クリックされたアイテムのposition
+			if (position == RecyclerView.NO_POSITION) {
+				return;
+			}
 			PropertyListResponseDto.Item item = (PropertyListResponseDto.Item) items.get(position);
 			// The tap event is sent only when a listener receives the click.
 			if (mapSlideView.actionListener != null) {
