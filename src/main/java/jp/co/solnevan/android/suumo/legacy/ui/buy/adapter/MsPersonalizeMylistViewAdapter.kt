@@ -151,12 +151,12 @@ class MsPersonalizeMylistViewAdapter(context: FragmentActivity, bindingComponent
 
     /**
      * Property rows count as the same item when their projectCd matches. Their contents count as
-     * equal when only inquiryBalloonId and buttonType match, so a change limited to other fields
-     * such as imageUrl does not rebind the row.
+     * equal only when the items are equal, so a change to any field such as imageUrl rebinds
+     * the row.
      */
     class DiffCallback : DiffUtil.ItemCallback<MsPersonalizeMylistView.ItemVariable>() {
         override fun areContentsTheSame(oldItem: MsPersonalizeMylistView.ItemVariable, newItem: MsPersonalizeMylistView.ItemVariable): Boolean {
-            if (oldItem is MsPersonalizeMylistView.PropertyItemVariable && newItem is MsPersonalizeMylistView.PropertyItemVariable) return oldItem.inquiryBalloonId == newItem.inquiryBalloonId && oldItem.buttonType == newItem.buttonType
+            if (oldItem is MsPersonalizeMylistView.PropertyItemVariable && newItem is MsPersonalizeMylistView.PropertyItemVariable) return oldItem == newItem
             if (oldItem is MsPersonalizeMylistView.MoreItemVariable && newItem is MsPersonalizeMylistView.MoreItemVariable) return oldItem == newItem
             if (oldItem is MsPersonalizeMylistView.DummyItemVariable && newItem is MsPersonalizeMylistView.DummyItemVariable) return oldItem == newItem
             return false
