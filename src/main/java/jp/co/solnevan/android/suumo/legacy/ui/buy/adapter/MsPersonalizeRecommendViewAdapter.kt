@@ -121,14 +121,15 @@ class MsPersonalizeRecommendViewAdapter(
     }
 
     /**
-     * Contents compare only title, subTitle, inquiryIconResId and buttonType. A change to imageUrl
-     * or visitIconResId alone does not rebind the row.
+     * Contents compare title, subTitle, imageUrl, inquiryIconResId, visitIconResId and buttonType.
      */
     class DiffCallback : DiffUtil.ItemCallback<MsPersonalizeRecommendView.RecommendItemVariable>() {
         override fun areContentsTheSame(oldItem: MsPersonalizeRecommendView.RecommendItemVariable, newItem: MsPersonalizeRecommendView.RecommendItemVariable): Boolean {
             return oldItem.title == newItem.title &&
                    oldItem.subTitle == newItem.subTitle &&
+                   oldItem.imageUrl == newItem.imageUrl &&
                    oldItem.inquiryIconResId == newItem.inquiryIconResId &&
+                   oldItem.visitIconResId == newItem.visitIconResId &&
                    oldItem.buttonType == newItem.buttonType
         }
 
