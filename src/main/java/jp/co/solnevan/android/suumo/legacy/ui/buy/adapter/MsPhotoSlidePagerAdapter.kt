@@ -83,7 +83,7 @@ class MsPhotoSlidePagerAdapter(
             val titleText = if (showAction && showMylist) {
                 context.getString(R.string.label_ui_buy_msphotoslidepager_action_item_inquiry_and_visit_title)
             } else if (!showAction && showMylist) {
-                context.getString(R.string.label_ui_buy_msphotoslidepager_action_item_inquiry_title)
+                context.getString(R.string.label_ui_buy_msphotoslidepager_action_item_mylist_only_title)
             } else if (showAction && !showMylist) {
                 context.getString(R.string.label_ui_buy_msphotoslidepager_action_item_visit_title)
             } else {
