@@ -29,6 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import calvizo.core.util.DisplayUtil
@@ -51,6 +52,23 @@ class KrPropertyDetailShopInfoSection @JvmOverloads constructor(
 
     private val job = SupervisorJob()
 
+    private var lastSetUp: Pair<ViewData, ActionListener>? = null
+    private var setUpInterrupted = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (setUpInterrupted) {
+            setUpInterrupted = false
+            lastSetUp?.let { (viewData, listener) -> setUp(viewData, listener) }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (job.children.any { it.isActive }) setUpInterrupted = true
+        job.cancelChildren()
+        super.onDetachedFromWindow()
+    }
+
     private val binding: KrPropertyDetailShopInfoSectionBinding
 
     init {
@@ -65,6 +83,7 @@ class KrPropertyDetailShopInfoSection @JvmOverloads constructor(
     }
 
     fun setUp(viewData: ViewData, listener: ActionListener) {
+        lastSetUp = viewData to listener
         binding.viewData = viewData
 
         // 店舗ロゴ
