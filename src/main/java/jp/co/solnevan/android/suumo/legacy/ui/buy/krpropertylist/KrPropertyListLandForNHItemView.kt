@@ -104,12 +104,12 @@ class KrPropertyListLandForNHItemView @JvmOverloads constructor(
         }
 
         val newUpdateFlg = item.newUpdateFlg
-        // Only the exact code "020001" gets the new icon. Any other value, including null, gets
+        // Only the exact codes "020001" and "030001" get the new icon. Any other value, including null, gets
         // the not-browsed icon whenever the corner is shown.
         if (!hideNewFlag) {
             cornerImageView.visibility = View.VISIBLE
             val icon = when (newUpdateFlg) {
-                "020001" ->
+                "020001", "030001" ->
                     R.drawable.ic_buy_buypropertylist_new_rounded
                 else ->
                     R.drawable.ic_buy_buypropertylist_not_browsed_rounded
