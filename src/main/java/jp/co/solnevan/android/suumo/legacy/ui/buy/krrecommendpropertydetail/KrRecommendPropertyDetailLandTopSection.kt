@@ -113,7 +113,7 @@ internal class KrRecommendPropertyDetailLandTopSection @JvmOverloads constructor
 
         binding.apply {
             photoSlideView.setItems(photos)
-            accessView.text = viewData.propertyName
+            accessView.text = viewData.access
 
             val pictFlags = ArrayList<FlexboxListItem>()
             // Only the exact string "1" shows a badge. ViewData turns null flags into empty
@@ -227,18 +227,18 @@ internal class KrRecommendPropertyDetailLandTopSection @JvmOverloads constructor
                 val price = viewData.price
                 when {
                     isNullOrEmpty -> {
-                        landAreaView.setText(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailtopsection_price_undecided)
+                        priceView.setText(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailtopsection_price_undecided)
                     }
                     "未定" == price -> {
-                        landAreaView.setText(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailtopsection_price_undecided)
+                        priceView.setText(R.string.label_ui_buy_krrecommendpropertydetail_krrecommendpropertydetailtopsection_price_undecided)
                     }
                     else -> {
-                        landAreaView.text = price
+                        priceView.text = price
                     }
                 }
             }
-            priceView.text = viewData.landArea
-            propertyNameView.text = viewData.access
+            landAreaView.text = viewData.landArea
+            propertyNameView.text = viewData.propertyName
         }
     }
 
