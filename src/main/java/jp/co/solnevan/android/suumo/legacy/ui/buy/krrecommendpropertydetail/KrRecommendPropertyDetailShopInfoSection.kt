@@ -29,6 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import calvizo.core.util.DisplayUtil
@@ -59,7 +60,25 @@ class KrRecommendPropertyDetailShopInfoSection @JvmOverloads constructor(
         orientation = VERTICAL
     }
 
+    private var lastSetUp: Pair<ViewData, ActionListener>? = null
+    private var setUpInterrupted = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (setUpInterrupted) {
+            setUpInterrupted = false
+            lastSetUp?.let { (viewData, listener) -> setUp(viewData, listener) }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (job.children.any { it.isActive }) setUpInterrupted = true
+        job.cancelChildren()
+        super.onDetachedFromWindow()
+    }
+
     fun setUp(viewData: ViewData, listener: ActionListener) {
+        lastSetUp = viewData to listener
         with(binding) {
             setViewData(viewData)
 
@@ -253,6 +272,8 @@ class KrRecommendPropertyDetailShopInfoSection @JvmOverloads constructor(
                             }
                         )
                     } catch (e: Throwable) {
+                        staffImageLayout.setVisibility(View.GONE)
+                        staffDefaultImageView.setVisibility(View.VISIBLE)
                     }
                 } ?: run {
                     // No photo URL, so the default image is shown without a load attempt.
