@@ -202,7 +202,7 @@ class MsPersonalizeMylistView @JvmOverloads constructor(
 
         viewModel.visitLiveData.apply {
             observe(activity, EventObserver { data ->
-                val intent = IntentUtil.createParcelableIntent(activity, BuyInquiryInputActivity::class.java, data.transitionParam)
+                val intent = IntentUtil.createParcelableIntent(activity, BuyVisitActivity::class.java, data.transitionParam)
                 BeaconFlowManager.putFlowData(intent, data.beaconFlow)
                 activity.startActivity(intent)
             })
