@@ -64,6 +64,8 @@ open class MsPersonalizePickUpView @JvmOverloads constructor(
      */
     var dataBindingComponent: DataBindingComponent = SuumoBindingComponent()
 
+    private var pickUpDataObserver: Observer<PickUpItemVariable?>? = null
+
     /**
      * 部品の初期化
      * @param viewModelFactory SuumoViewModelFactory
@@ -89,7 +91,7 @@ open class MsPersonalizePickUpView @JvmOverloads constructor(
         }
 
         // pickUpDataObserver
-        viewModel.pickUpData.observeForever(Observer {
+        val observer = Observer<PickUpItemVariable?> {
             // A null emission hides the whole view, matching the GONE state it starts in.
             if (it != null) {
                 // bindingで使用するためのデータモデル
@@ -131,6 +133,7 @@ open class MsPersonalizePickUpView @JvmOverloads constructor(
                     // each button's visibility follows its own flag.
                     binding.inquiryAndVisitLayout.setVisibility(View.GONE)
                 } else {
+                    binding.inquiryAndVisitLayout.setVisibility(View.VISIBLE)
                     binding.inquiryLayout.setVisibility(if (pickUpProperty.isShowInquiry) View.VISIBLE else View.GONE)
                     binding.visitLayout.setVisibility(if (pickUpProperty.isShowVisit) View.VISIBLE else View.GONE)
                 }
@@ -144,6 +147,8 @@ open class MsPersonalizePickUpView @JvmOverloads constructor(
                     pickUpProperty.quickVisitBalloonId?.let {
                         binding.quickVisitBalloonImageView.setVisibility(View.VISIBLE)
                         binding.quickVisitBalloonImageView.setImageResource(it) }
+                } else {
+                    binding.quickVisitBalloonImageView.setVisibility(View.GONE)
                 }
 
                 // Type 1 uses orange with the default label, 2 uses blue with the history label,
@@ -219,7 +224,9 @@ open class MsPersonalizePickUpView @JvmOverloads constructor(
                 // 非表示にする
                 visibility = View.GONE
             }
-        })
+        }
+        pickUpDataObserver = observer
+        viewModel.pickUpData.observeForever(observer)
 
         // statusLiveData opens the inquiry input screen. Unlike the other three observers, it
         // passes no beacon flow.
@@ -280,6 +287,11 @@ open class MsPersonalizePickUpView @JvmOverloads constructor(
         activity.lifecycle.addObserver(viewModel)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        pickUpDataObserver?.let { viewModel.pickUpData.observeForever(it) }
+    }
+
     /**
      * 当クラスのDetach時に実行される。
      */
@@ -288,6 +300,7 @@ open class MsPersonalizePickUpView @JvmOverloads constructor(
         // The viewModel is lateinit, so detaching a view whose initialize was never called throws
         // UninitializedPropertyAccessException here.
         activity.lifecycle.removeObserver(viewModel)
+        pickUpDataObserver?.let { viewModel.pickUpData.removeObserver(it) }
     }
 
     /**
