@@ -190,6 +190,7 @@ class MsPersonalizeRecommendReportView : FrameLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        if (!::viewModel.isInitialized) return
         activity.lifecycle.removeObserver(viewModel)
     }
 
