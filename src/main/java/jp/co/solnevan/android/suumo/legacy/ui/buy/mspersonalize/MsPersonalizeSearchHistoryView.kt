@@ -12,6 +12,7 @@ import androidx.annotation.VisibleForTesting
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import jp.co.solnevan.android.suumo.R
@@ -55,6 +56,7 @@ class MsPersonalizeSearchHistoryView @JvmOverloads constructor(
     var searchHistory: SearchHistory? = null
         private set
     var dataBindingComponent: DataBindingComponent = SuumoBindingComponent()
+    private var searchHistoryObserver: Observer<SearchHistory?>? = null
 
     companion object {
         private const val DEFAULT_INDEX = 0
@@ -92,7 +94,7 @@ class MsPersonalizeSearchHistoryView @JvmOverloads constructor(
 
         // Runs on every emission, null included. The view becomes visible even when no history
         // exists and shows the empty layout instead.
-        viewModel.searchHistoryLiveData.observeForever { searchHistory ->
+        val observer = Observer<SearchHistory?> { searchHistory ->
             // 取得後に表示
             this.visibility = View.VISIBLE
 
@@ -170,6 +172,8 @@ class MsPersonalizeSearchHistoryView @JvmOverloads constructor(
             // update.
             actionListener?.onLoaded()
         }
+        searchHistoryObserver = observer
+        viewModel.searchHistoryLiveData.observeForever(observer)
 
         observe(viewModel.recentLiveData, activity) {
             // The cast throws if the emitted value is not a TransitionData.
@@ -213,8 +217,14 @@ class MsPersonalizeSearchHistoryView @JvmOverloads constructor(
         activity.lifecycle.addObserver(viewModel)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        searchHistoryObserver?.let { viewModel.searchHistoryLiveData.observeForever(it) }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        searchHistoryObserver?.let { viewModel.searchHistoryLiveData.removeObserver(it) }
         // Needs initialize to have run first; otherwise reading the lateinit viewModel throws.
         activity.lifecycle.removeObserver(viewModel)
     }
