@@ -387,12 +387,12 @@ constructor(
                     adapter.add(city)
                 }
                 if (cityCode == city.shikugunCd) {
-                    // Position 0 of the city adapter is always the placeholder, so a city at list
-                    // index i sits at spinner position i + 1. For example, a match at cities[2] is
-                    // stored as cityIndex 3. The code is compared even when the name is empty,
+                    // Position 0 of the city adapter is always the placeholder, so the matched
+                    // city sits at the adapter's last position, counting only the cities added so
+                    // far. The code is compared even when the name is empty,
                     // though such cities are not added.
-                    updateCitySelection(index + 1, city.shikugunCd, city.shikugunNm)
-                    selectedCityIndex = index
+                    updateCitySelection(adapter.count - 1, city.shikugunCd, city.shikugunNm)
+                    selectedCityIndex = adapter.count - 2
                 }
             }
             citySpinner.run {
