@@ -5,10 +5,13 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
 /**
- * Marked as Dagger-generated, and it declares no members of its own.
+ * Marked as Dagger-generated, and its injectMembers has nothing to inject.
  */
 @SuppressWarnings("UnnecessaryInterfaceModifier")
 @DaggerGenerated
 @QualifierMetadata
 public final class MsInputQuestionOneAnswerFormView_MembersInjector implements MembersInjector<MsInputQuestionOneAnswerFormView> {
+  @Override
+  public void injectMembers(MsInputQuestionOneAnswerFormView instance) {
+  }
 }
