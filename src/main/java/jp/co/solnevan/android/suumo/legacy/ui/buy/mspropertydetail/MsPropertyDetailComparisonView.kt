@@ -282,6 +282,7 @@ class MsPropertyDetailComparisonView @JvmOverloads constructor(context: Context,
     fun bindCurrentItem(binding: UiBuyMspropertydetailComparisonviewCurrentItemBinding, variable: ItemVariable) {
         this.binding.itemVariable = variable
         ImageViewUtil().loadImage(binding.thumbnailImageView, variable.imageUrl)
+        binding.buttonView.visibility = View.VISIBLE
 
         when (variable.buttonType) {
             BUTTON_TYPE_INQUIRY -> {
@@ -293,7 +294,8 @@ class MsPropertyDetailComparisonView @JvmOverloads constructor(context: Context,
 
                 binding.buttonTextView.text = sb
                 // The balloon image is shown only when an id is set. Otherwise buttonImageView
-                // keeps whatever visibility it had before.
+                // is hidden.
+                binding.buttonImageView.visibility = View.GONE
                 variable.inquiryBalloonId?.let {
                     binding.buttonImageView.visibility = View.VISIBLE
                     binding.buttonImageView.setImageResource(it)

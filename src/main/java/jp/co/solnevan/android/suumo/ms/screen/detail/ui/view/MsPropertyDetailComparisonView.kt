@@ -338,6 +338,7 @@ class MsPropertyDetailComparisonView @JvmOverloads constructor(
             // A buttonType of 1 means inquiry, 2 means visit without a balloon and 3 means visit
             // with a balloon. Any other value, including the default 0 or null, hides both the
             // button and the balloon.
+            actionLayout.visibility = View.VISIBLE
             when (variable.buttonType) {
                 // 問い合わせボタン
                 1 -> {
@@ -353,8 +354,8 @@ class MsPropertyDetailComparisonView @JvmOverloads constructor(
                     SuumoViewUtil.appendTextAppearance(context, visitSpanString, context.getString(R.string.label_buy_mspropertydetail_free_button), R.style.ui_mspropertydetail_comparison_free_textview)
                     actionTextView.text = visitSpanString
 
-                    // A null balloon id leaves the balloon's visibility unchanged from the
-                    // previous bind.
+                    // A null balloon id hides the balloon.
+                    balloonImageView.visibility = View.GONE
                     variable.inquiryBalloonId?.let {
                         balloonImageView.visibility = View.VISIBLE
                         balloonImageView.setImageResource(it)
