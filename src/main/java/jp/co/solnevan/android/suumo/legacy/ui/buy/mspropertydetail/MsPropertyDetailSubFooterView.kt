@@ -187,6 +187,8 @@ constructor(
                 }
                 if (isSuggest) {
                     setUpSuggest(footer)
+                } else {
+                    binding.suggestTextView.visibility = View.GONE
                 }
             }
         }
