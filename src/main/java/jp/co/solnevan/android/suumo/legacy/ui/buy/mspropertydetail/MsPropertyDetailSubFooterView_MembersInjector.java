@@ -5,10 +5,13 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
 /**
- * Marked as Dagger-generated, and it declares no members of its own.
+ * Marked as Dagger-generated, and it declares no injected members of its own.
  */
 @SuppressWarnings("UnnecessaryInterfaceModifier")
 @DaggerGenerated
 @QualifierMetadata
 public final class MsPropertyDetailSubFooterView_MembersInjector implements MembersInjector<MsPropertyDetailSubFooterView> {
+  @Override
+  public void injectMembers(MsPropertyDetailSubFooterView instance) {
+  }
 }
