@@ -21,7 +21,7 @@ class HistoryTopCardView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs), View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     /**
-     * Set true by the touch listener and cleared by the next check change. Only changes that
+     * Set true by the touch listener and cleared by the next check change or by setCheckBoxStatus. Only changes that
      * follow a touch reach checkedChangeListener, so setCheckBoxStatus calls stay silent.
      */
     @JvmField
@@ -139,6 +139,7 @@ class HistoryTopCardView @JvmOverloads constructor(
     }
 
     fun setCheckBoxStatus(checked: Boolean) {
+        ignoreCheckedCallback = false
         checkBox.setChecked(checked)
     }
 
