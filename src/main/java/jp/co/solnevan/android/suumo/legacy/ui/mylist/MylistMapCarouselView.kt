@@ -399,14 +399,15 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
         // The current property moves only when the deleted item was the current one.
         if (TextUtils.equals(deleteCode, currentPropertyCd)) {
             currentPropertyCd = when {
+                adapter.items.isEmpty() -> ""
                 index == 0 -> adapter.getItem(0).propertyCd
                 isLast -> adapter.getItem(index - 1).propertyCd
-                else -> adapter.getItem(index + 1).propertyCd
+                else -> adapter.getItem(index).propertyCd
             }
             currentPosition = when {
                 index == 0 -> DEFAULT_VALUE
                 isLast -> index - 1
-                else -> index + 1
+                else -> index
             }
         }
         viewModel.publishItems(true, false)

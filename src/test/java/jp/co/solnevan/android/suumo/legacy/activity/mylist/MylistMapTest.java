@@ -126,6 +126,32 @@ public class MylistMapTest {
         assertEquals(View.GONE, activity.binding.mapView.getVisibility());
     }
 
+    /** A used condo kept as a list row's mylist button keeps it, beside the two rooms. */
+    private static void keepAUsedCondo() {
+        PropertyListResponseDto.Item condo = new PropertyListResponseDto.Item();
+        condo.shubetsu = "011";
+        condo.bukkenCd = condo.projectCd = "2010000000";
+        condo.bukkenNm = "パーク大久保1";
+        condo.todofuken = "東京都";
+        condo.shigunku = "新宿区";
+        MylistUtil.addBaibaiItemBookmark(RuntimeEnvironment.getApplication(), condo);
+    }
+
+    @Test
+    @Config(qualifiers = "+h1000dp")
+    public void removingTheMiddleOfThreeCardsRoomLeavesTheOtherTwo() throws InterruptedException {
+        keepAUsedCondo();
+        MylistMapCarouselView carousel = openTheMapOfTwoKeptRooms().binding.mapCarouselView;
+        // the middle card turned to, as swipes turn it, then its room removed as a removal's OK removes it
+        carousel.binding.carouselViewPager.setCurrentItem(0, false);
+        carousel.binding.carouselViewPager.setCurrentItem(1, false);
+        String first = carousel.adapter.getItem(0).getPropertyCd();
+        String last = carousel.adapter.getItem(2).getPropertyCd();
+        carousel.removeProperty(carousel.adapter.getItem(1).getPropertyCd());
+        ScreenTests.idle(1);
+        assertEquals(List.of(first, last), List.of(carousel.adapter.getItem(0).getPropertyCd(), carousel.adapter.getItem(1).getPropertyCd()));
+    }
+
     @Test
     @Config(qualifiers = "+h1000dp")
     public void theMapsNoticeFadesAndTheMapItsCardsAndItsWordsStay() throws InterruptedException {
@@ -159,14 +185,7 @@ public class MylistMapTest {
     @Config(qualifiers = "+h1000dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the words measured as drawn, at the screen's 320 dp
     public void theUsedCondosCardReadsWholeInTheBandAndItsInquiryOpensItsForm() throws InterruptedException {
-        // a used condo kept as a list row's mylist button keeps it, beside the two rooms
-        PropertyListResponseDto.Item condo = new PropertyListResponseDto.Item();
-        condo.shubetsu = "011";
-        condo.bukkenCd = condo.projectCd = "2010000000";
-        condo.bukkenNm = "パーク大久保1";
-        condo.todofuken = "東京都";
-        condo.shigunku = "新宿区";
-        MylistUtil.addBaibaiItemBookmark(RuntimeEnvironment.getApplication(), condo);
+        keepAUsedCondo();
         MylistActivity activity = openTheMapOfTwoKeptRooms();
         // the carousel turned to the condo's card, as a swipe turns it
         MylistMapCarouselView carousel = activity.binding.mapCarouselView;
