@@ -89,7 +89,7 @@ open class RentButtonView @JvmOverloads constructor(
             if (textSizePreset != 0) {
                 textSize = textSizePreset.toFloat()
             } else {
-                TextViewCompat.d(textView, TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM)
+                TextViewCompat.setAutoSizeTextTypeWithDefaults(textView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
             }
             // The typed array must be recycled after the last read.
             it.recycle()
