@@ -171,7 +171,7 @@ public class RentButtonsView extends LinearLayout {
             int mode = isAutoTextSize
                     ? TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM
                     : TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE;
-            TextViewCompat.d(textView, mode);
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(textView, mode);
         }
     }
 }
