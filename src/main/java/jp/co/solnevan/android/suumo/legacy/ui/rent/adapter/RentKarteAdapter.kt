@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.ui.rent.adapter
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
@@ -66,13 +67,13 @@ class RentKarteAdapter(
 
     // The view type is the first value of each item pair
     override fun getItemViewType(position: Int): Int {
-        // Must return one of the companion constants; any other value makes q throw
+        // Must return one of the companion constants; any other value makes onCreateViewHolder throw
         // IllegalStateException.
         return  getItem(position).first
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<out ViewDataBinding>, position: Int) {
-        // The binding class follows from the layout inflated in q for this row's type. Separator
+        // The binding class follows from the layout inflated in onCreateViewHolder for this row's type. Separator
         // rows match no branch and receive no text.
         val binding = holder.binding
         if (binding is RentKarteViewLargeTitleItemBinding) {
@@ -90,7 +91,7 @@ class RentKarteAdapter(
      * Each view type maps to one layout, inflated with attachToRoot false because RecyclerView
      * attaches the item view itself.
      */
-    override fun q(viewType: Int, parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<out ViewDataBinding> {
         when (viewType) {
             LARGE_TITLE -> {
                 val view =
@@ -126,7 +127,7 @@ class RentKarteAdapter(
 
     /**
      * View type codes stored as the first value of each item Pair; each must have a matching case
-     * in q.
+     * in onCreateViewHolder.
      */
     companion object {
         const val LARGE_TITLE: Int = 1
