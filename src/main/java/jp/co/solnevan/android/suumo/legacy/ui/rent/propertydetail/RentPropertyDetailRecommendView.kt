@@ -4,7 +4,9 @@ import android.app.Application
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.RentPropertyDetailRecommendViewBinding
 import jp.co.solnevan.android.suumo.legacy.binding.SuumoBindingComponent
@@ -21,8 +23,8 @@ import jp.co.solnevan.android.suumo.legacy.util.SuumoViewUtil
 open class RentPropertyDetailRecommendView : FrameLayout {
 
     /**
-     * The two-argument constructor lets the view be inflated from XML. binding is lateinit, so
-     * reading it before it has been assigned throws UninitializedPropertyAccessException.
+     * The two-argument constructor lets the view be inflated from XML. binding is lateinit and
+     * is inflated when the view is constructed.
      */
     constructor(mContext: Context) : this(mContext, null)
     constructor(mContext: Context, attrs: AttributeSet?) : super(mContext, attrs)
@@ -30,6 +32,10 @@ open class RentPropertyDetailRecommendView : FrameLayout {
     private val bindingComponent = SuumoBindingComponent()
     lateinit var binding: RentPropertyDetailRecommendViewBinding
         private set
+
+    init {
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.uix_rentpropertydetailrecommendview, this, true, bindingComponent)
+    }
 
     data class ItemVariable(
         val propertyCd: String,
