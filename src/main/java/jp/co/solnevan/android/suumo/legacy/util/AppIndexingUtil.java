@@ -49,7 +49,7 @@ public class AppIndexingUtil {
         uri.append("/");
 
         // 都道府県
-        String slug = Prefectures.findByCode(todofukenCode).slug;
+        String slug = Prefectures.findByCode(todofukenCode) != null ? Prefectures.findByCode(todofukenCode).slug : null;
         if (slug != null) {
             uri.append(slug).append("/");
         }
