@@ -242,7 +242,7 @@ object ConditionHistoryUtil {
         if (shikugunMsts.size == 1) {
             buyHistoryDto.shigunkuNm = shikugunMsts[0].shikugunKukuri3Nm
 
-            buyHistoryDto.areaCd = shikugunMsts[0].areaNm
+            buyHistoryDto.areaCd = shikugunMsts[0].areaCd
         } else if (shikugunMsts.size >= 2) {
             // With several cities, the first name plus " 他" is shown, and the area codes are
             // comma-joined.
