@@ -192,11 +192,19 @@ public class KeywordStringUtil {
 		int length = str.length();
 		StringBuilder builder = new StringBuilder(length);
 		for (int i = 0; i < length; i++) {
-			// Lookup goes one char at a time, so output length always equals input length.
+			// Lookup tries a kana plus its following voiced mark first, then one char at a time.
 			// Lowercase letters and any unmapped char pass through unchanged, and that includes
 			// surrogate halves.
 			Character c = Character.valueOf(str.charAt(i));
-			Character mapC = (Character) halfWidthMap.get(c.toString());
+			Character mapC = null;
+			if (i + 1 < length) {
+				mapC = (Character) halfWidthMap.get(str.substring(i, i + 2));
+			}
+			if (mapC != null) {
+				i++;
+			} else {
+				mapC = (Character) halfWidthMap.get(c.toString());
+			}
 			if (mapC != null) {
 				c = mapC;
 			}

@@ -96,6 +96,27 @@ public class BuyKeywordActivityTest {
                 R.id.ui_buy_krpropertylist_krpropertylistitemcardview_title_textview)).getText().toString());
     }
 
+    /** A name typed in half-width kana, each voiced mark a character of its own, is searched as the full-width name. */
+    @Test
+    public void halfWidthKanaKeywordFindsTheFullWidthName() throws Exception {
+        BuyKeywordActivity keyword = openFromTokyosTop();
+        EditText input = keyword.findViewById(R.id.fragment_keywordsearch_input_edittext);
+        input.setText("ﾊﾟｰｸ大久保");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+
+        ExpandableListView list = keyword.findViewById(R.id.fragment_keywordsearchlist_listview);
+        String byName = "「パーク大久保」" + keyword.getString(R.string.label_fragment_keywordsearch_property_name_search_suffix);
+        String hits = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.fragment_keywordsearchlist_child_listitem_title_textview);
+            if (title != null && byName.contentEquals(title.getText())) {
+                hits = ((TextView) list.getChildAt(i).findViewById(R.id.fragment_keywordsearchlist_child_listitem_hitscount_textview)).getText().toString();
+            }
+        }
+        assertEquals(keyword.getString(R.string.label_common_keyword_hits_count, 2), hits);
+    }
+
     @Test
     public void blankKeywordIsRefusedWithTheInputMessage() throws Exception {
         BuyKeywordActivity keyword = openFromTokyosTop();
