@@ -302,10 +302,12 @@ public class MyconditionUtil {
 					qp.whereClause = "eki_cd=?";
 					qp.bindVariables = new String[]{value};
 					List<EnsenEkiMasterDto> list = DaoUtil.queryList(qp);
-					EnsenEkiMasterDto ensenEkiDto = list.get(0);
-					lastEnsen = ensenEkiDto.ensenCd;
-					request.station.add(lastEnsen + ":" + value);
-					lastEnsen = null;
+					if(!list.isEmpty()) {
+						EnsenEkiMasterDto ensenEkiDto = list.get(0);
+						lastEnsen = ensenEkiDto.ensenCd;
+						request.station.add(lastEnsen + ":" + value);
+						lastEnsen = null;
+					}
 				} else {
 					request.station.add(lastEnsen + ":" + value);
 				}
