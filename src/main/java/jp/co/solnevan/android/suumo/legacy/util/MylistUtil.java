@@ -726,9 +726,11 @@ public class MylistUtil {
      */
     public static class AddRentResult {
         public final int resultCode;
+        public final ArrayList<PropertyListResponseDto.Item.JukoInfo> madoLists;
 
         public AddRentResult(int code, ArrayList<PropertyListResponseDto.Item.JukoInfo> list) {
             resultCode = code;
+            madoLists = list;
         }
     }
 
