@@ -600,6 +600,7 @@ public class NoticeClient {
 
         @Override
         public final void onError(int errorCode, int detailCode) {
+            deleteTask = null;
             // 削除に失敗した場合はサーバーの条件一覧を取得して状態を確認
             NoticeListRequestDto listRequestDto = new NoticeListRequestDto();
             listRequestDto.deviceId = PusnaRsPreference.INSTANCE.getDeviceId(rsManager.getContext());
