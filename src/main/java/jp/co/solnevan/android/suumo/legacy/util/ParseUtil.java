@@ -27,7 +27,7 @@ public class ParseUtil {
 		ArrayList list = new ArrayList(array.length());
 		for (int i = 0; i < array.length(); i++) {
 			Object object = array.get(i);
-			if (object == null) {
+			if (object == null || object == JSONObject.NULL) {
 				continue;
 			}
 			if (object instanceof String) {
