@@ -114,7 +114,7 @@ public class SuumoLocationClient implements GoogleApiClient.ConnectionCallbacks,
 
 		} catch (SecurityException se) {
 			// 位置情報の権限が許可されていない場合
-			googleApiClient = null;
+			disconnect();
 			// Missing location permission reports the same code as a connection failure.
 			resultListener.onLocationError(-101);
 		}
@@ -122,7 +122,10 @@ public class SuumoLocationClient implements GoogleApiClient.ConnectionCallbacks,
 
 	@Override
 	public void onConnectionSuspended(int i) {
-		// Only drops the reference; a timeout already posted still fires.
+		// Disconnects and drops the reference; a timeout already posted still fires.
+		if (googleApiClient != null) {
+			googleApiClient.disconnect();
+		}
 		googleApiClient = null;
 	}
 
