@@ -537,9 +537,9 @@ public class UrlCheckUtil {
         linkedHashMap2.put("RidLoginUrl", Integer.valueOf(R.string.rid_login_url));
         linkedHashMap.put("MemberProfileUrl", "会員取得API");
         linkedHashMap2.put("MemberProfileUrl", Integer.valueOf(R.string.member_url));
-        linkedHashMap.put("RidProfile", "SUUMOお問い合わせ URL (Web)");
+        linkedHashMap.put("RidProfile", "SUUMOプロフィール URL (Web)");
         linkedHashMap2.put("RidProfile", Integer.valueOf(R.string.suumo_profile_web_url));
-        linkedHashMap.put("ContactUsUrl", "SUUMOプロフィール URL (Web)");
+        linkedHashMap.put("ContactUsUrl", "SUUMOお問い合わせ URL (Web)");
         linkedHashMap2.put("ContactUsUrl", Integer.valueOf(R.string.contact_us_url));
         linkedHashMap.put("LogoutUrl", "ログアウトAPI ");
         linkedHashMap2.put("LogoutUrl", Integer.valueOf(R.string.logout_url));
