@@ -41,7 +41,7 @@ public class UrlSigner {
             Mac mac = Mac.getInstance("HmacSHA1");
             mac.init(sig);
             byte[] sigBytes = mac.doFinal(resource.getBytes());
-            String signature = new String(Base64.encode(sigBytes, Base64.DEFAULT));
+            String signature = new String(Base64.encode(sigBytes, Base64.NO_WRAP));
             // Maps back to the URL-safe alphabet so the signature can be placed in a query string.
             signature = signature.replace('+', '-').replace('/', '_');
             return signature;
