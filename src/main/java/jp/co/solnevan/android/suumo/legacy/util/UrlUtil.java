@@ -9,6 +9,7 @@ import jp.co.solnevan.android.suumo.legacy.ws.OkHttpHelper;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 import calvizo.core.util.StringUtil;
 
@@ -72,7 +73,9 @@ public class UrlUtil {
                         Request.Builder rb = new Request.Builder();
                         rb.url(ipathO);
                         rb.method("GET", null);
-                        isValid = 200 == FirebasePerfOkHttpClient.execute(hc.newCall(rb.build())).code();
+                        Response res = FirebasePerfOkHttpClient.execute(hc.newCall(rb.build()));
+                        isValid = 200 == res.code();
+                        res.close();
                     }
                     catch (IOException e) { }
                     if (isValid) {
