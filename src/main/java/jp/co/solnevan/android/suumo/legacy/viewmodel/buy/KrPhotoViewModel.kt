@@ -182,7 +182,8 @@ open class KrPhotoViewModel(
             }
             bkRepository.trackPvBeacon(beaconData)
         }
-        sendPhotoImpression(paramDto.position)
+        // The page after the last photo sends no impression, as in onPhotoSelected.
+        if (photoList?.size != paramDto.position) sendPhotoImpression(paramDto.position)
     }
 
     private fun sendPhotoImpression(index: Int) {
