@@ -62,6 +62,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
@@ -278,7 +279,7 @@ class MsPropertyListViewModel(
             bookmark as BaibaiBookmarkDto
             mylists.add(bookmark.projectCd)
         }
-        itemsLiveData.postValue(itemsLiveData.value?.map {
+        itemsLiveData.value = itemsLiveData.value?.map {
             when (it) {
                 is PropertyItemVariable -> {
                     // The animation flag is reset so it does not replay on resume. Status and
@@ -300,7 +301,7 @@ class MsPropertyListViewModel(
                 }
                 else -> it
             }
-        })
+        }
 
         updateItemVariables(
             ConditionItemVariable(getConditionText(), getParam().searchType),
@@ -448,9 +449,9 @@ class MsPropertyListViewModel(
             }
         } else {
             launch {
-                val liveData = propertyRepository.getPropertyList(dto, isListRequest = true)
-                liveData.observeForever {
-                    handleLoadResult(dto, it!!)
+                val propertyRes = suspendGetProperties(dto)
+                if (isActive) {
+                    handleLoadResult(dto, propertyRes)
                 }
             }
         }

@@ -80,6 +80,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 @OpenForTesting
@@ -740,7 +741,11 @@ open class MsPropertyListViewModel(
             return
         }
         launch {
-            handleResult(propertyListRequestDto, suspendGetProperties(propertyListRequestDto), isQuickVisitLoad)
+            val result = suspendGetProperties(propertyListRequestDto)
+            // A page load cancelled by reload(cancelJobs = true) leaves its late result unhandled.
+            if (isActive) {
+                handleResult(propertyListRequestDto, result, isQuickVisitLoad)
+            }
         }
     }
 
