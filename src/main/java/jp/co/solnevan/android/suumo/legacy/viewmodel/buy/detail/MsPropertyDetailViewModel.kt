@@ -114,7 +114,9 @@ class MsPropertyDetailViewModel(
             count = "${cds.size}"
         }
         // A null emission is skipped, and the coroutine waits for the next value.
-        propertyRepository.getPropertyList(request, true).observeForever(Observer { result ->
+        val liveData = propertyRepository.getPropertyList(request, true)
+        liveData.observeForever(object : Observer<Result?> { override fun onChanged(result: Result?) {
+            if (result != null) liveData.removeObserver(this)
             when (result) {
                 is Result.Success -> {
                     val response = result.data as PropertyListResponseDto
@@ -129,7 +131,7 @@ class MsPropertyDetailViewModel(
                 }
                 else -> result?.let(cont::resume)
             }
-        })
+        } })
     }
 
     private suspend fun suspendGetNearby(
@@ -137,7 +139,9 @@ class MsPropertyDetailViewModel(
         rentPropertyCd: String
     ): Result = suspendCoroutine { cont ->
         val uuid = BeaconManagerX.getUserData(beaconRepository.context)?.beaconUserUuid ?: ""
-        detailRepository.fetchNearbyRecommend(uuid, buyPropertyCd, rentPropertyCd).observeForever(Observer { result ->
+        val liveData = detailRepository.fetchNearbyRecommend(uuid, buyPropertyCd, rentPropertyCd)
+        liveData.observeForever(object : Observer<Result?> { override fun onChanged(result: Result?) {
+            if (result != null) liveData.removeObserver(this)
             when (result) {
                 is Result.Success -> {
                     val contents = (result.data as MsDetailNearbyRecommendResponseDto).contents
@@ -161,6 +165,6 @@ class MsPropertyDetailViewModel(
                 }
                 else -> result?.let(cont::resume)
             }
-        })
+        } })
     }
 }
