@@ -88,12 +88,14 @@ class KrRecommendPropertyDetailDialogViewModel(
                 null
             }
         } ?: return
-        // apply hands back the same shared instance, so each tap's "show" Param stays in its
-        // params for later beacons.
-        val beaconData = beaconData.apply {
-            params.add(Param("show", toClick))
+        // Each tap sends a copy of the shared data, so its "show" Param stays out of later beacons.
+        val tapData = BeaconData().apply {
+            pageId = beaconData.pageId
+            pageName = beaconData.pageName
+            addParams(beaconData.params)
+            addParam(Param("show", toClick))
         }
-        bkRepository.trackEventBeacon("TapDetailModalPhoto", beaconData)
+        bkRepository.trackEventBeacon("TapDetailModalPhoto", tapData)
     }
 
     /**
