@@ -68,9 +68,9 @@ class TutorialViewModel(
         val action = BeaconData(HomeActivity::class.java)
         BkRepository.trackEventBeacon(bkRepository, "TutorialPassage", action)
 
-        if (notificationRequested) {
-            // Location and notification are requested together only after an earlier notification
-            // request, and only while the notification rationale still applies.
+        if (!notificationRequested) {
+            // Location and notification are requested together only when no notification request
+            // was made earlier, and only while the notification rationale still applies.
             if (!permissionWrapper.shouldShowNotificationRationale(activity)) return
             if (permissionWrapper.shouldShowLocationRationale(activity)) {
                 val permissions = PermissionUtil.LOCATION_PERMISSIONS.toMutableList()

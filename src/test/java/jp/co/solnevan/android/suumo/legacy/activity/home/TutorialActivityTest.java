@@ -15,6 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.Arrays;
+import java.util.List;
+
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 
@@ -87,5 +90,17 @@ public class TutorialActivityTest {
             assertNotEquals(new ComponentName(activity, LoginActivity.class), started.getComponent());
         }
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(activity).getInt("tutorial_status", 0));
+    }
+
+    /** Skipped from the first page, the tutorial asks for notifications and location together as it finishes. */
+    @Test
+    public void skipFromTheStartAsksForNotificationsAndLocationAtTheEnd() {
+        TutorialActivity activity = Robolectric.buildActivity(TutorialActivity.class).setup().get();
+        click(activity, "Skip");
+        assertEquals(3, activity.viewPager.getCurrentItem());
+        tap(activity, "Skip");
+        List<String> asked = Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        assertTrue(asked.contains(Manifest.permission.POST_NOTIFICATIONS));
+        assertTrue(asked.contains(Manifest.permission.ACCESS_COARSE_LOCATION));
     }
 }
