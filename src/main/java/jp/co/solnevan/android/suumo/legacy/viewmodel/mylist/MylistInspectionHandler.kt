@@ -23,7 +23,10 @@ class MylistInspectionHandler(
             (result as jp.co.solnevan.android.suumo.legacy.repository.Result.Success<jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto>).also { resultList ->
                 resultList.data.also { response ->
                     response?.item.let inspect@{ properties ->
-                        if (properties == null) return@inspect
+                        if (properties == null) {
+                            viewModel.loadingEvent.postValue(jp.co.solnevan.android.suumo.legacy.util.Event(false))
+                            return@inspect
+                        }
                         // A null item list ends the handler with no message and no next-page
                         // request.
                         var errcode = 0
@@ -51,9 +54,9 @@ class MylistInspectionHandler(
                                 break
                             } else {
                                 isObiExist = true
-                                // The return code is not kept, so errcode stays 0 and no error
-                                // message follows on this path.
-                                viewModel.mylistPropertyRepository.addBaibaiItem(property)
+                                // The return code is kept so that a failed add shows its error
+                                // message below.
+                                errcode = viewModel.mylistPropertyRepository.addBaibaiItem(property)
                                 viewModel.cachedBuyItems.add(property)
                                 viewModel.listStatus = 2
                                 break
