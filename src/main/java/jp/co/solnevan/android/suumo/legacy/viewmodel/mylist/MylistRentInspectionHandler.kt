@@ -22,7 +22,10 @@ class MylistRentInspectionHandler(
             (result as jp.co.solnevan.android.suumo.legacy.repository.Result.Success<jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto>).also { resultList ->
                 resultList.data.also { response ->
                     response?.item.let inspect@{ properties ->
-                        if (properties == null) return@inspect
+                        if (properties == null) {
+                            viewModel.loadingEvent.postValue(jp.co.solnevan.android.suumo.legacy.util.Event(false))
+                            return@inspect
+                        }
                         // A null item list ends the handler with no message and no next-page
                         // request.
                         var errcode = 0
