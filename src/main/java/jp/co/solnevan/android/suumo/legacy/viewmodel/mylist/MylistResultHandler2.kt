@@ -52,7 +52,10 @@ class MylistResultHandler2(
                         result as jp.co.solnevan.android.suumo.legacy.repository.Result.Success<jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto>
                     resultList.data?.let { response ->
                         response.item.let inspect@{ properties ->
-                            if (properties == null) return@inspect
+                            if (properties == null) {
+                                viewModel.loadingEvent.setValue(jp.co.solnevan.android.suumo.legacy.util.Event(false))
+                                return@inspect
+                            }
                             // A null item list returns from the let block before the refresh or
                             // any message. An empty list still reaches the refresh and the no_obi
                             // message.
@@ -143,7 +146,10 @@ class MylistResultHandler2(
                         result as jp.co.solnevan.android.suumo.legacy.repository.Result.Success<jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto>
                     resultList.data?.let { response ->
                         response.item.let inspect@{ properties ->
-                            if (properties == null) return@inspect
+                            if (properties == null) {
+                                viewModel.loadingEvent.setValue(jp.co.solnevan.android.suumo.legacy.util.Event(false))
+                                return@inspect
+                            }
                             var errcode = 0
                             var isKomaExist = false
                             var last_inspect_mylist_unique_key_list: MutableList<Any?> =
@@ -219,7 +225,7 @@ class MylistResultHandler2(
                 if (result is jp.co.solnevan.android.suumo.legacy.repository.Result.Error) {
                     viewModel.loadingEvent.setValue(jp.co.solnevan.android.suumo.legacy.util.Event(false))
                     viewModel.errorEvent.setValue(jp.co.solnevan.android.suumo.legacy.util.Event(kotlin.Unit))
-                } else {
+                } else if (result is jp.co.solnevan.android.suumo.legacy.repository.Result.Success<*>) {
                     @Suppress("UNCHECKED_CAST")
                     (result as jp.co.solnevan.android.suumo.legacy.repository.Result.Success<jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto>).also { resultList ->
                         resultList.data.also { response ->
@@ -249,7 +255,7 @@ class MylistResultHandler2(
                 if (result is jp.co.solnevan.android.suumo.legacy.repository.Result.Error) {
                     viewModel.loadingEvent.setValue(jp.co.solnevan.android.suumo.legacy.util.Event(false))
                     viewModel.errorEvent.setValue(jp.co.solnevan.android.suumo.legacy.util.Event(kotlin.Unit))
-                } else {
+                } else if (result is jp.co.solnevan.android.suumo.legacy.repository.Result.Success<*>) {
                     @Suppress("UNCHECKED_CAST")
                     (result as jp.co.solnevan.android.suumo.legacy.repository.Result.Success<jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto>).also { resultList ->
                         resultList.data.also { response ->
