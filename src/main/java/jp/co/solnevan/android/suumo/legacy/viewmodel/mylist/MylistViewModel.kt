@@ -1089,20 +1089,20 @@ class MylistViewModel(
             null
         }
         val buyBookmarks = mylistPropertyRepository.getAllBookmarks().filterIsInstance<BaibaiBookmarkDto>()
-        // Up to 64 buy bookmarks go in one request. Above that they are split into one request for
-        // isLogin 1 and one for isLogin 0. For example, 70 bookmarks split 40/30 give two
-        // requests, each still with count "50".
+        // Up to 64 buy bookmarks go in requests of at most 50 codes each. Above that they are split
+        // into one request for isLogin 1 and one for isLogin 0. For example, 70 bookmarks split
+        // 40/30 give two requests, each still with count "50".
         val buyRequests: List<PropertyListRequestDto>? = when {
             buyBookmarks.isEmpty() -> null
-            buyBookmarks.size <= 64 -> {
+            buyBookmarks.size <= 64 -> buyBookmarks.chunked(50).map { chunk ->
                 val req = PropertyListRequestDto()
                 req.type.addAll(listOf("010", "011", "020", "021", "030"))
-                req.projectCd.addAll(buyBookmarks.map { it.projectCd })
+                req.projectCd.addAll(chunk.map { it.projectCd })
                 req.count = "50"
                 req.page = "1"
                 req.gik = "1"
                 req.sort = sortCode
-                listOf(req)
+                req
             }
             else -> {
                 // ログイン済みと未ログインの2回に分けて取得する
