@@ -6,7 +6,9 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.salesforce.marketingcloud.m
 import com.google.gson.GsonBuilder
 import jp.co.solnevan.android.suumo.R
@@ -106,6 +108,8 @@ class RentPropertyDetailViewModel(
     var telSuggestEnabled: Boolean = false
     var isFirstLoad: Boolean = true
 
+    private var removePropertyObserver: (() -> Unit)? = null
+
     // ---------- 表示 ---------- //
     val recommendVisible = MutableLiveData<Boolean>()
     val recommendEvent = MutableLiveData<Event<RentRecommendDetailResponseDto>>()
@@ -171,7 +175,20 @@ class RentPropertyDetailViewModel(
         // Property stays null until the repository emits. Any emission that is not a
         // RentPropertyRepository.Property sets it back to null. Every start method that needs it
         // returns early while it is null.
-        propertyLiveData.observeForever { property = it as? RentPropertyRepository.Property }
+        observeProperty(propertyLiveData)
+    }
+
+    private fun <T> observeProperty(liveData: LiveData<T>) {
+        removePropertyObserver?.invoke()
+        val observer = Observer<T> { property = it as? RentPropertyRepository.Property }
+        liveData.observeForever(observer)
+        removePropertyObserver = { liveData.removeObserver(observer) }
+    }
+
+    override fun onCleared() {
+        removePropertyObserver?.invoke()
+        removePropertyObserver = null
+        super.onCleared()
     }
 
     @OpenForTesting
