@@ -6,6 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
@@ -41,6 +42,18 @@ open class PersonalizeSearchHistoryViewModel(
     val buySortTransitionLiveData = MutableLiveData<TransitionData<*>>()
 
     val searchHistoryLiveData4 = MutableLiveData<Any>()
+
+    private var searchHistorySource: LiveData<*>? = null
+    private val searchHistoryObserver = Observer<Any?> {
+        // A success carries the history; an error leaves none.
+        searchHistoryLiveData.value = (it as? Result.Success<*>)?.data as? PersonalizeSearchHistoryView.SearchHistory
+    }
+
+    override fun onCleared() {
+        searchHistorySource?.removeObserver(searchHistoryObserver)
+        searchHistorySource = null
+        super.onCleared()
+    }
 
     /**
      * 検索履歴タップ時のビーコン送信と一覧画面への遷移データ設定
@@ -146,12 +159,12 @@ open class PersonalizeSearchHistoryViewModel(
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     @VisibleForTesting
     open fun load() {
-        // Registered again on every resume; each emitted history replaces the value that
-        // trackAndNavigate reads.
-        mPersonalizeSearchHistoryRepository.loadSearchHistory().observeForever(Observer {
-            // A success carries the history; an error leaves none.
-            searchHistoryLiveData.value = (it as? Result.Success<*>)?.data as? PersonalizeSearchHistoryView.SearchHistory
-        })
+        // Registered again on every resume, replacing the previous registration; each emitted
+        // history replaces the value that trackAndNavigate reads.
+        searchHistorySource?.removeObserver(searchHistoryObserver)
+        searchHistorySource = mPersonalizeSearchHistoryRepository.loadSearchHistory().also {
+            it.observeForever(searchHistoryObserver)
+        }
     }
 
     /**
