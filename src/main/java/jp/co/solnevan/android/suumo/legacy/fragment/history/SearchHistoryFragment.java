@@ -297,7 +297,7 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
             if (StringUtils.isNotEmpty(jokenHistoryDto.commutingAreaCd)) {
                 commutingAreaCd = jokenHistoryDto.commutingAreaCd;
             } else {
-                commutingAreaCd = String.format(Locale.getDefault(), "%02d", Integer.valueOf(jokenHistoryDto.todofukenCd));
+                commutingAreaCd = String.format(Locale.US, "%02d", Integer.valueOf(jokenHistoryDto.todofukenCd));
             }
 
             Intent intent = IntentUtil.createParcelableIntent(getActivity(), RentPropertyListActivity.class, listParamDto);
@@ -322,7 +322,7 @@ public class SearchHistoryFragment extends BaseFragment implements AdapterView.O
             if (StringUtils.isNotEmpty(jokenHistoryDto.commutingAreaCd)) {
                 commutingAreaCd = jokenHistoryDto.commutingAreaCd;
             } else {
-                commutingAreaCd = String.format(Locale.getDefault(), "%02d", Integer.valueOf(jokenHistoryDto.todofukenCd));
+                commutingAreaCd = String.format(Locale.US, "%02d", Integer.valueOf(jokenHistoryDto.todofukenCd));
             }
 
             Intent intent;

@@ -74,7 +74,7 @@ open class MsTopSearchHistoryViewModel(
             val propertyListRequestDto = buyListParam.propertyListRequestDto
             val prefectureCd: String = it.commutingAreaCd?.let { _cd ->
                 _cd.takeIf { it.isNotEmpty() }
-            } ?: String.format(Locale.getDefault(), "%02d", it.todofukenCd)
+            } ?: String.format(Locale.US, "%02d", it.todofukenCd)
             // Published at once with totalHits null, so the area and condition show before the
             // count arrives.
             historyLiveData.value = MsTopSearchHistoryView.SearchHistoryData(
