@@ -169,6 +169,7 @@ open class ApiTask<T> : okhttp3.Callback {
             }
         } else {
             result.errorCode = -2
+            response.close()
         }
         return result
     }
@@ -218,6 +219,7 @@ open class ApiTask<T> : okhttp3.Callback {
 
         // HTTP応答コードが2xxでないとき
         if (!response.isSuccessful) {
+            response.close()
             errorCode = -2
             val finalErrorCode = errorCode
             handler.post {
