@@ -54,7 +54,7 @@ public class SuumoUrl {
         final int imageHeight;
         if (width > maxWidth) {
             imageWidth = maxWidth;
-            imageHeight = (height * maxWidth) / maxWidth;
+            imageHeight = (height * maxWidth) / width;
         } else {
             imageWidth = width;
             imageHeight = height;
