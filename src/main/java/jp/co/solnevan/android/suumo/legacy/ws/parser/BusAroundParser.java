@@ -100,12 +100,12 @@ public class BusAroundParser implements ApiTask.Parser<BusAroundResponseDto> {
                 return busAroundResponse;
             }
 
-            JSONObject getPrefectureName = jsonTemp.optJSONObject("Prefecture");
+            JSONObject getPrefectureName = jsonTemp.getJSONObject("Prefecture");
             String prefectureName = getPrefectureName.optString("Name");
-            JSONObject getlatitudeAndLongitude = jsonTemp.optJSONObject("GeoPoint");
+            JSONObject getlatitudeAndLongitude = jsonTemp.getJSONObject("GeoPoint");
             String lati_d = getlatitudeAndLongitude.optString("lati_d");
             String longi_d = getlatitudeAndLongitude.optString("longi_d");
-            JSONObject getNameAndCode = jsonTemp.optJSONObject("Station");
+            JSONObject getNameAndCode = jsonTemp.getJSONObject("Station");
             JSONObject typesObj = getNameAndCode.optJSONObject("Type");
 
             String detail = "";
