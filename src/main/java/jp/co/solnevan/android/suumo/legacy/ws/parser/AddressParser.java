@@ -211,6 +211,9 @@ public class AddressParser implements ApiTask.Parser<AddressResponseDto> {
             for (String data : records) {
                 out.append(data);
             }
+            if (out.checkError()) {
+                errorCode = -3;
+            }
         } catch (JSONException e) {
             // Any failure sets error code -3, and the finally block still closes the writer.
             errorCode = -3;

@@ -144,6 +144,9 @@ public class RailwayLineParser implements ApiTask.Parser<RailwayLineResponseDto>
                 // loop therefore writes no rows, even though the file is already open.
                 printWriter.append(id);
             }
+            if (printWriter.checkError()) {
+                errorCode = -3;
+            }
         } catch (JSONException e) {
             // PrintWriter records write errors instead of throwing them, so these catches cover
             // only parsing, opening the file and the encoding name.
