@@ -56,7 +56,7 @@ public class ReviewPopupParser implements ApiTask.Parser<ReviewPopupResponseDto>
         // 口コミ開始ページ回数データの解析
         try {
             // parseInt accepts a leading sign, so negative thresholds are accepted.
-            data.startThreshold = Integer.parseInt(resArr[1]);
+            data.startThreshold = Integer.parseInt(resArr.length > 1 ? resArr[1] : null);
         } catch (NumberFormatException e) {
             // エラー
             errorCode = -1002;
@@ -66,7 +66,7 @@ public class ReviewPopupParser implements ApiTask.Parser<ReviewPopupResponseDto>
 
         // 口コミ回答回避ページ回数データの解析
         try {
-            data.declineThreshold = Integer.parseInt(resArr[2]);
+            data.declineThreshold = Integer.parseInt(resArr.length > 2 ? resArr[2] : null);
         } catch (NumberFormatException e) {
             // エラー
             errorCode = -1003;
@@ -75,7 +75,7 @@ public class ReviewPopupParser implements ApiTask.Parser<ReviewPopupResponseDto>
         }
 
         // ポップアップメッセージの解析
-        data.message = resArr[3];
+        data.message = resArr.length > 3 ? resArr[3] : null;
         // An empty message line fails with -1004 even when the first three lines parsed.
         if (StringUtil.isEmpty(data.message)) {
             // エラー

@@ -114,5 +114,10 @@ public class ResponseParsersTest {
         ReviewPopupParser bad = new ReviewPopupParser();
         assertNull(bad.parse("MAYBE\n1\n1\nm"));
         assertEquals(-1001, bad.getErrorCode());
+
+        // A reply of the flag line alone fails on the missing threshold instead of throwing.
+        ReviewPopupParser flagOnly = new ReviewPopupParser();
+        assertNull(flagOnly.parse("YES"));
+        assertEquals(-1002, flagOnly.getErrorCode());
     }
 }
