@@ -56,7 +56,7 @@ internal class MelmeNiaConditionDestinationActionListener(
                     // the station list screen.
                     when (list.size) {
                         0 -> {
-                            destinations[index].station = null
+                            destinations.getOrNull(index)?.station = null
                             refreshDestinations()
                             alertDialogEvent.setValue(Event(MelmeNiaConditionVariables.AlertDialogVariable(
                                     title = getString(R.string.msg_common_error),
@@ -64,7 +64,7 @@ internal class MelmeNiaConditionDestinationActionListener(
                             )))
                         }
                         1 -> {
-                            destinations[index].station = list[0]
+                            destinations.getOrNull(index)?.station = list[0]
                             refreshDestinations()
                         }
                         else -> {

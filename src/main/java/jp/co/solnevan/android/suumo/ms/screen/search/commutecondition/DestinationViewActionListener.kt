@@ -59,14 +59,14 @@ class DestinationViewActionListener(
                     // No match clears the row and shows an alert. Exactly one match is applied
                     // directly. Several go to a list for the user to choose from.
                     if (stations.isEmpty()) {
-                        destinations[position].station = null
+                        destinations.getOrNull(position)?.station = null
                         refreshDestinations()
                         alertDialogLiveData.setValue(Event(MelmeNiaConditionVariables.AlertDialogVariable(
                             getViewModelString(R.string.msg_common_error),
                             getViewModelString(R.string.msg_mscommutecondition_no_find_stations)
                         )))
                     } else if (stations.size == 1) {
-                        destinations[position].station = stations[0]
+                        destinations.getOrNull(position)?.station = stations[0]
                         refreshDestinations()
                     } else {
                         stationSelectLiveData.setValue(Event(TransitionData(MelmeNiaStationListParamDto(stations))))
