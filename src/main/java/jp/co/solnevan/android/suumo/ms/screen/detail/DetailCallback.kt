@@ -21,6 +21,11 @@ import jp.co.solnevan.android.suumo.R
  * throws.
  */
 class DetailCallback(val receiver: Any, val type: Int) : Function1<Any?, Unit> {
+    companion object {
+        // Picasso holds targets weakly, so banner targets are kept here until a callback runs.
+        private val pendingTargets = HashSet<Target>()
+    }
+
     override fun invoke(obj: Any?) {
         when (type) {
             0 -> {
@@ -116,16 +121,18 @@ class DetailCallback(val receiver: Any, val type: Int) : Function1<Any?, Unit> {
                         }
                         Picasso.get().load(activity.jukatsuCampaignBannerPath).into(object : Target {
                             override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
+                                pendingTargets.remove(this)
                                 activity.showJukatsuCampaignBanner(bitmap)
                             }
 
                             override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
+                                pendingTargets.remove(this)
                                 activity.hideJukatsuCampaignBanner()
                             }
 
                             override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
                             }
-                        })
+                        }.also { pendingTargets.add(it) })
                     } else {
                         activity.hideJukatsuCampaignBanner()
                     }
