@@ -255,7 +255,7 @@ open class WelneVikViewModel(
     /**
      * かんたん予約
      */
-    fun startQuickVisit(projectCd: String, targetDate: Calendar) {
+    fun startQuickVisit(projectCd: String, targetDate: Calendar?) {
         quickVisitLiveData.value = Event(
             TransitionData(
                 MsQuickVisitParamDto().apply {

@@ -115,7 +115,7 @@ class WelneVikPagerAdapter(
                                     val days = visitInfoDto?.yoyakuAkiJokyoList
                                     // Only the first entry of yoyakuAkiJokyoList is used, and
                                     // nothing happens when the list is null.
-                                    days?.get(0)?.let {
+                                    days?.firstOrNull()?.let {
                                         // Six days after the first listed date
                                         val initialDate = try {
                                             Calendar.getInstance().apply {
@@ -133,7 +133,7 @@ class WelneVikPagerAdapter(
                                         }
 
                                         vm.logKengakuTap("soku_photo_sch-otherday")
-                                        vm.startQuickVisit(nc, initialDate!!)
+                                        vm.startQuickVisit(nc, initialDate)
                                     }
                                 }
                             }
