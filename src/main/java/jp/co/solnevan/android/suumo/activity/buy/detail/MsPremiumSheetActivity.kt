@@ -311,7 +311,7 @@ class MsPremiumSheetActivity : BaseActivity(), MsCharmsView.OnCharmClickListener
                 }
                 // Only the top action takes a position from the cassette; bottomAction keeps
                 // whatever position its constructor gives.
-                topAction?.position = cassette.actionCassetteIchi.toInt()
+                cassette.actionCassetteIchi?.toIntOrNull()?.let { topAction?.position = it }
                 break
             }
         }

@@ -241,10 +241,9 @@ class MsPremiumSheetActivity : BaseActivity(),
                         ExternalLinkAction(v.actCstTextOutsideUrl, v.actCstUrlOutsideUrl)
                     else -> continue@data
                 }
-                // actionCassetteIchi must hold a decimal integer, because toInt() throws on
-                // null-free text that is not a number. Only the article action gets a display
-                // position; the footer action below gets none.
-                action.displayPosition = v.actionCassetteIchi.toInt()
+                // A value that is not a decimal integer keeps the default. Only the article action
+                // gets a display position; the footer action below gets none.
+                v.actionCassetteIchi?.toIntOrNull()?.let { action.displayPosition = it }
                 commonAction = action
                 break@data
             }

@@ -301,10 +301,9 @@ class MsPremiumSheetActivity : BaseActivity(), DgMsCharmsView.OnCharmClickListen
 
                     else -> null
                 }?.apply {
-                    // Only the top action gets its type overwritten from actionCassetteIchi.
-                    // toInt() throws NumberFormatException unless that value is an integer string,
-                    // so a non-numeric value ends onCreate here.
-                    type = cassette.actionCassetteIchi.toInt()
+                    // Only the top action gets its display position (type) from actionCassetteIchi.
+                    // A value that is not an integer string keeps the default position.
+                    cassette.actionCassetteIchi?.toIntOrNull()?.let { type = it }
                 }
             }
         }
