@@ -11,10 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.BeforeClass;
@@ -32,6 +34,7 @@ import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTes
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.gallery.WelneVikActivity;
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.panorama.MsPanoramaActivity;
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.MsPremiumSheetPhotoSlideView;
+import jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.MsPremiumSheetQuickVisitInfoView;
 import jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view.MsPremiumSheetView;
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.view.MsPhotoSlideView;
 
@@ -116,6 +119,19 @@ public class MsPremiumSheetActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2/3", page.getText().toString());
         assertEquals(View.VISIBLE, prev.getVisibility());
+    }
+
+    /** A style sheet whose colour part the app does not know builds the sheet in the default colours. */
+    @Test
+    public void unknownSheetColourBuildsInTheDefaultColours() {
+        EmptyTestActivity activity = Robolectric.buildActivity(EmptyTestActivity.class).setup().get();
+        MsPremiumSheetView sheet = new MsPremiumSheetView(activity);
+        sheet.setItems(false, "title", new ArrayList<>(), null, null, "gothic-gold", new MsPremiumSheetView.Photo(null, null),
+                null, new MsPremiumSheetQuickVisitInfoView.ActionListener() {
+                    public void onItemClick(MsPremiumSheetQuickVisitInfoView.VisitItem item, View view) {}
+                    public void onOtherDateClick(View view) {}
+                });
+        assertEquals(activity.getColor(R.color.premiumsheet_white_yellowgreen_bg), ((ColorDrawable) sheet.getBackground()).getColor());
     }
 
     private static MsPhotoDto photo(String url) {

@@ -465,7 +465,8 @@ class MsPremiumSheetView @JvmOverloads constructor(context: Context, attrs: Attr
                 }
 
                 // カラーの設定
-                colorPattern = ColorPattern.PATTERNS.getValue(matcher.group(2) ?: ColorPattern.DEFAULT_COLOR_PATTERN)
+                colorPattern = ColorPattern.PATTERNS[matcher.group(2)]
+                    ?: ColorPattern.PATTERNS.getValue(ColorPattern.DEFAULT_COLOR_PATTERN)
             }
         }
         // The background is set after parsing so it uses the chosen pattern. Without a css name,
