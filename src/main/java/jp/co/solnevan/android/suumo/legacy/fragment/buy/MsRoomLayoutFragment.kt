@@ -210,7 +210,7 @@ class MsRoomLayoutFragment : BaseFragment(), View.OnClickListener, MsReportsView
             // LinkedHashMap keeps insertion order. Later entries are appended, e.g. X then Y gives
             // "X\nY".
             if (it.kodawariCategoryCd in authMapContents) {
-                authMapContents[it.kodawariCategoryCd] = authMapContents[it.kodawariCategoryCd] + "\n" + it.kodawariJokenNm
+                authMapContents[it.kodawariCategoryCd] = authMapContents[it.kodawariCategoryCd] + "\n" + toNonNullString(it.kodawariJokenNm)
             } else {
                 authMapContents[it.kodawariCategoryCd] = toNonNullString(it.kodawariJokenNm)
                 bukkenCategories[it.kodawariCategoryCd] = it.kodawariCategoryNm

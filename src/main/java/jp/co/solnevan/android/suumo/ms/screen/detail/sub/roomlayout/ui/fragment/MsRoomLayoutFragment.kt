@@ -258,7 +258,7 @@ class MsRoomLayoutFragment : BaseFragment(), DgMsCharmsArticleHeadlineView.OnCha
             madori?.madoriKodawariList?.forEach { kodawari ->
                 if (categoryMap.containsKey(kodawari.kodawariCategoryCd)) {
                     val old: String? = categoryMap[kodawari.kodawariCategoryCd]
-                    val new = "${old}\n${kodawari.kodawariJokenNm}"
+                    val new = "${old}\n${kodawari.kodawariJokenNm.orDash()}"
                     categoryMap[kodawari.kodawariCategoryCd] = new
                 } else {
                     categoryMap[kodawari.kodawariCategoryCd] = kodawari.kodawariJokenNm.orDash()
