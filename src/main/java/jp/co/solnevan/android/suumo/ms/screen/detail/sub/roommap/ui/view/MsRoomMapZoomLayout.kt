@@ -419,6 +419,8 @@ class MsRoomMapZoomLayout : FrameLayout {
                     3L
                 )
             } else {
+                focusX = 0f
+                focusY = 0f
                 animating = false
             }
         }
