@@ -65,6 +65,7 @@ class MsSurroundingMapActivity : BaseActivity(), BusStopAroundMarkerHandler.OnIn
                 // Takes every marker drawn by an earlier load off the map before this response is
                 // drawn.
                 markers.forEach { it.key.remove() }
+                markers.clear()
                 // アイコンを表示
                 dto?.features?.forEach { feature ->
                     val coordinatesDto = feature.geometry?.coordinates

@@ -197,6 +197,7 @@ class MsSurroundingMapActivity : BaseActivity(), BusStopAroundMarkerHandler.OnIn
             surroundingMarkerHandler?.let { handler ->
                 val stopMarkerSet = handler.markers
                 stopMarkerSet.forEach { it.key.remove() }
+                stopMarkerSet.clear()
                 //Markerの追加
                 result?.features?.let { features ->
                     features.forEach { feature ->
