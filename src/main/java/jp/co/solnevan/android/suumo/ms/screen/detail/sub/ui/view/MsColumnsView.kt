@@ -51,7 +51,7 @@ class MsColumnsView @JvmOverloads constructor(
                 if (index != 0) {
                     // 最初のViewを除いてはTopパディングを0にする。
                     view.setPadding(
-                        view.paddingLeft, 0, view.paddingLeft, view.paddingBottom
+                        view.paddingLeft, 0, view.paddingRight, view.paddingBottom
                     )
                 }
 
