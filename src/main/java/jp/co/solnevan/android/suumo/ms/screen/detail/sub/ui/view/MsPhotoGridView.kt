@@ -55,6 +55,11 @@ class MsPhotoGridView @JvmOverloads constructor(
         this.items = items
         this.columnCount = columnCount
 
+        itemsLayout.removeAllViews()
+        binding.moreTextView.setOnClickListener(null)
+        binding.moreTextView.visibility = View.GONE
+        binding.bottomSpaceView.visibility = View.VISIBLE
+
         itemsLayout.setColumnCount(columnCount)
         val rowCount = Math.ceil(items.count().toDouble() / columnCount).toInt()
         // Row 0 is reserved for the spacer views added below, so photos occupy rows 1..rowCount.
