@@ -262,6 +262,8 @@ class MsPropertyDetailSubFooterView : FrameLayout {
                 // おすすめ文言
                 if (footer.isSuggest) {
                     setUpSuggest(footer)
+                } else {
+                    binding.suggestTextView.visibility = View.GONE
                 }
             }
             this.telLiveData.observe(activity, EventObserver<Pair<MsDetailResponseDto, String>> { (response, tag) ->
