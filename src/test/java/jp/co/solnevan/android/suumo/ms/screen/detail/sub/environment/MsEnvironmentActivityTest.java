@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.BaibaiHistoryDao;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.MsParam;
@@ -40,6 +41,18 @@ public class MsEnvironmentActivityTest {
 
         assertTrue(shows(screen.getWindow().getDecorView(), "新宿駅"));
         assertTrue(shows(screen.getWindow().getDecorView(), "徒歩1分"));
+    }
+
+    @Test
+    public void surroundingsOpenForACondominiumNoLongerInTheViewingHistory() throws InterruptedException {
+        MsPropertyDetailActivity detail = open(MsPropertyDetailActivityTest.PROJECT_CD);
+        Intent surroundings = tap(detail, 0, 7, "button", "environment");
+        // its history row gone, as the history drops its oldest rows
+        new BaibaiHistoryDao(detail).deleteByProjectCode(MsPropertyDetailActivityTest.PROJECT_CD);
+
+        MsEnvironmentActivity screen = start(MsEnvironmentActivity.class, surroundings);
+
+        assertTrue(shows(screen.getWindow().getDecorView(), "新宿駅"));
     }
 
     @Test

@@ -186,12 +186,12 @@ open class MsPropertyDetailSubFooterViewModel constructor(
         // "010" is the same code passed as type and pageType in startVisitTransition.
         val isTelHistory = inquiryHistoryRepository.getValidInquiryHistoryCodes2("010").any { it == detailResponse?.projectCd }
         val buyHistory = buyHistoryRepository.getHistories2().filterIsInstance<BaibaiHistoryDto>()
-                .first { (it.isMs && it.projectCd == detailResponse?.projectCd) }
+                .firstOrNull { (it.isMs && it.projectCd == detailResponse?.projectCd) }
         // A suggestion needs at least one action offered and a visitCount of 2 or more. When no
         // visit is offered, an earlier phone inquiry also suppresses it; for example, brochure
         // only with tel history gives false.
         val isSuggest = (isShiryousi || isVisit || isQuickVisit) &&
-                buyHistory.visitCount >= 2 &&
+                buyHistory != null && buyHistory.visitCount >= 2 &&
                 (isVisit || isQuickVisit || !isTelHistory)
         // The ID is 0 when no suggestion is shown. The inquiry_only text is reached only without
         // tel history, because isSuggest already excludes the brochure-only-with-history case.
