@@ -87,6 +87,21 @@ class MsPropertyDetailModelRoomFragment : BaseFragment(), MsEventsView.ActionLis
         get() = quickVisitInfoResponseDto?.menuInfoList?.isNotEmpty() ?: false
 
     /**
+     * True when at least one campaign is still shown, using the same date rules as the campaign
+     * section.
+     */
+    private val hasCampaignInfo: Boolean
+        get() = detailResponseDto.campaignList.orEmpty().any {
+            when (it.campaignScheduleKbn) {
+                "1" -> SuumoDateUtil.isTodayOrFuture(it.campaignShuryoDate)
+                "2" -> it.campaignDateTimeList.any { campaign ->
+                    SuumoDateUtil.isTodayOrFuture(campaign.campaignDate)
+                }
+                else -> true
+            }
+        }
+
+    /**
      * The dialog reads the event back under the same canonical-class-name key, so both sides must
      * use MsEventDto.
      */
@@ -457,7 +472,7 @@ class MsPropertyDetailModelRoomFragment : BaseFragment(), MsEventsView.ActionLis
                     bindingComponent
                 ).apply {
                     borderView.visibility =
-                        if (hasAnnaizuImage || hasScheduleInfo || hasMenuInfo || hasEventList || !detailResponseDto.campaignList.isNullOrEmpty()) View.VISIBLE else View.GONE
+                        if (hasAnnaizuImage || hasScheduleInfo || hasMenuInfo || hasEventList || hasCampaignInfo) View.VISIBLE else View.GONE
                     SuumoViewUtil.setTextOrDash(comment, detailResponseDto.netToiawaseMadoguchiNm)
                     SuumoViewUtil.setTextOrHide(
                         modelRoomName,
