@@ -57,10 +57,10 @@ class MsEventDialogFragment : DialogFragment() {
         binding?.run {
             // A missing DTO or title still goes through orDash. The other three fields go through
             // setTextOrHide with possibly null values.
-            bodyView.text = dto?.title.orDash()
+            titleView.text = dto?.title.orDash()
             SuumoViewUtil.setTextOrHide(captionView, dto?.dialogCaption)
             SuumoViewUtil.setTextOrHide(noteView, dto?.dialogNote)
-            SuumoViewUtil.setTextOrHide(titleView, dto?.dialogBody)
+            SuumoViewUtil.setTextOrHide(bodyView, dto?.dialogBody)
         }
 
         return dialog
