@@ -114,6 +114,7 @@ class DgMsInfoTable @JvmOverloads constructor(
       R.styleable.MsInfoTable_suumo_ms_headerWidth,
       DisplayUtil.dpToPx(64, context)
     )
+    array.recycle()
   }
 
   interface ActionListener {
