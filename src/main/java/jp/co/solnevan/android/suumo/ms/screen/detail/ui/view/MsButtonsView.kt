@@ -139,9 +139,13 @@ class MsButtonsView @JvmOverloads constructor(
             }
         }
 
-        // Always sized like a horizontal button, with width 0 and a weight, whatever the
-        // orientation.
-        addView(view, LayoutParams(0, WRAP_CONTENT, if (weight > 0) weight else 1f))
+        // Sized like addButton: full width in vertical orientation, width 0 with a weight
+        // otherwise.
+        if (orientation == VERTICAL) {
+            addView(view, LayoutParams(MATCH_PARENT, buttonHeight, if (weight > 0) weight else 1f))
+        } else {
+            addView(view, LayoutParams(0, WRAP_CONTENT, if (weight > 0) weight else 1f))
+        }
 
         val layoutParams = view.layoutParams as MarginLayoutParams
         if (childCount > 1) { // ボタンが2つ以上あれば、それらを区切る
