@@ -152,7 +152,7 @@ class MsQuickVisitInfoView @JvmOverloads constructor(
 
             itemsLayout.apply {
                 visibility = View.VISIBLE
-                (it.visitItems.size / 7 + 2).let { numRows ->
+                (ceil(it.visitItems.size.toFloat() / 7f).toInt() + 2).let { numRows ->
                     rowCount = numRows
                 }
             }
