@@ -337,7 +337,7 @@ class RalvoVelConfirmActivity : BaseActivity(),
         ) {
             detailTask = null
 
-            progressManager.dismiss(this@RalvoVelConfirmActivity)
+            progressBackManager.dismiss(this@RalvoVelConfirmActivity)
 
             val message = getString(R.string.msg_common_network_error_dialog_body)
             AlertDialogFragmentX.Manager(
