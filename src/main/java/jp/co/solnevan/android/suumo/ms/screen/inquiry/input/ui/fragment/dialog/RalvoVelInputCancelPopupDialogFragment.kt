@@ -36,7 +36,7 @@ class RalvoVelInputCancelPopupDialogFragment : DialogFragment(), DialogInterface
             // requestFeature must run before any content is set on the window, so this comes
             // before setContentView.
             requestFeature(Window.FEATURE_NO_TITLE)
-            setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
+            setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
             setBackgroundDrawable(ColorDrawable(0))
         }
         // An outside tap cannot close the dialog. Only the two buttons or Back do.
