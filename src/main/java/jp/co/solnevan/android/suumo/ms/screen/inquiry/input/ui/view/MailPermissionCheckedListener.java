@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.ms.screen.inquiry.input.ui.view;
 
 import android.widget.CompoundButton;
 
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Action 0 writes the checkbox state to priceMailAllowed; any other action writes it to
@@ -24,7 +24,7 @@ public final class MailPermissionCheckedListener implements CompoundButton.OnChe
             switch (i) {
                 case 0:
                     int defaultIndex = MsInputQuestionOneAnswerFormView.DEFAULT_INDEX;
-                    LiveData<MsInputQuestionOneAnswerFormView.MailPermissionVariable> liveData = msInputQuestionOneAnswerFormView.getViewModel().mailPermissionLiveData;
+                    MutableLiveData<MsInputQuestionOneAnswerFormView.MailPermissionVariable> liveData = msInputQuestionOneAnswerFormView.getViewModel().mailPermissionLiveData;
                     MsInputQuestionOneAnswerFormView.MailPermissionVariable variable = liveData.getValue();
                     // With no value yet, a fresh MailPermissionVariable is made so the first
                     // toggle is still recorded; its other flag keeps whatever the new object
@@ -39,7 +39,7 @@ public final class MailPermissionCheckedListener implements CompoundButton.OnChe
                     return;
                 default:
                     int defaultIndex2 = MsInputQuestionOneAnswerFormView.DEFAULT_INDEX;
-                    LiveData<MsInputQuestionOneAnswerFormView.MailPermissionVariable> liveData2 = msInputQuestionOneAnswerFormView.getViewModel().mailPermissionLiveData;
+                    MutableLiveData<MsInputQuestionOneAnswerFormView.MailPermissionVariable> liveData2 = msInputQuestionOneAnswerFormView.getViewModel().mailPermissionLiveData;
                     MsInputQuestionOneAnswerFormView.MailPermissionVariable variable2 = liveData2.getValue();
                     if (variable2 == null) {
                         variable2 = new MsInputQuestionOneAnswerFormView.MailPermissionVariable();
