@@ -478,9 +478,9 @@ open class MsInputQuestionOneAnswerFormViewModel(
             if (result is Result.Success) {
                 val list = result.data?.cityList ?: emptyList()
                 val variable = addressLiveData.value ?: MsInputQuestionOneAnswerFormView.AddressVariable()
-                // indexOfFirst returns -1 when cityCd is not in the list.
+                // indexOfFirst returns -1 when cityCd is not in the list; that is stored as 0 (no selection).
                 val selectedCityIndex = list.indexOfFirst { it.shikugunCd == cityCd }
-                variable.cityIndex = selectedCityIndex
+                variable.cityIndex = selectedCityIndex.coerceAtLeast(0)
                 variable.addressEditable = false
                 addressLiveData.value = variable
                 // Replaced, not cleared, on each success. After the loop it holds only this
