@@ -64,6 +64,8 @@ class RalvoVelRecommendView @JvmOverloads constructor(context: Context, attrs: A
 
     private var recommendTask: ApiTask<*>? = null
 
+    private var msDetailTask: ApiTask<*>? = null
+
     /**
      * Keyed by projectCd and filled only after the detail request for CONFIRM or FINISH. The shown
      * code never removes entries.
@@ -92,11 +94,11 @@ class RalvoVelRecommendView @JvmOverloads constructor(context: Context, attrs: A
     fun getRecommendResponseDto() = recommendResponse
 
     override fun onDetachedFromWindow() {
-        // Cancels any pending property list or recommendation request so no callback updates a
-        // detached view.
+        // Cancels any pending property list, recommendation or company detail request so no
+        // callback updates a detached view.
         super.onDetachedFromWindow()
         // タスクキャンセル
-        TaskUtil.cancel(propertyListTask, recommendTask)
+        TaskUtil.cancel(propertyListTask, recommendTask, msDetailTask)
     }
 
     /**
@@ -479,18 +481,20 @@ class RalvoVelRecommendView @JvmOverloads constructor(context: Context, attrs: A
             this.projectCd = projectCd
         }
         val params = req.toParam()
-        RentBuyApi.MsDetail.createMsDetailListTask(context, listener, params)
+        msDetailTask = RentBuyApi.MsDetail.createMsDetailListTask(context, listener, params)
     }
 
     inner class MsDetailTaskCallback: ApiTask.Callback<MsDetailResponseDto> {
         override fun onCancelled() {
-
+            msDetailTask = null
         }
 
         override fun onError(code: Int, subCode: Int) {
+            msDetailTask = null
         }
 
         override fun onSuccess(res: MsDetailResponseDto?) {
+            msDetailTask = null
             val bukkens = recommendResponse?.contents?.get(0)?.bukkens
             if (res != null && !bukkens.isNullOrEmpty()) {
                 // Only results whose projectCd is among the rendered bukkens are stored in
