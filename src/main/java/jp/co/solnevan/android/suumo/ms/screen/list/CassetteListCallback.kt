@@ -297,7 +297,7 @@ class CassetteListCallback private constructor(
                                         // With more than one lastSearch entry left and fewer than
                                         // 50 items, CONFIRM_CONDITION is removed. Otherwise it is
                                         // added once, and only for the home condition.
-                                        if (lastSearchList.size > 1 && oneFeedItems.size < 50) {
+                                        if (lastSearchList.size > 1 && oneFeedItems.count { it is KrPersonalizeTopOneFeedRecommendPropertyItemView.PropertyItemVariable } < 50) {
                                             recommendListVariables.removeIf {
                                                 it == CassetteTypeEnum.CONFIRM_CONDITION
                                             }
