@@ -20,13 +20,13 @@ class InquiryClickListener(private val activity: MsPropertyListActivity) : View.
         val loadedBookmarkProjects = viewModel.loadedItems.filter { propertiesList.contains(it.projectCd) }
         // おすすめ物件リストのうちお気に入り物件
         val rebsBookmarkProjects = viewModel.recommendItems.filter { propertiesList.contains(it.projectCd) }
-        // A property found in both lists is counted twice here, so it counts twice toward the
-        // limit below. Duplicates are only dropped when the code list is built.
+        // A property found in both lists appears twice here, so the limit below counts
+        // distinct codes. Duplicates are otherwise dropped when the code list is built.
         val bookmarkProjects = loadedBookmarkProjects + rebsBookmarkProjects
         // ヒットビーコン送信
         viewModel.sendHankyoBeacon(bookmarkProjects, "_bottom", loadedBookmarkProjects.map { it.projectCd }, viewModel.lastLoadedProjectCd, ArrayList(rebsBookmarkProjects.map { it.projectCd }))
         // 対象の物件が10件を超える場合は問い合わせ画面へ遷移しない
-        if (bookmarkProjects.size > 10) {
+        if (bookmarkProjects.distinctBy { it.projectCd }.size > 10) {
             viewModel.navigateEvent.setValue(Event(Unit))
             return
         }
