@@ -122,7 +122,7 @@ private suspend fun MsPropertyListViewModel.loadRecommend(
     newItems.add(MsPropertyListActivity.RecommendHeaderItemVariable)
 
     recommendItems.forEachIndexed { index, item ->
-        val photos = pictsList.getOrNull(index)
+        val photos = pictsList.getOrNull(recommendBukkens.indexOfFirst { it.nc == item.projectCd })
         val isLast = (index + 1) == itemCount
         val buyMylist = buyMylistRepository.findBookmarkByCode(item.projectCd)
         // 閲覧済チェック
