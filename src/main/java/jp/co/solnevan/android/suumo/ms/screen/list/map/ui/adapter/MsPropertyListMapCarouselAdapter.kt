@@ -134,9 +134,9 @@ class MsPropertyListMapCarouselAdapter(
             }
         }
         /**
-         * Only isChecked, isMylisted, buttonType and inquiryBalloonId are compared. A matched
-         * Property row that differs only in other fields is treated as unchanged and is not
-         * rebound.
+         * Only isChecked, isMylisted, buttonType, inquiryBalloonId and quickVisitBalloonId are
+         * compared. A matched Property row that differs only in other fields is treated as
+         * unchanged and is not rebound.
          */
         override fun areContentsTheSame(oldItem: Item, newItem: Item): Boolean {
             return when (oldItem) {
@@ -147,6 +147,7 @@ class MsPropertyListMapCarouselAdapter(
                             oldItem.isMylisted != newItem.isMylisted -> false
                             oldItem.buttonType != newItem.buttonType -> false
                             oldItem.inquiryBalloonId != newItem.inquiryBalloonId -> false
+                            oldItem.quickVisitBalloonId != newItem.quickVisitBalloonId -> false
                             else -> true
                         }
                     } else {
