@@ -15,6 +15,8 @@ import android.widget.PopupWindow;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,6 +35,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
+import jp.co.solnevan.android.suumo.ms.screen.list.map.ui.view.MsPropertyListMapCarouselView;
 import jp.co.solnevan.android.suumo.ms.screen.top.MsTopViewModel;
 import server.StandInApi;
 
@@ -139,6 +142,22 @@ public class MsPropertyListMapActivityTest {
         ScreenTests.touch(select);
         assertFalse(select.isChecked());
         assertFalse(bulk.isShown());
+    }
+
+    /** A finger on the carousel opens its sheet; a second one folds it back to the cards' row, not off the screen. */
+    @Test
+    public void aSecondTapOnTheCarouselCollapsesItsSheet() throws InterruptedException {
+        MsPropertyListMapActivity map = openCityMap();
+        MsPropertyListMapCarouselView carousel = map.findViewById(R.id.carousel_view);
+        View sheet = map.findViewById(R.id.carousel_item_inside_layout);
+        for (int tap = 0; tap < 2 && carousel.bottomSheet.getState() != BottomSheetBehavior.STATE_EXPANDED; tap++) {
+            sheet.performClick();
+            ScreenTests.idle(5);
+        }
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, carousel.bottomSheet.getState());
+        sheet.performClick();
+        ScreenTests.idle(5);
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, carousel.bottomSheet.getState());
     }
 
     @Test

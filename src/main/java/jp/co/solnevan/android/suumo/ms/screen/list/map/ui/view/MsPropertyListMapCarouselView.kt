@@ -96,11 +96,11 @@ class MsPropertyListMapCarouselView(
                 override fun onAnimationRepeat(animation: Animation) {}
             })
         }
-        // Taps toggle the sheet between expanded and hidden, and only while this view is visible.
+        // Taps toggle the sheet between expanded and collapsed, and only while this view is visible.
         carouselLayout.setOnClickListener {
             if (visibility == View.VISIBLE) {
                 bottomSheet.state = if (bottomSheet.state == BottomSheetBehavior.STATE_EXPANDED) {
-                    BottomSheetBehavior.STATE_HIDDEN
+                    BottomSheetBehavior.STATE_COLLAPSED
                 } else {
                     BottomSheetBehavior.STATE_EXPANDED
                 }
