@@ -8,13 +8,18 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class ScrollHandlingListener(val adapter: MsPropertyListAdapter, val recyclerView: RecyclerView) : RecyclerView.OnScrollListener() {
 
+    private val hideScrollbar = Runnable {
+        recyclerView.isHorizontalScrollBarEnabled = false
+    }
+
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         val body = this.recyclerView
         when (newState) {
-            RecyclerView.SCROLL_STATE_DRAGGING -> body.isHorizontalScrollBarEnabled = true
-            RecyclerView.SCROLL_STATE_IDLE -> body.postDelayed({
-                body.isHorizontalScrollBarEnabled = false
-            }, 500L)
+            RecyclerView.SCROLL_STATE_DRAGGING -> {
+                body.removeCallbacks(hideScrollbar)
+                body.isHorizontalScrollBarEnabled = true
+            }
+            RecyclerView.SCROLL_STATE_IDLE -> body.postDelayed(hideScrollbar, 500L)
         }
     }
 
