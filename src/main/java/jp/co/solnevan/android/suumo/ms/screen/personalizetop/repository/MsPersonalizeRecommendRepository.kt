@@ -599,7 +599,7 @@ open class MsPersonalizeRecommendRepository(
                     val reportRequestParams =
                         PropertyListRequestDto().apply {
                             type.addAll(listOf("010"))
-                            projectCd.addAll(recBukkens.mapTo(ArrayList(recBukkens.size)) { it.projectCd })
+                            projectCd.addAll(displayBukkens.mapTo(ArrayList(displayBukkens.size)) { it.projectCd })
                             // count follows the number of codes added to projectCd just above.
                             count = projectCd.size.toString()
                             gik = "1"
