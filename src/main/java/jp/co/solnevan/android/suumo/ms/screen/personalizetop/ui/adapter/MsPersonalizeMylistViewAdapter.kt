@@ -48,16 +48,17 @@ internal class MsPersonalizeMylistViewAdapter(private val context: FragmentActiv
     }
 
     /**
-     * A property row is matched by projectCd. It is rebound only when inquiryBalloonId or
-     * buttonType changes, so edits to other fields such as imageUrl do not refresh an existing
-     * row. More and dummy items always match any other item of the same kind, so each is treated
-     * as one single slot.
+     * A property row is matched by projectCd. It is rebound only when inquiryBalloonId,
+     * quickVisitBalloonId or buttonType changes, so edits to other fields such as imageUrl do not
+     * refresh an existing row. More and dummy items always match any other item of the same
+     * kind, so each is treated as one single slot.
      */
     class DiffCallback : DiffUtil.ItemCallback<ItemVariable>() {
 
         override fun areContentsTheSame(oldItem: ItemVariable, newItem: ItemVariable) = when {
             oldItem is PropertyItemVariable && newItem is PropertyItemVariable -> {
-                oldItem.inquiryBalloonId == newItem.inquiryBalloonId && oldItem.buttonType == newItem.buttonType
+                oldItem.inquiryBalloonId == newItem.inquiryBalloonId && oldItem.quickVisitBalloonId == newItem.quickVisitBalloonId
+                        && oldItem.buttonType == newItem.buttonType
             }
             oldItem is MoreItemVariable && newItem is MoreItemVariable -> oldItem == newItem
             oldItem is DummyItemVariable && newItem is DummyItemVariable -> oldItem == newItem
@@ -161,7 +162,7 @@ internal class MsPersonalizeMylistViewAdapter(private val context: FragmentActiv
                         // id is set.
                         val quickVisitBalloonId = item.quickVisitBalloonId
                         binding.balloonImage.visibility = View.VISIBLE
-                        quickVisitBalloonId?.let { binding.balloonImage.setImageResource(it) }
+                        quickVisitBalloonId?.let { binding.balloonImage.setImageResource(it) } ?: binding.balloonImage.setImageDrawable(null)
                     }
                 }
                 binding.actionClickListener = MsPersonalizeMylistClickListener(item, this)
