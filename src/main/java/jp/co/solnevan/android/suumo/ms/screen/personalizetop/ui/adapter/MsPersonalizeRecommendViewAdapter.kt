@@ -31,7 +31,7 @@ class MsPersonalizeRecommendViewAdapter(private val context: FragmentActivity, p
     }
 
     /**
-     * Only these four fields decide whether a card with the same projectCd is rebound. A change to
+     * Only these five fields decide whether a card with the same projectCd is rebound. A change to
      * imageUrl or to other text alone leaves the old card showing.
      */
     class DiffCallback : DiffUtil.ItemCallback<RecommendItemVariable>() {
@@ -39,6 +39,7 @@ class MsPersonalizeRecommendViewAdapter(private val context: FragmentActivity, p
                 = oldItem.mylistResourceId == newItem.mylistResourceId
                 && oldItem.browseStatusResourceId == newItem.browseStatusResourceId
                 && oldItem.inquiryBalloonId == newItem.inquiryBalloonId
+                && oldItem.quickVisitBalloonId == newItem.quickVisitBalloonId
                 && oldItem.buttonType == newItem.buttonType
 
         override fun areItemsTheSame(oldItem: RecommendItemVariable, newItem: RecommendItemVariable) = oldItem.projectCd == newItem.projectCd
