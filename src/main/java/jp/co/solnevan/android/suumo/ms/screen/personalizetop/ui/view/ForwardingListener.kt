@@ -76,7 +76,7 @@ class ForwardingListener(@JvmField val target: Any?, @JvmField val mode: Int) : 
 
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         when (mode) {
-          5 -> (target as RentTelDialogFragment.DialogListener).onResult(result.getString("tag"))
+          5 -> result.getString("tag")?.let { (target as RentTelDialogFragment.DialogListener).onResult(it) }
           // Mode 6 expects a Pair whose second element is a no-argument function; the result
           // Bundle is not passed to it.
           6 -> ((target as Pair<*, *>).second as () -> Any?).invoke()
