@@ -10,6 +10,7 @@ import androidx.annotation.VisibleForTesting
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MsPersonalizePickUpViewBinding
@@ -49,9 +50,9 @@ class MsPersonalizePickUpView @JvmOverloads constructor(context: Context, attrs:
         // Stays hidden until pickUpItems emits an item.
         visibility = View.GONE
         (activity as? BaseActivity)?.let { viewModel.initialize(it, null) }
-        // observeForever is not tied to any lifecycle, so this runs even while the activity is
-        // stopped; impression tracking is re-attached on every emission.
-        viewModel.pickUpItems.observeForever { items ->
+        // Tied to the activity's lifecycle, so this runs while the activity is started and is
+        // removed when it is destroyed; impression tracking is re-attached on every emission.
+        viewModel.pickUpItems.observe(activity, Observer { items ->
             visibility = if (items == null) View.GONE else View.VISIBLE
             // The impression beacon names the picked-up property.
             if (items != null) {
@@ -62,6 +63,7 @@ class MsPersonalizePickUpView @JvmOverloads constructor(context: Context, attrs:
                 if (!items.property.isShowInquiry && !items.property.isShowVisit) {
                     binding.rightLayout.visibility = View.GONE
                 } else {
+                    binding.rightLayout.visibility = View.VISIBLE
                     binding.leftFrame.visibility = if (items.property.isShowInquiry) View.VISIBLE else View.GONE
                     binding.centerFrame.visibility = if (items.property.isShowVisit) View.VISIBLE else View.GONE
                 }
@@ -71,7 +73,7 @@ class MsPersonalizePickUpView @JvmOverloads constructor(context: Context, attrs:
                 binding.setRightListener(PickUpItemClickListener(this, items.property, 2))
                 impressionObserver.observe(binding.root) { NewArrivalActionLambda(2, this, items.property).invoke() }
             }
-        }
+        })
         // The number tells the navigator which source it handles: 0 loading, 1 error, 2 bookmarks,
         // 3 retention.
         viewModel.loadingState.observeLiveData(activity, PickUpNavigator(this, 0))
