@@ -5,7 +5,9 @@ import android.net.Uri
 import android.os.Parcelable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiBookmarkDto
@@ -54,6 +56,8 @@ open class MsPersonalizeRecommendReportViewModel(
     lateinit var cassetteType: CassetteType
     var selectedItems: List<IParam>? = null
     var loaded = false
+    private var recommendSource: LiveData<Result<RecommendData>>? = null
+    private val recommendObserver = Observer<Result<RecommendData>> { handleRecommendResult(it) }
 
     class FactoryKey {
         // Construction always fails: the view model's dependencies are non-null
@@ -179,7 +183,7 @@ open class MsPersonalizeRecommendReportViewModel(
                         BeaconManagerX.getUserData(beaconRepository.mContext)?.beaconUserUuid,
                         request,
                         dropProjectCds
-                    ).observeForever { handleRecommendResult(it) }
+                    ).let { observeRecommend(it) }
                 }
                 CassetteType.SEARCH -> {
                     // 売買閲覧履歴
@@ -249,7 +253,7 @@ open class MsPersonalizeRecommendReportViewModel(
                         BeaconManagerX.getUserData(beaconRepository.mContext)?.beaconUserUuid,
                         (dropProjectCds + histories + bookmarks),
                         request
-                    ).observeForever { handleRecommendResult(it) }
+                    ).let { observeRecommend(it) }
                 }
             }
             // This return keeps the empty fallback below for the case where the preconditions
@@ -257,6 +261,18 @@ open class MsPersonalizeRecommendReportViewModel(
             return
         }
         resultLiveData.value = Result.Success(emptyList())
+    }
+
+    private fun observeRecommend(source: LiveData<Result<RecommendData>>) {
+        recommendSource?.removeObserver(recommendObserver)
+        recommendSource = source
+        source.observeForever(recommendObserver)
+    }
+
+    override fun onCleared() {
+        recommendSource?.removeObserver(recommendObserver)
+        recommendSource = null
+        super.onCleared()
     }
 
     companion object {
