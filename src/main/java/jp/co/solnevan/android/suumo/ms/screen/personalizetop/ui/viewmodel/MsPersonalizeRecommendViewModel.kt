@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import jp.co.solnevan.android.suumo.R
@@ -233,7 +234,7 @@ open class MsPersonalizeRecommendViewModel(
                     val data = recommendRepository.loadNewArrivalRecommend(cond)
                     // Only a success replaces recommendData; other results leave the shown list as
                     // it was.
-                    data.observeForever(Observer { result ->
+                    observeRecommend(data, Observer { result ->
                         if (result is Result.Success) {
                             recommendData = result.data!!
                             updateMylist()
@@ -244,6 +245,20 @@ open class MsPersonalizeRecommendViewModel(
         }
         // While recommendData is still unset, this returns without posting.
         updateMylist()
+    }
+
+    private var stopObservingRecommend: (() -> Unit)? = null
+
+    private fun <T> observeRecommend(data: LiveData<T>, observer: Observer<T>) {
+        stopObservingRecommend?.invoke()
+        data.observeForever(observer)
+        stopObservingRecommend = { data.removeObserver(observer) }
+    }
+
+    override fun onCleared() {
+        stopObservingRecommend?.invoke()
+        stopObservingRecommend = null
+        super.onCleared()
     }
 
     class FactoryKey {
