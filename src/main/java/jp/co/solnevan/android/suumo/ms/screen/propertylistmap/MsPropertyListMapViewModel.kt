@@ -127,6 +127,7 @@ class MsPropertyListMapViewModel constructor(
     private val favoriteProjects: MutableMap<String?, Any?> = LinkedHashMap()
     private val loadedResponses: MutableList<PropertyListResponseDto.Item> = ArrayList()
     private val quickVisitData = LinkedHashMap<String?, MsPropertyListMapVariables.QuickVisitData>()
+    private var loadGeneration = 0
 
     override fun initialize(
         activity: BaseActivity?,
@@ -174,6 +175,7 @@ class MsPropertyListMapViewModel constructor(
      */
     fun refresh(cancel: Boolean) {
         if (cancel) {
+            loadGeneration++
             for (child in viewModelJob.children) {
                 child.cancel(null)
             }
@@ -199,8 +201,10 @@ class MsPropertyListMapViewModel constructor(
     }
 
     fun loadItems(request: PropertyListRequestDto) {
+        val generation = loadGeneration
         launch {
             propertyRepository.getPropertyList(request, isMap = true).observeForever { data ->
+                if (generation != loadGeneration) return@observeForever
                 val result = data!!
                 if (result is Result.Error) {
                     // Error code 2 maps to ERROR. Every other error code maps to FAILED.
@@ -330,6 +334,7 @@ class MsPropertyListMapViewModel constructor(
                                     range = QuickVisitInfoRequestDto.TWO_WEEK
                                 )
                             propertyRepository.fetchQuickVisitInfo(request2).observeForever { data2 ->
+                                if (generation != loadGeneration) return@observeForever
                                 if (data2 is Result.Success) {
                                     val quickVisitResponse = data2.data as QuickVisitInfoResponseDto
                                     for (vo in quickVisitResponse.resultList) {
@@ -468,7 +473,7 @@ class MsPropertyListMapViewModel constructor(
                 is MsPropertyListMapVariables.Item.Property -> {
                     val isBookmarked = projectCodes.contains(it.projectId)
                     val loadedResponse =
-                        loadedResponses.single { response -> response.projectCd == it.projectId }
+                        loadedResponses.lastOrNull { response -> response.projectCd == it.projectId }
                     val isInquired =
                         inquiryHistoryRepository.getInquiredProjectCds("010").contains(it.projectId)
                     val isQuickVisit = quickVisitData.containsKey(it.projectId)
@@ -476,7 +481,7 @@ class MsPropertyListMapViewModel constructor(
                         balloonRepository.getInquiryBalloon(true)
                     it.copy(
                         isBookmarked = isBookmarked,
-                        status = MsPropertyListMapVariables.Item.Property.resolveStatus(
+                        status = if (loadedResponse == null) it.status else MsPropertyListMapVariables.Item.Property.resolveStatus(
                             loadedResponse,
                             isInquired,
                             isQuickVisit

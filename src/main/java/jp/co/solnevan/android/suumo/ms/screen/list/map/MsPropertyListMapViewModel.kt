@@ -135,6 +135,7 @@ class MsPropertyListMapViewModel(
     val projectFlags = mutableMapOf<Int, String>()
     val responseItems = mutableListOf<PropertyListResponseDto.Item>()
     val quickVisitData = mutableMapOf<String, MsPropertyListMapVariables.QuickVisitData>()
+    private var loadGeneration = 0
     /**
      * SupervisorJob: a failing child does not cancel the scope or its sibling loads, and refresh
      * can cancel children selectively.
@@ -203,6 +204,7 @@ class MsPropertyListMapViewModel(
         // Caches are emptied before reloading, so flags and quick-visit state from the previous
         // result never leak into the new one.
         state.value = State.LOADING
+        loadGeneration++
         responseItems.clear()
         quickVisitData.clear()
         projectFlags.clear()
@@ -220,10 +222,12 @@ class MsPropertyListMapViewModel(
     }
 
     fun loadItems(requestDto: PropertyListRequestDto) {
+        val generation = loadGeneration
         launch {
             // observeForever keeps the handler attached without a lifecycle owner; results reach
-            // state through it, not through this coroutine.
-            MsPropertyRepository.fetchPropertyList(propertyRepository, requestDto, 2).observeForever(Observer { MsPropertyListMapResultHandler(2, this@MsPropertyListMapViewModel, requestDto).invoke(it) })
+            // state through it, not through this coroutine. A reply to a request made before the
+            // last refresh is dropped.
+            MsPropertyRepository.fetchPropertyList(propertyRepository, requestDto, 2).observeForever(Observer { if (generation == loadGeneration) MsPropertyListMapResultHandler(2, this@MsPropertyListMapViewModel, requestDto).invoke(it) })
         }
     }
 
@@ -314,11 +318,11 @@ class MsPropertyListMapViewModel(
             if (it is Item.Property) {
                 val hadInquiry = inquiryHistoryRepository.getValidInquiryHistoryCodes2("010").contains(it.projectCd)
                 val hadAppliedQuickVisit = quickVisitData.containsKey(it.projectCd)
-                // single throws unless responseItems holds exactly one entry per displayed code.
-                val property = responseItems.single { item -> item.projectCd == it.projectCd }
+                // A code with no loaded response keeps its button type.
+                val property = responseItems.lastOrNull { item -> item.projectCd == it.projectCd }
                 it.copy(
                     isMylisted = bookmarkCodes.contains(it.projectCd),
-                    buttonType = Item.Property.resolveButtonType(property, hadInquiry, hadAppliedQuickVisit),
+                    buttonType = if (property == null) it.buttonType else Item.Property.resolveButtonType(property, hadInquiry, hadAppliedQuickVisit),
                     inquiryBalloonId = balloonRepository.getInquiryBalloonIcon(true)
                 )
             } else {

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.MsPropertyListMapCarouselItemBindingImpl;
@@ -56,17 +57,7 @@ public class MsPropertyListMapActivityTest {
 
     /** The map of a city search in 新宿区, as the new-condo list hands it to its map, once its pins are in. */
     private static MsPropertyListMapActivity openCityMap() throws InterruptedException {
-        Context context = RuntimeEnvironment.getApplication();
-        new JushoMasterDao(context).load();
-        // a city search in 新宿区, as the new-condo list hands it to its map
-        BuyListParamDto param = MsTopViewModel.createBuyListParam();
-        param.searchType = 7;
-        param.propertyListRequestDto.city.add("13104");
-        Intent intent = IntentUtil.createParcelableIntent(context, MsPropertyListMapActivity.class, param);
-        BeaconFlowData flow = new BeaconFlowData().prefecture("13");
-        flow.screenId = "010";
-        BeaconFlowManager.putRewriteData(intent, flow);
-        MsPropertyListMapActivity map = Robolectric.buildActivity(MsPropertyListMapActivity.class, intent).setup().get();
+        MsPropertyListMapActivity map = Robolectric.buildActivity(MsPropertyListMapActivity.class, cityMapIntent()).setup().get();
         for (int i = 0; i < 100 && (map.viewModel.getPinList().getValue() == null || map.viewModel.getPinList().getValue().isEmpty()); i++) {
             ScreenTests.idle(1);
         }
@@ -80,6 +71,21 @@ public class MsPropertyListMapActivityTest {
             ScreenTests.layout(map.getWindow().getDecorView());
         }
         return map;
+    }
+
+    /** A city search in 新宿区, as the new-condo list hands it to its map. */
+    private static Intent cityMapIntent() {
+        Context context = RuntimeEnvironment.getApplication();
+        new JushoMasterDao(context).load();
+        // a city search in 新宿区, as the new-condo list hands it to its map
+        BuyListParamDto param = MsTopViewModel.createBuyListParam();
+        param.searchType = 7;
+        param.propertyListRequestDto.city.add("13104");
+        Intent intent = IntentUtil.createParcelableIntent(context, MsPropertyListMapActivity.class, param);
+        BeaconFlowData flow = new BeaconFlowData().prefecture("13");
+        flow.screenId = "010";
+        BeaconFlowManager.putRewriteData(intent, flow);
+        return intent;
     }
 
     @Test
@@ -158,6 +164,19 @@ public class MsPropertyListMapActivityTest {
         sheet.performClick();
         ScreenTests.idle(5);
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, carousel.bottomSheet.getState());
+    }
+
+    /** A sort chosen while the first page is still on its way: the map pins the search's condominiums once each. */
+    @Test
+    public void aSortChosenWhileTheFirstPageLoadsPinsEachCondominiumOnce() throws InterruptedException {
+        ActivityController<MsPropertyListMapActivity> opening = Robolectric.buildActivity(MsPropertyListMapActivity.class, cityMapIntent()).create();
+        new MsPropertyListMapSortController(opening.get()).applySort("1");
+        MsPropertyListMapActivity map = opening.start().postCreate(null).resume().visible().get();
+        for (int i = 0; i < 100 && (map.viewModel.getPinList().getValue() == null || map.viewModel.getPinList().getValue().isEmpty()); i++) {
+            ScreenTests.idle(1);
+        }
+        ScreenTests.idle(3);
+        assertEquals(4, map.viewModel.getPinList().getValue().size());
     }
 
     @Test
