@@ -341,16 +341,17 @@ internal class MsPropertyListMapCarouselView(
    */
   fun submitItems(items: List<Item>) {
     // 件数が20件以下で件数が変わる場合は先頭へ戻す
-    if (items.size <= 20 && (adapter?.itemCount != items.size)) {
+    val resetToFirst = items.size <= 20 && (adapter?.itemCount != items.size)
+    if (resetToFirst) {
       recyclerView.scrollToPosition(DEFAULT_POSITION)
     }
 
     // 現在の LayoutManager 状態を保存する
-    val savedState = recyclerView.layoutManager?.onSaveInstanceState()
+    val savedState = if (resetToFirst) null else recyclerView.layoutManager?.onSaveInstanceState()
 
     adapter?.submitList(items) {
       // 差分反映後に保存した状態を復元する
-      recyclerView.layoutManager?.onRestoreInstanceState(savedState)
+      savedState?.let { recyclerView.layoutManager?.onRestoreInstanceState(it) }
     }
   }
 }

@@ -205,13 +205,14 @@ class MsPropertyListMapCarouselView(
     fun submitItems(items: List<MsPropertyListMapVariables.Item>) {
         // The carousel returns to the first item only when the item count changes and the new list
         // has at most 20 items. Longer lists keep their place.
-        if ((adapter == null || adapter!!.itemCount != items.size) && items.size <= 20) {
+        val resetToFirst = (adapter == null || adapter!!.itemCount != items.size) && items.size <= 20
+        if (resetToFirst) {
             recyclerView.scrollToPosition(DEFAULT_INDEX)
         }
-        // Layout state is captured before the diff and restored once submitList commits, so the
-        // list update does not move the visible page.
-        val pos = recyclerView.layoutManager?.onSaveInstanceState()
-        adapter?.submitList(items) { recyclerView.layoutManager?.onRestoreInstanceState(pos) }
+        // Otherwise the layout state is captured before the diff and restored once submitList
+        // commits, so the list update does not move the visible page.
+        val pos = if (resetToFirst) null else recyclerView.layoutManager?.onSaveInstanceState()
+        adapter?.submitList(items) { pos?.let { recyclerView.layoutManager?.onRestoreInstanceState(it) } }
     }
 
     /**
