@@ -269,7 +269,7 @@ class MsPropertyListMapView constructor(
             markers[id] = marker
         }
 
-        selectedPinIndex = pins.size
+        selectedPinIndex = pins.indexOfFirst { it.id == initialPinId }.takeIf { it >= 0 } ?: DEFAULT_INDEX
 
         // The initial pin is scrolled to only when it lies outside the inset area.
         if (null != initialPinId && markers.isNotEmpty() && markers.containsKey(initialPinId)) {
@@ -284,7 +284,7 @@ class MsPropertyListMapView constructor(
         }
 
         // With many pins the camera is not moved automatically
-        if (pins.size > 20) {
+        if (pins.size > 20 || !::googleMap.isInitialized) {
             return
         }
 

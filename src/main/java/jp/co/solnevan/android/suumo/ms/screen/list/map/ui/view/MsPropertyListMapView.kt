@@ -137,7 +137,7 @@ class MsPropertyListMapView(context: Context, attrs: AttributeSet?) : FrameLayou
                 }
             }
         }
-        selectedPinIndex = pins.size
+        selectedPinIndex = pins.indexOfFirst { it.projectCd == projectCd }.takeIf { it >= 0 } ?: 0
         // The pin is selected only if it got a marker; otherwise the no-location overlay is shown.
         if (projectCd != null && markers.isNotEmpty() && markers.containsKey(projectCd)) {
             selectMarker(markers.getValue(projectCd), listener.isChecked(projectCd))
