@@ -119,18 +119,15 @@ class MsPropertyListMapCarouselAdapter(
 
     class DiffCallback : DiffUtil.ItemCallback<Item>() {
         /**
-         * Property rows are matched by projectCd. A row never matches a row of the other type.
+         * Property rows are matched by projectCd and two load-more rows match each other. A row
+         * never matches a row of the other type.
          */
         override fun areItemsTheSame(oldItem: Item, newItem: Item): Boolean {
             return when (oldItem) {
                 is Item.Property -> {
                     if (newItem is Item.Property) oldItem.projectCd == newItem.projectCd else false
                 }
-                is Item.LoadMore -> {
-                    // A load-more row never matches an earlier one, so every diff removes it and
-                    // inserts it again instead of updating it in place.
-                    false
-                }
+                is Item.LoadMore -> newItem is Item.LoadMore
             }
         }
         /**

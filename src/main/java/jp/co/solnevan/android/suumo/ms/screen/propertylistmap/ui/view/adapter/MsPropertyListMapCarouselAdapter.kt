@@ -107,8 +107,8 @@ class MsPropertyListMapCarouselAdapter(
             oldItem: MsPropertyListMapVariables.Item,
             newItem: MsPropertyListMapVariables.Item
         ): Boolean {
-            // Only selected, favorite, labelType and iconResId are compared, so a change limited
-            // to other fields, secondIconResId included, does not rebind the row.
+            // Only selected, favorite, labelType, iconResId and secondIconResId are compared, so a
+            // change limited to other fields does not rebind the row.
             return if (oldItem is MsPropertyListMapVariables.Item.Property
                 && newItem is MsPropertyListMapVariables.Item.Property
             ) {
@@ -116,6 +116,7 @@ class MsPropertyListMapCarouselAdapter(
                     && oldItem.favorite == newItem.favorite
                     && oldItem.labelType == newItem.labelType
                     && oldItem.iconResId == newItem.iconResId
+                    && oldItem.secondIconResId == newItem.secondIconResId
             } else if (oldItem is MsPropertyListMapVariables.Item.LoadMore
                 && newItem is MsPropertyListMapVariables.Item.LoadMore
             ) {
@@ -127,12 +128,16 @@ class MsPropertyListMapCarouselAdapter(
             oldItem: MsPropertyListMapVariables.Item,
             newItem: MsPropertyListMapVariables.Item
         ): Boolean {
-            // Only Property rows are matched, by id; every other pair, two LoadMore rows included,
-            // counts as different items.
+            // Property rows are matched by id and two LoadMore rows count as the same item; every
+            // other pair counts as different items.
             return if (oldItem is MsPropertyListMapVariables.Item.Property
                 && newItem is MsPropertyListMapVariables.Item.Property
             ) {
                 oldItem.id == newItem.id
+            } else if (oldItem is MsPropertyListMapVariables.Item.LoadMore
+                && newItem is MsPropertyListMapVariables.Item.LoadMore
+            ) {
+                true
             } else false
         }
     }
