@@ -32,10 +32,9 @@ class CommuteConditionTouchListener(
                     context.gestureDetector?.onTouchEvent(event)
                     for (childView in context.binding.destinationContainerLayout.children.filterIsInstance<MelmeNiaConditionDestinationView>()) {
                         val location = IntArray(2)
-                        // getLocationInWindow gives window coordinates while rawX and rawY are
-                        // screen coordinates, so the two only line up when the window starts at
-                        // the screen origin.
-                        childView.inputClearView.getLocationInWindow(location)
+                        // getLocationOnScreen gives screen coordinates, as rawX and rawY are, so
+                        // the two line up wherever the window is placed.
+                        childView.inputClearView.getLocationOnScreen(location)
                         val minX = location[0]
                         val minY = location[1]
                         val maxX = minX + childView.inputClearView.width
@@ -60,7 +59,7 @@ class CommuteConditionTouchListener(
                     context.gestureDetector?.onTouchEvent(event)
                     for (childView in context.binding.destinationContainerLayout.children.filterIsInstance<LanteRiaTimeDestinationView>()) {
                         val location = IntArray(2)
-                        childView.inputClearView.getLocationInWindow(location)
+                        childView.inputClearView.getLocationOnScreen(location)
                         val minX = location[0]
                         val minY = location[1]
                         val maxX = minX + childView.inputClearView.width
