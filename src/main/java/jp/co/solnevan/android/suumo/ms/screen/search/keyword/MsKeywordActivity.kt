@@ -126,7 +126,7 @@ class MsKeywordActivity : BaseActivity(), MsKeywordSearchFragment.MsKeywordSearc
         fragment.populateList(keywordListDtos, words)
         // The footer is not selectable, and onClearRequested removes it.
         fragment.listView.addFooterView(fragment.footerBinding.root, null, false)
-        fragment.errorTextView.value.setText(errorMessageId)
-        fragment.errorTextView.value.visibility = View.VISIBLE
+        fragment.errorTextView.setText(errorMessageId)
+        fragment.errorTextView.visibility = View.VISIBLE
     }
 }

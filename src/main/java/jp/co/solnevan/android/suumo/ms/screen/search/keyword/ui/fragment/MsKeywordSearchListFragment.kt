@@ -24,11 +24,11 @@ internal class MsKeywordSearchListFragment : BaseFragment() {
     lateinit var footerBinding: MsKeywordSearchListFooterBinding
 
     /**
-     * Lazy, so it must not be read before onCreateView has assigned binding, or the lateinit
+     * Reads binding, so it must not be read before onCreateView has assigned binding, or the lateinit
      * access throws.
      */
-    val listView by lazy { binding.listView }
-    val errorTextView = lazy { footerBinding.footerTextView }
+    val listView get() = binding.listView
+    val errorTextView get() = footerBinding.footerTextView
 
     var adapter: MsKeywordListAdapter? = null
     var keywordSearchListListener: KeywordSearchListListener? = null
@@ -49,7 +49,7 @@ internal class MsKeywordSearchListFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_mskeywordsearchlist, null)
 
         val binding = DataBindingUtil.bind<MsKeywordSearchListFragmentBinding>(view, SuumoBindingComponent())
-        // populateList and the lazy views rely on both binding and footerBinding being assigned
+        // populateList and the view getters rely on both binding and footerBinding being assigned
         // here.
         if (binding != null) {
             this.binding = binding
