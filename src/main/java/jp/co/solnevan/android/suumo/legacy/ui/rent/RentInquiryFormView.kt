@@ -54,12 +54,12 @@ class RentInquiryFormView @JvmOverloads constructor(private val mContext: Contex
             val spannable = SpannableStringBuilder()
 
             // The start index is taken before each append so each span covers only its own text.
-            val sizeSpan1 = AbsoluteSizeSpan(DisplayUtil.dpToPx(16, activity), true)
+            val sizeSpan1 = AbsoluteSizeSpan(DisplayUtil.dpToPx(16, activity), false)
             val spanTitleStart = spannable.length
             spannable.append(view.context.getString(titleResId))
             spannable.setSpan(sizeSpan1, spanTitleStart, spannable.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
-            val sizeSpan2 = AbsoluteSizeSpan(DisplayUtil.dpToPx(mode.placeholderSp, activity), true)
+            val sizeSpan2 = AbsoluteSizeSpan(DisplayUtil.dpToPx(mode.placeholderSp, activity), false)
             val spanExampleStart = spannable.length
             spannable.append(
                 String.format(view.context.getString(R.string.label_rent_rentinquiryformview_placeholder),
@@ -245,12 +245,13 @@ class RentInquiryFormView @JvmOverloads constructor(private val mContext: Contex
                     if (originalFocusListener != null) {
                         originalFocusListener.onFocusChange(v, hasFocus)
                     }
-                    // Losing focus while still empty leaves the hint as it is here; only the next
-                    // text change sets it again.
+                    // Losing focus while still empty restores the spanned hint below.
                     param.second.hint = ""
                 } else if (param.first.text != null && !param.first.text.isNullOrEmpty()) {
                     // A single space, not empty, once the field holds text.
                     param.second.hint = " "
+                } else {
+                    param.second.hint = param.third
                 }
             }
         }

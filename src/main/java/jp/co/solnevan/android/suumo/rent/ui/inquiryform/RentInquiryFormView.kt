@@ -530,7 +530,7 @@ class RentInquiryFormView @JvmOverloads constructor(
         ) = SpannedString(SpannableStringBuilder().apply {
             // The title span covers only the title text appended next.
             val titleSpan = AbsoluteSizeSpan(
-                    DisplayUtil.dpToPx(16, activity), true
+                    DisplayUtil.dpToPx(16, activity), false
             )
             var start = length
 
@@ -540,7 +540,7 @@ class RentInquiryFormView @JvmOverloads constructor(
             // The example span's size follows the display mode: 12 for NORMAL, 11 for
             // DETAIL_SUMMARY.
             val exampleSpan = AbsoluteSizeSpan(
-                    DisplayUtil.dpToPx(displayMode.placeholderSp, activity), true
+                    DisplayUtil.dpToPx(displayMode.placeholderSp, activity), false
             )
             start = length
 
