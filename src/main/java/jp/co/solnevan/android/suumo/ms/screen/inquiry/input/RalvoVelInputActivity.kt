@@ -1738,8 +1738,8 @@ class RalvoVelInputActivity : BaseActivity(),
                     // 先頭は初期表示の項目
                     citySpinner.setSelection(selection + 1)
                 }
-                finishLoadingIfReady(this@RalvoVelInputActivity)
             }
+            finishLoadingIfReady(this@RalvoVelInputActivity)
         }
     }
 
