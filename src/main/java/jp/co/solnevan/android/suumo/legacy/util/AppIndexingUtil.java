@@ -49,7 +49,8 @@ public class AppIndexingUtil {
         uri.append("/");
 
         // 都道府県
-        String slug = Prefectures.findByCode(todofukenCode) != null ? Prefectures.findByCode(todofukenCode).slug : null;
+        Prefectures.Prefecture prefecture = Prefectures.findByCode(todofukenCode);
+        String slug = prefecture != null ? prefecture.slug : null;
         if (slug != null) {
             uri.append(slug).append("/");
         }

@@ -203,7 +203,6 @@ public class BuyKrMapSlideAdapter extends RecyclerView.Adapter<BuyKrMapSlideAdap
 		vh.mylistLayout.setTag(Integer.valueOf(viewPosition));
 
 		// All rows are made visible first, then each known type hides the rows it does not use.
-		// "020" also makes its building-area and room-layout rows visible again.
 		vh.landAreaLayout.setVisibility(View.VISIBLE);
 		vh.buildingAreaLayout.setVisibility(View.VISIBLE);
 		vh.occupiedAreaLayout.setVisibility(View.VISIBLE);
@@ -245,9 +244,6 @@ public class BuyKrMapSlideAdapter extends RecyclerView.Adapter<BuyKrMapSlideAdap
 
 			String label = context.getString(R.string.label_common_buy_land);
 			vh.landAreaLabelTextView.setText(label);
-
-			vh.buildingAreaLayout.setVisibility(View.VISIBLE);
-			vh.roomLayoutLayout.setVisibility(View.VISIBLE);
 		} else if ("021".equals(item.shubetsu)) {
 			// 中古戸建の場合
 			// 土地面積(敷地)
