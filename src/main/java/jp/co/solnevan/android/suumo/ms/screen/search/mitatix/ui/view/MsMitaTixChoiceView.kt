@@ -63,6 +63,7 @@ ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener
     private val listView: ExpandableListView by lazy { binding.listView }
     private lateinit var adapter: MsMitaTixChoiceAdapter
     private var apiTask: ApiTask<*>? = null
+    private var countCallback: PropertyCountTaskCallback? = null
     private var propertyCountResponse: PropertyCountResponseDto? = null
     var actionListener: ActionListener? = null
 
@@ -134,7 +135,7 @@ ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener
         // リスト中にコンポーネントを作成
         adapter = MsMitaTixChoiceAdapter(context, groups, this)
         // The footer is a spacer that cannot be selected.
-        listView.addFooterView(SuumoViewUtil.createSpaceLayout(1, context, resources.getDimensionPixelSize(R.dimen.common_list_bottom_margin)), null, false)
+        if (listView.footerViewsCount == 0) listView.addFooterView(SuumoViewUtil.createSpaceLayout(1, context, resources.getDimensionPixelSize(R.dimen.common_list_bottom_margin)), null, false)
         listView.setFooterDividersEnabled(false)
         listView.setAdapter(adapter)
         listView.setOnGroupClickListener(this)
@@ -147,9 +148,7 @@ ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener
             i++
         }
 
-        // While a request is still running, no new one starts, and the rebuilt list is filled from
-        // that earlier request.
-        if (apiTask != null) return
+        // A new request starts on every load; results from an earlier request are ignored.
 
         // 対象の物件数を取得
         val aDao = JushoMasterDao(context)
@@ -162,7 +161,9 @@ ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener
         pc.prefecture.add(prefectureCd)
         pc.countAxis.add("01")
         val param = pc.toParam()
-        apiTask = RentBuyApi.PropertyCount.createPropertyCountTask(context, PropertyCountTaskCallback(), param)
+        val callback = PropertyCountTaskCallback()
+        countCallback = callback
+        apiTask = RentBuyApi.PropertyCount.createPropertyCountTask(context, callback, param)
     }
 
     /**
@@ -232,6 +233,7 @@ ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener
     {
         override fun onSuccess(dto: PropertyCountResponseDto?)
         {
+            if (countCallback !== this) return
             apiTask = null
             propertyCountResponse = dto
             updateCounts(this@MsMitaTixChoiceView)
@@ -239,6 +241,7 @@ ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener
 
         override fun onError(errorCode: Int, errorMessage: Int)
         {
+            if (countCallback !== this) return
             apiTask = null
             updateCounts(this@MsMitaTixChoiceView)
         }
@@ -248,6 +251,7 @@ ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener
          */
         override fun onCancelled()
         {
+            if (countCallback !== this) return
             apiTask = null
         }
     }
