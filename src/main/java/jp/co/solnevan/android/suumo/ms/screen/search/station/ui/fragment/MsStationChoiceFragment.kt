@@ -64,7 +64,7 @@ class MsStationChoiceFragment : BaseFragment(), ExpandableListView.OnChildClickL
     // access throws.
     if (binding == null) return inflaterView
 
-    // Must be set before listView is read below, since the lazy views resolve through
+    // Must be set before listView is read below, since the views resolve through
     // binding.root.
     this.binding = binding
     listView.setOnGroupClickListener(this)
@@ -77,12 +77,12 @@ class MsStationChoiceFragment : BaseFragment(), ExpandableListView.OnChildClickL
     TaskUtil.cancel(this.task)
   }
 
-  private val container by lazy { binding.root.findViewById<ViewGroup>(R.id.over_layout) }
-  private val bottomBar by lazy { binding.root.findViewById<ViewGroup>(R.id.footer_layout) }
-  private val prefectureLabel by lazy { binding.root.findViewById<TextView>(R.id.over_textView) }
-  private val checkAllSwitch by lazy { binding.root.findViewById<SwitchCompat>(R.id.over_switch) }
-  private val listView by lazy { binding.root.findViewById<ExpandableListView>(R.id.listView) }
-  private val buttonView by lazy { binding.root.findViewById<MsButtonView>(R.id.footer_button) }
+  private val container get() = binding.root.findViewById<ViewGroup>(R.id.over_layout)
+  private val bottomBar get() = binding.root.findViewById<ViewGroup>(R.id.footer_layout)
+  private val prefectureLabel get() = binding.root.findViewById<TextView>(R.id.over_textView)
+  private val checkAllSwitch get() = binding.root.findViewById<SwitchCompat>(R.id.over_switch)
+  private val listView get() = binding.root.findViewById<ExpandableListView>(R.id.listView)
+  private val buttonView get() = binding.root.findViewById<MsButtonView>(R.id.footer_button)
 
   lateinit var binding: MsStationChoiceFragmentBinding
 
