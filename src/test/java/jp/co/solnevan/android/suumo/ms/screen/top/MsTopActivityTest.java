@@ -362,6 +362,30 @@ public class MsTopActivityTest {
         assertTrue(page.getDataString().endsWith("/ms/jukatsu/campaign/page"));
     }
 
+    /** The page that a banner tap opened is not opened again, with no tap, when the top is rebuilt (as a turn of the phone does). */
+    @Test
+    public void theCampaignPageIsNotOpenedAgainWhenTheTopIsRebuilt() throws Exception {
+        loadMasters(RuntimeEnvironment.getApplication());
+        org.robolectric.android.controller.ActivityController<MsTopActivity> controller =
+                Robolectric.buildActivity(MsTopActivity.class, ScreenTests.forTokyo(MsTopActivity.class, 2, "010")).setup();
+        View banner = controller.get().binding.jukatsuCampaignView;
+        for (int i = 0; i < 100 && banner.getVisibility() != View.VISIBLE; i++) {
+            ScreenTests.idle(1);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        banner.findViewById(R.id.imageView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(controller.get()).getNextStartedActivity().getAction());
+
+        controller.recreate();
+        banner = controller.get().binding.jukatsuCampaignView;
+        for (int i = 0; i < 100 && banner.getVisibility() != View.VISIBLE; i++) {
+            ScreenTests.idle(1);
+        }
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(null, shadowOf(controller.get()).getNextStartedActivity());
+    }
+
     @Test
     public void searchStaysDisabledUntilACityIsChosen() throws InterruptedException {
         MsMitaTixActivity cities = openCityChoice();

@@ -83,9 +83,15 @@ internal class MsTopJukatsuCampaignView @JvmOverloads constructor(
         )
 
         // Uses the latest campaign value; a tap does nothing until data has arrived.
+        // A status already held from an earlier tap is not acted on again when re-registered.
+        var skipHeldStatus = viewModel.campaignStatus.value != null
         viewModel.campaignStatus.observe(
             activity,
             Observer {
+                if (skipHeldStatus) {
+                    skipHeldStatus = false
+                    return@Observer
+                }
                 (viewModel.campaignData.value as? CampaignData)?.let { data -> openLink(data) }
             })
     }
