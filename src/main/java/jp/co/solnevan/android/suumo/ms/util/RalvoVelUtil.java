@@ -23,7 +23,7 @@ public class RalvoVelUtil {
                 }
                 if(StringUtils.isNotEmpty(company.torihikiTaiyoDisp))
                     builder.append(company.torihikiTaiyoDisp);
-                builder.append(company.kaishaNm);
+                builder.append(StringUtils.defaultString(company.kaishaNm));
             }
         }
         return builder.toString();
