@@ -179,6 +179,7 @@ class KrPersonalizeTopViewModel(
     private val oneFeedRecommendItems = ArrayList<RecommendItem>()
     private val itemVariables = ArrayList<KrPersonalizeTopActivity.RecommendItemVariable>()
     val recommendItems = ArrayList<RecommendItem>()
+    private var recommendCassettes: List<KrPersonalizeTopApiCommonData.Cassette> = emptyList()
     var cassetteEnabled = true
     private var itemVariablesList: List<KrPersonalizeTopActivity.RecommendItemVariable> = ArrayList()
     private val oneFeedRecommendItemVariables = ArrayList<KrPersonalizeTopActivity.RecommendItemVariable>()
@@ -239,8 +240,9 @@ class KrPersonalizeTopViewModel(
                 val response = (result as? Result.Success<*>)?.data as? KrPersonalizeTopRecommendResponseDto
                 val cassettes = response?.contents?.cassettes.orEmpty()
                 isRecommendLoaded = true
-                cassettes.filter { it.cassetteType == KrPersonalizeTopActivity.CassetteTypeEnum.RECOMMEND_CASSETTE.label }
-                    .forEach { loadRecommendProperties(it, it.cassetteBukkens, false) }
+                recommendCassettes = cassettes.filter { it.cassetteType == KrPersonalizeTopActivity.CassetteTypeEnum.RECOMMEND_CASSETTE.label }
+                recommendItems.clear()
+                recommendCassettes.forEach { loadRecommendProperties(it, it.cassetteBukkens, false) }
                 apiResult.setValue(cassettes.mapNotNull { cassette ->
                     KrPersonalizeTopActivity.CassetteTypeEnum.values().firstOrNull { it.label == cassette.cassetteType }
                 })
@@ -347,6 +349,7 @@ class KrPersonalizeTopViewModel(
         }
 
         resultLiveData.observeForever { items ->
+            myListItems.clear()
             @Suppress("UNCHECKED_CAST")
             replaceItems(myListItems, (items as List<PropertyListResponseDto.Item>?).orEmpty())
             myListLiveData.setValue(myListItems)
@@ -407,6 +410,7 @@ class KrPersonalizeTopViewModel(
                     recommendItem = item
                 } else {
                     recommendItems.add(item)
+                    recommendItems.sortBy { recommendCassettes.indexOf(it.cassette).let { i -> if (i < 0) Int.MAX_VALUE else i } }
                 }
             }
             insertCassetteList2()

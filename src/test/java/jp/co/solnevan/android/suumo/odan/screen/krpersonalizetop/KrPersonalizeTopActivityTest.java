@@ -355,6 +355,29 @@ public class KrPersonalizeTopActivityTest {
                 DataBindingUtil.getBinding(mylist.getBinding().recyclerView.getChildAt(0))).thumbnail);
     }
 
+    /** A condo no longer kept leaves the mylist cassette when the top is rebuilt (as a turn of the phone does). */
+    @Test
+    public void aCondoNoLongerKeptLeavesTheMylistCassette() throws InterruptedException {
+        BuyPropertyDetailActivity detail = view("2010000010");
+        detail.onMenuItemClick(detail.mylistMenuItem);
+        org.robolectric.android.controller.ActivityController<KrPersonalizeTopActivity> controller =
+                Robolectric.buildActivity(KrPersonalizeTopActivity.class).setup();
+        ScreenTests.idle(40);
+        // the user takes the condo off the mylist on its detail, then turns the phone
+        detail.onMenuItemClick(detail.mylistMenuItem);
+        controller.recreate();
+        KrPersonalizeTopActivity activity = controller.get();
+        for (int i = 0; i < 100 && activity.getSupportFragmentManager().findFragmentByTag("progressBack") != null; i++) {
+            ScreenTests.idle(1);
+        }
+        ScreenTests.idle(1);
+
+        int position = activity.getCassettes().indexOf(KrPersonalizeTopActivity.CassetteTypeEnum.MY_LIST_CASSETTE);
+        KrPersonalizeTopMyListView mylist = (KrPersonalizeTopMyListView)
+                activity.binding.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals(View.GONE, mylist.getBinding().container.getVisibility());
+    }
+
     @Test
     public void theRegistrationAppealOpensTheQuestionsAndLaterClosesIt() throws InterruptedException {
         // a new user without answers who viewed a used condominium: the server's recommendations bring the appeal first
