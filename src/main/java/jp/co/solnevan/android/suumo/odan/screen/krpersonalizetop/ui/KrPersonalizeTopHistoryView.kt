@@ -100,7 +100,7 @@ class KrPersonalizeTopHistoryView(
                     if (dx > 0 || firstScrolled) {
                         // Report an impression for every history item currently on screen.
                         (recyclerView.layoutManager as? LinearLayoutManager)?.apply {
-                            for (i in findFirstVisibleItemPosition()..findLastVisibleItemPosition()) {
+                            for (i in findFirstVisibleItemPosition().coerceAtLeast(0)..findLastVisibleItemPosition()) {
                                 val projectCode = viewAdapter.currentList[i].projectCode
                                 // Positions are reported 1-based, so index 0 is reported as 1.
                                 actionListener.onHistoryItemImpression(projectCode, i + 1)
