@@ -67,7 +67,7 @@ class KrPersonalizeTopHistoryViewX(context: KrPersonalizeTopActivity, private va
         binding.clickListener = View.OnClickListener {
         }
 
-        val layoutManager = LinearLayoutManager(1)
+        val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         layoutManager.t1(initialPosition)
         binding.historyRecyclerView.layoutManager = layoutManager
         binding.historyRecyclerView.adapter = viewAdapter
