@@ -72,6 +72,8 @@ class KrPersonalizeTopOneFeedRecommendPropertyItemView(
      */
     private val pagerAdapter: PagerAdapter = PagerAdapter(activity, ArrayList<String>())
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     init {
         // Stays hidden until configure supplies an item.
         binding.rootLayout.visibility = View.GONE
@@ -98,8 +100,9 @@ class KrPersonalizeTopOneFeedRecommendPropertyItemView(
         }
         binding.pictsView.visibility =
             if (binding.pictsView.count > 0) View.VISIBLE else View.GONE
+        pageChangeCallback?.let { binding.thumbnailPager.unregisterOnPageChangeCallback(it) }
         binding.thumbnailPager.adapter = pagerAdapter
-        binding.thumbnailPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        val callback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 val p = binding.thumbnailPager.adapter
                 // With a single photo, position 0 is also the last page, so both flags are true.
@@ -150,7 +153,9 @@ class KrPersonalizeTopOneFeedRecommendPropertyItemView(
                     }
                 }
             }
-        })
+        }
+        pageChangeCallback = callback
+        binding.thumbnailPager.registerOnPageChangeCallback(callback)
         // Restores the saved page without animation. The jump fires onPageSelected, and
         // sentBeaconKeys stops a repeat beacon.
         if (binding.thumbnailPager.currentItem != item.photoIndex)
