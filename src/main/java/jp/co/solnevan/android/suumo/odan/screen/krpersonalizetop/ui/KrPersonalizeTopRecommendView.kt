@@ -75,6 +75,7 @@ class KrPersonalizeTopRecommendView(
                         (recyclerView.layoutManager as? LinearLayoutManager)?.let { layoutManager ->
                             val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
                             val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
+                            if (firstVisiblePosition == RecyclerView.NO_POSITION) return@let
                             var i = firstVisiblePosition
                             while (i <= lastVisiblePosition) {
                                 // This runs on every scroll event, so the same projectCode is sent
