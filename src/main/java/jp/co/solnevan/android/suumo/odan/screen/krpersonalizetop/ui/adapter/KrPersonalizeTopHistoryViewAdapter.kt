@@ -110,9 +110,9 @@ internal class KrPersonalizeTopHistoryViewAdapter(
         }
 
         override fun areContentsTheSame(old: KrPersonalizeTopHistoryView.ItemVariable, new: KrPersonalizeTopHistoryView.ItemVariable): Boolean {
-            // Only projectCode is compared, so a matched row is rebound only when its projectCode
+            // The whole item is compared, so a matched row is rebound when any shown field
             // changes.
-            return old.projectCode == new.projectCode
+            return old == new
         }
     }
 }

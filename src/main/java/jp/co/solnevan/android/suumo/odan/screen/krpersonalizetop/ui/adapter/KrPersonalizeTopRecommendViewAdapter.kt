@@ -83,9 +83,9 @@ internal class KrPersonalizeTopRecommendViewAdapter(
         }
 
         override fun areContentsTheSame(old: KrPersonalizeTopRecommendView.ItemVariable, new: KrPersonalizeTopRecommendView.ItemVariable): Boolean {
-            // Only projectCode is compared, so a matched row is rebound only when its projectCode
+            // The whole item is compared, so a matched row is rebound when any shown field
             // changes.
-            return old.projectCode == new.projectCode
+            return old == new
         }
     }
 }
