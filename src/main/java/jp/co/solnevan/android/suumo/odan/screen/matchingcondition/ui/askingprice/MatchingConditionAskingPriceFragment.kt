@@ -69,9 +69,9 @@ class MatchingConditionAskingPriceFragment : BaseFragment() {
             binding.rangedSlider.setMraParameters(mraParam.first.toInt(), mraParam.second, mraParam.third)
 
         }
-        // Observed with the activity as lifecycle owner, so this observer lives as long as the
-        // activity.
-        viewModel.pendingData.observeLiveData(requireActivity()) { param ->
+        // Observed with the fragment's view lifecycle, so this observer lives as long as the
+        // fragment's view.
+        viewModel.pendingData.observeLiveData(viewLifecycleOwner) { param ->
             @Suppress("UNCHECKED_CAST")
             (param?.content as? Triple<Int, String, RangedSelection>)?.let {
                 binding.rangedSlider.setMraParameters(it.first.toInt(), it.second, it.third)
