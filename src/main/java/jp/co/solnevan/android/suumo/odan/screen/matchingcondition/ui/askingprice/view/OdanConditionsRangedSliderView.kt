@@ -265,6 +265,11 @@ class OdanConditionsRangedSliderView @JvmOverloads constructor(
                         } else {
                             slider.values = listOf(slider.values[0], slider.values[1] + 1)
                         }
+                        val (start, end) = slider.values.map { it.roundToInt() }
+                        val items = this@OdanConditionsRangedSliderView.values
+                        this@OdanConditionsRangedSliderView.selection =
+                            RangedSelection(min = items[start].index, max = items[end].index)
+                        changeListener?.onChange()
                     }
                 }
             })
