@@ -67,7 +67,7 @@ class MatchingConditionCityAdapter(
                 // A new dispatcher is made on every bind, so it holds the position being bound now
                 // rather than one from an earlier use.
                 binding.checkListener = CheckedChangeDispatcher(binding, this, position, 3)
-                binding.cityLayoutSeparatorView.visibility = if (position == items.size) View.GONE else View.VISIBLE
+                binding.cityLayoutSeparatorView.visibility = if (position == items.size - 1) View.GONE else View.VISIBLE
                 // Applies the bound values right away, not on the next frame, so the row never
                 // shows another position's old data.
                 binding.executePendingBindings()
