@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.getParcelableExtraCompat
@@ -522,10 +523,26 @@ class MatchingPropertyConditionsViewModel(
 
             // The handler uses the main looper, so this runs on the main thread, where setting
             // LiveData.value is allowed.
-            useCase.fetchCount(conditions).observeForever { count ->
-                _footerText.value = getViewModelFormattedString(R.string.label_matching_property_conditions_area_footer_search, count.toString())
-            }
+            observeCount(useCase.fetchCount(conditions))
         }
+    }
+
+    private var removeCountObserver: (() -> Unit)? = null
+
+    private fun <T> observeCount(source: LiveData<T>) {
+        removeCountObserver?.invoke()
+        val observer = Observer<T> { count ->
+            _footerText.value = getViewModelFormattedString(R.string.label_matching_property_conditions_area_footer_search, count.toString())
+        }
+        source.observeForever(observer)
+        removeCountObserver = { source.removeObserver(observer) }
+    }
+
+    override fun onCleared() {
+        handler.removeCallbacks(updateHitCountTask)
+        removeCountObserver?.invoke()
+        removeCountObserver = null
+        super.onCleared()
     }
 
     companion object
