@@ -352,6 +352,26 @@ public class MatchingPropertyListActivityTest {
                 .filter(item -> item instanceof MatchingPropertyListActivity.PropertyItemVariable).findFirst().get()).getPropertyName());
     }
 
+    /** On the area screen, back tapped at once after next to the last prefecture leaves the footer at next, with no count. */
+    @Test
+    public void backAtOnceFromTheLastPrefectureKeepsTheNextFooter() throws InterruptedException {
+        new JushoMasterDao(RuntimeEnvironment.getApplication()).load();
+        MatchingPropertyListRequestDto request = request("011", "13", "");
+        request.setPrefectures(List.of("13", "14"));
+        request.setCities(List.of("14103"));
+        MatchingPropertyListActivity activity = open(request);
+        ScreenTests.tap(activity, "東京都、神奈川県横浜市西区");
+        MatchingPropertyConditionsAreaActivity area = Robolectric.buildActivity(MatchingPropertyConditionsAreaActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        idle();
+        String next = area.getString(R.string.label_matching_property_conditions_area_footer_next);
+        ScreenTests.tap(area, next);
+        area.binding.prefectureButtonsView.findViewWithTag(OdanButtonsView.Tag.INSTANCE.getBackTag()).performClick();
+        idle();
+        assertTrue(ScreenTests.shows(area.binding.prefectureButtonsView, next));
+        assertFalse(ScreenTests.shows(area.binding.prefectureButtonsView, area.getString(R.string.label_matching_property_conditions_area_footer_search, "1")));
+    }
+
     /** Whether the area screen shows the city's row ticked. */
     private static boolean ticked(Activity area, String city) {
         View row = ScreenTests.withText(area.getWindow().getDecorView(), city);

@@ -131,6 +131,7 @@ class MatchingPropertyConditionsAreaViewModel(
         when {
             prefectureIndex > 0 -> {
                 // 1つ前の選択画面へ
+                handler.removeCallbacks(updateHitCountTask)
                 prefectureIndex = prefectureIndex.minus(1)
                 _backEvent.setValue(Event(Unit))
             }
@@ -288,6 +289,7 @@ class MatchingPropertyConditionsAreaViewModel(
                 hitCountText.setValue((result as? Result.Success)?.data?.toString() ?: "-")
             }
             hitCountText.observeForever { hitCount ->
+                if (getCurrentIndex() != selectedArea.prefectureList.lastIndex) return@observeForever
                 _footerTextEvent.setValue(
                     getViewModelFormattedString(
                         R.string.label_matching_property_conditions_area_footer_search,
