@@ -274,12 +274,11 @@ class MatchingPropertyListActivity : BaseActivity(), SingleChoiceDialogFragment.
                         if (viewModel1.sentPropertyImpressions.contains(cassettePosition)) {
                             return@forEach
                         }
-                        viewModel1.sentPropertyImpressions.add(cassettePosition)
-
                         val cassetteItem = viewModel1.itemList.value?.getOrNull(it)
                         if (!(cassetteItem is PropertyItemVariable)) {
                             return@forEach
                         }
+                        viewModel1.sentPropertyImpressions.add(cassettePosition)
 
                         // This is null when no response has this projectCd, and the null is passed
                         // on to the beacon. When several responses share the code, the first one
