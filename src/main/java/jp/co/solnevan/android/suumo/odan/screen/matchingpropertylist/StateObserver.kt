@@ -30,7 +30,7 @@ class StateObserver(
             // ロード中
             is MatchingPropertyListViewModel.State.LOADING -> {
                 viewModel.progressVisibleLiveData.value = Event(true)
-                viewModel.errorVisibleLiveData.value = Event(true)
+                viewModel.errorVisibleLiveData.value = Event(false)
                 viewModel.pageCountLiveData.value = Event(-1)
 
                 // 前の状態のを消す
