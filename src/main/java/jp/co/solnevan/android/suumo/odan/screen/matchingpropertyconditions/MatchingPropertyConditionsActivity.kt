@@ -156,6 +156,7 @@ class MatchingPropertyConditionsActivity : BaseActivity() {
                 .indexOfFirst {
                     it.code == viewModel.conditions.walkTime
                 }
+                .let { if (it < 0) viewModel.walkTimeItems.lastIndex else it }
                 .toFloat(),
             bottomMinBotText = viewModel.getViewModelString(R.string.label_matching_property_conditions_walk_slider_min),
             bottomMediumText = viewModel.getViewModelString(R.string.label_matching_property_conditions_walk_slider_medium),
@@ -186,6 +187,7 @@ class MatchingPropertyConditionsActivity : BaseActivity() {
                 .indexOfFirst {
                     it.code == viewModel.conditions.buildingAge
                 }
+                .let { if (it < 0) viewModel.buildingAgeItems.lastIndex else it }
                 .toFloat(),
             bottomMinBotText = viewModel.getViewModelString(R.string.label_matching_property_conditions_building_age_slider_min),
             bottomMediumText = viewModel.getViewModelString(R.string.label_matching_property_conditions_building_age_slider_medium),

@@ -276,7 +276,8 @@ class MatchingPropertyListConditionModalView(val activity: AppCompatActivity, va
                         ?: (viewModel.walkTimeItems.value).last().label
                 viewModel._walkTimeLabel.value = item
                 val sliderItem = MatchingPropertyListConditionModalSingleSliderView.SingleSliderItem(
-                        maxIndex = viewModel.walkTimeItems.value.indexOfFirst { it.code == viewModel.conditions.walkTime }.toFloat()
+                        maxIndex = viewModel.walkTimeItems.value.indexOfFirst { it.code == viewModel.conditions.walkTime }
+                                .let { if (it < 0) viewModel.walkTimeItems.value.lastIndex else it }.toFloat()
                 )
                 viewModel._walkTimeSlider.value = sliderItem
                 // bus is a string flag, and only "1" turns the toggle on.
@@ -289,7 +290,8 @@ class MatchingPropertyListConditionModalView(val activity: AppCompatActivity, va
                         ?: (viewModel.buildingAgeItems.value).last().label
                 viewModel._buildingAgeLabel.value = item
                 val sliderItem = MatchingPropertyListConditionModalSingleSliderView.SingleSliderItem(
-                        maxIndex = viewModel.buildingAgeItems.value.indexOfFirst { it.code == viewModel.conditions.buildingAge }.toFloat()
+                        maxIndex = viewModel.buildingAgeItems.value.indexOfFirst { it.code == viewModel.conditions.buildingAge }
+                                .let { if (it < 0) viewModel.buildingAgeItems.value.lastIndex else it }.toFloat()
                 )
                 viewModel._buildingAgeSlider.value = sliderItem
                 viewModel.getViewModelString(R.string.label_ui_matchingpropertylist_condition_modal_build_age)
