@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.constants.PropertyType
 import jp.co.solnevan.android.suumo.legacy.getViewModelFormattedString
@@ -173,6 +174,10 @@ class MatchingPropertyListConditionModalViewModel(
     /** Handler on main thread. */
     private val handler = Handler(Looper.getMainLooper())
 
+    /** The count source being observed, and its observer. */
+    private var countSource: LiveData<Result<Int>>? = null
+    private val countObserver = Observer<Result<Int>> { parse(it) }
+
     /**
      * Rebuilds the type checkboxes from conditions.types. The array order must match the TypeItem
      * constructor arguments.
@@ -265,8 +270,9 @@ class MatchingPropertyListConditionModalViewModel(
             // scheduled, so edits made during the delay are included.
             val conditions = MatchingPropertyConditionUtil.toCountRequest(conditions)
 
-            countRepository.fetchCount(conditions).observeForever {
-                parse(it)
+            countSource?.removeObserver(countObserver)
+            countSource = countRepository.fetchCount(conditions).also {
+                it.observeForever(countObserver)
             }
         }
     }
@@ -309,5 +315,12 @@ class MatchingPropertyListConditionModalViewModel(
             _title.value =
                 "正しい応答を取得できませんでした${response}"
         }
+    }
+
+    override fun onCleared() {
+        handler.removeCallbacks(updateHitCountTask)
+        countSource?.removeObserver(countObserver)
+        countSource = null
+        super.onCleared()
     }
 }
