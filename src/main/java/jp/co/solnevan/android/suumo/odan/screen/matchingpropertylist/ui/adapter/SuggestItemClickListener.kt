@@ -98,7 +98,8 @@ class SuggestItemClickListener(
                         MatchingPropertySuggestRemoveData.add(itemVariable.suggestType to itemVariable.suggestParamsKey)
                         itemList.value?.let { items ->
                             itemList.value = items.filterNot {
-                                it is SuggestItemVariable && it.suggestParamsKey == itemVariable.suggestParamsKey
+                                it is SuggestItemVariable && it.suggestType == itemVariable.suggestType &&
+                                        it.suggestParamsKey == itemVariable.suggestParamsKey
                             }
                         }
                         suggestParams.removeAll {
