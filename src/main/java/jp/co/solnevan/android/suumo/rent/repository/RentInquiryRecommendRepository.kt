@@ -200,7 +200,9 @@ class RentInquiryRecommendRepository(
                                 continuation.resume(null)
                             }
 
-                            override fun onCancelled() {}
+                            override fun onCancelled() {
+                                continuation.resume(null)
+                            }
                         },
                         requestDto
                     )
@@ -225,7 +227,9 @@ class RentInquiryRecommendRepository(
                                 continuation.resume(null)
                             }
 
-                            override fun onCancelled() {}
+                            override fun onCancelled() {
+                                continuation.resume(null)
+                            }
                         },
                         requestDto
                     )
@@ -350,7 +354,9 @@ class RentInquiryRecommendRepository(
                         continuation.resume(null)
                     }
 
-                    override fun onCancelled() {}
+                    override fun onCancelled() {
+                        continuation.resume(null)
+                    }
                 }
             cassetteApi.get(callback, requestDto)
         }
