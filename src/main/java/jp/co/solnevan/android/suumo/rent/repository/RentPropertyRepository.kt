@@ -315,9 +315,11 @@ open class RentPropertyRepository(
                 val oldResponse = InitialCostVisibleLocalDataSource.cachedResponse
                 // Whole seconds, to compare with cacheTtlSeconds in the freshness check.
                 val requestTime = System.currentTimeMillis() / 1000
-                InitialCostVisibleLocalDataSource.cachedResponse = dto as RentInitialCostVisibleResponseDto
-                InitialCostVisibleLocalDataSource.cachedAt = requestTime
-                initialCostVisible = InitialCostVisibleLocalDataSource.isInitialCostVisible(kissCode, companyCode)
+                if (dto != null) {
+                    InitialCostVisibleLocalDataSource.cachedResponse = dto
+                    InitialCostVisibleLocalDataSource.cachedAt = requestTime
+                    initialCostVisible = InitialCostVisibleLocalDataSource.isInitialCostVisible(kissCode, companyCode)
+                }
                 pendingRequests--
                 publishIfComplete()
             }
