@@ -32,6 +32,8 @@ class CalsaDexPhotoSlideView
 
         private lateinit var listener: ActionListener
 
+        private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+
         // Inflation must come before the lookups. Every view val has to be assigned here because
         // they are non-null finals.
         init {
@@ -71,14 +73,14 @@ class CalsaDexPhotoSlideView
             viewPager.adapter = adapter
 
             // OnPageChangeListenerを設定
-            viewPager.addOnPageChangeListener(
+            pageChangeListener?.let { viewPager.removeOnPageChangeListener(it) }
+            pageChangeListener =
                 object : ViewPager.SimpleOnPageChangeListener() {
                     override fun onPageSelected(position: Int) {
                         updatePageIndicator()
                         listener.onPageSelected(position)
                     }
-                }
-            )
+                }.also { viewPager.addOnPageChangeListener(it) }
 
             // 前へ/次へボタンのクリック設定
             prevImageView.setOnClickListener(
