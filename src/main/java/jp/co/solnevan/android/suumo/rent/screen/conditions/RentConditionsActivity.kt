@@ -96,17 +96,17 @@ class RentConditionsActivity : BaseActivity() {
 
         // Each expand offer belongs to one condition: rent, occupied area, walk time (access) and
         // building age.
-        viewModel.rentSelectionLive.observeForever(RentConditionsViewModel.ExpandChangeObserver(viewModel, ExpandParam.RENT))
+        viewModel.rentSelectionLive.observe(this, RentConditionsViewModel.ExpandChangeObserver(viewModel, ExpandParam.RENT))
 
-        viewModel.rentAreaSelection.observeForever(RentConditionsViewModel.ExpandChangeObserver(viewModel, ExpandParam.OCCUPIED_AREA))
+        viewModel.rentAreaSelection.observe(this, RentConditionsViewModel.ExpandChangeObserver(viewModel, ExpandParam.OCCUPIED_AREA))
 
-        viewModel.walkTimeIndex.observeForever(RentConditionsViewModel.ExpandChangeObserver(viewModel, ExpandParam.ACCESS))
+        viewModel.walkTimeIndex.observe(this, RentConditionsViewModel.ExpandChangeObserver(viewModel, ExpandParam.ACCESS))
 
-        viewModel.buildingAgeIndex.observeForever(RentConditionsViewModel.ExpandChangeObserver(viewModel, ExpandParam.BUILDING_AGE))
+        viewModel.buildingAgeIndex.observe(this, RentConditionsViewModel.ExpandChangeObserver(viewModel, ExpandParam.BUILDING_AGE))
 
         viewModel.setLoading(false)
 
-        viewModel.dtoLiveData.observeForever { RentConditionsObserver(viewModel, 0).invoke(it) }
+        viewModel.dtoLiveData.observe(this) { RentConditionsObserver(viewModel, 0).invoke(it) }
 
         // onCreate runs again after every recreation, so the page-view beacon is sent each time.
         val dto = viewModel.currentRequestDto()
