@@ -57,6 +57,7 @@ class RentConditionsChecksView @JvmOverloads constructor(
           }
         }
 
+      binding.checkListLayout.removeAllViews()
       // Checkboxes are grouped two per row, and each row is paired with a 1 dp tall spacer. For
       // example, 5 labels give rows of 2, 2 and 1.
       checkboxes.chunked(2)
