@@ -98,10 +98,10 @@ class RentConditionsRangedSliderView @JvmOverloads constructor(
      */
     private fun getSelectionIndexForSlider(): List<Int> {
         val minIndex = this.selection.min?.toInt()?.let { min ->
-            values.indexOfFirst { min == it.getIndex() }.takeIf { it >= 0 } ?: -1
+            values.indexOfFirst { min == it.getIndex() }.takeIf { it >= 0 } ?: 0
         } ?: 0
         val maxIndex = this.selection.max?.toInt()?.let { max ->
-            values.indexOfFirst { max == it.getIndex() }.takeIf { it >= 0 } ?: -1
+            values.indexOfFirst { max == it.getIndex() }.takeIf { it >= 0 } ?: values.indices.last
         } ?: values.indices.last
         return listOf(minIndex, maxIndex)
     }
