@@ -137,8 +137,8 @@ class IxmeNexActivity : BaseActivity() {
         binding.iconVisible = current == last
 
         binding.footerVisible = actionPage
-        // The subtitle is visible only on an action page that is also the last page.
-        binding.subtitleVisible = (actionPage && (current == last))
+        // The subtitle is visible only on pages that are not action pages.
+        binding.subtitleVisible = !actionPage
 
         if(!actionPage) {
             val page = pagerAdapter.getPageNumberText(position)

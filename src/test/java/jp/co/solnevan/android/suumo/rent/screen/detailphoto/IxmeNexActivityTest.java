@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
 
@@ -50,6 +51,14 @@ public class IxmeNexActivityTest {
         assertEquals("外観", photos.binding.getItemTitle());
         assertEquals("間取り", photos.pagerAdapter.getCaption(1));
         assertTrue(photos.pagerAdapter.isActionPage(3));
+    }
+
+    /** Over a photo the page counter shows its number of the photos. */
+    @Test
+    public void pageCounterShowsOverThePhotos() throws InterruptedException {
+        IxmeNexActivity photos = openPhotos();
+        assertTrue(ScreenTests.shown(photos.getWindow().getDecorView(),
+                photos.getString(R.string.label_rent_rentlistphoto_page_textview, "1", "3")) != null);
     }
 
     /** The room's box under the photos shows the room's photo in its own place. */
