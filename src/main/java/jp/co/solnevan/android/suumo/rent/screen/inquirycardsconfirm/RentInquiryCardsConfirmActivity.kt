@@ -168,21 +168,23 @@ class RentInquiryCardsConfirmActivity : BaseActivity() {
         // 初期表示データ設定
         val model = viewModel
         val analytics = model.analytics
-        // pageId must be set before buildBeacon below, which reads it for the prefecture params.
-        analytics.pageId = model.flowData.prefectureCode
-        model.cards = model.paramDto.properties
-        // Every card starts selected: three properties give three ids and a selected count of 3.
-        model.selectedCodes = model.cards.map { it.bukkenCd }.toMutableList()
-        model.selectedCountLiveData.value = model.cards.map {
-            RentInquiryCardsConfirmVariable(model.getApplication<Application>(), it)
-        }
-        model.selectedCountEvent.value = model.selectedCodes.size
+        if (model.selectedCountLiveData.value == null) {
+            // pageId must be set before buildBeacon below, which reads it for the prefecture params.
+            analytics.pageId = model.flowData.prefectureCode
+            model.cards = model.paramDto.properties
+            // Every card starts selected: three properties give three ids and a selected count of 3.
+            model.selectedCodes = model.cards.map { it.bukkenCd }.toMutableList()
+            model.selectedCountLiveData.value = model.cards.map {
+                RentInquiryCardsConfirmVariable(model.getApplication<Application>(), it)
+            }
+            model.selectedCountEvent.value = model.selectedCodes.size
 
-        // 表示ビーコン送信
-        val flowType = model.paramDto.flowType
-        val beaconData = analytics.buildBeacon()
-        beaconData.params.add(Param("select_type", flowType.value))
-        BkRepository.trackEventBeacon(analytics.repository, "ImpConfirmPage", beaconData)
+            // 表示ビーコン送信
+            val flowType = model.paramDto.flowType
+            val beaconData = analytics.buildBeacon()
+            beaconData.params.add(Param("select_type", flowType.value))
+            BkRepository.trackEventBeacon(analytics.repository, "ImpConfirmPage", beaconData)
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.Inquiry;
 
@@ -192,6 +193,26 @@ public class RentInquiryCardsActivityTest {
         assertTrue(ScreenTests.shown(screen, confirm.getString(R.string.label_rentinquirycardsconfirm_title, "1")) != null);
         assertTrue(((View) ScreenTests.shown(screen, confirm.getString(R.string.label_rentinquirycardsconfirm_inquiry_text2, "1"))
                 .getParent().getParent()).isClickable());
+    }
+
+    /** The room unticked on the confirm stays unticked when the screen turns: the counts still read 0. */
+    @Test
+    public void untickedRoomStaysUntickedWhenTheScreenTurns() throws Exception {
+        RentInquiryCardsActivity cards = openCards();
+        ((RentInquiryCardsBindingImpl) cards.binding).secondCardView.performClick();
+        ScreenTests.idle(20);
+        cards.binding.actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<RentInquiryCardsConfirmActivity> controller = Robolectric.buildActivity(
+                RentInquiryCardsConfirmActivity.class, shadowOf(cards).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        RentInquiryCardsConfirmActivity confirm = controller.get();
+        ScreenTests.touch(ScreenTests.shown(confirm.getWindow().getDecorView(), confirm.viewModel.getCards().get(0).getChintaiBukkenNm()));
+        ScreenTests.idle(2);
+
+        confirm = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ScreenTests.shown(confirm.getWindow().getDecorView(), confirm.getString(R.string.label_rentinquirycardsconfirm_title, "0")) != null);
     }
 
     @Test
