@@ -81,9 +81,9 @@ class RentInquiryConfirmClickListener(
                     else -> {}
                 }
                 viewModel.karteLiveData.value?.let {
-                    // A null setting counts as enabled. Only an explicit false sends "0" and
+                    // A null karte check counts as checked. Only an explicit false sends "0" and
                     // withholds condition and property, while property codes are always sent.
-                    val karteCheckOff = viewModel.mailMagazineEnabled.value == false
+                    val karteCheckOff = viewModel.karteMailMagazineChecked.value == false
                     requestDto.karteFlg = if (karteCheckOff) "0" else "1"
                     requestDto.kartePropertyCds = it.propertyCds
                     if (!karteCheckOff) {
