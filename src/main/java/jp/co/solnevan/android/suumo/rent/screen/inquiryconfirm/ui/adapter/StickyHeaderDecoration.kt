@@ -18,7 +18,7 @@ internal class StickyHeaderDecoration(private val adapter: RentKarteAdapter) : R
 
     private var headerView: View? = null
 
-    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // At offset 0 the real title row is on screen, so nothing is drawn.
         if (parent.computeVerticalScrollOffset() > 0) {
             parent.getChildAt(0)?.let { child ->
@@ -72,7 +72,7 @@ internal class StickyHeaderDecoration(private val adapter: RentKarteAdapter) : R
                 // When the next row is another large title, the header rides up with the first
                 // row's bottom so the incoming title pushes it off. With a 60px header and the
                 // first row's bottom at 40, the header is drawn at y = -20.
-                if (adapter.isLargeTitle(startAdapterPos + 1)) {
+                if (startAdapterPos + 1 < adapter.currentList.size && adapter.isLargeTitle(startAdapterPos + 1)) {
                     headerView?.let { header ->
                         val firstView = parent.getChildAt(0)
 
