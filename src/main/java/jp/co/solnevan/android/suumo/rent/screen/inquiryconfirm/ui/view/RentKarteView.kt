@@ -90,7 +90,7 @@ class RentKarteView @JvmOverloads constructor(context: Context, attrs: Attribute
             result = 31 * result + (data?.hashCode() ?: 0)
             result = 31 * result + (condition?.hashCode() ?: 0)
             result = 31 * result + (property?.hashCode() ?: 0)
-            result = 31 * result + propertyCds!!.hashCode()
+            result = 31 * result + (propertyCds?.hashCode() ?: 0)
             return result
         }
 
