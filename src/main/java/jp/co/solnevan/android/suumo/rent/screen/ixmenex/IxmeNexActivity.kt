@@ -53,7 +53,8 @@ class IxmeNexActivity : BaseActivity(), IxmeNexPagerAdapter.ActionListener {
         // The DTO is read under its class's canonical name; onSaveInstanceState writes under the
         // same key.
         val params =
-            intent.getParcelableExtra<IxmeNexParamDto>(IxmeNexParamDto::class.java.canonicalName)
+            savedInstanceState?.getParcelable<IxmeNexParamDto>(IxmeNexParamDto::class.java.canonicalName)
+                ?: intent.getParcelableExtra<IxmeNexParamDto>(IxmeNexParamDto::class.java.canonicalName)
         viewModel =
             ViewModelProvider(this, viewModelFactory).get(IxmeNexViewModel::class.java)
         viewModel.setup(this, params)
