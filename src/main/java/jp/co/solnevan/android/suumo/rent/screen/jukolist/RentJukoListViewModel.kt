@@ -125,9 +125,8 @@ open class RentJukoListViewModel(
     }
 
     fun findJukoVariable(chintaiJukoId: String?): RentJukoCassetteViewHolder.JukoVariable? {
-        // Null only when jukoVariables has no value; with a list but no matching propertyCd, first
-        // throws NoSuchElementException.
-        return jukoVariables.value?.first { variable -> variable.propertyCd == chintaiJukoId }
+        // Null when jukoVariables has no value or when no entry has a matching propertyCd.
+        return jukoVariables.value?.firstOrNull { variable -> variable.propertyCd == chintaiJukoId }
     }
 
     fun getMylistBukkenCds(): List<String> {
