@@ -103,7 +103,7 @@ class RentCityViewModel(
 
         // Fetch the hit count of each city and show it as the item's note
         launch {
-            val areaCd = jushoMasterDao.getAreaCdByShikugunCd(flowData.prefectureCode ?: "")!!
+            val areaCd = jushoMasterDao.getAreaCdByShikugunCd(flowData.prefectureCode ?: "") ?: return@launch
             // On a null result, every item keeps the default note.
             val info = countRepository.fetchCount(areaCd, flowData.prefectureCode ?: "", RentCityStationCountRepository.Axis.CITY)
                 as? PropertyCountResponseDto ?: return@launch

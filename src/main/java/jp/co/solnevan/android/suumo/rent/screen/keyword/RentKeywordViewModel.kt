@@ -308,8 +308,9 @@ class RentKeywordViewModel(
             axis: Axis,
             group: (PropertyCountResponseDto.Item) -> String
         ): GetCountResult {
-            // Throws NullPointerException when no area code was found for the prefecture.
-            val response = vm.stationCityCountRepository.fetchCount(areaCode!!, conditionSelect, axis) as PropertyCountResponseDto?
+            // Returns StandBy when no area code was found for the prefecture.
+            val code = areaCode ?: return GetCountResult.StandBy.STAND_BY
+            val response = vm.stationCityCountRepository.fetchCount(code, conditionSelect, axis) as PropertyCountResponseDto?
 
             val items = response?.item
             if (items != null) {

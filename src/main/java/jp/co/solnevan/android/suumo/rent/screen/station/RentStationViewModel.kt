@@ -120,7 +120,7 @@ class RentStationViewModel(
         )
 
         launch map@{
-            val areaCd = jushoMasterDao.getAreaCdByShikugunCd(getPrefectureCd())!!
+            val areaCd = jushoMasterDao.getAreaCdByShikugunCd(getPrefectureCd()) ?: return@map
             // With no count result, every note keeps the default hits label.
             val countDto = countRepository.fetchCount(areaCd, null, RentCityStationCountRepository.Axis.STATION)
                 as? PropertyCountResponseDto ?: return@map
