@@ -51,7 +51,7 @@ class RentOtherConditionsActivity : BaseActivity() {
         }
         // Registered before postSelectedIndexes, so the initial selection also reaches the
         // callback, which rewrites others and starts a hits fetch when showHits is set.
-        viewModel.selectedOptions.observeForever(RentOtherConditionsCallback(viewModel))
+        viewModel.selectedOptions.observe(this, RentOtherConditionsCallback(viewModel))
         viewModel.postSelectedIndexes()
         with(viewModel) { analytics.track(requestDto) }
 
