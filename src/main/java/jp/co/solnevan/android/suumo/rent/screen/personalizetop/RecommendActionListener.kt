@@ -15,7 +15,7 @@ class RecommendActionListener(val activity: RentPersonalizeTopActivity) : RentPe
         // タップされた物件の先頭写真ID
         val photoId = activity.viewModel.recommend?.tab?.recommendItems
                 ?.firstOrNull { it.recommendItem?.bc == propertyCd }
-                ?.recommendItem?.picts?.get(0)?.id
+                ?.recommendItem?.picts?.firstOrNull()?.id
 
         // ruleId and photoId may both be null. Detail still opens with whatever is present.
         activity.viewModel.openPropertyDetail(

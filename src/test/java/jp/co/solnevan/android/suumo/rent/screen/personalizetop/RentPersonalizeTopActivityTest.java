@@ -319,6 +319,23 @@ public class RentPersonalizeTopActivityTest {
                 shadowOf(top).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A recommended room that the server gives no photos, tapped on the recommend tab, opens its detail. */
+    @Test
+    public void recommendedRoomWithoutPhotosOpensItsDetail() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        seeARoomAndSearchShinjuku(app);
+        RentPersonalizeTopActivity top = openFromMyPageTab(app);
+        for (int i = 0; i < 100 && top.viewModel.getRecommendCassetteLiveData().getValue() == null; i++) {
+            ScreenTests.idle(1);
+        }
+        // the cards that open the first time today
+        shadowOf(top).getNextStartedActivity();
+        top.binding.tabLayout.getTabAt(3).select();
+        ScreenTests.idle(2);
+        ScreenTests.tap(top, "新宿ハイツ31");
+        assertEquals(RentPropertyDetailActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The words of the tabs not selected stand on the page's white, the tabs' line running along their top only. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
