@@ -736,7 +736,7 @@ class RentPersonalizeTopViewModel(
                     if (RentJukoUtil.hasNoImageUrls(result.gazoList.orEmpty())) {
                         showListPhoto()
                     } else {
-                        configurePhotoCarousel(true)
+                        configurePhotoCarousel(false)
                     }
                 }
                 return
