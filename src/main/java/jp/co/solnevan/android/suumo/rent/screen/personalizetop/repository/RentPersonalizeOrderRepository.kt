@@ -28,7 +28,7 @@ class RentPersonalizeOrderRepository(
                 }
 
                 override fun onSuccess(dto: RentContentsOrderResponseDto?) {
-                    continuation.resume(dto as RentContentsOrderResponseDto)
+                    continuation.resume(dto)
                 }
             },
             requestDto = dto,
