@@ -114,7 +114,7 @@ class RentPersonalizeRecommendRepository(
         }
         val recommendItems = requestPropertyList(dto).getOrElse {
             return Result.failure(Exception())
-        }!!.item
+        }?.item
 
         return Result.success(
             RecommendData(
