@@ -73,7 +73,7 @@ class RentPropertyDetailAnalytics(val bkRepository: BkRepository) {
 
             // SMAPIC is added only when smapicId is set.
             if (withSmapic && analytics.smapicId != null) {
-                data.addParam(SmapicParam(null))
+                data.addParam(SmapicParam(analytics.smapicId))
             }
             return data
         }
