@@ -27,7 +27,7 @@ class ShopAppealSectionVariable {
         }
 
         override fun hashCode(): Int {
-            var result = items!!.hashCode()
+            var result = items?.hashCode() ?: 0
             result = 31 * result + sectionGone.hashCode()
             return result
         }
@@ -53,7 +53,7 @@ class ShopAppealSectionVariable {
     }
 
     override fun hashCode(): Int {
-        return variable!!.hashCode()
+        return variable?.hashCode() ?: 0
     }
 
     override fun toString(): String {
