@@ -51,7 +51,7 @@ class TopSectionVariable {
     }
 
     override fun hashCode(): Int {
-        var result = variable!!.hashCode()
+        var result = variable?.hashCode() ?: 0
         result = 31 * result + (photoData?.hashCode() ?: 0)
         return result
     }
