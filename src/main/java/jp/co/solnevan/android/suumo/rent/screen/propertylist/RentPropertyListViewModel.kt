@@ -283,7 +283,7 @@ class RentPropertyListViewModel(
         // suffix, and their area codes joined by commas, e.g. "01" and "02" give "01,02".
         if (jushoList.size == 1) {
             history.shigunkuNm = jushoList[0].shikugunKukuri3Nm
-            history.areaCd = jushoList[0].areaNm
+            history.areaCd = jushoList[0].areaCd
         } else if (jushoList.size >= 2) {
             history.shigunkuNm = "${jushoList[0].shikugunKukuri3Nm} \u4ed6"
             val builder = StringBuilder()
@@ -452,7 +452,7 @@ class RentPropertyListViewModel(
 
     /**
      * Fetches the list and, when includePr is true, the PR items, in parallel. Status 1 appends a page
-     * and sets SUCCESS, and -2 sets ERROR. Any other status leaves state unchanged.
+     * and sets SUCCESS, and any other status sets ERROR.
      */
     suspend fun loadItems(scope: CoroutineScope, includePr: Boolean) {
         val application = getApplication<Application>()
@@ -464,13 +464,13 @@ class RentPropertyListViewModel(
         val listResult = listDeferred.await()
         val prResult = prDeferred?.await()
 
-        // Status 1 means success, -2 means error
+        // Status 1 means success, any other status means error
         when (listResult.status) {
             1 -> {
-                // A null response or item list returns early, so the page is not advanced and state is
-                // left as it was.
-                val listResponse = listResult.data as PropertyListResponseDto? ?: return
-                val items = listResponse.item ?: return
+                // A null response or item list sets ERROR and returns early, so the page is not
+                // advanced.
+                val listResponse = listResult.data as PropertyListResponseDto? ?: run { state.value = State.ERROR; return }
+                val items = listResponse.item ?: run { state.value = State.ERROR; return }
                 // The page is kept as a string. A null or non-numeric value counts as 0, so "2"
                 // becomes "3" and null becomes "1".
                 requestDto.page = ((requestDto.page?.toIntOrNull() ?: 0) + 1).toString()
@@ -652,8 +652,8 @@ class RentPropertyListViewModel(
                         listResponse.lasthit >= listResponse.totalhits,
                     )
             }
-            -2 -> {
-                // Only status -2 reports an error. Other non-success statuses change nothing.
+            else -> {
+                // Every non-success status, including -2, reports an error.
                 state.value = State.ERROR
             }
         }
