@@ -164,7 +164,7 @@ class RentPropertyListAdapter(
                     // This trim runs only when the layout holds more rows than there are jukos to
                     // show; rows still needed keep their existing bindings and are rebound below,
                     // not inflated again.
-                    parent.removeViews(jukos.size - 1, extraViews)
+                    parent.removeViews(jukos.size, extraViews)
                 }
 
                 jukos.forEachIndexed { i, juko ->
