@@ -323,13 +323,13 @@ class RentPropertyListMapViewModel(
                     }
                 }
             }.await()
-            // Only status -2 and status 1 post a new state.
+            // Status 1 with data and an item list posts SUCCESS; every other result posts ERROR.
             when (result.status) {
                 -2 ->
                     stateLiveData.postValue(State.ERROR)
                 1 -> {
-                    val dto = result.data as PropertyListResponseDto? ?: return@launch
-                    val items = dto.item ?: return@launch
+                    val dto = result.data as PropertyListResponseDto? ?: return@launch stateLiveData.postValue(State.ERROR)
+                    val items = dto.item ?: return@launch stateLiveData.postValue(State.ERROR)
                     // The stored page advances only after a successful load, so after the first
                     // reload it reads "1" and matches the page just fetched.
                     requestDto.page = "${(requestDto.page?.toIntOrNull() ?: 0) + 1}"
@@ -347,6 +347,8 @@ class RentPropertyListMapViewModel(
                         State.SUCCESS(items2, isLast, totalJukoDaihyo),
                     )
                 }
+                else ->
+                    stateLiveData.postValue(State.ERROR)
             }
         }
     }
