@@ -537,7 +537,7 @@ class RentInquiryConfirmActivity : BaseActivity(),
                 recommendRequestPids,
                 RentRecommendInquiryRequestDto.ScreenType.CONFIRM,
                 emptyList()
-            ).observeForever(KarteObserver(this, 0))
+            ).observe(this, KarteObserver(this, 0))
         } else {
             recommendsReady = true
         }
@@ -562,7 +562,7 @@ class RentInquiryConfirmActivity : BaseActivity(),
             searchHistoryRepository.getRentSearchHistoryList(1),
             historyRepository.getRentPropertyHistoryList(1)
         ).result
-            .observeForever(IndexedObserver(3, this, targetPids))
+            .observe(this, IndexedObserver(3, this, targetPids))
 
         // logging
         analytics.screenName = beaconFlowData.screenName
