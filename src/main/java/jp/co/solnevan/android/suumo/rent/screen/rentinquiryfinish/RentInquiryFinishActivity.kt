@@ -206,7 +206,10 @@ open class RentInquiryFinishActivity :
     // Saved here because this method always ends in finish().
     savePresetCheck()
 
-    val recommend = recommendData!!
+    val recommend = recommendData ?: run {
+      finish()
+      return
+    }
     // おすすめ物件カード表示用への変換
     val recommendProperties: List<RentInquiryCardProperty> = listOf(
       RentRecommendInquiryApi.ContentsType.RECOMMEND,
