@@ -42,10 +42,10 @@ class RentPersonalizeTopAnalytics(
         })
         recommendData.recommendItems?.map {
             // One pict_id per recommend item, from its first pict; the value is null when picts is
-            // null.
+            // null or empty.
             Param(
                 "pict_id",
-                it.picts?.get(0)?.id
+                it.picts?.firstOrNull()?.id
             )
         }?.let { beaconData.b(it) }
         // recid is sent only when a ruleId is present.
