@@ -87,6 +87,11 @@ class RentPersonalizeTopViewModel(
 
     val job: CompletableJob = SupervisorJob()
 
+    override fun onCleared() {
+        job.cancel()
+        super.onCleared()
+    }
+
     /**
      * The three single items are chosen in requestProperties so that they never share a code.
      */
@@ -479,10 +484,10 @@ class RentPersonalizeTopViewModel(
             configurePhotoCarousel(!photo.isExpanded)
             return
         }
-        // The branches below run only when the photo is expanded. A missing gazoList triggers a
+        // The branches below run only when the photo is collapsed. A missing gazoList triggers a
         // detail load. If shouldShowListPhoto holds, the photo list opens instead of the carousel
         // toggling.
-        if (photo.isExpanded) {
+        if (!photo.isExpanded) {
             val gazoList = photo.gazoList
             if (gazoList == null) {
                 loadPhotoDetail(propertyCd, configurePhotoCarousel, showListPhoto)
