@@ -70,6 +70,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import calvizo.core.util.StringUtil
 
@@ -239,7 +240,7 @@ open class RentPropertyListViewModel(
         }
         if (jushoList.size == 1) {
             history.shigunkuNm = jushoList[0].shikugunKukuri3Nm
-            history.areaCd = jushoList[0].areaNm
+            history.areaCd = jushoList[0].areaCd
         } else if (jushoList.size >= 2) {
             // Several cities are stored as the first name plus " 他", with all area codes joined by
             // commas.
@@ -392,6 +393,9 @@ open class RentPropertyListViewModel(
             // once per request.
             val resource = suspendCoroutine<Resource<PropertyListResponseDto>> { continuation ->
                 rentPropertyRepository.loadPropertyList(requestDto).observeForever { continuation.resume(it) }
+            }
+            if (!isActive) {
+                return@launch
             }
             val items = resource.data?.item
             if (resource.status != 1 || items == null) {
