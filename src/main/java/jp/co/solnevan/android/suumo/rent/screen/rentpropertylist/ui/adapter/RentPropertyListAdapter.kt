@@ -290,7 +290,7 @@ class RentPropertyListAdapter(
                 val layoutDiff = cassetteLayout.childCount - cassetteList.size
                 if (layoutDiff > 0) {
                     cassetteLayout.removeViews(
-                        cassetteList.size - 1,
+                        cassetteList.size,
                         cassetteLayout.childCount - cassetteList.size
                     )
                 }
