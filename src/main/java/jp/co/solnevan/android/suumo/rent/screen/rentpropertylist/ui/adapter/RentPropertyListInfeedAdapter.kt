@@ -26,8 +26,8 @@ class RentPropertyListInfeedAdapter constructor(
   }
 
   /**
-   * The count includes null entries. Those rows are created but left unbound, so they show
-   * whatever the layout or a recycled holder last held.
+   * The count includes null entries. Those rows are created and bound with no item, so they
+   * show the layout's empty state.
    */
   override fun getItemCount(): Int = infeedItemList.size
 
@@ -39,8 +39,8 @@ class RentPropertyListInfeedAdapter constructor(
   }
 
   override fun onBindViewHolder(holder: BindingViewHolder<out RentPropertyListActivityInfeedItemBinding>, position: Int) {
-    // A holder without a binding, or a position with a null or missing item, is skipped and left
-    // unbound.
+    // A holder without a binding is skipped. A position with a null or missing item is bound with
+    // no item and no click listener.
     holder.binding?.let { binding ->
       infeedItemList.getOrNull(position)?.let { item ->
         (binding as RentPropertyListActivityInfeedItemBinding).setItem(item)
@@ -48,6 +48,10 @@ class RentPropertyListInfeedAdapter constructor(
         // item it was last bound to.
         binding.setClickListener(View.OnClickListener { listener.onPropertyClick(item.propid) })
         // データバインディング重要
+        binding.h()
+      } ?: run {
+        (binding as RentPropertyListActivityInfeedItemBinding).setItem(null)
+        binding.setClickListener(null)
         binding.h()
       }
     }
