@@ -55,7 +55,7 @@ data class RentPropertyMapParamDto(
     // The Boolean is written as a one-element array. createFromParcel reads it back with
     // createBooleanArray and takes index 0.
     dest.writeBooleanArray(booleanArrayOf(fromJukoTop))
-    // This is read back with readEnum in createFromParcel. Keep the two sides in step.
+    // This is read back with readParcelable in createFromParcel. Keep the two sides in step.
     dest.writeParcelable(prTypeFrom, 1)
   }
 
@@ -73,7 +73,7 @@ data class RentPropertyMapParamDto(
         val longitude = parcel.readString()
         // The !! throws if no array was written at this position.
         val fromJukoTop = parcel.createBooleanArray()!![0]
-        val prTypeFrom = parcel.readEnum(RentListPrType::class.java) as RentListPrType?
+        val prTypeFrom = parcel.readParcelable<RentListPrType>(RentListPrType::class.java.classLoader)
         return RentPropertyMapParamDto(propertyCd, kissCd, address, propertyName, latitude, longitude, fromJukoTop, prTypeFrom)
       }
 
