@@ -180,9 +180,9 @@ open class CalsaDexViewModel constructor(
             // Order is exterior, interior, staff, and null or blank URLs are dropped. Example:
             // only originalTennai set gives one Photo captioned "店内の様子".
             photos = listOf(
-                companyDto?.itemD?.get(0)?.originalGaikan to "店舗外観・その他",
-                companyDto?.itemD?.get(0)?.originalTennai to "店内の様子",
-                companyDto?.itemD?.get(0)?.originalTenpoStaffImg to "スタッフ"
+                companyDto?.itemD?.firstOrNull()?.originalGaikan to "店舗外観・その他",
+                companyDto?.itemD?.firstOrNull()?.originalTennai to "店内の様子",
+                companyDto?.itemD?.firstOrNull()?.originalTenpoStaffImg to "スタッフ"
             ).filter { (url, _) ->
                 !url.isNullOrBlank()
             }.map { it.toPhoto() }.filterNotNull()
@@ -191,14 +191,14 @@ open class CalsaDexViewModel constructor(
             topSectionLiveData.value = TopSectionVariable(
                 shopLogoUrl = companyDto?.originalLogo,
                 shopPhotos = ArrayList(photos.map { it.imageUrl }),
-                featurePicts = companyDto?.itemD?.get(0)?.tokucho?.split("/")?.filter { it.isNotBlank() } ?: emptyList<String>()
+                featurePicts = companyDto?.itemD?.firstOrNull()?.tokucho?.split("/")?.filter { it.isNotBlank() } ?: emptyList<String>()
             )
 
             // TopSection の表示内容
             infoSectionLiveData.value = TopSectionVariable.Variable(
                 shopName = orDash(paramDto.companyName),
-                catchTitle = companyDto?.itemD?.get(0)?.cpTitle?.unescapeNewlines()?.trim(),
-                catchDesc = companyDto?.itemD?.get(0)?.cpDesc?.unescapeNewlines()?.trim(),
+                catchTitle = companyDto?.itemD?.firstOrNull()?.cpTitle?.unescapeNewlines()?.trim(),
+                catchDesc = companyDto?.itemD?.firstOrNull()?.cpDesc?.unescapeNewlines()?.trim(),
                 isFeaturePictsGone = topSectionLiveData.value!!.featurePicts.isEmpty(),
                 shopAddress = orDash(paramDto.shopAddress),
                 access = companyDto?.let {
@@ -211,7 +211,7 @@ open class CalsaDexViewModel constructor(
                 isThumbnailGone = topSectionLiveData.value!!.shopPhotos.isEmpty(),
                 isMapButtonGone = !GeoUtil.isValidCoordinateString(companyDto?.lt, companyDto?.gt),
                 // With no catch text there is nothing to open or close.
-                isCatchDescOpenOrCloseButtonGone = companyDto?.itemD?.get(0)?.cpDesc.isNullOrBlank()
+                isCatchDescOpenOrCloseButtonGone = companyDto?.itemD?.firstOrNull()?.cpDesc.isNullOrBlank()
             )
 
             // AppealPointSection
@@ -393,7 +393,7 @@ open class CalsaDexViewModel constructor(
                     ),
                     // 特徴
                     companyDto?.itemD
-                        ?.get(0)
+                        ?.firstOrNull()
                         ?.tokucho
                         ?.split("/")
                         ?.joinToString(" / ")

@@ -33,10 +33,13 @@ import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.databinding.CalsaDexContentsLinkViewBinding;
 import jp.co.solnevan.android.suumo.databinding.CalsaDexPropertyViewBindingImpl;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
+import jp.co.solnevan.android.suumo.legacy.api.parser.CompanyParser;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.CompanyResponseDto;
 import jp.co.solnevan.android.suumo.legacy.util.IntentUtil;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.RentPropertyDetailActivityTest;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
+import jp.co.solnevan.android.suumo.rent.screen.shopdetail.data.CalsaDexParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.shopdetail.ui.view.CalsaDexPublishedPropertyCassetteViewHolder;
 
 /**
@@ -79,6 +82,24 @@ public class CalsaDexActivityTest {
         CalsaDexPublishedPropertyCassetteViewHolder.PropertyVariable first = (CalsaDexPublishedPropertyCassetteViewHolder.PropertyVariable)
                 shop.getViewModel().getPublishedPropertyLiveData().getValue().getItems().get(0);
         assertEquals("0100000001001", first.getKissCd());
+    }
+
+    /** A shop whose answer holds no detail entry opens on its name, with no photos. */
+    @Test
+    public void shopWithoutDetailEntryOpensOnItsName() throws Exception {
+        RentPropertyDetailActivity detail = ScreenTests.openLoadedRentDetail("1000000000");
+        ScreenTests.touch(ScreenTests.shown(detail.binding.shopButtonSectionLayout, "東西不動産 新宿店"));
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        CalsaDexParamDto room = intent.getParcelableExtra(CalsaDexParamDto.class.getCanonicalName(), CalsaDexParamDto.class);
+        CompanyResponseDto.ItemH company = new CompanyParser().parse(
+                "{\"smatch\":{\"resultset\":{\"item_h\":[{\"kaisha_nm\":\"東西不動産 新宿店\",\"item_d\":[]}]}}}").itemH.get(0);
+        intent.putExtra(CalsaDexParamDto.class.getCanonicalName(), new CalsaDexParamDto(room.getPropertyCd(), room.getKissCd(),
+                room.getCompanyName(), null, null, null, null, null, null, null, null, company, null, false, null, null, null, null, 0, null));
+
+        CalsaDexActivity shop = Robolectric.buildActivity(CalsaDexActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("東西不動産 新宿店", shop.binding.titleText.getText().toString());
+        assertEquals(0, shop.binding.photoList.getChildCount());
     }
 
     /** 中野ハイツ3's handling-shop row names its shop, the third; a finger's tap on the section's detail word opens that shop's page. */
