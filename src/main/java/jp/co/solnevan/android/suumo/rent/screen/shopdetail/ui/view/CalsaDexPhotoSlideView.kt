@@ -35,6 +35,7 @@ class CalsaDexPhotoSlideView @JvmOverloads constructor(
     private val prevImage: ImageView
     private val nextImage: ImageView
     private val loupeImage: ImageView
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
 
 
@@ -62,7 +63,8 @@ class CalsaDexPhotoSlideView @JvmOverloads constructor(
             })
         }
         viewPager.adapter = adapter
-        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        pageChangeListener?.let { viewPager.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
             // 自前のpageSelectedListener
             override fun onPageSelected(position: Int) {
                 // Refreshes the counter and arrows first, then notifies the listener with the
@@ -70,7 +72,7 @@ class CalsaDexPhotoSlideView @JvmOverloads constructor(
                 updatePageState()
                 listener.onPhotoChange(position)
             }
-        })
+        }.also { viewPager.addOnPageChangeListener(it) }
         // The arrows step one page. updatePageState hides each arrow at its end, so they never
         // move past the first or last page.
         prevImage.setOnClickListener { viewPager.currentItem = viewPager.currentItem - 1 }
