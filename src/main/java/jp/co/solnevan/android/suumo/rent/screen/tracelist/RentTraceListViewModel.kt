@@ -361,7 +361,7 @@ open class RentTraceListViewModel(
         when (resource.status) {
             1 -> {
                 val b = resource.data as PropertyListResponseDto? ?: return
-                val items = b.item
+                val items = b.item.orEmpty()
                 setPropertyCds(items.map { it.bukkenCd })
 
                 // With zero hits the screen finishes with an empty, final result. Otherwise
