@@ -232,7 +232,7 @@ public class RentTraceView extends View {
                 if (!finished) {
                     // Setting finished here makes the remaining MOVE events and the UP do nothing
                     // for this stroke.
-                    if (y < 0 || y > height || x > width) {  // 座標は視野の端を超え、強制終了
+                    if (y < 0 || y > height || x < 0 || x > width) {  // 座標は視野の端を超え、強制終了
                         finishStroke();
                         break;
                     }
