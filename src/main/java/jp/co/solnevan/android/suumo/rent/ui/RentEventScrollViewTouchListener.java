@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Feeds every touch to the gesture detector first, then turns moves into up/down events and the
- * lifting of a finger into onScrollEnd.
+ * lifting of a finger or a cancelled gesture into onScrollEnd.
  */
 class RentEventScrollViewTouchListener implements View.OnTouchListener {
     public final RentEventScrollView scrollView;
@@ -24,6 +24,7 @@ class RentEventScrollViewTouchListener implements View.OnTouchListener {
                     RentEventScrollView.forwardScrollUpDown(scrollView, event.getY());
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if (scrollView.scrolling) {
                         scrollView.scrolling = false;
                         // onScrollEnd fires only once per gesture, and only if that gesture
