@@ -29,9 +29,10 @@ class LoadFormDataCallback(private val viewModel: RentInquiryFormViewModel) : Ob
                                 it.label = RentInquiryFormViewModel.labelRequired
                             }
                             viewModel.nameValid.value = viewModel.isNameValid()
+                            viewModel.validLiveData.value = viewModel.isAllValid()
                             viewModel.updateErrorCount()
 
-                            // The early return skips nothing that was not just done: these two
+                            // The early return skips nothing that was not just done: these
                             // updates repeat the ones at the end.
                             return
                         } else {
@@ -80,6 +81,7 @@ class LoadFormDataCallback(private val viewModel: RentInquiryFormViewModel) : Ob
                                 it.label = RentInquiryFormViewModel.labelRequired
                             }
                             viewModel.nameValid.value = viewModel.isNameValid()
+                            viewModel.validLiveData.value = viewModel.isAllValid()
                             viewModel.updateErrorCount()
 
                             return
