@@ -58,8 +58,6 @@ public class MylistDeleteService extends IntentService {
             PreferenceHelper.putInt(context, "login_error", errorCode);
             ConnectionUtil.clearLogin(context);
         }
-
-        stopSelf();
     }
 
     // パラメータ
