@@ -54,7 +54,7 @@ public class MylistSyncService extends IntentService {
 	/**
 	 * キャンセルフラグ
 	 */
-	public boolean cancelled = false;
+	public volatile boolean cancelled = false;
 
 	/**
 	 * 唯一のコンストラクタ
