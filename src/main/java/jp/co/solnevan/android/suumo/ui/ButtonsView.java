@@ -39,7 +39,7 @@ public class ButtonsView extends LinearLayout {
     public final LayoutInflater inflater;
 
     /**
-     * Sum of the weights passed in for weighted buttons plus 1 for each existing button added.
+     * Sum of the layout weights of weighted buttons plus 1 for each existing button added.
      * Type 7 buttons add nothing. onMeasure reads it to cap the width.
      */
     public float totalWeight;
@@ -203,11 +203,10 @@ public class ButtonsView extends LinearLayout {
             addView(button, new LayoutParams(LayoutParams.WRAP_CONTENT,
                     LayoutParams.WRAP_CONTENT));
         } else {
-            // A weight of 0 or less is laid out as 1, but the raw value still goes into
-            // totalWeight.
+            // A weight of 0 or less is laid out as 1, and totalWeight counts it as 1 as well.
             addView(button, new LayoutParams(0, LayoutParams.WRAP_CONTENT,
                     weight > 0 ? weight : 1));
-            totalWeight += weight;
+            totalWeight += weight > 0 ? weight : 1;
         }
 
         MarginLayoutParams params = (ViewGroup.MarginLayoutParams)button.getLayoutParams();
