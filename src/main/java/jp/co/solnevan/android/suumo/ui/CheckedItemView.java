@@ -43,6 +43,8 @@ public class CheckedItemView extends LinearLayout implements Checkable {
 
     public CompoundButton checkButton;
 
+    private final int checkBoxWidth;
+
     public CheckedItemView(final Context context) {
         this(context, null);
     }
@@ -57,6 +59,7 @@ public class CheckedItemView extends LinearLayout implements Checkable {
 
         // The layout is inflated as a single child; the views looked up below live inside it.
         addView(View.inflate(getContext(), R.layout.ui_checkeditemview, null));
+        checkBoxWidth = findViewById(R.id.ui_checkeditemview_checkbox).getLayoutParams().width;
 
         setOrientation(VERTICAL);
 
@@ -73,9 +76,11 @@ public class CheckedItemView extends LinearLayout implements Checkable {
             params.width = 10;
             checkButton.setLayoutParams(params);
         }
-        // Runs for every checkMark value, so checkButton always ends up visible after
+        // Runs for checkMark 1 and 2 only, so the spacer stays invisible after
         // construction.
-        checkButton.setVisibility(View.VISIBLE);
+        if (1 == checkMark || 2 == checkMark) {
+            checkButton.setVisibility(View.VISIBLE);
+        }
         labelView = (TextView) findViewById(R.id.ui_checkeditemview_label_textview);
         noteView = (TextView) findViewById(R.id.ui_checkeditemview_note_textview);
         setBackgroundResource(R.drawable.selector_common_list);
@@ -100,6 +105,9 @@ public class CheckedItemView extends LinearLayout implements Checkable {
         }else if(2 == checkMark){
             radioButton.setVisibility(View.GONE);
             checkBox.setVisibility(View.VISIBLE);
+            ViewGroup.LayoutParams params = checkBox.getLayoutParams();
+            params.width = checkBoxWidth;
+            checkBox.setLayoutParams(params);
             checkButton = checkBox;
         } else if (checkMark == 0) {
             checkBox.setVisibility(View.INVISIBLE);
