@@ -70,7 +70,7 @@ public class ConditionTextView extends LinearLayout
     }
 
     public String getConditionText() {
-        return conditionText;
+        return conditionTextView.getText().toString();
     }
 
     public void setOnConditionClickListner(
