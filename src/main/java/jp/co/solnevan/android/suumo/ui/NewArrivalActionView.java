@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.ui;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
@@ -58,9 +59,12 @@ public class NewArrivalActionView extends FrameLayout implements View.OnClickLis
         this.badgeImageView = findViewById(R.id.ui_newarrivalactionview_notice_badge_imageview);
 
 
-        // Only one ContextThemeWrapper layer is unwrapped. If the base is not a BaseActivity,
+        // Wrapper layers are unwrapped until a BaseActivity is found. If none is found,
         // activity stays null.
-        Context activityContext = ((ContextThemeWrapper) context).getBaseContext();
+        Context activityContext = context;
+        while (!(activityContext instanceof BaseActivity) && activityContext instanceof ContextWrapper) {
+            activityContext = ((ContextWrapper) activityContext).getBaseContext();
+        }
         if (activityContext instanceof BaseActivity) {
             this.activity = (BaseActivity) activityContext;
         }
