@@ -220,9 +220,14 @@ class PersonalizeRetentionView @JvmOverloads constructor(
             )
         }
 
-        // This is paired with the removal in onDetachedFromWindow. Registration happens only here,
-        // so a view that is re-attached later stays unregistered unless init runs again.
+        // This is paired with the removal in onDetachedFromWindow. Registration happens here and
+        // again whenever the view is re-attached.
         activity.lifecycle.addObserver(viewModel)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (::viewModel.isInitialized) activity.lifecycle.addObserver(viewModel)
     }
 
     override fun onDetachedFromWindow() {
@@ -276,7 +281,7 @@ class PersonalizeRetentionView @JvmOverloads constructor(
                 binding.administrativeExpenseText.setText(
                     String.format(
                         context.getString(R.string.label_common_rent_list_administrative_expense),
-                        p.maintenanceCost
+                        p.maintenanceCost ?: ""
                     )
                 )
             } else {

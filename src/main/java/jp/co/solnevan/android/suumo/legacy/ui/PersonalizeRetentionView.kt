@@ -89,6 +89,8 @@ class PersonalizeRetentionView @JvmOverloads constructor(context: Context, attrs
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         impressionUpdateObserver?.let { viewModel.propertyListLiveData.observeForever(it) }
+        // Paired with the removal in onDetachedFromWindow, so a re-attached view is registered again.
+        if (::viewModel.isInitialized) activity.lifecycle.addObserver(viewModel)
     }
 
     /**
