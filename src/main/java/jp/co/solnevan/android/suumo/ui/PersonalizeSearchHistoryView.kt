@@ -184,6 +184,12 @@ open class PersonalizeSearchHistoryView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A re-attached view registers the view model again.
+        if (::viewModel.isInitialized) activity.lifecycle.addObserver(viewModel)
+    }
+
     final override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Without this the activity lifecycle keeps notifying the view model after the view is

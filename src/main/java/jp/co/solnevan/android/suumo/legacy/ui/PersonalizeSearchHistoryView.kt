@@ -86,6 +86,12 @@ class PersonalizeSearchHistoryView @JvmOverloads constructor(context: Context, a
         activity.lifecycle.addObserver(viewModel)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A re-attached view registers the view model again.
+        if (::viewModel.isInitialized) activity.lifecycle.addObserver(viewModel)
+    }
+
     /**
      * Viewが外れた時に実行される
      */

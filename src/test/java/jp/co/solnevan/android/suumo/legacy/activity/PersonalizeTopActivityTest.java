@@ -239,6 +239,23 @@ public class PersonalizeTopActivityTest {
         ScreenTests.idle(20);
     }
 
+    /** A search run while the my page stays open shows in its search cassette once a logout has set the cassettes up again. */
+    @Test
+    public void theSearchCassetteSetUpAgainShowsTheLatestSearch() throws InterruptedException {
+        PersonalizeTopActivity top = openFromHome();
+        ViewGroup content = top.findViewById(R.id.personalizetop_content_layout);
+        for (int i = 0; i < 100 && content.getChildCount() < 12; i++) {
+            ScreenTests.idle(1);
+        }
+        View search = content.getChildAt(0);
+        searchShinjukuRooms();
+        top.reloadContents();
+        for (int i = 0; i < 80 && !ScreenTests.shows(search, "東京都 | 新宿区"); i++) {
+            ScreenTests.idle(1);
+        }
+        assertTrue(ScreenTests.shows(search, "東京都 | 新宿区"));
+    }
+
     /** The search cassette's area, tapped, opens the list of that search. */
     @Test
     public void theSearchCassetteOpensItsList() throws InterruptedException {
