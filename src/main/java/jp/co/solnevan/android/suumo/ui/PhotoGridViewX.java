@@ -103,6 +103,7 @@ public class PhotoGridViewX extends FrameLayout implements View.OnClickListener 
 	public void setItems(List<PhotoGridXItem> items, int visibleCount) {
 		this.items = items;
 		this.visibleCount = visibleCount;
+		this.itemsGrid.removeAllViews();
 
 		// null check
 		if (ListUtils.isEmpty(this.items)) {
