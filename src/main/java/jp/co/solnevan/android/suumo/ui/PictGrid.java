@@ -288,8 +288,7 @@ public class PictGrid extends LinearLayout {
     public class ResizeTextView extends TextView {
 
         /**
-         * This inner class reads lineCount, paddingHorizontal and textSizePx from the enclosing
-         * grid.
+         * This inner class reads lineCount and paddingHorizontal from the enclosing grid.
          */
         public ResizeTextView(final Context context) {
             super(context);
@@ -313,7 +312,7 @@ public class PictGrid extends LinearLayout {
             // Each pass lowers size by 1px and measures again, until the text fits the width
             // inside the horizontal padding or size reaches the 10px floor. Starting from 14px,
             // text that first fits at 11px takes three passes.
-            paint.setTextSize(textSizePx);
+            paint.setTextSize(getTextSize());
             float textSizeSp = paint.measureText(getText().toString());
             float size = getTextSize();
             for (; contentWidth < textSizeSp; textSizeSp = paint.measureText(getText().toString())) {
