@@ -139,12 +139,12 @@ public class PictsView extends LinearLayout {
 
             vLayout = new LinearLayout(context);
             // Gaps are padding on the frame, on the left and top only. With 3 columns, items 1 and
-            // 2 get left padding, item 3 ((3 + 1) % 3 == 1) gets top padding only, and item 4 gets
+            // 2 get left padding, item 3 (3 % 3 == 0) gets top padding only, and item 4 gets
             // both.
             if (itemCount > 0 && itemCount < columns) {
                 vLayout.setPadding(cellMargin, 0, 0, 0);
             } else if (itemCount + 1 > columns) {
-                if ((itemCount + 1) % columns == 1) {
+                if (itemCount % columns == 0) {
                     vLayout.setPadding(0, cellMargin, 0, 0);
                 } else {
                     vLayout.setPadding(cellMargin, cellMargin, 0, 0);
@@ -252,6 +252,7 @@ public class PictsView extends LinearLayout {
         for (TextView item : cells) {
             item.setText(null);
             item.setTextColor(Color.WHITE);
+            item.setBackground(null);
 
             final View frame = (View)item.getParent();
 
@@ -344,7 +345,7 @@ public class PictsView extends LinearLayout {
             // 1px per pass down to a 10px floor.
             paint.setTextSize(textSizePx);
             float textSizeSp = paint.measureText(getText().toString());
-            float size = getTextSize();
+            float size = textSizePx > 0 ? textSizePx : getTextSize();
             for (; contentWidth < textSizeSp; textSizeSp = paint.measureText(getText().toString())) {
                 if (10.0f >= size) {
                     size = 10.0f;
