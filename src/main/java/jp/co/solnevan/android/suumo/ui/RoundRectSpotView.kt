@@ -29,8 +29,8 @@ class RoundRectSpotView(context: Context, attrs: AttributeSet?) : View(context, 
         paint.setXfermode(PorterDuffXfermode(PorterDuff.Mode.CLEAR))
         paint.setAntiAlias(true)
         val rectF = RectF(paddingStart.toFloat(), paddingTop.toFloat(),
-                (width - paddingStart - paddingEnd).toFloat(),
-                (height - paddingTop - paddingBottom).toFloat())
+                (width - paddingEnd).toFloat(),
+                (height - paddingBottom).toFloat())
         val r: Float
         // The radius is half the shorter side. For a 300×100 rect it is 50, so the ends are
         // semicircles.
