@@ -319,6 +319,7 @@ public class SlidingUpPanelLayoutDynamicPanelHeight extends FrameLayout {
 
 	@Override
 	public final boolean onTouchEvent(MotionEvent ev) {
+		lastTouchEvent = ev;
 		dragHelper.processTouchEvent(ev);
 		// Every touch is consumed so the drag helper receives the whole gesture.
 		return true;
@@ -362,14 +363,8 @@ public class SlidingUpPanelLayoutDynamicPanelHeight extends FrameLayout {
 		public final void onViewReleased(View releasedChild, float xvel, float yvel) {
 			super.onViewReleased(releasedChild, xvel, yvel);
 
-			// 下方向に引っ張ってリリースされた場合は下端へ、それ以外は上端へ移動させる
-			if (yvel > 0) {
-				dragHelper.settleCapturedViewAt(releasedChild.getLeft(), ((ViewGroup)releasedChild.getParent()).getMeasuredHeight()
-						- releasedChild.getMeasuredHeight());
-			}
-			else {
-				dragHelper.settleCapturedViewAt(releasedChild.getLeft(), 0);
-			}
+			// リリース位置で確定させ、開閉の移動は後続のアニメーションで行う
+			dragHelper.settleCapturedViewAt(releasedChild.getLeft(), releasedChild.getTop());
 
 			invalidate();
 

@@ -112,6 +112,7 @@ public class SlidingUpPanelLayoutDynamicPanelHeight extends FrameLayout {
     @Override
     public final boolean onTouchEvent(MotionEvent ev) {
 
+        lastMotionEvent = ev;
         dragHelper.processTouchEvent(ev);
         // Consuming every event keeps the rest of the gesture coming to this layout.
         return true;
@@ -492,15 +493,8 @@ public class SlidingUpPanelLayoutDynamicPanelHeight extends FrameLayout {
         @Override
         public final void onViewReleased(View releasedChild, float xVel, float yVel) {
 
-            if (yVel > 0) {
-
-                dragHelper.settleCapturedViewAt(releasedChild.getLeft(),
-                        ((ViewGroup) releasedChild.getParent()).getMeasuredHeight() - releasedChild.getMeasuredHeight());
-
-            } else {
-
-                dragHelper.settleCapturedViewAt(releasedChild.getLeft(), 0);
-            }
+            // Settled where it was released; expandPanel or collapsePanel below moves it.
+            dragHelper.settleCapturedViewAt(releasedChild.getLeft(), releasedChild.getTop());
 
             invalidate();
 
