@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,6 +65,8 @@ public final class PhotoSlideAdapterX extends RecyclerView.Adapter implements Vi
 
         if (item.selected) {
             viewHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        } else {
+            viewHolder.imageView.setScaleType(viewHolder.defaultScaleType);
         }
 
         viewHolder.newMarkView.setVisibility(View.GONE);
@@ -80,6 +83,8 @@ public final class PhotoSlideAdapterX extends RecyclerView.Adapter implements Vi
                 viewHolder.loupePageTextView.setCompoundDrawables(null, null, null, null);
 
             } else {
+                Drawable[] d = viewHolder.loupeDrawables;
+                viewHolder.loupePageTextView.setCompoundDrawables(d[0], d[1], d[2], d[3]);
                 // Page numbers are 1-based. Position 0 of 12 items is passed as 1 and 12.
                 viewHolder.loupePageTextView.setText(context.getString(R.string.label_ui_photoslideviewx_page,
                         position + 1, items.size()));
@@ -145,6 +150,8 @@ public final class PhotoSlideAdapterX extends RecyclerView.Adapter implements Vi
         public ImageView newMarkView;
         public TextView pageTextView;
         public TextView loupePageTextView;
+        public ImageView.ScaleType defaultScaleType;
+        public Drawable[] loupeDrawables;
 
         public PhotoViewHolder(View view) {
             super(view);
@@ -152,6 +159,8 @@ public final class PhotoSlideAdapterX extends RecyclerView.Adapter implements Vi
             newMarkView = (ImageView) view.findViewById(R.id.ui_photoslideviewx_listitem_new_imageview);
             pageTextView = (TextView) view.findViewById(R.id.ui_photoslideviewx_listitem_page_textview);
             loupePageTextView = (TextView) view.findViewById(R.id.ui_photoslideviewx_listitem_page_loupe_textview);
+            defaultScaleType = imageView.getScaleType();
+            loupeDrawables = loupePageTextView.getCompoundDrawables();
         }
     }
 
