@@ -38,7 +38,7 @@ public class BuyHistorySlideView extends RecyclerView implements HistoryAdapter.
     public HistoryListener actionListener;
 
     public BuyHistorySlideView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public BuyHistorySlideView(Context context, AttributeSet attrs) {
