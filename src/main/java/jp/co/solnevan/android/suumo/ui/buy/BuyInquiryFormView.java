@@ -85,12 +85,18 @@ public class BuyInquiryFormView extends FrameLayout implements View.OnClickListe
         /** {@inheritDoc} */
         @Override
         public void onCancelled() {
+            if (activeCitySearchCallback != this) {
+                return;
+            }
             citySearchTask = null;
             citySpinner.setSelection(0);
         }
         /** {@inheritDoc} */
         @Override
         public void onSuccess(Object obj) {
+            if (activeCitySearchCallback != this) {
+                return;
+            }
             CitySearchResponseDto response = (CitySearchResponseDto)obj;
             citySearchTask = null;
             if (!ListUtils.isEmpty(response.cityList)) {
@@ -101,10 +107,9 @@ public class BuyInquiryFormView extends FrameLayout implements View.OnClickListe
                     City city = response.cityList.get(i);
                     if(!TextUtils.isEmpty(city.shikugunNm)) {
                         adapter.add(city);
-                    }
-
-                    if (choiceCityCode.equals(city.shikugunCd)) {
-                        choiceIndex = i;
+                        if (choiceCityCode.equals(city.shikugunCd)) {
+                            choiceIndex = adapter.getCount() - 2;
+                        }
                     }
                 }
 
@@ -119,6 +124,9 @@ public class BuyInquiryFormView extends FrameLayout implements View.OnClickListe
         /** {@inheritDoc} */
         @Override
         public void onError(int statusId, int errorCode) {
+            if (activeCitySearchCallback != this) {
+                return;
+            }
             citySearchTask = null;
             showErrorDialog(BuyInquiryFormView.this, context.getString(R.string.msg_common_network_error_dialog_body));
             citySpinner.setSelection(0);
@@ -149,7 +157,7 @@ public class BuyInquiryFormView extends FrameLayout implements View.OnClickListe
                     // 都道府県名の一致する選択肢を選ぶ
                     for (int i = 0; i < adapter.getCount(); i++) {
                         if(prefectureName.equals(adapter.getItem(i))) {
-                            prefectureFromZip = true;
+                            prefectureFromZip = prefectureSpinner.getSelectedItemPosition() != i;
                             prefectureSpinner.setSelection(i);
                             break;
                         }
@@ -292,6 +300,7 @@ public class BuyInquiryFormView extends FrameLayout implements View.OnClickListe
     public ApiRequest<ZipSearchResponseDto> zipSearchTask;
     public MailDomainSuggestPopupWindow mailSuggestPopup;
     public ApiRequest<CitySearchResponseDto> citySearchTask;
+    private CitySearchCallback activeCitySearchCallback;
     public boolean ignorePrefectureSelection = true;
     public boolean ignoreCitySelection = true;
     public boolean prefectureFromZip = false;
@@ -631,14 +640,15 @@ public class BuyInquiryFormView extends FrameLayout implements View.OnClickListe
     public final void searchCities(final String prefectureCode, String choiceCityCode) {
 
         if (citySearchTask != null) {
-            //問い合わせ中なら処理しない。
-            return;
+            //問い合わせ中なら前の問い合わせを取り消す。
+            RequestCanceller.cancel(null, citySearchTask);
         }
 
         CitySearchRequestDto citySearchRequestDto = new CitySearchRequestDto();
         citySearchRequestDto.tf = prefectureCode;
 
-        citySearchTask = CitySearchApi.request(context, new CitySearchCallback(choiceCityCode), citySearchRequestDto.toParam());
+        activeCitySearchCallback = new CitySearchCallback(choiceCityCode);
+        citySearchTask = CitySearchApi.request(context, activeCitySearchCallback, citySearchRequestDto.toParam());
     }
 
     /**
@@ -712,6 +722,10 @@ public class BuyInquiryFormView extends FrameLayout implements View.OnClickListe
             formData.other = otherEdit.getText().toString();
             formData.mailMagazine = mailMagazineCheckbox.isChecked();
             //物件売却検討セクション
+            BuyInquirySaleIntentionView.PrimarySelection hasPropertySelected = saleIntentionView.getHasPropertySelected();
+            formData.hasProperty = hasPropertySelected == null ? null : hasPropertySelected.code;
+            BuyInquirySaleIntentionView.SecondarySelection saleIntentionSelected = saleIntentionView.getSaleIntentionSelected();
+            formData.saleIntentionSecondary = saleIntentionSelected != null ? saleIntentionSelected.code : null;
             formData.saleIntention = saleIntentionView.getSaleIntention();
 
             // フォームが正しく入力されているか

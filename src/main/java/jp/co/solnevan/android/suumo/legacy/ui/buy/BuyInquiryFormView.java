@@ -111,6 +111,7 @@ public class BuyInquiryFormView extends FrameLayout implements View.OnClickListe
 
     public ApiTask zipSearchTask;
     public ApiTask citySearchTask;
+    private CitySearchTaskCallback citySearchCallback;
     public ActionListener actionListener;
 
     public boolean skipPrefectureEvent = true;
@@ -474,12 +475,14 @@ public class BuyInquiryFormView extends FrameLayout implements View.OnClickListe
 
     public void searchCities(String prefectureCode, String selectedCityCode) {
         if (citySearchTask != null) {
-            return;
+            // 問い合わせ中なら前の問い合わせを取り消す
+            TaskUtil.cancel(citySearchTask);
         }
         // 市区町村リクエスト
         final CitySearchRequestDto req = new CitySearchRequestDto();
         req.tf = prefectureCode;
         final CitySearchTaskCallback callback = new CitySearchTaskCallback(selectedCityCode);
+        citySearchCallback = callback;
         final ApiTask apiTask = new ApiTask<CitySearchResponseDto>("get"
                 , context.getResources().getString(R.string.city_search_url)
                 , req.toParam()
@@ -1056,6 +1059,10 @@ public class BuyInquiryFormView extends FrameLayout implements View.OnClickListe
 
         @Override
         public void onCancelled() {
+            // A search replaced by a newer one leaves the newer one's task and spinner alone.
+            if (this != citySearchCallback) {
+                return;
+            }
             citySearchTask = null;
             citySpinner.setSelection(0);
         }
