@@ -222,9 +222,12 @@ public class BuyInquiryRecommendsView extends FrameLayout implements CompoundBut
 			DbAccessor.Query areaQuery = areaHelper.createQuery();
 			areaQuery.selection = "shikugun_kukuri1_nm like ?";
 			areaQuery.selectionArgs = new String[]{town};
-			// The areaCd of the first matching row is used, so the prefecture name must match at
-			// least one row.
+			// The areaCd of the first matching row is used. A bookmark whose prefecture name
+			// matches no row is left out.
 			ArrayList<JushoMasterDto> area = (ArrayList<JushoMasterDto>)DbAccessor.find(areaQuery);
+			if (area.isEmpty()) {
+				continue;
+			}
 			projectCd = baibaimDto.projectCd;
 			String area_cd = area.get(0).areaCd;
 			String shubetsu = ((BaibaiBookmarkDto)bookmarkDto).shubetsu;
