@@ -41,12 +41,13 @@ open class BuyRetentionView @JvmOverloads constructor(
     }
 
     /**
-     * The layout branch reads the lateinit listResponse. It must have been set by a successful
-     * RetentionCallback, or the access throws.
+     * The layout branch reads the lateinit listResponse. Until a successful RetentionCallback
+     * has set it, the tap is ignored.
      */
     override fun onClick(v: View) {
         when (v.id) {
             R.id.ui_buy_buyretentionview_layout -> listener?.let { listener ->
+                if (!::listResponse.isInitialized) return
                 val projectCds = ArrayList<String>()
                 listResponse.item.forEach { item ->
                     projectCds.add(item.projectCd)
