@@ -36,6 +36,8 @@ public class BuyReviewCommentView extends LinearLayout implements OnClickListene
     public boolean hasShopComment;
     // コメントテキスト
     public EllipsizingTextView commentTextView;
+    // コメント省略状態の通知先
+    private EllipsizingTextView.a_2 commentEllipsizeListener;
 
     /**
      * 表示データ用クラス
@@ -135,7 +137,8 @@ public class BuyReviewCommentView extends LinearLayout implements OnClickListene
         // The callback reads hasShopComment, readMoreTextView and commentTextView when it runs, so
         // it sees what the latest setReviewComment call assigned below, not the values at
         // registration.
-        commentTextView.d.add( new EllipsizingTextView.a_2() {
+        if (commentEllipsizeListener != null) commentTextView.d.remove(commentEllipsizeListener);
+        commentEllipsizeListener = new EllipsizingTextView.a_2() {
             @Override
             public void a(boolean ellipsized) {
                 // && binds tighter than ||: the link is hidden when the text is not cut off and
@@ -146,7 +149,8 @@ public class BuyReviewCommentView extends LinearLayout implements OnClickListene
                     BuyReviewCommentView.updateReadMore(BuyReviewCommentView.this, data);
                 }
             }
-        });
+        };
+        commentTextView.d.add(commentEllipsizeListener);
         shopCommentLayout = (LinearLayout) findViewById(R.id.ui_buy_buyreviewcommentview_shop_comment_layout);
         // Reset to hidden each time, so a shop comment appears only in expanded mode below or
         // after the link is clicked.

@@ -34,6 +34,7 @@ public class BuyReviewCommentView extends LinearLayout implements View.OnClickLi
     public LinearLayout shopCommentLayout;
     public TextView readMoreTextView;
     public OnShowAllClickListener showAllClickListener;
+    public EllipsizingTextView.EllipsizeListener commentEllipsizeListener;
 
     public BuyReviewCommentView(Context context) {
         this(context, null);
@@ -135,7 +136,9 @@ public class BuyReviewCommentView extends LinearLayout implements View.OnClickLi
             }
         };
         // The listener is added before hasShopComment and readMoreTextView are set below. It reads
-        // them only when it fires.
+        // them only when it fires. A reused row first drops the listener of its previous comment.
+        commentTextView.listeners.remove(commentEllipsizeListener);
+        commentEllipsizeListener = listener;
         commentTextView.listeners.add(listener);
 
         shopCommentLayout = (LinearLayout) findViewById(R.id.ui_buy_buyreviewcommentview_shop_comment_layout);
