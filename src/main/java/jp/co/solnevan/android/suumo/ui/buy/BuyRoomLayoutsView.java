@@ -25,7 +25,7 @@ import util.ToastHelper;
 /**
  * 物件の間取り情報をリストで表示します。
  */
-public class BuyRoomLayoutsView extends LinearLayout implements OnClickListener {
+public class BuyRoomLayoutsView extends LinearLayout implements View.OnClickListener {
 
     public final Context context;
     
@@ -110,7 +110,7 @@ public class BuyRoomLayoutsView extends LinearLayout implements OnClickListener 
             // 取得する上限数を指定します。
             to = initialDisplayCount - 1;
         } else {
-            from = pageIndex * additionalDisplayCount;
+            from = initialDisplayCount + (pageIndex - 1) * additionalDisplayCount;
             to = from + additionalDisplayCount - 1;
         }
         // 取得する上限数が取得件数を超えた場合
