@@ -28,7 +28,7 @@ import util.SearchHistoryTextUtil;
 /**
  * 物件トップの検索履歴を表す Layout です。<br />
  */
-public class BuyTopSearchHistoryView extends LinearLayout implements OnClickListener {
+public class BuyTopSearchHistoryView extends LinearLayout implements View.OnClickListener {
     /**
      * 条件クリックリスナ
      */
