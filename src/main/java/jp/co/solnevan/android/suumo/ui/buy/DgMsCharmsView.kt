@@ -46,6 +46,7 @@ class DgMsCharmsView @JvmOverloads constructor(context: Context, attrs: Attribut
             val view = DataBindingUtil.inflate<DgMsCharmsItemBinding>(inflater, R.layout.ui_buy_dg_mscharmsview_item, itemsLayout, false, bindingComponent)
             tag = item
             view.clickListener = CharmClickListener(this, item, 7)
+            view.root.setOnClickListener { charmClickListener?.onCharmClick(item) }
             ImageLoader().load(view.imageView, item.imageUrl)
             view.title.text = DialogUtils.format(item.title)
             // A null or blank subtitle is GONE, so it takes no space in the row.
