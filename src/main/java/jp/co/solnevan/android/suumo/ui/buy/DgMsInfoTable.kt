@@ -42,6 +42,7 @@ class DgMsInfoTable @JvmOverloads constructor(context: Context, attrs: Attribute
         // Index 0 of the MsInfoTable styleable sets the head column width in pixels. Without it,
         // DimensionUtil.toPx(context, 64) is used.
         rowWidth = typedArray.getDimensionPixelSize(DEFAULT_INDEX, DimensionUtil.toPx(context, 64))
+        typedArray.recycle()
     }
 
     fun addCustomRow(head: String, bodyView: View) {
