@@ -93,7 +93,7 @@ class MsColumnsView @JvmOverloads constructor(context: Context, attrs: Attribute
             val column = inflater.inflate(layoutId, this, false)
             if (index != 0) {
                 // 2つ目以降のカラムはTopPaddingを無くす
-                column.setPadding(column.paddingLeft, 0, column.paddingLeft, column.paddingBottom)
+                column.setPadding(column.paddingLeft, 0, column.paddingRight, column.paddingBottom)
             }
 
             // 見出し（タイトル）
