@@ -76,6 +76,7 @@ class MsPhotoSlideView @JvmOverloads constructor(
         )
 
         binding.viewPager.adapter = controller
+        binding.viewPager.removeOnPageChangeListener(this)
         binding.viewPager.addOnPageChangeListener(this)
         binding.pageCountText.visibility = VISIBLE
         binding.photoOverlay.visibility = VISIBLE
