@@ -25,6 +25,7 @@ class MsPriceListPhotoSlideView @JvmOverloads constructor(context: Context, attr
 
   private var adapter: MsPhotoPagerAdapter? = null
   private var actionListener: ActionListener? = null
+  private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
   /** 写真の画像表示の左側の三角 */
   private val prevView: ImageView by lazy { binding.prevView }
@@ -71,20 +72,23 @@ class MsPriceListPhotoSlideView @JvmOverloads constructor(context: Context, attr
     // The adapter receives a copy of the list, so later changes to items do not reach it.
     adapter = MsPhotoPagerAdapter(context, items.toList(), this)
     pager.adapter = adapter
-    pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+    pageChangeListener?.let { pager.removeOnPageChangeListener(it) }
+    val listener = object : ViewPager.OnPageChangeListener {
       override fun onPageScrollStateChanged(state: Int) {}
       override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
       override fun onPageSelected(position: Int) {
         updateNavigationButtons()
         actionListener?.onPageSelected(position)
       }
-    })
+    }
+    pageChangeListener = listener
+    pager.addOnPageChangeListener(listener)
     // Sets the arrows for the first page, which is shown without a page change.
     updateNavigationButtons()
   }
 
   fun getItems(): List<MsPhotoDto> {
-    return items.subList(0, itemCount)
+    return items.subList(0, maxOf(itemCount, 0))
   }
 
   fun setActionListener(listener: ActionListener) {
