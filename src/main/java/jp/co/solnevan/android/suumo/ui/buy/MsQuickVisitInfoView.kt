@@ -68,7 +68,7 @@ class MsQuickVisitInfoView @JvmOverloads constructor(
         itemsLayout.visibility = View.VISIBLE
         // The header sits in row 1 and body cells start at row 2. For 14 items this gives 4 rows
         // (0–3), with the body in rows 2 and 3.
-        itemsLayout.rowCount = (visitInfo.visitItems.size / 7 + 2)
+        itemsLayout.rowCount = ((visitInfo.visitItems.size + 6) / 7 + 2)
         remarksLayout.visibility = if (isDisplayRemarks) View.VISIBLE else View.GONE
         otherDateTextView.visibility = if (visitInfo.hasOtherSlots) View.VISIBLE else View.GONE
 
