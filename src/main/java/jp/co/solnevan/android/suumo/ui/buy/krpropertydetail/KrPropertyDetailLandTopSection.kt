@@ -318,7 +318,7 @@ class KrPropertyDetailLandTopSection
                     }
 
                     override fun onInquiryClicked() {
-                        listener.onPhotoSlideStart()
+                        listener.onInquiryClick()
                     }
                 }
             )
@@ -427,7 +427,7 @@ class KrPropertyDetailLandTopSection
             R.string.label_ui_buy_buyembedactionview_inquiry_button,
             5,
             ButtonsView.ButtonType.INQUIRY,
-            ActivityFinishClickListener(listener, 15),
+            CallbackClickListener(listener, 15),
         )
         // The inquiry button is always added, but it stays enabled only when the flag is exactly
         // "1". A null flag was turned into "" and so ends up disabled.
