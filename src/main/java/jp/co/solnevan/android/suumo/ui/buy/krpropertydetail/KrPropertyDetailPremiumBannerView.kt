@@ -40,12 +40,12 @@ class KrPropertyDetailPremiumBannerView @JvmOverloads constructor(
          * Only the first report point supplies the image and title; a null list or null entry
          * gives an empty string.
          */
-        val genchiBlockGazoUrl1: String = dto.genchiReportPointList?.get(0)?.genchiBlockGazoUrl1 ?: ""
+        val genchiBlockGazoUrl1: String = dto.genchiReportPointList?.firstOrNull()?.genchiBlockGazoUrl1 ?: ""
         @StringRes
         val patternLabel: Int = if (isReport) R.string.label_buy_krpropertydetail_krpropertydetailpremiumbannerview_pattern_label_report else R.string.label_buy_krpropertydetail_krpropertydetailpremiumbannerview_pattern_label_concept
         @StringRes
         val headingLabel: Int = if (isReport) R.string.label_buy_krpropertydetail_krpropertydetailpremiumbannerview_heading_label_report else R.string.label_buy_krpropertydetail_krpropertydetailpremiumbannerview_heading_label_concept
-        val titleText: String = dto.genchiReportPointList?.get(0)?.genchiBlockTitle ?: ""
+        val titleText: String = dto.genchiReportPointList?.firstOrNull()?.genchiBlockTitle ?: ""
     }
 
     interface Listener {

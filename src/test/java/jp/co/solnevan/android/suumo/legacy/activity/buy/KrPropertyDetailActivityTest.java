@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,6 +44,8 @@ import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.KrPremiumArticleC
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.KrPremiumArticleReportActivity;
 import jp.co.solnevan.android.suumo.legacy.ui.buy.adapter.KrPremiumArticleReportAdapter;
 import jp.co.solnevan.android.suumo.legacy.ui.buy.krpremiumarticle.KrPremiumArticleReportTitleView;
+import jp.co.solnevan.android.suumo.legacy.dto.ws.response.KrDetailResponseDto;
+import jp.co.solnevan.android.suumo.legacy.ui.buy.krpropertydetail.KrPropertyDetailPremiumBannerView;
 import jp.co.solnevan.android.suumo.legacy.dto.verticalphoto.KrVerticalPhotoParamDto;
 import jp.co.solnevan.android.suumo.legacy.ui.buy.BuyPhotoSlideView;
 import jp.co.solnevan.android.suumo.legacy.util.MylistUtil;
@@ -261,6 +264,16 @@ public class KrPropertyDetailActivityTest {
         ScreenTests.assertPhotoShows(block.findViewById(R.id.imageView));
         assertTrue(block.findViewById(R.id.imageView).isShown());
         assertNotNull(ScreenTests.shown(block, "東京都新宿区"));
+    }
+
+    @Test
+    public void aLocalReportWithoutPointsGivesItsBannerNoPhotoAndNoTitle() {
+        // the detail's report flag is on and its list of report points comes empty
+        KrDetailResponseDto detail = new Gson().fromJson(
+                "{\"genchiReportPictFlg\":\"1\",\"genchiReportPointList\":[]}", KrDetailResponseDto.class);
+        KrPropertyDetailPremiumBannerView.ViewData banner = new KrPropertyDetailPremiumBannerView.ViewData(detail);
+        assertEquals("", banner.getGenchiBlockGazoUrl1());
+        assertEquals("", banner.getTitleText());
     }
 
     @Test

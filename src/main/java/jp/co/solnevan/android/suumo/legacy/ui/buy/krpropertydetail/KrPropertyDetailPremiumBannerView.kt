@@ -39,14 +39,14 @@ class KrPropertyDetailPremiumBannerView @JvmOverloads constructor(
 
     /**
      * Built from one detail response. Only the first genchiReportPointList entry feeds the image
-     * URL and title. A null list or null field gives an empty string.
+     * URL and title. A null or empty list or a null field gives an empty string.
      */
     class ViewData(
         krDetailResponseDto: KrDetailResponseDto
     ) {
 
         val reportFlag = krDetailResponseDto.genchiReportPictFlg == "1"
-        val genchiBlockGazoUrl1 = krDetailResponseDto.genchiReportPointList?.get(0)?.genchiBlockGazoUrl1.orEmpty()
+        val genchiBlockGazoUrl1 = krDetailResponseDto.genchiReportPointList?.firstOrNull()?.genchiBlockGazoUrl1.orEmpty()
         /**
          * A genchiReportPictFlg of "1" selects the report labels. Any other value, including null,
          * selects the concept labels.
@@ -59,7 +59,7 @@ class KrPropertyDetailPremiumBannerView @JvmOverloads constructor(
             R.string.label_buy_krpropertydetail_krpropertydetailpremiumbannerview_heading_label_report
         else
             R.string.label_buy_krpropertydetail_krpropertydetailpremiumbannerview_heading_label_concept
-        val titleText = krDetailResponseDto.genchiReportPointList?.get(0)?.genchiBlockTitle.orEmpty()
+        val titleText = krDetailResponseDto.genchiReportPointList?.firstOrNull()?.genchiBlockTitle.orEmpty()
     }
 
     fun interface ActionListener {
