@@ -35,6 +35,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -72,10 +73,28 @@ class KrPropertyDetailShopInfoSection @JvmOverloads constructor(
         orientation = VERTICAL
     }
 
+    private var lastSetUp: Pair<ViewData, ShopInfoListener>? = null
+    private var setUpInterrupted = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (setUpInterrupted) {
+            setUpInterrupted = false
+            lastSetUp?.let { (viewData, listener) -> setUp(viewData, listener) }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (job.children.any { it.isActive }) setUpInterrupted = true
+        coroutineContext.cancelChildren()
+    }
+
     /**
      * セットアップ
      */
     fun setUp(viewData: ViewData, listener: ShopInfoListener) {
+        lastSetUp = viewData to listener
         binding.setViewData(viewData)
 
         // ロゴ画像
@@ -235,7 +254,7 @@ class KrPropertyDetailShopInfoSection @JvmOverloads constructor(
             val staffImage = propertyStaff.imageUrl
             // A null URL and a failed load both end the same way: the photo frame is hidden and
             // the placeholder is shown.
-            if (staffImage == null) {
+            if (staffImage.isNullOrEmpty()) {
                 binding.staffImageLayout.visibility = View.GONE
                 binding.staffNoImageView.visibility = View.VISIBLE
             } else {
