@@ -33,6 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -63,6 +64,9 @@ class KrRecommendPropertyDetailShopInfoSection @JvmOverloads constructor(
 
     private val job = Job()
 
+    // Map images still to be shown; kept so loading can start again after reattaching.
+    private var pendingShopAccess: ViewData.ShopAccess? = null
+
     /**
      * Coroutines launched here run on the main thread and are children of job.
      */
@@ -71,6 +75,18 @@ class KrRecommendPropertyDetailShopInfoSection @JvmOverloads constructor(
 
     init {
         orientation = VERTICAL
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (job.children.none { it.isActive }) {
+            pendingShopAccess?.let { configureShopAccess(it) }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        job.cancelChildren()
+        super.onDetachedFromWindow()
     }
 
     fun setUp(viewData: ViewData) {
@@ -118,6 +134,7 @@ class KrRecommendPropertyDetailShopInfoSection @JvmOverloads constructor(
 
     // Loads the map images in the background and shows the ones that loaded in the map slots
     private fun configureShopAccess(shopAccess: ViewData.ShopAccess) {
+        pendingShopAccess = shopAccess
         launch {
             // Picasso's synchronous get() must not run on the main thread. All three downloads
             // therefore run in parallel on Default, and only the view changes after this block run
@@ -160,6 +177,7 @@ class KrRecommendPropertyDetailShopInfoSection @JvmOverloads constructor(
                     }
                 ).filter { it.second != null }
             }
+            pendingShopAccess = null
             // Nothing loaded, so the container and map layouts keep the visibility they already
             // had.
             if (imageViews.isEmpty()) {
