@@ -42,6 +42,7 @@ class MsPersonalizePickUpView : FrameLayout {
     private val activity: FragmentActivity
     lateinit var binding: PersonalizePickUpViewBinding
     var dataBindingComponent: DataBindingComponent = BindingComponent()
+    private var viewStateObserver: ViewStateObserver? = null
 
     @SuppressLint("UseCompatLoadingForDrawables")
     fun initialize(viewModelFactory: ViewModelFactory, impressionObserver: MsImpressionObserver) {
@@ -63,7 +64,9 @@ class MsPersonalizePickUpView : FrameLayout {
             viewModel.setup(activity, null)
         }
 
-        viewModel.viewState.observeForever(ViewStateObserver(this, impressionObserver))
+        viewStateObserver = ViewStateObserver(this, impressionObserver).also {
+            viewModel.viewState.observeForever(it)
+        }
 
         // 問い合わせイベントをハンドリング
         DialogUtils.observeEvent(viewModel.inquiryInputEvent, activity) { transition ->
@@ -112,8 +115,17 @@ class MsPersonalizePickUpView : FrameLayout {
         activity.lifecycle.addObserver(viewModel)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewStateObserver?.let {
+            viewModel.viewState.observeForever(it)
+            activity.lifecycle.addObserver(viewModel)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        viewStateObserver?.let { viewModel.viewState.removeObserver(it) }
         // Needs initialize() to have run first, or this detach throws because viewModel is still
         // unset.
         activity.lifecycle.removeObserver(viewModel)
