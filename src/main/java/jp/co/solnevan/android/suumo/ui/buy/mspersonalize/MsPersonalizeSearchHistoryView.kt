@@ -71,6 +71,7 @@ open class MsPersonalizeSearchHistoryView @JvmOverloads constructor(
      */
     open lateinit var viewModel: MsPersonalizeSearchHistoryViewModel
     open var searchHistory: HistoryItem? = null
+    private var searchHistoryObserver: ViewStateObserver? = null
 
     class HistoryItem {
         var request: PropertyListRequestDto? = null
@@ -105,10 +106,11 @@ open class MsPersonalizeSearchHistoryView @JvmOverloads constructor(
         viewModel.attach((context as BaseActivity), null)
         viewModel.searchParams = params
 
-        // This observer is not tied to a lifecycle, unlike the transition observers below, which
-        // follow the activity.
-        viewModel.searchHistoryState.observeForever(
-            ViewStateObserver(this, callback, impressionObserver))
+        // This observer follows the view's window attachment, unlike the transition observers
+        // below, which follow the activity.
+        val observer = ViewStateObserver(this, callback, impressionObserver)
+        searchHistoryObserver = observer
+        viewModel.searchHistoryState.observeForever(observer)
 
         // 画面遷移イベントを登録
         viewModel.flowTypeState.observeEvent(activity) { transitionData ->
@@ -148,9 +150,18 @@ open class MsPersonalizeSearchHistoryView @JvmOverloads constructor(
         activity.lifecycle.addObserver(viewModel)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (::viewModel.isInitialized) {
+            activity.lifecycle.addObserver(viewModel)
+        }
+        searchHistoryObserver?.let { viewModel.searchHistoryState.observeForever(it) }
+    }
+
     final override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         activity.lifecycle.removeObserver(viewModel)
+        searchHistoryObserver?.let { viewModel.searchHistoryState.removeObserver(it) }
     }
 
     interface HistoryCallback {
