@@ -350,7 +350,7 @@ class MsInputQuestionOneAnswerFormView @JvmOverloads constructor(
                     cityAdapter.add(city)
                 }
                 if (selectedCityCode == city.shikugunCd) {
-                    updateCity(i + i, city.shikugunCd, city.shikugunNm)
+                    updateCity(i + 1, city.shikugunCd, city.shikugunNm)
                     selectedCityPosition = i
                 }
             }
@@ -501,7 +501,7 @@ class MsInputQuestionOneAnswerFormView @JvmOverloads constructor(
 
     private fun setNameFocus(isNext: Boolean?) {
         Handler(Looper.getMainLooper()).postDelayed({
-            val editText = if (isNext == null) nameLayout.nameSeiEditText else nameLayout.nameMeiEditText
+            val editText = if (isNext == null || isNext) nameLayout.nameSeiEditText else nameLayout.nameMeiEditText
             requestFocusWithKeyboard(editText)
         }, 50L)
     }
