@@ -174,6 +174,7 @@ class MsPropertyDetailComparisonView @JvmOverloads constructor(
         // 1 shows the inquiry button, 2 the visit button without an icon, and 3 the visit button
         // with its balloon icon. Any other value, including the default 0 and null, hides both
         // button and icon.
+        currentPropertyLinearLayout.actionButton.visibility = View.VISIBLE
         when (item.buttonType) {
             1 -> {
                 currentPropertyLinearLayout.actionButton.background =
@@ -218,7 +219,7 @@ class MsPropertyDetailComparisonView @JvmOverloads constructor(
                     currentPropertyLinearLayout.actionIcon.setImageResource(it)
                 }
                 currentPropertyLinearLayout.actionButton.setOnClickListener(
-                    ActivityFinishClickListener(this, 19)
+                    VisitClickListener(this, 19)
                 )
             }
             else -> {
