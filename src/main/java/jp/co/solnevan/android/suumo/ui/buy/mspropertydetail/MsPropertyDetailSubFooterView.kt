@@ -238,6 +238,8 @@ class MsPropertyDetailSubFooterView @JvmOverloads constructor(
                 }
                 if (footer.isSuggest) {
                     setUpSuggest(footer)
+                } else {
+                    binding.suggestTextView.visibility = View.GONE
                 }
             }
         }
