@@ -124,7 +124,7 @@ class MsButtonView @JvmOverloads constructor(context: Context, attrs: AttributeS
             addView(button, LayoutParams(0, buttonHeight, buttonWeight))
         }
 
-        totalWeight = totalWeight + weight
+        totalWeight = totalWeight + buttonWeight
 
         val buttonParams = button.getLayoutParams() as MarginLayoutParams
 

@@ -101,9 +101,9 @@ class MsButtonView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
         addView(button, lp)
 
-        // The weight is added as passed, so a button given weight 0 takes a share of the row but
-        // adds nothing to the width cap in onMeasure.
-        totalWeight += weight
+        // The weight is added as laid out, so a button given weight 0 counts as 1 in the width cap
+        // in onMeasure too.
+        totalWeight += if (weight > 0) weight else 1f
 
         val mlp = button.layoutParams as ViewGroup.MarginLayoutParams
 
