@@ -258,14 +258,15 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
             // The next selection is taken from the adapter after removal. If the first item was
             // deleted, the new first item is used; if the last, the one before it.
             selectedPropertyCd = when {
+                adapter.count == 0 -> ""
                 currentIdx == 0 -> adapter.getItem(0).propertyCd
                 isLast -> adapter.getItem(currentIdx - 1).propertyCd
-                else -> adapter.getItem(currentIdx + 1).propertyCd
+                else -> adapter.getItem(currentIdx).propertyCd
             }
             currentIndex = when {
                 currentIdx == 0 -> 0
                 isLast -> currentIdx - 1
-                else -> currentIdx + 1
+                else -> currentIdx
             }
         }
 
@@ -401,7 +402,7 @@ class MylistMapCarouselView(context: Context, attrs: AttributeSet?) :
     }
 
     fun reloadMapData(isBounded: Boolean, isZoomAdjustment: Boolean) {
-        viewModel.updateItems(true, true)
+        viewModel.updateItems(isBounded, isZoomAdjustment)
     }
 
     fun setCarouselGoneLive(carouselGone: Boolean) {
