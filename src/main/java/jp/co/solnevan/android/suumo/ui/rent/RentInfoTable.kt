@@ -41,8 +41,8 @@ class RentInfoTable (
         var body: String
         var selectable: Boolean = true
         /**
-         * The two-argument form makes the body non-selectable; the three-argument form always
-         * marks it selectable.
+         * The two-argument form makes the body non-selectable; the three-argument form uses the
+         * given selectable flag.
          */
         constructor(head: String, body: String) {
             this.head = head
@@ -52,7 +52,7 @@ class RentInfoTable (
         constructor(head: String, body: String, selectable:Boolean) {
             this.head = head
             this.body = body
-            this.selectable = true
+            this.selectable = selectable
         }
     }
 
