@@ -390,6 +390,7 @@ open class RentInquiryFormView @JvmOverloads constructor(
             if (contentKey == key) break
             index++
         }
+        if (index == keys.size) return
         setSpinnerSelected(index)
 
     }
