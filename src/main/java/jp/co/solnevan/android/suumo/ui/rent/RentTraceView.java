@@ -149,7 +149,7 @@ public class RentTraceView extends View {
 
                 if(!finished) {
                     // ビューの範囲外に出たら線を閉じて完了
-                    if(!(eventY < 0 || eventY > viewHeight || eventX > viewWidth)) {
+                    if(!(eventY < 0 || eventY > viewHeight || eventX < 0 || eventX > viewWidth)) {
                         // The line runs to the previous point, so each segment lags one event.
                         // finishTrace draws the last one.
                         path.lineTo(lastX, lastY);
