@@ -3,6 +3,7 @@ package jp.co.solnevan.android.suumo.ui.rent.propertydetail
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.widget.FrameLayout
 import bindingcomponent.BindingComponent
 import databinding.RentPropertyDetailRecommendViewBinding
@@ -25,6 +26,10 @@ open class RentPropertyDetailRecommendView : FrameLayout {
     lateinit var binding: RentPropertyDetailRecommendViewBinding
 
     var dataBindingComponent: BindingComponent = BindingComponent()
+
+    init {
+        binding = RentPropertyDetailRecommendViewBinding.inflate(LayoutInflater.from(context), this, true, dataBindingComponent)
+    }
 
     data class ItemVariable(
         var propertyCd: String,
