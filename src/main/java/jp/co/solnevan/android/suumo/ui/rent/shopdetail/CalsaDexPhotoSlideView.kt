@@ -53,6 +53,7 @@ class CalsaDexPhotoSlideView @JvmOverloads constructor(
         viewPager.adapter = adapter
         // On each page change, the "n/total" text and arrows are refreshed before the listener is
         // told.
+        viewPager.clearOnPageChangeListeners()
         viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 updateIndicator()
