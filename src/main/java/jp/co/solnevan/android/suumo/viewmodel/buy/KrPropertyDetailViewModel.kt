@@ -82,14 +82,15 @@ class KrPropertyDetailViewModel(
 
     fun loadRecommends() {
         val listDto = listDetailResponse ?: return
-        // A call while recommendsLoading is true returns without starting another request; nothing
-        // shown here sets it back to false.
+        // A call while recommendsLoading is true returns without starting another request; it is
+        // set back to false once the request has finished.
         if (recommendsLoading) return
         recommendsLoading = true
         // Runs on Dispatchers.Main with the view model's job, so assigning recommendLiveData.value
         // directly is allowed, and onCleared cancels the request's coroutine.
         launch {
             val response = requestRecommends(listDto)
+            recommendsLoading = false
             // Any result other than Resource.Success leaves recommendLiveData unchanged, so
             // observers keep the previous recommendations.
             if (response is Resource.Success) {
