@@ -49,6 +49,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import mylist.MylistRepository
 import preference.PreferenceConfig
@@ -170,6 +171,11 @@ class HistoryTopViewModel(application: Application,
             return Dispatchers.Main + job
         }
 
+    override fun onCleared() {
+        super.onCleared()
+        coroutineContext.cancel()
+    }
+
     /** ソート順 */
     var sortOrder: String = SORT_ID
 
@@ -188,7 +194,7 @@ class HistoryTopViewModel(application: Application,
 
         activity?.apply {
             if (!NetworkUtil.isConnected(this)) {
-                networkErrorVisible.value = false
+                networkErrorVisible.value = true
             }
         }
     }
@@ -871,7 +877,7 @@ class HistoryTopViewModel(application: Application,
             isRentVisible.postValue(true)
             isBuyVisible.postValue(true)
             isEmptyVisible.postValue(true)
-            isProgressVisible.postValue(true)
+            isProgressVisible.postValue(false)
             isBottomVisible.postValue(false)
 
         } else if (kind == 1 || kind == 2) {

@@ -132,6 +132,10 @@ class HistoryTopViewModel(
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
+    override fun cancelJobs() {
+        job.cancel()
+    }
+
     override fun initialize(activity: BaseActivity?, parcelable: Parcelable?) {
         // The parcelable argument is not used, and null is passed to the base class.
         super.initialize(activity, null)
