@@ -244,13 +244,13 @@ class CalsaDexViewModel(
                     ?.itemD
                     ?.get(0)
                     ?.tokucho
-                    ?.split("/", limit = 2)
+                    ?.split("/")
                     ?.filter { it.isNotBlank() }
                     ?.mapTo(ArrayList()) { text ->
                         PictsView.PictEntry(
                             style = PictsView.PictStyle().apply {
-                                // All picts share this style. The split uses limit 2, so there are
-                                // at most two: "A/B/C" gives "A" and "B/C".
+                                // All picts share this style. Each slash-separated tag becomes one
+                                // pict: "A/B/C" gives "A", "B" and "C".
                                 backgroundDrawable = R.drawable.shape_ui_pictgrid_frame_suumo_green
                                 textColor = R.color.color_green_suumo
                             },
@@ -375,8 +375,8 @@ class CalsaDexViewModel(
                     !it.link.isNullOrBlank() && !it.linkNm.isNullOrBlank()
                 }?.take(5)
 
-            // True unless telKbn is "3".
-            val isCallCallButton: Boolean = mState.telKbn != "3"
+            // True when telKbn is "2" or "3", the same free test used by onTelClicked.
+            val isCallCallButton: Boolean = ArrayUtils.isAnyOf(mState.telKbn, "2", "3")
 
             contactSection.l(
                 CalsaDexActivity.ShopInfoSection.ShopInfo(
@@ -576,7 +576,7 @@ class CalsaDexViewModel(
         // 公開物件一覧が存在しなければコンテンツリンクの公開物件リンクは表示しない.
         linkSection.l(
             CalsaDexActivity.ContentsLinkSection(
-                visible = !isTenpoPlusSan,
+                visible = isTenpoPlusSan,
                 availability = CalsaDexContentsLinkView.Availability(
                     appealPoint = appealSection.d()?.isEmpty != true,
                     publishedProperty = propertySection.d()?.isEmptyState() != true,
