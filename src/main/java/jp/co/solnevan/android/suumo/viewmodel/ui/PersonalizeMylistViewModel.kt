@@ -169,8 +169,8 @@ class PersonalizeMylistViewModel(
                     PropertyListRequestDto().apply {
                         type.add("040")
                         propertyCd.addAll(rentIdList)
-                        // Only one page of up to 50 is requested. Any requested ID missing from
-                        // the returned items is deleted below.
+                        // Only one page of up to 50 is requested. A requested ID missing from
+                        // the returned items is deleted below only when the page covers all IDs.
                         count = "50"
                         page = "1"
                         nayoseKbn = "0"
@@ -233,10 +233,11 @@ class PersonalizeMylistViewModel(
                                 val rentIdListAfter = list.map {
                                     it.bukkenCd
                                 }
-                                // IDs that were requested but not returned count as expired. For
+                                // IDs that were requested but not returned count as expired, unless
+                                // more than one page was needed and the page came back full. For
                                 // example, requested [A, B, C] and returned [A, C] deletes B.
                                 val rentIdListExpired = idListBefore.filter {
-                                    !rentIdListAfter.contains(it)
+                                    (idListBefore.size <= 50 || list.size < 50) && !rentIdListAfter.contains(it)
                                 }
                                 rentIdListExpired.forEach {
                                     mylistRepository.deleteBookmark(it)
@@ -254,7 +255,7 @@ class PersonalizeMylistViewModel(
                                     it.projectCd
                                 }
                                 val buyIdListExpired = idListBefore.filter {
-                                    !buyIdListAfter.contains(it)
+                                    (idListBefore.size <= 50 || list.size < 50) && !buyIdListAfter.contains(it)
                                 }
                                 buyIdListExpired.forEach {
                                     buyMylistRepository.deleteBookmark(it, isLoggedIn)
