@@ -274,10 +274,10 @@ class MsPersonalizeMylistViewModel(
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
         // Flips the flag to match the current login state and stops any running sync observation.
-        // isLoaded stays true, so later resumes only refresh quick-visit info and never start
-        // observing again.
+        // isLoaded is cleared, so the full load runs again for the new login state.
         if (wasLoggedIn != isLoggedIn()) {
             wasLoggedIn = !wasLoggedIn
+            isLoaded = false
             if (this::mylistSyncObserver.isInitialized) {
                 mylistSyncObserver.stopObserving(isLoggedIn())
             }

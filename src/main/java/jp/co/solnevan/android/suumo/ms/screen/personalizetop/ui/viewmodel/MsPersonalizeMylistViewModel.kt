@@ -335,6 +335,7 @@ open class MsPersonalizeMylistViewModel(
         // Ridの切り替わりを検知する
         if (loggedIn != ridRepository.isRidEnabled()) {
             loggedIn = loggedIn.not()
+            loaded = false
 
             if (::mylistSyncObserver.isInitialized) {
                 mylistSyncObserver.stopObserving(ridRepository.isRidEnabled())
