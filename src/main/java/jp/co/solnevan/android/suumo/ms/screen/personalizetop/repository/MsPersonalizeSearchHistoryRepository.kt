@@ -80,7 +80,7 @@ open class MsPersonalizeSearchHistoryRepository(
                         if (StringUtils.isBlank(conditionName)) {
                             // 2桁ゼロ埋めの都道府県コードを用いる。
                             conditionName = String.format(
-                                Locale.getDefault(),
+                                Locale.ROOT,
                                 "%02d",
                                 bukkenJokenHistory.todofukenCd.toInt()
                             )

@@ -201,7 +201,7 @@ class RentPersonalizeSearchHistoryRepository(
             // Zero-pads to two digits, e.g. "1" becomes "01". A non-numeric code throws
             // NumberFormatException.
             history1.prefectureCd = String.format(
-                Locale.getDefault(),
+                Locale.ROOT,
                 "%02d",
                 history.todofukenCd.toInt()
             )
