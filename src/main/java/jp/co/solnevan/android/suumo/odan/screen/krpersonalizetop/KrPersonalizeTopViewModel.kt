@@ -1079,8 +1079,8 @@ class KrPersonalizeTopViewModel(
             // Commute fields are copied only for searchType 8.
             if (8 == param.searchType) {
                 param.commuteStationNm = history.recordedAt
-                param.commuteTime = history.keyword
-                param.transferNumber = history.areaCode
+                param.commuteTime = history.areaCode
+                param.transferNumber = history.keyword
             }
             return param
         }

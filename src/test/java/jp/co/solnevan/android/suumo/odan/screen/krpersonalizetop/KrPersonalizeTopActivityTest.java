@@ -69,6 +69,9 @@ import jp.co.solnevan.android.suumo.odan.screen.matchingpropertyconditions.Match
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.MatchingPropertyListActivity;
 import jp.co.solnevan.android.suumo.legacy.ui.odan.OdanButtonsView;
 import jp.co.solnevan.android.suumo.odan.util.MatchingConditionUtil;
+import jp.co.solnevan.android.suumo.legacy.ds.DaoUtil;
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.BaibaiJokenHistoryDao;
+import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiJokenHistoryDto;
 import server.StandInApi;
 
 /** The personalised top shows the server's recommendations for the matching answers. */
@@ -222,6 +225,49 @@ public class KrPersonalizeTopActivityTest {
         Intent list = shadowOf((Activity) history.getContext()).getNextStartedActivity();
         assertEquals(BuyPropertyListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(List.of("13104"), ((BuyListParamDto) list.getParcelableExtra(BuyListParamDto.class.getName())).propertyListRequestDto.city);
+    }
+
+    /** A used-condo commute search (30 minutes, one transfer) reopened from the history cassette keeps its time and transfers apart. */
+    @Test
+    public void aCommuteSearchFromTheHistoryCassetteKeepsItsTimeAndTransfers() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ScreenTests.runMasterUpdate(30);
+        BaibaiJokenHistoryDto commute = new BaibaiJokenHistoryDto();
+        commute.searchKind = "8";
+        commute.searchCategory = "011";
+        commute.todofukenCd = "13";
+        commute.commutingAreaCd = "13";
+        commute.ekiNm = "新宿";
+        // as ConditionHistoryUtil.toBuyHistoryDto stores a commute search: the time under changeTimesFirst
+        commute.changeTimesFirst = "30";
+        commute.timeNMinFirst = "1";
+        DaoUtil.insert2(new BaibaiJokenHistoryDao(context).createQueryParam(), commute.toContentValues());
+        new MatchingConditionUtil(context, new JushoMasterDao(context), new EnsenEkiMasterDao(context)).save(new MatchingConditionDto(List.of("011"), "030",
+                List.of(new MatchingConditionDto.Prefecture("13", List.of("104"), null)), null, 50000000, 2, 0));
+
+        KrPersonalizeTopActivity activity = Robolectric.buildActivity(KrPersonalizeTopActivity.class).setup().get();
+        // the cassettes come with the server's order; the search history one shows once its history is read
+        View cassette = null;
+        for (int i = 0; i < 100 && (cassette == null || cassette.getVisibility() != View.VISIBLE); i++) {
+            ScreenTests.idle(1);
+            int position = activity.getCassettes().indexOf(KrPersonalizeTopActivity.CassetteTypeEnum.SEARCH_HISTORY_CASSETTE);
+            if (position >= 0) {
+                activity.binding.recyclerView.scrollToPosition(position);
+                ScreenTests.idle(1);
+                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = activity.binding.recyclerView.findViewHolderForAdapterPosition(position);
+                cassette = holder == null ? null : holder.itemView;
+            }
+        }
+        KrPersonalizeTopSearchHistoryView history = (KrPersonalizeTopSearchHistoryView) cassette;
+        View title = ((KrPersonalizeSearchHistoryXXViewBindingImpl) history.getBinding()).mboundView6;
+        while (!title.hasOnClickListeners()) {
+            title = (View) title.getParent();
+        }
+        title.performClick();
+
+        BuyListParamDto param = shadowOf(activity).getNextStartedActivity().getParcelableExtra(BuyListParamDto.class.getName());
+        assertEquals("30", param.commuteTime);
+        assertEquals("1", param.transferNumber);
     }
 
     @Test
