@@ -171,7 +171,7 @@ class MsPersonalizeSearchHistoryViewModel(
                 // becomes "01".
                 if (StringUtils.isEmpty(historyItem.prefectureCd)) {
                     historyItem.prefectureCd =
-                        String.format(Locale.getDefault(), "%02d", historyDto.todofukenCd)
+                        String.format(Locale.ROOT, "%02d", historyDto.todofukenCd)
                 }
                 // minPrice carries the search kind, not a price. buildBuyListParam reads it back
                 // as searchType. Integer.valueOf throws if searchKind is not numeric.
