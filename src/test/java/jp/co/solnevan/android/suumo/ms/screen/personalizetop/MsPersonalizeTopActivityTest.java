@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -471,5 +472,29 @@ public class MsPersonalizeTopActivityTest {
         Intent detail = shadowOf(top).getNextStartedActivity();
         assertEquals(MsPropertyDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(found.get(0).projectCd, ((BuyDetailParamDto) detail.getParcelableExtra(BuyDetailParamDto.class.getName())).projectCd);
+    }
+
+    /** On a device whose digits are of another script, a search of Shinjuku shows on its cassette with its prefecture and opens its list in that prefecture. */
+    @Test
+    public void withOtherDigitsTheSearchCassetteKeepsItsPrefecture() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        for (PropertyListResponseDto.Item item : searchShinjuku(context).subList(0, 3)) {
+            view(context, item);
+            ScreenTests.idle(1);
+        }
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"));
+        try {
+            MsPersonalizeTopActivity top = openFromMyPageTab(context);
+            for (int i = 0; i < 50 && !shows(top.findViewById(R.id.layout), "東京都 | 新宿区"); i++) {
+                ScreenTests.idle(1);
+            }
+            ScreenTests.tap(top, "東京都 | 新宿区");
+            MsPropertyListActivity list = Robolectric.buildActivity(MsPropertyListActivity.class, shadowOf(top).getNextStartedActivity()).setup().get();
+            // the list searches the prefecture's code as the server knows it
+            assertEquals("13", list.viewModel.getFlowData().prefectureCode);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
