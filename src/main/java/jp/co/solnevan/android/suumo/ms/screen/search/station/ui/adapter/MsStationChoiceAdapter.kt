@@ -21,6 +21,7 @@ import jp.co.solnevan.android.suumo.legacy.dto.app.StationChoiceLineDto
 import jp.co.solnevan.android.suumo.legacy.dto.app.StationChoiceStationDto
 import jp.co.solnevan.android.suumo.ms.screen.search.station.ui.fragment.MsStationChoiceFragment
 import calvizo.core.util.DisplayUtil
+import melnetor.ChoiceClickListener
 
 /**
  * 沿線選択画面アダプタクラス
@@ -124,12 +125,8 @@ class MsStationChoiceAdapter(
 
         // チェック状態設定
         binding.checkBox.isChecked = checked
-        // 路線のチェックを配下の駅すべてに反映する
-        binding.checkBox.setOnClickListener {
-            val groupChecked = binding.checkBox.isChecked
-            groups[groupPosition].stations.forEach { it.isChecked = groupChecked }
-            notifyDataSetChanged()
-        }
+        // 路線のチェックを表示中の駅すべてに反映する
+        binding.checkBox.setOnClickListener(ChoiceClickListener(this, groupPosition, binding, 1))
         view.setBackgroundColor(ContextCompat.getColor(context, if (checked) R.color.gl_green2 else R.color.gl_white))
 
         // ラベル設定
