@@ -204,9 +204,10 @@ public class ButtonsView extends LinearLayout {
                     LayoutParams.WRAP_CONTENT));
         } else {
             // A weight of 0 or less is laid out as 1, and totalWeight counts it as 1 as well.
-            addView(button, new LayoutParams(0, LayoutParams.WRAP_CONTENT,
-                    weight > 0 ? weight : 1));
-            totalWeight += weight > 0 ? weight : 1;
+            LayoutParams lp = new LayoutParams(0, LayoutParams.WRAP_CONTENT,
+                    weight > 0 ? weight : 1);
+            addView(button, lp);
+            totalWeight += lp.weight;
         }
 
         MarginLayoutParams params = (ViewGroup.MarginLayoutParams)button.getLayoutParams();

@@ -103,7 +103,7 @@ class MsButtonView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         // The weight is added as laid out, so a button given weight 0 counts as 1 in the width cap
         // in onMeasure too.
-        totalWeight += if (weight > 0) weight else 1f
+        totalWeight += lp.weight
 
         val mlp = button.layoutParams as ViewGroup.MarginLayoutParams
 

@@ -523,25 +523,21 @@ class MatchingPropertyConditionsViewModel(
 
             // The handler uses the main looper, so this runs on the main thread, where setting
             // LiveData.value is allowed.
-            observeCount(useCase.fetchCount(conditions))
+            countSource?.removeObserver(countObserver)
+            countSource = useCase.fetchCount(conditions).also { it.observeForever(countObserver) }
         }
     }
 
-    private var removeCountObserver: (() -> Unit)? = null
-
-    private fun <T> observeCount(source: LiveData<T>) {
-        removeCountObserver?.invoke()
-        val observer = Observer<T> { count ->
-            _footerText.value = getViewModelFormattedString(R.string.label_matching_property_conditions_area_footer_search, count.toString())
-        }
-        source.observeForever(observer)
-        removeCountObserver = { source.removeObserver(observer) }
+    /** The count source being observed, and its observer. */
+    private var countSource: LiveData<Int>? = null
+    private val countObserver = Observer<Int> { count ->
+        _footerText.value = getViewModelFormattedString(R.string.label_matching_property_conditions_area_footer_search, count.toString())
     }
 
     override fun onCleared() {
         handler.removeCallbacks(updateHitCountTask)
-        removeCountObserver?.invoke()
-        removeCountObserver = null
+        countSource?.removeObserver(countObserver)
+        countSource = null
         super.onCleared()
     }
 

@@ -325,8 +325,6 @@ class RentPropertyListMapViewModel(
             }.await()
             // Status 1 with data and an item list posts SUCCESS; every other result posts ERROR.
             when (result.status) {
-                -2 ->
-                    stateLiveData.postValue(State.ERROR)
                 1 -> {
                     val dto = result.data as PropertyListResponseDto? ?: return@launch stateLiveData.postValue(State.ERROR)
                     val items = dto.item ?: return@launch stateLiveData.postValue(State.ERROR)
