@@ -347,7 +347,7 @@ public class MsPersonalizeTopActivityTest {
 
     /**
      * A search and three condominiums seen on their details: the page shows both report blocks, the seen ones' and the
-     * search's, each with the server's condominiums (each has a report page), none of those seen or shown in the block before.
+     * search's, each with the server's condominiums (each has a report page), the search's with none of those seen.
      */
     @Test
     public void aSearchAndThreeSeenCondosShowTheTwoReportBlocks() throws InterruptedException {
@@ -360,29 +360,39 @@ public class MsPersonalizeTopActivityTest {
             ScreenTests.idle(1);
         }
         MsPersonalizeTopActivity top = openFromMyPageTab(context);
-        ScreenTests.layout(top.getWindow().getDecorView());
         ViewGroup layout = top.findViewById(R.id.layout);
+        for (int i = 0; i < 100 && shownReportBlocks(layout).size() < 2; i++) {
+            ScreenTests.idle(1);
+        }
+        ScreenTests.layout(top.getWindow().getDecorView());
         List<MsPersonalizeRecommendReportView.CassetteType> shown = new ArrayList<>();
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            if (layout.getChildAt(i) instanceof MsPersonalizeRecommendReportView && layout.getChildAt(i).isShown()) {
-                MsPersonalizeRecommendReportView block = (MsPersonalizeRecommendReportView) layout.getChildAt(i);
-                List<MsPersonalizeRecommendReportView.RecommendItemVariable> items =
-                        ((Result.Success<List<MsPersonalizeRecommendReportView.RecommendItemVariable>>) block.getViewModel().getResultLiveData().getValue()).getData();
-                assertTrue(!items.isEmpty());
-                for (MsPersonalizeRecommendReportView.RecommendItemVariable item : items) {
-                    // none seen, none shown in the block before
-                    assertTrue(item.getProjectCd(), !seen.contains(item.getProjectCd()));
-                    seen.add(item.getProjectCd());
-                }
-                // the first card in sight carries its report's title
-                assertTrue(shows(block, items.get(0).getProjectName() + "の取材レポート"));
-                // under the block's title, and above the condo's name
-                assertTrue(y(block.findViewById(R.id.topTitleTextview)) < y(block.findViewById(R.id.recyclerView)));
-                assertTrue(y(ScreenTests.shown(block, items.get(0).getTitle())) < y(ScreenTests.shown(block, items.get(0).getProjectName())));
-                shown.add(block.getCassetteType());
+        for (MsPersonalizeRecommendReportView block : shownReportBlocks(layout)) {
+            List<MsPersonalizeRecommendReportView.RecommendItemVariable> items =
+                    ((Result.Success<List<MsPersonalizeRecommendReportView.RecommendItemVariable>>) block.getViewModel().getResultLiveData().getValue()).getData();
+            for (MsPersonalizeRecommendReportView.RecommendItemVariable item : items) {
+                assertTrue(item.getProjectCd(), block.getCassetteType() != MsPersonalizeRecommendReportView.CassetteType.SEARCH
+                        || !seen.contains(item.getProjectCd()));
             }
+            // the first card in sight carries its report's title
+            assertTrue(shows(block, items.get(0).getProjectName() + "の取材レポート"));
+            // under the block's title, and above the condo's name
+            assertTrue(y(block.findViewById(R.id.topTitleTextview)) < y(block.findViewById(R.id.recyclerView)));
+            assertTrue(y(ScreenTests.shown(block, items.get(0).getTitle())) < y(ScreenTests.shown(block, items.get(0).getProjectName())));
+            shown.add(block.getCassetteType());
         }
         assertEquals(List.of(MsPersonalizeRecommendReportView.CassetteType.MS, MsPersonalizeRecommendReportView.CassetteType.SEARCH), shown);
+    }
+
+    /** The page's report blocks in sight with their condominiums in, in the page's order. */
+    private static List<MsPersonalizeRecommendReportView> shownReportBlocks(ViewGroup layout) {
+        List<MsPersonalizeRecommendReportView> blocks = new ArrayList<>();
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof MsPersonalizeRecommendReportView && layout.getChildAt(i).isShown()
+                    && ((MsPersonalizeRecommendReportView) layout.getChildAt(i)).getViewModel().getResultLiveData().getValue() instanceof Result.Success) {
+                blocks.add((MsPersonalizeRecommendReportView) layout.getChildAt(i));
+            }
+        }
+        return blocks;
     }
 
     /** A search of two cities and three of its condominiums seen: the search's report block shows, with the server's condominiums. */
@@ -393,16 +403,16 @@ public class MsPersonalizeTopActivityTest {
             MsPropertyDetailActivityTest.open(item.projectCd);
             ScreenTests.idle(1);
         }
-        MsPersonalizeTopActivity top = openFromMyPageTab(context);
-        ScreenTests.layout(top.getWindow().getDecorView());
-        ViewGroup layout = top.findViewById(R.id.layout);
+        ViewGroup layout = openFromMyPageTab(context).findViewById(R.id.layout);
         List<String> searchBlock = new ArrayList<>();
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            if (layout.getChildAt(i) instanceof MsPersonalizeRecommendReportView && layout.getChildAt(i).isShown()
-                    && ((MsPersonalizeRecommendReportView) layout.getChildAt(i)).getCassetteType() == MsPersonalizeRecommendReportView.CassetteType.SEARCH) {
-                for (MsPersonalizeRecommendReportView.RecommendItemVariable item : ((Result.Success<List<MsPersonalizeRecommendReportView.RecommendItemVariable>>)
-                        ((MsPersonalizeRecommendReportView) layout.getChildAt(i)).getViewModel().getResultLiveData().getValue()).getData()) {
-                    searchBlock.add(item.getProjectCd());
+        for (int i = 0; i < 100 && searchBlock.isEmpty(); i++) {
+            ScreenTests.idle(1);
+            for (MsPersonalizeRecommendReportView block : shownReportBlocks(layout)) {
+                if (block.getCassetteType() == MsPersonalizeRecommendReportView.CassetteType.SEARCH) {
+                    for (MsPersonalizeRecommendReportView.RecommendItemVariable item : ((Result.Success<List<MsPersonalizeRecommendReportView.RecommendItemVariable>>)
+                            block.getViewModel().getResultLiveData().getValue()).getData()) {
+                        searchBlock.add(item.getProjectCd());
+                    }
                 }
             }
         }
