@@ -367,11 +367,11 @@ public class MsPersonalizeTopActivityTest {
         ScreenTests.layout(top.getWindow().getDecorView());
         List<MsPersonalizeRecommendReportView.CassetteType> shown = new ArrayList<>();
         for (MsPersonalizeRecommendReportView block : shownReportBlocks(layout)) {
-            List<MsPersonalizeRecommendReportView.RecommendItemVariable> items =
-                    ((Result.Success<List<MsPersonalizeRecommendReportView.RecommendItemVariable>>) block.getViewModel().getResultLiveData().getValue()).getData();
-            for (MsPersonalizeRecommendReportView.RecommendItemVariable item : items) {
-                assertTrue(item.getProjectCd(), block.getCassetteType() != MsPersonalizeRecommendReportView.CassetteType.SEARCH
-                        || !seen.contains(item.getProjectCd()));
+            List<MsPersonalizeRecommendReportView.RecommendItemVariable> items = reportItems(block);
+            if (block.getCassetteType() == MsPersonalizeRecommendReportView.CassetteType.SEARCH) {
+                for (MsPersonalizeRecommendReportView.RecommendItemVariable item : items) {
+                    assertFalse(item.getProjectCd(), seen.contains(item.getProjectCd()));
+                }
             }
             // the first card in sight carries its report's title
             assertTrue(shows(block, items.get(0).getProjectName() + "の取材レポート"));
@@ -395,6 +395,11 @@ public class MsPersonalizeTopActivityTest {
         return blocks;
     }
 
+    /** The condominiums of a report block whose answer is in. */
+    private static List<MsPersonalizeRecommendReportView.RecommendItemVariable> reportItems(MsPersonalizeRecommendReportView block) {
+        return ((Result.Success<List<MsPersonalizeRecommendReportView.RecommendItemVariable>>) block.getViewModel().getResultLiveData().getValue()).getData();
+    }
+
     /** A search of two cities and three of its condominiums seen: the search's report block shows, with the server's condominiums. */
     @Test
     public void aTwoCitySearchShowsItsReportBlock() throws InterruptedException {
@@ -404,15 +409,12 @@ public class MsPersonalizeTopActivityTest {
             ScreenTests.idle(1);
         }
         ViewGroup layout = openFromMyPageTab(context).findViewById(R.id.layout);
-        List<String> searchBlock = new ArrayList<>();
+        List<MsPersonalizeRecommendReportView.RecommendItemVariable> searchBlock = List.of();
         for (int i = 0; i < 100 && searchBlock.isEmpty(); i++) {
             ScreenTests.idle(1);
             for (MsPersonalizeRecommendReportView block : shownReportBlocks(layout)) {
                 if (block.getCassetteType() == MsPersonalizeRecommendReportView.CassetteType.SEARCH) {
-                    for (MsPersonalizeRecommendReportView.RecommendItemVariable item : ((Result.Success<List<MsPersonalizeRecommendReportView.RecommendItemVariable>>)
-                            block.getViewModel().getResultLiveData().getValue()).getData()) {
-                        searchBlock.add(item.getProjectCd());
-                    }
+                    searchBlock = reportItems(block);
                 }
             }
         }
