@@ -158,10 +158,14 @@ public final class ScreenTests {
     }
 
     /** Taps the picture that shows the word, whole in its view, as a user does (the nearest view holding it that takes a click); gives the picture. */
-    public static android.widget.ImageView tapPicture(View screen, String word) {
-        // a frame's time, so that a view just shown is laid out
+    public static android.widget.ImageView tapPicture(View screen, String word) throws InterruptedException {
+        // a frame's time, so that a view just shown is laid out; rows that a list binds off the main thread come later
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         android.widget.ImageView picture = picture(screen, word);
+        for (int i = 0; i < 50 && (picture == null || picture.getWidth() == 0); i++) {
+            idle(1);
+            picture = picture(screen, word);
+        }
         assertTrue(word, picture != null && picture.getWidth() - picture.getPaddingLeft() - picture.getPaddingRight()
                 >= picture.getDrawable().getIntrinsicWidth());
         View view = picture;

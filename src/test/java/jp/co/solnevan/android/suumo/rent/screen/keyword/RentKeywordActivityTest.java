@@ -90,7 +90,7 @@ public class RentKeywordActivityTest {
 
     /** The field's Clear word empties the typed keyword. */
     @Test
-    public void clearWordEmptiesTheField() {
+    public void clearWordEmptiesTheField() throws InterruptedException {
         RentKeywordActivity activity = openInTokyo();
         EditText field = activity.findViewById(R.id.editText);
         field.setText("新宿");
