@@ -26,7 +26,7 @@ import androidx.work.impl.utils.EnqueueRunnable
 import coil3.decode.BitmapFactoryDecoder
 
 import com.google.firebase.remoteconfig.internal.DefaultsXmlParser
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -343,7 +343,7 @@ class IndexedFunction0(val input: Any?, val caseIndex: Int
                             partsType = "detail"
                         }
                         if (partsType != null) {
-                            m.w("parts_type", partsType, beaconData)
+                            SharedHelpers.addBeaconParam("parts_type", partsType, beaconData)
                         }
                     }
                 }
@@ -380,7 +380,7 @@ class IndexedFunction0(val input: Any?, val caseIndex: Int
                     beaconData.addParam(param4)
                 }
                 // cassette_type is added last, after all nc, report and recid params.
-                m.w("cassette_type", str2, beaconData)
+                SharedHelpers.addBeaconParam("cassette_type", str2, beaconData)
                 BkRepository.trackEventBeacon(viewModel.bkRepository, "RecommendImpression", beaconData)
                 return Unit
             }

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.sqlite.SQLiteConnection
 import callback.ActionLambda
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import java.util.Calendar
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.common.log.teresa.dao.TeresaDao_Impl
@@ -310,7 +310,7 @@ class b_2(
                     view.isFirstDisplay = false
                     val viewModel = view.viewModel
                     val beaconData = BeaconData(view.context.javaClass).addParams(view.gbParams)
-                    m.w("cassette_type", "HistoryCassette", beaconData)
+                    SharedHelpers.addBeaconParam("cassette_type", "HistoryCassette", beaconData)
                     viewModel.bkRepository.send("TabHome_CassetteCreated", beaconData, BkRepository.Target.BEACON_KINESIS)
                     (payload as ImpressionObserver).observe(view, HistoryImpressionAction(view, 0))
                 }
@@ -347,7 +347,7 @@ class b_2(
                 val beaconData = BeaconData(view.activity.javaClass)
                 val type = data.type
                 beaconData.addParam(Param("action_type", viewModel.getActionType(type)))
-                m.w(if (type == "040") "bc" else "nc", propertyCd, beaconData)
+                SharedHelpers.addBeaconParam(if (type == "040") "bc" else "nc", propertyCd, beaconData)
                 viewModel.bkRepository.send("createRetention", beaconData)
                 view.binding.setProperty(property)
                 // kKubun is comma-separated, and the property counts as Ms when any of its codes

@@ -1,7 +1,7 @@
 package androidx.room
 
 import androidx.sqlite.execSQL
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
@@ -68,7 +68,7 @@ class a_2(val d: Int, val f: Any?, val g: Any?, val e: Any?) : () -> Any? {
                 val type = e as String
                 // The action_type param must be on the data before the beacon is sent below.
                 data.addParam(Param("action_type", viewModel.actionTypeOf(type)))
-                m.w(if (type == "040") "bc" else "nc", propertyCd, data)
+                SharedHelpers.addBeaconParam(if (type == "040") "bc" else "nc", propertyCd, data)
                 BkRepository.sendBeacon(viewModel.bkRepository, "ImpRetention", data)
                 Unit
             }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.material.snackbar.Snackbar
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.common.screen.editapi.EditApiActivity
 import jp.co.solnevan.android.suumo.common.screen.editapi.EditApiItem
@@ -476,9 +476,9 @@ class ClickDispatcher : View.OnClickListener {
                     beaconData.addParam(Param("action_type", addParams))
                     // The beacon key is "bc" for action type "040" and "nc" for all other types.
                     if (isBc) {
-                        m.w("bc", displayedCode, beaconData)
+                        SharedHelpers.addBeaconParam("bc", displayedCode, beaconData)
                     } else {
-                        m.w("nc", displayedCode, beaconData)
+                        SharedHelpers.addBeaconParam("nc", displayedCode, beaconData)
                     }
                     BkRepository.trackEventBeacon(personalizeRetentionViewModel.bkRepository, "RetentionClose", beaconData)
                 }

@@ -1,7 +1,7 @@
 package app.detail.sub
 
 import android.view.View
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
@@ -25,8 +25,8 @@ class PropertyDetailSubActionClickListener(
                 // Telephone button
                 val viewModel = actionView.viewModel
                 val data = BeaconData(actionView.context.javaClass)
-                // The same BeaconData instance goes to both m.w and trackEventBeacon.
-                m.w("hankyo_type", android.support.v4.media.a_2.C("tel", viewModel.hankyoSufixTag), data)
+                // The same BeaconData instance goes to both SharedHelpers.addBeaconParam and trackEventBeacon.
+                SharedHelpers.addBeaconParam("hankyo_type", android.support.v4.media.a_2.C("tel", viewModel.hankyoSufixTag), data)
                 BkRepository.trackEventBeacon(viewModel.bkRepository, "Tel", data)
                 val detailResponse = viewModel.detailResponse
                 // With no detail response, no telephone event is posted, but the beacon and action
@@ -40,7 +40,7 @@ class PropertyDetailSubActionClickListener(
                 // Inquiry button
                 val viewModel = actionView.viewModel
                 val data = BeaconData(actionView.context.javaClass)
-                m.w("hankyo_type", android.support.v4.media.a_2.C("hankyo", viewModel.hankyoSufixTag), data)
+                SharedHelpers.addBeaconParam("hankyo_type", android.support.v4.media.a_2.C("hankyo", viewModel.hankyoSufixTag), data)
                 BkRepository.trackEventBeacon(viewModel.bkRepository, "Hankyo", data)
                 val inquiryTransition = viewModel.inquiryLiveData
                 val dto = RalvoVelInputParamDto()
@@ -49,7 +49,7 @@ class PropertyDetailSubActionClickListener(
                 // list.
                 dto.projectCds = listOf(detailResponse?.projectCd)
                 dto.fromCd = 2
-                m.z(TransitionData(dto), inquiryTransition)
+                SharedHelpers.sendTransitionEvent(TransitionData(dto), inquiryTransition)
             }
         }
     }

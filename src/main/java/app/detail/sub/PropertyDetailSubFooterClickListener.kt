@@ -1,7 +1,7 @@
 package app.detail.sub
 
 import android.view.View
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
@@ -25,8 +25,8 @@ class PropertyDetailSubFooterClickListener(
                 // Inquiry button
                 val viewModel = actionView.viewModel
                 val data = BeaconData(actionView.hostContext.javaClass)
-                // The same BeaconData instance goes to both m.w and sendActionLog.
-                m.w("hankyo_type", android.support.v4.media.a_2.C("hankyo", viewModel.hankyoTypeSuffix()), data)
+                // The same BeaconData instance goes to both SharedHelpers.addBeaconParam and sendActionLog.
+                SharedHelpers.addBeaconParam("hankyo_type", android.support.v4.media.a_2.C("hankyo", viewModel.hankyoTypeSuffix()), data)
                 BkRepository.sendActionLog(viewModel.repository, "Hankyo", data)
                 val inquiryTransition = viewModel.inquiryTransition
                 val dto = RalvoVelInputParamDto()
@@ -35,13 +35,13 @@ class PropertyDetailSubFooterClickListener(
                 // list.
                 dto.projectCds = listOf(detailResponse?.projectCd)
                 dto.fromCd = 2
-                m.z(TransitionData(dto), inquiryTransition)
+                SharedHelpers.sendTransitionEvent(TransitionData(dto), inquiryTransition)
             }
             else -> {
                 // Telephone button
                 val viewModel = actionView.viewModel
                 val data = BeaconData(actionView.hostContext.javaClass)
-                m.w("hankyo_type", android.support.v4.media.a_2.C("tel", viewModel.hankyoTypeSuffix()), data)
+                SharedHelpers.addBeaconParam("hankyo_type", android.support.v4.media.a_2.C("tel", viewModel.hankyoTypeSuffix()), data)
                 BkRepository.sendActionLog(viewModel.repository, "Tel", data)
                 val detailResponse = viewModel.detailResponse
                 // With no detail response, no telephone event is posted, but the beacon and action

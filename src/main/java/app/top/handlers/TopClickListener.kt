@@ -2,7 +2,7 @@ package app.top.handlers
 
 import android.view.View
 import com.google.android.gms.maps.model.LatLng
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.constants.PrefecturalCapitals
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
@@ -44,7 +44,7 @@ class TopClickListener(
                     propertyListRequestDto.distance = "1"
                     propertyListRequestDto.latitude = latLng.latitude
                     propertyListRequestDto.longitude = latLng.longitude
-                    m.z(TransitionData(dto), transitions)
+                    SharedHelpers.sendTransitionEvent(TransitionData(dto), transitions)
                 }
             }
             1 -> {
@@ -54,7 +54,7 @@ class TopClickListener(
                 val transitions = model.railwayMapTransition
                 val dto = MsTopViewModel.createBuyListParam()
                 dto.searchType = 10
-                m.z(TransitionData(dto), transitions)
+                SharedHelpers.sendTransitionEvent(TransitionData(dto), transitions)
             }
             2 -> {
                 val model = activity.viewModel
@@ -63,10 +63,10 @@ class TopClickListener(
                 val transitions = model.keywordTransition
                 val dto = MsTopViewModel.createBuyListParam()
                 dto.searchType = 24
-                m.z(TransitionData(dto), transitions)
+                SharedHelpers.sendTransitionEvent(TransitionData(dto), transitions)
             }
             // This branch sends no tap action, sets an empty target prefecture and posts an Event
-            // through transitions.setValue rather than using m.z.
+            // through transitions.setValue rather than using SharedHelpers.sendTransitionEvent.
             3 -> {
                 val model = activity.viewModel
                 val transitions = model.prefectureTransition
@@ -83,7 +83,7 @@ class TopClickListener(
                 val transitions = model.stationTransition
                 val dto = MsTopViewModel.createBuyListParam()
                 dto.searchType = 6
-                m.z(TransitionData(dto), transitions)
+                SharedHelpers.sendTransitionEvent(TransitionData(dto), transitions)
             }
             5 -> {
                 val model = activity.viewModel
@@ -96,7 +96,7 @@ class TopClickListener(
                 // prefecture code as targetPrefecture.
                 val flowData = BeaconFlowData()
                 flowData.prefectureCode = model.flowData.prefectureCode
-                m.z(TransitionData(dto, flowData), transitions)
+                SharedHelpers.sendTransitionEvent(TransitionData(dto, flowData), transitions)
             }
             else -> {
                 val model = activity.viewModel
@@ -105,7 +105,7 @@ class TopClickListener(
                 val transitions = model.commuteTransition
                 val dto = MsTopViewModel.createBuyListParam()
                 dto.searchType = 8
-                m.z(TransitionData(dto), transitions)
+                SharedHelpers.sendTransitionEvent(TransitionData(dto), transitions)
             }
         }
     }

@@ -1,6 +1,6 @@
 package jp.co.solnevan.android.suumo.legacy.constants;
 
-import com.salesforce.marketingcloud.m;
+import com.salesforce.marketingcloud.SharedHelpers;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -48,10 +48,10 @@ public class PropertyListConditionConstants {
         temp.put("80", new Value("80\u33a1\u4ee5\u4e0a"));
         temp.put("90", new Value("90\u33a1\u4ee5\u4e0a"));
         // The puts run from 20 to 70 in steps of 5 (11 keys: 20, 25, ..., 70), then 80 and 90, all
-        // after the "" key. "100" is passed to m.r instead of being put. Nothing in this block
+        // after the "" key. "100" is passed to SharedHelpers.putOptionReturnUnmodifiable instead of being put. Nothing in this block
         // wraps the result in Collections.unmodifiableMap, so whether this field can be changed
-        // depends on what m.r returns. The same applies to every field assigned straight from m.r.
-        areaMinOptions = m.r("100\u33a1\u4ee5\u4e0a", temp, "100", temp);
+        // depends on what SharedHelpers.putOptionReturnUnmodifiable returns. The same applies to every field assigned straight from SharedHelpers.putOptionReturnUnmodifiable.
+        areaMinOptions = SharedHelpers.putOptionReturnUnmodifiable("100\u33a1\u4ee5\u4e0a", temp, "100", temp);
     }
 
     /** 面積 下限(一部の選択肢を無効化) */
@@ -103,7 +103,7 @@ public class PropertyListConditionConstants {
         temp.put("70", new Value("70\u33a1\u672a\u6e80"));
         temp.put("80", new Value("80\u33a1\u672a\u6e80"));
         temp.put("90", new Value("90\u33a1\u672a\u6e80"));
-        areaMaxOptions = m.r("100\u33a1\u672a\u6e80", temp, "100", temp);
+        areaMaxOptions = SharedHelpers.putOptionReturnUnmodifiable("100\u33a1\u672a\u6e80", temp, "100", temp);
     }
 
     /** 面積 上限(一部の選択肢を無効化) */
@@ -156,14 +156,14 @@ public class PropertyListConditionConstants {
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         // "1", "5", "7", "10", "15" and "20" are put explicitly. "3" is absent. The "" key is
-        // handed to m.r after the numeric keys, whereas walkTimeOptions puts it first.
+        // handed to SharedHelpers.putOptionReturnUnmodifiable after the numeric keys, whereas walkTimeOptions puts it first.
         temp.put("1", new Value("1\u5206\u4ee5\u5185"));
         temp.put("5", new Value("5\u5206\u4ee5\u5185"));
         temp.put("7", new Value("7\u5206\u4ee5\u5185"));
         temp.put("10", new Value("10\u5206\u4ee5\u5185"));
         temp.put("15", new Value("15\u5206\u4ee5\u5185"));
         temp.put("20", new Value("20\u5206\u4ee5\u5185"));
-        walkTimeOptionsUnspecifiedLast = m.r("\u6307\u5b9a\u306a\u3057", temp, "", temp);
+        walkTimeOptionsUnspecifiedLast = SharedHelpers.putOptionReturnUnmodifiable("\u6307\u5b9a\u306a\u3057", temp, "", temp);
     }
 
     /** 所要時間(指定なしが先頭と同じ内容) */
@@ -181,7 +181,7 @@ public class PropertyListConditionConstants {
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
-        // Gaps are 1 or 2 up to "10", then 5 ("10", "15", "20", "25"). "30" is passed to m.r.
+        // Gaps are 1 or 2 up to "10", then 5 ("10", "15", "20", "25"). "30" is passed to SharedHelpers.putOptionReturnUnmodifiable.
         temp.put("", new Value("\u6307\u5b9a\u306a\u3057"));
         temp.put("0", new Value("\u65b0\u7bc9"));
         temp.put("1", new Value("1\u5e74\u4ee5\u5185"));
@@ -192,7 +192,7 @@ public class PropertyListConditionConstants {
         temp.put("15", new Value("15\u5e74\u4ee5\u5185"));
         temp.put("20", new Value("20\u5e74\u4ee5\u5185"));
         temp.put("25", new Value("25\u5e74\u4ee5\u5185"));
-        buildingAgeOptions = m.r("30\u5e74\u4ee5\u5185", temp, "30", temp);
+        buildingAgeOptions = SharedHelpers.putOptionReturnUnmodifiable("30\u5e74\u4ee5\u5185", temp, "30", temp);
     }
 
     /** 築年数(指定なしが末尾) */
@@ -201,7 +201,7 @@ public class PropertyListConditionConstants {
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         // Same keys as buildingAgeOptions without a leading "" put. "30" is put explicitly, and ""
-        // goes to m.r last.
+        // goes to SharedHelpers.putOptionReturnUnmodifiable last.
         temp.put("0", new Value("\u65b0\u7bc9"));
         temp.put("1", new Value("1\u5e74\u4ee5\u5185"));
         temp.put("3", new Value("3\u5e74\u4ee5\u5185"));
@@ -212,7 +212,7 @@ public class PropertyListConditionConstants {
         temp.put("20", new Value("20\u5e74\u4ee5\u5185"));
         temp.put("25", new Value("25\u5e74\u4ee5\u5185"));
         temp.put("30", new Value("30\u5e74\u4ee5\u5185"));
-        buildingAgeOptionsUnspecifiedLast = m.r("\u6307\u5b9a\u306a\u3057", temp, "", temp);
+        buildingAgeOptionsUnspecifiedLast = SharedHelpers.putOptionReturnUnmodifiable("\u6307\u5b9a\u306a\u3057", temp, "", temp);
     }
 
     /** 築年数(新築・1年以内・7年以内を無効化) */
@@ -280,14 +280,14 @@ public class PropertyListConditionConstants {
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         // "25" comes first. After it the keys follow the same sequence as sortOrderFilter1 (19,
-        // 20, 5, 3, 21), and "24" is passed to m.r.
+        // 20, 5, 3, 21), and "24" is passed to SharedHelpers.putOptionReturnUnmodifiable.
         temp.put("25", new Value("\u304a\u3059\u3059\u3081\u9806"));
         temp.put("19", new Value("\u5b89\u3044\u9806(\u8cc3\u6599\uff0b\u7ba1\u7406\u8cbb)"));
         temp.put("20", new Value("\u9ad8\u3044\u9806(\u8cc3\u6599\uff0b\u7ba1\u7406\u8cbb)"));
         temp.put("5", new Value("\u7bc9\u5e74\u65b0\u3057\u3044\u9806"));
         temp.put("3", new Value("\u9762\u7a4d\u5e83\u3044\u9806"));
         temp.put("21", new Value("\u4f4f\u6240\u5225"));
-        sortOrderRecommendedOptions = m.r("\u65b0\u7740\u9806", temp, "24", temp);
+        sortOrderRecommendedOptions = SharedHelpers.putOptionReturnUnmodifiable("\u65b0\u7740\u9806", temp, "24", temp);
     }
 
     /** ソート順(家賃・築年・面積・新着) */
@@ -296,12 +296,12 @@ public class PropertyListConditionConstants {
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         // This variant uses keys "9" and "10", where the two variants above use "19" and "20". It
-        // passes "11" to m.r, not "24".
+        // passes "11" to SharedHelpers.putOptionReturnUnmodifiable, not "24".
         temp.put("9", new Value("\u5bb6\u8cc3\u5b89\u3044\u9806"));
         temp.put("10", new Value("\u5bb6\u8cc3\u9ad8\u3044\u9806"));
         temp.put("5", new Value("\u7bc9\u5e74\u65b0\u3057\u3044\u9806"));
         temp.put("3", new Value("\u9762\u7a4d\u5e83\u3044\u9806"));
-        sortOrderRentOptions = m.r("\u65b0\u7740\u9806", temp, "11", temp);
+        sortOrderRentOptions = SharedHelpers.putOptionReturnUnmodifiable("\u65b0\u7740\u9806", temp, "11", temp);
     }
 
     /** ソート順(通常の選択肢から抜粋) */
@@ -326,7 +326,7 @@ public class PropertyListConditionConstants {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         // Every key here is also put in sortOrderOptions with the identical label string, but the
         // strings are typed separately. A label change there must be repeated here. "11" is placed
-        // second by insertion order, and "14" is passed to m.r.
+        // second by insertion order, and "14" is passed to SharedHelpers.putOptionReturnUnmodifiable.
         temp.put("0", new Value("\u6307\u5b9a\u306a\u3057"));
         temp.put("11", new Value("\u65b0\u7740\u9806"));
         temp.put("1", new Value("\u4fa1\u683c\u5b89\u3044\u9806"));
@@ -335,7 +335,7 @@ public class PropertyListConditionConstants {
         temp.put("4", new Value("\u9762\u7a4d\u72ed\u3044\u9806"));
         temp.put("7", new Value("\u6700\u5bc4\u99c5\uff08\u30d0\u30b9\u505c\u542b\u3080\uff09\u8fd1\u3044\u9806"));
         temp.put("15", new Value("\u9593\u53d6\u308a\u591a\u3044\u9806"));
-        sortOrderRoomCountOptions = m.r("\u9593\u53d6\u308a\u5c11\u306a\u3044\u9806", temp, "14", temp);
+        sortOrderRoomCountOptions = SharedHelpers.putOptionReturnUnmodifiable("\u9593\u53d6\u308a\u5c11\u306a\u3044\u9806", temp, "14", temp);
     }
 
     /** ソート順(築年数を含めて抜粋) */
@@ -625,7 +625,7 @@ public class PropertyListConditionConstants {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         temp.put("1", new Value("\u30de\u30f3\u30b7\u30e7\u30f3"));
         temp.put("2", new Value("\u30a2\u30d1\u30fc\u30c8"));
-        buildingTypeOptions = m.r("\u4e00\u6238\u5efa\u3066\u30fb\u305d\u306e\u4ed6", temp, "3", temp);
+        buildingTypeOptions = SharedHelpers.putOptionReturnUnmodifiable("\u4e00\u6238\u5efa\u3066\u30fb\u305d\u306e\u4ed6", temp, "3", temp);
     }
 
     /** 構造 */
@@ -660,7 +660,7 @@ public class PropertyListConditionConstants {
         temp.put("70", new Value("70\u33a1\u4ee5\u4e0a"));
         temp.put("80", new Value("80\u33a1\u4ee5\u4e0a"));
         temp.put("90", new Value("90\u33a1\u4ee5\u4e0a"));
-        landAreaOptions = m.r("100\u33a1\u4ee5\u4e0a", temp, "100", temp);
+        landAreaOptions = SharedHelpers.putOptionReturnUnmodifiable("100\u33a1\u4ee5\u4e0a", temp, "100", temp);
     }
 
     /** 面積 上限 */
@@ -668,7 +668,7 @@ public class PropertyListConditionConstants {
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
-        // No "" key is put. "100" is put explicitly and "" goes to m.r last. The label strings end
+        // No "" key is put. "100" is put explicitly and "" goes to SharedHelpers.putOptionReturnUnmodifiable last. The label strings end
         // in a different suffix from those in areaMaxOptions.
         temp.put("20", new Value("20\u33a1\u4ee5\u4e0b"));
         temp.put("25", new Value("25\u33a1\u4ee5\u4e0b"));
@@ -684,7 +684,7 @@ public class PropertyListConditionConstants {
         temp.put("80", new Value("80\u33a1\u4ee5\u4e0b"));
         temp.put("90", new Value("90\u33a1\u4ee5\u4e0b"));
         temp.put("100", new Value("100\u33a1\u4ee5\u4e0b"));
-        landAreaUpperOptions = m.r("\u4e0a\u9650\u306a\u3057", temp, "", temp);
+        landAreaUpperOptions = SharedHelpers.putOptionReturnUnmodifiable("\u4e0a\u9650\u306a\u3057", temp, "", temp);
     }
 
     /** 向き */
@@ -823,12 +823,12 @@ public class PropertyListConditionConstants {
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
-        // Keys "010" to "021" are put, and "030" is passed to m.r.
+        // Keys "010" to "021" are put, and "030" is passed to SharedHelpers.putOptionReturnUnmodifiable.
         temp.put("010", new Value("\u65b0\u7bc9\u30de\u30f3\u30b7\u30e7\u30f3"));
         temp.put("011", new Value("\u4e2d\u53e4\u30de\u30f3\u30b7\u30e7\u30f3"));
         temp.put("020", new Value("\u65b0\u7bc9\u4e00\u6238\u5efa\u3066"));
         temp.put("021", new Value("\u4e2d\u53e4\u4e00\u6238\u5efa\u3066"));
-        bukkenshubestoOptions = m.r("\u571f\u5730", temp, "030", temp);
+        bukkenshubestoOptions = SharedHelpers.putOptionReturnUnmodifiable("\u571f\u5730", temp, "030", temp);
     }
 
     /** 検索範囲 */
@@ -836,7 +836,7 @@ public class PropertyListConditionConstants {
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
-        // Keys are decimal text from "0.3" to "3", and "5" is passed to m.r. "1.0" would not match
+        // Keys are decimal text from "0.3" to "3", and "5" is passed to SharedHelpers.putOptionReturnUnmodifiable. "1.0" would not match
         // "1".
         temp.put("0.3", new Value("\u534a\u5f84300m"));
         temp.put("0.5", new Value("\u534a\u5f84500m"));
@@ -844,7 +844,7 @@ public class PropertyListConditionConstants {
         temp.put("1", new Value("\u534a\u5f841km"));
         temp.put("2", new Value("\u534a\u5f842km"));
         temp.put("3", new Value("\u534a\u5f843km"));
-        searchRadiusOptions = m.r("\u534a\u5f845km", temp, "5", temp);
+        searchRadiusOptions = SharedHelpers.putOptionReturnUnmodifiable("\u534a\u5f845km", temp, "5", temp);
     }
 
     /** 価格 下限 */
@@ -852,7 +852,7 @@ public class PropertyListConditionConstants {
 
     static {
         // Keys step by 500 from 500 to 8000 (16 keys), then jump to 9000, so there is no "8500".
-        // "10000" goes to m.r. With "" that makes 18 puts.
+        // "10000" goes to SharedHelpers.putOptionReturnUnmodifiable. With "" that makes 18 puts.
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         temp.put("", new Value("\u4e0b\u9650\u306a\u3057"));
         temp.put("500", new Value("500\u4e07\u5186\u4ee5\u4e0a"));
@@ -872,7 +872,7 @@ public class PropertyListConditionConstants {
         temp.put("7500", new Value("7500\u4e07\u5186\u4ee5\u4e0a"));
         temp.put("8000", new Value("8000\u4e07\u5186\u4ee5\u4e0a"));
         temp.put("9000", new Value("9000\u4e07\u5186\u4ee5\u4e0a"));
-        priceRangeOptions = m.r("1\u5104\u5186\u4ee5\u4e0a", temp, "10000", temp);
+        priceRangeOptions = SharedHelpers.putOptionReturnUnmodifiable("1\u5104\u5186\u4ee5\u4e0a", temp, "10000", temp);
     }
 
     /** 価格 上限 */
@@ -919,7 +919,7 @@ public class PropertyListConditionConstants {
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
-        // Keys "60" to "140" in steps of 10 (9 keys) after "". "150" is passed to m.r.
+        // Keys "60" to "140" in steps of 10 (9 keys) after "". "150" is passed to SharedHelpers.putOptionReturnUnmodifiable.
         temp.put("", new Value("\u4e0b\u9650\u306a\u3057"));
         temp.put("60", new Value("60\u33a1\u4ee5\u4e0a"));
         temp.put("70", new Value("70\u33a1\u4ee5\u4e0a"));
@@ -930,7 +930,7 @@ public class PropertyListConditionConstants {
         temp.put("120", new Value("120\u33a1\u4ee5\u4e0a"));
         temp.put("130", new Value("130\u33a1\u4ee5\u4e0a"));
         temp.put("140", new Value("140\u33a1\u4ee5\u4e0a"));
-        landAreaMinOptions = m.r("150\u33a1\u4ee5\u4e0a", temp, "150", temp);
+        landAreaMinOptions = SharedHelpers.putOptionReturnUnmodifiable("150\u33a1\u4ee5\u4e0a", temp, "150", temp);
     }
 
     /** 広い面積 上限 */
@@ -938,7 +938,7 @@ public class PropertyListConditionConstants {
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
-        // Same keys as landAreaMinOptions, typed separately. "150" goes to m.r.
+        // Same keys as landAreaMinOptions, typed separately. "150" goes to SharedHelpers.putOptionReturnUnmodifiable.
         temp.put("", new Value("\u4e0a\u9650\u306a\u3057"));
         temp.put("60", new Value("60\u33a1\u672a\u6e80"));
         temp.put("70", new Value("70\u33a1\u672a\u6e80"));
@@ -949,7 +949,7 @@ public class PropertyListConditionConstants {
         temp.put("120", new Value("120\u33a1\u672a\u6e80"));
         temp.put("130", new Value("130\u33a1\u672a\u6e80"));
         temp.put("140", new Value("140\u33a1\u672a\u6e80"));
-        landAreaMinUpperOptions = m.r("150\u33a1\u672a\u6e80", temp, "150", temp);
+        landAreaMinUpperOptions = SharedHelpers.putOptionReturnUnmodifiable("150\u33a1\u672a\u6e80", temp, "150", temp);
     }
 
     /** 間取りタイプ */
@@ -979,10 +979,10 @@ public class PropertyListConditionConstants {
     public static final Map<String, Value> busIncludedOptions;
 
     static {
-        // temp has no entries when it is passed to m.r, and "1" is the only key given to that
+        // temp has no entries when it is passed to SharedHelpers.putOptionReturnUnmodifiable, and "1" is the only key given to that
         // call.
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
-        busIncludedOptions = m.r("\u30d0\u30b9\u542b\u3080", temp, "1", temp);
+        busIncludedOptions = SharedHelpers.putOptionReturnUnmodifiable("\u30d0\u30b9\u542b\u3080", temp, "1", temp);
     }
 
     /** 始発駅・2沿線以上利用可 */
@@ -1029,10 +1029,10 @@ public class PropertyListConditionConstants {
 
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
-        // "0" and "1" are put, and "2" is passed to m.r.
+        // "0" and "1" are put, and "2" is passed to SharedHelpers.putOptionReturnUnmodifiable.
         temp.put("0", new Value("\u6307\u5b9a\u306a\u3057"));
         temp.put("1", new Value("\u3042\u308a"));
-        parkingOptions = m.r("\u306a\u3057", temp, "2", temp);
+        parkingOptions = SharedHelpers.putOptionReturnUnmodifiable("\u306a\u3057", temp, "2", temp);
     }
 
     /** 販売状況 */
@@ -1052,10 +1052,10 @@ public class PropertyListConditionConstants {
     static {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         // "003" is put before "001", so insertion order, not code order, puts it first. "002" goes
-        // to m.r.
+        // to SharedHelpers.putOptionReturnUnmodifiable.
         temp.put("003", new Value("\u6307\u5b9a\u306a\u3057"));
         temp.put("001", new Value("\u66f4\u5730"));
-        oldHouseOptions = m.r("\u53e4\u5bb6\u3042\u308a", temp, "002", temp);
+        oldHouseOptions = SharedHelpers.putOptionReturnUnmodifiable("\u53e4\u5bb6\u3042\u308a", temp, "002", temp);
     }
 
     /** 土地権利 */
@@ -1067,7 +1067,7 @@ public class PropertyListConditionConstants {
         // that one uses "004" to "006".
         temp.put("001", new Value("\u6240\u6709\u6a29"));
         temp.put("002", new Value("\u8cc3\u501f\u6a29\u30fb\u5730\u4e0a\u6a29"));
-        leaseholdLandOptions = m.r("\u5b9a\u671f\u501f\u5730\u6a29", temp, "003", temp);
+        leaseholdLandOptions = SharedHelpers.putOptionReturnUnmodifiable("\u5b9a\u671f\u501f\u5730\u6a29", temp, "003", temp);
     }
 
     /** 土地権利 */
@@ -1077,7 +1077,7 @@ public class PropertyListConditionConstants {
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
         temp.put("004", new Value("\u6240\u6709\u6a29"));
         temp.put("005", new Value("\u8cc3\u501f\u6a29\u30fb\u5730\u4e0a\u6a29"));
-        fixedTermLeaseholdOptions = m.r("\u5b9a\u671f\u501f\u5730\u6a29", temp, "006", temp);
+        fixedTermLeaseholdOptions = SharedHelpers.putOptionReturnUnmodifiable("\u5b9a\u671f\u501f\u5730\u6a29", temp, "006", temp);
     }
 
     /** 引渡時期 */
@@ -1162,10 +1162,10 @@ public class PropertyListConditionConstants {
     public static final Map<String, Value> buildingConditionOptions;
 
     static {
-        // temp has no entries when it is passed to m.r, and "011" is the only key given to that
+        // temp has no entries when it is passed to SharedHelpers.putOptionReturnUnmodifiable, and "011" is the only key given to that
         // call.
         final LinkedHashMap<String, Value> temp = new LinkedHashMap<String, Value>();
-        buildingConditionOptions = m.r("\u5efa\u7bc9\u6761\u4ef6\u4ed8\u571f\u5730\u3092\u542b\u3081\u3066\u691c\u7d22\u3059\u308b", temp,
+        buildingConditionOptions = SharedHelpers.putOptionReturnUnmodifiable("\u5efa\u7bc9\u6761\u4ef6\u4ed8\u571f\u5730\u3092\u542b\u3081\u3066\u691c\u7d22\u3059\u308b", temp,
                 "011", temp);
     }
 

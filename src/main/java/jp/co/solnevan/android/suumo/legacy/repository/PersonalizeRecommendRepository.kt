@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.legacy.repository
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi
 import jp.co.solnevan.android.suumo.legacy.api.service.QuickVisitInfoApi
 import jp.co.solnevan.android.suumo.legacy.api.service.RentRecommendOdanPersonalizeApi
@@ -153,7 +153,7 @@ class PersonalizeRecommendRepository(
              * A detail failure ends the chain here, and no recommend request is sent.
              */
             override fun onError(errorCode: Int, archError: Int) {
-                m.u(1, liveData)
+                SharedHelpers.setErrorResult(1, liveData)
             }
 
             private inner class RentRecommendTaskCallback :
@@ -198,7 +198,7 @@ class PersonalizeRecommendRepository(
                 }
 
                 override fun onError(errorCode: Int, archError: Int) {
-                    m.u(1, liveData)
+                    SharedHelpers.setErrorResult(1, liveData)
                 }
             }
 
@@ -247,7 +247,7 @@ class PersonalizeRecommendRepository(
                 }
 
                 override fun onError(errorCode: Int, archError: Int) {
-                    m.u(1, liveData)
+                    SharedHelpers.setErrorResult(1, liveData)
                 }
             }
         }
@@ -315,7 +315,7 @@ class PersonalizeRecommendRepository(
             }
 
             override fun onError(errorCode: Int, archError: Int) {
-                m.u(1, liveData)
+                SharedHelpers.setErrorResult(1, liveData)
             }
         }
 
@@ -343,7 +343,7 @@ class PersonalizeRecommendRepository(
             }
 
             override fun onError(errorCode: Int, archError: Int) {
-                m.u(1, liveData)
+                SharedHelpers.setErrorResult(1, liveData)
             }
         }
 
@@ -628,7 +628,7 @@ class PersonalizeRecommendRepository(
                                                         errorCode: Int,
                                                         archError: Int
                                                     ) {
-                                                        m.u(1, liveData)
+                                                        SharedHelpers.setErrorResult(1, liveData)
 
                                                     }
                                                 }, dtoIncludeItemsWithChangedImages.toParam()
@@ -640,7 +640,7 @@ class PersonalizeRecommendRepository(
                                     }
 
                                     override fun onError(errorCode: Int, archError: Int) {
-                                        m.u(1, liveData)
+                                        SharedHelpers.setErrorResult(1, liveData)
 
                                     }
                                 }, personalizeRequestDto
@@ -654,7 +654,7 @@ class PersonalizeRecommendRepository(
                     }
 
                     override fun onError(errorCode: Int, archError: Int) {
-                        m.u(1, liveData)
+                        SharedHelpers.setErrorResult(1, liveData)
 
                     }
                 }, propertyListRequestDto.toParam()

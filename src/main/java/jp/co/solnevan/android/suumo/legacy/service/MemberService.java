@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import androidx.preference.PreferenceManager;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.salesforce.marketingcloud.m;
+import com.salesforce.marketingcloud.SharedHelpers;
 
 import java.util.List;
 
@@ -112,7 +112,7 @@ public class MemberService extends IntentService {
                 BeaconData beconData = new BeaconData(getClass());
                 beconData.pageId = "06-HON-000-OTHX-0029";
                 beconData.pageName = "ログイン";
-                m.w("kid", cusUserId, beconData);
+                SharedHelpers.addBeaconParam("kid", cusUserId, beconData);
 
                 BeaconTracker.trackEvent(this, "GetCusUserId", beconData, 0);
             }

@@ -47,7 +47,7 @@ class DispatchClickListener(
                 data.addParam(Param("kengaku_type", self.viewModel.buildTypeKey(value)))
                 // Value "040" selects "bc" and any other value selects "nc". The property code is
                 // passed with it.
-                com.salesforce.marketingcloud.m.w(if (value == "040") "bc" else "nc", property.propertyCd, data)
+                com.salesforce.marketingcloud.SharedHelpers.addBeaconParam(if (value == "040") "bc" else "nc", property.propertyCd, data)
                 val target = BkRepository.Target.BEACON_KINESIS
                 self.viewModel.bkRepository.trackEvent("Kengaku", data, target)
 

@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.ui
 
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 
 /**
  * 目的：ImpressionBkを送るアクション
@@ -18,7 +18,7 @@ class PersonalizeHistoryImpressionAction(val view: PersonalizeHistoryView, val k
                 // others give "nc". A null or empty list still sends HistoryImpression.
                 model.historyItemsLiveData.value?.let {
                     for (d in it) {
-                        m.w(
+                        SharedHelpers.addBeaconParam(
                             if (d.type == "040") "bc" else "nc",
                             d.propertyCd,
                             data

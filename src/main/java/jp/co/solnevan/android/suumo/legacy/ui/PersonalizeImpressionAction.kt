@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.legacy.ui
 
 import android.widget.FrameLayout
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 
 /**
  * 目的：ImpressionBkを送るアクション
@@ -36,7 +36,7 @@ class PersonalizeImpressionAction(val view: FrameLayout, val kind: Int) : () -> 
                 // マイリストから送信
                 model.propertyItems.value?.filterIsInstance<PersonalizeMylistView.PropertyItemVariable>()?.let {
                     for (d in it) {
-                        m.w(
+                        SharedHelpers.addBeaconParam(
                             if (d.type == "040") "bc" else "nc",
                             d.propertyCd,
                             data

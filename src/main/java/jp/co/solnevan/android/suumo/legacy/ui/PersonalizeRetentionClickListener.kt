@@ -63,10 +63,10 @@ class PersonalizeRetentionClickListener private constructor(
                 // Code "040" sends beacon type "bc", and every other code sends "nc".
                 if (code == "040") {
                     val beaconType = "bc"
-                    com.salesforce.marketingcloud.m.w(beaconType, cd, beaconData)
+                    com.salesforce.marketingcloud.SharedHelpers.addBeaconParam(beaconType, cd, beaconData)
                 } else {
                     val beaconType = "nc"
-                    com.salesforce.marketingcloud.m.w(beaconType, cd, beaconData)
+                    com.salesforce.marketingcloud.SharedHelpers.addBeaconParam(beaconType, cd, beaconData)
                 }
                 val bkRepository = vModel.bkRepository
                 // The event is logged before any transition, so it is sent on every branch.
@@ -119,10 +119,10 @@ class PersonalizeRetentionClickListener private constructor(
                 beaconData.addParam(param)
                 if (code == "040") {
                     val beaconType = "bc"
-                    com.salesforce.marketingcloud.m.w(beaconType, cd, beaconData)
+                    com.salesforce.marketingcloud.SharedHelpers.addBeaconParam(beaconType, cd, beaconData)
                 } else {
                     val beaconType = "nc"
-                    com.salesforce.marketingcloud.m.w(beaconType, cd, beaconData)
+                    com.salesforce.marketingcloud.SharedHelpers.addBeaconParam(beaconType, cd, beaconData)
                 }
                 val target2 = BkRepository.Target.BEACON_KINESIS
                 val bkRepository = vModel.bkRepository

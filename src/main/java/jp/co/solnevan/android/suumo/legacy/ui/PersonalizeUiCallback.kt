@@ -85,7 +85,7 @@ class PersonalizeUiCallback(
             bookmark.isFirstLoad = false
             val viewModel = bookmark.viewModel
             val beaconData = bookmark.createBeaconData(bookmark.gbParams)
-            com.salesforce.marketingcloud.m.w("cassette_type", "MylistCassette", beaconData)
+            com.salesforce.marketingcloud.SharedHelpers.addBeaconParam("cassette_type", "MylistCassette", beaconData)
             viewModel.bkRepository.trackEvent(
                 "TabHome_CassetteCreated",
                 beaconData,
@@ -333,7 +333,7 @@ class PersonalizeUiCallback(
             it.isFirstLoad = false
             val beaconData = BeaconData(it.javaClass)
             it.beaconParams?.let { params -> beaconData.addParams(params) }
-            com.salesforce.marketingcloud.m.w("cassette_type", "CounterCassette", beaconData)
+            com.salesforce.marketingcloud.SharedHelpers.addBeaconParam("cassette_type", "CounterCassette", beaconData)
             it.bkRepository.trackEvent(
                 "TabHome_CassetteCreated",
                 beaconData,
@@ -372,7 +372,7 @@ class PersonalizeUiCallback(
             val viewModel = historyView.viewModel
             val beaconData = BeaconData(viewModel.javaClass)
             viewModel.commonBeaconParams?.let { beaconData.addParams(it) }
-            com.salesforce.marketingcloud.m.w("cassette_type", "HistoryCassette", beaconData)
+            com.salesforce.marketingcloud.SharedHelpers.addBeaconParam("cassette_type", "HistoryCassette", beaconData)
             viewModel.bkRepository.trackEvent(
                 "TabHome_CassetteCreated",
                 beaconData,
@@ -430,7 +430,7 @@ class PersonalizeUiCallback(
               val viewModel = searchHistoryView.viewModel
               val beaconData = BeaconData(viewModel.javaClass)
               viewModel.selectedConditions?.let { beaconData.addParams(it.filterIsInstance<IParam>()) }
-              com.salesforce.marketingcloud.m.w("cassette_type", "SearchHistoryCassette", beaconData)
+              com.salesforce.marketingcloud.SharedHelpers.addBeaconParam("cassette_type", "SearchHistoryCassette", beaconData)
               viewModel.bkRepository.trackEvent(
                   "TabHome_CassetteCreated",
                   beaconData,

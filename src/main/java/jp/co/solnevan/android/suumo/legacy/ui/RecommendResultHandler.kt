@@ -77,7 +77,7 @@ class RecommendResultHandler(
                         val cassetteMapDefault = cassetteMap.withDefault { rentName }
                         val cassetteType = view.cassetteType
                         val cassetteName = cassetteMapDefault.getValue(cassetteType)
-                        com.salesforce.marketingcloud.m.w("cassette_type", cassetteName, beaconData)
+                        com.salesforce.marketingcloud.SharedHelpers.addBeaconParam("cassette_type", cassetteName, beaconData)
                         viewModel.bkRepository.trackEvent(
                             "TabHome_CassetteCreated",
                             beaconData,
@@ -148,7 +148,7 @@ class RecommendResultHandler(
 
                         val beaconData = BeaconData(viewModel.javaClass)
                         viewModel.selectedItems?.let { beaconData.addParams(it) }
-                        com.salesforce.marketingcloud.m.w("cassette_type", cassetteName, beaconData)
+                        com.salesforce.marketingcloud.SharedHelpers.addBeaconParam("cassette_type", cassetteName, beaconData)
                         viewModel.bkRepository.trackEvent(
                             "TabHome_CassetteCreated",
                             beaconData,
@@ -235,7 +235,7 @@ class RecommendResultHandler(
 
                         val beaconData = BeaconData(viewModel.javaClass)
                         viewModel.beaconList?.let { beaconData.addParams(it) }
-                        com.salesforce.marketingcloud.m.w("cassette_type", cassetteName, beaconData)
+                        com.salesforce.marketingcloud.SharedHelpers.addBeaconParam("cassette_type", cassetteName, beaconData)
                         viewModel.bkRepository.trackEvent(
                             "TabHome_CassetteCreated",
                             beaconData,

@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.legacy.util;
 
 import android.content.Context;
 
-import com.salesforce.marketingcloud.m;
+import com.salesforce.marketingcloud.SharedHelpers;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -50,21 +50,21 @@ public class UrlCheckUtil {
 
     /**
      * Returns true only when every pair of URL or key resources holds: each product_ string either
-     * equals its unprefixed counterpart or passes m.A together with a DefaultDomainService value.
+     * equals its unprefixed counterpart or passes SharedHelpers.equalsDomainString together with a DefaultDomainService value.
      * The first pair that does not hold returns false, because every condition uses short-circuit
      * || or &&, so later strings are not read at all. A new pair is only covered once it is added
      * here; urlResourceIds is not consulted.
      */
     public static boolean isProductUrlConfigValid(Context context) {
         String string = context.getResources().getString(R.string.product_property_list_url);
-        // Pairs that have a DefaultDomainService value go through m.A instead of a plain equals.
+        // Pairs that have a DefaultDomainService value go through SharedHelpers.equalsDomainString instead of a plain equals.
         // That value is passed as the first argument, the unprefixed resource ID as the third and
         // the product_ string as the fourth. Later calls keep the same argument order.
-        if (!m.A(DefaultDomainService.BUKKEN_INFO_V3_API, context, R.string.property_list_url, string)) {
+        if (!SharedHelpers.equalsDomainString(DefaultDomainService.BUKKEN_INFO_V3_API, context, R.string.property_list_url, string)) {
             return false;
         }
         String string2 = context.getResources().getString(R.string.product_property_list_v4_url);
-        if (!m.A(DefaultDomainService.BUKKEN_INFO_V4_API, context, R.string.property_list_v4_url, string2)) {
+        if (!SharedHelpers.equalsDomainString(DefaultDomainService.BUKKEN_INFO_V4_API, context, R.string.property_list_v4_url, string2)) {
             return false;
         }
         // Plain pairs use String.equals, so the comparison is exact and case-sensitive. A trailing
@@ -80,16 +80,16 @@ public class UrlCheckUtil {
         if (!isInquiryUrlSame(context) || !isRentVisitUrlSame(context) || !context.getResources().getString(R.string.product_resize_image_url).equals(context.getResources().getString(R.string.resize_image_url))) {
             return false;
         }
-        // The m.A pair runs first. Its || chain stops there, and none of the string pairs after it
+        // The SharedHelpers.equalsDomainString pair runs first. Its || chain stops there, and none of the string pairs after it
         // are read when it does not hold.
-        if (!m.A(DefaultDomainService.CHINTAI_BUKKEN_SHOSAI_URL, context, R.string.property_detail_url, context.getResources().getString(R.string.product_property_detail_url)) || !context.getResources().getString(R.string.product_rent_property_cassette_url).equals(context.getResources().getString(R.string.rent_property_cassette_url)) || !context.getResources().getString(R.string.product_railway_map_image_url).equals(context.getResources().getString(R.string.railway_map_image_url)) || !context.getResources().getString(R.string.product_railway_map_info_url).equals(context.getResources().getString(R.string.railway_map_info_url)) || !context.getResources().getString(R.string.product_commuting_time_url).equals(context.getResources().getString(R.string.commuting_time_url)) || !context.getResources().getString(R.string.product_ekispert_key).equals(context.getResources().getString(R.string.ekispert_key)) || !context.getResources().getString(R.string.product_ekispert_key).equals(context.getResources().getString(R.string.ekispert_key)) || !context.getResources().getString(R.string.product_ekispert_key).equals(context.getResources().getString(R.string.ekispert_key)) || !context.getResources().getString(R.string.product_google_maps_geocode_url).equals(context.getResources().getString(R.string.google_maps_geocode_url)) || !context.getResources().getString(R.string.product_notice_user_url).equals(context.getResources().getString(R.string.notice_user_url)) || !context.getResources().getString(R.string.product_notice_add_url).equals(context.getResources().getString(R.string.notice_add_url)) || !context.getResources().getString(R.string.product_notice_delete_url).equals(context.getResources().getString(R.string.notice_delete_url)) || !context.getResources().getString(R.string.product_notice_list_url).equals(context.getResources().getString(R.string.notice_list_url)) || !context.getResources().getString(R.string.product_notice_read_url).equals(context.getResources().getString(R.string.notice_read_url)) || !context.getResources().getString(R.string.product_notice_control_url).equals(context.getResources().getString(R.string.notice_control_url))) {
+        if (!SharedHelpers.equalsDomainString(DefaultDomainService.CHINTAI_BUKKEN_SHOSAI_URL, context, R.string.property_detail_url, context.getResources().getString(R.string.product_property_detail_url)) || !context.getResources().getString(R.string.product_rent_property_cassette_url).equals(context.getResources().getString(R.string.rent_property_cassette_url)) || !context.getResources().getString(R.string.product_railway_map_image_url).equals(context.getResources().getString(R.string.railway_map_image_url)) || !context.getResources().getString(R.string.product_railway_map_info_url).equals(context.getResources().getString(R.string.railway_map_info_url)) || !context.getResources().getString(R.string.product_commuting_time_url).equals(context.getResources().getString(R.string.commuting_time_url)) || !context.getResources().getString(R.string.product_ekispert_key).equals(context.getResources().getString(R.string.ekispert_key)) || !context.getResources().getString(R.string.product_ekispert_key).equals(context.getResources().getString(R.string.ekispert_key)) || !context.getResources().getString(R.string.product_ekispert_key).equals(context.getResources().getString(R.string.ekispert_key)) || !context.getResources().getString(R.string.product_google_maps_geocode_url).equals(context.getResources().getString(R.string.google_maps_geocode_url)) || !context.getResources().getString(R.string.product_notice_user_url).equals(context.getResources().getString(R.string.notice_user_url)) || !context.getResources().getString(R.string.product_notice_add_url).equals(context.getResources().getString(R.string.notice_add_url)) || !context.getResources().getString(R.string.product_notice_delete_url).equals(context.getResources().getString(R.string.notice_delete_url)) || !context.getResources().getString(R.string.product_notice_list_url).equals(context.getResources().getString(R.string.notice_list_url)) || !context.getResources().getString(R.string.product_notice_read_url).equals(context.getResources().getString(R.string.notice_read_url)) || !context.getResources().getString(R.string.product_notice_control_url).equals(context.getResources().getString(R.string.notice_control_url))) {
             return false;
         }
         // This block is written the other way round from the ones before it. Every pair in this
         // condition must hold for the remaining checks inside to run. Any mismatch here falls
         // through to the final return false, so moving a pair between this condition and the inner
         // ones does not change the result.
-        if (m.A(DefaultDomainService.MS_SHOSAI_URL, context, R.string.ms_detail_url, context.getResources().getString(R.string.product_ms_detail_url)) && context.getResources().getString(R.string.product_ms_quickvisitinfo_url).equals(context.getResources().getString(R.string.ms_quickvisitinfo_url)) && context.getResources().getString(R.string.product_recommend_ms_inquiry_input_url).equals(context.getResources().getString(R.string.recommend_ms_inquiry_input_url)) && context.getResources().getString(R.string.product_recommend_ms_inquiry_confirm_url).equals(context.getResources().getString(R.string.recommend_ms_inquiry_confirm_url)) && context.getResources().getString(R.string.product_recommend_ms_inquiry_finish_url).equals(context.getResources().getString(R.string.recommend_ms_inquiry_finish_url)) && context.getResources().getString(R.string.product_ms_app_top_recommend_url).equals(context.getResources().getString(R.string.ms_app_top_recommend_url)) && context.getResources().getString(R.string.product_ms_app_top_search_recommend_url).equals(context.getResources().getString(R.string.ms_app_top_search_recommend_url)) && context.getResources().getString(R.string.product_ms_contents_order_url).equals(context.getResources().getString(R.string.ms_contents_order_url)) && context.getResources().getString(R.string.product_ms_detail_nearby_recommend_url).equals(context.getResources().getString(R.string.ms_detail_nearby_recommend_url)) && context.getResources().getString(R.string.product_ms_detail_recommend_url).equals(context.getResources().getString(R.string.ms_detail_recommend_url)) && context.getResources().getString(R.string.product_ms_list_recommend_url).equals(context.getResources().getString(R.string.ms_list_recommend_url))) {
+        if (SharedHelpers.equalsDomainString(DefaultDomainService.MS_SHOSAI_URL, context, R.string.ms_detail_url, context.getResources().getString(R.string.product_ms_detail_url)) && context.getResources().getString(R.string.product_ms_quickvisitinfo_url).equals(context.getResources().getString(R.string.ms_quickvisitinfo_url)) && context.getResources().getString(R.string.product_recommend_ms_inquiry_input_url).equals(context.getResources().getString(R.string.recommend_ms_inquiry_input_url)) && context.getResources().getString(R.string.product_recommend_ms_inquiry_confirm_url).equals(context.getResources().getString(R.string.recommend_ms_inquiry_confirm_url)) && context.getResources().getString(R.string.product_recommend_ms_inquiry_finish_url).equals(context.getResources().getString(R.string.recommend_ms_inquiry_finish_url)) && context.getResources().getString(R.string.product_ms_app_top_recommend_url).equals(context.getResources().getString(R.string.ms_app_top_recommend_url)) && context.getResources().getString(R.string.product_ms_app_top_search_recommend_url).equals(context.getResources().getString(R.string.ms_app_top_search_recommend_url)) && context.getResources().getString(R.string.product_ms_contents_order_url).equals(context.getResources().getString(R.string.ms_contents_order_url)) && context.getResources().getString(R.string.product_ms_detail_nearby_recommend_url).equals(context.getResources().getString(R.string.ms_detail_nearby_recommend_url)) && context.getResources().getString(R.string.product_ms_detail_recommend_url).equals(context.getResources().getString(R.string.ms_detail_recommend_url)) && context.getResources().getString(R.string.product_ms_list_recommend_url).equals(context.getResources().getString(R.string.ms_list_recommend_url))) {
             // isKrDetailUrlValid runs first here, so the KR detail pair is decided before any of
             // the plain equals pairs in this chain.
             if (!isKrDetailUrlValid(context) || !context.getResources().getString(R.string.product_kr_reservation_url).equals(context.getResources().getString(R.string.kr_reservation_url)) || !context.getResources().getString(R.string.product_ms_jukatsu_campaign_url).equals(context.getResources().getString(R.string.ms_jukatsu_campaign_url)) || !context.getResources().getString(R.string.product_rule_url).equals(context.getResources().getString(R.string.rule_url)) || !context.getResources().getString(R.string.product_privacy_policy_url).equals(context.getResources().getString(R.string.privacy_policy_url)) || !context.getResources().getString(R.string.product_krinfo_policy_url).equals(context.getResources().getString(R.string.krinfo_policy_url)) || !context.getResources().getString(R.string.product_terms_info_rent_url).equals(context.getResources().getString(R.string.terms_info_rent_url)) || !context.getResources().getString(R.string.product_terms_info_ms_url).equals(context.getResources().getString(R.string.terms_info_ms_url)) || !context.getResources().getString(R.string.product_terms_info_kr_url).equals(context.getResources().getString(R.string.terms_info_kr_url)) || !context.getResources().getString(R.string.product_feedback_contracted_url).equals(context.getResources().getString(R.string.feedback_contracted_url)) || !context.getResources().getString(R.string.product_feedback_mistake_url).equals(context.getResources().getString(R.string.feedback_mistake_url)) || !context.getResources().getString(R.string.product_feedback_other_url).equals(context.getResources().getString(R.string.feedback_other_url)) || !context.getResources().getString(R.string.product_suumo_hotline_url).equals(context.getResources().getString(R.string.suumo_hotline_url)) || !context.getResources().getString(R.string.product_beacon_url).equals(context.getResources().getString(R.string.beacon_url)) || !context.getResources().getString(R.string.product_teresa_url).equals(context.getResources().getString(R.string.teresa_url)) || !context.getResources().getString(R.string.product_payment_simulation_url).equals(context.getResources().getString(R.string.payment_simulation_url)) || !context.getResources().getString(R.string.product_review_popup_url).equals(context.getResources().getString(R.string.review_popup_url)) || !context.getResources().getString(R.string.product_google_play_url).equals(context.getResources().getString(R.string.google_play_url)) || !context.getResources().getString(R.string.product_hikkoshi_campaign_url).equals(context.getResources().getString(R.string.hikkoshi_campaign_url))) {
@@ -104,21 +104,21 @@ public class UrlCheckUtil {
                 return false;
             }
             // The rid_login_url, member_url, contact_us_url and logout_url pairs, and the profile
-            // and mylist helpers, all pass the same authenticationPlatform value to m.A. Each of
+            // and mylist helpers, all pass the same authenticationPlatform value to SharedHelpers.equalsDomainString. Each of
             // them is still checked against its own resource pair.
-            if (!m.A(DefaultDomainService.AUTHENTICATION_PLATFORM, context, R.string.rid_login_url, context.getResources().getString(R.string.product_rid_login_url))) {
+            if (!SharedHelpers.equalsDomainString(DefaultDomainService.AUTHENTICATION_PLATFORM, context, R.string.rid_login_url, context.getResources().getString(R.string.product_rid_login_url))) {
                 return false;
             }
-            if (!m.A(DefaultDomainService.AUTHENTICATION_PLATFORM, context, R.string.member_url, context.getResources().getString(R.string.product_member_url))) {
+            if (!SharedHelpers.equalsDomainString(DefaultDomainService.AUTHENTICATION_PLATFORM, context, R.string.member_url, context.getResources().getString(R.string.product_member_url))) {
                 return false;
             }
             if (!isSuumoProfileWebUrlValid(context)) {
                 return false;
             }
-            if (!m.A(DefaultDomainService.AUTHENTICATION_PLATFORM, context, R.string.contact_us_url, context.getResources().getString(R.string.product_contact_us_url))) {
+            if (!SharedHelpers.equalsDomainString(DefaultDomainService.AUTHENTICATION_PLATFORM, context, R.string.contact_us_url, context.getResources().getString(R.string.product_contact_us_url))) {
                 return false;
             }
-            if (!m.A(DefaultDomainService.AUTHENTICATION_PLATFORM, context, R.string.logout_url, context.getResources().getString(R.string.product_logout_url))) {
+            if (!SharedHelpers.equalsDomainString(DefaultDomainService.AUTHENTICATION_PLATFORM, context, R.string.logout_url, context.getResources().getString(R.string.product_logout_url))) {
                 return false;
             }
             if (!isMylistListUrlValid(context)) {
@@ -135,22 +135,22 @@ public class UrlCheckUtil {
             }
             // Each of these single-pair checks returns on its own. Their order only decides which
             // failing pair stops the run first.
-            if (!m.A(DefaultDomainService.KR_ONE_FEED_RECOMMEND_URL, context, R.string.kr_personalize_top_one_feed_recommend_url, context.getResources().getString(R.string.product_kr_personalize_top_one_feed_recommend_url))) {
+            if (!SharedHelpers.equalsDomainString(DefaultDomainService.KR_ONE_FEED_RECOMMEND_URL, context, R.string.kr_personalize_top_one_feed_recommend_url, context.getResources().getString(R.string.product_kr_personalize_top_one_feed_recommend_url))) {
                 return false;
             }
-            if (!m.A(DefaultDomainService.KR_RECOMMEND_URL, context, R.string.kr_personalize_top_recommend_url, context.getResources().getString(R.string.product_kr_personalize_top_recommend_url))) {
+            if (!SharedHelpers.equalsDomainString(DefaultDomainService.KR_RECOMMEND_URL, context, R.string.kr_personalize_top_recommend_url, context.getResources().getString(R.string.product_kr_personalize_top_recommend_url))) {
                 return false;
             }
-            if (!m.A(DefaultDomainService.MATCHING_CONDITION_CONVERT_URL, context, R.string.matching_condition_convert_url, context.getResources().getString(R.string.product_matching_condition_convert_url))) {
+            if (!SharedHelpers.equalsDomainString(DefaultDomainService.MATCHING_CONDITION_CONVERT_URL, context, R.string.matching_condition_convert_url, context.getResources().getString(R.string.product_matching_condition_convert_url))) {
                 return false;
             }
-            if (!m.A(DefaultDomainService.MATCHING_PROPERTY_LIST_URL, context, R.string.matching_property_list_url, context.getResources().getString(R.string.product_matching_property_list_url))) {
+            if (!SharedHelpers.equalsDomainString(DefaultDomainService.MATCHING_PROPERTY_LIST_URL, context, R.string.matching_property_list_url, context.getResources().getString(R.string.product_matching_property_list_url))) {
                 return false;
             }
-            if (!m.A(DefaultDomainService.MATCHING_PROPERTY_LIST_COUNT_URL, context, R.string.matching_property_list_count_url, context.getResources().getString(R.string.product_matching_property_list_count_url))) {
+            if (!SharedHelpers.equalsDomainString(DefaultDomainService.MATCHING_PROPERTY_LIST_COUNT_URL, context, R.string.matching_property_list_count_url, context.getResources().getString(R.string.product_matching_property_list_count_url))) {
                 return false;
             }
-            if (!m.A(DefaultDomainService.MATCHING_PROPERTY_SUGGEST_URL, context, R.string.matching_property_suggest_url, context.getResources().getString(R.string.product_matching_property_suggest_url))) {
+            if (!SharedHelpers.equalsDomainString(DefaultDomainService.MATCHING_PROPERTY_SUGGEST_URL, context, R.string.matching_property_suggest_url, context.getResources().getString(R.string.product_matching_property_suggest_url))) {
                 return false;
             }
             // isKarteUrlSame sits in the middle of this chain. A mismatch in any pair before it
@@ -196,39 +196,39 @@ public class UrlCheckUtil {
     }
 
     /**
-     * Checks the KR detail URL pair through m.A with the krShosaiUrl value, in the same argument
-     * order as the m.A calls in isProductUrlConfigValid.
+     * Checks the KR detail URL pair through SharedHelpers.equalsDomainString with the krShosaiUrl value, in the same argument
+     * order as the SharedHelpers.equalsDomainString calls in isProductUrlConfigValid.
      */
     public static boolean isKrDetailUrlValid(Context context) {
-        return m.A(DefaultDomainService.KR_SHOSAI_URL, context, R.string.kr_detail_url, context.getResources().getString(R.string.product_kr_detail_url));
+        return SharedHelpers.equalsDomainString(DefaultDomainService.KR_SHOSAI_URL, context, R.string.kr_detail_url, context.getResources().getString(R.string.product_kr_detail_url));
     }
 
     /**
-     * Checks the profile web URL pair through m.A with the authenticationPlatform value.
+     * Checks the profile web URL pair through SharedHelpers.equalsDomainString with the authenticationPlatform value.
      */
     public static boolean isSuumoProfileWebUrlValid(Context context) {
-        return m.A(DefaultDomainService.AUTHENTICATION_PLATFORM, context, R.string.suumo_profile_web_url, context.getResources().getString(R.string.product_suumo_profile_web_url));
+        return SharedHelpers.equalsDomainString(DefaultDomainService.AUTHENTICATION_PLATFORM, context, R.string.suumo_profile_web_url, context.getResources().getString(R.string.product_suumo_profile_web_url));
     }
 
     /**
-     * Checks the mylist add URL pair through m.A with the authenticationPlatform value.
+     * Checks the mylist add URL pair through SharedHelpers.equalsDomainString with the authenticationPlatform value.
      */
     public static boolean isMylistAddUrlValid(Context context) {
-        return m.A(DefaultDomainService.AUTHENTICATION_PLATFORM, context, R.string.mylist_add_url, context.getResources().getString(R.string.product_mylist_add_url));
+        return SharedHelpers.equalsDomainString(DefaultDomainService.AUTHENTICATION_PLATFORM, context, R.string.mylist_add_url, context.getResources().getString(R.string.product_mylist_add_url));
     }
 
     /**
-     * Checks the mylist delete URL pair through m.A with the authenticationPlatform value.
+     * Checks the mylist delete URL pair through SharedHelpers.equalsDomainString with the authenticationPlatform value.
      */
     public static boolean isMylistDeleteUrlValid(Context context) {
-        return m.A(DefaultDomainService.AUTHENTICATION_PLATFORM, context, R.string.mylist_delete_url, context.getResources().getString(R.string.product_mylist_delete_url));
+        return SharedHelpers.equalsDomainString(DefaultDomainService.AUTHENTICATION_PLATFORM, context, R.string.mylist_delete_url, context.getResources().getString(R.string.product_mylist_delete_url));
     }
 
     /**
-     * Checks the mylist list URL pair through m.A with the authenticationPlatform value.
+     * Checks the mylist list URL pair through SharedHelpers.equalsDomainString with the authenticationPlatform value.
      */
     public static boolean isMylistListUrlValid(Context context) {
-        return m.A(DefaultDomainService.AUTHENTICATION_PLATFORM, context, R.string.mylist_list_url, context.getResources().getString(R.string.product_mylist_list_url));
+        return SharedHelpers.equalsDomainString(DefaultDomainService.AUTHENTICATION_PLATFORM, context, R.string.mylist_list_url, context.getResources().getString(R.string.product_mylist_list_url));
     }
 
     /**

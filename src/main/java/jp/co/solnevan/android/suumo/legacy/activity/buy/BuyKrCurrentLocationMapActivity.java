@@ -397,7 +397,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
         // The abtestResult param is sent only in list mode. With an empty map it is left out.
         if (displayType == DisplayType.LIST) {
 
-            com.salesforce.marketingcloud.m.w("map_view", "list", beaconData);
+            com.salesforce.marketingcloud.SharedHelpers.addBeaconParam("map_view", "list", beaconData);
             map.put("KR_LIST_SEARCH_APPEAL", remoteConfig.getString("KR_LIST_SEARCH_APPEAL"));
         }
         if (!map.isEmpty()) {
@@ -592,7 +592,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
                     ? "物件一覧"
                     : "地図から探す";
             if (displayType == DisplayType.LIST) {
-                com.salesforce.marketingcloud.m.w("map_view", "list", beaconData);
+                com.salesforce.marketingcloud.SharedHelpers.addBeaconParam("map_view", "list", beaconData);
             }
             beaconData.params.add(new Param("totalHits", String.valueOf(totalHits)));
             BeaconTracker.trackEvent(this, "InitialFetch", beaconData, 0);
@@ -617,7 +617,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
                     ? "物件一覧"
                     : "地図から探す";
             if (displayType == DisplayType.LIST) {
-                com.salesforce.marketingcloud.m.w("map_view", "list", beaconData);
+                com.salesforce.marketingcloud.SharedHelpers.addBeaconParam("map_view", "list", beaconData);
                 Param searchParamKr = BeaconUtil.searchParamKr(listParam.propertyListRequestDto);
                 if (searchParamKr != null) {
                     beaconData.addParam(searchParamKr);
@@ -954,7 +954,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
                 ? "物件一覧"
                 : "地図から探す";
         if (displayType == DisplayType.LIST) {
-            com.salesforce.marketingcloud.m.w("map_view", "list", beaconData);
+            com.salesforce.marketingcloud.SharedHelpers.addBeaconParam("map_view", "list", beaconData);
         }
         beaconData.params.add(searchParamKr);
         beaconData.params.add(BeaconUtil.searchMethodParam(listParam.searchType));
@@ -1081,7 +1081,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
                 ? "物件一覧"
                 : "地図から探す";
         if (displayType == DisplayType.LIST) {
-            com.salesforce.marketingcloud.m.w("map_view", "list", beaconData);
+            com.salesforce.marketingcloud.SharedHelpers.addBeaconParam("map_view", "list", beaconData);
         }
         // i is the cassette position given by the list and is sent as cassette_position as it
         // stands.
@@ -1133,7 +1133,7 @@ public class BuyKrCurrentLocationMapActivity extends BaseActivity implements Vie
                 ? "物件一覧"
                 : "地図から探す";
         if (displayType == DisplayType.LIST) {
-            com.salesforce.marketingcloud.m.w("map_view", "list", beaconData);
+            com.salesforce.marketingcloud.SharedHelpers.addBeaconParam("map_view", "list", beaconData);
         }
         // Each tag goes as a separate "tag" param. With no tags, a single "none" tag is sent so
         // the param is never missing.

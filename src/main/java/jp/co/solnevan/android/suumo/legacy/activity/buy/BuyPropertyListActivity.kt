@@ -1358,7 +1358,7 @@ class BuyPropertyListActivity :
         val data = BeaconData(this::class.java)
         data.replacePageIdSegment(beaconFlowData.screenId)
         val cassettePosition = if (isBottom) "Bottom" else "Middle"
-        com.salesforce.marketingcloud.m.w("onb_complete_type", "new", data)
+        com.salesforce.marketingcloud.SharedHelpers.addBeaconParam("onb_complete_type", "new", data)
         matchingConditionUtil.load().types.forEach { data.params.add(Param("isSavedSearchCondition", it)) }
         data.params.add(Param("CassettePosition", cassettePosition))
         BeaconTracker.trackEvent(this, "TapOuchicondition", data, 0)

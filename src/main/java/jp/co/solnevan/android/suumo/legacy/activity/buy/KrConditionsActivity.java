@@ -145,7 +145,7 @@ public class KrConditionsActivity extends BaseActivity implements HeaderView.OnN
         Map<String, Value> buildingRestrictionOptions = new LinkedHashMap<>();
         buildingRestrictionOptions.put("0", new Value("指定なし"));
         buildingRestrictionOptions.put("1", new Value("条件あり"));
-        BUILDING_RESTRICTION_OPTIONS = com.salesforce.marketingcloud.m.r("条件なし", buildingRestrictionOptions, "2", buildingRestrictionOptions);
+        BUILDING_RESTRICTION_OPTIONS = com.salesforce.marketingcloud.SharedHelpers.putOptionReturnUnmodifiable("条件なし", buildingRestrictionOptions, "2", buildingRestrictionOptions);
         
         // This table holds the span value for each detailed-condition section number in the 011
         // options. It uses a LinkedHashMap so the entries stay in section order. Its 19 entries

@@ -23,7 +23,7 @@ import androidx.preference.PreferenceManager;
 import androidx.privacysandbox.ads.adservices.topics.c;
 
 import com.salesforce.marketingcloud.MarketingCloudSdk;
-import com.salesforce.marketingcloud.m;
+import com.salesforce.marketingcloud.SharedHelpers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -1107,7 +1107,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public final void trackMatchingSearchTap(String type) {
         BeaconData beaconData = new BeaconData(this.getClass());
         // cassette_type パラメータを付与
-        m.w("cassette_type", type, beaconData);
+        SharedHelpers.addBeaconParam("cassette_type", type, beaconData);
         BeaconTracker.trackEvent(this, "TapMatchingSearch", beaconData, 0);
     }
 
@@ -1134,7 +1134,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // give bottom 100, which is at least 63, so the event is logged.
         if(viewBottom >= visibleTop) {
             BeaconData beaconData = new BeaconData(this.getClass());
-            m.w("cassette_type", type, beaconData);
+            SharedHelpers.addBeaconParam("cassette_type", type, beaconData);
             BeaconTracker.trackEvent(this, "MatchingSearchImpression", beaconData, 0);
             trackedImpressions.add(type);
         }

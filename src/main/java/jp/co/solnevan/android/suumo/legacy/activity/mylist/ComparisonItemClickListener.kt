@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.activity.mylist
 
 import android.view.View
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyInquiryInputParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyVisitParamDto
@@ -49,7 +49,7 @@ class ComparisonItemClickListener : View.OnClickListener {
                 val detailType = "detail_hikaku_" +
                     if (itemType == "040") "fr" else if (itemType == "010") "ms" else "kr"
                 val beaconData = BeaconData(viewModel.javaClass)
-                m.w("detail_type", detailType, beaconData)
+                SharedHelpers.addBeaconParam("detail_type", detailType, beaconData)
                 // The beacon is sent before any branch, so every detail tap is logged whichever
                 // screen opens.
                 BkRepository.trackEventBeacon(viewModel.bkRepository, "TapDetail", beaconData)
@@ -107,7 +107,7 @@ class ComparisonItemClickListener : View.OnClickListener {
                     }
                     val viewModel = activity.viewModel
                     val beaconData = BeaconData(viewModel.javaClass)
-                    m.w("hankyo_type", "kengaku_cassettein_ms", beaconData)
+                    SharedHelpers.addBeaconParam("hankyo_type", "kengaku_cassettein_ms", beaconData)
                     // The visit beacon is sent before the target is chosen, so it fires on both
                     // the URL and no-URL paths.
                     BkRepository.trackEventBeacon(viewModel.bkRepository, "Kengaku", beaconData)
@@ -123,7 +123,7 @@ class ComparisonItemClickListener : View.OnClickListener {
                         flowData.pageType = type
                         flowData.ncParam = NcParam(propertyCd)
                         val transitionData = TransitionData(paramDto, flowData)
-                        m.z(transitionData, viewModel.buyVisitEvent)
+                        SharedHelpers.sendTransitionEvent(transitionData, viewModel.buyVisitEvent)
                         return
                     }
                     val paramDto = MsQuickVisitParamDto()
@@ -131,7 +131,7 @@ class ComparisonItemClickListener : View.OnClickListener {
                     paramDto.type = type
                     paramDto.url = url
                     val transitionData = TransitionData(paramDto)
-                    m.z(transitionData, viewModel.msQuickVisitEvent)
+                    SharedHelpers.sendTransitionEvent(transitionData, viewModel.msQuickVisitEvent)
                     return
                 }
                 val viewModel = activity.viewModel
@@ -160,7 +160,7 @@ class ComparisonItemClickListener : View.OnClickListener {
                     val ralvoVelInputParamDto = RalvoVelInputParamDto()
                     ralvoVelInputParamDto.projectCds = listOf(propertyCd)
                     ralvoVelInputParamDto.fromCd = 3
-                    m.z(TransitionData(ralvoVelInputParamDto), viewModel.ralvoVelEvent)
+                    SharedHelpers.sendTransitionEvent(TransitionData(ralvoVelInputParamDto), viewModel.ralvoVelEvent)
                     return
                 }
                 val buyInquiryInputParamDto = BuyInquiryInputParamDto()
@@ -168,7 +168,7 @@ class ComparisonItemClickListener : View.OnClickListener {
                 val flowData = BeaconFlowData()
                 flowData.screenId = BeaconUtil.normalizeCategoryCode(type)
                 val transitionData = TransitionData(buyInquiryInputParamDto, flowData)
-                m.z(transitionData, viewModel.buyInquiryEvent)
+                SharedHelpers.sendTransitionEvent(transitionData, viewModel.buyInquiryEvent)
             }
         }
     }

@@ -70,9 +70,9 @@ class MylistAdapterActionListener(override val activity: MylistActivity) : Mylis
             }
             is MylistActivity.BuyProjectItemVariable -> {
                 if (PropertyType.fromValue(item.projectType).isMs()) {
-                    com.salesforce.marketingcloud.m.w("cassette_type", "ms", beaconData)
+                    com.salesforce.marketingcloud.SharedHelpers.addBeaconParam("cassette_type", "ms", beaconData)
                 } else {
-                    com.salesforce.marketingcloud.m.w("cassette_type", "kr", beaconData)
+                    com.salesforce.marketingcloud.SharedHelpers.addBeaconParam("cassette_type", "kr", beaconData)
                 }
                 beaconData.addParam(Param("nc", item.projectCd))
                 // A buttonType of 0 sends "0". Any other value sends "1".

@@ -115,7 +115,7 @@ class MylistClickListener(val activity: MylistActivity, val action: Int) :
                         val flowData = BeaconFlowData()
                         flowData.kissParam = BeaconUtil.buildKissParamFromBookmarks(duplicatedRemovedBookmarks)
                         flowData.prefectureCode = viewModel.preferenceConfig.getString("prefecture_cd", "")
-                        com.salesforce.marketingcloud.m.z(
+                        com.salesforce.marketingcloud.SharedHelpers.sendTransitionEvent(
                             TransitionData(paramDto, flowData),
                             viewModel.navigationEvent
                         )
@@ -167,7 +167,7 @@ class MylistClickListener(val activity: MylistActivity, val action: Int) :
                             val paramDto = RalvoVelInputParamDto()
                             paramDto.projectCds = duplicatedRemovedBookmarks.map { it.projectCd }
                             paramDto.fromCd = 3
-                            com.salesforce.marketingcloud.m.z(
+                            com.salesforce.marketingcloud.SharedHelpers.sendTransitionEvent(
                                 TransitionData(paramDto),
                                 viewModel.navigationEvent
                             )
@@ -183,7 +183,7 @@ class MylistClickListener(val activity: MylistActivity, val action: Int) :
                             // Index 0 exists because of the emptiness check above. The domain
                             // comes from the first bookmark's shubetsu alone.
                             flowData.domain(duplicatedRemovedBookmarks[0].shubetsu)
-                            com.salesforce.marketingcloud.m.z(
+                            com.salesforce.marketingcloud.SharedHelpers.sendTransitionEvent(
                                 TransitionData(paramDto, flowData),
                                 viewModel.navigationEvent
                             )

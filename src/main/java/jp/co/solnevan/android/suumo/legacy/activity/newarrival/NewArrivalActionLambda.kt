@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.legacy.activity.newarrival
 
 import android.content.Intent
 
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 
 import jp.co.solnevan.android.suumo.legacy.activity.SearchTopPrefectureActivity
 import jp.co.solnevan.android.suumo.legacy.dto.param.FlowTypeParamDto
@@ -138,7 +138,7 @@ public class NewArrivalActionLambda(public val kind: Int, public val target: Any
                         }
                     }
                     if (detailBalloonType != null) {
-                        m.w("parts_type", detailBalloonType, builder)
+                        SharedHelpers.addBeaconParam("parts_type", detailBalloonType, builder)
                     }
                 }
                 BkRepository.trackEventBeacon(viewModel.bkRepository, "RecommendImpression", builder)

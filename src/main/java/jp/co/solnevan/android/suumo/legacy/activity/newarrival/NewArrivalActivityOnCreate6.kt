@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.activity.newarrival
 
 import android.net.Uri
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconTracker
 import jp.co.solnevan.android.suumo.legacy.ui.odan.NewArrivalListView
@@ -29,7 +29,7 @@ class NewArrivalActivityOnCreate6(private val activity: NewArrivalActivity) : Ne
                 Uri.parse(url).getQueryParameter("vos")
             val data = BeaconData(NewArrivalActivity::class.java)
             domainType?.let {
-                m.w("domain_type", it, data)
+                SharedHelpers.addBeaconParam("domain_type", it, data)
             }
             BeaconTracker.trackEvent(activity, "ImpAnnounce", data, 0)
         }

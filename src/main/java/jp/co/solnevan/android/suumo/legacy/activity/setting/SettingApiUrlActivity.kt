@@ -14,7 +14,7 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.Toolbar
 
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.common.data.DefaultDomainService
@@ -193,13 +193,13 @@ class SettingApiUrlActivity : BaseActivity(), View.OnClickListener, View.OnLongC
         // of the later checks does not nest them under this one, so every entry is evaluated on
         // its own. Names added here must match the keys of UrlCheckUtil.urlTitles exactly, because
         // the loop below marks a row only through productionList.contains(apiCd).
-        if (m.A(DefaultDomainService.BUKKEN_INFO_V3_API, context, R.string.property_list_url,
+        if (SharedHelpers.equalsDomainString(DefaultDomainService.BUKKEN_INFO_V3_API, context, R.string.property_list_url,
                         context.resources.getString(R.string.product_property_list_url)))
             productionList.add("BukkenAPI")
-            if (m.A(DefaultDomainService.BUKKEN_INFO_V4_API, context, R.string.property_list_v4_url,
+            if (SharedHelpers.equalsDomainString(DefaultDomainService.BUKKEN_INFO_V4_API, context, R.string.property_list_v4_url,
                             context.resources.getString(R.string.product_property_list_v4_url)))
                 productionList.add("BukkenAPIv4")
-            if (m.A(DefaultDomainService.CHINTAI_BUKKEN_SHOSAI_URL, context, R.string.property_detail_url,
+            if (SharedHelpers.equalsDomainString(DefaultDomainService.CHINTAI_BUKKEN_SHOSAI_URL, context, R.string.property_detail_url,
                             context.resources.getString(R.string.product_property_detail_url)))
                 productionList.add("BukkenDetailAPI")
         // This is a plain equals on two resource strings, so the match is exact and
@@ -208,7 +208,7 @@ class SettingApiUrlActivity : BaseActivity(), View.OnClickListener, View.OnLongC
         if (context.resources.getString(R.string.product_rent_property_cassette_url)
                         .equals(context.resources.getString(R.string.rent_property_cassette_url)))
             productionList.add("RentPropertyCassetteAPI")
-            if (m.A(DefaultDomainService.MS_SHOSAI_URL, context, R.string.ms_detail_url,
+            if (SharedHelpers.equalsDomainString(DefaultDomainService.MS_SHOSAI_URL, context, R.string.ms_detail_url,
                             context.resources.getString(R.string.product_ms_detail_url)))
                 productionList.add("MSShosaiAPI")
             if (context.resources.getString(R.string.product_ms_quickvisitinfo_url)
@@ -411,18 +411,18 @@ class SettingApiUrlActivity : BaseActivity(), View.OnClickListener, View.OnLongC
             if (context.resources.getString(R.string.product_rent_about_mail_domain_url)
                             .equals(context.resources.getString(R.string.rent_about_mail_domain_url)))
                 productionList.add("RentAboutMailDomainUrl")
-            if (m.A(DefaultDomainService.AUTHENTICATION_PLATFORM, context, R.string.rid_login_url,
+            if (SharedHelpers.equalsDomainString(DefaultDomainService.AUTHENTICATION_PLATFORM, context, R.string.rid_login_url,
                             context.resources.getString(R.string.product_rid_login_url)))
                 productionList.add("RidLoginUrl")
-            if (m.A(DefaultDomainService.AUTHENTICATION_PLATFORM, context, R.string.member_url,
+            if (SharedHelpers.equalsDomainString(DefaultDomainService.AUTHENTICATION_PLATFORM, context, R.string.member_url,
                             context.resources.getString(R.string.product_member_url)))
                 productionList.add("RidProfile")
             if (UrlCheckUtil.isSuumoProfileWebUrlValid(context))
                 productionList.add("MemberProfileUrl")
-            if (m.A(DefaultDomainService.AUTHENTICATION_PLATFORM, context, R.string.contact_us_url,
+            if (SharedHelpers.equalsDomainString(DefaultDomainService.AUTHENTICATION_PLATFORM, context, R.string.contact_us_url,
                             context.resources.getString(R.string.product_contact_us_url)))
                 productionList.add("ContactUsUrl")
-            if (m.A(DefaultDomainService.AUTHENTICATION_PLATFORM, context, R.string.logout_url,
+            if (SharedHelpers.equalsDomainString(DefaultDomainService.AUTHENTICATION_PLATFORM, context, R.string.logout_url,
                             context.resources.getString(R.string.product_logout_url)))
                 productionList.add("LogoutUrl")
             if (UrlCheckUtil.isMylistListUrlValid(context))

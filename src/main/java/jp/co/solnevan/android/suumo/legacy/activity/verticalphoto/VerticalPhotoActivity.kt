@@ -7,7 +7,7 @@ import android.text.Spanned
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import javax.inject.Inject
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.VerticalPhotoActivityBinding
@@ -52,7 +52,7 @@ class VerticalPhotoActivity : BaseActivity() {
         // Saved state wins over the intent, so after recreation the view model's last parameters
         // come back instead of the launch ones.
         val paramDto = savedInstanceState?.getParcelableCompat(VerticalPhotoParamDto::class.java)
-                ?: m.f(intent, VerticalPhotoParamDto::class.java, "getParamDto(...)") as VerticalPhotoParamDto
+                ?: SharedHelpers.requireParamDto(intent, VerticalPhotoParamDto::class.java, "getParamDto(...)") as VerticalPhotoParamDto
 
         // Custom open and close transitions are applied only on API 34 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {

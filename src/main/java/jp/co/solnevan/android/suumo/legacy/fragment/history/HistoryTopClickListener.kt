@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.fragment.history
 
 import android.view.View
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.constants.PropertyListConditionConstants
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiHistoryDto
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiHistoryDto
@@ -69,7 +69,7 @@ class HistoryTopClickListener(val fragment: HistoryTopFragment, val type: Int) :
                         }
                     )
 
-                    m.z(transitionData, transitionWith)
+                    SharedHelpers.sendTransitionEvent(transitionData, transitionWith)
                 }
             }
 
@@ -104,7 +104,7 @@ class HistoryTopClickListener(val fragment: HistoryTopFragment, val type: Int) :
                                 screenId = BeaconUtil.normalizeCategoryCode(items[0].shubetsu)
                             }
                         )
-                        m.z(transitionData, transitionWith)
+                        SharedHelpers.sendTransitionEvent(transitionData, transitionWith)
                     } else {
                         // MS
                         viewModel.logHankyoCount(items.size.toLong(), "hankyo_cassettein_ms")
@@ -116,7 +116,7 @@ class HistoryTopClickListener(val fragment: HistoryTopFragment, val type: Int) :
                                 fromCd = 3
                             }
                         )
-                        m.z(transitionData, transitionWith)
+                        SharedHelpers.sendTransitionEvent(transitionData, transitionWith)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package jp.co.solnevan.android.suumo.legacy.fragment.history
 
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.constants.PropertyListConditionConstants
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
@@ -24,7 +24,7 @@ class HistoryTopSortSelectedListener(private val fragment: HistoryTopFragment) :
             }
         } ?: ""
         val data = BeaconData(model.javaClass)
-        m.w("sort_type", gaLabel, data)
+        SharedHelpers.addBeaconParam("sort_type", gaLabel, data)
         BkRepository.trackEventBeacon(model.bkRepository, "ChangeSort", data)
 
         // Only "0" is applied in place by storing the order and refreshing; every other value goes

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import com.salesforce.marketingcloud.m;
+import com.salesforce.marketingcloud.SharedHelpers;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -262,7 +262,7 @@ public class BeaconUtil {
         final ArrayList<Param> params = new ArrayList<>();
         params.add(new Param("newPushPermission", newPushPermission));
         params.add(new Param("recommendPushPermission", recommendPushPermission));
-        m.v("osPushPermission", osPushPermission, params);
+        SharedHelpers.addBeaconParamToList("osPushPermission", osPushPermission, params);
 
         return params;
     }
@@ -293,10 +293,10 @@ public class BeaconUtil {
             }
         }
         for (String joken : dto.rentConditions) {
-            m.v("cjoken", joken, params);
+            SharedHelpers.addBeaconParamToList("cjoken", joken, params);
         }
         for (String roomLayout : dto.rentRoomLayout) {
-            m.v("cinm", roomLayout, params);
+            SharedHelpers.addBeaconParamToList("cinm", roomLayout, params);
         }
         if (StringUtils.isNotBlank(dto.walkTime)) {
             params.add(new Param("et", dto.walkTime));
@@ -314,16 +314,16 @@ public class BeaconUtil {
             }
         }
         for (String joken : dto.others) {
-            m.v("sjoken", joken, params);
+            SharedHelpers.addBeaconParamToList("sjoken", joken, params);
         }
         for (String tatemono : dto.buildingType) {
-            m.v("tatemono", tatemono, params);
+            SharedHelpers.addBeaconParamToList("tatemono", tatemono, params);
         }
         for (String kozo : dto.structure) {
-            m.v("kozo", kozo, params);
+            SharedHelpers.addBeaconParamToList("kozo", kozo, params);
         }
         for (String houi : dto.orientation) {
-            m.v("houi", houi, params);
+            SharedHelpers.addBeaconParamToList("houi", houi, params);
         }
         return params;
     }

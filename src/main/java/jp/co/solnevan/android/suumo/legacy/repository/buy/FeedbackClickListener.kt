@@ -3,7 +3,7 @@ package jp.co.solnevan.android.suumo.legacy.repository.buy
 import android.view.View
 import androidx.core.view.children
 import com.google.android.material.snackbar.Snackbar
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.activity.buy.UserFeedbackActionListener
@@ -40,7 +40,7 @@ class FeedbackClickListener(
                 val data = BeaconData(viewModel::class.java)
                 data.setPageIdSegment(viewModel.flowData.pageType)
                 selectedTags.forEach {
-                    m.w("tagcd", it, data)
+                    SharedHelpers.addBeaconParam("tagcd", it, data)
                 }
                 // A null listDetail yields a null value for this parameter.
                 data.params.add(Param("nc", viewModel.listDetail?.projectCd))

@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.repository.history
 
 import androidx.lifecycle.MutableLiveData
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
@@ -45,7 +45,7 @@ class HistoryPropertyRepository {
             }
 
             override fun onError(errorType: Int, errorCode: Int) {
-                m.u(1, result)
+                SharedHelpers.setErrorResult(1, result)
             }
 
             /**

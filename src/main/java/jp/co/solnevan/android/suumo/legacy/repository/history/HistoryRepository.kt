@@ -3,7 +3,7 @@ package jp.co.solnevan.android.suumo.legacy.repository.history
 import android.content.Context
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi
 import jp.co.solnevan.android.suumo.legacy.ds.DaoUtil
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.BaibaiHistoryDao
@@ -222,7 +222,7 @@ class HistoryRepository {
             }
 
             override fun onError(errorType: Int, errorCode: Int) {
-                m.u(1, result)
+                SharedHelpers.setErrorResult(1, result)
             }
 
             /**

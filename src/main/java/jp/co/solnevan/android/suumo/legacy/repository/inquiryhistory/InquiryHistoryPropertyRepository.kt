@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.repository.inquiryhistory
 
 import androidx.lifecycle.MutableLiveData
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
@@ -30,7 +30,7 @@ class InquiryHistoryPropertyRepository(private val propertyListApi: PropertyList
                 liveData.setValue(dto?.let { Result.Success(it) } ?: Result.Error(1))
             }
             override fun onError(responseEntity: Int, errorCode: Int) {
-                m.u(1, liveData)
+                SharedHelpers.setErrorResult(1, liveData)
             }
             // Cancellation leaves liveData untouched, so observers keep whatever value they last
             // saw.

@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.legacy.repository.mylist
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi
 import jp.co.solnevan.android.suumo.legacy.api.service.buy.KrPropertyDetailApi
 import jp.co.solnevan.android.suumo.legacy.api.service.rent.PropertyDetailApi
@@ -63,7 +63,7 @@ class ComparisonRepository(
             // Both error arguments are ignored. Every failure takes the same path, whatever code
             // it carries.
             override fun onError(responseEntity: Int, errorCode: Int) {
-                m.u(1, liveData)
+                SharedHelpers.setErrorResult(1, liveData)
             }
 
             // Cancellation leaves liveData untouched, so observers keep their last value.
@@ -82,7 +82,7 @@ class ComparisonRepository(
 
     /**
      * This follows the same contract as KrDetailResource: a null body arrives as
-     * Result.Success(null), and any error takes the single m.u path.
+     * Result.Success(null), and any error takes the single SharedHelpers.setErrorResult path.
      */
     class MsDetailResource(msPropertyDetailApi: MsPropertyDetailApi, code: String) {
         val liveData = MutableLiveData<Result<MsDetailResponseDto?>>()
@@ -94,7 +94,7 @@ class ComparisonRepository(
             }
 
             override fun onError(responseEntity: Int, errorCode: Int) {
-                m.u(1, liveData)
+                SharedHelpers.setErrorResult(1, liveData)
             }
 
             override fun onCancelled() {}
@@ -119,7 +119,7 @@ class ComparisonRepository(
                 liveData.setValue(Result.Success(result))
             }
             override fun onError(responseEntity: Int, errorCode: Int) {
-                m.u(1, liveData)
+                SharedHelpers.setErrorResult(1, liveData)
             }
             override fun onCancelled() {}
         }
@@ -146,7 +146,7 @@ class ComparisonRepository(
                 liveData.setValue(dto?.let { Result.Success(it) } ?: Result.Error(1))
             }
             override fun onError(responseEntity: Int, errorCode: Int) {
-                m.u(1, liveData)
+                SharedHelpers.setErrorResult(1, liveData)
             }
             override fun onCancelled() {}
         }

@@ -3,7 +3,7 @@ package jp.co.solnevan.android.suumo.legacy.repository.mylist
 import android.content.Context
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi
 import jp.co.solnevan.android.suumo.legacy.api.service.QuickVisitInfoApi
 import jp.co.solnevan.android.suumo.legacy.api.service.buy.KrPropertyDetailApi
@@ -80,7 +80,7 @@ class MylistPropertyRepository(
             }
 
             override fun onError(frameHttpStatus: Int, detailHttpStatus: Int) {
-                m.u(1, liveData)
+                SharedHelpers.setErrorResult(1, liveData)
             }
 
             /**
@@ -132,7 +132,7 @@ class MylistPropertyRepository(
             }
 
             override fun onError(frameHttpStatus: Int, detailHttpStatus: Int) {
-                m.u(1, liveData)
+                SharedHelpers.setErrorResult(1, liveData)
             }
 
             override fun onCancelled() {
@@ -172,7 +172,7 @@ class MylistPropertyRepository(
             }
 
             override fun onError(frameHttpStatus: Int, detailHttpStatus: Int) {
-                m.u(1, liveData)
+                SharedHelpers.setErrorResult(1, liveData)
             }
 
             /**
@@ -232,7 +232,7 @@ class MylistPropertyRepository(
             }
 
             override fun onError(frameHttpStatus: Int, detailHttpStatus: Int) {
-                m.u(1, liveData)
+                SharedHelpers.setErrorResult(1, liveData)
             }
 
             override fun onCancelled() {
@@ -266,7 +266,7 @@ class MylistPropertyRepository(
             }
 
             override fun onError(frameHttpStatus: Int, detailHttpStatus: Int) {
-                m.u(1, liveData)
+                SharedHelpers.setErrorResult(1, liveData)
             }
 
             override fun onCancelled() {
@@ -295,7 +295,7 @@ class MylistPropertyRepository(
             }
 
             override fun onError(frameHttpStatus: Int, detailHttpStatus: Int) {
-                m.u(1, liveData)
+                SharedHelpers.setErrorResult(1, liveData)
             }
 
             override fun onCancelled() {

@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.ui.adapter
 
 import android.view.View
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiBookmarkDto
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiBookmarkDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyInquiryInputParamDto
@@ -114,12 +114,12 @@ class MylistCassetteClickListener(
                         if (it.isMs()) {
                             // Only the non-MS inquiry gets a BeaconFlowData, with its domain taken
                             // from the cassette type.
-                            m.z(TransitionData(RalvoVelInputParamDto().apply {
+                            SharedHelpers.sendTransitionEvent(TransitionData(RalvoVelInputParamDto().apply {
                                 projectCds = listOf(propertyCd)
                                 fromCd = 3
                             }), viewModel.ralvoVelEvents)
                         } else {
-                            m.z(TransitionData(BuyInquiryInputParamDto().apply {
+                            SharedHelpers.sendTransitionEvent(TransitionData(BuyInquiryInputParamDto().apply {
                                 projectCds = listOf(propertyCd)
                             }, BeaconFlowData().domain(BeaconUtil.normalizeCategoryCode(type))), viewModel.buyInquiryEvents)
                         }
@@ -141,7 +141,7 @@ class MylistCassetteClickListener(
                 // A stored URL for this project sends the quick-visit transition. Without one, the
                 // regular visit transition is sent instead.
                 if (purl != null) {
-                    m.z(TransitionData(MsQuickVisitParamDto().apply {
+                    SharedHelpers.sendTransitionEvent(TransitionData(MsQuickVisitParamDto().apply {
                         projectCd = propertyCd
                         type = "010"
                         url = purl
@@ -150,7 +150,7 @@ class MylistCassetteClickListener(
                     val b2 = BeaconFlowData()
                             .domain("010")
                             .nc(propertyCd)
-                    m.z(TransitionData(BuyVisitParamDto().apply {
+                    SharedHelpers.sendTransitionEvent(TransitionData(BuyVisitParamDto().apply {
                         projectCd = propertyCd
                         from = 7
                         type = "010"

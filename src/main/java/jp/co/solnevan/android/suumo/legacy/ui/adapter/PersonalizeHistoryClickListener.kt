@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.ui.adapter
 
 import android.view.View
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.constants.PropertyType
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiBookmarkDto
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiHistoryDto
@@ -124,7 +124,7 @@ class PersonalizeHistoryClickListener(
                     else -> null
                 }
                 val kr = PropertyType.fromValue(type).isKr()
-                m.w("mylist_type", "History", beaconData)
+                SharedHelpers.addBeaconParam("mylist_type", "History", beaconData)
                 if (beaconPropertyCd != null) {
                     // kr codes are logged under "nc", all others under "bc".
                     val key = if (kr) "nc" else "bc"
@@ -192,12 +192,12 @@ class PersonalizeHistoryClickListener(
                     viewModel.sendHankyoBeacon("kr", propertyCd)
                 }
                 if (dto.isMs()) {
-                    m.z(TransitionData(RalvoVelInputParamDto().apply {
+                    SharedHelpers.sendTransitionEvent(TransitionData(RalvoVelInputParamDto().apply {
                         projectCds = listOf(propertyCd)
                         fromCd = 3
                     }), viewModel.bukkenEventLiveData)
                 } else {
-                    m.z(TransitionData(
+                    SharedHelpers.sendTransitionEvent(TransitionData(
                         BuyInquiryInputParamDto().apply {
                             projectCds = listOf(propertyCd)
                         },
@@ -223,13 +223,13 @@ class PersonalizeHistoryClickListener(
             // regular visit form opens.
             val reservedUrl = viewModel.reservedProjectMap[propertyCd] as String?
             if (reservedUrl != null) {
-                m.z(TransitionData(MsQuickVisitParamDto().apply {
+                SharedHelpers.sendTransitionEvent(TransitionData(MsQuickVisitParamDto().apply {
                     projectCd = propertyCd
                     type = "010"
                     url = reservedUrl
                 }), viewModel.emptyStateLiveData)
             } else {
-                m.z(TransitionData(
+                SharedHelpers.sendTransitionEvent(TransitionData(
                     BuyVisitParamDto().apply {
                         projectCd = propertyCd
                         from = 7

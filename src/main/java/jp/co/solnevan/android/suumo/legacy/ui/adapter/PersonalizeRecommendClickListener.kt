@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.ui.adapter
 
 import android.view.View
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.constants.PropertyType
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiBookmarkDto
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiHistoryDto
@@ -126,7 +126,7 @@ internal class PersonalizeRecommendClickListener(
             }
             // data is reused, so the NoreadTap beacon also carries the bc/nc param added for the
             // tap beacon.
-            m.w("action_type", key, data)
+            SharedHelpers.addBeaconParam("action_type", key, data)
             viewModel.bkRepository.trackEventBeacon("NoreadTap", data)
         }
     }
@@ -212,7 +212,7 @@ internal class PersonalizeRecommendClickListener(
                         beaconCode = code
                     }
 
-                    m.w(
+                    SharedHelpers.addBeaconParam(
                             "mylist_type",
                             when(cassetteType) {
                                 PersonalizeRecommendView.CassetteType.RENT -> "RentRecommend"
@@ -318,7 +318,7 @@ internal class PersonalizeRecommendClickListener(
 
             if (item.isMs()) {
                 //マンション問い合わせ
-                m.z(
+                SharedHelpers.sendTransitionEvent(
                         TransitionData(RalvoVelInputParamDto().also {
                             it.projectCds = listOf(code)
                             it.fromCd = 3
@@ -327,7 +327,7 @@ internal class PersonalizeRecommendClickListener(
                 )
             } else {
                 //中古新築問い合わせ
-                m.z(
+                SharedHelpers.sendTransitionEvent(
                         TransitionData(
                                 paramDto = BuyInquiryInputParamDto().also {
                                     it.projectCds = listOf(code)
@@ -370,7 +370,7 @@ internal class PersonalizeRecommendClickListener(
         // BuyVisitParamDto.
         if (quickVisitUrl != null) {
             //URLがある場合
-            m.z(
+            SharedHelpers.sendTransitionEvent(
                     TransitionData(
                             paramDto = MsQuickVisitParamDto().also {
                                 it.projectCd = propertyCd
@@ -382,7 +382,7 @@ internal class PersonalizeRecommendClickListener(
             )
         } else {
             //URLがない場合
-            m.z(
+            SharedHelpers.sendTransitionEvent(
                     TransitionData(
                             paramDto = BuyVisitParamDto().also {
                                 it.projectCd = propertyCd

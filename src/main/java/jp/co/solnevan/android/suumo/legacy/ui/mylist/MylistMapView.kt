@@ -25,7 +25,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import javax.inject.Inject
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MylistMapViewBinding
@@ -266,7 +266,7 @@ class MylistMapView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         }
 
         val data = BeaconData(viewModel::class.java)
-        m.w("sort_type", sortStr, data)
+        SharedHelpers.addBeaconParam("sort_type", sortStr, data)
         BkRepository.trackEventBeacon(viewModel.bkRepository, "ChangeSort", data)
     }
 

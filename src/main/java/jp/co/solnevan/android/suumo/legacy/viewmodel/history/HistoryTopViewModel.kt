@@ -9,7 +9,7 @@ import androidx.annotation.VisibleForTesting
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import app.observer.DispatchingObserver
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.ds.DaoUtil
@@ -685,7 +685,7 @@ class HistoryTopViewModel(
 
     fun logHankyoTap(type: String?) {
         val beComm = BeaconData(this.javaClass)
-        m.w("hankyo_type", "hankyo_history_btm", beComm)
+        SharedHelpers.addBeaconParam("hankyo_type", "hankyo_history_btm", beComm)
         bkRepository.trackEventBeacon("Hankyo", beComm)
     }
 

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.getViewModelString
 import jp.co.solnevan.android.suumo.legacy.orDash
@@ -568,7 +568,7 @@ class ComparisonViewModel(
 
     fun logHankyoType(accessLabel: String?) {
         val data = BeaconData(javaClass)
-        m.w("hankyo_type", accessLabel, data)
+        SharedHelpers.addBeaconParam("hankyo_type", accessLabel, data)
         bkRepository.trackEventBeacon("Hankyo", data)
     }
 

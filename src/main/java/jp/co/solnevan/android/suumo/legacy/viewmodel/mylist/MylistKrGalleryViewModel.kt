@@ -5,7 +5,7 @@ import android.text.Html
 
 import androidx.lifecycle.MutableLiveData
 
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
@@ -58,7 +58,7 @@ open class MylistKrGalleryViewModel(
      */
     fun logHankyoClick(hankyoType: String) {
         val action = BeaconData(this.javaClass)
-        m.w("hankyo_type", hankyoType, action)
+        SharedHelpers.addBeaconParam("hankyo_type", hankyoType, action)
         BkRepository.trackEventBeacon(bkRepository, "Hankyo", action)
     }
 
@@ -172,6 +172,6 @@ open class MylistKrGalleryViewModel(
         val flowData = BeaconFlowData().apply {
             this.screenId = BeaconUtil.normalizeCategoryCode(paramDto.type)
         }
-        m.z(TransitionData(nextParamDto, flowData), inquiryNavigation)
+        SharedHelpers.sendTransitionEvent(TransitionData(nextParamDto, flowData), inquiryNavigation)
     }
 }

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import java.util.Date
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
@@ -338,10 +338,10 @@ class MylistViewModel(
         val beaconData = BeaconData(this.javaClass)
         beaconData.addParam(Param("hankyo_type", "hankyo_mylist_btm"))
         for (code in propertyCodeList) {
-            m.w("bc", code, beaconData)
+            SharedHelpers.addBeaconParam("bc", code, beaconData)
         }
         for (code in projectCodeList) {
-            m.w("nc", code, beaconData)
+            SharedHelpers.addBeaconParam("nc", code, beaconData)
         }
         bkRepository.trackEventBeacon("Hankyo", beaconData)
     }
@@ -367,10 +367,10 @@ class MylistViewModel(
             logParams.add("pv_type=$pvType")
         }
         if (propertyCd.isNotBlank()) {
-            m.w("bc", propertyCd, beaconData)
+            SharedHelpers.addBeaconParam("bc", propertyCd, beaconData)
         }
         if (projectCode.isNotBlank()) {
-            m.w("nc", projectCode, beaconData)
+            SharedHelpers.addBeaconParam("nc", projectCode, beaconData)
         }
         // shikikin_reikin is sent only when both values are non-blank, joined as
         // "deposit_keyMoney".
@@ -378,7 +378,7 @@ class MylistViewModel(
             beaconData.addParam(Param("shikikin_reikin", joinWithUnderscore(deposit, keyMoney)))
         }
         if (preset.isNotBlank()) {
-            m.w("preset", preset, beaconData)
+            SharedHelpers.addBeaconParam("preset", preset, beaconData)
         }
         bkRepository.trackEventBeacon("Hankyo", beaconData)
     }
@@ -413,10 +413,10 @@ class MylistViewModel(
         StringBuilder("cassette_type=$cassetteType")
         beaconData.addParam(Param("cassette_type", cassetteType))
         if (updateInfo.isNotBlank()) {
-            m.w("koshinjoho_type", updateInfo, beaconData)
+            SharedHelpers.addBeaconParam("koshinjoho_type", updateInfo, beaconData)
         }
         if (propertyCd.isNotBlank()) {
-            m.w("bc", propertyCd, beaconData)
+            SharedHelpers.addBeaconParam("bc", propertyCd, beaconData)
         }
         if (deposit.isNotBlank() && keyMoney.isNotBlank()) {
             beaconData.addParam(Param("shikikin_reikin", joinWithUnderscore(deposit, keyMoney)))
@@ -430,7 +430,7 @@ class MylistViewModel(
     fun sendTapGalleryBeacon(propertyCd: String, deposit: String, keyMoney: String) {
         val beaconData = BeaconData(this.javaClass)
         if (propertyCd.isNotBlank()) {
-            m.w("bc", propertyCd, beaconData)
+            SharedHelpers.addBeaconParam("bc", propertyCd, beaconData)
         }
         if (deposit.isNotBlank() && keyMoney.isNotBlank()) {
             beaconData.addParam(Param("shikikin_reikin", joinWithUnderscore(deposit, keyMoney)))
@@ -1986,7 +1986,7 @@ class MylistViewModel(
         if (propertyCds.isEmpty()) return
         val beaconData = BeaconData(this.javaClass)
         for (cd in propertyCds) {
-            m.w("bc", cd, beaconData)
+            SharedHelpers.addBeaconParam("bc", cd, beaconData)
         }
         bkRepository.trackEventBeacon("RemoveMylist", beaconData)
     }

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import com.google.gson.GsonBuilder
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
@@ -253,7 +253,7 @@ class RentPropertyDetailViewModel(
 
     fun trackHankyoButton(hankyoType: String, buttonPreset: Int?) {
         val data = beaconData(withSmapic = true)
-        m.w("hankyo_type", hankyoType, data)
+        SharedHelpers.addBeaconParam("hankyo_type", hankyoType, data)
         // Stored even when null, so a null preset clears the one startInquiry would otherwise
         // send.
         this.hankyoButtonPreset = buttonPreset

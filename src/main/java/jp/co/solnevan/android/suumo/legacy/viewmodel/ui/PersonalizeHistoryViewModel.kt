@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.getViewModelString
 import jp.co.solnevan.android.suumo.legacy.orDash
@@ -122,9 +122,9 @@ class PersonalizeHistoryViewModel(
 
         // Type "fr" is passed with "bc"; every other type is passed with "nc".
         if ("fr" == type) {
-            m.w("bc", propertyCd, hankyoBeaconData)
+            SharedHelpers.addBeaconParam("bc", propertyCd, hankyoBeaconData)
         } else {
-            m.w("nc", propertyCd, hankyoBeaconData)
+            SharedHelpers.addBeaconParam("nc", propertyCd, hankyoBeaconData)
         }
 
         // 反響ログを送信

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
@@ -144,9 +144,9 @@ class PersonalizeMylistViewModel(
             addParam(Param("hankyo_type", "hankyo_MylistCassette_$type"))
         }
         if ("fr" == type) {
-            m.w("bc", propertyCd, data)
+            SharedHelpers.addBeaconParam("bc", propertyCd, data)
         } else {
-            m.w("nc", propertyCd, data)
+            SharedHelpers.addBeaconParam("nc", propertyCd, data)
         }
 
         bkRepository.trackEvent(

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.getViewModelString
 import jp.co.solnevan.android.suumo.legacy.orDash
@@ -115,9 +115,9 @@ open class PersonalizeRecommendViewModel constructor(
         beaconDataCassette.addParam(Param("hankyo_type", "hankyo_"+cassetteType+"_"+type))
         // Type "fr" sends the property code under "bc", every other type under "nc".
         if (type == "fr"){
-            m.w("bc", propertyCd, beaconDataCassette)
+            SharedHelpers.addBeaconParam("bc", propertyCd, beaconDataCassette)
         } else {
-            m.w("nc", propertyCd, beaconDataCassette)
+            SharedHelpers.addBeaconParam("nc", propertyCd, beaconDataCassette)
         }
         bkRepository.trackEvent("Hankyo", beaconDataCassette, BkRepository.Target.BEACON_KINESIS)
     }
@@ -153,7 +153,7 @@ open class PersonalizeRecommendViewModel constructor(
                     PersonalizeRecommendView.CassetteType.UH to "UHRecommendCassette",
                     PersonalizeRecommendView.CassetteType.UM to "UMRecommendCassette"
             ).withDefault { error("Can't be reached.") }.getValue(type)
-            m.w("cassette_type", cassetteType, beaconData)
+            SharedHelpers.addBeaconParam("cassette_type", cassetteType, beaconData)
 
         }
         bkRepository.trackEventBeacon("RecommendImpression", beaconData)

@@ -3,7 +3,7 @@ package jp.co.solnevan.android.suumo.legacy.viewmodel.verticalphoto
 import android.app.Application
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.MutableLiveData
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.activity.verticalphoto.KrGalleryActivity
@@ -55,7 +55,7 @@ open class KrGalleryViewModel(
     fun sendHankyoBeacon(hankyoType: String) {
         // Tagged with the runtime class, so a subclass reports its own class.
         val beaconData = BeaconData(this::class.java)
-        m.w("hankyo_type", hankyoType, beaconData)
+        SharedHelpers.addBeaconParam("hankyo_type", hankyoType, beaconData)
         bkRepository.trackEventBeacon("Hankyo", beaconData)
     }
 
@@ -188,6 +188,6 @@ open class KrGalleryViewModel(
             // Only the screen id is set here, unlike the detail flows, which also set pageType.
             this.screenId = BeaconUtil.normalizeCategoryCode(paramDto.type)
         }
-        m.z(TransitionData(dto, beaconFlowData), inquiryEvent)
+        SharedHelpers.sendTransitionEvent(TransitionData(dto, beaconFlowData), inquiryEvent)
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import jp.co.solnevan.android.suumo.R
@@ -148,7 +148,7 @@ open class VerticalPhotoViewModel(
                 projectCds = listOf(paramDto.projectCd)
                 fromCd = 3
             }
-            m.z(TransitionData(ralvoVelInputParamDto), ralvoVelTransition)
+            SharedHelpers.sendTransitionEvent(TransitionData(ralvoVelInputParamDto), ralvoVelTransition)
         } else {
             val buyInquiryInputParamDto = BuyInquiryInputParamDto().apply {
                 projectCds = listOf(paramDto.projectCd)
@@ -156,7 +156,7 @@ open class VerticalPhotoViewModel(
             val beaconFlowData = BeaconFlowData().apply {
                 screenId = BeaconUtil.normalizeCategoryCode(paramDto.type)
             }
-            m.z(TransitionData(buyInquiryInputParamDto, beaconFlowData), buyInquiryTransition)
+            SharedHelpers.sendTransitionEvent(TransitionData(buyInquiryInputParamDto, beaconFlowData), buyInquiryTransition)
         }
     }
 
@@ -165,7 +165,7 @@ open class VerticalPhotoViewModel(
         // visit screen is used, carrying an NcParam.
         val quickVisitUrl = paramDto.quickVisitUrl
         if (quickVisitUrl != null) {
-            m.z(TransitionData(MsQuickVisitParamDto().apply {
+            SharedHelpers.sendTransitionEvent(TransitionData(MsQuickVisitParamDto().apply {
                 projectCd = paramDto.projectCd
                 type = paramDto.type
                 url = quickVisitUrl
@@ -180,7 +180,7 @@ open class VerticalPhotoViewModel(
                 pageType = paramDto.type
                 ncParam = NcParam(paramDto.projectCd)
             }
-            m.z(TransitionData(buyVisitParamDto, beaconFlowData), buyVisitTransition)
+            SharedHelpers.sendTransitionEvent(TransitionData(buyVisitParamDto, beaconFlowData), buyVisitTransition)
         }
     }
 

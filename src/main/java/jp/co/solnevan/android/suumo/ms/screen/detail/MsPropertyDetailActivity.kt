@@ -91,7 +91,7 @@ import kotlin.Pair
 import android.os.Handler
 import android.os.Looper
 import android.view.animation.AnimationUtils
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.MsParam
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.NcParam
 import jp.co.solnevan.android.suumo.ms.screen.detail.ui.fragment.MsPropertyDetailObiFragment
@@ -1305,7 +1305,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
                 }
 
                 // Called only when one of the five patterns matched.
-                if (actionPattern != null) m.w("actionPattern", actionPattern, beaconData)
+                if (actionPattern != null) SharedHelpers.addBeaconParam("actionPattern", actionPattern, beaconData)
             }
             BeaconTracker.trackView(this, beaconData, 1)
             isFirst = false
@@ -3228,7 +3228,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
                 is MsPropertyDetailModelRoomFragment -> "_bukken-mr"
                 else -> null
             }
-            m.w("hankyo_type", "kengaku" + screen + "_float", beaconData)
+            SharedHelpers.addBeaconParam("hankyo_type", "kengaku" + screen + "_float", beaconData)
         } else if ("soku_float" == tag) {
             val screen = when (currentFragment) {
                 is MsPropertyDetailFeatureFragment -> "_bukken-top"
@@ -3238,9 +3238,9 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
                 is MsPropertyDetailModelRoomFragment -> "_bukken-mr"
                 else -> null
             }
-            m.w("hankyo_type", "soku" + screen + "_float", beaconData)
+            SharedHelpers.addBeaconParam("hankyo_type", "soku" + screen + "_float", beaconData)
         } else {
-            m.w("hankyo_type", tag, beaconData)
+            SharedHelpers.addBeaconParam("hankyo_type", tag, beaconData)
         }
         BeaconTracker.trackEvent(
             this,
@@ -3301,7 +3301,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
         beaconData.params.add(NcParam(detailResponse?.projectCd))
         // A null response counts as not isObi, so hankyo_type is added unless isObi is true.
         if (propertyListDetail?.isObi != true) {
-            m.w("hankyo_type", tag, beaconData)
+            SharedHelpers.addBeaconParam("hankyo_type", tag, beaconData)
         }
         BeaconTracker.trackEvent(this, "Tel", beaconData, 0)
     }
@@ -3312,7 +3312,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
         beaconData.params.add(NcParam(detailResponse?.projectCd))
         // Same isObi rule as trackTel; only the event name differs.
         if (propertyListDetail?.isObi != true) {
-            m.w("hankyo_type", tag, beaconData)
+            SharedHelpers.addBeaconParam("hankyo_type", tag, beaconData)
         }
         BeaconTracker.trackEvent(this, "TelOK", beaconData, 0)
     }

@@ -85,10 +85,10 @@ class CassetteListCallback private constructor(
                                 addParam(Param("cassette_type", "OneFeedCassette"))
                                 // page_load_id is added only when it is not null.
                                 page_load_id?.let {
-                                    com.salesforce.marketingcloud.m.w("page_load_id", it, this)
+                                    com.salesforce.marketingcloud.SharedHelpers.addBeaconParam("page_load_id", it, this)
                                 }
                                 beaconList.forEach {
-                                    com.salesforce.marketingcloud.m.w("nc", it, this)
+                                    com.salesforce.marketingcloud.SharedHelpers.addBeaconParam("nc", it, this)
                                 }
                             }
 

@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.ms.screen.list
 
 import com.google.gson.GsonBuilder
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyVisitParamDto
@@ -117,7 +117,7 @@ class MsPropertyListAdapterActionListener(
             )
         }
 
-        m.z(TransitionData(
+        SharedHelpers.sendTransitionEvent(TransitionData(
             RalvoVelInputParamDto().apply {
                 projectCds = listOf(projectCd)
                 fromCd = 1
@@ -278,7 +278,7 @@ class MsPropertyListAdapterActionListener(
             } else {
                 viewModel.sendKengakuBeacon("soku", "_cassette", null)
             }
-            m.z(TransitionData(
+            SharedHelpers.sendTransitionEvent(TransitionData(
                 MsQuickVisitParamDto().apply {
                     this.projectCd = projectCd
                     type = pageType
@@ -293,7 +293,7 @@ class MsPropertyListAdapterActionListener(
                 viewModel.sendKengakuBeacon("kengaku", "_cassette", null)
             }
 
-            m.z(TransitionData(
+            SharedHelpers.sendTransitionEvent(TransitionData(
                 BuyVisitParamDto().apply {
                     this.projectCd = projectCd
                     type = pageType

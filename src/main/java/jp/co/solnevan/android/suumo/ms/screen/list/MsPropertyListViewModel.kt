@@ -10,7 +10,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import jp.co.solnevan.android.suumo.R
@@ -1083,13 +1083,13 @@ open class MsPropertyListViewModel(
         // empty value, and each recommendRecIds entry adds one with recId.
         if (items != null) {
             recIds?.forEach { _ ->
-                m.w("recid", "", beaconData)
+                SharedHelpers.addBeaconParam("recid", "", beaconData)
             }
             recommendRecIds?.forEach { _ ->
-                m.w("recid", recId, beaconData)
+                SharedHelpers.addBeaconParam("recid", recId, beaconData)
             }
         }
-        m.w("hankyo_type", "hankyo_list$position", beaconData)
+        SharedHelpers.addBeaconParam("hankyo_type", "hankyo_list$position", beaconData)
         bkRepository.trackEventBeacon("Hankyo", beaconData)
     }
 
@@ -1140,7 +1140,7 @@ open class MsPropertyListViewModel(
         if (recId != null) {
             beaconData.addParam(NcParam(recId))
         }
-        m.w("hankyo_type", "${action}_list$position", beaconData)
+        SharedHelpers.addBeaconParam("hankyo_type", "${action}_list$position", beaconData)
         bkRepository.trackEventBeacon("Kengaku", beaconData)
     }
 

@@ -1,6 +1,6 @@
 package jp.co.solnevan.android.suumo.ms.screen.personalizetop
 
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
@@ -43,7 +43,7 @@ class ResourceCallback(private val kind: Int, private val owner: Any) : Function
                                         // those filtered out of orderableContents.
                                         dto.contents?.get(0)?.cassettes?.also { list ->
                                             list.forEach { cassette ->
-                                                m.w(
+                                                SharedHelpers.addBeaconParam(
                                                     "cassette_type",
                                                     cassette,
                                                     this

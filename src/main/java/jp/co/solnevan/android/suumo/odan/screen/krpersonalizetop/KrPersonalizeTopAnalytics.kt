@@ -3,7 +3,7 @@ package jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop
 import android.app.Application
 import android.net.Uri
 
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
@@ -41,10 +41,10 @@ class KrPersonalizeTopAnalytics(
             addParam(commonParam)
             addParam(Param("cassette_type", cassetteType))
             pageLoadId?.let {
-                m.w("page_load_id", it, this)
+                SharedHelpers.addBeaconParam("page_load_id", it, this)
             }
             projectCodes?.forEach {
-                m.w("nc", it, this)
+                SharedHelpers.addBeaconParam("nc", it, this)
             }
         }.let {
             bkRepository.trackEventBeacon("TabHome_CassetteCreated", it)
@@ -56,11 +56,11 @@ class KrPersonalizeTopAnalytics(
 
         val param = BeaconData(KrPersonalizeTopAnalytics::class.java).apply {
             projectCode?.let {
-                m.w("nc", it, this)
+                SharedHelpers.addBeaconParam("nc", it, this)
             }
 
             cassetteType?.let {
-                m.w("cassette_type", it, this)
+                SharedHelpers.addBeaconParam("cassette_type", it, this)
             }
 
             addParam(Param("mylist_type", myListType))
@@ -81,7 +81,7 @@ class KrPersonalizeTopAnalytics(
             }
 
             pageLoadId?.let {
-                m.w("page_load_id", it, this)
+                SharedHelpers.addBeaconParam("page_load_id", it, this)
             }
         }
 
@@ -100,7 +100,7 @@ class KrPersonalizeTopAnalytics(
     fun sendLoadCassettes(pageLoadId: String?) {
         val param = BeaconData(KrPersonalizeTopAnalytics::class.java).apply {
             pageLoadId?.let {
-                m.w("page_load_id", pageLoadId, this)
+                SharedHelpers.addBeaconParam("page_load_id", pageLoadId, this)
             }
         }
         bkRepository.trackEventBeacon("LoadCassettes", param)
@@ -110,9 +110,9 @@ class KrPersonalizeTopAnalytics(
     fun sendMatchingSearchImpression(pageLoadId: String?, cassetteType: String) {
         val param = BeaconData(KrPersonalizeTopAnalytics::class.java).apply {
             pageLoadId?.let {
-                m.w("page_load_id", it, this)
+                SharedHelpers.addBeaconParam("page_load_id", it, this)
             }
-            m.w("cassette_type", cassetteType, this)
+            SharedHelpers.addBeaconParam("cassette_type", cassetteType, this)
         }
         bkRepository.trackEventBeacon("MatchingSearchImpression", param)
     }
@@ -121,9 +121,9 @@ class KrPersonalizeTopAnalytics(
     fun sendMatchingSearchTap(pageLoadId: String?, cassetteType: String) {
         val param = BeaconData(KrPersonalizeTopAnalytics::class.java).apply {
             pageLoadId?.let {
-                m.w("page_load_id", it, this)
+                SharedHelpers.addBeaconParam("page_load_id", it, this)
             }
-            m.w("cassette_type", cassetteType, this)
+            SharedHelpers.addBeaconParam("cassette_type", cassetteType, this)
         }
         bkRepository.trackEventBeacon("TapMatchingSearch", param)
     }
@@ -143,9 +143,9 @@ class KrPersonalizeTopAnalytics(
     // 未読タップビーコン
     fun sendNoreadTap(pageLoadId: String?) {
         val param = BeaconData(KrPersonalizeTopAnalytics::class.java).apply {
-            m.w("action_type", "Palace", this)
+            SharedHelpers.addBeaconParam("action_type", "Palace", this)
             pageLoadId?.let {
-                m.w("page_load_id", it, this)
+                SharedHelpers.addBeaconParam("page_load_id", it, this)
             }
         }
         bkRepository.trackEventBeacon("NoreadTap", param)
@@ -165,7 +165,7 @@ class KrPersonalizeTopAnalytics(
             addParam(Param("cassette_type", "OneFeedCassette"))
             addParam(Param("cassette_position", cassettePosition.toString()))
             pageLoadId?.let {
-                m.w("page_load_id", it, this)
+                SharedHelpers.addBeaconParam("page_load_id", it, this)
             }
             // The one-feed and photo sets are both attached before the scroll and image fields.
             addParam(oneFeedParam)
@@ -197,7 +197,7 @@ class KrPersonalizeTopAnalytics(
             addParam(commonParam)
             addParam(recommendParam)
             pageLoadId?.let {
-                m.w("page_load_id", it, this)
+                SharedHelpers.addBeaconParam("page_load_id", it, this)
             }
             // An empty image id is sent as "none", and the image type is sent as s_gazo or
             // kanigazo.
@@ -247,7 +247,7 @@ class KrPersonalizeTopAnalytics(
             // condition variant.
             addParam(Param("action_type", if (isHistory) "imp_HistoryCassette_history" else "imp_HistoryCassette_Condition"))
             pageLoadId?.let {
-                m.w("page_load_id", it, this)
+                SharedHelpers.addBeaconParam("page_load_id", it, this)
             }
         }
         // Unlike most events here, this one goes through trackEvent with the BEACON_KINESIS
@@ -260,9 +260,9 @@ class KrPersonalizeTopAnalytics(
     fun sendPreConditionCassetteImpression(pageLoadId: String?, cassetteType: String) {
         val param = BeaconData(KrPersonalizeTopAnalytics::class.java).apply {
             pageLoadId?.let {
-                m.w("page_load_id", it, this)
+                SharedHelpers.addBeaconParam("page_load_id", it, this)
             }
-            m.w("cassette_type", cassetteType, this)
+            SharedHelpers.addBeaconParam("cassette_type", cassetteType, this)
         }
         bkRepository.trackEventBeacon("TabHome_ImpPreConditionCassette", param)
     }
@@ -270,9 +270,9 @@ class KrPersonalizeTopAnalytics(
     // MYリストカードをタップ
     fun sendMylistCassetteTap(projectCode: String, pageLoadId: String?) {
         val param = BeaconData(KrPersonalizeTopAnalytics::class.java).apply {
-            m.w("nc", projectCode, this)
+            SharedHelpers.addBeaconParam("nc", projectCode, this)
             pageLoadId?.let {
-                m.w("page_load_id", it, this)
+                SharedHelpers.addBeaconParam("page_load_id", it, this)
             }
         }
         bkRepository.trackEventBeacon("TabHome_TapMylistCassette", param)
@@ -284,7 +284,7 @@ class KrPersonalizeTopAnalytics(
             addParam(Param("action_type", if (isHistory) "tap_HistoryCassette_history" else "tap_HistoryCassette_Condition"))
             addParam(commonParam)
             pageLoadId?.let {
-                m.w("page_load_id", it, this)
+                SharedHelpers.addBeaconParam("page_load_id", it, this)
             }
         }
         bkRepository.trackEvent("TabHome_TapNewArrivalCassette", param, BkRepository.Target.BEACON_KINESIS)
@@ -295,7 +295,7 @@ class KrPersonalizeTopAnalytics(
         val param = BeaconData(KrPersonalizeTopAnalytics::class.java).apply {
             addParam(commonParam)
             pageLoadId?.let {
-                m.w("page_load_id", it, this)
+                SharedHelpers.addBeaconParam("page_load_id", it, this)
             }
         }
         bkRepository.trackEvent("TabHome_TapPreConditionCassette", param, BkRepository.Target.BEACON_KINESIS)
@@ -306,7 +306,7 @@ class KrPersonalizeTopAnalytics(
         val param = BeaconData(KrPersonalizeTopAnalytics::class.java).apply {
             addParam(commonParam)
             pageLoadId?.let {
-                m.w("page_load_id", it, this)
+                SharedHelpers.addBeaconParam("page_load_id", it, this)
             }
         }
         bkRepository.trackEvent("TabHome_TapAlertCassette", param, BkRepository.Target.BEACON_KINESIS)

@@ -3,7 +3,7 @@ package jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.constants.PropertyType
@@ -124,22 +124,22 @@ class KrPersonalizeTopLambda2(val kind: Int, val viewModel: Any?, val argument: 
                         data.add(analytics.commonParam)
                         data.add(Param("cassette_type", label))
                         if (cassetteSe != null) {
-                            m.w("cassette_se", cassetteSe, data)
+                            SharedHelpers.addBeaconParam("cassette_se", cassetteSe, data)
                         }
                         // A tag param of "_" is treated the same as having no tag.
                         if (!tagParam.isNullOrEmpty() && tagParam != "_") {
-                            m.w("tag_param", tagParam, data)
+                            SharedHelpers.addBeaconParam("tag_param", tagParam, data)
                         }
                         if (pageLoadId != null) {
-                            m.w("page_load_id", pageLoadId, data)
+                            SharedHelpers.addBeaconParam("page_load_id", pageLoadId, data)
                         }
                         // The nc, gazo_id and gazo_type params repeat once per property in list
                         // order. Entries at the same position describe the same property.
                         for (projectCode in projectCodeList) {
-                            m.w("nc", projectCode, data)
+                            SharedHelpers.addBeaconParam("nc", projectCode, data)
                         }
                         for (gazoId in gazoIdList) {
-                            m.w("gazo_id", gazoId.ifEmpty { "none" }, data)
+                            SharedHelpers.addBeaconParam("gazo_id", gazoId.ifEmpty { "none" }, data)
                         }
                         for (isSelectedImage in isSelectedImageList) {
                             data.add(Param("gazo_type", if (isSelectedImage) "s_gazo" else "kanigazo"))

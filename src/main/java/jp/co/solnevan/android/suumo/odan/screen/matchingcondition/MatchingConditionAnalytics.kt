@@ -1,6 +1,6 @@
 package jp.co.solnevan.android.suumo.odan.screen.matchingcondition
 
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
@@ -50,18 +50,18 @@ class MatchingConditionAnalytics constructor(
             // station keywords from other prefectures are dropped.
             if (cityKeywords.isNotEmpty()) {
                 params.add(Param("CityStation_type", "city"))
-                cityKeywords.forEach { keyword -> m.v("sc", keyword, params) }
+                cityKeywords.forEach { keyword -> SharedHelpers.addBeaconParamToList("sc", keyword, params) }
             } else if (stationKeywords.isNotEmpty()) {
                 params.add(Param("CityStation_type", "Station"))
-                stationKeywords.forEach { keyword -> m.v("e", keyword, params) }
+                stationKeywords.forEach { keyword -> SharedHelpers.addBeaconParamToList("e", keyword, params) }
             } else {
-                m.v("CityStation_type", "none", params)
+                SharedHelpers.addBeaconParamToList("CityStation_type", "none", params)
             }
 
             // Undecided prefecture codes are appended after the city or station entries, whichever
             // kind was chosen.
             if (undecidedCodes.isNotEmpty()) {
-                undecidedCodes.forEach { code -> m.v("not_decided", code, params) }
+                undecidedCodes.forEach { code -> SharedHelpers.addBeaconParamToList("not_decided", code, params) }
             }
 
             return params
@@ -87,7 +87,7 @@ class MatchingConditionAnalytics constructor(
             // then adds onb_complete_type and the people counts.
             when (pageType) {
                 MatchingConditionPageType.PropertyType -> {
-                    dto.types.forEach { m.w("se", it, beaconData) }
+                    dto.types.forEach { SharedHelpers.addBeaconParam("se", it, beaconData) }
                 }
                 MatchingConditionPageType.Region -> {
                     beaconData.addParam(Param("ar", dto.areaCode))
@@ -108,7 +108,7 @@ class MatchingConditionAnalytics constructor(
                 }
                 MatchingConditionPageType.PlanToLive -> {
                     beaconData.addParam(Param("onb_complete_type", "new"))
-                    dto.types.forEach { m.w("se", it, beaconData) }
+                    dto.types.forEach { SharedHelpers.addBeaconParam("se", it, beaconData) }
                     beaconData.addParam(Param("ar", dto.areaCode))
                     dto.prefectures.forEach { prefecture -> beaconData.addParam(Param("ta", prefecture.code)) }
                     buildPrefectureParams(dto.prefectures).forEach { param -> beaconData.addParam(param) }
@@ -177,7 +177,7 @@ class MatchingConditionAnalytics constructor(
 
     fun trackTapEditDone(currentPageType: MatchingConditionPageType) {
         val beaconData = createBeaconData(currentPageType)
-        m.w("onb_complete_type", "edit", beaconData)
+        SharedHelpers.addBeaconParam("onb_complete_type", "edit", beaconData)
         // The edit params from the util are appended after onb_complete_type.
         matchingConditionUtil.buildParams().forEach { param -> beaconData.addParam(param) }
         repository.trackEventBeacon("TapEditDone", beaconData)
@@ -190,8 +190,8 @@ class MatchingConditionAnalytics constructor(
         beaconData.addParam(Param("available_amount", availableAmount?.toString() ?: "none"))
         // Integer division by 10000 truncates, e.g. 35,000,000 gives "3500" and 12,345 gives "1".
         // Null gives "none".
-        m.w("price_reputable_high", (priceReputableHigh?.div(10000))?.toString() ?: "none", beaconData)
-        m.w("price_reputablelow_low", (priceReputableLow?.div(10000))?.toString() ?: "none", beaconData)
+        SharedHelpers.addBeaconParam("price_reputable_high", (priceReputableHigh?.div(10000))?.toString() ?: "none", beaconData)
+        SharedHelpers.addBeaconParam("price_reputablelow_low", (priceReputableLow?.div(10000))?.toString() ?: "none", beaconData)
 
         repository.trackEventBeacon("SetMra", beaconData)
     }

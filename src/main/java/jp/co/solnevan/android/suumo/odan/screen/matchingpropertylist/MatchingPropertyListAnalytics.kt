@@ -1,6 +1,6 @@
 package jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist
 
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
@@ -91,7 +91,7 @@ fun MatchingPropertySuggestParamDto.toSuggestParamList(): ArrayList<Param> {
         3 -> "RelaxingCondition"
         else -> null
     }?.run {
-        m.v("suggest_type", this, array)
+        SharedHelpers.addBeaconParamToList("suggest_type", this, array)
     }
     array.add(Param("pv_based", this.suggestSearch.pvBased.toString()))
     // Only the first entry of suggestParams is logged. An empty map returns right after pv_based.

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import javax.inject.Inject
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.RentCityActivityBinding
@@ -92,7 +92,7 @@ class RentCityActivity : BaseActivity() {
 
         // The mode must be read before anything else, because the layout, title, icon and footer
         // all depend on it.
-        val paramDto = m.f(intent, RentCityParamDto::class.java, "getParamDto(...)") as RentCityParamDto
+        val paramDto = SharedHelpers.requireParamDto(intent, RentCityParamDto::class.java, "getParamDto(...)") as RentCityParamDto
         mode = paramDto.mode
 
         // On API 34+ the search mode transitions are overridden here instead of in finish()

@@ -11,7 +11,7 @@ import android.view.WindowManager
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import javax.inject.Inject
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.LanteRiaConditionsBinding
@@ -233,7 +233,7 @@ class LanteRiaTimeActivity : BaseActivity(), SingleChoiceDialogFragment.DialogLi
 
             }
             val cacheParamDto = TransitionData(flowTypeParamDto, sourceBeaconData)
-            m.z(cacheParamDto, conditionDialogData)
+            SharedHelpers.sendTransitionEvent(cacheParamDto, conditionDialogData)
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.activity.addCallback
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.launch
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import javax.inject.Inject
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.RentInquiryConfirmActivityBinding
@@ -284,7 +284,7 @@ class RentInquiryConfirmActivity : BaseActivity() {
                         if (toChecked) {
                             // Only a toggle to checked takes this extra call. The beacon below is
                             // sent in both directions.
-                            m.w("click_button", "true", beaconData)
+                            SharedHelpers.addBeaconParam("click_button", "true", beaconData)
                         }
                         BkRepository.trackEventBeacon(analytics.bkRepository, "RecommendModalClick", beaconData)
                         val detailParamDto = RentRecommendDetailParamDto(recommend.propertyCd, recommend.isChecked, RentRecommendDetailParamDto.From.CONFIRM)

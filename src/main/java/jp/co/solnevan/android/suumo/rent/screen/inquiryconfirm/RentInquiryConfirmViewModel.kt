@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.InquiryRequestDto
@@ -205,8 +205,8 @@ class RentInquiryConfirmViewModel(
                 }
             }
 
-            hankyoType?.let { m.w("hankyo_type", it, this) }
-            buttonPreset?.let { m.w("button_preset", it, this) }
+            hankyoType?.let { SharedHelpers.addBeaconParam("hankyo_type", it, this) }
+            buttonPreset?.let { SharedHelpers.addBeaconParam("button_preset", it, this) }
         }
         analytics.bkRepository.trackPvBeacon(data)
     }

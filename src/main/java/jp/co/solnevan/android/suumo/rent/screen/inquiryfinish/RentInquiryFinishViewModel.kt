@@ -3,7 +3,7 @@ package jp.co.solnevan.android.suumo.rent.screen.inquiryfinish
 import android.app.Application
 import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
@@ -91,10 +91,10 @@ class RentInquiryFinishViewModel(
                 }
             }
             hankyoType?.also {
-                m.w("hankyo_type", it, data)
+                SharedHelpers.addBeaconParam("hankyo_type", it, data)
             }
             buttonPreset?.also {
-                m.w("button_preset", it, data)
+                SharedHelpers.addBeaconParam("button_preset", it, data)
             }
             // The beacon is sent before the early return below, so tracking runs for recommend
             // inquiries and PR routes too.

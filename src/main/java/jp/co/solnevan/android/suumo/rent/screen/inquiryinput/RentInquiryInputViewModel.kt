@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Parcelable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.RentPropertyListInquiryInputResponseDto
@@ -129,7 +129,7 @@ class RentInquiryInputViewModel(
                     .also {
                         it.addParam(Param("inputSkip", inputSkip.toString()))
                         if (hankyoType != null) {
-                            m.w("hankyo_type", hankyoType, it)
+                            SharedHelpers.addBeaconParam("hankyo_type", hankyoType, it)
                         }
                     },
                 BkRepository.Target.BEACON_KINESIS

@@ -19,7 +19,7 @@ import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.RentListPhotoBinding
 import jp.co.solnevan.android.suumo.legacy.SuumoApplication
@@ -126,7 +126,7 @@ class RentListPhotoActivity : BaseActivity() {
 
         val binding: RentListPhotoBinding = DataBindingUtil.setContentView(this, R.layout.rent_rentlistphoto, SuumoBindingComponent())
 
-        val paramDto = m.f(intent, RentListPhotoParamDto::class.java, "getParamDto(...)") as RentListPhotoParamDto
+        val paramDto = SharedHelpers.requireParamDto(intent, RentListPhotoParamDto::class.java, "getParamDto(...)") as RentListPhotoParamDto
 
         val pagerAdapter = RentListPhotoPagerAdapter(this)
 

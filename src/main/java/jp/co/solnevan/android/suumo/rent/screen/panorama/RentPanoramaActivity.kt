@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.databinding.DataBindingUtil
 
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.RentPanoramaBinding
@@ -26,7 +26,7 @@ class RentPanoramaActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The cast throws if the result is null or of another type.
-        val param = m.f(intent, RentPanoramaParamDto::class.java, "getParamDto(...)") as RentPanoramaParamDto
+        val param = SharedHelpers.requireParamDto(intent, RentPanoramaParamDto::class.java, "getParamDto(...)") as RentPanoramaParamDto
         binding = DataBindingUtil.setContentView(this, R.layout.rent_panorama, SuumoBindingComponent())
         binding.toolbar.setTitle(R.string.label_rent_detail_rentpanorama_title)
         ToolbarHelper.setUpNavigation(binding.toolbar, this)

@@ -1,6 +1,6 @@
 package jp.co.solnevan.android.suumo.rent.screen.personalizetop
 
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconConstants
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
@@ -48,7 +48,7 @@ class RentPersonalizeTopAnalytics(val bkRepository: BkRepository) {
         beaconData.addParams(picIds)
         // recid is only added when a rule id is present.
         recommendData.ruleId?.let {
-            m.w("recid", it, beaconData)
+            SharedHelpers.addBeaconParam("recid", it, beaconData)
         }
 
         bkRepository.trackEventBeacon("RecommendImpression", beaconData)

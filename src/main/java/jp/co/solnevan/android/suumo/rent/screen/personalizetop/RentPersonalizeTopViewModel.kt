@@ -67,7 +67,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiHistoryDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconManagerX
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
@@ -1108,7 +1108,7 @@ class RentPersonalizeTopViewModel(
             val data = RentPersonalizeTopAnalytics.createBeaconData()
             data.addParams(analytics.getMetaBeaconParams())
             chronusCassette.forEach {
-                m.w("cassette_type", it, data)
+                SharedHelpers.addBeaconParam("cassette_type", it, data)
             }
             analytics.bkRepository.trackEvent(
                 "TabHome_CassetteOrder",

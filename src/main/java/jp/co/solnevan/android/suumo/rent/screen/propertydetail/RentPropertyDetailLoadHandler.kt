@@ -125,9 +125,9 @@ class RentPropertyDetailLoadHandler(
                         if (!vos.isNullOrBlank() && !paramDto.isJukoTop) {
                             beaconData.addParam(Param("vos", vos))
                         }
-                        com.salesforce.marketingcloud.m.w("imp_button_preset", presetCount, beaconData)
+                        com.salesforce.marketingcloud.SharedHelpers.addBeaconParam("imp_button_preset", presetCount, beaconData)
                         paramDto.pageType?.let {
-                            com.salesforce.marketingcloud.m.w("page_type", it, beaconData)
+                            com.salesforce.marketingcloud.SharedHelpers.addBeaconParam("page_type", it, beaconData)
                         }
                         analytics.bkRepository.trackPv(beaconData, BkRepository.Target.BEACON_KINESIS)
 

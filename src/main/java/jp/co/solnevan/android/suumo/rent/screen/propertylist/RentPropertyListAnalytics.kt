@@ -1,6 +1,6 @@
 package jp.co.solnevan.android.suumo.rent.screen.propertylist
 
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.config.RemoteConfig
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
@@ -47,7 +47,7 @@ class RentPropertyListAnalytics(bkRepository: BkRepository, val remoteConfig: Re
             // Added only when withSmapic is true, always with a null argument.
             data.addParam(SmapicParam(null))
         }
-        m.w("hankyo_type", hankyoType, data)
+        SharedHelpers.addBeaconParam("hankyo_type", hankyoType, data)
         repository.trackEventBeacon("Hankyo", data)
     }
 

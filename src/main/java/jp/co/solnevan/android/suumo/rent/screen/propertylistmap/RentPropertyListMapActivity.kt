@@ -29,7 +29,7 @@ import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import javax.inject.Inject
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.RentPropertylistmapMarkerBinding
@@ -102,7 +102,7 @@ class RentPropertyListMapActivity : BaseActivity() {
         // saved bundle, falling back to an empty request if none was stored, and
         // isConditionChanged is restored as well.
         val paramDto = if (savedInstanceState == null) {
-            m.f(intent, RentListParamDto::class.java, "getParamDto(...)") as RentListParamDto
+            SharedHelpers.requireParamDto(intent, RentListParamDto::class.java, "getParamDto(...)") as RentListParamDto
         } else {
             val tmpParamDto = savedInstanceState.getParcelableCompat(RentListParamDto::class.java)
                 ?: RentListParamDto(propertyListRequestDto = PropertyListRequestDto())

@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.rent.screen.propertylistmap
 
 import androidx.lifecycle.Observer
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
@@ -73,7 +73,7 @@ class StateObserver(private val viewModel: RentPropertyListMapViewModel) :
                 )
                 // totalhit is sent only when the page is "1".
                 if ((Integer.parseInt(dto.page) - 1 == 0)) {
-                    m.w("totalhit", totalhit, data)
+                    SharedHelpers.addBeaconParam("totalhit", totalhit, data)
                 }
                 data.addParam(
                     BeaconUtil.buildKissParamFromJukoInfos(

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.databinding.RentInquiryConfirmActivityBinding
 import jp.co.solnevan.android.suumo.databinding.RentInquiryConfirmListItemBinding
 import jp.co.solnevan.android.suumo.databinding.RentInquiryExtendedPropertyListitemBinding
@@ -450,7 +450,7 @@ class RentInquiryConfirmActivity : BaseActivity(),
                 data.params.add(recommendParam)
                 data.addParam(Param(variable.beaconKey, variable.beaconValue))
                 if (nowChecked) {
-                    m.x("click_button", "true", data)
+                    SharedHelpers.addBeaconParam("click_button", "true", data)
                 }
                 BkRepository.sendEvent(analytics.bkRepository, "RecommendModalClick", data)
                 val checked = recommendSection!!.find(roomPid)?.checked ?: false
@@ -573,8 +573,8 @@ class RentInquiryConfirmActivity : BaseActivity(),
         data.addParam(kissParam)
         data.addParam(Param("existsInquiryHistory", (!beforeRentEstimate).toString()))
         beaconFlowData.smapicParam?.let { data.addParam(it) }
-        paramDto.hankyoType?.let { m.x("hankyo_type", it, data) }
-        paramDto.buttonPreset?.let { m.x("button_preset", it, data) }
+        paramDto.hankyoType?.let { SharedHelpers.addBeaconParam("hankyo_type", it, data) }
+        paramDto.buttonPreset?.let { SharedHelpers.addBeaconParam("button_preset", it, data) }
         analytics.bkRepository.send(data, BkRepository.Target.BEACON_KINESIS)
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.preference.PreferenceManager
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import javax.inject.Inject
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.RentInquiryFinishActivityBinding
@@ -164,8 +164,8 @@ open class RentInquiryFinishActivity :
     recommendParams?.let { beaconData.add(it) }
     smapicParam?.let { beaconData.add(it) }
     // Hankyo type and remarks are added to the beacon only when present.
-    hankyoType?.let { m.x("hankyo_type", it, beaconData) }
-    buttonPreset?.let { m.x("button_preset", it, beaconData) }
+    hankyoType?.let { SharedHelpers.addBeaconParam("hankyo_type", it, beaconData) }
+    buttonPreset?.let { SharedHelpers.addBeaconParam("button_preset", it, beaconData) }
     analytics.bkRepository.send(beaconData, BkRepository.Target.BEACON_KINESIS)
   }
 

@@ -1,6 +1,6 @@
 package jp.co.solnevan.android.suumo.rent.screen.rentpersonalizetop
 
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconConstants
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param
@@ -50,7 +50,7 @@ class RentPersonalizeTopAnalytics(
         }?.let { beaconData.b(it) }
         // recid is sent only when a ruleId is present.
         recommendData.ruleId?.let {
-            m.x("recid", it, beaconData)
+            SharedHelpers.addBeaconParam("recid", it, beaconData)
         }
         bkRepository.b("RecommendImpression", beaconData)
     }

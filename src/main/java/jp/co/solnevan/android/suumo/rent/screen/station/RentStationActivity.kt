@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import javax.inject.Inject
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.RentStationActivityBinding
@@ -94,7 +94,7 @@ class RentStationActivity : BaseActivity() {
         (application as SuumoApplication).appComponent
             ?.injectRentStationActivity(this)
 
-        val dto = m.f(intent, RentStationParamDto::class.java, "getParamDto(...)") as RentStationParamDto
+        val dto = SharedHelpers.requireParamDto(intent, RentStationParamDto::class.java, "getParamDto(...)") as RentStationParamDto
         // Mode is read first because the transitions, the layout inflation, the toolbar and the
         // button panels all depend on it.
         mode = dto.mode

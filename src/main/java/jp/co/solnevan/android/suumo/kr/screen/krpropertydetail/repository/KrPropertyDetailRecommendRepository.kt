@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.kr.screen.krpropertydetail.repository
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.kr.api.krpropertydetailrecommend.KrPropertyDetailRecommendApi
 import jp.co.solnevan.android.suumo.kr.api.krpropertydetailrecommend.KrPropertyDetailRecommendRequestDto
 import jp.co.solnevan.android.suumo.kr.api.krpropertydetailrecommend.KrPropertyDetailRecommendResponseDto
@@ -125,7 +125,7 @@ class KrPropertyDetailRecommendRepository(
 
                     // A null body is handled the same way as the error callbacks below.
                     if (responseDto == null) {
-                        m.u(1, liveData)
+                        SharedHelpers.setErrorResult(1, liveData)
                         return
                     }
 
@@ -238,7 +238,7 @@ class KrPropertyDetailRecommendRepository(
                         }
 
                         override fun onError(errorCode: Int, detailCode: Int) {
-                            m.u(1, liveData)
+                            SharedHelpers.setErrorResult(1, liveData)
                         }
 
                         // A cancelled list request sets no value, so observers receive nothing for
@@ -250,7 +250,7 @@ class KrPropertyDetailRecommendRepository(
                 }
 
                 override fun onError(errorCode: Int, detailCode: Int) {
-                    m.u(1, liveData)
+                    SharedHelpers.setErrorResult(1, liveData)
                 }
 
                 // A cancelled recommend request also leaves liveData without a value.

@@ -429,7 +429,7 @@ class BuyInquiryConfirmActivity :
             beaconData.addParam(Param("abtestResult", BeaconUtil.joinKeyValues(abtestParams)))
         }
         param.bukkenPvId?.let {
-            com.salesforce.marketingcloud.m.w("bukken_pv_id", it, beaconData)
+            com.salesforce.marketingcloud.SharedHelpers.addBeaconParam("bukken_pv_id", it, beaconData)
         }
         BeaconTracker.trackView(this, beaconData, 0)
 
@@ -607,7 +607,7 @@ class BuyInquiryConfirmActivity :
             val pageId = if (StringUtil.isBlank(beaconFlowData.pageType)) beaconFlowData.screenId else BeaconUtil.normalizeCategoryCode(beaconFlowData.pageType)
             data.replacePageIdSegment(pageId)
             inquiryItems.forEach { data.addParam(it) }
-            com.salesforce.marketingcloud.m.w("show_consent", "1_v2", data)
+            com.salesforce.marketingcloud.SharedHelpers.addBeaconParam("show_consent", "1_v2", data)
             BeaconTracker.trackEvent(this, "ShowConsent", data, 0)
             val fragment = KrPermissionConfirmDialogFragment()
             fragment.arguments = KrPermissionConfirmDialogFragment.Arguments().bundle

@@ -736,7 +736,7 @@ class BuyInquiryInputActivity : BaseActivity(), AutoScrollSwitchScrollView.OnScr
             val bukkenPvId = activity.inputParam!!.bukkenPvId
             // This is only added when the input param has a bukkenPvId.
             if (null != bukkenPvId) {
-                com.salesforce.marketingcloud.m.w("bukken_pv_id", bukkenPvId, data)
+                com.salesforce.marketingcloud.SharedHelpers.addBeaconParam("bukken_pv_id", bukkenPvId, data)
             }
             BeaconTracker.trackView(activity, data, 0)
 

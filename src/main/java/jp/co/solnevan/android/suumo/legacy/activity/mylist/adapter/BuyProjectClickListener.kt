@@ -137,7 +137,7 @@ class BuyProjectClickListener(
                             fromCd = 3
                         }
 
-                        com.salesforce.marketingcloud.m.z(
+                        com.salesforce.marketingcloud.SharedHelpers.sendTransitionEvent(
                             TransitionData(paramDto),
                             viewModel.navigationEvent
                         )
@@ -146,7 +146,7 @@ class BuyProjectClickListener(
                             projectCds = listOf(item.projectCd)
                         }
 
-                        com.salesforce.marketingcloud.m.z(
+                        com.salesforce.marketingcloud.SharedHelpers.sendTransitionEvent(
                             TransitionData(paramDto, BeaconFlowData().apply {
                                 screenId = BeaconUtil.normalizeCategoryCode(pageType)
                             }),
@@ -181,7 +181,7 @@ class BuyProjectClickListener(
                             this.type = type
                             url = visitUrl
                         }
-                        com.salesforce.marketingcloud.m.z(
+                        com.salesforce.marketingcloud.SharedHelpers.sendTransitionEvent(
                             TransitionData(paramDto),
                             viewModel.navigationEvent
                         )
@@ -191,7 +191,7 @@ class BuyProjectClickListener(
                             from = 7
                             this.type = type
                         }
-                        com.salesforce.marketingcloud.m.z(
+                        com.salesforce.marketingcloud.SharedHelpers.sendTransitionEvent(
                             TransitionData(paramDto, BeaconFlowData().apply {
                                 pageType = type
                                 ncParam = NcParam(item.projectCd)

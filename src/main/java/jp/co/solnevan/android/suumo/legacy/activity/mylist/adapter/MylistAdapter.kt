@@ -10,7 +10,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.databinding.MylistActivityBuyItemBinding
 import jp.co.solnevan.android.suumo.databinding.MylistActivityPublishHeaderItemBinding
 import jp.co.solnevan.android.suumo.databinding.MylistActivityRentItemBinding
@@ -444,7 +444,7 @@ class MylistAdapter(
                             val type = model.getKoshinjoho(id)
                             if (!MylistSendImpLog.sentImpLogs.contains(id)) {
                                 val data = BeaconData(model::class.java)
-                                m.w("koshinjoho_type", type, data)
+                                SharedHelpers.addBeaconParam("koshinjoho_type", type, data)
                                 BkRepository.trackEventBeacon(model.bkRepository, "ImpCassette", data)
                             }
                         }

@@ -133,7 +133,7 @@ class MylistMapItemClickListener (
                             dto.projectCds = listOf(propertyCd)
                             dto.fromCd = 3
                         }
-                        com.salesforce.marketingcloud.m.z(TransitionData(paramDto), viewModel.inquiryEvent)
+                        com.salesforce.marketingcloud.SharedHelpers.sendTransitionEvent(TransitionData(paramDto), viewModel.inquiryEvent)
                     }
                     else {
                         val paramDto = BuyInquiryInputParamDto().also { dto ->
@@ -142,7 +142,7 @@ class MylistMapItemClickListener (
                         val flowDataParam = BeaconFlowData().also { flowData ->
                             flowData.screenId = BeaconUtil.normalizeCategoryCode(type)
                         }
-                        com.salesforce.marketingcloud.m.z(TransitionData(paramDto, flowDataParam), viewModel.visitEvent)
+                        com.salesforce.marketingcloud.SharedHelpers.sendTransitionEvent(TransitionData(paramDto, flowDataParam), viewModel.visitEvent)
                     }
                 }
             }
@@ -156,7 +156,7 @@ class MylistMapItemClickListener (
                     // The beacon is sent before the route is chosen, so both visit routes record
                     // it. It always uses "kengaku_cassettein_ms", whatever the type.
                     val beaconData = BeaconData(viewModel.javaClass)
-                    com.salesforce.marketingcloud.m.w("hankyo_type", "kengaku_cassettein_ms", beaconData)
+                    com.salesforce.marketingcloud.SharedHelpers.addBeaconParam("hankyo_type", "kengaku_cassettein_ms", beaconData)
                     BkRepository.trackEventBeacon(viewModel.bkRepository, "Kengaku", beaconData)
 
                     val type = it.shubetsu
@@ -170,7 +170,7 @@ class MylistMapItemClickListener (
                             dto.type = type
                             dto.url = quickUrl
                         }
-                        com.salesforce.marketingcloud.m.z(TransitionData(paramDto), viewModel.bookmarkState)
+                        com.salesforce.marketingcloud.SharedHelpers.sendTransitionEvent(TransitionData(paramDto), viewModel.bookmarkState)
                     }
                     else {
                         val paramDto = BuyVisitParamDto().also { dto ->
@@ -182,7 +182,7 @@ class MylistMapItemClickListener (
                             flowData.pageType = type
                             flowData.ncParam = NcParam(propertyCd)
                         }
-                        com.salesforce.marketingcloud.m.z(TransitionData(paramDto, flowDataParam), viewModel.toastEvent)
+                        com.salesforce.marketingcloud.SharedHelpers.sendTransitionEvent(TransitionData(paramDto, flowDataParam), viewModel.toastEvent)
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.activity.recommend.adapter
 
 import android.view.View
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyVisitActivity
 import jp.co.solnevan.android.suumo.legacy.activity.recommend.RecommendListActivity
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyVisitParamDto
@@ -83,7 +83,7 @@ internal class MsItemClickListener(private val adapter: RecommendListAdapter,
                 // tagged with the list screen's page name and id.
                 beaconData.pageName = adapter.listener.getBeaconPageName()
                 beaconData.pageId = adapter.listener.getBeaconScreenId()
-                m.w("nc", projectCd, beaconData)
+                SharedHelpers.addBeaconParam("nc", projectCd, beaconData)
                 BeaconTracker.trackEvent(adapter.listener, "Kengaku", beaconData, 0)
             }
         }

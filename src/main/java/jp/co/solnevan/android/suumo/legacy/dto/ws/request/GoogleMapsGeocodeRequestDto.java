@@ -3,7 +3,7 @@ package jp.co.solnevan.android.suumo.legacy.dto.ws.request;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.salesforce.marketingcloud.m;
+import com.salesforce.marketingcloud.SharedHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,13 +34,13 @@ public class GoogleMapsGeocodeRequestDto implements RequestDto,Parcelable{
 	@Override
 	public List<Param> toParam() {
 		ArrayList<Param> params = new ArrayList<Param>();
-		m.C("sensor", "true", params);
-		// address is added only when StringUtil.isNotEmpty accepts it. The two m.C calls run
+		SharedHelpers.addRequestParam("sensor", "true", params);
+		// address is added only when StringUtil.isNotEmpty accepts it. The two SharedHelpers.addRequestParam calls run
 		// regardless.
 		if (StringUtil.isNotEmpty(address)) {
 			params.add(new Param("address", address));
 		}
-		m.C("language", language, params);
+		SharedHelpers.addRequestParam("language", language, params);
 		return params;
 	}
 

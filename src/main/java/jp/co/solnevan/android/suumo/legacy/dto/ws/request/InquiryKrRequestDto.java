@@ -3,7 +3,7 @@ package jp.co.solnevan.android.suumo.legacy.dto.ws.request;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.salesforce.marketingcloud.m;
+import com.salesforce.marketingcloud.SharedHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,9 +47,9 @@ public class InquiryKrRequestDto implements RequestDto {
 	@Override
 	public List<Param> toParam() {
 		ArrayList<Param> params = new ArrayList<Param>();
-		m.C("teikei_cd", "suumo_smp", params);
+		SharedHelpers.addRequestParam("teikei_cd", "suumo_smp", params);
 		for (String cd : inquiryCds) {
-			m.C("siryo_fu_cd", cd, params);
+			SharedHelpers.addRequestParam("siryo_fu_cd", cd, params);
 		}
 		params.add(new Param("request_no", requestNo));
 		// bukken_num counts every entry in inquiryCds, duplicates included, so it matches the
@@ -145,12 +145,12 @@ public class InquiryKrRequestDto implements RequestDto {
 		// 検討中の物件の情報が欲しい
 		if (isContentSeeChecked) {
 			// With both boxes checked, bai_toi goes twice, 2 then 4.
-			m.C("bai_toi", "2", params);
+			SharedHelpers.addRequestParam("bai_toi", "2", params);
 		}
 		
 		// アドバイスが欲しい
 		if (isContentAdviseChecked) {
-			m.C("bai_toi", "4", params);
+			SharedHelpers.addRequestParam("bai_toi", "4", params);
 		}
 		
 		// その他

@@ -3,7 +3,7 @@ package jp.co.solnevan.android.suumo.legacy.dto.ws.request;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.salesforce.marketingcloud.m;
+import com.salesforce.marketingcloud.SharedHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,9 +118,9 @@ public class InquiryRequestDto implements RequestDto {
 		ArrayList<Param> params = new ArrayList<Param>();
 		
 		// 共通項目
-		m.C("teikei_cd", "suumo_smp", params);
+		SharedHelpers.addRequestParam("teikei_cd", "suumo_smp", params);
 		for (String cd : inquiryCds) {
-			m.C("siryo_fu_cd", cd, params);
+			SharedHelpers.addRequestParam("siryo_fu_cd", cd, params);
 		}
 		params.add(new Param("request_no", requestNo));
 		params.add(new Param("bukken_num", String.valueOf(inquiryCds.size())));
@@ -135,9 +135,9 @@ public class InquiryRequestDto implements RequestDto {
 		
 		// kibou_ren 2 depends on a phone number being present; 4 never does.
 		if (!TextUtils.isEmpty(tel)) {
-			m.C("kibou_ren", "2", params);
+			SharedHelpers.addRequestParam("kibou_ren", "2", params);
 		}
-		m.C("kibou_ren", "4", params);
+		SharedHelpers.addRequestParam("kibou_ren", "4", params);
 		
 		if (StringUtil.isNotBlank(uuId)) {
 			params.add(new Param("uu_id", uuId));
@@ -175,7 +175,7 @@ public class InquiryRequestDto implements RequestDto {
 			
 			// Bookmark codes go out only when karteFlg is not blank.
 			for (String cd : kartePropertyCds) {
-				m.C("karte_bc", cd, params);
+				SharedHelpers.addRequestParam("karte_bc", cd, params);
 			}
 			
 			// 同じ条件連携フラグが「1」だったら「同じ条件」「同じ物件」の情報を追加する
@@ -190,7 +190,7 @@ public class InquiryRequestDto implements RequestDto {
 		 * 以下近くのお部屋情報
 		 */
 		for (String cd : jukoTopPropertyCds) {
-			m.C("dbc", cd, params);
+			SharedHelpers.addRequestParam("dbc", cd, params);
 		}
 		
 		if (StringUtil.isNotBlank(spbc)) {

@@ -1,6 +1,6 @@
 package jp.co.solnevan.android.suumo.legacy.dto.ws.request;
 
-import com.salesforce.marketingcloud.m;
+import com.salesforce.marketingcloud.SharedHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class MylistDeleteRequestDto implements RequestDto {
 			paramList.add(new Param("seqNo", seqNo));
 		}
 		
-		m.C("suppressErrorCode", "true", paramList);
+		SharedHelpers.addRequestParam("suppressErrorCode", "true", paramList);
 		
 		return paramList;
 	}

@@ -1,6 +1,6 @@
 package jp.co.solnevan.android.suumo.legacy.dto.ws.request;
 
-import com.salesforce.marketingcloud.m;
+import com.salesforce.marketingcloud.SharedHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public class NoticeUserRequestDto implements RequestDto {
 		paramList.add(new Param("DEVICE_ID", deviceId));
 		paramList.add(new Param("DEVICE_TYPE", "1"));
 		// The APP_ID value is the fixed package name, the same as in NoticeAddRequestDto.
-		m.C("APP_ID", "jp.co.solnevan.android.suumo", paramList);
+		SharedHelpers.addRequestParam("APP_ID", "jp.co.solnevan.android.suumo", paramList);
 		
 		return paramList;
 	}

@@ -1,6 +1,6 @@
 package jp.co.solnevan.android.suumo.legacy.dto.ws.request;
 
-import com.salesforce.marketingcloud.m;
+import com.salesforce.marketingcloud.SharedHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class PointsRequestDto implements JsonRequestDto {
 		ArrayList<Param> params = new ArrayList<Param>();
 		
 		for (String category : categories) {
-			m.C("categories", category, params);
+			SharedHelpers.addRequestParam("categories", category, params);
 		}
 		
 		// 北の座標をパラメータに追加

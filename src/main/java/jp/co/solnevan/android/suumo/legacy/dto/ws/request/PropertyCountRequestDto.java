@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.salesforce.marketingcloud.m;
+import com.salesforce.marketingcloud.SharedHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -278,7 +278,7 @@ public class PropertyCountRequestDto implements
         if (ArrayUtil.isNotEmpty(type)) {
             for (String t : type) {
                 if (StringUtil.isNotBlank(t)) {
-                    m.C("SE", t, param);
+                    SharedHelpers.addRequestParam("SE", t, param);
                 }
             }
         }
@@ -286,7 +286,7 @@ public class PropertyCountRequestDto implements
         if (ArrayUtil.isNotEmpty(area)) {
             for (String rangeCode : area) {
                 if (StringUtil.isNotBlank(rangeCode)) {
-                    m.C("AR", rangeCode, param);
+                    SharedHelpers.addRequestParam("AR", rangeCode, param);
                 }
             }
         }
@@ -294,14 +294,14 @@ public class PropertyCountRequestDto implements
         if (ArrayUtil.isNotEmpty(prefecture)) {
             for (String rangeCode : prefecture) {
                 if (StringUtil.isNotBlank(rangeCode)) {
-                    m.C("TF", rangeCode, param);
+                    SharedHelpers.addRequestParam("TF", rangeCode, param);
                 }
             }
         }
         if (ArrayUtil.isNotEmpty(countAxis)) {
             for (String code : countAxis) {
                 if (StringUtil.isNotBlank(code)) {
-                    m.C("COUNT_AXIS", code, param);
+                    SharedHelpers.addRequestParam("COUNT_AXIS", code, param);
                 }
             }
         }
@@ -311,7 +311,7 @@ public class PropertyCountRequestDto implements
         if (ArrayUtil.isNotEmpty(city)) {
             for (String cityCode : city) {
                 if (StringUtil.isNotBlank(cityCode)) {
-                    m.C("SC", cityCode, param);
+                    SharedHelpers.addRequestParam("SC", cityCode, param);
                 }
             }
         }
@@ -320,14 +320,14 @@ public class PropertyCountRequestDto implements
         if (ArrayUtil.isNotEmpty(line)) {
             String row = line.get(0);
             if (StringUtil.isNotBlank(row)) {
-                m.C("S", row, param);
+                SharedHelpers.addRequestParam("S", row, param);
             }
         }
 
         if (ArrayUtil.isNotEmpty(station)) {
             for (String stationCode : station) {
                 if (StringUtil.isNotBlank(stationCode)) {
-                    m.C("E", stationCode, param);
+                    SharedHelpers.addRequestParam("E", stationCode, param);
                 }
             }
         }
@@ -336,7 +336,7 @@ public class PropertyCountRequestDto implements
         if (!type.contains("040")) {
             param.add(new Param("GSK", "00"));
             param.add(new Param("GSK", "01"));
-            m.C("GSK", "02", param);
+            SharedHelpers.addRequestParam("GSK", "02", param);
         }
 
         // Index 0 is the minimum and index 1 the maximum; later entries are ignored. An empty
@@ -355,23 +355,23 @@ public class PropertyCountRequestDto implements
         }
 
         for (String code : rentConditions) {
-            m.C("CJOKEN", code, param);
+            SharedHelpers.addRequestParam("CJOKEN", code, param);
         }
 
         for (String code : rentRoomLayout) {
             if (!TextUtils.isEmpty(code)) {
-                m.C("CINM", code, param);
+                SharedHelpers.addRequestParam("CINM", code, param);
             }
         }
 
         for (String code : buildingType) {
             if (!TextUtils.isEmpty(code)) {
-                m.C("TSHURUI", code, param);
+                SharedHelpers.addRequestParam("TSHURUI", code, param);
             }
         }
 
         for (String code : structure) {
-            m.C("KOZO", code, param);
+            SharedHelpers.addRequestParam("KOZO", code, param);
         }
 
         if (!TextUtils.isEmpty(walkTime)) {
@@ -396,7 +396,7 @@ public class PropertyCountRequestDto implements
 
         for (String code : orientation) {
             if (!TextUtils.isEmpty(code)) {
-                m.C("HOUI", code, param);
+                SharedHelpers.addRequestParam("HOUI", code, param);
             }
         }
 
@@ -434,7 +434,7 @@ public class PropertyCountRequestDto implements
 
         for (String code : roomLayout) {
             if (!TextUtils.isEmpty(code)) {
-                m.C("M", code, param);
+                SharedHelpers.addRequestParam("M", code, param);
             }
         }
 
@@ -446,7 +446,7 @@ public class PropertyCountRequestDto implements
 
         for (String code : propertyStatus) {
             if (!TextUtils.isEmpty(code)) {
-                m.C("JOKYO", code, param);
+                SharedHelpers.addRequestParam("JOKYO", code, param);
             }
         }
 

@@ -3,7 +3,7 @@ package jp.co.solnevan.android.suumo.legacy.dto.ws.request;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.salesforce.marketingcloud.m;
+import com.salesforce.marketingcloud.SharedHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class PropertyListDetailRequestDto implements
         if (ArrayUtil.isNotEmpty(type)) {
             for (String t : type) {
                 if (StringUtil.isNotBlank(t)) {
-                    m.C("SE", t, param);
+                    SharedHelpers.addRequestParam("SE", t, param);
                 }
             }
         }
@@ -86,7 +86,7 @@ public class PropertyListDetailRequestDto implements
             param.add(new Param("NC", projectCd));
         }
         if (gik) {
-            m.C("GIK", "1", param);
+            SharedHelpers.addRequestParam("GIK", "1", param);
         }
         // As in the count request, the three GSK values are added whenever type lacks "040",
         // including when type is empty.
@@ -94,7 +94,7 @@ public class PropertyListDetailRequestDto implements
 
             param.add(new Param("GSK", "00"));
             param.add(new Param("GSK", "01"));
-            m.C("GSK", "02", param);
+            SharedHelpers.addRequestParam("GSK", "02", param);
         }
         return param;
     }

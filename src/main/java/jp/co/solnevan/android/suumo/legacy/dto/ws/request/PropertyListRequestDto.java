@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import com.salesforce.marketingcloud.m;
+import com.salesforce.marketingcloud.SharedHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -306,8 +306,8 @@ public class PropertyListRequestDto implements RequestDto, Parcelable {
 		// 取得住居数
 		if(StringUtil.isEmpty(count)) {
 			// An explicit count is added only when non-empty; otherwise "CNT" with "20" goes
-			// through m.C.
-			m.C(
+			// through SharedHelpers.addRequestParam.
+			SharedHelpers.addRequestParam(
 					"CNT", 
 					"20",
 					 parameters);
@@ -316,7 +316,7 @@ public class PropertyListRequestDto implements RequestDto, Parcelable {
 		}
 		// toParamNewArrivalMs removes exactly this UPD/"2" pair, so the two values must stay in
 		// step.
-		m.C(
+		SharedHelpers.addRequestParam(
 				"UPD",
 				"2",
 				parameters);
@@ -324,7 +324,7 @@ public class PropertyListRequestDto implements RequestDto, Parcelable {
 		// 物件種別
 		for (String typeCd : type) {
 			if (StringUtil.isNotBlank(typeCd)) {
-				m.C(
+				SharedHelpers.addRequestParam(
 						"SE",
 						typeCd, parameters);;
 			}
@@ -350,7 +350,7 @@ public class PropertyListRequestDto implements RequestDto, Parcelable {
 					if (!b) {
 						lineCd = temp;
 						if (hasLineCdRequest) {
-							m.C(
+							SharedHelpers.addRequestParam(
 									"S",
 									lineCd, parameters);;
 						}
@@ -359,7 +359,7 @@ public class PropertyListRequestDto implements RequestDto, Parcelable {
 
 				// A non-comma entry without ":" is reduced to an empty string here.
 				stationCd = stationCd.contains(":") ? stationCd.split(":")[1]: "";
-				m.C(
+				SharedHelpers.addRequestParam(
 						"E",
 						stationCd, parameters);;
 
@@ -369,7 +369,7 @@ public class PropertyListRequestDto implements RequestDto, Parcelable {
 		// 市区町村コード
 		for (String cityCd : city) {
 			if (StringUtil.isNotEmpty(cityCd)) {
-				m.C(
+				SharedHelpers.addRequestParam(
 						"SC",
 						cityCd, parameters);;
 			}
@@ -383,7 +383,7 @@ public class PropertyListRequestDto implements RequestDto, Parcelable {
 		// 建物種類of種別 - 建物種類コード
 		for (String buildingTypeCd : buildingType) {
 			if (StringUtil.isNotEmpty(buildingTypeCd)) {
-				m.C(
+				SharedHelpers.addRequestParam(
 						"TSHURUI",
 						buildingTypeCd, parameters);;
 			}
@@ -581,7 +581,7 @@ public class PropertyListRequestDto implements RequestDto, Parcelable {
 			if ("11".equals(sort)
 					&& type.size() == 1
 					&& "040".equals(type.get(0))) {
-				m.C(
+				SharedHelpers.addRequestParam(
 						"SORT_FR_NEW",
 						"1",
 						parameters);;
@@ -591,7 +591,7 @@ public class PropertyListRequestDto implements RequestDto, Parcelable {
 			if ((hasPriceUndecided && !priceUndecided) || ArrayUtil.isNotEmpty(ArrayUtil.filterNonEmpty(price)) 
 					|| ArrayUtil.isNotEmpty(ArrayUtil.filterNonEmpty(roomLayout)) 
 					|| ArrayUtil.isNotEmpty(ArrayUtil.filterNonEmpty(area))) {
-				m.C(
+				SharedHelpers.addRequestParam(
 						"SORT",
 						"28",
 						parameters);;
@@ -601,7 +601,7 @@ public class PropertyListRequestDto implements RequestDto, Parcelable {
 		// 物件グループコード（業者）
 		for (String projectCd : projectCd) {
 			if (StringUtil.isNotEmpty(projectCd)) {
-				m.C(
+				SharedHelpers.addRequestParam(
 						"NC",
 						projectCd, parameters);;
 			}
@@ -610,7 +610,7 @@ public class PropertyListRequestDto implements RequestDto, Parcelable {
 		// 物件コード
 		for (String propertyCd : propertyCd) {
 			if (StringUtil.isNotEmpty(propertyCd)) {
-				m.C(
+				SharedHelpers.addRequestParam(
 						"BC",
 						propertyCd, parameters);;
 			}
@@ -648,7 +648,7 @@ public class PropertyListRequestDto implements RequestDto, Parcelable {
 		// 間取り
 		for (String rentRoom : rentRoomLayout) {
 			if (StringUtil.isNotEmpty(rentRoom)) {
-				m.C(
+				SharedHelpers.addRequestParam(
 						"CINM",
 						rentRoom, parameters);;
 			}
@@ -657,7 +657,7 @@ public class PropertyListRequestDto implements RequestDto, Parcelable {
 		// 向き
 		for (String rentOr : orientation) {
 			if (StringUtil.isNotEmpty(rentOr)) {
-				m.C(
+				SharedHelpers.addRequestParam(
 						"HOUI",
 						rentOr, parameters);;
 			}
@@ -667,14 +667,14 @@ public class PropertyListRequestDto implements RequestDto, Parcelable {
 		for (String rentCj : rentConditions) {
 			// Unlike the neighbouring loops, rentConditions and structure entries are passed on
 			// without an emptiness check.
-			m.C(
+			SharedHelpers.addRequestParam(
 					"CJOKEN",
 					rentCj, parameters);;
 		}
 
 		// 構造
 		for (String rentKoz : structure) {
-			m.C(
+			SharedHelpers.addRequestParam(
 					"KOZO",
 					rentKoz, parameters);;
 		}
@@ -729,7 +729,7 @@ public class PropertyListRequestDto implements RequestDto, Parcelable {
 		// 間取り
 		for (String roomLayoutValue : roomLayout) {
 			if (StringUtil.isNotEmpty(roomLayoutValue)) {
-				m.C(
+				SharedHelpers.addRequestParam(
 						"M",
 						roomLayoutValue, parameters);;
 			}
@@ -745,7 +745,7 @@ public class PropertyListRequestDto implements RequestDto, Parcelable {
 		// 物件条件
 		for (String propStates : propertyStatus) {
 			if (StringUtil.isNotEmpty(propStates)) {
-				m.C(
+				SharedHelpers.addRequestParam(
 						"JOKYO",
 						propStates, parameters);;
 			}
@@ -810,7 +810,7 @@ public class PropertyListRequestDto implements RequestDto, Parcelable {
 		if (!type.contains("040")) {
 			parameters.add(new Param("GSK", "00"));
 			parameters.add(new Param("GSK", "01"));
-			m.C(
+			SharedHelpers.addRequestParam(
 					"GSK",
 					"02",
 					parameters);
@@ -830,7 +830,7 @@ public class PropertyListRequestDto implements RequestDto, Parcelable {
 
 		for (String kiss : kissCd) {
 			if (!kiss.isEmpty()) {
-				m.C(
+				SharedHelpers.addRequestParam(
 						"KC",
 						kiss, parameters);;
 			}

@@ -1,6 +1,6 @@
 package jp.co.solnevan.android.suumo.legacy.dto.ws.request;
 
-import com.salesforce.marketingcloud.m;
+import com.salesforce.marketingcloud.SharedHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,13 +24,13 @@ public class RailwayLineStationRequestDto implements RequestDto {
 		List<Param> parameters = new ArrayList<Param>();
 		// 路線コード
 		for (String lineCd : lineCds) {
-			m.C(
+			SharedHelpers.addRequestParam(
 					"S",
 					lineCd, parameters);;
 		}
 		// 駅コード
 		for (String stationCode : stationCds) {
-			m.C(
+			SharedHelpers.addRequestParam(
 					"E", 
 					stationCode, parameters);;
 		}

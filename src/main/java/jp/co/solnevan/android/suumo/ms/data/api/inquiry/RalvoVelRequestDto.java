@@ -3,7 +3,7 @@ package jp.co.solnevan.android.suumo.ms.data.api.inquiry;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.salesforce.marketingcloud.m;
+import com.salesforce.marketingcloud.SharedHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,9 +70,9 @@ public class RalvoVelRequestDto implements RequestDto {
         // resource.
         final ArrayList<ApiTask.Param> ret = new ArrayList<>();
 
-        m.C("teikei_cd", "suumo_smp", ret);
+        SharedHelpers.addRequestParam("teikei_cd", "suumo_smp", ret);
         for (String inquiryCd : inquiryCds) {
-            m.C("siryo_fu_cd", inquiryCd, ret);
+            SharedHelpers.addRequestParam("siryo_fu_cd", inquiryCd, ret);
         }
         ret.add(new ApiTask.Param("request_no", requestNo));
         // bukken_num is the size of inquiryCds, the same list looped over above.
@@ -93,10 +93,10 @@ public class RalvoVelRequestDto implements RequestDto {
         // passed.
         if (!TextUtils.isEmpty(tel)) {
             // 希望連絡先（tel）
-            m.C("kibou_ren", "2", ret);
+            SharedHelpers.addRequestParam("kibou_ren", "2", ret);
         }
         // 希望連絡先（メール(PC)） デフォルトで「4」固定
-        m.C("kibou_ren", "4", ret);
+        SharedHelpers.addRequestParam("kibou_ren", "4", ret);
         // isNotBlank skips a whitespace-only uuId, while the isEmpty checks below still send
         // whitespace values.
         if (StringUtil.isNotBlank(uuId)) {
@@ -183,7 +183,7 @@ public class RalvoVelRequestDto implements RequestDto {
         }
         if (ArrayUtil.isNotEmpty(roomLayouts)) {
             for (String layout : roomLayouts) {
-                m.C(layout, "1", ret);
+                SharedHelpers.addRequestParam(layout, "1", ret);
             }
         }
         if (StringUtils.isNotEmpty(buildingArea)) {

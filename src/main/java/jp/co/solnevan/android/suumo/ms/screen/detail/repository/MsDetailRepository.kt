@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.ms.screen.detail.repository
 
 import androidx.lifecycle.MutableLiveData
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.repository.Result
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
@@ -74,7 +74,7 @@ open class MsDetailRepository(
           -4 -> 1
           else -> 2
         }
-        m.u(errorType, result)
+        SharedHelpers.setErrorResult(errorType, result)
       }
 
       /**
@@ -124,7 +124,7 @@ open class MsDetailRepository(
           -4 -> 1
           else -> 2
         }
-        m.u(errorType, result)
+        SharedHelpers.setErrorResult(errorType, result)
       }
 
       override fun onCancelled() {}

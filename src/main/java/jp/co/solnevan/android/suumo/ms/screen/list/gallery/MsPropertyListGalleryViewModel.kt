@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.google.gson.GsonBuilder
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity
 import jp.co.solnevan.android.suumo.legacy.config.PreferenceConfig
@@ -319,7 +319,7 @@ open class MsPropertyListGalleryViewModel(
             it.type = "010"
         }
 
-        m.z(
+        SharedHelpers.sendTransitionEvent(
             TransitionData(
                 paramDto = buyDetailParamDto
             ),
@@ -360,7 +360,7 @@ open class MsPropertyListGalleryViewModel(
             quickVisitParamDto.type = "010"
             quickVisitParamDto.url = paramDto.quickVisitUrl
 
-            m.z(
+            SharedHelpers.sendTransitionEvent(
                 TransitionData(
                     paramDto = quickVisitParamDto
                 ),
@@ -380,7 +380,7 @@ open class MsPropertyListGalleryViewModel(
 
             val transitionData = TransitionData(paramDto = buyVisitParamDto, flow = beaconFlowData)
 
-            m.z(transitionData, visitTransition)
+            SharedHelpers.sendTransitionEvent(transitionData, visitTransition)
         }
     }
 
@@ -405,7 +405,7 @@ open class MsPropertyListGalleryViewModel(
         inquiryData.projectCds = listOf(paramDto.projectCd)
         inquiryData.fromCd = 1
 
-        m.z(
+        SharedHelpers.sendTransitionEvent(
             TransitionData(
                 paramDto = inquiryData
             ),

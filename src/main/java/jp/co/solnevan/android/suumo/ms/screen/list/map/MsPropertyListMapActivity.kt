@@ -20,7 +20,7 @@ import androidx.activity.addCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import javax.inject.Inject
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MsPropertyListMapActivityBinding
@@ -287,7 +287,7 @@ class MsPropertyListMapActivity : BaseActivity() {
                 viewModel.analytics.sendHankyoView("_cassette")
 
                 // 1件資問(Ms)
-                m.z(TransitionData(RalvoVelInputParamDto().apply {
+                SharedHelpers.sendTransitionEvent(TransitionData(RalvoVelInputParamDto().apply {
                     projectCds = listOf(projectCd)
                     fromCd = 1
                 }), viewModel.ralvoVelEvent)
@@ -309,7 +309,7 @@ class MsPropertyListMapActivity : BaseActivity() {
                     viewModel.analytics.sendKengakuCassette("soku")
 
                     // そっけん連携
-                    m.z(TransitionData(MsQuickVisitParamDto().apply {
+                    SharedHelpers.sendTransitionEvent(TransitionData(MsQuickVisitParamDto().apply {
                         this.projectCd = projectCd
                         this.type = type
                         this.url = visitUrl.quickVisitUrl
@@ -320,7 +320,7 @@ class MsPropertyListMapActivity : BaseActivity() {
                     viewModel.analytics.sendKengakuCassette("kengaku")
 
                     // 来店予約連携
-                    m.z(TransitionData(BuyVisitParamDto().apply {
+                    SharedHelpers.sendTransitionEvent(TransitionData(BuyVisitParamDto().apply {
                         this.projectCd = projectCd
                         this.type = type
                     }, BeaconFlowData().propertyType(type).nc(projectCd)), viewModel.visitEvent)
@@ -412,12 +412,12 @@ class MsPropertyListMapActivity : BaseActivity() {
                 // A single non-Ms item sends the whole selection, Ms items included, to the buy
                 // inquiry screen. The Ms screen is used only when every item is Ms.
                 if (hasContracted) {
-                    m.z(TransitionData(BuyInquiryInputParamDto().apply {
+                    SharedHelpers.sendTransitionEvent(TransitionData(BuyInquiryInputParamDto().apply {
                         this.projectCds = projectCds
                     }), viewModel.buyInquiryEvent)
                 } else {
                     // 全てMsの場合はMsの資問画面に遷移
-                    m.z(TransitionData(RalvoVelInputParamDto().apply {
+                    SharedHelpers.sendTransitionEvent(TransitionData(RalvoVelInputParamDto().apply {
                         this.projectCds = projectCds
                         this.fromCd = 1
                     }), viewModel.ralvoVelEvent)

@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.ms.screen.personalizetop.repository
 
 import androidx.lifecycle.MutableLiveData
 
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 
 import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi
 import jp.co.solnevan.android.suumo.legacy.api.service.QuickVisitInfoApi
@@ -60,7 +60,7 @@ class MsPersonalizeHistoryRepository(
              * with 1.
              */
             override fun onError(statusCode: Int, errorCode: Int) {
-                m.u(1, result)
+                SharedHelpers.setErrorResult(1, result)
             }
 
             /**
@@ -94,7 +94,7 @@ class MsPersonalizeHistoryRepository(
 
             override fun onError(statusCode: Int, errorCode: Int) {
                 // The status and error codes are dropped here too.
-                m.u(1, result)
+                SharedHelpers.setErrorResult(1, result)
             }
 
             override fun onCancelled() {

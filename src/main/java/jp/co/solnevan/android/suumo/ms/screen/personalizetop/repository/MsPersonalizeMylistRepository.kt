@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.ms.screen.personalizetop.repository
 
 import androidx.lifecycle.MutableLiveData
 
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 
 import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi
 import jp.co.solnevan.android.suumo.legacy.api.service.QuickVisitInfoApi
@@ -57,7 +57,7 @@ class MsPersonalizeMylistRepository(
              * statusCode and errorCode are ignored, so all failures look alike to observers.
              */
             override fun onError(statusCode: Int, errorCode: Int) {
-                m.u(1, result)
+                SharedHelpers.setErrorResult(1, result)
             }
 
             /**
@@ -91,7 +91,7 @@ class MsPersonalizeMylistRepository(
 
             override fun onError(statusCode: Int, errorCode: Int) {
                 // The status and error codes are discarded here as well.
-                m.u(1, result)
+                SharedHelpers.setErrorResult(1, result)
             }
 
             override fun onCancelled() {

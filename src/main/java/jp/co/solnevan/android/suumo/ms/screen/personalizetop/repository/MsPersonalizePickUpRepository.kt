@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.ms.screen.personalizetop.repository
 
 import androidx.lifecycle.MutableLiveData
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi
 import jp.co.solnevan.android.suumo.legacy.api.service.QuickVisitInfoApi
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
@@ -54,7 +54,7 @@ open class MsPersonalizePickUpRepository(
             }
 
             override fun onError(code: Int, subCode: Int) {
-                m.u(1, resultLiveData)
+                SharedHelpers.setErrorResult(1, resultLiveData)
             }
 
             override fun onSuccess(result: PropertyListResponseDto?) {
@@ -69,7 +69,7 @@ open class MsPersonalizePickUpRepository(
                             // If the removal left the list empty, stop here, before buildResult
                             // would index an empty list.
                             if (propertyListResponseDto.item.isEmpty()) {
-                                m.u(1, resultLiveData)
+                                SharedHelpers.setErrorResult(1, resultLiveData)
                                 return
                             }
                         }
@@ -96,7 +96,7 @@ open class MsPersonalizePickUpRepository(
                     }
                 }
                 // Reached when the response is null or has no items.
-                m.u(1, resultLiveData)
+                SharedHelpers.setErrorResult(1, resultLiveData)
             }
         }
 

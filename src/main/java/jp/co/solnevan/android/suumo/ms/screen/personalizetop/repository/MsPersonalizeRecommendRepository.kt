@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.ms.screen.personalizetop.repository
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi
 import jp.co.solnevan.android.suumo.legacy.api.service.QuickVisitInfoApi
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
@@ -178,7 +178,7 @@ open class MsPersonalizeRecommendRepository(
             }
 
             override fun onError(errorCode: Int, errorSubCode: Int) {
-                m.u(1, liveData)
+                SharedHelpers.setErrorResult(1, liveData)
             }
 
             /**
@@ -336,7 +336,7 @@ open class MsPersonalizeRecommendRepository(
             }
 
             override fun onError(errorCode: Int, errorSubCode: Int) {
-                m.u(1, liveData)
+                SharedHelpers.setErrorResult(1, liveData)
             }
 
             override fun onCancelled() {
@@ -382,7 +382,7 @@ open class MsPersonalizeRecommendRepository(
             }
 
             override fun onError(errorCode: Int, errorSubCode: Int) {
-                m.u(1, liveData)
+                SharedHelpers.setErrorResult(1, liveData)
             }
 
             override fun onCancelled() {
@@ -471,7 +471,7 @@ open class MsPersonalizeRecommendRepository(
             }
 
             override fun onError(errorCode: Int, errorSubCode: Int) {
-                m.u(1, liveData)
+                SharedHelpers.setErrorResult(1, liveData)
             }
 
             override fun onCancelled() {
@@ -557,7 +557,7 @@ open class MsPersonalizeRecommendRepository(
             }
 
             override fun onError(errorCode: Int, errorSubCode: Int) {
-                m.u(1, liveData)
+                SharedHelpers.setErrorResult(1, liveData)
             }
 
             override fun onCancelled() {
@@ -614,7 +614,7 @@ open class MsPersonalizeRecommendRepository(
             }
 
             override fun onError(errorCode: Int, errorSubCode: Int) {
-                m.u(1, liveData)
+                SharedHelpers.setErrorResult(1, liveData)
             }
 
             override fun onCancelled() {
@@ -691,7 +691,7 @@ open class MsPersonalizeRecommendRepository(
             }
 
             override fun onError(errorCode: Int, errorSubCode: Int) {
-                m.u(1, liveData)
+                SharedHelpers.setErrorResult(1, liveData)
             }
 
             override fun onCancelled() {

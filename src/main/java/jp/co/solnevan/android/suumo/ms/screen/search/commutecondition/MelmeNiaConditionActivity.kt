@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import javax.inject.Inject
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MelmeNiaConditionActivityBinding
@@ -127,7 +127,7 @@ class MelmeNiaConditionActivity : BaseActivity() {
         // Restored state wins over the intent, so a recreated screen keeps the user's edits
         // instead of the original parameters.
         val defaultValue: BuyListParamDto = savedInstanceState?.getParcelableCompat(BuyListParamDto::class.java)
-            ?: m.f(intent, BuyListParamDto::class.java, "getParamDto(...)") as BuyListParamDto
+            ?: SharedHelpers.requireParamDto(intent, BuyListParamDto::class.java, "getParamDto(...)") as BuyListParamDto
         binding = inflateTabBinding(
                 R.layout.activityx_mscommutecondition,
                 SuumoBindingComponent()

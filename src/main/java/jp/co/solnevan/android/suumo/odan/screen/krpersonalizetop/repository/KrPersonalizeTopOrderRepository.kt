@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.repository
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.repository.Result
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
@@ -66,12 +66,12 @@ open class KrPersonalizeTopOrderRepository(context: Context,
         // A cancelled request never sets result, so observers receive nothing.
         override fun onCancel() {}
         override fun onError(errorType: Int, errorCode: Int) {
-          m.v(1, result)
+          SharedHelpers.setErrorResult(1, result)
         }
 
         override fun onSuccess(response: KrContentsOrderResponseDto?) {
           // A response without contents goes down the same path as onError.
-          if (response?.contents == null || response == null) m.v(1, result)
+          if (response?.contents == null || response == null) SharedHelpers.setErrorResult(1, result)
           else result.setValue(Result.Success(response))
         }
       }, request)

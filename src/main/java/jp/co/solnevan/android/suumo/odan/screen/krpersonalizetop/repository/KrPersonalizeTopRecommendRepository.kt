@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.repository
 
 import androidx.lifecycle.MutableLiveData
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
@@ -92,12 +92,12 @@ class KrPersonalizeTopRecommendRepository(private val krPersonalizeTopRecommendA
                     if (dto?.contents != null) {
                         result.setValue(Result.Success(dto))
                     } else {
-                        m.u(1, result)
+                        SharedHelpers.setErrorResult(1, result)
                     }
                 }
 
                 override fun onError(i: Int, j: Int) {
-                    m.u(1, result)
+                    SharedHelpers.setErrorResult(1, result)
                 }
 
                 // Cancellation leaves the LiveData without a value.
@@ -135,7 +135,7 @@ class KrPersonalizeTopRecommendRepository(private val krPersonalizeTopRecommendA
                 }
 
                 override fun onError(i: Int, j: Int) {
-                    m.u(1, result)
+                    SharedHelpers.setErrorResult(1, result)
                 }
 
                 override fun onCancelled() {}

@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.repository
 
 import androidx.lifecycle.MutableLiveData
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
@@ -53,7 +53,7 @@ class KrPersonalizeTopRepository(private val krPersonalizeTopApi: KrPersonalizeT
       propertyListApi.createPropertyListTask(object : ApiTask.Callback<PropertyListResponseDto> {
         override fun onCancel() {}
         override fun onError(errorType: Int, errorCode: Int) {
-          m.v(1, result)
+          SharedHelpers.setErrorResult(1, result)
         }
 
         override fun onSuccess(response: PropertyListResponseDto?) {
@@ -118,12 +118,12 @@ class KrPersonalizeTopRepository(private val krPersonalizeTopApi: KrPersonalizeT
       krPersonalizeTopApi.post(object : ApiTask.Callback<KrPersonalizeTopResponseDto> {
         override fun onCancel() {}
         override fun onError(errorType: Int, errorCode: Int) {
-          m.v(1, result)
+          SharedHelpers.setErrorResult(1, result)
         }
 
         override fun onSuccess(response: KrPersonalizeTopResponseDto?) {
           // A response without contents is handled like an error.
-          if (response?.contents == null || response == null) m.v(1, result)
+          if (response?.contents == null || response == null) SharedHelpers.setErrorResult(1, result)
           else result.setValue(Result.Success(response))
         }
       }, krPersonalizeTopRequestDto, tag)

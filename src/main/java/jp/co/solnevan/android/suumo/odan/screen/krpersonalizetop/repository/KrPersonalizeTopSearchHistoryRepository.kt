@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.repository
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.MyconditionDao
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiJokenHistoryDto
@@ -61,7 +61,7 @@ class KrPersonalizeTopSearchHistoryRepository(
         }
 
         val data = MutableLiveData<Any?>()
-        m.u(1, data)
+        SharedHelpers.setErrorResult(1, data)
         return data
     }
 

@@ -10,7 +10,7 @@ import android.os.Parcelable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.getViewModelFormattedString
@@ -173,7 +173,7 @@ class MatchingPropertyConditionsAreaViewModel(
                     it.map {
                         selectedArea.prefectureList[getCurrentIndex()].prefectureCode + it
                     }.forEach {
-                        m.w("sc", it, this)
+                        SharedHelpers.addBeaconParam("sc", it, this)
                     }
                 }.also {
                     analytics.bkRepository.trackEventBeacon(TAP_SETTING, it)
@@ -185,7 +185,7 @@ class MatchingPropertyConditionsAreaViewModel(
                     it.map {
                         selectedArea.prefectureList[getCurrentIndex()].prefectureCode + it
                     }.forEach {
-                        m.w("sc", it, this)
+                        SharedHelpers.addBeaconParam("sc", it, this)
                     }
                 }.also {
                     analytics.bkRepository.trackEventBeacon(TAP_NEXT, it)

@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.repository
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.repository.Result
 import jp.co.solnevan.android.suumo.legacy.util.RidUtil
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
@@ -95,12 +95,12 @@ class MatchingConditionConvertRepository(
                                 )
                             )
                         } else {
-                            m.u(1, this@MatchingConditionConvertDataResult.result)
+                            SharedHelpers.setErrorResult(1, this@MatchingConditionConvertDataResult.result)
                         }
                     }
 
                     override fun onError(errorCode: Int, subErrorCode: Int) {
-                        m.u(1, this@MatchingConditionConvertDataResult.result)
+                        SharedHelpers.setErrorResult(1, this@MatchingConditionConvertDataResult.result)
                     }
 
                 }, authParam, dto)

@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.repository
 
 import androidx.lifecycle.MutableLiveData
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.repository.Result
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
 import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylistcount.MatchingPropertyListCountApi
@@ -29,11 +29,11 @@ class MatchingPropertyListCountRepository(
             // With no types selected the API is never called, and the result takes the same path
             // as an error.
             if (requestDto.types.isEmpty()) {
-                m.u(1, result)
+                SharedHelpers.setErrorResult(1, result)
             } else {
                 countApi.get(object : ApiTask.Callback<MatchingPropertyListCountResponseDto> {
                     override fun onError(errorCode: Int, subErrorCode: Int) {
-                        m.u(1, result)
+                        SharedHelpers.setErrorResult(1, result)
                     }
 
                     override fun onSuccess(result: MatchingPropertyListCountResponseDto?) {
@@ -42,7 +42,7 @@ class MatchingPropertyListCountRepository(
                             this@MatchingPropertyListDataResult.result.setValue(Result.Success(
                                 result.totalhits
                             )) else
-                            m.u(1, this@MatchingPropertyListDataResult.result)
+                            SharedHelpers.setErrorResult(1, this@MatchingPropertyListDataResult.result)
                     }
 
                     // Cancellation leaves result without a value.

@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.repository
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.repository.Result
 import jp.co.solnevan.android.suumo.legacy.util.RidUtil
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
@@ -40,7 +40,7 @@ class MatchingPropertyListRepository(
             }
             matchingPropertyListApi.get(object : ApiTask.Callback<MatchingPropertyListResponseDto> {
                 override fun onError(errorCode: Int, subErrorCode: Int) {
-                    m.u(1, result)
+                    SharedHelpers.setErrorResult(1, result)
                 }
 
                 override fun onSuccess(result: MatchingPropertyListResponseDto?) {
@@ -48,7 +48,7 @@ class MatchingPropertyListRepository(
                         this@MatchingPropertyListDataResult.result.setValue(
                             Result.Success(result))
                     else
-                        m.u(1, this@MatchingPropertyListDataResult.result)
+                        SharedHelpers.setErrorResult(1, this@MatchingPropertyListDataResult.result)
                 }
 
                 // Cancellation leaves result without a value.

@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.repository
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.repository.Result
 import jp.co.solnevan.android.suumo.legacy.util.RidUtil
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
@@ -73,7 +73,7 @@ class MatchingPropertySuggestRepository(
                 ).let { requestDto ->
                     api.post(object : ApiTask.Callback<MatchingPropertySuggestResponseDto> {
                         override fun onError(errorCode: Int, subErrorCode: Int) {
-                            m.u(1, result)
+                            SharedHelpers.setErrorResult(1, result)
                         }
 
                         // A null body is handled like onError.
@@ -82,7 +82,7 @@ class MatchingPropertySuggestRepository(
                                 this@MatchingPropertySuggestDataResult.result.setValue(
                                     Result.Success(result))
                             else
-                                m.u(1, this@MatchingPropertySuggestDataResult.result)
+                                SharedHelpers.setErrorResult(1, this@MatchingPropertySuggestDataResult.result)
 
                         }
 

@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.rent.screen.rentpersonalizetop.repository
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
@@ -85,7 +85,7 @@ open class RentPersonalizeRecommendRepository(
             override fun onStart() {}
 
             override fun onError(httpStatusCode: Int, returnCode: Int) {
-                m.v(1, liveData)
+                SharedHelpers.setErrorResult(1, liveData)
             }
 
             override fun onSuccess(responseDto: PropertyListResponseDto) {
@@ -130,7 +130,7 @@ open class RentPersonalizeRecommendRepository(
             override fun onStart() {}
 
             override fun onError(httpStatusCode: Int, returnCode: Int) {
-                m.v(1, liveData)
+                SharedHelpers.setErrorResult(1, liveData)
             }
 
             override fun onSuccess(responseDto: RentRecommendPersonalizeResponseDto) {
@@ -173,7 +173,7 @@ open class RentPersonalizeRecommendRepository(
                 override fun onStart() {}
 
                 override fun onError(httpStatusCode: Int, returnCode: Int) {
-                    m.v(1, liveData)
+                    SharedHelpers.setErrorResult(1, liveData)
                 }
 
                 override fun onSuccess(responseDto: PropertyListResponseDto) {

@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.rent.screen.rentpersonalizetop.repository
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.MyconditionDao
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiJokenHistoryDto
@@ -74,9 +74,9 @@ open class RentPersonalizeSearchHistoryRepository(
     ): MutableLiveData<Result<SearchHistory>> {
         val latestHistory = findLatestSearchHistory()
         return when {
-            // With no usable history the LiveData goes through the same m.v(1, ...) call the
+            // With no usable history the LiveData goes through the same SharedHelpers.setErrorResult(1, ...) call the
             // recommend error callbacks use.
-            latestHistory == null -> MutableLiveData<Result<SearchHistory>>().also { m.v(1, it) }
+            latestHistory == null -> MutableLiveData<Result<SearchHistory>>().also { SharedHelpers.setErrorResult(1, it) }
             // No earlier history to compare against, so a request is made to fill in
             // newArrivalCount.
             currentHistory == null -> SearchHistoryResult(

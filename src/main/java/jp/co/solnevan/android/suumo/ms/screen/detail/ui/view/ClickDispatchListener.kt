@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.common.screen.solnolia.SolnoLiaActivity
 import jp.co.solnevan.android.suumo.common.screen.editremoteconfiginput.EditRemoteConfigInputActivity
@@ -221,7 +221,7 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
                             this.type = "010"
                         }, flowData)
                     }
-                    m.z(data, liveData)
+                    SharedHelpers.sendTransitionEvent(data, liveData)
                 }
             }
             12 -> {
@@ -277,7 +277,7 @@ class ClickDispatchListener(val kind: Int, val target: Any, val payload: Any?) :
                         }
                         // This and the trackEvent below run whenever projectCd is non-null,
                         // whether or not a transition was emitted.
-                        m.w("nc", projectCd, beaconData)
+                        SharedHelpers.addBeaconParam("nc", projectCd, beaconData)
 
                         viewModel.run {
                             bkRepository.trackEvent(actionName, beaconData, BkRepository.Target.BEACON_KINESIS)

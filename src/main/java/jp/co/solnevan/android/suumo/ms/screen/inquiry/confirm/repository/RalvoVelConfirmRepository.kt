@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.ms.screen.inquiry.confirm.repository
 
 import androidx.lifecycle.MutableLiveData
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.repository.Result
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
 import jp.co.solnevan.android.suumo.legacy.ws.ApiTask
@@ -43,7 +43,7 @@ open class RalvoVelConfirmRepository(
             override fun onError(errorCode: Int, errorKind: Int) {
                 // errorCode and errorKind are dropped; only the constant 1 is passed with
                 // resultData.
-                m.u(1, resultData)
+                SharedHelpers.setErrorResult(1, resultData)
             }
 
             /**
@@ -80,7 +80,7 @@ open class RalvoVelConfirmRepository(
             }
 
             override fun onError(errorCode: Int, errorKind: Int) {
-                m.u(1, resultData)
+                SharedHelpers.setErrorResult(1, resultData)
             }
 
             override fun onCancelled() {

@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.ms.screen.inquiry.finish.repository
 
 import androidx.lifecycle.MutableLiveData
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.api.service.QuickVisitInfoApi
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.QuickVisitInfoRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.QuickVisitInfoResponseDto
@@ -100,7 +100,7 @@ open class RalvoVelFinishRepository constructor(
              * another.
              */
             override fun onError(errorCode: Int, detail: Int) {
-                m.u(1, result)
+                SharedHelpers.setErrorResult(1, result)
             }
         }
     }
@@ -123,7 +123,7 @@ open class RalvoVelFinishRepository constructor(
             override fun onCancelled() {}
 
             override fun onError(errorCode: Int, detail: Int) {
-                m.u(1, result)
+                SharedHelpers.setErrorResult(1, result)
             }
 
             override fun onSuccess(dto: QuickVisitInfoResponseDto?) {
@@ -154,7 +154,7 @@ open class RalvoVelFinishRepository constructor(
             override fun onCancelled() {}
 
             override fun onError(errorCode: Int, detail: Int) {
-                m.u(1, result)
+                SharedHelpers.setErrorResult(1, result)
             }
 
             /**

@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.ms.screen.inquiry.input.repository
 
 import androidx.lifecycle.MutableLiveData
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.CitySearchRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.ZipSearchRequestDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.CitySearchResponseDto
@@ -55,7 +55,7 @@ open class RalvoVelInputRepository(
             }
 
             override fun onError(code: Int, statusCode: Int) {
-                m.u(1, results)
+                SharedHelpers.setErrorResult(1, results)
             }
 
             /**
@@ -85,7 +85,7 @@ open class RalvoVelInputRepository(
             }
 
             override fun onError(code: Int, statusCode: Int) {
-                m.u(1, results)
+                SharedHelpers.setErrorResult(1, results)
             }
 
             override fun onCancelled() {}

@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.ms.screen.list.ui.view
 
 import jp.co.solnevan.android.suumo.ms.repository.MsBalloonRepository
 import android.view.View
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyVisitParamDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
@@ -94,7 +94,7 @@ class MsPropertyListRepeatClickListener(
                     }
                     // first is the TransitionData and second is the state object chosen in the
                     // branch above.
-                    m.z(data.first, data.second)
+                    SharedHelpers.sendTransitionEvent(data.first, data.second)
                 }
             }
 
@@ -117,7 +117,7 @@ class MsPropertyListRepeatClickListener(
                         bkRepository.trackEventBeacon("Hankyo", it)
                     }
 
-                    m.z(
+                    SharedHelpers.sendTransitionEvent(
                         TransitionData(RalvoVelInputParamDto()
                             .apply {
                                 // The inquiry form gets exactly one project code, the clicked one.

@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.adapter
 
 import android.view.View
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiBookmarkDto
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiHistoryDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyInquiryInputParamDto
@@ -53,7 +53,7 @@ class MsPersonalizeHistoryClickListener(
                 val data = BeaconData(viewModel.javaClass)
                 // Common params are added only when present, and before "nc".
                 viewModel.commonBeaconParams?.let { data.addParams(it) }
-                m.w("nc", projectCd, data)
+                SharedHelpers.addBeaconParam("nc", projectCd, data)
                 viewModel.bkRepository.trackEvent("TabHome_TapHistoryCassette", data, BkRepository.Target.BEACON_KINESIS)
             }
             ACTION_MYLIST_STAR -> {
@@ -103,7 +103,7 @@ class MsPersonalizeHistoryClickListener(
                         .firstOrNull { it.projectCd == projectCd } ?: return
                     val data = BeaconData(viewModel.javaClass)
                     viewModel.commonBeaconParams?.let { data.addParams(it) }
-                    m.w("action_type", "action_HistoryCassette", data)
+                    SharedHelpers.addBeaconParam("action_type", "action_HistoryCassette", data)
                     viewModel.bkRepository.trackEvent("TapDetail", data, BkRepository.Target.BEACON_KINESIS)
                     // The MS flag comes from the stored history, not from `item.isMs`.
                     viewModel.navigateToDetail(projectCd, history.isMs)
@@ -116,13 +116,13 @@ class MsPersonalizeHistoryClickListener(
                         .filter { it.contractFlg == "0" && it.shubetsu == "010" }
                         .firstOrNull { it.projectCd == projectCd } ?: return
                     val data = BeaconData(viewModel.javaClass)
-                    m.w("hankyo_type", "hankyo_personalize_HistoryCassette", data)
+                    SharedHelpers.addBeaconParam("hankyo_type", "hankyo_personalize_HistoryCassette", data)
                     viewModel.commonBeaconParams?.let { data.addParams(it) }
-                    m.w("nc", projectCd, data)
+                    SharedHelpers.addBeaconParam("nc", projectCd, data)
                     // The parts_type param is left out when the balloon type maps to "none".
                     MsBalloonRepository.getInquiryBalloonKey(balloonType)
                         .takeIf { it != "none" }
-                        ?.let { m.w("parts_type", it, data) }
+                        ?.let { SharedHelpers.addBeaconParam("parts_type", it, data) }
                     viewModel.bkRepository.trackEvent("Hankyo", data, BkRepository.Target.BEACON_KINESIS)
                     // The MS inquiry carries fromCd 3 and no flow data. The buy inquiry carries
                     // flow data with the domain derived from "010".
@@ -130,13 +130,13 @@ class MsPersonalizeHistoryClickListener(
                         val param = RalvoVelInputParamDto()
                         param.projectCds = listOf(projectCd)
                         param.fromCd = 3
-                        m.z(TransitionData(param), viewModel.ralvoVelTransition)
+                        SharedHelpers.sendTransitionEvent(TransitionData(param), viewModel.ralvoVelTransition)
                     } else {
                         val param = BuyInquiryInputParamDto()
                         param.projectCds = listOf(projectCd)
                         val flowData = BeaconFlowData()
                         flowData.screenId = BeaconUtil.normalizeCategoryCode("010")
-                        m.z(TransitionData(param, flowData), viewModel.buyInquiryTransition)
+                        SharedHelpers.sendTransitionEvent(TransitionData(param, flowData), viewModel.buyInquiryTransition)
                     }
                 } else if (buttonType == 2) {
                     // visit reservation button
@@ -151,7 +151,7 @@ class MsPersonalizeHistoryClickListener(
                         param.projectCd = projectCd
                         param.type = "010"
                         param.url = result.sokujiYoyakuUrl
-                        m.z(TransitionData(param), viewModel.msQuickVisitTransition)
+                        SharedHelpers.sendTransitionEvent(TransitionData(param), viewModel.msQuickVisitTransition)
                     } else {
                         viewModel.trackHistoryBeacon(projectCd, false, null)
                         val param = BuyVisitParamDto()
@@ -161,7 +161,7 @@ class MsPersonalizeHistoryClickListener(
                         val flowData = BeaconFlowData()
                         flowData.pageType = "010"
                         flowData.ncParam = NcParam(projectCd)
-                        m.z(TransitionData(param, flowData), viewModel.buyVisitTransition)
+                        SharedHelpers.sendTransitionEvent(TransitionData(param, flowData), viewModel.buyVisitTransition)
                     }
                 }
             }

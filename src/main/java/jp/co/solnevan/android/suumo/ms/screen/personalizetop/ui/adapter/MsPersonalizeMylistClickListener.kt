@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.adapter
 
 import android.view.View
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiBookmarkDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyInquiryInputParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyVisitParamDto
@@ -48,7 +48,7 @@ internal class MsPersonalizeMylistClickListener private constructor(
                 val viewModel = adapter.listener.view.viewModel
                 val data = BeaconData(viewModel::class.java)
                 viewModel.commonBeaconParams?.let { data.addParams(it) }
-                m.w("nc", projectCd, data)
+                SharedHelpers.addBeaconParam("nc", projectCd, data)
                 // The beacon is sent before navigating, using the item's own MS flag.
                 viewModel.bkRepository.trackEvent("TabHome_TapMylistCassette", data, BkRepository.Target.BEACON_KINESIS)
                 viewModel.openDetail(projectCd, item.isMs)
@@ -67,7 +67,7 @@ internal class MsPersonalizeMylistClickListener private constructor(
                         .firstOrNull { it.projectCd == projectCd } ?: return
                     val data = BeaconData(viewModel::class.java)
                     viewModel.commonBeaconParams?.let { data.addParams(it) }
-                    m.w("action_type", "action_MylistCassette", data)
+                    SharedHelpers.addBeaconParam("action_type", "action_MylistCassette", data)
                     viewModel.bkRepository.trackEvent("TapDetail", data, BkRepository.Target.BEACON_KINESIS)
                     // The MS flag comes from the stored bookmark, not from the item.
                     viewModel.openDetail(projectCd, bookmark.isMs())
@@ -79,13 +79,13 @@ internal class MsPersonalizeMylistClickListener private constructor(
                         .filterIsInstance<BaibaiBookmarkDto>()
                         .firstOrNull { it.projectCd == projectCd } ?: return
                     val data = BeaconData(viewModel::class.java)
-                    m.w("hankyo_type", "hankyo_personalize_MylistCassette", data)
+                    SharedHelpers.addBeaconParam("hankyo_type", "hankyo_personalize_MylistCassette", data)
                     viewModel.commonBeaconParams?.let { data.addParams(it) }
-                    m.w("nc", projectCd, data)
+                    SharedHelpers.addBeaconParam("nc", projectCd, data)
                     // The parts_type param is left out when the balloon type maps to "none".
                     MsBalloonRepository.getInquiryBalloonKey(balloonType)
                         .takeIf { it != "none" }
-                        ?.let { m.w("parts_type", it, data) }
+                        ?.let { SharedHelpers.addBeaconParam("parts_type", it, data) }
                     viewModel.bkRepository.trackEvent("Hankyo", data, BkRepository.Target.BEACON_KINESIS)
                     // Only the buy inquiry carries flow data. The MS inquiry passes fromCd 3
                     // instead.
@@ -93,13 +93,13 @@ internal class MsPersonalizeMylistClickListener private constructor(
                         val param = RalvoVelInputParamDto()
                         param.projectCds = listOf(projectCd)
                         param.fromCd = 3
-                        m.z(TransitionData(param), viewModel.ralvoVelTransition)
+                        SharedHelpers.sendTransitionEvent(TransitionData(param), viewModel.ralvoVelTransition)
                     } else {
                         val param = BuyInquiryInputParamDto()
                         param.projectCds = listOf(projectCd)
                         val flowData = BeaconFlowData()
                         flowData.domain("010")
-                        m.z(TransitionData(param, flowData), viewModel.buyInquiryTransition)
+                        SharedHelpers.sendTransitionEvent(TransitionData(param, flowData), viewModel.buyInquiryTransition)
                     }
                 } else if (buttonType == 2) {
                     // visit reservation button
@@ -115,7 +115,7 @@ internal class MsPersonalizeMylistClickListener private constructor(
                         param.projectCd = projectCd
                         param.type = "010"
                         param.url = result.sokujiYoyakuUrl
-                        m.z(TransitionData(param), viewModel.msQuickVisitTransition)
+                        SharedHelpers.sendTransitionEvent(TransitionData(param), viewModel.msQuickVisitTransition)
                     } else {
                         viewModel.logMylistCassette(projectCd, false, null)
                         val param = BuyVisitParamDto()
@@ -125,7 +125,7 @@ internal class MsPersonalizeMylistClickListener private constructor(
                         val flowData = BeaconFlowData()
                         flowData.type("010")
                         flowData.ncParam = NcParam(projectCd)
-                        m.z(TransitionData(param, flowData), viewModel.buyVisitTransition)
+                        SharedHelpers.sendTransitionEvent(TransitionData(param, flowData), viewModel.buyVisitTransition)
                     }
                 }
             }

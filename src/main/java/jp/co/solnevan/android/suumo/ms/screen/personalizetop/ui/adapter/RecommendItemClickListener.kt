@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.adapter
 
 import android.view.View
 
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 
 import android.support.v4.media.a_2
 
@@ -55,7 +55,7 @@ class RecommendItemClickListener(
                             .getValue(viewModel.cassetteType) as String
                         val data = BeaconData(viewModel.javaClass)
                         data.addParams(viewModel.beaconList)
-                        m.w("nc", projectCd, data)
+                        SharedHelpers.addBeaconParam("nc", projectCd, data)
                         val bkRepository = viewModel.bkRepository
                         bkRepository.trackEvent(eventName, data, BkRepository.Target.BEACON_KINESIS)
                         // Only history entries whose shubetsu is "010" count as viewed; other
@@ -71,7 +71,7 @@ class RecommendItemClickListener(
                             when (viewModel.cassetteType) {
                                 MsPersonalizeRecommendView.CassetteType.NEW -> {
                                     val noreadData = BeaconData(viewModel.javaClass)
-                                    m.w("action_type", "New", noreadData)
+                                    SharedHelpers.addBeaconParam("action_type", "New", noreadData)
                                     bkRepository.trackEventBeacon("NoreadTap", noreadData)
                                 }
                             }
@@ -118,7 +118,7 @@ class RecommendItemClickListener(
                                         .withDefault(RecommendFilterFunction(4))
                                         .getValue(type) as String
                                     val data = BeaconData(layout.javaClass)
-                                    m.w("mylist_type", mylistType, data)
+                                    SharedHelpers.addBeaconParam("mylist_type", mylistType, data)
                                     layout.bkRepository.trackEventBeacon("AddMylist", data)
                                 }
                                 2 -> {
@@ -168,18 +168,18 @@ class RecommendItemClickListener(
                         val data = BeaconData(viewModel.javaClass)
                         data.addParam(Param("hankyo_type", a_2.C("hankyo_personalize_", hankyoType)))
                         data.addParams(viewModel.beaconList)
-                        m.w("nc", projectCd, data)
+                        SharedHelpers.addBeaconParam("nc", projectCd, data)
                         // A parts type of "none" is treated as absent, so parts_type is left out
                         // of the beacon.
                         val partsType = MsBalloonRepository.getInquiryBalloonKey(balloonId).takeIf { it != "none" }
                         if (partsType != null) {
-                            m.w("parts_type", partsType, data)
+                            SharedHelpers.addBeaconParam("parts_type", partsType, data)
                         }
                         viewModel.bkRepository.trackEvent("Hankyo", data, BkRepository.Target.BEACON_KINESIS)
                         val dto = RalvoVelInputParamDto()
                         dto.projectCds = listOf(projectCd)
                         dto.fromCd = 3
-                        m.z(TransitionData(dto), viewModel.inquiryTransition)
+                        SharedHelpers.sendTransitionEvent(TransitionData(dto), viewModel.inquiryTransition)
                     }
                     3 -> {
                         // クイック内覧ボタンクリック
@@ -200,7 +200,7 @@ class RecommendItemClickListener(
                             dto.projectCd = projectCd
                             dto.type = "010"
                             dto.url = quickVisitUrl
-                            m.z(TransitionData(dto), viewModel.quickVisitTransition)
+                            SharedHelpers.sendTransitionEvent(TransitionData(dto), viewModel.quickVisitTransition)
                         } else {
                             // クイック内覧URLが無い場合は通常の見学予約へ
                             viewModel.sendPersonalizeBeacon(projectCd, false, null)
@@ -213,7 +213,7 @@ class RecommendItemClickListener(
                             val flowData = BeaconFlowData()
                             flowData.pageType = "010"
                             flowData.ncParam = NcParam(projectCd)
-                            m.z(TransitionData(dto, flowData), viewModel.visitTransition)
+                            SharedHelpers.sendTransitionEvent(TransitionData(dto, flowData), viewModel.visitTransition)
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view;
 
 import androidx.lifecycle.LiveData;
 
-import com.salesforce.marketingcloud.m;
+import com.salesforce.marketingcloud.SharedHelpers;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public final class MsPersonalizeHistoryCallback implements Function0 {
                         }
                         // Items whose key is null add no parts_type.
                         if (partsType != null) {
-                            m.w("parts_type", partsType, parentBeaconData);
+                            SharedHelpers.addBeaconParam("parts_type", partsType, parentBeaconData);
                         }
                     }
                 }

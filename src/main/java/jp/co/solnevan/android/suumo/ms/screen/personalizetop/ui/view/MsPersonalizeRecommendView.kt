@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MsPersonalizeRecommendViewBinding
 import jp.co.solnevan.android.suumo.legacy.activity.newarrival.NewArrivalActionLambda
@@ -87,7 +87,7 @@ class MsPersonalizeRecommendView @JvmOverloads constructor(context: Context, att
                     enabled = false
                     val beaconData = BeaconData(viewModel.javaClass)
                     beaconData.addParams(viewModel.beaconList)
-                    m.w("cassette_type", "NewArrivalRecommendCassette", beaconData)
+                    SharedHelpers.addBeaconParam("cassette_type", "NewArrivalRecommendCassette", beaconData)
                     viewModel.bkRepository.trackEvent("TabHome_CassetteCreated", beaconData, BkRepository.Target.BEACON_KINESIS)
                     listener.onProjectsDropped(ArrayList(items.mapNotNull { it.projectCd }))
                     impressionObserver.observe(this) { NewArrivalActionLambda(3, this, result).invoke() }

@@ -3,7 +3,7 @@ package jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyDetailResponseDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
@@ -54,7 +54,7 @@ class PersonalizeTopObserver(
                         if (params != null) {
                             beaconData.addParams(params)
                         }
-                        m.w("cassette_type", "MylistCassette", beaconData)
+                        SharedHelpers.addBeaconParam("cassette_type", "MylistCassette", beaconData)
                         viewModel.bkRepository.trackEvent("TabHome_CassetteCreated", beaconData, BkRepository.Target.BEACON_KINESIS)
                         // The impression task runs on the main looper 100 ms later, not
                         // synchronously inside this callback.

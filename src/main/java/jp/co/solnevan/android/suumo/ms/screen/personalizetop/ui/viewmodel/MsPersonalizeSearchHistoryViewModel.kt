@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.config.PreferenceConfig
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
@@ -58,7 +58,7 @@ open class MsPersonalizeSearchHistoryViewModel(
                 val beaconData = BeaconData(javaClass).apply {
                     // With no selected conditions, the beacon carries only the action type.
                     selectedConditions?.let { addParams(it.filterIsInstance<IParam>()) };
-                    m.w("action_type", actionType, this)
+                    SharedHelpers.addBeaconParam("action_type", actionType, this)
                 }
                 bkRepository.trackEvent(
                         "TabHome_TapNewArrivalCassette",

@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.adapter
 
 import android.view.View
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyInquiryInputActivity
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyInquiryInputParamDto
@@ -40,12 +40,12 @@ internal class KrPersonalizeTopHistoryItemClickListener(
                     val pageLoadId = viewModel.initialLoaded
                     val analytics = viewModel.analytics
                     val data = BeaconData(KrPersonalizeTopAnalytics::class.java)
-                    m.w("nc", it.projectCd, data)
+                    SharedHelpers.addBeaconParam("nc", it.projectCd, data)
                     data.addParam(analytics.commonParam)
                     // The page load id is attached only when known. When it is null, the key is
                     // left out of the beacon.
                     if (pageLoadId != null) {
-                        m.w("page_load_id", pageLoadId, data)
+                        SharedHelpers.addBeaconParam("page_load_id", pageLoadId, data)
                     }
                     analytics.bkRepository.trackEvent("TabHome_TapHistoryCassette", data, BkRepository.Target.BEACON_KINESIS)
                     val dto = BuyDetailParamDto()
@@ -102,7 +102,7 @@ internal class KrPersonalizeTopHistoryItemClickListener(
                 viewModel.historyItems.find { it.projectCd == cd }?.let {
                     val analytics = viewModel.analytics
                     val data = BeaconData(KrPersonalizeTopAnalytics::class.java)
-                    m.w("action_type", "action_HistoryCassette", data)
+                    SharedHelpers.addBeaconParam("action_type", "action_HistoryCassette", data)
                     // Unlike the cassette tap, this beacon goes through sendDefault and carries no
                     // common params or page load id.
                     BkRepository.trackEventBeacon(analytics.bkRepository, "TapDetail", data)

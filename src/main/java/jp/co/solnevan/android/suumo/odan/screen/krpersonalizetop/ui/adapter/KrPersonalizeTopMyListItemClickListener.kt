@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.adapter
 
 import android.view.View
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyInquiryInputActivity
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyInquiryInputParamDto
@@ -92,7 +92,7 @@ internal class KrPersonalizeTopMyListItemClickListener(
                     data.addParam(Param("nc", it.projectCd))
                     // page_load_id is added only when known.
                     if (pageLoadId != null) {
-                        m.w("page_load_id", pageLoadId, data)
+                        SharedHelpers.addBeaconParam("page_load_id", pageLoadId, data)
                     }
                     BkRepository.trackEventBeacon(analytics.bkRepository, "Hankyo", data)
                 }

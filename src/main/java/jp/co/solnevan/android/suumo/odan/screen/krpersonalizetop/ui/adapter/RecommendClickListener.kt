@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui.adapter
 
 import android.view.View
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyDetailParamDto
 import jp.co.solnevan.android.suumo.legacy.dto.ws.response.PropertyListResponseDto
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData
@@ -54,7 +54,7 @@ internal class RecommendClickListener(
                 beaconData.addParam(analytics.commonParam)
                 // page_load_id is added only once initialLoaded is set.
                 if (uuid != null) {
-                    m.w("page_load_id", uuid, beaconData)
+                    SharedHelpers.addBeaconParam("page_load_id", uuid, beaconData)
                 }
                 beaconData.addParam(Param("gazo_id", if (gazoId.isEmpty()) "none" else gazoId))
                 beaconData.addParam(Param("gazo_type", if (sGazoB) "s_gazo" else "kanigazo"))

@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.ui.adapter
 
 import android.view.View
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivity
 import jp.co.solnevan.android.suumo.legacy.constants.PropertyType
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiBookmarkDto
@@ -93,9 +93,9 @@ class PropertyItemClickListener(
                         // Runs once per feature. When no feature applies, it runs once with
                         // "none".
                         for (pict in if (feature.isEmpty()) listOf("none") else feature) {
-                            m.w("feature_pict", pict, data)
+                            SharedHelpers.addBeaconParam("feature_pict", pict, data)
                         }
-                        m.w("search_id", searchId, data)
+                        SharedHelpers.addBeaconParam("search_id", searchId, data)
                         BkRepository.trackEventBeacon(analytics.bkRepository, "TapCassette", data)
                     }
                 }

@@ -18,7 +18,7 @@ import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import javax.inject.Inject
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.MsPropertyDetailInquiryButtonsViewBinding
@@ -420,7 +420,7 @@ class MsPropertyDetailSubFooterView : FrameLayout {
         val data = BeaconData(activity::class.java)
         // The value is "telok" followed by the suffix, e.g. suffix "_a" gives "telok_a". It uses
         // the suffix stored on the shared ViewModel by the last bind().
-        m.w("hankyo_type", "telok" + viewModel.hankyoSufixTag, data)
+        SharedHelpers.addBeaconParam("hankyo_type", "telok" + viewModel.hankyoSufixTag, data)
         BkRepository.trackEventBeacon(viewModel.bkRepository, "TelOK", data)
     }
 
@@ -432,7 +432,7 @@ class MsPropertyDetailSubFooterView : FrameLayout {
         val data = BeaconData(activity::class.java)
         // The value is "telcancel" plus the suffix from the last bind(). A suffix "_a" gives
         // "telcancel_a".
-        m.w("hankyo_type", "telcancel" + viewModel.hankyoSufixTag, data)
+        SharedHelpers.addBeaconParam("hankyo_type", "telcancel" + viewModel.hankyoSufixTag, data)
         BkRepository.trackEventBeacon(viewModel.bkRepository, "TelCancel", data)
     }
 }

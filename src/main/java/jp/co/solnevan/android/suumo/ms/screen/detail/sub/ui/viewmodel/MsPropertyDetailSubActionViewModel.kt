@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -82,7 +82,7 @@ open class MsPropertyDetailSubActionViewModel constructor(
     private fun sendKengakuBeacon(beaconData: BeaconData, isQuickVisit: Boolean) {
         // Quick visits are tagged "soku" and regular ones "kengaku", each passed with
         // hankyoSufixTag. Both are then tracked under the same "Kengaku" event name.
-        m.w("hankyo_type", a_2.l(if (isQuickVisit) "soku" else "kengaku", hankyoSufixTag), beaconData)
+        SharedHelpers.addBeaconParam("hankyo_type", a_2.l(if (isQuickVisit) "soku" else "kengaku", hankyoSufixTag), beaconData)
         bkRepository.trackEventBeacon("Kengaku", beaconData)
     }
 
@@ -95,7 +95,7 @@ open class MsPropertyDetailSubActionViewModel constructor(
         if (MsDetailUtil.isQuickVisitAvailable(quickVisitInfo)) {
             sendKengakuBeacon(beaconData, true)
             val url = quickVisitInfo?.sokujiYoyakuUrl ?: return
-            m.z(TransitionData(
+            SharedHelpers.sendTransitionEvent(TransitionData(
                 paramDto = MsQuickVisitParamDto().apply {
                     this.projectCd = projectCd
                     type = "010"
@@ -105,7 +105,7 @@ open class MsPropertyDetailSubActionViewModel constructor(
 
         } else {
             sendKengakuBeacon(beaconData, false)
-            m.z(TransitionData(
+            SharedHelpers.sendTransitionEvent(TransitionData(
                 paramDto = BuyVisitParamDto().apply {
                     this.projectCd = projectCd
                     from = 1
@@ -131,9 +131,9 @@ open class MsPropertyDetailSubActionViewModel constructor(
         // Without a projectCd there is nothing to ask about, so no beacon is sent either.
         val projectCd = detailResponse?.projectCd ?: return
         val beaconData = BeaconData(context.javaClass)
-        m.w("hankyo_type", "hankyo$hankyoSufixTag", beaconData)
+        SharedHelpers.addBeaconParam("hankyo_type", "hankyo$hankyoSufixTag", beaconData)
         bkRepository.trackEventBeacon("Hankyo", beaconData)
-        m.z(TransitionData(RalvoVelInputParamDto().apply {
+        SharedHelpers.sendTransitionEvent(TransitionData(RalvoVelInputParamDto().apply {
             projectCds = listOf(projectCd)
             fromCd = 2
         }), inquiryLiveData)

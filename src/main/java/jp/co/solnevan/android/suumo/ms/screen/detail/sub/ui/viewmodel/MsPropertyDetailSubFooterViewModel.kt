@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -84,7 +84,7 @@ open class MsPropertyDetailSubFooterViewModel constructor(
     ///////////////////////////////////////////////////////////////////////////
 
     private fun sendKengakuBeacon(beaconData: BeaconData, isQuickVisit: Boolean) {
-        m.w("hankyo_type", a_2.l(if (isQuickVisit) "soku" else "kengaku", hankyoSufixTag), beaconData)
+        SharedHelpers.addBeaconParam("hankyo_type", a_2.l(if (isQuickVisit) "soku" else "kengaku", hankyoSufixTag), beaconData)
         bkRepository.trackEventBeacon("Kengaku", beaconData)
     }
 
@@ -96,7 +96,7 @@ open class MsPropertyDetailSubFooterViewModel constructor(
         if (MsDetailUtil.isQuickVisitAvailable(quickVisitInfo)) {
             sendKengakuBeacon(beaconData, true)
             val url = quickVisitInfo?.sokujiYoyakuUrl ?: return
-            m.z(TransitionData(
+            SharedHelpers.sendTransitionEvent(TransitionData(
                     paramDto = MsQuickVisitParamDto().apply {
                         this.projectCd = projectCd
                         type = "010"
@@ -106,7 +106,7 @@ open class MsPropertyDetailSubFooterViewModel constructor(
 
         } else {
             sendKengakuBeacon(beaconData, false)
-            m.z(TransitionData(
+            SharedHelpers.sendTransitionEvent(TransitionData(
                     paramDto = BuyVisitParamDto().apply {
                         this.projectCd = projectCd
                         from = 1
@@ -132,9 +132,9 @@ open class MsPropertyDetailSubFooterViewModel constructor(
         // Without a projectCd there is nothing to ask about, so no beacon is sent either.
         val projectCd = detailResponse?.projectCd ?: return
         val beaconData = BeaconData(context.javaClass)
-        m.w("hankyo_type", "hankyo$hankyoSufixTag", beaconData)
+        SharedHelpers.addBeaconParam("hankyo_type", "hankyo$hankyoSufixTag", beaconData)
         bkRepository.trackEventBeacon("Hankyo", beaconData)
-        m.z(TransitionData(RalvoVelInputParamDto().apply {
+        SharedHelpers.sendTransitionEvent(TransitionData(RalvoVelInputParamDto().apply {
             projectCds = listOf(projectCd)
             fromCd = 2
         }), inquiryLiveData)
@@ -143,7 +143,7 @@ open class MsPropertyDetailSubFooterViewModel constructor(
     fun onClickTel() {
         val detail = detailResponse ?: return
         val beaconData = BeaconData(context.javaClass)
-        m.w("hankyo_type", "tel$hankyoSufixTag", beaconData)
+        SharedHelpers.addBeaconParam("hankyo_type", "tel$hankyoSufixTag", beaconData)
         bkRepository.trackEventBeacon("Tel", beaconData)
         telLiveData.value = Event(Pair(detail, "tel$hankyoSufixTag"))
     }

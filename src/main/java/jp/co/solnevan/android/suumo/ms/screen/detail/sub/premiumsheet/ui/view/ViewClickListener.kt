@@ -3,7 +3,7 @@ package jp.co.solnevan.android.suumo.ms.screen.detail.sub.premiumsheet.ui.view
 import android.content.Intent
 import android.view.View
 import androidx.activity.ComponentDialog
-import com.salesforce.marketingcloud.m
+import com.salesforce.marketingcloud.SharedHelpers
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.databinding.KrPersonalizeTopOneFeedRecommendItemBinding
 import jp.co.solnevan.android.suumo.databinding.RalvoVelRecommendViewItemBinding
@@ -292,7 +292,7 @@ class ViewClickListener : View.OnClickListener {
                     val inquiryInputParam = RalvoVelInputParamDto()
                     inquiryInputParam.projectCds = viewModel.retentionData.getValue()?.projectCds
                     inquiryInputParam.fromCd = 3 // retentionエリア
-                    m.z(TransitionData(inquiryInputParam), viewModel.retentionStatus)
+                    SharedHelpers.sendTransitionEvent(TransitionData(inquiryInputParam), viewModel.retentionStatus)
                 }
             }
             18 -> {
@@ -368,7 +368,7 @@ class ViewClickListener : View.OnClickListener {
                 val pageLoadId = viewModel.initialLoaded
                 val beaconData = BeaconData(KrPersonalizeTopAnalytics::class.java)
                 if (pageLoadId != null) {
-                    m.w("page_load_id", pageLoadId, beaconData)
+                    SharedHelpers.addBeaconParam("page_load_id", pageLoadId, beaconData)
                 }
                 viewModel.analytics.bkRepository.trackEventBeacon("TapMylistALL", beaconData)
             }
@@ -412,7 +412,7 @@ class ViewClickListener : View.OnClickListener {
                 val pageLoadId = viewModel.initialLoaded
                 val beaconData = BeaconData(KrPersonalizeTopAnalytics::class.java)
                 if (pageLoadId != null) {
-                    m.w("page_load_id", pageLoadId, beaconData)
+                    SharedHelpers.addBeaconParam("page_load_id", pageLoadId, beaconData)
                 }
                 viewModel.analytics.bkRepository.trackEventBeacon("TapMylistMore", beaconData)
             }

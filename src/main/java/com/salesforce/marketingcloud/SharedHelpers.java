@@ -25,51 +25,40 @@ import jp.co.solnevan.android.suumo.legacy.ws.ApiTask;
  * parameters, LiveData results and transitions, condition option tables, intent parameters and
  * URL settings. (The app's own code; the package is only where its callers look for it.)
  */
-public final class m {
+public final class SharedHelpers {
 
-    private m() {
+    private SharedHelpers() {
     }
 
     /** Adds the beacon parameter key=value to data. */
-    public static void w(String key, String value, BeaconData data) {
+    public static void addBeaconParam(String key, String value, BeaconData data) {
         data.addParam(new Param(key, value));
     }
 
-    /** Adds the beacon parameter key=value to data. */
-    public static void x(String key, String value, BeaconData data) {
-        w(key, value, data);
-    }
-
     /** Adds the beacon parameter key=value to params. */
-    public static void v(String key, String value, List<? super Param> params) {
+    public static void addBeaconParamToList(String key, String value, List<? super Param> params) {
         params.add(new Param(key, value));
     }
 
     /** Adds the request parameter name=value to params. */
-    public static void C(String name, String value, List<? super ApiTask.Param> params) {
+    public static void addRequestParam(String name, String value, List<? super ApiTask.Param> params) {
         params.add(new ApiTask.Param(name, value));
     }
 
     /** Sets Result.Error(code) on liveData. */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static void u(int code, MutableLiveData liveData) {
+    public static void setErrorResult(int code, MutableLiveData liveData) {
         liveData.setValue(new Result.Error(code));
-    }
-
-    /** Sets Result.Error(code) on liveData. */
-    @SuppressWarnings("rawtypes")
-    public static void v(int code, MutableLiveData liveData) {
-        u(code, liveData);
     }
 
     /** Sends data to liveData as a one-time Event. */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static void z(TransitionData data, MutableLiveData liveData) {
+    public static void sendTransitionEvent(TransitionData data, MutableLiveData liveData) {
         liveData.setValue(new Event(data));
     }
 
     /** Puts key -> Value(text) into options and returns table, unmodifiable. */
-    public static Map<String, Value> r(String text, Map<String, Value> options, String key, Map<String, Value> table) {
+    public static Map<String, Value> putOptionReturnUnmodifiable(String text, Map<String, Value> options, String key, Map<String, Value> table) {
         options.put(key, new Value(text));
         return Collections.unmodifiableMap(table);
     }
@@ -79,7 +68,7 @@ public final class m {
      * IntentUtil.createParcelableIntent puts it); throws NullPointerException naming expression
      * when there is none.
      */
-    public static Object f(Intent intent, Class<? extends Parcelable> clazz, String expression) {
+    public static Object requireParamDto(Intent intent, Class<? extends Parcelable> clazz, String expression) {
         Object dto = IntentCompat.getParcelableExtra(intent, clazz.getCanonicalName(), clazz);
         if (dto == null) {
             throw new NullPointerException(expression + " must not be null");
@@ -88,7 +77,7 @@ public final class m {
     }
 
     /** Whether value equals the string resource resId as service's chosen environment gives it. */
-    public static boolean A(DefaultDomainService service, Context context, int resId, String value) {
+    public static boolean equalsDomainString(DefaultDomainService service, Context context, int resId, String value) {
         return value.equals(service.getStringResource(resId, context));
     }
 }
