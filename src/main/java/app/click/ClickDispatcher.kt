@@ -3,7 +3,7 @@ package app.click
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
-import android.support.v4.media.a_2
+import android.support.v4.media.StringBuilderFormatter
 import android.text.TextUtils
 import android.view.View
 import android.view.animation.AlphaAnimation
@@ -244,7 +244,7 @@ class ClickDispatcher : View.OnClickListener {
                 // The result key is built from the dialog tag and "select", so the listener must
                 // use the same tag. The bundle is posted before dismiss() so the result is
                 // delivered even though the dialog closes.
-                val requestKey = a_2.l(singleChoiceDialogFragmentX.tag, "select")
+                val requestKey = StringBuilderFormatter.concat(singleChoiceDialogFragmentX.tag, "select")
                 val bundle = Bundle()
                 bundle.putInt("selectedIndex", (payload as SingleChoiceDialogAdapter).selectedIndex)
                 parentFragmentManager.setFragmentResult(requestKey, bundle)

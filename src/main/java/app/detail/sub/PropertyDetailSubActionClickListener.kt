@@ -26,13 +26,13 @@ class PropertyDetailSubActionClickListener(
                 val viewModel = actionView.viewModel
                 val data = BeaconData(actionView.context.javaClass)
                 // The same BeaconData instance goes to both SharedHelpers.addBeaconParam and trackEventBeacon.
-                SharedHelpers.addBeaconParam("hankyo_type", android.support.v4.media.a_2.C("tel", viewModel.hankyoSufixTag), data)
+                SharedHelpers.addBeaconParam("hankyo_type", android.support.v4.media.StringBuilderFormatter.concat("tel", viewModel.hankyoSufixTag), data)
                 BkRepository.trackEventBeacon(viewModel.bkRepository, "Tel", data)
                 val detailResponse = viewModel.detailResponse
                 // With no detail response, no telephone event is posted, but the beacon and action
                 // log above have already been sent.
                 if (detailResponse != null) {
-                    val type = android.support.v4.media.a_2.C("tel", viewModel.hankyoSufixTag)
+                    val type = android.support.v4.media.StringBuilderFormatter.concat("tel", viewModel.hankyoSufixTag)
                     viewModel.telLiveData.setValue(Event(Pair(detailResponse, type)))
                 }
             }
@@ -40,7 +40,7 @@ class PropertyDetailSubActionClickListener(
                 // Inquiry button
                 val viewModel = actionView.viewModel
                 val data = BeaconData(actionView.context.javaClass)
-                SharedHelpers.addBeaconParam("hankyo_type", android.support.v4.media.a_2.C("hankyo", viewModel.hankyoSufixTag), data)
+                SharedHelpers.addBeaconParam("hankyo_type", android.support.v4.media.StringBuilderFormatter.concat("hankyo", viewModel.hankyoSufixTag), data)
                 BkRepository.trackEventBeacon(viewModel.bkRepository, "Hankyo", data)
                 val inquiryTransition = viewModel.inquiryLiveData
                 val dto = RalvoVelInputParamDto()

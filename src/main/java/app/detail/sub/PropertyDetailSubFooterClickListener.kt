@@ -26,7 +26,7 @@ class PropertyDetailSubFooterClickListener(
                 val viewModel = actionView.viewModel
                 val data = BeaconData(actionView.hostContext.javaClass)
                 // The same BeaconData instance goes to both SharedHelpers.addBeaconParam and sendActionLog.
-                SharedHelpers.addBeaconParam("hankyo_type", android.support.v4.media.a_2.C("hankyo", viewModel.hankyoTypeSuffix()), data)
+                SharedHelpers.addBeaconParam("hankyo_type", android.support.v4.media.StringBuilderFormatter.concat("hankyo", viewModel.hankyoTypeSuffix()), data)
                 BkRepository.sendActionLog(viewModel.repository, "Hankyo", data)
                 val inquiryTransition = viewModel.inquiryTransition
                 val dto = RalvoVelInputParamDto()
@@ -41,13 +41,13 @@ class PropertyDetailSubFooterClickListener(
                 // Telephone button
                 val viewModel = actionView.viewModel
                 val data = BeaconData(actionView.hostContext.javaClass)
-                SharedHelpers.addBeaconParam("hankyo_type", android.support.v4.media.a_2.C("tel", viewModel.hankyoTypeSuffix()), data)
+                SharedHelpers.addBeaconParam("hankyo_type", android.support.v4.media.StringBuilderFormatter.concat("tel", viewModel.hankyoTypeSuffix()), data)
                 BkRepository.sendActionLog(viewModel.repository, "Tel", data)
                 val detailResponse = viewModel.detailResponse
                 // With no detail response, no telephone event is posted, but the beacon and action
                 // log above have already been sent.
                 if (detailResponse != null) {
-                    val type = android.support.v4.media.a_2.C("tel", viewModel.hankyoTypeSuffix())
+                    val type = android.support.v4.media.StringBuilderFormatter.concat("tel", viewModel.hankyoTypeSuffix())
                     viewModel.telActionEvent.setValue(Event(Pair(detailResponse, type)))
                 }
             }

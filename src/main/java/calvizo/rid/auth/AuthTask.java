@@ -1,7 +1,7 @@
 package calvizo.rid.auth;
 
 import android.os.AsyncTask;
-import android.support.v4.media.a_2;
+import android.support.v4.media.StringBuilderFormatter;
 import android.text.TextUtils;
 import android.util.Pair;
 
@@ -69,7 +69,7 @@ class AuthTask extends AsyncTask {
         ResponseBody responseBody = response.body;
         long contentLength = responseBody.contentLength();
         if (contentLength > 2147483647L) {
-            throw new IOException(a_2.g(contentLength, "Cannot buffer entire body for content length: "));
+            throw new IOException(StringBuilderFormatter.appendNumber(contentLength, "Cannot buffer entire body for content length: "));
         }
         BufferedSource source = responseBody.source();
         byte[] bytes;

@@ -22,4 +22,14 @@ public final class StringBuilderFormatter {
     public static String appendNumber(int number, String prefix) {
         return prefix + number;
     }
+
+    /** prefix followed by number. */
+    public static String appendNumber(long number, String prefix) {
+        return prefix + number;
+    }
+
+    /** What builder holds, followed by a and b. */
+    public static String appendAndBuild(StringBuilder builder, String a, String b) {
+        return builder.append(a).append(b).toString();
+    }
 }

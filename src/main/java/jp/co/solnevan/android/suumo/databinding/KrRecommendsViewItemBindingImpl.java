@@ -1,6 +1,6 @@
 package jp.co.solnevan.android.suumo.databinding;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.StringBuilderFormatter;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -206,7 +206,7 @@ public class KrRecommendsViewItemBindingImpl extends KrRecommendsViewItemBinding
                     // building age, 2 gives layout only, and any other gives "".
                     case 1:
                     case 3:
-                        roomText = a_2.m(ExtensionsKt.orDash(recommendRoomLayout), " / ",
+                        roomText = StringBuilderFormatter.concat(ExtensionsKt.orDash(recommendRoomLayout), " / ",
                                 BuyDateFormatUtil.Companion.getBuildingAge(ExtensionsKt.orDash(recommend.getBuiltYear())));
                         break;
                     case 2:

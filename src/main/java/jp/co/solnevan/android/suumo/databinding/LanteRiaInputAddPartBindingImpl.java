@@ -1,6 +1,6 @@
 package jp.co.solnevan.android.suumo.databinding;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.StringBuilderFormatter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -135,7 +135,7 @@ public class LanteRiaInputAddPartBindingImpl extends LanteRiaInputAddPartBinding
                 destinationTransferNumber = destination.getTransferNumber();
                 // The index is shifted by one before the label is built, so index 0 is passed as
                 // 1.
-                destinationLabel = a_2.e(destination.getIndex() + 1, "目的地");
+                destinationLabel = StringBuilderFormatter.appendNumber(destination.getIndex() + 1, "目的地");
                 // Only the first destination (index 0) counts as required. It hides the delete
                 // icon and shows the first text view, a red card and the required label.
                 destinationIndexEq0 = destination.getIndex() == 0;

@@ -1,6 +1,6 @@
 package jp.co.solnevan.android.suumo.databinding;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.StringBuilderFormatter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -144,7 +144,7 @@ public class MelmeNiaConditionAddPartsBindingImpl extends MelmeNiaConditionAddPa
 				destinationVariableTransferNumber = destinationVariable.getTransferNumber();
 				// index is zero-based and the title is built from index + 1; for example, index 0
 				// passes 1 and index 2 passes 3.
-				destinationVariableTitle = a_2.e(destinationVariable.getIndex() + 1, "\u76ee\u7684\u5730");
+				destinationVariableTitle = StringBuilderFormatter.appendNumber(destinationVariable.getIndex() + 1, "\u76ee\u7684\u5730");
 				// Only index 0 counts as first: it alone gets the required label and the gl_red3
 				// card color.
 				firstDestination = destinationVariable.getIndex() == 0;

@@ -1,6 +1,6 @@
 package jp.co.solnevan.android.suumo.legacy.ds;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.StringBuilderFormatter;
 
 /**
  * 履歴用のユーティリティクラスです.
@@ -18,7 +18,7 @@ public class HistoryDaoUtil {
         int count = DaoUtil.count2(param);
         if (count > MAX_COUNT) {
             // 最も古い履歴を1件削除する
-            param.whereClause = a_2.s(
+            param.whereClause = StringBuilderFormatter.appendAndBuild(
                     new StringBuilder("id IN (SELECT id FROM "),
                     (String) param.contentUri.getPathSegments().get(0),
                     " ORDER BY update_date asc LIMIT 1)"

@@ -1,6 +1,6 @@
 package jp.co.solnevan.android.suumo.legacy.activity.newarrival
 
-import android.support.v4.media.a_2
+import android.support.v4.media.StringBuilderFormatter
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import java.util.Random
@@ -65,7 +65,7 @@ class NewArrivalActivityAddRecommend1(private val type: String, private val acti
                 }
                 // The random part is always below 100000. The same pushId is stored again as the
                 // row's url below.
-                recommendProperty.pushId = a_2.e(Random().nextInt(100000), "1000")
+                recommendProperty.pushId = StringBuilderFormatter.appendNumber(Random().nextInt(100000), "1000")
                 recommendProperty.shisakuId = "0001"
                 recommendProperty.maedashi = maedashi
                 recommendProperty.recommendList = propertyList

@@ -1,6 +1,6 @@
 package jp.co.solnevan.android.suumo.legacy.dto.ws.request;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.StringBuilderFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public class KrDetailRequestDto implements RequestDto {
 		// Each comma-separated value in filterValues pairs by position with a name in filterItems,
 		// so the two must change together.
 		paramList.add(new Param("filterItems", "serviceShuCd,projectCd,frkFlg"));
-		paramList.add(new Param("filterValues", a_2.s(new StringBuilder().append(type).append(","), projectCd, ",1")));
+		paramList.add(new Param("filterValues", StringBuilderFormatter.appendAndBuild(new StringBuilder().append(type).append(","), projectCd, ",1")));
 		
 		return paramList;
 	}

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.salesforce.marketingcloud.SharedHelpers
 
-import android.support.v4.media.a_2
+import android.support.v4.media.StringBuilderFormatter
 
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiBookmarkDto
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.BaibaiHistoryDto
@@ -150,7 +150,7 @@ class RecommendItemClickListener(
                             // beaconList goes in before action_type here, while the inquiry path
                             // below adds hankyo_type first.
                             data.addParams(viewModel.beaconList)
-                            data.addParam(Param("action_type", a_2.C("action_", actionType)))
+                            data.addParam(Param("action_type", StringBuilderFormatter.concat("action_", actionType)))
                             viewModel.bkRepository.trackEvent("TapDetail", data, BkRepository.Target.BEACON_KINESIS)
                             viewModel.navigateToDetail(property.pictId, projectCd)
                         }
@@ -166,7 +166,7 @@ class RecommendItemClickListener(
                             .withDefault(RecommendFilterFunction(8))
                             .getValue(viewModel.cassetteType) as String
                         val data = BeaconData(viewModel.javaClass)
-                        data.addParam(Param("hankyo_type", a_2.C("hankyo_personalize_", hankyoType)))
+                        data.addParam(Param("hankyo_type", StringBuilderFormatter.concat("hankyo_personalize_", hankyoType)))
                         data.addParams(viewModel.beaconList)
                         SharedHelpers.addBeaconParam("nc", projectCd, data)
                         // A parts type of "none" is treated as absent, so parts_type is left out

@@ -1,6 +1,6 @@
 package jp.co.solnevan.android.suumo.odan.screen.matchingcondition.ui.stationandcity
 
-import android.support.v4.media.a_2
+import android.support.v4.media.StringBuilderFormatter
 import android.view.View
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.activity.newarrival.NewArrivalActionLambda
@@ -22,7 +22,7 @@ class MatchingConditionStationAndCityClickListener(
                 if (viewModel.hasCities()) {
                     // Confirm the tab switch in a dialog first
                     val manager = AlertDialogFragmentX.Manager(
-                            a_2.e(prefectureIndex, "stationAndCitySelectedStationTab"),
+                            StringBuilderFormatter.appendNumber(prefectureIndex, "stationAndCitySelectedStationTab"),
                             getString(R.string.label_matching_condition_station_and_city_switch_station_tab_dialog_text),
                             getString(R.string.label_matching_condition_station_and_city_switch_tab_dialog_description))
                     manager.setPositiveButton(
@@ -43,7 +43,7 @@ class MatchingConditionStationAndCityClickListener(
                 if (viewModel.hasStations()) {
                     // Confirm the tab switch in a dialog first
                     val manager = AlertDialogFragmentX.Manager(
-                            a_2.e(prefectureIndex, "stationAndCitySelectedCityTab"),
+                            StringBuilderFormatter.appendNumber(prefectureIndex, "stationAndCitySelectedCityTab"),
                             getString(R.string.label_matching_condition_station_and_city_switch_city_tab_dialog_text),
                             getString(R.string.label_matching_condition_station_and_city_switch_tab_dialog_description))
                     manager.setPositiveButton(

@@ -3,7 +3,7 @@ package jp.co.solnevan.android.suumo.ms.screen.detail.sub.ui.viewmodel
 import android.app.Application
 import android.content.Context
 import android.os.Parcelable
-import android.support.v4.media.a_2
+import android.support.v4.media.StringBuilderFormatter
 import android.text.SpannableStringBuilder
 
 import androidx.annotation.VisibleForTesting
@@ -82,7 +82,7 @@ open class MsPropertyDetailSubActionViewModel constructor(
     private fun sendKengakuBeacon(beaconData: BeaconData, isQuickVisit: Boolean) {
         // Quick visits are tagged "soku" and regular ones "kengaku", each passed with
         // hankyoSufixTag. Both are then tracked under the same "Kengaku" event name.
-        SharedHelpers.addBeaconParam("hankyo_type", a_2.l(if (isQuickVisit) "soku" else "kengaku", hankyoSufixTag), beaconData)
+        SharedHelpers.addBeaconParam("hankyo_type", StringBuilderFormatter.concat(if (isQuickVisit) "soku" else "kengaku", hankyoSufixTag), beaconData)
         bkRepository.trackEventBeacon("Kengaku", beaconData)
     }
 

@@ -3,7 +3,7 @@ package jp.co.solnevan.android.suumo.ms.screen.detail.sub.ui.viewmodel
 import android.app.Application
 import android.content.Context
 import android.os.Parcelable
-import android.support.v4.media.a_2
+import android.support.v4.media.StringBuilderFormatter
 import android.text.SpannableStringBuilder
 
 import androidx.annotation.VisibleForTesting
@@ -84,7 +84,7 @@ open class MsPropertyDetailSubFooterViewModel constructor(
     ///////////////////////////////////////////////////////////////////////////
 
     private fun sendKengakuBeacon(beaconData: BeaconData, isQuickVisit: Boolean) {
-        SharedHelpers.addBeaconParam("hankyo_type", a_2.l(if (isQuickVisit) "soku" else "kengaku", hankyoSufixTag), beaconData)
+        SharedHelpers.addBeaconParam("hankyo_type", StringBuilderFormatter.concat(if (isQuickVisit) "soku" else "kengaku", hankyoSufixTag), beaconData)
         bkRepository.trackEventBeacon("Kengaku", beaconData)
     }
 
