@@ -96,8 +96,8 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 		// This block runs only on API 34 and above.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 			// Android 14 以降向けの処理
-			androidx.privacysandbox.ads.adservices.topics.c.m(this);
-			androidx.privacysandbox.ads.adservices.topics.c.x(this);
+			androidx.privacysandbox.ads.adservices.topics.ActivityTransitions.openPull(this);
+			androidx.privacysandbox.ads.adservices.topics.ActivityTransitions.closePull(this);
 		}
 
 		// レイアウト設定

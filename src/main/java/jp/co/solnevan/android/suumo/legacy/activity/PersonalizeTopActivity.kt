@@ -138,8 +138,8 @@ class PersonalizeTopActivity : BaseActivity(), View.OnClickListener, Personalize
         viewModel.initialize(this, null)
 
         if (Build.VERSION.SDK_INT >= 34) {
-            androidx.privacysandbox.ads.adservices.topics.c.n(this)
-            androidx.privacysandbox.ads.adservices.topics.c.y(this)
+            androidx.privacysandbox.ads.adservices.topics.ActivityTransitions.openNone(this)
+            androidx.privacysandbox.ads.adservices.topics.ActivityTransitions.closeNone(this)
         }
 
         setTabContentLayout(R.layout.personalize_top)

@@ -58,8 +58,8 @@ class KrVerticalPhotoActivity : BaseActivity(), MylistCleaningFragment.ActionLis
         viewModel.initialize(this, paramDto)
         // These calls are made only on API 34 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            androidx.privacysandbox.ads.adservices.topics.c.l(this)
-            androidx.privacysandbox.ads.adservices.topics.c.w(this)
+            androidx.privacysandbox.ads.adservices.topics.ActivityTransitions.openPull(this)
+            androidx.privacysandbox.ads.adservices.topics.ActivityTransitions.closePull(this)
         }
 		binding = DataBindingUtil.setContentView(this@KrVerticalPhotoActivity, R.layout.activityx_krverticalphoto_krverticalphoto, bindingComponent)
         binding.reservationListener = ActionClickListener(this, 4)

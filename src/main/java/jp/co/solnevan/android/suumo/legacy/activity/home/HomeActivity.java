@@ -20,7 +20,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.preference.PreferenceManager;
-import androidx.privacysandbox.ads.adservices.topics.c;
+import androidx.privacysandbox.ads.adservices.topics.ActivityTransitions;
 
 import com.salesforce.marketingcloud.MarketingCloudSdk;
 import com.salesforce.marketingcloud.SharedHelpers;
@@ -173,8 +173,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         isConditionVariantB = "B".equals(remoteConfig.getString("ODAN_34681"));
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // API 34以上でのみ実行
-            c.s(this);
-            c.B(this);
+            ActivityTransitions.openNone(this);
+            ActivityTransitions.closeNone(this);
         }
 
         setTabContentLayout(R.layout.home);

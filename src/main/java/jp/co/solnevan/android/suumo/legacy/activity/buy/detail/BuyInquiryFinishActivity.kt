@@ -181,8 +181,8 @@ class BuyInquiryFinishActivity : BaseActivity(), DetectableScrollView.OnScrollCh
         // Below API 34, finish() applies the same two close animations through
         // overridePendingTransition.
         if (Build.VERSION.SDK_INT >= 34) {
-            androidx.privacysandbox.ads.adservices.topics.c.p(this)
-            androidx.privacysandbox.ads.adservices.topics.c.q(
+            androidx.privacysandbox.ads.adservices.topics.ActivityTransitions.openPull(this)
+            androidx.privacysandbox.ads.adservices.topics.ActivityTransitions.close(
                 this,
                 R.anim.common_activity_animation_pull_close_enter,
                 R.anim.common_activity_animation_pull_close_exit

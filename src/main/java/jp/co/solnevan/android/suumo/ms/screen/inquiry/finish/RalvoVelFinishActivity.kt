@@ -198,7 +198,7 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
         // On API 34 and above the close transition must be registered here, before finish, because
         // finish skips overridePendingTransition on these versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            androidx.privacysandbox.ads.adservices.topics.c.v(this)
+            androidx.privacysandbox.ads.adservices.topics.ActivityTransitions.openPull(this)
             ActivityTransitions.overrideRalvoVelFinishCloseTransition(this, R.anim.common_activity_animation_pull_close_enter, R.anim.common_activity_animation_pull_close_exit)
         }
         binding = DataBindingUtil.setContentView(this, R.layout.buy_detail_msinquiryfinish, bindingComponent)
