@@ -324,7 +324,7 @@ class MylistActivityCallback(
                 // The positive button is wired to the map carousel's listener (selector 0), and
                 // the dialog is shown on the carousel's activity rather than directly on this one.
                 manager.setPositiveButton("再接続", MylistMapCarouselDialogListener(mylistMapCarouselView, 0))
-                manager.setNegativeButton("キャンセル", androidx.room.g(15))
+                manager.setNegativeButton("キャンセル", androidx.room.NoOpAction(15))
                 manager.show(mylistMapCarouselView.activity)
                 return Unit
             }
@@ -418,7 +418,7 @@ class MylistActivityCallback(
                 // Only OK runs the delete action; the negative button receives a separate listener
                 // object.
                 manager.setPositiveButton("OK", MylistActivityAction(this.activity, 0))
-                manager.setNegativeButton("キャンセル", androidx.room.g(10))
+                manager.setNegativeButton("キャンセル", androidx.room.NoOpAction(10))
                 manager.show(this.activity)
                 return Unit
             }
@@ -433,7 +433,7 @@ class MylistActivityCallback(
                     true
                 )
                 manager.setPositiveButton("OK", MylistActivityAction(this.activity, 1))
-                manager.setNegativeButton("キャンセル", androidx.room.g(11))
+                manager.setNegativeButton("キャンセル", androidx.room.NoOpAction(11))
                 manager.show(this.activity)
                 return Unit
             }
@@ -448,7 +448,7 @@ class MylistActivityCallback(
                     true
                 )
                 manager.setPositiveButton("OK", MylistActivityAction(this.activity, 3))
-                manager.setNegativeButton("キャンセル", androidx.room.g(12))
+                manager.setNegativeButton("キャンセル", androidx.room.NoOpAction(12))
                 manager.show(this.activity)
                 return Unit
             }

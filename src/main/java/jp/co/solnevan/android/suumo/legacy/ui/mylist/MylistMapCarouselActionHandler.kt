@@ -1,6 +1,6 @@
 package jp.co.solnevan.android.suumo.legacy.ui.mylist
 
-import androidx.room.g
+import androidx.room.NoOpAction
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyPropertyDetailActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivity
@@ -49,7 +49,7 @@ class MylistMapCarouselActionHandler(
                 // variant.
                 AlertDialogFragmentX.Manager("RentDeleteConfirmMap", "", message, true).also {
                     it.setPositiveButton("OK", MylistMapCarouselProvider(view, 3))
-                    it.setNegativeButton("キャンセル", g(17))
+                    it.setNegativeButton("キャンセル", NoOpAction(17))
                 }.show(view.activity)
             }
             3 -> {
@@ -60,7 +60,7 @@ class MylistMapCarouselActionHandler(
                 // variant.
                 AlertDialogFragmentX.Manager("BuyDeleteConfirmMap", "", message, true).also {
                     it.setPositiveButton("OK", MylistMapCarouselProvider(view, 2))
-                    it.setNegativeButton("キャンセル", g(16))
+                    it.setNegativeButton("キャンセル", NoOpAction(16))
                 }.show(view.activity)
             }
             4 -> {

@@ -74,7 +74,7 @@ class MatchingPropertyListActivityCallback(
                     .apply {
                         // Only the positive button reaches the activity listener, through case 1.
                         setPositiveButton("OK") { MatchingPropertyListActivityFunction(activity, 1).invoke() }
-                        setNegativeButton("キャンセル", androidx.room.g(26))
+                        setNegativeButton("キャンセル", androidx.room.NoOpAction(26))
                     }.show(activity)
             }
             7 -> {

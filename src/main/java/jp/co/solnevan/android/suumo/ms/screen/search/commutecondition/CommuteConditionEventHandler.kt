@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.ms.screen.search.commutecondition
 
 import android.content.Intent
 import androidx.core.view.forEachIndexed
-import androidx.room.g
+import androidx.room.NoOpAction
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.common.ui.dialog.singlechoice.SingleChoiceDialogFragmentX
 import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyConditionsActivity
@@ -191,7 +191,7 @@ class CommuteConditionEventHandler(
                         commuteConditionActivity.getString(R.string.msg_mscommutecondition_change_prefecture_positive_button),
                         { NewArrivalActionLambda(5, commuteConditionActivity, prefectureDialogVariable).invoke() }
                     )
-                    setNegativeButton(commuteConditionActivity.getString(R.string.msg_mscommutecondition_change_prefecture_negative_button), g(20))
+                    setNegativeButton(commuteConditionActivity.getString(R.string.msg_mscommutecondition_change_prefecture_negative_button), NoOpAction(20))
                 }
                 builder.show(commuteConditionActivity)
             }

@@ -2,7 +2,7 @@ package jp.co.solnevan.android.suumo.ms.screen.search.commutecondition
 
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
-import androidx.room.g
+import androidx.room.NoOpAction
 import jp.co.solnevan.android.suumo.legacy.dto.ds.master.dynamic.EnsenEkiMasterDto
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.dto.app.CommuteStationDto
@@ -101,7 +101,7 @@ class DestinationViewActionListener(
                 activity.getString(R.string.msg_mscommutecondition_confirm_delete_destination_button),
                 CommuteConditionAction(activity, 1)
             )
-            setNegativeButton("キャンセル", g(21))
+            setNegativeButton("キャンセル", NoOpAction(21))
         }.show(activity)
     }
 

@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.ui
 
 import android.view.View
-import androidx.room.g
+import androidx.room.NoOpAction
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconUtil
 import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
@@ -124,7 +124,7 @@ class SearchHistoryClickListener(
                         // branch.
                         viewModel.router.showBuyPropertyListWithCallback(
                             TransitionData(startData, beaconFlowData),
-                            g(22),
+                            NoOpAction(22),
                         )
                     }
 

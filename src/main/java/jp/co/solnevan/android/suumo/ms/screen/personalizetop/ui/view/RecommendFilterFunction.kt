@@ -95,5 +95,5 @@ class RecommendFilterFunction(@JvmField val mode: Int) : Function1<Any?, Any?> {
   /**
    * The db argument is not used; this builds the mode 12 function.
    */
-  constructor(db: androidx.room.g): this(12)
+  constructor(db: androidx.room.NoOpAction): this(12)
 }

@@ -5,7 +5,7 @@ package androidx.room
  * nothing, the dialog closes by itself. [caseIndex] names the caller's case. (The app's own code;
  * the package is only where its callers look for it.)
  */
-class g(@Suppress("UNUSED_PARAMETER") caseIndex: Int) : () -> Unit {
+class NoOpAction(@Suppress("UNUSED_PARAMETER") caseIndex: Int) : () -> Unit {
     override fun invoke() {
     }
 }
