@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.e
+import androidx.work.FrameworkListener
 import app.click.ClickDispatcher
 import javax.inject.Inject
 import jp.co.solnevan.android.suumo.R
@@ -39,7 +39,7 @@ class EditApiActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         setContentView(R.layout.activity_edit_api)
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), e(25))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), FrameworkListener(25))
         val appComponent = (application as SuumoApplication).appComponent
         // Must run before viewModel is first read, because the viewModels delegate reads
         // viewModelFactory then. If appComponent is null, the factory stays unset and that first

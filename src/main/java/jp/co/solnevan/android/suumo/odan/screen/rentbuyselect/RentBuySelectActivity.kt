@@ -53,7 +53,7 @@ class RentBuySelectActivity : BaseActivity() {
         binding.setButtonListener(RentBuySelectClickListener(this, 2))
         enableEdgeToEdge()
         val insetsListener =
-            androidx.work.e(24)
+            androidx.work.FrameworkListener(24)
         // Insets go to the root layout because the window now draws edge to edge.
         val view = findViewById<android.view.View>(R.id.rent_buy_select_layout)
         ViewCompat.setOnApplyWindowInsetsListener(

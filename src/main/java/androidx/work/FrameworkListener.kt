@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.Task
  * clear of them; a completion listener has nothing more to do. (The app's own code; the package is
  * only where its callers look for it.)
  */
-class e(@Suppress("UNUSED_PARAMETER") caseIndex: Int) : OnApplyWindowInsetsListener, OnCompleteListener<Any?> {
+class FrameworkListener(@Suppress("UNUSED_PARAMETER") caseIndex: Int) : OnApplyWindowInsetsListener, OnCompleteListener<Any?> {
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
