@@ -243,12 +243,12 @@ class MultiClickListener(val position: Int, val target: Any, val kind: Int) : Vi
                 }
             }
             13 -> { // MsPropertyListRoomLayoutAdapter's room click callback
-                (target as androidx.work.b_2).run {
-                    // `e` must be an MsPropertyListAdapter and `f` the property code String;
+                (target as androidx.work.ChildViewCallback).run {
+                    // `owner` must be an MsPropertyListAdapter and `value` the property code String;
                     // either cast fails otherwise.
-                    val fragment = ((this.e as MsPropertyListAdapter).listener)
+                    val fragment = ((this.owner as MsPropertyListAdapter).listener)
 
-                    val propertyCd = this.f as String
+                    val propertyCd = this.value as String
 
                     val activity = fragment.activity.viewModel
 

@@ -1,7 +1,7 @@
 package jp.co.solnevan.android.suumo.legacy.ui.mylist
 
 import android.widget.FrameLayout
-import androidx.work.b_2
+import androidx.work.ChildViewCallback
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
@@ -28,7 +28,7 @@ class MylistMapReadyCallback(
                 googleMap.mapType = GoogleMap.MAP_TYPE_NORMAL
                 googleMap.isIndoorEnabled = false
                 googleMap.setOnMarkerClickListener(MylistMapInteractionListener(view))
-                googleMap.setOnMapLoadedCallback(b_2(9, view, googleMap))
+                googleMap.setOnMapLoadedCallback(ChildViewCallback(9, view, googleMap))
                 googleMap.setOnCameraMoveStartedListener(MylistMapInteractionListener(view))
                 // This is registered before the initial camera move below, so that move also
                 // produces an idle callback.

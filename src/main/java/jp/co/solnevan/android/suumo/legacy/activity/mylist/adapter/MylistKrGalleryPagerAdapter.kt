@@ -81,7 +81,7 @@ class MylistKrGalleryPagerAdapter(
             )
             val photoView = binding.photoView
             imageViewUtil.loadImage(photoView, photoItem.propertyImageUrl, centerInsideFill = true)
-            photoView.setOnViewTapListener(androidx.work.b_2(7, this, binding))
+            photoView.setOnViewTapListener(androidx.work.ChildViewCallback(7, this, binding))
 
             val photoFrame = binding.photoFrameLayout
             photoFrame.setActionListener(this)

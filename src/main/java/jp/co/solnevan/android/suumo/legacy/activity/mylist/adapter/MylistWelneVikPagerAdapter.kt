@@ -80,7 +80,7 @@ class MylistWelneVikPagerAdapter(
             )
             imageViewUtil.loadImage(binding.photoView, item.propertyImageUrl)
             binding.photoView
-                .setOnViewTapListener(androidx.work.b_2(8, this, binding))
+                .setOnViewTapListener(androidx.work.ChildViewCallback(8, this, binding))
             binding.photoFrame.setActionListener(this)
             binding.photoFrame.setPhotoView(binding.photoView)
 

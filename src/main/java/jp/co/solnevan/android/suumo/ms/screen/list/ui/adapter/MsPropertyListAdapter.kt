@@ -346,7 +346,7 @@ class MsPropertyListAdapter(
                                 adapter = MsPropertyListRoomLayoutAdapter(
                                     context,
                                     SuumoBindingComponent(),
-                                    androidx.work.b_2(10, this@MsPropertyListAdapter, item.projectCd)
+                                    androidx.work.ChildViewCallback(10, this@MsPropertyListAdapter, item.projectCd)
                                 ).apply { submitList(roomLayoutList) }
                             }
                             // The tag being null marks a RecyclerView that has never been bound,
