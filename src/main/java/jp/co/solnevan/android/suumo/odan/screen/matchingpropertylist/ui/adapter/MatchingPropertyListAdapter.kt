@@ -121,7 +121,7 @@ class MatchingPropertyListAdapter(
                 binding.featureListener = PropertyItemClickListener(this, item, 0)
 
                 // カードのレイアウト後に実行する
-                binding.cardView.post(androidx.work.impl.b_2(15, binding, this, item))
+                binding.cardView.post(androidx.work.impl.PostedRowTask(15, binding, this, item))
 
                 val pictsView = binding.pictsView
                 // Recycled holders keep earlier picts, so the view is cleared before adding this

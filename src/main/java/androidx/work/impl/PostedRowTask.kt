@@ -8,7 +8,7 @@ import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.MatchingPro
  * [adapter] and [item] are the row it works on. (The app's own code; the package is only where its
  * caller looks for it.)
  */
-class b_2(
+class PostedRowTask(
     private val caseIndex: Int,
     private val binding: Any?,
     @Suppress("unused") private val adapter: Any?,
