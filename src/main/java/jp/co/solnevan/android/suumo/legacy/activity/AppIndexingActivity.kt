@@ -58,7 +58,7 @@ class AppIndexingActivity : BaseActivity() {
 		mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
 		// The argument is the cache expiration in seconds, so a value fetched within the last hour
 		// is reused instead of fetched again.
-		mFirebaseRemoteConfig.fetch(3600).addOnCompleteListener(com.google.firebase.remoteconfig.a_2(mFirebaseRemoteConfig, 3)).addOnCompleteListener(androidx.work.FrameworkListener(27) as com.google.android.gms.tasks.OnCompleteListener<Void>)
+		mFirebaseRemoteConfig.fetch(3600).addOnCompleteListener(com.google.firebase.remoteconfig.ActivateAfterFetchListener(mFirebaseRemoteConfig, 3)).addOnCompleteListener(androidx.work.FrameworkListener(27) as com.google.android.gms.tasks.OnCompleteListener<Void>)
 
 		PusnaUtil.isRegistered(this)
 

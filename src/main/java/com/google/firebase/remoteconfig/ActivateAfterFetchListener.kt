@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task
  * [caseIndex] names the caller's case. (The app's own code; the package is only where its callers
  * look for it.)
  */
-class a_2(
+class ActivateAfterFetchListener(
     private val remoteConfig: FirebaseRemoteConfig,
     @Suppress("UNUSED_PARAMETER") caseIndex: Int
 ) : OnCompleteListener<Void> {
