@@ -15,7 +15,7 @@ import kotlin.jvm.JvmOverloads
 
 import n9.ArrayUtils
 
-import calvizo.com.google.gson.JsonSyntaxException
+import com.google.gson.JsonSyntaxException
 
 /**
  * 新着のDTO
