@@ -24,7 +24,7 @@ public final class RentInquiryFinishAnalytics_Factory implements Factory<RentInq
 
     @Override
     public final RentInquiryFinishAnalytics get() {
-        BkRepository repository = (BkRepository) bkRepositoryProvider.get();
+        BkRepository repository = bkRepositoryProvider.get();
         return new RentInquiryFinishAnalytics(repository);
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import jp.co.solnevan.android.suumo.legacy.util.Event;
 import jp.co.solnevan.android.suumo.rent.api.rentrecommendInquiry.RentRecommendInquiryResponseDto;
 import jp.co.solnevan.android.suumo.rent.repository.RentInquiryRecommendRepository;
-import jp.co.solnevan.android.suumo.rent.screen.inquiryfinish.data.RentInquiryFinishParamDto;
 
 import kotlin.Unit;
 
@@ -51,9 +50,8 @@ public final class RentInquiryFinishClickListener implements View.OnClickListene
                     int defaultCode = RentInquiryFinishActivity.defaultCode;
                     RentInquiryFinishViewModel model = activity.getViewModel();
                     // The properties from the screen parameter go to the mail-domain page (event
-                    // handler 0). getParamDto() must return a RentInquiryFinishParamDto, or the
-                    // cast throws.
-                    model.getErrorEvent().setValue(new Event<>(((RentInquiryFinishParamDto) model.getParamDto()).getProperties()));
+                    // handler 0).
+                    model.getErrorEvent().setValue(new Event<>(model.getParamDto().getProperties()));
                     return;
                 }
             case 2:

@@ -35,9 +35,9 @@ public final class RentInquiryFinishViewModel_Factory implements Factory<RentInq
         // Dependencies are resolved in the order the view model constructor takes them:
         // application, recommend repository, analytics. The analytics factory builds a fresh
         // analytics object on each call.
-        Application application = (Application) applicationProvider.get();
-        RentInquiryRecommendRepository repository = (RentInquiryRecommendRepository) recommendRepositoryProvider.get();
-        RentInquiryFinishAnalytics analytics = (RentInquiryFinishAnalytics) analyticsProvider.get();
+        Application application = applicationProvider.get();
+        RentInquiryRecommendRepository repository = recommendRepositoryProvider.get();
+        RentInquiryFinishAnalytics analytics = analyticsProvider.get();
         return new RentInquiryFinishViewModel(application, repository, analytics);
     }
 }

@@ -24,7 +24,7 @@ public final class RentInquiryInputAnalytics_Factory implements Factory<RentInqu
 
     @Override
     public final RentInquiryInputAnalytics get() {
-        BkRepository repository = (BkRepository) bkRepositoryProvider.get();
+        BkRepository repository = bkRepositoryProvider.get();
         return new RentInquiryInputAnalytics(repository);
     }
 }

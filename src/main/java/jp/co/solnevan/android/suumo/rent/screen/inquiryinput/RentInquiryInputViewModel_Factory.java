@@ -54,12 +54,12 @@ public final class RentInquiryInputViewModel_Factory implements Factory<RentInqu
         // Dependencies are fetched in the view model's constructor order: application, property,
         // preset, retention and AppsFlyer repositories, then analytics. Keep this order in step
         // with that constructor.
-        Application application = (Application) applicationProvider.get();
-        RentPropertyRepository propertyRepository = (RentPropertyRepository) propertyRepositoryProvider.get();
-        InquiryPresetRepository presetRepository = (InquiryPresetRepository) presetRepositoryProvider.get();
-        RentInquiryRetentionRepository retentionRepository = (RentInquiryRetentionRepository) retentionRepositoryProvider.get();
-        AppsFlyerRepository appsFlyerRepository = (AppsFlyerRepository) appsFlyerRepositoryProvider.get();
-        RentInquiryInputAnalytics analytics = (RentInquiryInputAnalytics) analyticsProvider.get();
+        Application application = applicationProvider.get();
+        RentPropertyRepository propertyRepository = propertyRepositoryProvider.get();
+        InquiryPresetRepository presetRepository = presetRepositoryProvider.get();
+        RentInquiryRetentionRepository retentionRepository = retentionRepositoryProvider.get();
+        AppsFlyerRepository appsFlyerRepository = appsFlyerRepositoryProvider.get();
+        RentInquiryInputAnalytics analytics = analyticsProvider.get();
         // The wrapper is constructed directly, not taken from a provider, so each view model gets
         // its own instance.
         IntentUtilWrapper intentUtil = new IntentUtilWrapper();

@@ -1,14 +1,11 @@
 package jp.co.solnevan.android.suumo.rent.screen.otherconditions;
 
-import android.app.Application;
-
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import jp.co.solnevan.android.suumo.legacy.di.module.AppModule_ProvideApplicationFactory;
-import jp.co.solnevan.android.suumo.rent.screen.conditions.repository.RentConditionsCountRepository;
 import jp.co.solnevan.android.suumo.rent.screen.conditions.repository.RentConditionsCountRepository_Factory;
 
 /**
@@ -31,9 +28,7 @@ public final class RentOtherConditionsViewModel_Factory implements Factory<RentO
 
     @Override
     public final RentOtherConditionsViewModel get() {
-        // Arguments must stay in the constructor's order: application, repository, analytics. Each
-        // factory's get() returns Object, so pairing a cast with the wrong factory still compiles
-        // and fails only as a ClassCastException at runtime.
-        return new RentOtherConditionsViewModel((Application) this.applicationFactory.get(), (RentConditionsCountRepository) this.repositoryFactory.get(), (RentOtherConditionsAnalytics) this.analyticsFactory.get());
+        // Arguments must stay in the constructor's order: application, repository, analytics.
+        return new RentOtherConditionsViewModel(this.applicationFactory.get(), this.repositoryFactory.get(), this.analyticsFactory.get());
     }
 }

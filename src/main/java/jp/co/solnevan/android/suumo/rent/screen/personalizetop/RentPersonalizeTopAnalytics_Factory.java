@@ -5,7 +5,6 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import jp.co.solnevan.android.suumo.legacy.repository.BkRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository_Factory;
 
 /**
@@ -24,6 +23,6 @@ public final class RentPersonalizeTopAnalytics_Factory implements Factory<RentPe
 
     @Override
     public final RentPersonalizeTopAnalytics get() {
-        return new RentPersonalizeTopAnalytics((BkRepository) this.repositoryFactory.get());
+        return new RentPersonalizeTopAnalytics(this.repositoryFactory.get());
     }
 }

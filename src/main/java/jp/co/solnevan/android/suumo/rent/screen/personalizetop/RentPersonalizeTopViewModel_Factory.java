@@ -1,38 +1,23 @@
 package jp.co.solnevan.android.suumo.rent.screen.personalizetop;
 
-import android.app.Application;
-
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import jp.co.solnevan.android.suumo.legacy.config.PreferenceConfig;
 import jp.co.solnevan.android.suumo.legacy.config.PreferenceConfig_Factory;
 import jp.co.solnevan.android.suumo.legacy.di.module.AppModule_ProvideApplicationFactory;
-import jp.co.solnevan.android.suumo.legacy.repository.BeaconRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.BeaconRepository_Factory;
-import jp.co.solnevan.android.suumo.legacy.repository.InquiryHistoryRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.InquiryHistoryRepository_Factory;
-import jp.co.solnevan.android.suumo.legacy.repository.history.HistoryRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.history.HistoryRepository_Factory;
-import jp.co.solnevan.android.suumo.legacy.repository.mylist.MylistRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.mylist.MylistRepository_Factory;
-import jp.co.solnevan.android.suumo.legacy.repository.rent.RentInquiryRetentionRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.rent.RentInquiryRetentionRepository_Factory;
-import jp.co.solnevan.android.suumo.legacy.repository.rent.RentLaunchRecommendDateRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.rent.RentLaunchRecommendDateRepository_Factory;
-import jp.co.solnevan.android.suumo.rent.repository.RentInquiryCountRepository;
 import jp.co.solnevan.android.suumo.rent.repository.RentInquiryCountRepository_Factory;
-import jp.co.solnevan.android.suumo.rent.repository.RentPropertyRepository;
 import jp.co.solnevan.android.suumo.rent.repository.RentPropertyRepository_Factory;
-import jp.co.solnevan.android.suumo.rent.screen.personalizetop.repository.RentPersonalizeOrderRepository;
 import jp.co.solnevan.android.suumo.rent.screen.personalizetop.repository.RentPersonalizeOrderRepository_Factory;
-import jp.co.solnevan.android.suumo.rent.screen.personalizetop.repository.RentPersonalizeRecommendRepository;
 import jp.co.solnevan.android.suumo.rent.screen.personalizetop.repository.RentPersonalizeRecommendRepository_Factory;
-import jp.co.solnevan.android.suumo.rent.screen.personalizetop.repository.RentPersonalizeSearchHistoryRepository;
 import jp.co.solnevan.android.suumo.rent.screen.personalizetop.repository.RentPersonalizeSearchHistoryRepository_Factory;
-import jp.co.solnevan.android.suumo.rent.screen.personalizetop.repository.RentPersonalizeTopPickupVisibilityRepository;
 import jp.co.solnevan.android.suumo.rent.screen.personalizetop.repository.RentPersonalizeTopPickupVisibilityRepository_Factory;
 
 /**
@@ -91,10 +76,8 @@ public final class RentPersonalizeTopViewModel_Factory implements Factory<RentPe
 
     @Override
     public final RentPersonalizeTopViewModel get() {
-        // Every factory's get() returns Object, so each cast is checked only at runtime. If a cast
-        // is paired with the wrong factory, javac accepts it and construction throws
-        // ClassCastException. Keep this list in the ViewModel constructor's parameter order when
+        // Keep this list in the ViewModel constructor's parameter order when
         // adding or removing a dependency.
-        return new RentPersonalizeTopViewModel((Application) this.applicationFactory.get(), (RentPropertyRepository) this.propertyRepositoryFactory.get(), (RentPersonalizeOrderRepository) this.orderRepositoryFactory.get(), (RentPersonalizeRecommendRepository) this.recommendRepositoryFactory.get(), (RentPersonalizeSearchHistoryRepository) this.searchHistoryRepositoryFactory.get(), (HistoryRepository) this.historyRepositoryFactory.get(), (InquiryHistoryRepository) this.inquiryHistoryRepositoryFactory.get(), (RentInquiryRetentionRepository) this.inquiryRetentionRepositoryFactory.get(), (MylistRepository) this.mylistRepositoryFactory.get(), (BeaconRepository) this.beaconRepositoryFactory.get(), (RentInquiryCountRepository) this.inquiryCountRepositoryFactory.get(), (PreferenceConfig) this.preferenceConfigFactory.get(), (RentPersonalizeTopPickupVisibilityRepository) this.pickupVisibilityRepositoryFactory.get(), (RentLaunchRecommendDateRepository) this.launchRecommendDateRepositoryFactory.get(), (RentPersonalizeTopAnalytics) this.analyticsFactory.get());
+        return new RentPersonalizeTopViewModel(this.applicationFactory.get(), this.propertyRepositoryFactory.get(), this.orderRepositoryFactory.get(), this.recommendRepositoryFactory.get(), this.searchHistoryRepositoryFactory.get(), this.historyRepositoryFactory.get(), this.inquiryHistoryRepositoryFactory.get(), this.inquiryRetentionRepositoryFactory.get(), this.mylistRepositoryFactory.get(), this.beaconRepositoryFactory.get(), this.inquiryCountRepositoryFactory.get(), this.preferenceConfigFactory.get(), this.pickupVisibilityRepositoryFactory.get(), this.launchRecommendDateRepositoryFactory.get(), this.analyticsFactory.get());
     }
 }

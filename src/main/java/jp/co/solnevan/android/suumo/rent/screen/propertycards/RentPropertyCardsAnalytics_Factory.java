@@ -24,7 +24,7 @@ public final class RentPropertyCardsAnalytics_Factory implements Factory<RentPro
 
   @Override
   public final RentPropertyCardsAnalytics get() {
-    BkRepository bkRepository = (BkRepository) bkRepositoryProvider.get();
+    BkRepository bkRepository = bkRepositoryProvider.get();
     return new RentPropertyCardsAnalytics(bkRepository);
   }
 }

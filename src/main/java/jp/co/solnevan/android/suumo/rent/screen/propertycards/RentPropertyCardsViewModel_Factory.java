@@ -51,11 +51,11 @@ public final class RentPropertyCardsViewModel_Factory implements Factory<RentPro
     // All five dependencies are resolved in constructor-parameter order before construction; if
     // any provider throws or yields the wrong type, the view model is never created and later
     // providers are not called.
-    Application application = (Application) applicationProvider.get();
-    InquiryHistoryRepository inquiryHistoryRepository = (InquiryHistoryRepository) inquiryHistoryRepositoryProvider.get();
-    RentLaunchRecommendDateRepository rentLaunchRecommendDateRepository = (RentLaunchRecommendDateRepository) rentLaunchRecommendDateRepositoryProvider.get();
-    PreferenceConfig preferenceConfig = (PreferenceConfig) preferenceConfigProvider.get();
-    RentPropertyCardsAnalytics analytics = (RentPropertyCardsAnalytics) analyticsProvider.get();
+    Application application = applicationProvider.get();
+    InquiryHistoryRepository inquiryHistoryRepository = inquiryHistoryRepositoryProvider.get();
+    RentLaunchRecommendDateRepository rentLaunchRecommendDateRepository = rentLaunchRecommendDateRepositoryProvider.get();
+    PreferenceConfig preferenceConfig = preferenceConfigProvider.get();
+    RentPropertyCardsAnalytics analytics = analyticsProvider.get();
     return new RentPropertyCardsViewModel(application, inquiryHistoryRepository, rentLaunchRecommendDateRepository, preferenceConfig, analytics);
   }
 }

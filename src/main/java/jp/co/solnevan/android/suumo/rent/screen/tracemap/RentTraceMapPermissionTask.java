@@ -39,8 +39,8 @@ public final class RentTraceMapPermissionTask implements Function0 {
                 // Permissions are requested only when at least one location permission is missing.
                 // 100 is the request code passed back to the activity's permission result
                 // callback.
-                if (!PermissionUtil.hasAllPermissions(rentTraceMapActivity, (String[]) locationPermissionsToCheck.toArray(new String[0]))) {
-                    ActivityCompat.requestPermissions(rentTraceMapActivity, (String[]) locationPermissionsToCheck.toArray(new String[0]), 100);
+                if (!PermissionUtil.hasAllPermissions(rentTraceMapActivity, locationPermissionsToCheck.toArray(new String[0]))) {
+                    ActivityCompat.requestPermissions(rentTraceMapActivity, locationPermissionsToCheck.toArray(new String[0]), 100);
                 }
                 return null;
             }

@@ -27,7 +27,7 @@ public final class RentPresetSaveCheckRepository_Factory implements Factory<Rent
   public RentPresetSaveCheckRepository get() {
     // The context is fetched from the provider on each call rather than captured once in the
     // constructor.
-    Context context = (Context) provideContextProvider.get();
+    Context context = provideContextProvider.get();
     return new RentPresetSaveCheckRepository(context);
   }
 }

@@ -23,9 +23,7 @@ public final class RentPersonalizeOrderRepository_Factory implements Factory<Ren
 
   @Override
   public final RentPersonalizeOrderRepository get() {
-    // The cast throws ClassCastException if the provider yields anything other than a
-    // RentContentsOrderApi.
-    RentContentsOrderApi api = (RentContentsOrderApi) apiProvider.get();
+    RentContentsOrderApi api = apiProvider.get();
     return new RentPersonalizeOrderRepository(api);
   }
 }

@@ -37,11 +37,10 @@ public final class RentPersonalizeRecommendRepository_Factory implements Factory
 
   @Override
   public final RentPersonalizeRecommendRepository get() {
-    // Providers are read in constructor-parameter order; each cast fails with ClassCastException
-    // at this call, not when the factory is created, if a provider yields the wrong type.
-    Context context = (Context) contextProvider.get();
-    PropertyListApi propertyListApi = (PropertyListApi) propertyListApiProvider.get();
-    RentRecommendPersonalizeApi recommendApi = (RentRecommendPersonalizeApi) recommendApiProvider.get();
+    // Providers are read in constructor-parameter order.
+    Context context = contextProvider.get();
+    PropertyListApi propertyListApi = propertyListApiProvider.get();
+    RentRecommendPersonalizeApi recommendApi = recommendApiProvider.get();
     return new RentPersonalizeRecommendRepository(context, propertyListApi, recommendApi);
   }
 }

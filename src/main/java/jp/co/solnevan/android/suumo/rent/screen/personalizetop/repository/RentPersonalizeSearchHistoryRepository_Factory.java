@@ -37,9 +37,9 @@ public final class RentPersonalizeSearchHistoryRepository_Factory implements Fac
 
   @Override
   public final RentPersonalizeSearchHistoryRepository get() {
-    Context context = (Context) contextProvider.get();
-    MyconditionDao myconditionDao = (MyconditionDao) myconditionDaoProvider.get();
-    PropertyListApi propertyListApi = (PropertyListApi) propertyListApiProvider.get();
+    Context context = contextProvider.get();
+    MyconditionDao myconditionDao = myconditionDaoProvider.get();
+    PropertyListApi propertyListApi = propertyListApiProvider.get();
     // Argument order must match the repository constructor: context, DAO, then API. A throwing
     // provider aborts get() before anything is constructed.
     return new RentPersonalizeSearchHistoryRepository(context, myconditionDao, propertyListApi);

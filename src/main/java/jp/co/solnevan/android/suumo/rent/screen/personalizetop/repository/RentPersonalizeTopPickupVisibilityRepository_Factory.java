@@ -25,8 +25,7 @@ public final class RentPersonalizeTopPickupVisibilityRepository_Factory implemen
 
   @Override
   public final RentPersonalizeTopPickupVisibilityRepository get() {
-    // Casting fails here if the provider's result is not a PreferenceConfig.
-    PreferenceConfig preferenceConfig = (PreferenceConfig) preferenceConfigProvider.get();
+    PreferenceConfig preferenceConfig = preferenceConfigProvider.get();
     return new RentPersonalizeTopPickupVisibilityRepository(preferenceConfig);
   }
 }
