@@ -68,8 +68,7 @@ class EditRemoteConfigActivity : AppCompatActivity() {
 		viewModel.filteredItems.observeLiveData(this, ConfigListCallback(this, 1))
 
 		findViewById<View>(R.id.warning_text).apply {
-			// 0 is View.VISIBLE.
-			visibility = 0
+			visibility = View.VISIBLE
 		}
 	}
 

@@ -3,6 +3,7 @@ package jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm
 import android.view.View
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.data.RentInquiryConfirmParamDto
+import jp.co.solnevan.android.suumo.rent.screen.inquiryinput.RentInquiryInputActivity.ActivityResultCode
 
 /**
  * Any action other than BACK_CLICK is treated as the edit button.
@@ -18,10 +19,11 @@ class RentInquiryConfirmNavClickListener(
                 val viewModel = activity.viewModel
                 val analytics = viewModel.analytics
                 BkRepository.trackEventBeacon(analytics.bkRepository, "FormConfirmBack", analytics.buildBeaconData())
-                // Result codes are set only when input was skipped: 100 for back and 101 for edit.
+                // Result codes are set only when input was skipped: RESULT_CODE_CONFIRM for back and
+                // RESULT_CODE_FINAL_CONFIRM for edit.
                 // Otherwise the result is left as it was.
                 if (paramDto.isInputSkip) {
-                    activity.setResult(100)
+                    activity.setResult(ActivityResultCode.RESULT_CODE_CONFIRM)
                 }
                 activity.finish()
             }
@@ -31,7 +33,7 @@ class RentInquiryConfirmNavClickListener(
                 val analytics = viewModel.analytics
                 BkRepository.trackEventBeacon(analytics.bkRepository, "TapModifyFormBtn", analytics.buildBeaconData())
                 if (paramDto.isInputSkip) {
-                    activity.setResult(101)
+                    activity.setResult(ActivityResultCode.RESULT_CODE_FINAL_CONFIRM)
                 }
                 activity.finish()
             }

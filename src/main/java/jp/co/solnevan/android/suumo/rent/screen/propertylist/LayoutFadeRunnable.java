@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.rent.screen.propertylist;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 /**
@@ -26,8 +27,8 @@ public final class LayoutFadeRunnable implements Runnable {
                 return;
             default:
                 int i2 = RentPropertyListActivity.DEFAULT_ROOT_ID;
-                // 8 is View.GONE, so the layout stops taking up space as well as being hidden.
-                this.layout.setVisibility(8);
+                // GONE, so the layout stops taking up space as well as being hidden.
+                this.layout.setVisibility(View.GONE);
                 return;
         }
     }

@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.rent.screen.propertylist
 
 import android.app.Application
 import android.os.Parcelable
+import android.view.Gravity
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
@@ -762,12 +763,12 @@ class RentPropertyListViewModel(
                 popularConditionPicts = RentListUtil.getConditionLabels(item.item.sJoho),
                 label = when (item.type) {
                     // Each badge type has its own colour, background and text. Retention centres its label
-                    // (gravity 17) and the others centre it vertically (16).
+                    // and the others centre it vertically.
                     RentPropertyListOtherPickupType.RETENTION -> {
                         RentPropertyListVariables.OtherPickupItemVariable.Label(
                             color = context.getColor(R.color.ui_rent_pickup_retention_label),
                             background = R.drawable.shape_ui_rent_pickup_retention_label_textview,
-                            gravity = 17,
+                            gravity = Gravity.CENTER,
                             text = context.getString(R.string.label_common_rent_retention_item_label)
                         )
                     }
@@ -775,7 +776,7 @@ class RentPropertyListViewModel(
                         RentPropertyListVariables.OtherPickupItemVariable.Label(
                             color = context.getColor(R.color.ui_rent_pickup_mylist_label),
                             background = R.drawable.shape_ui_rent_pickup_mylist_label_textview,
-                            gravity = 16,
+                            gravity = Gravity.CENTER_VERTICAL,
                             text = context.getString(R.string.label_common_rent_pickup_mylist_item_label)
                         )
                     }
@@ -783,7 +784,7 @@ class RentPropertyListViewModel(
                         RentPropertyListVariables.OtherPickupItemVariable.Label(
                             color = context.getColor(R.color.ui_rent_pickup_three_visit_label),
                             background = R.drawable.shape_ui_rent_pickup_three_visit_label_textview,
-                            gravity = 16,
+                            gravity = Gravity.CENTER_VERTICAL,
                             text = context.getString(R.string.label_common_rent_three_visit_item_label)
                         )
                     }

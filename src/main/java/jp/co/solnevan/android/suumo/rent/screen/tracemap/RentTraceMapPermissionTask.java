@@ -19,8 +19,8 @@ public final class RentTraceMapPermissionTask implements Function0 {
     public final int action;
     public final RentTraceMapActivity activity;
 
-    public RentTraceMapPermissionTask(RentTraceMapActivity rentTraceMapActivity, int i) {
-        this.action = i;
+    public RentTraceMapPermissionTask(RentTraceMapActivity rentTraceMapActivity, int action) {
+        this.action = action;
         this.activity = rentTraceMapActivity;
     }
 
@@ -30,7 +30,7 @@ public final class RentTraceMapPermissionTask implements Function0 {
         switch (this.action) {
             case 0: {
                 int index = RentTraceMapActivity.DEFAULT_INDEX;
-                Toast.makeText(rentTraceMapActivity, rentTraceMapActivity.getString(R.string.label_common_location_permission_denied_always), 1).show();
+                Toast.makeText(rentTraceMapActivity, rentTraceMapActivity.getString(R.string.label_common_location_permission_denied_always), Toast.LENGTH_LONG).show();
                 return null;
             }
             default: {
