@@ -15,9 +15,8 @@ class RentEventScrollViewGestureListener implements GestureDetector.OnGestureLis
 
     @Override
     public final boolean onDown(MotionEvent e) {
-        RentEventScrollView scrollView = this.scrollView;
         // The first touch Y is the baseline for the 20 px threshold in setScrollUpDown.
-        scrollView.lastScrollY = e.getY();
+        this.scrollView.lastScrollY = e.getY();
         // Returning true makes the touch listener skip ACTION_DOWN.
         return true;
     }

@@ -25,7 +25,6 @@ public final class TeresaManager_Factory implements Factory<TeresaManager> {
 
   @Override
   public final TeresaManager get() {
-    Context context = contextProvider.get();
-    return new TeresaManager(context);
+    return new TeresaManager(contextProvider.get());
   }
 }

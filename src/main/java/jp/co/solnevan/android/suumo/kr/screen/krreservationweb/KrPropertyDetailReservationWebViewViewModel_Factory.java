@@ -1,7 +1,5 @@
 package jp.co.solnevan.android.suumo.kr.screen.krreservationweb;
 
-import android.app.Application;
-
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
@@ -28,7 +26,6 @@ public final class KrPropertyDetailReservationWebViewViewModel_Factory implement
    */
   @Override
   public final KrPropertyDetailReservationWebViewViewModel get() {
-    Application application = applicationProvider.get();
-    return new KrPropertyDetailReservationWebViewViewModel(application);
+    return new KrPropertyDetailReservationWebViewViewModel(applicationProvider.get());
   }
 }

@@ -24,7 +24,6 @@ public final class RentInquiryFinishAnalytics_Factory implements Factory<RentInq
 
     @Override
     public final RentInquiryFinishAnalytics get() {
-        BkRepository repository = bkRepositoryProvider.get();
-        return new RentInquiryFinishAnalytics(repository);
+        return new RentInquiryFinishAnalytics(bkRepositoryProvider.get());
     }
 }

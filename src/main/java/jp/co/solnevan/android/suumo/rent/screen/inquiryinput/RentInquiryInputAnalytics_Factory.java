@@ -24,7 +24,6 @@ public final class RentInquiryInputAnalytics_Factory implements Factory<RentInqu
 
     @Override
     public final RentInquiryInputAnalytics get() {
-        BkRepository repository = bkRepositoryProvider.get();
-        return new RentInquiryInputAnalytics(repository);
+        return new RentInquiryInputAnalytics(bkRepositoryProvider.get());
     }
 }

@@ -24,7 +24,6 @@ public final class RentPropertyCardsAnalytics_Factory implements Factory<RentPro
 
   @Override
   public final RentPropertyCardsAnalytics get() {
-    BkRepository bkRepository = bkRepositoryProvider.get();
-    return new RentPropertyCardsAnalytics(bkRepository);
+    return new RentPropertyCardsAnalytics(bkRepositoryProvider.get());
   }
 }

@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.rent.screen.propertylist;
 
-import jp.co.solnevan.android.suumo.legacy.activity.BaseActivity;
 import jp.co.solnevan.android.suumo.legacy.util.MasterUpdateUtil;
 
 import kotlin.Unit;
@@ -19,24 +18,22 @@ public final class ActivityActionFunction implements Function0 {
     /**
      * Keeps a strong reference to the activity for as long as this callback is kept.
      */
-    public ActivityActionFunction(RentPropertyListActivity rentPropertyListActivity, int i) {
-        this.action = i;
+    public ActivityActionFunction(RentPropertyListActivity rentPropertyListActivity, int action) {
+        this.action = action;
         this.activity = rentPropertyListActivity;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.action;
-        if (i == 0) {
+        if (this.action == 0) {
             int i2 = RentPropertyListActivity.DEFAULT_ROOT_ID;
             this.activity.finish();
             return Unit.INSTANCE;
         } else {
             int i3 = RentPropertyListActivity.DEFAULT_ROOT_ID;
-            BaseActivity baseActivity = this.activity;
             // The activity is passed as a BaseActivity, and the second argument is always null
             // from this call.
-            MasterUpdateUtil.startMasterUpdate(baseActivity, null);
+            MasterUpdateUtil.startMasterUpdate(this.activity, null);
             return Unit.INSTANCE;
         }
     }

@@ -24,7 +24,6 @@ public final class RentRecommendDetailAnalytics_Factory implements Factory<RentR
      */
     @Override
     public final RentRecommendDetailAnalytics get() {
-        RentRecommendDetailAnalytics instance = new RentRecommendDetailAnalytics(bkRepositoryProvider.get());
-        return instance;
+        return new RentRecommendDetailAnalytics(bkRepositoryProvider.get());
     }
 }

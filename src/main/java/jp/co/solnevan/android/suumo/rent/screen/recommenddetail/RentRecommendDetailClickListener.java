@@ -24,18 +24,15 @@ public final class RentRecommendDetailClickListener implements View.OnClickListe
         // falls through to the toggle.
         switch (this.id) {
             case 0: {
-                RentRecommendDetailActivity this_ = this.activity;
-                this_.finish();
+                this.activity.finish();
                 break;
             }
             case 1: {
-                RentRecommendDetailActivity this_ = this.activity;
-                this_.getViewModel().toggleChecked();
+                this.activity.getViewModel().toggleChecked();
                 break;
             }
             case 2: {
-                RentRecommendDetailActivity this_ = this.activity;
-                RentRecommendDetailViewModel viewModel = this_.getViewModel();
+                RentRecommendDetailViewModel viewModel = this.activity.getViewModel();
                 // Unlike id 1, this never toggles: checkedState always receives TRUE, and
                 // favoriteAddedEvent receives a new Event wrapping Unit.
                 viewModel.getCheckedState().setValue(Boolean.TRUE);
@@ -43,8 +40,7 @@ public final class RentRecommendDetailClickListener implements View.OnClickListe
                 break;
             }
             default: {
-                RentRecommendDetailActivity this_ = this.activity;
-                this_.getViewModel().toggleChecked();
+                this.activity.getViewModel().toggleChecked();
                 break;
             }
         }

@@ -52,7 +52,6 @@ public final class RentRecommendDetailViewModel_Factory implements Factory<RentR
      */
     @Override
     public final RentRecommendDetailViewModel get() {
-        RentRecommendDetailViewModel instance = new RentRecommendDetailViewModel(applicationProvider.get(), detailRepositoryProvider.get(), mylistRepositoryProvider.get(), historyRepositoryProvider.get(), browsedRepositoryProvider.get(), analyticsProvider.get());
-        return instance;
+        return new RentRecommendDetailViewModel(applicationProvider.get(), detailRepositoryProvider.get(), mylistRepositoryProvider.get(), historyRepositoryProvider.get(), browsedRepositoryProvider.get(), analyticsProvider.get());
     }
 }

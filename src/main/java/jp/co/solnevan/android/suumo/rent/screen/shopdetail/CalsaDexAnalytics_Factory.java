@@ -23,7 +23,6 @@ public final class CalsaDexAnalytics_Factory implements Factory<CalsaDexAnalytic
      */
     @Override
     public final CalsaDexAnalytics get() {
-        CalsaDexAnalytics instance = new CalsaDexAnalytics(bkRepositoryProvider.get());
-        return instance;
+        return new CalsaDexAnalytics(bkRepositoryProvider.get());
     }
 }

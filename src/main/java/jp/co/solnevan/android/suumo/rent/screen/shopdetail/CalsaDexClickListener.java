@@ -5,7 +5,6 @@ import android.view.View;
 import jp.co.solnevan.android.suumo.rent.screen.shopdetail.constant.CalsaDexTelButtonType;
 import jp.co.solnevan.android.suumo.rent.screen.shopdetail.data.PublishedPropertySectionVariable;
 
-
 /**
  * Shared click handler for the shop detail screen. The id fixed at construction selects the
  * action, and any id above 6 acts as the footer phone button.
@@ -23,9 +22,8 @@ public final class CalsaDexClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.id) {
             case 0: {
-                CalsaDexActivity this_ = this.activity;
                 int i = CalsaDexActivity.initialPosition;
-                CalsaDexViewModel viewModel = this_.getViewModel();
+                CalsaDexViewModel viewModel = this.activity.getViewModel();
                 PublishedPropertySectionVariable variable = viewModel.getPublishedPropertyLiveData().getValue();
                 // A missing value gives a null state, which is not LOADING, so the first tap
                 // always starts a load.
@@ -41,17 +39,15 @@ public final class CalsaDexClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                CalsaDexActivity this_ = this.activity;
                 int i = CalsaDexActivity.initialPosition;
                 // Ids 1 and 3 both open the inquiry and differ only in the string passed along.
                 // Keep each string paired with its own button.
-                this_.getViewModel().openInquiry("hankyo_summary_store");
+                this.activity.getViewModel().openInquiry("hankyo_summary_store");
                 break;
             }
             case 2: {
-                CalsaDexActivity this_ = this.activity;
                 int i = CalsaDexActivity.initialPosition;
-                CalsaDexViewModel viewModel = this_.getViewModel();
+                CalsaDexViewModel viewModel = this.activity.getViewModel();
                 Boolean loaded = viewModel.getLoadedLiveData().getValue();
                 // Flips the stored flag. A null current value counts as false, so the first tap
                 // stores TRUE.
@@ -59,36 +55,31 @@ public final class CalsaDexClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                CalsaDexActivity this_ = this.activity;
                 int i = CalsaDexActivity.initialPosition;
-                this_.getViewModel().openInquiry("hankyo_btm_store");
+                this.activity.getViewModel().openInquiry("hankyo_btm_store");
                 break;
             }
             case 4: {
-                CalsaDexActivity this_ = this.activity;
                 int i = CalsaDexActivity.initialPosition;
-                this_.getViewModel().openMap();
+                this.activity.getViewModel().openMap();
                 break;
             }
             case 5: {
-                CalsaDexActivity this_ = this.activity;
                 int i = CalsaDexActivity.initialPosition;
-                this_.finish();
+                this.activity.finish();
                 break;
             }
             case 6: {
-                CalsaDexActivity this_ = this.activity;
                 int i = CalsaDexActivity.initialPosition;
                 // Ids 6 and the default branch both call onTelButtonClicked and differ only in the
                 // button type passed, which lets the view model tell the top section from the
                 // footer.
-                this_.getViewModel().onTelButtonClicked(CalsaDexTelButtonType.TOP_SECTION);
+                this.activity.getViewModel().onTelButtonClicked(CalsaDexTelButtonType.TOP_SECTION);
                 break;
             }
             default: {
-                CalsaDexActivity this_ = this.activity;
                 int i = CalsaDexActivity.initialPosition;
-                this_.getViewModel().onTelButtonClicked(CalsaDexTelButtonType.FOOTER);
+                this.activity.getViewModel().onTelButtonClicked(CalsaDexTelButtonType.FOOTER);
                 break;
             }
         }

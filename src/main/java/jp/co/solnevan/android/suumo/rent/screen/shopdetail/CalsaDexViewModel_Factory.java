@@ -41,7 +41,6 @@ public final class CalsaDexViewModel_Factory implements Factory<CalsaDexViewMode
      */
     @Override
     public final CalsaDexViewModel get() {
-        CalsaDexViewModel instance = new CalsaDexViewModel(applicationProvider.get(), bkRepositoryProvider.get(), rentPropertyRepositoryProvider.get(), analyticsProvider.get());
-        return instance;
+        return new CalsaDexViewModel(applicationProvider.get(), bkRepositoryProvider.get(), rentPropertyRepositoryProvider.get(), analyticsProvider.get());
     }
 }

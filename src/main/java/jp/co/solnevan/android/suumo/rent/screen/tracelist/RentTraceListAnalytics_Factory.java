@@ -5,7 +5,6 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import jp.co.solnevan.android.suumo.legacy.repository.BkRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository_Factory;
 
 @ScopeMetadata
@@ -20,7 +19,6 @@ public final class RentTraceListAnalytics_Factory implements Factory<RentTraceLi
 
   @Override
   public RentTraceListAnalytics get() {
-    BkRepository repository = repositoryProvider.get();
-    return new RentTraceListAnalytics(repository);
+    return new RentTraceListAnalytics(repositoryProvider.get());
   }
 }

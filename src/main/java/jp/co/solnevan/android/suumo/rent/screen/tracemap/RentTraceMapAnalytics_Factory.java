@@ -5,7 +5,6 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import jp.co.solnevan.android.suumo.legacy.repository.BkRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository_Factory;
 
 /**
@@ -24,7 +23,6 @@ public final class RentTraceMapAnalytics_Factory implements Factory<RentTraceMap
 
   @Override
   public RentTraceMapAnalytics get() {
-    BkRepository repository = repositoryProvider.get();
-    return new RentTraceMapAnalytics(repository);
+    return new RentTraceMapAnalytics(repositoryProvider.get());
   }
 }

@@ -1,7 +1,5 @@
 package jp.co.solnevan.android.suumo.rent.screen.inquiryfinish.repository;
 
-import android.content.Context;
-
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
@@ -27,7 +25,6 @@ public final class RentPresetSaveCheckRepository_Factory implements Factory<Rent
   public RentPresetSaveCheckRepository get() {
     // The context is fetched from the provider on each call rather than captured once in the
     // constructor.
-    Context context = provideContextProvider.get();
-    return new RentPresetSaveCheckRepository(context);
+    return new RentPresetSaveCheckRepository(provideContextProvider.get());
   }
 }

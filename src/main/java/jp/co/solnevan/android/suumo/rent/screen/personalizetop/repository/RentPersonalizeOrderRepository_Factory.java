@@ -5,7 +5,6 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import jp.co.solnevan.android.suumo.rent.api.rentcontentsorder.RentContentsOrderApi;
 import jp.co.solnevan.android.suumo.rent.api.rentcontentsorder.RentContentsOrderApi_Factory;
 
 /**
@@ -23,7 +22,6 @@ public final class RentPersonalizeOrderRepository_Factory implements Factory<Ren
 
   @Override
   public final RentPersonalizeOrderRepository get() {
-    RentContentsOrderApi api = apiProvider.get();
-    return new RentPersonalizeOrderRepository(api);
+    return new RentPersonalizeOrderRepository(apiProvider.get());
   }
 }

@@ -25,7 +25,6 @@ public final class RentPersonalizeTopPickupVisibilityRepository_Factory implemen
 
   @Override
   public final RentPersonalizeTopPickupVisibilityRepository get() {
-    PreferenceConfig preferenceConfig = preferenceConfigProvider.get();
-    return new RentPersonalizeTopPickupVisibilityRepository(preferenceConfig);
+    return new RentPersonalizeTopPickupVisibilityRepository(preferenceConfigProvider.get());
   }
 }

@@ -29,7 +29,6 @@ public final class RentRecommendDetailRepository_Factory implements Factory<Rent
      */
     @Override
     public final RentRecommendDetailRepository get() {
-        RentRecommendDetailRepository instance = new RentRecommendDetailRepository(listFetcherProvider.get(), detailFetcherProvider.get());
-        return instance;
+        return new RentRecommendDetailRepository(listFetcherProvider.get(), detailFetcherProvider.get());
     }
 }

@@ -24,7 +24,6 @@ public final class RentRecommendDetailRepository_ListFetcher_Factory implements 
      */
     @Override
     public final RentRecommendDetailRepository.ListFetcher get() {
-        RentRecommendDetailRepository.ListFetcher instance = new RentRecommendDetailRepository.ListFetcher(propertyListApiProvider.get());
-        return instance;
+        return new RentRecommendDetailRepository.ListFetcher(propertyListApiProvider.get());
     }
 }

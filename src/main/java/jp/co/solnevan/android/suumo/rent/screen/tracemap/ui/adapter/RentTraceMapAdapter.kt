@@ -129,19 +129,18 @@ class RentTraceMapAdapter(
                 activity.getString(R.string.label_common_rent_hyphen))
             else property?.chikugonensuDisp
 
-        val str = "$kaiso $buildingAge"
-        holder.storyAndBuildingAgeTextView.text = str
+        holder.storyAndBuildingAgeTextView.text = "$kaiso $buildingAge"
 
         val displayAccess = property?.getDisplayAccess(null, searchCondition?.condition)
-        val v = holder.stationTextView
+        val stationTextView = holder.stationTextView
 
         // The row is hidden instead of cleared, so stale text stays in a recycled view but is not
         // shown.
         if (displayAccess.isNullOrEmpty()) {
-            v.visibility = View.GONE
+            stationTextView.visibility = View.GONE
         } else {
-            v.visibility = View.VISIBLE
-            v.text = displayAccess
+            stationTextView.visibility = View.VISIBLE
+            stationTextView.text = displayAccess
         }
 
         // Browsed wins over new, so an item that is both shows the read flag.
