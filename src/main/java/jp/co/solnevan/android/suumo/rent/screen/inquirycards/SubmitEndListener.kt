@@ -7,9 +7,9 @@ import android.animation.Animator
  * report false.
  */
 class SubmitEndListener(val activity : RentInquiryCardsActivity, val submitFlag : Boolean) : Animator.AnimatorListener {
-    override fun onAnimationRepeat(p0 : Animator) {}
+    override fun onAnimationRepeat(animation : Animator) {}
 
-    override fun onAnimationEnd(p0 : Animator) {
+    override fun onAnimationEnd(animation : Animator) {
         activity.touchEnabled = true
         if (submitFlag) {
             activity.viewModel.onSkip(true)
@@ -18,7 +18,7 @@ class SubmitEndListener(val activity : RentInquiryCardsActivity, val submitFlag 
         }
     }
 
-    override fun onAnimationCancel(p0 : Animator) {}
+    override fun onAnimationCancel(animation : Animator) {}
 
-    override fun onAnimationStart(p0 : Animator) {}
+    override fun onAnimationStart(animation : Animator) {}
 }

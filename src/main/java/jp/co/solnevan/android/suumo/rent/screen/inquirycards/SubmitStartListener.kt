@@ -6,15 +6,15 @@ import android.animation.Animator
  * Blocks touch from the start of the submit animation until SubmitEndListener re-enables it.
  */
 class SubmitStartListener(val activity : RentInquiryCardsActivity) : Animator.AnimatorListener {
-    override fun onAnimationRepeat(p0 : Animator) {}
+    override fun onAnimationRepeat(animation : Animator) {}
 
-    override fun onAnimationEnd(p0 : Animator) {
+    override fun onAnimationEnd(animation : Animator) {
 
     }
 
-    override fun onAnimationCancel(p0 : Animator) {}
+    override fun onAnimationCancel(animation : Animator) {}
 
-    override fun onAnimationStart(p0 : Animator) {
+    override fun onAnimationStart(animation : Animator) {
         activity.touchEnabled = false
     }
 }

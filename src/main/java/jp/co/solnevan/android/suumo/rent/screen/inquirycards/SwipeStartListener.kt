@@ -6,13 +6,13 @@ import android.animation.Animator
  * Blocks touch from the start of the swipe animation until an end listener re-enables it.
  */
 class SwipeStartListener(val activity : RentInquiryCardsActivity) : Animator.AnimatorListener {
-    override fun onAnimationRepeat(p0 : Animator) {}
+    override fun onAnimationRepeat(animation : Animator) {}
 
-    override fun onAnimationEnd(p0 : Animator) {}
+    override fun onAnimationEnd(animation : Animator) {}
 
-    override fun onAnimationCancel(p0 : Animator) {}
+    override fun onAnimationCancel(animation : Animator) {}
 
-    override fun onAnimationStart(p0 : Animator) {
+    override fun onAnimationStart(animation : Animator) {
         activity.touchEnabled = false
     }
 }

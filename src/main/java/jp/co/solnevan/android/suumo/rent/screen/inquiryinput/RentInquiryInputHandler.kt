@@ -59,20 +59,20 @@ class RentInquiryInputHandler(val activity: RentInquiryInputActivity, val caseIn
                 }
             }
             2 -> {
-                val v = value as Boolean
-                activity.binding.submitButton.isEnabled = v
+                val enabled = value as Boolean
+                activity.binding.submitButton.isEnabled = enabled
             }
             3 -> {
-                val v = value as Boolean
-                activity.binding.firstButton.isEnabled = v
+                val enabled = value as Boolean
+                activity.binding.firstButton.isEnabled = enabled
             }
             4 -> {
-                val v = value as Int
-                activity.binding.setErrorCode(v)
+                val errorCode = value as Int
+                activity.binding.setErrorCode(errorCode)
                 // progress fills up as the remaining count goes from 3 down to 0
-                val nextProgress = (3 - v) * 100 / 3
-                // Integer division, e.g. v = 1 gives 2 * 100 / 3 = 66 and v = 0 gives 100. The
-                // animation is skipped only for INVISIBLE, so a GONE layout is still animated.
+                val nextProgress = (3 - errorCode) * 100 / 3
+                // Integer division, e.g. errorCode = 1 gives 2 * 100 / 3 = 66 and errorCode = 0 gives
+                // 100. The animation is skipped only for INVISIBLE, so a GONE layout is still animated.
                 if (activity.binding.progressBar.visibility != View.INVISIBLE) {
                     ObjectAnimator.ofInt(activity.binding.progressBar, "progress", nextProgress).apply {
                         duration = 1000
@@ -82,10 +82,10 @@ class RentInquiryInputHandler(val activity: RentInquiryInputActivity, val caseIn
                 }
             }
             5 -> {
-                val v = value as Boolean
+                val loading = value as Boolean
                 // Stops before touching the binding once the activity is destroyed.
                 if (activity.isDestroyed) return
-                activity.binding.loadingBar.visibility = if (v) View.VISIBLE else View.INVISIBLE
+                activity.binding.loadingBar.visibility = if (loading) View.VISIBLE else View.INVISIBLE
             }
             6 -> {
                 // Both error dialogs share the tag "alertBack". Cancel and OK get separate
@@ -102,12 +102,12 @@ class RentInquiryInputHandler(val activity: RentInquiryInputActivity, val caseIn
                 manager.show(activity)
             }
             8 -> {
-                val v = value as Boolean
-                activity.handleBackNavigation(v)
+                val isNamePage = value as Boolean
+                activity.handleBackNavigation(isNamePage)
             }
             9 -> {
-                val v = value as RentTelDialogParamDto
-                RentTelSuggestDialogFragment.show(activity, v, RentTelSuggestDialogFragment.Flow.INQUIRY)
+                val paramDto = value as RentTelDialogParamDto
+                RentTelSuggestDialogFragment.show(activity, paramDto, RentTelSuggestDialogFragment.Flow.INQUIRY)
             }
             10 -> {
                 activity.inquiryFormViewModel.saveInput()
@@ -124,12 +124,12 @@ class RentInquiryInputHandler(val activity: RentInquiryInputActivity, val caseIn
                 activity.inquiryInputViewModel.submitInquiryForm(true, activity.binding.inquiryFormView.getFormData())
             }
             13 -> {
-                val v = value as Boolean
-                activity.finishWithResult(v)
+                val finishAfterShowPropertyCd = value as Boolean
+                activity.finishWithResult(finishAfterShowPropertyCd)
             }
             14 -> {
-                val v = value as Event<*>
-                activity.binding.propertyContainer.setupContent(v.content as RentInquiryPropertyContainerView.ItemVariable)
+                val event = value as Event<*>
+                activity.binding.propertyContainer.setupContent(event.content as RentInquiryPropertyContainerView.ItemVariable)
             }
             15 -> {
                 // The property list result: a success goes to ViewCallback kind 11 (the count

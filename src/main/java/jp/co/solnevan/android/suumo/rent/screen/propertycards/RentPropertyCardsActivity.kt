@@ -130,10 +130,10 @@ class RentPropertyCardsActivity : BaseActivity() {
             // The blur listener is registered only while the decor view is attached and removed on
             // detach, so the window manager never holds it past detach.
             window.decorView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(p0: View) {
+                override fun onViewAttachedToWindow(view: View) {
                     windowManager.addCrossWindowBlurEnabledListener(blurEnabledListener)
                 }
-                override fun onViewDetachedFromWindow(p0: View) {
+                override fun onViewDetachedFromWindow(view: View) {
                     windowManager.removeCrossWindowBlurEnabledListener(blurEnabledListener)
                 }
             })

@@ -11,10 +11,10 @@ import jp.co.solnevan.android.suumo.rent.screen.propertydetail.ui.view.RentPrope
 class RecommendActionListener(private val activity: RentPropertyDetailActivity) :
         RentPropertyDetailRecommendView.ActionListener {
     override fun onRecommendClick(propertyCd: String) {
-        val v = activity.viewModel
-        v.analytics.bkRepository.trackEventBeacon("RentDetailRecommendTap", RentPropertyDetailAnalytics.buildBeacon(v.analytics, 1))
-        val dto = RentDetailParamDto(propertyCd = propertyCd, recommendRuleId = v.recommendDetail?.meta?.recommendId,
-                detailLoopCount = v.paramDto.detailLoopCount + 1)
-        v.navigationLiveData.value = TransitionData(dto)
+        val viewModel = activity.viewModel
+        viewModel.analytics.bkRepository.trackEventBeacon("RentDetailRecommendTap", RentPropertyDetailAnalytics.buildBeacon(viewModel.analytics, 1))
+        val dto = RentDetailParamDto(propertyCd = propertyCd, recommendRuleId = viewModel.recommendDetail?.meta?.recommendId,
+                detailLoopCount = viewModel.paramDto.detailLoopCount + 1)
+        viewModel.navigationLiveData.value = TransitionData(dto)
     }
 }

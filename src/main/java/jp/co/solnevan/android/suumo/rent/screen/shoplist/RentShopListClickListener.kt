@@ -19,26 +19,26 @@ internal class RentShopListClickListener(
     override fun onClick(view: View) {
         when (caseIndex) {
             0 -> {
-                val v = activity.viewModel
+                val viewModel = activity.viewModel
                 // The beacon list follows the order of propertyItems, not the order of the
                 // selection. A selected code with no matching item is left out of the beacon but
                 // still passed on in buffer.
                 val propertyList = ArrayList<RentPropertyListShopResponseDto.Item>()
-                val iterator = v.propertyItems.iterator()
-                val buffer = v.itemBuffer
+                val iterator = viewModel.propertyItems.iterator()
+                val buffer = viewModel.itemBuffer
                 // keep only the items whose property code is in the selection
                 while (iterator.hasNext()) {
-                    val it = iterator.next()
-                    if (buffer.contains(it.bukkenCd)) {
-                        propertyList.add(it)
+                    val item = iterator.next()
+                    if (buffer.contains(item.bukkenCd)) {
+                        propertyList.add(item)
                     }
                 }
-                v.analytics.sendBeacon(propertyList)
+                viewModel.analytics.sendBeacon(propertyList)
                 // The whole buffer goes to the inquiry screen, not just the matched items.
                 val paramDto = RentInquiryInputParamDto(buffer)
                 val beaconFlowData = BeaconFlowData()
                 beaconFlowData.kissParam = BeaconUtil.buildKissParamFromShopItems(propertyList)
-                v.dialogEvent.setValue(Event(TransitionData(paramDto, beaconFlowData)))
+                viewModel.dialogEvent.setValue(Event(TransitionData(paramDto, beaconFlowData)))
                 return
             }
             else -> {

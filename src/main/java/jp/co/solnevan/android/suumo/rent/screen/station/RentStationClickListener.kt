@@ -18,9 +18,9 @@ class RentStationClickListener(
 ) : View.OnClickListener {
 
     /**
-     * index picks the action, and the clicked view p0 is never read.
+     * index picks the action, and the clicked view is never read.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         when (index) {
             0 -> {
                 activity.finish()

@@ -250,8 +250,8 @@ open class RentTraceListViewModel(
             1 -> {
                 // A missing body or item list returns without posting, so state keeps its current
                 // value.
-                val b = resource.data as PropertyListResponseDto? ?: return
-                val items = b.item ?: return
+                val response = resource.data as PropertyListResponseDto? ?: return
+                val items = response.item ?: return
 
                 // Indexing continues from the items already loaded, so headers count across pages
                 // rather than restarting at zero.
@@ -360,13 +360,13 @@ open class RentTraceListViewModel(
         // 1: 成功、-100 / -2: エラー
         when (resource.status) {
             1 -> {
-                val b = resource.data as PropertyListResponseDto? ?: return
-                val items = b.item.orEmpty()
+                val response = resource.data as PropertyListResponseDto? ?: return
+                val items = response.item.orEmpty()
                 setPropertyCds(items.map { it.bukkenCd })
 
                 // With zero hits the screen finishes with an empty, final result. Otherwise
                 // loadMoreItems sets LOADING again and fetches the first chunk.
-                if (b.totalhits == 0) {
+                if (response.totalhits == 0) {
                     finishedEvent.value = Event(Unit)
                     state.postValue(State.SUCCESS(emptyList(), true))
                     return

@@ -74,7 +74,7 @@ class SingleChoiceDialogFragmentX : DialogFragment() {
         val inflater = requireActivity().layoutInflater
 
         // Inflated with no parent because the view becomes the dialog's content below.
-        val b = DataBindingUtil.inflate<SingleChoiceDialogFragmentBinding>(
+        val binding = DataBindingUtil.inflate<SingleChoiceDialogFragmentBinding>(
             inflater,
             R.layout.common_ui_dialog_singlechoicedialog,
             null,
@@ -87,7 +87,7 @@ class SingleChoiceDialogFragmentX : DialogFragment() {
             requestFeature(Window.FEATURE_NO_TITLE)
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
-        dialog.setContentView(b.root)
+        dialog.setContentView(binding.root)
         // Sized after the content is set. For example, a 1080×2400 screen gives 972×1920.
         dialog.window?.let {
             val lp = it.attributes
@@ -105,16 +105,16 @@ class SingleChoiceDialogFragmentX : DialogFragment() {
             // Missing means 0. Callers pass -1 for no selection.
             val selectedIndex = it.getInt(EXTRA_INITIAL_INDEX)
             val args = Arguments(title, labels, selectedIndex)
-            b.titleTextView.text = args.title
+            binding.titleTextView.text = args.title
 
             // Saved state wins, so the user's pick survives recreation instead of resetting to the
             // initial index.
             val initialIndex = savedInstanceState?.getInt(ResultKeys.SELECTED_INDEX) ?: args.selectedIndex
             val adapter = SingleChoiceDialogAdapter(requireContext(), args.labels, initialIndex)
             this.adapter = adapter
-            b.recyclerView.adapter = adapter
+            binding.recyclerView.adapter = adapter
 
-            b.setButton.setOnClickListener {
+            binding.setButton.setOnClickListener {
                 val selectedIndex = adapter.selectedIndex
                 // The request key is tag plus RESULT_KEY and must match the one built in
                 // listenForSelection.
@@ -125,7 +125,7 @@ class SingleChoiceDialogFragmentX : DialogFragment() {
                 dismiss()
             }
 
-            b.closeButton.setOnClickListener {
+            binding.closeButton.setOnClickListener {
                 dismiss()
             }
         }

@@ -10,8 +10,8 @@ public final class RentListMenuClickListener implements View.OnClickListener {
  public final int buttonType;
  public final RentListMenuView menuView;
 
- public RentListMenuClickListener(RentListMenuView rentListMenuView, int i) {
-  this.buttonType = i;
+ public RentListMenuClickListener(RentListMenuView rentListMenuView, int buttonType) {
+  this.buttonType = buttonType;
   this.menuView = rentListMenuView;
  }
 

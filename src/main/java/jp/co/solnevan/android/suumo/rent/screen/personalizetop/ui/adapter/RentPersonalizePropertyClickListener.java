@@ -9,9 +9,9 @@ public final class RentPersonalizePropertyClickListener implements View.OnClickL
     public final RentPersonalizePropertyListAdapter adapter;
     public final RentPersonalizePropertyListAdapter.Item.Property property;
 
-    public RentPersonalizePropertyClickListener(RentPersonalizePropertyListAdapter adapter, RentPersonalizePropertyListAdapter.Item.Property property, int i)
+    public RentPersonalizePropertyClickListener(RentPersonalizePropertyListAdapter adapter, RentPersonalizePropertyListAdapter.Item.Property property, int action)
     {
-        this.action = i;
+        this.action = action;
         this.adapter = adapter;
         this.property = property;
     }

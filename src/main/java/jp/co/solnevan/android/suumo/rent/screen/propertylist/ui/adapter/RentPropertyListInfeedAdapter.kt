@@ -27,14 +27,14 @@ class RentPropertyListInfeedAdapter(val context: Context, val bindingComponent: 
 
     override fun onBindViewHolder(holder: BindingViewHolder<out RentPropertyListActivityInfeedItemBinding>, position: Int) {
         // With no binding, the row is left as it was.
-        val b = holder.binding ?: return
+        val binding = holder.binding ?: return
         // getOrNull skips positions beyond the list, for when it shrank before a rebind.
         val item = infeedItemList.getOrNull(position) ?: return
-        b.infeedItem = item
+        binding.infeedItem = item
         // 19 は ClickDispatchListener 内の処理種別
-        b.clickListener = ClickDispatchListener(19, this, item)
+        binding.clickListener = ClickDispatchListener(19, this, item)
         // Applies the new item right away, so a recycled row never draws its previous entry.
-        b.executePendingBindings()
+        binding.executePendingBindings()
     }
 
 

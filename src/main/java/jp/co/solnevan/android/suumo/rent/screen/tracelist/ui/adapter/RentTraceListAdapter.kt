@@ -51,16 +51,16 @@ class RentTraceListAdapter(
         // this position is not the matching variable type, the row is left unbound.
         when (binding) {
             is RentTraceListItemBinding -> {
-                val v = (getItem(position) as? RentTraceListVariables.PropertyVariable) ?: return
-                binding.property = v
+                val property = (getItem(position) as? RentTraceListVariables.PropertyVariable) ?: return
+                binding.property = property
                 // 0: 詳細遷移, 1: マイリスト切り替え, 2: 問い合わせ選択切り替え
-                binding.clickListener = RentTraceListClickListener(this, v, 0)
-                binding.detailListener = RentTraceListClickListener(this, v, 1)
-                binding.callListener = RentTraceListClickListener(this, v, 2)
+                binding.clickListener = RentTraceListClickListener(this, property, 0)
+                binding.detailListener = RentTraceListClickListener(this, property, 1)
+                binding.callListener = RentTraceListClickListener(this, property, 2)
             }
             is RentPropertyListActivityFooterBinding -> {
-                val v = (getItem(position) as? RentTraceListVariables.FooterItemVariable) ?: return
-                binding.setFooterVisible(v.isProgress)
+                val footer = (getItem(position) as? RentTraceListVariables.FooterItemVariable) ?: return
+                binding.setFooterVisible(footer.isProgress)
             }
         }
         // The holder's binding may be null. Applying pending bindings now keeps a recycled row
