@@ -64,38 +64,38 @@ class RentPropertyListDispatcher(
                 // A null dto, or a missing contents, first content or bukkens, clears infeed
                 // instead of filling it.
                 val dto = o as RentRecommendListResponseDto?
-                val variables = payload as RentPropertyListViewModel
-                val it = target as RentPropertyListViewModel.Infeed?
-                if (it === variables.infeed) {
+                val viewModel = payload as RentPropertyListViewModel
+                val requestedInfeed = target as RentPropertyListViewModel.Infeed?
+                if (requestedInfeed === viewModel.infeed) {
                     val result = dto?.contents
                     val content = result?.firstOrNull()
                     val bukkenList = content?.bukkens
                     if (dto != null && result != null && content != null && bukkenList != null) {
                         val excludes = mutableListOf<Any?>()
-                        for (variable in variables.getPropertyItems()) {
+                        for (variable in viewModel.getPropertyItems()) {
                             // Only the first three jukos of each property item are excluded, so
                             // later jukos of the same item may still appear in the infeed.
                             excludes.addAll(variable.jukos.take(3).map { it.propertyCd })
                         }
-                        val items = variables.getPrItems()
+                        val items = viewModel.getPrItems()
                         val strings = items.map { variable -> variable.propertyCd }
                         // For example, with property codes A and B and PR code C, bukkens A, C, D,
                         // E, F, G, H leave D, E, F, G, H, and all five are kept.
                         val excludeCds = excludes + strings
-                        val infeed = variables.infeed
+                        val infeed = viewModel.infeed
                         if (infeed != null) {
                             val list = bukkenList.filter { it.bukkenCd !in excludeCds }
                             // Keeps at most five, in response order, and may be empty if
                             // everything was excluded.
                             infeed.items = list.take(5)
                         }
-                        val infeed2 = variables.infeed
+                        val infeed2 = viewModel.infeed
                         if (infeed2 != null) {
                             // ruleId is set even when the filtered list is empty.
                             infeed2.ruleId = dto.meta.recommendId
                         }
                     } else {
-                        variables.infeed = null
+                        viewModel.infeed = null
                     }
                 }
                 Unit
@@ -103,11 +103,11 @@ class RentPropertyListDispatcher(
             2 -> {
                 val response = o as Resource<*>?
                 val jukoCd = payload as String
-                val it = target as RentPropertyListViewModel
+                val viewModel = target as RentPropertyListViewModel
                 // The observer for this jukoCd is removed before the status is checked, so success
                 // and failure both drop it.
-                it.observers.remove(jukoCd)
-                val photoData = it.recommendedData
+                viewModel.observers.remove(jukoCd)
+                val photoData = viewModel.recommendedData
                 // Only status 1 counts as success. Any other status, or a null response, fires the
                 // footer event and publishes a hidden photo with a null URL list.
                 if (response != null && response.status == 1) {
@@ -115,8 +115,8 @@ class RentPropertyListDispatcher(
                     if (data?.gazoList != null && !RentJukoUtil.hasNoImageUrls(data.gazoList)) {
                         val photoUrlList = RentJukoUtil.getSortedPhoto(data.gazoList)
                         // A juko with no variable falls back to false for both flags.
-                        val isGone = it.findJukoVariable(jukoCd)?.photo?.isGone ?: false
-                        val isMylistGone = it.findJukoVariable(jukoCd)?.isMylisted ?: false
+                        val isGone = viewModel.findJukoVariable(jukoCd)?.photo?.isGone ?: false
+                        val isMylistGone = viewModel.findJukoVariable(jukoCd)?.isMylisted ?: false
                         photoData.setValue(
                             RentJukoCassetteViewHolder.PhotoVariable(
                                 jukoCd,
@@ -138,34 +138,34 @@ class RentPropertyListDispatcher(
                             jushoTotalDisp = data?.jushoTotalDisp,
                         )
                         photoData.setValue(photoVar)
-                        val info = it.findJukoInfo(jukoCd)
+                        val info = viewModel.findJukoInfo(jukoCd)
                         if (info != null) {
-                            it.photoTransition.postValue(
+                            viewModel.photoTransition.postValue(
                                 Event(
-                                    it.createPhotoTransition(photoVar, info, 0),
+                                    viewModel.createPhotoTransition(photoVar, info, 0),
                                 ),
                             )
                         }
                     }
                 } else {
-                    it.footer.setValue(Event(Unit))
+                    viewModel.footer.setValue(Event(Unit))
                     photoData.setValue(RentJukoCassetteViewHolder.PhotoVariable(jukoCd, isGone = true, photoUrlList = null, gazoList = null))
                 }
                 Unit
             }
             3 -> {
                 val items = o as List<*>
-                val activity2 = target as RentPropertyListMapActivity
+                val activity = target as RentPropertyListMapActivity
                 val adapter = payload as RentPropertyListMapAdapter
                 // The selection is captured before it is cleared, so it can be restored by
                 // propertyCd after the rebuild.
-                val previousItem = activity2.selectedItem
-                for (next in activity2.listItems) {
+                val previousItem = activity.selectedItem
+                for (next in activity.listItems) {
                     // Old markers come off the map before the rebuild, so none linger.
                     next.marker?.remove()
                 }
-                activity2.selectedItem = null
-                activity2.listItems.clear()
+                activity.selectedItem = null
+                activity.listItems.clear()
                 val propertyItems = items.filterIsInstance<RentPropertyListMapVariables.PropertyItemVariable>()
                 val listItems = ArrayList<RentPropertyListMapActivity.ListMapItem>(propertyItems.size)
                 for (item in propertyItems) {
@@ -175,68 +175,68 @@ class RentPropertyListDispatcher(
                     // null, still gets an entry, with a null marker. This keeps listItems aligned
                     // with the property items.
                     if (position != null) {
-                        marker = activity2.googleMap?.addMarker(
-                            MarkerOptions().position(position).anchor(0.5f, 0.5f).icon(activity2.createMarkerIcon(item.rent, false, item.isBrowsed)),
+                        marker = activity.googleMap?.addMarker(
+                            MarkerOptions().position(position).anchor(0.5f, 0.5f).icon(activity.createMarkerIcon(item.rent, false, item.isBrowsed)),
                         )
                     }
                     listItems.add(RentPropertyListMapActivity.ListMapItem(marker, item))
                 }
-                activity2.listItems = listItems.toMutableList()
+                activity.listItems = listItems.toMutableList()
                 // With no previous selection, propertyCd is compared against null.
-                val selectedItem = activity2.listItems.firstOrNull {
+                val selectedItem = activity.listItems.firstOrNull {
                     it.building.propertyCd == previousItem?.building?.propertyCd
                 }
                 if (selectedItem != null) {
-                    activity2.selectMarker(selectedItem.marker)
+                    activity.selectMarker(selectedItem.marker)
                 }
                 // An empty result collapses the sheet.
                 if (items.isEmpty()) {
-                    activity2.setSheetExpanded(false)
+                    activity.setSheetExpanded(false)
                 }
-                val items3 = items.filterIsInstance<RentPropertyListMapVariables.PropertyItemVariable>()
+                val propertyRows = items.filterIsInstance<RentPropertyListMapVariables.PropertyItemVariable>()
                     .map { RentPropertyListMapAdapter.Item.Property(it) }
                 val loadMoreItem = items.filterIsInstance<RentPropertyListMapVariables.LoadMoreItemVariable>()
                     .map { RentPropertyListMapAdapter.Item.LoadMore(it.isProgress) }
-                val layoutManager = activity2.binding.listView.layoutManager
+                val layoutManager = activity.binding.listView.layoutManager
                 // The snapped card's position (else the first visible one) is read before the new
                 // items are submitted, and it is passed along with them; the first visible card is
                 // the one before it, peeking at the list's start edge.
-                val firstVisibleItemPosition = activity2.snappedPosition ?: (layoutManager as LinearLayoutManager?)?.findFirstVisibleItemPosition()
+                val firstVisibleItemPosition = activity.snappedPosition ?: (layoutManager as LinearLayoutManager?)?.findFirstVisibleItemPosition()
                 // Property rows come first, then any load-more rows.
-                val updatedItems = items3 + loadMoreItem
+                val updatedItems = propertyRows + loadMoreItem
                 // Once the new list is committed the list stays at the position it showed before.
                 adapter.submitList(updatedItems) {
-                    activity2.binding.listView.scrollToPosition(firstVisibleItemPosition ?: 0)
+                    activity.binding.listView.scrollToPosition(firstVisibleItemPosition ?: 0)
                 }
                 Unit
             }
             4 -> {
                 val list = o as List<RentStationLineVariable>
                 val adapter = target as RentStationAdapter
-                val activity2 = payload as RentStationActivity
+                val activity = payload as RentStationActivity
                 // The adapter is refreshed before groups are expanded, so each group index refers
                 // to the new list.
                 adapter.lineVariables = list
                 adapter.notifyDataSetChanged()
                 // Expand every line that already has a checked station.
-                list.forEachIndexed { index2, line ->
+                list.forEachIndexed { index, line ->
                     if (line.stations.any { it.isChecked }) {
-                        activity2.binding.stationListView.expandGroup(index2)
+                        activity.binding.stationListView.expandGroup(index)
                     }
                 }
                 Unit
             }
             7 -> {
                 val isOverlayVisible = o as Boolean
-                val activity2 = target as RentInquiryCardsActivity
+                val activity = target as RentInquiryCardsActivity
                 val parent = payload as FrameLayout
                 // The overlay case changes only window attributes. The parent background is set
                 // only when the overlay is hidden.
                 if (isOverlayVisible) {
-                    activity2.getWindow().addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND)
-                    activity2.getWindow().setAttributes(activity2.getWindow().getAttributes())
+                    activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND)
+                    activity.getWindow().setAttributes(activity.getWindow().getAttributes())
                 } else {
-                    val color = ContextCompat.getColor(activity2, R.color.rentswipecards_background)
+                    val color = ContextCompat.getColor(activity, R.color.rentswipecards_background)
                     // Alpha is forced to 255, so the background is always opaque.
                     parent.setBackgroundColor(
                         ColorUtils.setAlphaComponent(color, 255),
@@ -247,23 +247,23 @@ class RentPropertyListDispatcher(
             8 -> {
                 val photos = o as List<MsPriceListGalleryActivity.PhotoItemVariable>
                 val count = photos.size
-                val activity2 = target as MsPriceListGalleryActivity
+                val activity = target as MsPriceListGalleryActivity
                 val params = payload as MsPhotoParamDto
                 // The page count is set before the pager is built, for the indicator update below.
-                activity2.totalPages = count
-                val listener = PagerActionListener(activity2)
-                activity2.adapter = MsPriceListGalleryPagerAdapter(activity2, photos, listener)
+                activity.totalPages = count
+                val listener = PagerActionListener(activity)
+                activity.adapter = MsPriceListGalleryPagerAdapter(activity, photos, listener)
                 // Only a page selection refreshes the indicator.
-                activity2.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
-                    override fun onPageSelected(position: Int) = activity2.updatePageIndicator()
+                activity.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+                    override fun onPageSelected(position: Int) = activity.updatePageIndicator()
                 })
-                activity2.viewPager.setAdapter(
-                    activity2.adapter,
+                activity.viewPager.setAdapter(
+                    activity.adapter,
                 )
                 // The saved position is applied only after the adapter is attached; before that
                 // the pager has no pages.
-                activity2.viewPager.setCurrentItem(params.position)
-                activity2.updatePageIndicator()
+                activity.viewPager.setCurrentItem(params.position)
+                activity.updatePageIndicator()
                 Unit
             }
             9 -> {

@@ -1207,10 +1207,10 @@ class RentPropertyListViewModel(
         val menuVar = menuItem
             ?: (items.value?.firstOrNull { it is RentPropertyListVariables.MenuItemVariable }
             ?: RentPropertyListVariables.MenuItemVariable(buildConditionSaveButton()))
-        val window = countSortItem
+        val countSortVar = countSortItem
             ?: items.value?.firstOrNull { it is RentPropertyListVariables.CountSortItemVariable }
-        val size = recommendedProperties ?: getPrItems()
-        val window2 = otherPickupAndPopularHistoryItem
+        val prVars = recommendedProperties ?: getPrItems()
+        val pickupVars = otherPickupAndPopularHistoryItem
             ?: items.value?.filterIsInstance<RentPropertyListVariables.OtherPickupItemVariable>()
             .orEmpty()
             .let {
@@ -1220,34 +1220,35 @@ class RentPropertyListViewModel(
                 )
             }
 
-        val window3 = properties ?: getPropertyItems()
-        val args = window2.otherPickups
+        val propertyVars = properties ?: getPropertyItems()
+        val otherPickupVars = pickupVars.otherPickups
 
         // The popular history item goes after the second property when other pickups exist, else after the third
-        val i = if (args.isNotEmpty()) 1 else 2
+        val popularHistoryIndex = if (otherPickupVars.isNotEmpty()) 1 else 2
 
         ArrayList<RentPropertyListVariables.ItemVariable>().let { arrayList ->
-            window3.forEachIndexed { index, propertyVariable ->
+            propertyVars.forEachIndexed { index, propertyVariable ->
 
-                val isLast = index == window3.size - 1
+                val isLast = index == propertyVars.size - 1
 
                 var no1Banner: RentPropertyListVariables.No1BannerItemVariable? = null
                 // A banner follows every 20th property (index 19, 39, …), but not the last row
                 // unless a footer follows. Lists shorter than 20 get one after the last row. With
                 // 45 rows and no footer, banners follow rows 20 and 40; with 40 rows and no
                 // footer, only row 20; with 15 rows, row 15.
-                if (no1BannerEnabled && ((index % 20 == 19 && (footer != null || !isLast)) || window3.size < 20 && isLast)) {
+                if (no1BannerEnabled && ((index % 20 == 19 && (footer != null || !isLast)) || propertyVars.size < 20 && isLast)) {
                     no1Banner = RentPropertyListVariables.No1BannerItemVariable(index)
                 }
 
                 // Other pickup n goes before property index 10 × n, so 3 pickups sit before rows
                 // 0, 10 and 20, and extra pickups are dropped when rows run out. Popular history
-                // goes after row index i, or after the last row when the list is too short.
+                // goes after row index popularHistoryIndex, or after the last row when the list is
+                // too short.
                 listOf(
-                    if (index % 10 == 0) args.getOrNull(index / 10) else null,
+                    if (index % 10 == 0) otherPickupVars.getOrNull(index / 10) else null,
                     propertyVariable,
                     no1Banner,
-                    if (index == i || (window3.size <= i && isLast)) window2.popularHistory else null
+                    if (index == popularHistoryIndex || (propertyVars.size <= popularHistoryIndex && isLast)) pickupVars.popularHistory else null
                 ).filterNotNull().also {
                     arrayList.addAll(it)
                 }
@@ -1260,9 +1261,9 @@ class RentPropertyListViewModel(
                 add(itemVar)
                 add(menuVar)
 
-                if (window != null) add(window)
+                if (countSortVar != null) add(countSortVar)
 
-                addAll(size)
+                addAll(prVars)
                 addAll(arrayList)
 
                 if (footer != null) add(footer)
