@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.rent.screen.propertydetail
 
 import app.rentdetail.RentDetailBundleHandler
 import android.app.Activity
+import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.GestureDetector
@@ -284,8 +285,7 @@ open class RentPropertyDetailActivity : BaseActivity() {
                     binding.summarySectionInquiryFormView.formViewModel?.updateMailValidity(true)
 
                     this@RentPropertyDetailActivity.currentFocus?.let {
-                        // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-                        val manager = this@RentPropertyDetailActivity.getSystemService("input_method") as InputMethodManager
+                        val manager = this@RentPropertyDetailActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                         manager.hideSoftInputFromWindow(it.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                     }
                     return if (e1 != null && e2 != null) {
