@@ -107,16 +107,14 @@ class EditApiActivity : AppCompatActivity() {
             oldItem: EditApiItem,
             newItem: EditApiItem
         ): Boolean {
-            val newName = newItem.name
-            return oldItem.name == newName && oldItem.value == newItem.value
+            return oldItem.name == newItem.name && oldItem.value == newItem.value
         }
 
         override fun areContentsTheSame(
             oldItem: EditApiItem,
             newItem: EditApiItem
         ): Boolean {
-            val newName = newItem.name
-            return oldItem.name == newName && oldItem.value == newItem.value
+            return oldItem.name == newItem.name && oldItem.value == newItem.value
         }
     }
 

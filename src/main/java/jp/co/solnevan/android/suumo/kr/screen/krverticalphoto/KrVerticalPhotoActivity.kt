@@ -116,14 +116,12 @@ class KrVerticalPhotoActivity : BaseActivity(), MylistCleaningFragment.ActionLis
             // The inquiry click is wired only when reservation is off, so at most one of the two
             // buttons gets the inquiry action.
             if (paramDto.canInquiry && !paramDto.isReservation) {
-                val view = binding.inquiryButtonBinding.root
-                view.setOnClickListener(ActionClickListener(this, 1))
+                binding.inquiryButtonBinding.root.setOnClickListener(ActionClickListener(this, 1))
             }
 
             if (paramDto.isReservation) {
                 val body = binding.reservationButtonBinding
-                val view = body.root
-                view.setOnClickListener(ActionClickListener(this, 2))
+                body.root.setOnClickListener(ActionClickListener(this, 2))
 
                 body.balloonImageView.visibility = if (paramDto.isReservationImmediate) View.VISIBLE else View.GONE
 

@@ -71,8 +71,7 @@ class RentListPhotoActivity : BaseActivity() {
             // Start and end are read around the append, so the span covers only the newly added
             // string and earlier spans keep their sizes.
             val start = builder.length
-            val str = activity.getString(stringResId)
-            builder.append(str)
+            builder.append(activity.getString(stringResId))
             val end = builder.length
             // INCLUSIVE_EXCLUSIVE means text inserted at start takes this size, while text
             // appended later does not.

@@ -65,8 +65,7 @@ class CalsaDexThumbnailAdapter(private val context: Context, val photoList: Arra
         // the colour.
         val color = if(photo.isSelected) R.color.gl_suumogreen else android.R.color.transparent
         // strokeColor needs a resolved colour int, not a resource id.
-        val color1 = ContextCompat.getColor(context, color)
-        holder.cardView.strokeColor = color1
+        holder.cardView.strokeColor = ContextCompat.getColor(context, color)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotoCarouselViewHolder {
