@@ -182,13 +182,13 @@ class LanteRiaTimeActionHandler(val target: Any, val caseIndex: Int) : Function1
                 ((target as LanteRiaTimeActivity).binding.destinationContainerLayout.getChildAt(index) as? LanteRiaTimeDestinationView)?.binding?.setDestination(variable)
             }
             else -> {
-                // A null resource, any status other than 1, or null data all lead to the network
+                // A null resource, any status other than SUCCESS, or null data all lead to the network
                 // error alert below.
                 val resource = p1 as Resource<*>?
                 with(target as LanteRiaTimeViewModel) {
                     // Loading is hidden first, on every outcome.
                     loadingData.value = Event(false)
-                    if (resource != null && resource.status == 1 && resource.data != null) {
+                    if (resource != null && resource.status == Resource.Status.SUCCESS && resource.data != null) {
                         if ((resource.data as PropertyListResponseDto).totalhits > 0) {
                             // This writes into listParamDto itself, so the same object posted
                             // below carries these values; destinations must have at least one

@@ -247,7 +247,7 @@ class RentPersonalizeTopViewModel(
             rentPropertyRepository.getProperties(requestDto).observeForever { continuation.resume(it) }
         }
         // 1: 取得成功
-        if (resource.status != 1) {
+        if (resource.status != Resource.Status.SUCCESS) {
             return PropertyInfo(null, null, null, emptyList(), emptyList())
         }
 

@@ -108,9 +108,9 @@ class RentPropertyListDispatcher(
                 // and failure both drop it.
                 viewModel.observers.remove(jukoCd)
                 val photoData = viewModel.recommendedData
-                // Only status 1 counts as success. Any other status, or a null response, fires the
+                // Only SUCCESS counts as success. Any other status, or a null response, fires the
                 // footer event and publishes a hidden photo with a null URL list.
-                if (response != null && response.status == 1) {
+                if (response != null && response.status == Resource.Status.SUCCESS) {
                     val data = response.data as PropertyDetailResponseDto.Result?
                     if (data?.gazoList != null && !RentJukoUtil.hasNoImageUrls(data.gazoList)) {
                         val photoUrlList = RentJukoUtil.getSortedPhoto(data.gazoList)

@@ -548,7 +548,7 @@ class RentPropertyListViewModel(
 
                 // Load PR
                 val prList: List<RentPropertyListVariables.PrItemVariable>? =
-                    if (prResult != null && prResult.status == 1) {
+                    if (prResult != null && prResult.status == Resource.Status.SUCCESS) {
                         // responseItems is overwritten even when the PR list is null or empty.
                         val prItems =
                             (prResult.data as PropertyListResponseDto?)?.item
@@ -912,8 +912,8 @@ class RentPropertyListViewModel(
                 .observeForever { resumer(it) }
         }
 
-        // Any status other than 1 returns EMPTY and skips the cleanup below.
-        if (response.status != 1) {
+        // Any status other than SUCCESS returns EMPTY and skips the cleanup below.
+        if (response.status != Resource.Status.SUCCESS) {
             return OtherPickupResults.EMPTY
         }
 

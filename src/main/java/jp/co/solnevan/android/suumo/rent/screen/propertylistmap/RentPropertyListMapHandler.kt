@@ -289,9 +289,8 @@ class RentPropertyListMapHandler(val target: Any, val kind: Int) : (Any?) -> Uni
                 // alike.
                 model.mapLiveData.setValue(Event(false))
                 val status = resource.status
-                // Status 1 means success. It triggers a selection event and refreshes the save
-                // button state.
-                if (status == 1) {
+                // Success triggers a selection event and refreshes the save button state.
+                if (status == Resource.Status.SUCCESS) {
                     model.selectedItemLiveData.setValue(Event(Unit))
                     model.updateConditionSaveButton()
                 } else {

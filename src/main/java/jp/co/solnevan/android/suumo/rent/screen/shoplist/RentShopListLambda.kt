@@ -118,8 +118,7 @@ internal class RentShopListLambda(
                 // A null resource is handled like any non-success status.
                 val resource = params as Resource<*>?
                 val viewModel = owner as RentShopListViewModel
-                // status 1: the request succeeded
-                if (resource != null && resource.status == 1) {
+                if (resource != null && resource.status == Resource.Status.SUCCESS) {
                     val response = resource.data as RentPropertyListShopResponseDto?
                     val item = response?.item
                     // A success with a null or empty item list counts as empty, not as an error.

@@ -2,6 +2,7 @@ package jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.ui.dialog
 
 import android.os.Bundle
 import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import jp.co.solnevan.android.suumo.databinding.MatchingConditionCityItemBinding
 import jp.co.solnevan.android.suumo.databinding.RentKeywordBinding
 import jp.co.solnevan.android.suumo.kr.screen.buyinquiryfinish.BuyInquiryFinishSurveyBannerView
@@ -79,7 +80,7 @@ class InquiryConfirmClickListener(val target: Any, val kind: Int) : View.OnClick
             // expand the sheet when it is collapsed
             9 -> (target as RentTraceMapActivity).bottomSheetBehavior.run {
                 // Any other state, including already expanded, is left unchanged.
-                if (state == 4) state = 3
+                if (state == BottomSheetBehavior.STATE_COLLAPSED) state = BottomSheetBehavior.STATE_EXPANDED
             }
             10 -> (target as RentConditionSaveDialogFragment).dismiss()
             11 -> (target as RentMapNotesDialogFragment).dismiss()
