@@ -84,9 +84,9 @@ class RentPropertyDetailLoadHandler(
                 snackbarLiveData.setValue(Event(false))
 
                 when (resource.status) {
-                    1 -> {
-                        // A success without data returns here, after the step at 81 has already
-                        // run, and leaves every section untouched.
+                    Resource.Status.SUCCESS -> {
+                        // A success without data returns here, after the snackbar step above has
+                        // already run, and leaves every section untouched.
                         val property = resource.data ?: return
 
                         this.property = property
@@ -134,7 +134,7 @@ class RentPropertyDetailLoadHandler(
                         loadedLiveData.setValue(false)
 
                         // The mylist state is read once and reused for the mylist button, the
-                        // toggle, the photo slide and the prompt at 634, so all four agree for
+                        // toggle, the photo slide and the prompt further down, so all four agree for
                         // this load.
                         val isMylisted = mylistRepository.findBookmark(1, paramDto.propertyCd) != null
                         mylistButtonLiveData.setValue(
@@ -160,7 +160,7 @@ class RentPropertyDetailLoadHandler(
                             it.url
                         }
                         // The top photo slide gets null when there is no video. The movie section
-                        // at 242 passes "" instead and relies on movieGone to hide it.
+                        // below passes "" instead and relies on movieGone to hide it.
                         val movieUrl = basic.dogaUrl?.let {
                             RentBuyUrl.buildMovieThumbnailUrl(topContext, it)
                         }
@@ -183,7 +183,7 @@ class RentPropertyDetailLoadHandler(
                         managementExpenseText.append("\uff08\u7ba1\u7406\u8cbb ")
                         // The span covers only the management-expense value, from spanStart to the
                         // length before the closing text is appended. SPAN_EXCLUSIVE_EXCLUSIVE
-                        // keeps the text appended at 188 out of the colour.
+                        // keeps the closing text appended after it out of the colour.
                         val spanStart = managementExpenseText.length
                         managementExpenseText.append(basic.kanrihi.orDash())
                         managementExpenseText.setSpan(
@@ -579,7 +579,7 @@ class RentPropertyDetailLoadHandler(
                             VisitButtonSectionVariable().apply {
                                 // The visit section is shown only for raihouyoyakuDispFlg exactly
                                 // "1". Null or any other value hides it. The same flag feeds
-                                // isVisitReservable at 319.
+                                // isVisitReservable above.
                                 visitButtonSectionGone = basic.raihouyoyakuDispFlg != "1"
                             }
                         )
