@@ -103,7 +103,7 @@ class RentConditionsObserver(
         model.progressEvent.value = Event(false)
         // Statuses not listed here raise no event.
         when (res.status) {
-            1 -> {
+            Resource.Status.SUCCESS -> {
                 model.completeEvent.value = Event(Unit)
                 model.refreshConditions()
             }

@@ -465,9 +465,9 @@ class RentPropertyListViewModel(
         val listResult = listDeferred.await()
         val prResult = prDeferred?.await()
 
-        // Status 1 means success, any other status means error
+        // Any status other than SUCCESS means error
         when (listResult.status) {
-            1 -> {
+            Resource.Status.SUCCESS -> {
                 // A null response or item list sets ERROR and returns early, so the page is not
                 // advanced.
                 val listResponse = listResult.data as PropertyListResponseDto? ?: run { state.value = State.ERROR; return }

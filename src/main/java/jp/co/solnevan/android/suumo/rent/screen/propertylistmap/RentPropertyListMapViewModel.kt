@@ -323,9 +323,9 @@ class RentPropertyListMapViewModel(
                     }
                 }
             }.await()
-            // Status 1 with data and an item list posts SUCCESS; every other result posts ERROR.
+            // A success with data and an item list posts SUCCESS; every other result posts ERROR.
             when (result.status) {
-                1 -> {
+                Resource.Status.SUCCESS -> {
                     val dto = result.data as PropertyListResponseDto? ?: return@launch stateLiveData.postValue(State.ERROR)
                     val items = dto.item ?: return@launch stateLiveData.postValue(State.ERROR)
                     // The stored page advances only after a successful load, so after the first

@@ -468,7 +468,7 @@ open class CalsaDexViewModel constructor(
                 }
             }.await()
 
-            // Status -2 sets ERROR and 1 sets SUCCESS. Any other status leaves the
+            // Status -2 sets ERROR and a success sets SUCCESS. Any other status leaves the
             // section in LOADING.
             when (propertyList.status) {
                 -2 -> {
@@ -477,7 +477,7 @@ open class CalsaDexViewModel constructor(
                         errorEventLiveData.value = Event(Unit)
                     }
                 }
-                1 -> {
+                Resource.Status.SUCCESS -> {
                     // If the data is null or not a PropertyListResponseDto, the
                     // coroutine returns and the section stays in LOADING.
                     updatePublishedProperties(

@@ -247,7 +247,7 @@ open class RentTraceListViewModel(
 
         // 1: 成功、-2: エラー
         when (resource.status) {
-            1 -> {
+            Resource.Status.SUCCESS -> {
                 // A missing body or item list returns without posting, so state keeps its current
                 // value.
                 val response = resource.data as PropertyListResponseDto? ?: return
@@ -359,7 +359,7 @@ open class RentTraceListViewModel(
 
         // 1: 成功、-100 / -2: エラー
         when (resource.status) {
-            1 -> {
+            Resource.Status.SUCCESS -> {
                 val response = resource.data as PropertyListResponseDto? ?: return
                 val items = response.item.orEmpty()
                 setPropertyCds(items.map { it.bukkenCd })
