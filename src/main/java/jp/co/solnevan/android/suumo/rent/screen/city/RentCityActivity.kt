@@ -48,7 +48,7 @@ class RentCityActivity : BaseActivity() {
         // overridePendingTransition only affects this activity's exit when called after
         // super.finish(), so the order matters. From API 34 the close transition is set up in
         // onCreate instead.
-        if (mode == RentCityParamDto.Mode.SEARCH && Build.VERSION.SDK_INT < 34) {
+        if (mode == RentCityParamDto.Mode.SEARCH && Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             overridePendingTransition(NONE, NONE)
         }
     }
@@ -96,7 +96,7 @@ class RentCityActivity : BaseActivity() {
         mode = paramDto.mode
 
         // On API 34+ the search mode transitions are overridden here instead of in finish()
-        if (mode == RentCityParamDto.Mode.SEARCH && Build.VERSION.SDK_INT >= 34) {
+        if (mode == RentCityParamDto.Mode.SEARCH && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ActivityTransitions.overrideRentCityTransition(this)
             ActivityTransitions.overrideRentCityCloseTransition(this)
         }

@@ -3,6 +3,7 @@ package jp.co.solnevan.android.suumo.rent.screen.inquiryinput
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
+import android.widget.Toast
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData
@@ -148,7 +149,7 @@ class RentInquiryInputHandler(val activity: RentInquiryInputActivity, val caseIn
             else -> {
                 activity.inquiryFormViewModel.resetForm()
                 activity.binding.setPresetDeleted(true)
-                SuumoViewUtil.showToast(activity, 0, activity.getString(R.string.msg_rent_rentinquiryinput_delete_preset_body))
+                SuumoViewUtil.showToast(activity, Toast.LENGTH_SHORT, activity.getString(R.string.msg_rent_rentinquiryinput_delete_preset_body))
             }
         }
     }

@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.rent.screen.personalizetop
 
 import android.content.Intent
+import android.widget.Toast
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.activity.home.HomeActivity
 import jp.co.solnevan.android.suumo.legacy.fragment.dialog.AlertDialogFragmentX
@@ -127,7 +128,7 @@ class RentPersonalizeTopNavigator(
 
     @Suppress("unused")
     val showNetworkErrorMessage = { _: Unit ->
-        SuumoViewUtil.showToast(activity, 0, activity.getString(R.string.msg_common_network_error_dialog_body))
+        SuumoViewUtil.showToast(activity, Toast.LENGTH_SHORT, activity.getString(R.string.msg_common_network_error_dialog_body))
     }
 
     @Suppress("unused")

@@ -3,6 +3,7 @@ package jp.co.solnevan.android.suumo.rent.screen.propertylistmap
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
+import android.widget.Toast
 
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.CircleOptions
@@ -260,7 +261,7 @@ class RentPropertyListMapHandler(val target: Any, val kind: Int) : (Any?) -> Uni
             }
             14 -> {
                 val activity = target as RentPropertyListMapActivity
-                SuumoViewUtil.showToast(activity, 0, activity.getString(R.string.msg_common_network_error_dialog_body))
+                SuumoViewUtil.showToast(activity, Toast.LENGTH_SHORT, activity.getString(R.string.msg_common_network_error_dialog_body))
             }
             15 -> {
                 val activity = target as RentPropertyListMapActivity
