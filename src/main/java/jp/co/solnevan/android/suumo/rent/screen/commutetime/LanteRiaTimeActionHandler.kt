@@ -177,8 +177,8 @@ class LanteRiaTimeActionHandler(val target: Any, val caseIndex: Int) : Function1
             }
             // Entries are matched to views by position; getChildAt returns null past the last
             // child, so the safe cast skips extra entries.
-            12 -> (p1 as List<*>).forEachIndexed { index, any ->
-                val variable = any as LanteRiaTimeVariables.DestinationVariable
+            12 -> (p1 as List<*>).forEachIndexed { index, item ->
+                val variable = item as LanteRiaTimeVariables.DestinationVariable
                 ((target as LanteRiaTimeActivity).binding.destinationContainerLayout.getChildAt(index) as? LanteRiaTimeDestinationView)?.binding?.setDestination(variable)
             }
             else -> {
