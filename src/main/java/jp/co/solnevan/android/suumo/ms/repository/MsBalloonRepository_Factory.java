@@ -5,7 +5,6 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import jp.co.solnevan.android.suumo.legacy.repository.InquiryPresetRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.InquiryPresetRepository_Factory;
 
 @ScopeMetadata
@@ -23,6 +22,6 @@ public final class MsBalloonRepository_Factory implements Factory<MsBalloonRepos
   public final MsBalloonRepository get() {
     // The provider is asked on every call, so each repository gets whatever that factory returns
     // at that moment.
-    return new MsBalloonRepository((InquiryPresetRepository) inquiryPresetRepositoryProvider.get());
+    return new MsBalloonRepository(inquiryPresetRepositoryProvider.get());
   }
 }

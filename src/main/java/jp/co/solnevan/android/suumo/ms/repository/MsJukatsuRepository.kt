@@ -30,9 +30,8 @@ class MsJukatsuRepository(private val jukatsuCampaign: MsJukatsuCampaign) {
             }
 
             override fun onSuccess(responseDto: MsJukatsuCampaignResponseDto?) {
-                // A null response is reported as an error. A response of another type fails the
-                // cast and throws.
-                val campaignResponseDto = responseDto as MsJukatsuCampaignResponseDto?
+                // A null response is reported as an error.
+                val campaignResponseDto = responseDto
                 liveData.value = (
                         if (campaignResponseDto == null)
                             Result.Error(1)

@@ -5,7 +5,6 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import jp.co.solnevan.android.suumo.ms.data.api.jukatsucampaign.MsJukatsuCampaign;
 import jp.co.solnevan.android.suumo.ms.data.api.jukatsucampaign.MsJukatsuCampaign_Factory;
 
 @ScopeMetadata
@@ -20,6 +19,6 @@ public final class MsJukatsuRepository_Factory implements Factory<MsJukatsuRepos
 
   @Override
   public final MsJukatsuRepository get() {
-    return new MsJukatsuRepository((MsJukatsuCampaign) campaignProvider.get());
+    return new MsJukatsuRepository(campaignProvider.get());
   }
 }

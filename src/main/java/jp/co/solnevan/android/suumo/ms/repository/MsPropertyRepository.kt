@@ -76,10 +76,9 @@ class MsPropertyRepository(
             }
 
             override fun onSuccess(responseDto: MsDetailResponseDto?) {
-                // A null response becomes an error. A response of another type fails the cast and
-                // throws.
+                // A null response becomes an error.
                 val result: MsDetailResponseDto? =
-                        responseDto as MsDetailResponseDto?
+                        responseDto
                 liveData.value = if (result == null)
                     Result.Error(1)
                 else {
@@ -110,7 +109,7 @@ class MsPropertyRepository(
             }
 
             override fun onSuccess(responseDto: QuickVisitInfoResponseDto?) {
-                val result: QuickVisitInfoResponseDto? = responseDto as QuickVisitInfoResponseDto?
+                val result: QuickVisitInfoResponseDto? = responseDto
                 liveData.value = if (result == null)
                     Result.Error(1)
                 else {
@@ -143,7 +142,7 @@ class MsPropertyRepository(
             }
 
             override fun onSuccess(responseDto: PropertyListResponseDto?) {
-                val result = responseDto as PropertyListResponseDto?
+                val result = responseDto
                 val gson = GsonBuilder().create()
                 liveData.value = (if (result == null) Result.Error(1) else {
                     // Items whose msMadoriMaedashiInfo is null or JSON null get an empty list, so
@@ -189,7 +188,7 @@ class MsPropertyRepository(
             }
 
             override fun onSuccess(responseDto: MsPropertyListRecommendResponseDto?) {
-                val result = responseDto as MsPropertyListRecommendResponseDto?
+                val result = responseDto
                 liveData.value = (if (result == null) Result.Error(1) else Result.Success(result))
             }
         }

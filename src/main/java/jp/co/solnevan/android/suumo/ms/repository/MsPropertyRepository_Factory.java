@@ -5,13 +5,9 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi;
 import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi_Factory;
-import jp.co.solnevan.android.suumo.legacy.api.service.QuickVisitInfoApi;
 import jp.co.solnevan.android.suumo.legacy.api.service.QuickVisitInfoApi_Factory;
-import jp.co.solnevan.android.suumo.ms.data.api.detail.MsPropertyDetailApi;
 import jp.co.solnevan.android.suumo.ms.data.api.detail.MsPropertyDetailApi_Factory;
-import jp.co.solnevan.android.suumo.ms.data.api.listrecommend.MsPropertyListRecommendApi;
 import jp.co.solnevan.android.suumo.ms.data.api.listrecommend.MsPropertyListRecommendApi_Factory;
 
 @ScopeMetadata
@@ -44,6 +40,6 @@ public final class MsPropertyRepository_Factory implements Factory<MsPropertyRep
   public final MsPropertyRepository get() {
     // Each provider is called once per get. Its results go in the constructor's parameter order:
     // list, quick visit, detail, then recommend.
-    return new MsPropertyRepository((PropertyListApi) propertyListApiProvider.get(), (QuickVisitInfoApi) quickVisitInfoApiProvider.get(), (MsPropertyDetailApi) msPropertyDetailApiProvider.get(), (MsPropertyListRecommendApi) msPropertyListRecommendApiProvider.get());
+    return new MsPropertyRepository(propertyListApiProvider.get(), quickVisitInfoApiProvider.get(), msPropertyDetailApiProvider.get(), msPropertyListRecommendApiProvider.get());
   }
 }

@@ -5,7 +5,6 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import jp.co.solnevan.android.suumo.legacy.config.PreferenceConfig;
 import jp.co.solnevan.android.suumo.legacy.config.PreferenceConfig_Factory;
 
 @ScopeMetadata
@@ -20,6 +19,6 @@ public final class MsRetentionRepository_Factory implements Factory<MsRetentionR
 
   @Override
   public final MsRetentionRepository get() {
-    return new MsRetentionRepository((PreferenceConfig) preferenceConfigProvider.get());
+    return new MsRetentionRepository(preferenceConfigProvider.get());
   }
 }

@@ -442,7 +442,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
             val pages: FragmentStatePagerAdapter? = pager.getAdapter() as TabLayoutPagerAdapter?
             val f =
                 if (pages == null) null else pages.instantiateItem(pager, pageIndex) as Fragment
-            return if (f is MsPropertyDetailFeatureFragment) f as MsPropertyDetailFeatureFragment else null
+            return if (f is MsPropertyDetailFeatureFragment) f else null
         }
     }
 

@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.ms.screen.detail;
 
-import android.app.Application;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -8,15 +7,10 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import jp.co.solnevan.android.suumo.legacy.di.module.AppModule_ProvideApplicationFactory;
-import jp.co.solnevan.android.suumo.legacy.repository.BeaconRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.BeaconRepository_Factory;
-import jp.co.solnevan.android.suumo.legacy.repository.InquiryHistoryRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.InquiryHistoryRepository_Factory;
-import jp.co.solnevan.android.suumo.legacy.repository.history.BuyHistoryRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.history.BuyHistoryRepository_Factory;
-import jp.co.solnevan.android.suumo.ms.repository.MsPropertyRepository;
 import jp.co.solnevan.android.suumo.ms.repository.MsPropertyRepository_Factory;
-import jp.co.solnevan.android.suumo.ms.screen.detail.repository.MsDetailRepository;
 import jp.co.solnevan.android.suumo.ms.screen.detail.repository.MsDetailRepository_Factory;
 
 /**
@@ -58,6 +52,6 @@ public final class MsPropertyDetailViewModel_Factory implements Factory<MsProper
 
   @Override
   public final MsPropertyDetailViewModel get() {
-    return new MsPropertyDetailViewModel((Application) applicationProvider.get(), (MsDetailRepository) detailRepositoryProvider.get(), (MsPropertyRepository) propertyRepositoryProvider.get(), (BuyHistoryRepository) historyRepositoryProvider.get(), (InquiryHistoryRepository) inquiryHistoryRepositoryProvider.get(), (BeaconRepository) beaconRepositoryProvider.get());
+    return new MsPropertyDetailViewModel(applicationProvider.get(), detailRepositoryProvider.get(), propertyRepositoryProvider.get(), historyRepositoryProvider.get(), inquiryHistoryRepositoryProvider.get(), beaconRepositoryProvider.get());
   }
 }

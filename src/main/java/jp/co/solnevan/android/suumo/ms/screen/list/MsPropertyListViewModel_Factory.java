@@ -1,36 +1,23 @@
 package jp.co.solnevan.android.suumo.ms.screen.list;
 
-import android.app.Application;
-import android.content.Context;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import jp.co.solnevan.android.suumo.legacy.config.PreferenceConfig;
 import jp.co.solnevan.android.suumo.legacy.config.PreferenceConfig_Factory;
 import jp.co.solnevan.android.suumo.legacy.di.module.AppModule_ProvideApplicationFactory;
 import jp.co.solnevan.android.suumo.legacy.di.module.AppModule_ProvideContextFactory;
-import jp.co.solnevan.android.suumo.legacy.repository.AppsFlyerRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.AppsFlyerRepository_Factory;
-import jp.co.solnevan.android.suumo.legacy.repository.BeaconRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.BeaconRepository_Factory;
-import jp.co.solnevan.android.suumo.legacy.repository.BkRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository_Factory;
-import jp.co.solnevan.android.suumo.legacy.repository.BrowsedRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.BrowsedRepository_Factory;
-import jp.co.solnevan.android.suumo.legacy.repository.InquiryHistoryRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.InquiryHistoryRepository_Factory;
-import jp.co.solnevan.android.suumo.legacy.repository.buy.BuyMylistRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.buy.BuyMylistRepository_Factory;
-import jp.co.solnevan.android.suumo.legacy.repository.buy.BuySearchHistoryRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.buy.BuySearchHistoryRepository_Factory;
-import jp.co.solnevan.android.suumo.ms.repository.MsBalloonRepository;
 import jp.co.solnevan.android.suumo.ms.repository.MsBalloonRepository_Factory;
-import jp.co.solnevan.android.suumo.ms.repository.MsJukatsuRepository;
 import jp.co.solnevan.android.suumo.ms.repository.MsJukatsuRepository_Factory;
-import jp.co.solnevan.android.suumo.ms.repository.MsPropertyRepository;
 import jp.co.solnevan.android.suumo.ms.repository.MsPropertyRepository_Factory;
 
 /**
@@ -100,6 +87,6 @@ public final class MsPropertyListViewModel_Factory implements Factory<MsProperty
 
   @Override
   public final MsPropertyListViewModel get() {
-    return new MsPropertyListViewModel((Application) applicationProvider.get(), (Context) contextProvider.get(), (MsPropertyRepository) propertyRepositoryProvider.get(), (MsJukatsuRepository) jukatsuRepositoryProvider.get(), (BuySearchHistoryRepository) buySearchHistoryRepositoryProvider.get(), (BrowsedRepository) browsedRepositoryProvider.get(), (BuyMylistRepository) buyMylistRepositoryProvider.get(), (InquiryHistoryRepository) inquiryHistoryRepositoryProvider.get(), (BkRepository) bkRepositoryProvider.get(), (AppsFlyerRepository) appsFlyerRepositoryProvider.get(), (MsBalloonRepository) balloonRepositoryProvider.get(), (PreferenceConfig) preferenceConfigProvider.get(), (BeaconRepository) beaconRepositoryProvider.get());
+    return new MsPropertyListViewModel(applicationProvider.get(), contextProvider.get(), propertyRepositoryProvider.get(), jukatsuRepositoryProvider.get(), buySearchHistoryRepositoryProvider.get(), browsedRepositoryProvider.get(), buyMylistRepositoryProvider.get(), inquiryHistoryRepositoryProvider.get(), bkRepositoryProvider.get(), appsFlyerRepositoryProvider.get(), balloonRepositoryProvider.get(), preferenceConfigProvider.get(), beaconRepositoryProvider.get());
   }
 }

@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop;
 
-import android.content.Context;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -8,33 +7,19 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import jp.co.solnevan.android.suumo.legacy.di.module.AppModule_ProvideContextFactory;
-import jp.co.solnevan.android.suumo.legacy.repository.BeaconRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.BeaconRepository_Factory;
-import jp.co.solnevan.android.suumo.legacy.repository.InquiryHistoryRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.InquiryHistoryRepository_Factory;
-import jp.co.solnevan.android.suumo.legacy.repository.buy.BuyMylistRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.buy.BuyMylistRepository_Factory;
-import jp.co.solnevan.android.suumo.legacy.repository.history.BuyHistoryRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.history.BuyHistoryRepository_Factory;
-import jp.co.solnevan.android.suumo.legacy.repository.mycondition.MyconditionRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.mycondition.MyconditionRepository_Factory;
-import jp.co.solnevan.android.suumo.legacy.repository.searchhistory.SearchHistoryRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.searchhistory.SearchHistoryRepository_Factory;
-import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.repository.KrPersonalizeTopHistoryRepository;
 import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.repository.KrPersonalizeTopHistoryRepository_Factory;
-import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.repository.KrPersonalizeTopInputBukkenRepository;
 import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.repository.KrPersonalizeTopInputBukkenRepository_Factory;
-import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.repository.KrPersonalizeTopRecommendRepository;
 import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.repository.KrPersonalizeTopRecommendRepository_Factory;
-import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.repository.MatchingPropertyListCountRepository;
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.repository.MatchingPropertyListCountRepository_Factory;
-import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.repository.MatchingPropertyListRepository;
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.repository.MatchingPropertyListRepository_Factory;
-import jp.co.solnevan.android.suumo.odan.util.MatchingConditionUtil;
 import jp.co.solnevan.android.suumo.odan.util.MatchingConditionUtil_Factory;
-import jp.co.solnevan.android.suumo.odan.util.MatchingPropertyConditionUtil;
 import jp.co.solnevan.android.suumo.odan.util.MatchingPropertyConditionUtil_Factory;
-import jp.co.solnevan.android.suumo.odan.util.MatchingPropertyListConditionTextUtil;
 import jp.co.solnevan.android.suumo.odan.util.MatchingPropertyListConditionTextUtil_Factory;
 
 /**
@@ -125,6 +110,6 @@ public final class KrPersonalizeTopUseCase_Factory implements Factory<KrPersonal
     // still compiles and only fails at run time with a ClassCastException. Every call asks all
     // fifteen providers again. Whether instances are shared across calls depends entirely on those
     // factories.
-    return new KrPersonalizeTopUseCase((Context) contextProvider.get(), (KrPersonalizeTopInputBukkenRepository) inputBukkenRepositoryProvider.get(), (BuyHistoryRepository) buyHistoryRepositoryProvider.get(), (BuyMylistRepository) buyMylistRepositoryProvider.get(), (InquiryHistoryRepository) inquiryHistoryRepositoryProvider.get(), (BeaconRepository) beaconRepositoryProvider.get(), (MatchingConditionUtil) matchingConditionUtilProvider.get(), (MatchingPropertyListConditionTextUtil) matchingPropertyListConditionTextUtilProvider.get(), (MatchingPropertyListRepository) matchingPropertyListRepositoryProvider.get(), (MatchingPropertyConditionUtil) matchingPropertyConditionUtilProvider.get(), (MyconditionRepository) myconditionRepositoryProvider.get(), (SearchHistoryRepository) searchHistoryRepositoryProvider.get(), (KrPersonalizeTopHistoryRepository) krPersonalizeTopHistoryRepositoryProvider.get(), (KrPersonalizeTopRecommendRepository) krPersonalizeTopRecommendRepositoryProvider.get(), (MatchingPropertyListCountRepository) matchingPropertyListCountRepositoryProvider.get());
+    return new KrPersonalizeTopUseCase(contextProvider.get(), inputBukkenRepositoryProvider.get(), buyHistoryRepositoryProvider.get(), buyMylistRepositoryProvider.get(), inquiryHistoryRepositoryProvider.get(), beaconRepositoryProvider.get(), matchingConditionUtilProvider.get(), matchingPropertyListConditionTextUtilProvider.get(), matchingPropertyListRepositoryProvider.get(), matchingPropertyConditionUtilProvider.get(), myconditionRepositoryProvider.get(), searchHistoryRepositoryProvider.get(), krPersonalizeTopHistoryRepositoryProvider.get(), krPersonalizeTopRecommendRepositoryProvider.get(), matchingPropertyListCountRepositoryProvider.get());
   }
 }

@@ -1,18 +1,15 @@
 package jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop;
 
-import android.app.Application;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import jp.co.solnevan.android.suumo.legacy.config.RemoteConfig;
 import jp.co.solnevan.android.suumo.legacy.config.RemoteConfig_Factory;
 import jp.co.solnevan.android.suumo.legacy.di.module.AppModule_ProvideApplicationFactory;
 import jp.co.solnevan.android.suumo.legacy.repository.BeaconRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.BeaconRepository_Factory;
-import jp.co.solnevan.android.suumo.legacy.repository.BrowsedRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.BrowsedRepository_Factory;
 import jp.co.solnevan.android.suumo.legacy.repository.buy.BuyMylistRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.buy.BuyMylistRepository_Factory;
@@ -22,15 +19,10 @@ import jp.co.solnevan.android.suumo.legacy.util.DateProvider;
 import jp.co.solnevan.android.suumo.legacy.util.DateProvider_Factory;
 import jp.co.solnevan.android.suumo.legacy.util.PermissionUtilWrapper;
 import jp.co.solnevan.android.suumo.legacy.util.PermissionUtilWrapper_Factory;
-import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.repository.KrPersonalizeTopOneFeedRecommendRepository;
 import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.repository.KrPersonalizeTopOneFeedRecommendRepository_Factory;
-import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.repository.KrPersonalizeTopRecommendRepository;
 import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.repository.KrPersonalizeTopRecommendRepository_Factory;
-import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.repository.KrPersonalizeTopSearchHistoryRepository;
 import jp.co.solnevan.android.suumo.odan.screen.krpersonalizetop.repository.KrPersonalizeTopSearchHistoryRepository_Factory;
-import jp.co.solnevan.android.suumo.odan.util.MatchingConditionUtil;
 import jp.co.solnevan.android.suumo.odan.util.MatchingConditionUtil_Factory;
-import jp.co.solnevan.android.suumo.odan.util.MatchingPropertySaveConditionUtil;
 import jp.co.solnevan.android.suumo.odan.util.MatchingPropertySaveConditionUtil_Factory;
 
 /**
@@ -114,6 +106,6 @@ public final class KrPersonalizeTopViewModel_Factory implements Factory<KrPerson
     // every call, not taken from a stored provider, so each view model gets its own instances of
     // both. The other arguments are cast from provider results and must match the constructor's
     // parameter order. A mismatch compiles and only fails at run time with a ClassCastException.
-    return new KrPersonalizeTopViewModel((Application) applicationProvider.get(), (KrPersonalizeTopUseCase) useCaseProvider.get(), (BuyHistoryRepository) buyHistoryRepositoryProvider.get(), (KrPersonalizeTopSearchHistoryRepository) krPersonalizeTopSearchHistoryRepositoryProvider.get(), (KrPersonalizeTopAnalytics) krPersonalizeTopAnalyticsProvider.get(), (BuyMylistRepository) buyMylistRepositoryProvider.get(), (BrowsedRepository) browsedRepositoryProvider.get(), new PermissionUtilWrapper(), (RemoteConfig) remoteConfigProvider.get(), (MatchingConditionUtil) matchingConditionUtilProvider.get(), (MatchingPropertySaveConditionUtil) matchingPropertySaveConditionUtilProvider.get(), (KrPersonalizeTopOneFeedRecommendRepository) krPersonalizeTopOneFeedRecommendRepositoryProvider.get(), (KrPersonalizeTopRecommendRepository) krPersonalizeTopRecommendRepositoryProvider.get(), (BeaconRepository) beaconRepositoryProvider.get(), new DateProvider());
+    return new KrPersonalizeTopViewModel(applicationProvider.get(), useCaseProvider.get(), buyHistoryRepositoryProvider.get(), krPersonalizeTopSearchHistoryRepositoryProvider.get(), krPersonalizeTopAnalyticsProvider.get(), buyMylistRepositoryProvider.get(), browsedRepositoryProvider.get(), new PermissionUtilWrapper(), remoteConfigProvider.get(), matchingConditionUtilProvider.get(), matchingPropertySaveConditionUtilProvider.get(), krPersonalizeTopOneFeedRecommendRepositoryProvider.get(), krPersonalizeTopRecommendRepositoryProvider.get(), beaconRepositoryProvider.get(), new DateProvider());
   }
 }

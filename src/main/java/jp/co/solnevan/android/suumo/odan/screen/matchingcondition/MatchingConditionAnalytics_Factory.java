@@ -5,9 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import jp.co.solnevan.android.suumo.legacy.repository.BkRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository_Factory;
-import jp.co.solnevan.android.suumo.odan.util.MatchingConditionUtil;
 import jp.co.solnevan.android.suumo.odan.util.MatchingConditionUtil_Factory;
 
 /**
@@ -29,6 +27,6 @@ public final class MatchingConditionAnalytics_Factory implements Factory<Matchin
     public final MatchingConditionAnalytics get() {
         // The repository must come before the util to match the constructor's parameter order. The
         // casts fail at runtime if a factory supplies another type.
-        return new MatchingConditionAnalytics((BkRepository) this.repositoryFactory.get(), (MatchingConditionUtil) this.utilFactory.get());
+        return new MatchingConditionAnalytics(this.repositoryFactory.get(), this.utilFactory.get());
     }
 }

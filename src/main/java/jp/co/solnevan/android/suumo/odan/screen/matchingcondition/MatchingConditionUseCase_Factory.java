@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.odan.screen.matchingcondition;
 
-import android.content.Context;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -8,11 +7,8 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import jp.co.solnevan.android.suumo.legacy.di.module.AppModule_ProvideContextFactory;
-import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao_Factory;
-import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao_Factory;
-import jp.co.solnevan.android.suumo.odan.util.MatchingConditionUtil;
 import jp.co.solnevan.android.suumo.odan.util.MatchingConditionUtil_Factory;
 
 @DaggerGenerated
@@ -40,6 +36,6 @@ public final class MatchingConditionUseCase_Factory implements Factory<MatchingC
     public final MatchingConditionUseCase get() {
         // Each call pulls a value from all four factories and builds a new use case. Whether those
         // dependencies are shared instances depends on their own factories, not on this one.
-        return new MatchingConditionUseCase((Context) this.contextFactory.get(), (MatchingConditionUtil) this.utilFactory.get(), (JushoMasterDao) this.jushoDaoFactory.get(), (EnsenEkiMasterDao) this.ensenEkiDaoFactory.get());
+        return new MatchingConditionUseCase(this.contextFactory.get(), this.utilFactory.get(), this.jushoDaoFactory.get(), this.ensenEkiDaoFactory.get());
     }
 }

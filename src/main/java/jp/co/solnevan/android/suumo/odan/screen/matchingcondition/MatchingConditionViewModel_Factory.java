@@ -1,13 +1,11 @@
 package jp.co.solnevan.android.suumo.odan.screen.matchingcondition;
 
-import android.app.Application;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import jp.co.solnevan.android.suumo.legacy.config.RemoteConfig;
 import jp.co.solnevan.android.suumo.legacy.config.RemoteConfig_Factory;
 import jp.co.solnevan.android.suumo.legacy.di.module.AppModule_ProvideApplicationFactory;
 
@@ -35,6 +33,6 @@ public final class MatchingConditionViewModel_Factory implements Factory<Matchin
     public final MatchingConditionViewModel get() {
         // Every get() constructs a new view model, which also triggers a fresh use case and
         // analytics build through their factories.
-        return new MatchingConditionViewModel((Application) this.applicationFactory.get(), (MatchingConditionUseCase) this.useCaseFactory.get(), (MatchingConditionAnalytics) this.analyticsFactory.get(), (RemoteConfig) this.configFactory.get());
+        return new MatchingConditionViewModel(this.applicationFactory.get(), this.useCaseFactory.get(), this.analyticsFactory.get(), this.configFactory.get());
     }
 }

@@ -28,7 +28,7 @@ public final class MatchingPropertyConditionsAnalytics_Factory implements Factor
 
     @Override
     public final MatchingPropertyConditionsAnalytics get() {
-        BkRepository repository = (BkRepository) repositoryFactory.get();
+        BkRepository repository = repositoryFactory.get();
         return new MatchingPropertyConditionsAnalytics(repository);
     }
 }

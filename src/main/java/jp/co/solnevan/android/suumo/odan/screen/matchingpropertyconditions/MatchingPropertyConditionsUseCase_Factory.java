@@ -42,9 +42,9 @@ public final class MatchingPropertyConditionsUseCase_Factory implements Factory<
     @Override
     public final MatchingPropertyConditionsUseCase get() {
         // Dependencies are fetched in constructor-argument order: context, dao, repository.
-        Context context = (Context) contextFactory.get();
-        JushoMasterDao dao = (JushoMasterDao) daoFactory.get();
-        MatchingPropertyListCountRepository repository = (MatchingPropertyListCountRepository) repositoryFactory.get();
+        Context context = contextFactory.get();
+        JushoMasterDao dao = daoFactory.get();
+        MatchingPropertyListCountRepository repository = repositoryFactory.get();
         return new MatchingPropertyConditionsUseCase(context, dao, repository);
     }
 }

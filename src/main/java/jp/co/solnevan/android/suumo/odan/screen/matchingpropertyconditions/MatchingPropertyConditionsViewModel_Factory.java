@@ -33,11 +33,11 @@ public final class MatchingPropertyConditionsViewModel_Factory implements Factor
 
     @Override
     public final MatchingPropertyConditionsViewModel get() {
-        Application application = (Application) applicationFactory.get();
+        Application application = applicationFactory.get();
         // analyticsFactory and useCaseFactory each construct fresh objects, so every view model
         // gets its own analytics and use case.
-        MatchingPropertyConditionsAnalytics analytics = (MatchingPropertyConditionsAnalytics) analyticsFactory.get();
-        MatchingPropertyConditionsUseCase useCase = (MatchingPropertyConditionsUseCase) useCaseFactory.get();
+        MatchingPropertyConditionsAnalytics analytics = analyticsFactory.get();
+        MatchingPropertyConditionsUseCase useCase = useCaseFactory.get();
         return new MatchingPropertyConditionsViewModel(application, analytics, useCase);
     }
 }

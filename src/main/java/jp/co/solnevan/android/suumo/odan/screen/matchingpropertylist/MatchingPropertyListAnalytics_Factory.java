@@ -32,8 +32,8 @@ public final class MatchingPropertyListAnalytics_Factory implements Factory<Matc
   public final MatchingPropertyListAnalytics get() {
     // Both providers are asked again on each call, so each analytics object gets whatever
     // instances they return at that moment.
-    BkRepository bkRepository = (BkRepository) bkRepositoryProvider.get();
-    MatchingConditionUtil matchingConditionUtil = (MatchingConditionUtil) matchingConditionUtilProvider.get();
+    BkRepository bkRepository = bkRepositoryProvider.get();
+    MatchingConditionUtil matchingConditionUtil = matchingConditionUtilProvider.get();
     return new MatchingPropertyListAnalytics(bkRepository, matchingConditionUtil);
   }
 }

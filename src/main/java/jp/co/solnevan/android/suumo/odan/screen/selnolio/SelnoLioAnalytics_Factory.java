@@ -5,7 +5,6 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import jp.co.solnevan.android.suumo.legacy.repository.BkRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository_Factory;
 
 /**
@@ -24,6 +23,6 @@ public final class SelnoLioAnalytics_Factory implements Factory<SelnoLioAnalytic
 
     @Override
     public final SelnoLioAnalytics get() {
-        return new SelnoLioAnalytics((BkRepository) this.repositoryFactory.get());
+        return new SelnoLioAnalytics(this.repositoryFactory.get());
     }
 }

@@ -5,11 +5,8 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.EnsenEkiMasterDao_Factory;
-import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao;
 import jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao.JushoMasterDao_Factory;
-import jp.co.solnevan.android.suumo.odan.util.MatchingConditionUtil;
 import jp.co.solnevan.android.suumo.odan.util.MatchingConditionUtil_Factory;
 
 @DaggerGenerated
@@ -34,6 +31,6 @@ public final class SelnoLioUseCase_Factory implements Factory<SelnoLioUseCase> {
     public final SelnoLioUseCase get() {
         // Each call builds a new use case from freshly requested dependencies, in the same order
         // as the constructor.
-        return new SelnoLioUseCase((MatchingConditionUtil) this.utilFactory.get(), (JushoMasterDao) this.jushoDaoFactory.get(), (EnsenEkiMasterDao) this.ensenEkiDaoFactory.get());
+        return new SelnoLioUseCase(this.utilFactory.get(), this.jushoDaoFactory.get(), this.ensenEkiDaoFactory.get());
     }
 }

@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.odan.screen.selnolio;
 
-import android.app.Application;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -31,6 +30,6 @@ public final class SelnoLioViewModel_Factory implements Factory<SelnoLioViewMode
     public final SelnoLioViewModel get() {
         // A new view model is built per call. Its analytics and use case also come fresh from
         // their factories.
-        return new SelnoLioViewModel((Application) this.applicationFactory.get(), (SelnoLioAnalytics) this.analyticsFactory.get(), (SelnoLioUseCase) this.useCaseFactory.get());
+        return new SelnoLioViewModel(this.applicationFactory.get(), this.analyticsFactory.get(), this.useCaseFactory.get());
     }
 }

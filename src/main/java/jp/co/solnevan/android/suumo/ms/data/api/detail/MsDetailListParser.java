@@ -61,7 +61,7 @@ public class MsDetailListParser implements ApiTask.Parser<MsDetailResponseDto> {
         responseDto.result = new ArrayList<>();
         for (JSONObject resultInfo : resultList) {
             try {
-                final MsDetailResponseDto msDetail = (MsDetailResponseDto) new GsonBuilder().create().fromJson(
+                final MsDetailResponseDto msDetail = new GsonBuilder().create().fromJson(
                         resultInfo.toString(),
                         MsDetailResponseDto.class);
                 responseDto.result.add(msDetail);

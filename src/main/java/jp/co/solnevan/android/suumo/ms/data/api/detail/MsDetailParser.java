@@ -52,7 +52,7 @@ public class MsDetailParser implements ApiTask.Parser<MsDetailResponseDto> {
         // On a conversion failure responseDto stays null and mErrorCode becomes -3, so callers
         // receive null in both failure cases.
         try {
-            responseDto = (MsDetailResponseDto) new GsonBuilder().create().fromJson(resultInfo.toString(), MsDetailResponseDto.class);
+            responseDto = new GsonBuilder().create().fromJson(resultInfo.toString(), MsDetailResponseDto.class);
         } catch (JsonSyntaxException e) {
             mErrorCode = -3;
         }

@@ -42,7 +42,7 @@ public class MsQuickVisitInfoParser implements ApiTask.Parser<MsQuickVisitInfoRe
             if (jsonArray.length() > 0) {
                 JSONObject object = jsonArray.getJSONObject(0);
 
-                result = (MsQuickVisitInfoResponseDto) new GsonBuilder().create()
+                result = new GsonBuilder().create()
                         .fromJson(object.toString(), MsQuickVisitInfoResponseDto.class);
             }
         } catch (JSONException e) {

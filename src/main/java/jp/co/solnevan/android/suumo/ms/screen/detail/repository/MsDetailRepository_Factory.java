@@ -5,9 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import jp.co.solnevan.android.suumo.ms.data.api.detailnearbyrecommend.MsDetailNearbyRecommendApi;
 import jp.co.solnevan.android.suumo.ms.data.api.detailnearbyrecommend.MsDetailNearbyRecommendApi_Factory;
-import jp.co.solnevan.android.suumo.ms.data.api.detailrecommend.MsPropertyDetailRecommendApi;
 import jp.co.solnevan.android.suumo.ms.data.api.detailrecommend.MsPropertyDetailRecommendApi_Factory;
 
 /**
@@ -33,7 +31,7 @@ public final class MsDetailRepository_Factory implements Factory<MsDetailReposit
   public final MsDetailRepository get() {
     // Arguments follow the MsDetailRepository constructor order: nearby-recommend API first, then
     // property-detail recommend API. Both providers are asked for a value on each call.
-    return new MsDetailRepository((MsDetailNearbyRecommendApi) nearbyRecommendApiProvider.get(),
-        (MsPropertyDetailRecommendApi) propertyDetailRecommendApiProvider.get());
+    return new MsDetailRepository(nearbyRecommendApiProvider.get(),
+        propertyDetailRecommendApiProvider.get());
   }
 }

@@ -5,7 +5,6 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import jp.co.solnevan.android.suumo.legacy.repository.BkRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository_Factory;
 
 /**
@@ -24,6 +23,6 @@ public final class MsPropertyListMapAnalytics_Factory implements Factory<MsPrope
 
   @Override
   public MsPropertyListMapAnalytics get() {
-    return new MsPropertyListMapAnalytics((BkRepository) repositoryProvider.get());
+    return new MsPropertyListMapAnalytics(repositoryProvider.get());
   }
 }

@@ -28,7 +28,7 @@ public final class MatchingPropertyConditionsAreaAnalytics_Factory implements Fa
 
     @Override
     public final MatchingPropertyConditionsAreaAnalytics get() {
-        BkRepository repository = (BkRepository) repositoryFactory.get();
+        BkRepository repository = repositoryFactory.get();
         return new MatchingPropertyConditionsAreaAnalytics(repository);
     }
 }

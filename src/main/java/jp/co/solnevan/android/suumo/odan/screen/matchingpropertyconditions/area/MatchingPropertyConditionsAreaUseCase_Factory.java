@@ -41,9 +41,9 @@ public final class MatchingPropertyConditionsAreaUseCase_Factory implements Fact
 
     @Override
     public final MatchingPropertyConditionsAreaUseCase get() {
-        Context context = (Context) contextFactory.get();
-        JushoMasterDao dao = (JushoMasterDao) daoFactory.get();
-        MatchingPropertyListCountRepository repository = (MatchingPropertyListCountRepository) repositoryFactory.get();
+        Context context = contextFactory.get();
+        JushoMasterDao dao = daoFactory.get();
+        MatchingPropertyListCountRepository repository = repositoryFactory.get();
         return new MatchingPropertyConditionsAreaUseCase(context, dao, repository);
     }
 }

@@ -33,11 +33,11 @@ public final class MatchingPropertyConditionsAreaViewModel_Factory implements Fa
 
     @Override
     public final MatchingPropertyConditionsAreaViewModel get() {
-        Application application = (Application) applicationFactory.get();
+        Application application = applicationFactory.get();
         // useCase is resolved before analytics, the reverse of the non-area view model, to match
         // this constructor's parameter order.
-        MatchingPropertyConditionsAreaUseCase useCase = (MatchingPropertyConditionsAreaUseCase) useCaseFactory.get();
-        MatchingPropertyConditionsAreaAnalytics analytics = (MatchingPropertyConditionsAreaAnalytics) analyticsFactory.get();
+        MatchingPropertyConditionsAreaUseCase useCase = useCaseFactory.get();
+        MatchingPropertyConditionsAreaAnalytics analytics = analyticsFactory.get();
         return new MatchingPropertyConditionsAreaViewModel(application, useCase, analytics);
     }
 }

@@ -26,7 +26,7 @@ public final class MatchingPropertyListConditionModalAnalytics_Factory implement
   @Override
   public final MatchingPropertyListConditionModalAnalytics get() {
     // The provider is called on every get(), not once at construction.
-    BkRepository bkRepository = (BkRepository) bkRepositoryProvider.get();
+    BkRepository bkRepository = bkRepositoryProvider.get();
     return new MatchingPropertyListConditionModalAnalytics(bkRepository);
   }
 }

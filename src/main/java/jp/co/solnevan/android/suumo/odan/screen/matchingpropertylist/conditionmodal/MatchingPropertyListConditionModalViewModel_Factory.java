@@ -37,9 +37,9 @@ public final class MatchingPropertyListConditionModalViewModel_Factory implement
   public final MatchingPropertyListConditionModalViewModel get() {
     // Dependencies are resolved in constructor parameter order. Reordering these lines changes
     // which provider runs first.
-    Application application = (Application) applicationProvider.get();
-    MatchingPropertyListCountRepository countRepository = (MatchingPropertyListCountRepository) countRepositoryProvider.get();
-    MatchingPropertyListConditionModalAnalytics analytics = (MatchingPropertyListConditionModalAnalytics) analyticsProvider.get();
+    Application application = applicationProvider.get();
+    MatchingPropertyListCountRepository countRepository = countRepositoryProvider.get();
+    MatchingPropertyListConditionModalAnalytics analytics = analyticsProvider.get();
     return new MatchingPropertyListConditionModalViewModel(application, countRepository, analytics);
   }
 }

@@ -1,20 +1,15 @@
 package jp.co.solnevan.android.suumo.ms.screen.detail.sub.gallery;
 
-import android.app.Application;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import jp.co.solnevan.android.suumo.legacy.config.PreferenceConfig;
 import jp.co.solnevan.android.suumo.legacy.config.PreferenceConfig_Factory;
 import jp.co.solnevan.android.suumo.legacy.di.module.AppModule_ProvideApplicationFactory;
-import jp.co.solnevan.android.suumo.legacy.repository.BkRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository_Factory;
-import jp.co.solnevan.android.suumo.legacy.repository.buy.BuyMylistRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.buy.BuyMylistRepository_Factory;
-import jp.co.solnevan.android.suumo.ms.repository.MsBalloonRepository;
 import jp.co.solnevan.android.suumo.ms.repository.MsBalloonRepository_Factory;
 
 /**
@@ -55,6 +50,6 @@ public final class WelneVikViewModel_Factory implements Factory<WelneVikViewMode
   public final WelneVikViewModel get() {
     // Arguments follow the constructor order: application, buy mylist repository, Bk repository,
     // preference config, balloon repository.
-    return new WelneVikViewModel((Application) applicationProvider.get(), (BuyMylistRepository) buyMylistRepositoryProvider.get(), (BkRepository) bkRepositoryProvider.get(), (PreferenceConfig) preferenceConfigProvider.get(), (MsBalloonRepository) balloonRepositoryProvider.get());
+    return new WelneVikViewModel(applicationProvider.get(), buyMylistRepositoryProvider.get(), bkRepositoryProvider.get(), preferenceConfigProvider.get(), balloonRepositoryProvider.get());
   }
 }

@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.ms.screen.detail.sub.pricelistgallery;
 
-import android.app.Application;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -8,7 +7,6 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import jp.co.solnevan.android.suumo.legacy.di.module.AppModule_ProvideApplicationFactory;
-import jp.co.solnevan.android.suumo.legacy.repository.BkRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository_Factory;
 
 /**
@@ -32,6 +30,6 @@ public final class MsPriceListGalleryViewModel_Factory implements Factory<MsPric
   @Override
   public final MsPriceListGalleryViewModel get() {
     // Arguments follow the constructor order: application first, then the Bk repository.
-    return new MsPriceListGalleryViewModel((Application) applicationProvider.get(), (BkRepository) bkRepositoryProvider.get());
+    return new MsPriceListGalleryViewModel(applicationProvider.get(), bkRepositoryProvider.get());
   }
 }

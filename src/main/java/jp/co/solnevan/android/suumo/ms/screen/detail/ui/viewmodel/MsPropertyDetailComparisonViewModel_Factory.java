@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.ms.screen.detail.ui.viewmodel;
 
-import android.app.Application;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -8,7 +7,6 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import jp.co.solnevan.android.suumo.legacy.di.module.AppModule_ProvideApplicationFactory;
-import jp.co.solnevan.android.suumo.ms.repository.MsBalloonRepository;
 import jp.co.solnevan.android.suumo.ms.repository.MsBalloonRepository_Factory;
 
 /**
@@ -30,6 +28,6 @@ public final class MsPropertyDetailComparisonViewModel_Factory implements Factor
     public MsPropertyDetailComparisonViewModel get() {
         // The application and the repository are fetched from their providers on each call, so any
         // scoping comes from those providers.
-        return new MsPropertyDetailComparisonViewModel((Application) this.applicationProvider.get(), (MsBalloonRepository) this.repositoryProvider.get());
+        return new MsPropertyDetailComparisonViewModel(this.applicationProvider.get(), this.repositoryProvider.get());
     }
 }

@@ -1,7 +1,5 @@
 package jp.co.solnevan.android.suumo.ms.screen.detail.ui.viewmodel;
 
-import android.app.Application;
-import android.content.Context;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -30,6 +28,6 @@ public final class MsPropertyDetailRecommendViewModel_Factory implements Factory
     public MsPropertyDetailRecommendViewModel get() {
         // The application and the context come from separate providers on each call. The
         // constructor's argument order must match: application first, then context.
-        return new MsPropertyDetailRecommendViewModel((Application) this.applicationProvider.get(), (Context) this.contextProvider.get());
+        return new MsPropertyDetailRecommendViewModel(this.applicationProvider.get(), this.contextProvider.get());
     }
 }

@@ -33,8 +33,8 @@ public final class RalvoVelInputRepository_Factory implements Factory<RalvoVelIn
    */
   @Override
   public final RalvoVelInputRepository get() {
-    MsZipSearchApi zipSearchApi = (MsZipSearchApi) zipSearchApiFactory.get();
-    MsCitySearchApi citySearchApi = (MsCitySearchApi) citySearchApiFactory.get();
+    MsZipSearchApi zipSearchApi = zipSearchApiFactory.get();
+    MsCitySearchApi citySearchApi = citySearchApiFactory.get();
     return new RalvoVelInputRepository(zipSearchApi, citySearchApi);
   }
 }

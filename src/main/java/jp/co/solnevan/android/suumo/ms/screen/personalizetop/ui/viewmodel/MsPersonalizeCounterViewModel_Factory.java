@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.viewmodel;
 
-import android.app.Application;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -8,13 +7,9 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import jp.co.solnevan.android.suumo.legacy.di.module.AppModule_ProvideApplicationFactory;
-import jp.co.solnevan.android.suumo.legacy.repository.BkRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository_Factory;
-import jp.co.solnevan.android.suumo.legacy.repository.history.HistoryRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.history.HistoryRepository_Factory;
-import jp.co.solnevan.android.suumo.legacy.repository.mycondition.MyconditionRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.mycondition.MyconditionRepository_Factory;
-import jp.co.solnevan.android.suumo.legacy.repository.searchhistory.SearchHistoryRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.searchhistory.SearchHistoryRepository_Factory;
 
 /**
@@ -56,6 +51,6 @@ public final class MsPersonalizeCounterViewModel_Factory implements Factory<MsPe
     public final MsPersonalizeCounterViewModel get() {
         // Each call builds a new view model. The argument order must follow the constructor:
         // application, history, mycondition, search history, then Bk repository.
-        return new MsPersonalizeCounterViewModel((Application) applicationProvider.get(), (HistoryRepository) historyRepositoryProvider.get(), (MyconditionRepository) myconditionRepositoryProvider.get(), (SearchHistoryRepository) searchHistoryRepositoryProvider.get(), (BkRepository) bkRepositoryProvider.get());
+        return new MsPersonalizeCounterViewModel(applicationProvider.get(), historyRepositoryProvider.get(), myconditionRepositoryProvider.get(), searchHistoryRepositoryProvider.get(), bkRepositoryProvider.get());
     }
 }

@@ -1,18 +1,14 @@
 package jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.viewmodel;
 
-import android.app.Application;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import jp.co.solnevan.android.suumo.legacy.config.PreferenceConfig;
 import jp.co.solnevan.android.suumo.legacy.config.PreferenceConfig_Factory;
 import jp.co.solnevan.android.suumo.legacy.di.module.AppModule_ProvideApplicationFactory;
-import jp.co.solnevan.android.suumo.legacy.repository.BkRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository_Factory;
-import jp.co.solnevan.android.suumo.ms.screen.personalizetop.repository.MsPersonalizeSearchHistoryRepository;
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.repository.MsPersonalizeSearchHistoryRepository_Factory;
 
 /**
@@ -47,6 +43,6 @@ public final class MsPersonalizeSearchHistoryViewModel_Factory implements Factor
     public final MsPersonalizeSearchHistoryViewModel get() {
         // Each call returns a fresh view model. The argument order must follow the constructor:
         // application, search history repository, Bk repository, then preference config.
-        return new MsPersonalizeSearchHistoryViewModel((Application) applicationProvider.get(), (MsPersonalizeSearchHistoryRepository) searchHistoryRepositoryProvider.get(), (BkRepository) bkRepositoryProvider.get(), (PreferenceConfig) preferenceConfigProvider.get());
+        return new MsPersonalizeSearchHistoryViewModel(applicationProvider.get(), searchHistoryRepositoryProvider.get(), bkRepositoryProvider.get(), preferenceConfigProvider.get());
     }
 }

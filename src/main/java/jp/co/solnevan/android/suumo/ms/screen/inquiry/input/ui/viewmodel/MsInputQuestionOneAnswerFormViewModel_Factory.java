@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.ms.screen.inquiry.input.ui.viewmodel;
 
-import android.app.Application;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -8,9 +7,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import jp.co.solnevan.android.suumo.legacy.di.module.AppModule_ProvideApplicationFactory;
-import jp.co.solnevan.android.suumo.legacy.repository.InquiryPresetRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.InquiryPresetRepository_Factory;
-import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.repository.RalvoVelInputRepository;
 import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.repository.RalvoVelInputRepository_Factory;
 
 @DaggerGenerated
@@ -34,6 +31,6 @@ public final class MsInputQuestionOneAnswerFormViewModel_Factory implements Fact
         // Providers are read in constructor parameter order: application, validator, input
         // repository, preset repository. The casts are checked only at run time, so a provider of
         // the wrong type fails here with ClassCastException.
-        return new MsInputQuestionOneAnswerFormViewModel((Application) this.applicationProvider.get(), (MsInputQuestionOneAnswerFormViewModel.QuestionOneAnswerValidator) this.questionOneAnswerValidatorProvider.get(), (RalvoVelInputRepository) this.ralvoVelInputRepositoryProvider.get(), (InquiryPresetRepository) this.presetRepositoryProvider.get());
+        return new MsInputQuestionOneAnswerFormViewModel(this.applicationProvider.get(), this.questionOneAnswerValidatorProvider.get(), this.ralvoVelInputRepositoryProvider.get(), this.presetRepositoryProvider.get());
     }
 }

@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.ms.screen.inquiry.input.ui.viewmodel;
 
-import android.app.Application;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -25,6 +24,6 @@ public final class MsInputQuestionOneAnswerFormViewModel_QuestionOneAnswerValida
 
     @Override // javax.inject.Provider
     public final MsInputQuestionOneAnswerFormViewModel.QuestionOneAnswerValidator get() {
-        return new MsInputQuestionOneAnswerFormViewModel.QuestionOneAnswerValidator((Application) this.applicationProvider.get());
+        return new MsInputQuestionOneAnswerFormViewModel.QuestionOneAnswerValidator(this.applicationProvider.get());
     }
 }

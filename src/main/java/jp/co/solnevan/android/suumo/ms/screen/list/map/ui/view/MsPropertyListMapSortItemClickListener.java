@@ -30,7 +30,7 @@ public final class MsPropertyListMapSortItemClickListener implements View.OnClic
                 if (controller != null) {
                     // Only the first value of the pair is passed as the sort key; the second is
                     // not used here.
-                    controller.applySort((String) item.getFirst());
+                    controller.applySort(item.getFirst());
                 }
                 window.dismiss();
                 return;
@@ -39,7 +39,7 @@ public final class MsPropertyListMapSortItemClickListener implements View.OnClic
                 MsPropertyListMapSortPopupWindow window = this.window;
                 MsPropertyListMapSortController controller = window.controller;
                 if (controller != null) {
-                    controller.applySort((String) item.getFirst());
+                    controller.applySort(item.getFirst());
                 }
                 window.dismiss();
                 return;

@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.ms.screen.list.map.ui.viewmodel;
 
-import android.app.Application;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -8,9 +7,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import jp.co.solnevan.android.suumo.legacy.di.module.AppModule_ProvideApplicationFactory;
-import jp.co.solnevan.android.suumo.legacy.repository.mycondition.MyconditionRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.mycondition.MyconditionRepository_Factory;
-import jp.co.solnevan.android.suumo.ms.screen.list.map.MsPropertyListMapAnalytics;
 import jp.co.solnevan.android.suumo.ms.screen.list.map.MsPropertyListMapAnalytics_Factory;
 
 /**
@@ -42,6 +39,6 @@ public final class MsPropertyListMapMenuViewModel_Factory implements Factory<MsP
   public MsPropertyListMapMenuViewModel get() {
     // Arguments must stay in constructor order: application, mycondition repository, then
     // analytics.
-    return new MsPropertyListMapMenuViewModel((Application) applicationProvider.get(), (MyconditionRepository) myconditionRepositoryProvider.get(), (MsPropertyListMapAnalytics) mapAnalyticsProvider.get());
+    return new MsPropertyListMapMenuViewModel(applicationProvider.get(), myconditionRepositoryProvider.get(), mapAnalyticsProvider.get());
   }
 }
