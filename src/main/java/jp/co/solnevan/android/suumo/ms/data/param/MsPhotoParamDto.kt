@@ -53,7 +53,7 @@ data class MsPhotoParamDto(
         parcel.writeByte(if (canQuickVisit) 1 else 0)
         parcel.writeString(quickVisitUrl)
         parcel.writeInt(balloonResourceId)
-        parcel.writeParcelable(msQuickVisitInfoResponseDto, 1)
+        parcel.writeParcelable(msQuickVisitInfoResponseDto, Parcelable.PARCELABLE_WRITE_RETURN_VALUE)
     }
 
     override fun describeContents(): Int {

@@ -30,8 +30,8 @@ data class MsPremiumFreeParamDto(
      * swapping two would raise no error but would mix up their values.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeParcelable(msDetailResponseDto, 1)
-        parcel.writeParcelable(msQuickVisitInfoResponseDto, 1)
+        parcel.writeParcelable(msDetailResponseDto, Parcelable.PARCELABLE_WRITE_RETURN_VALUE)
+        parcel.writeParcelable(msQuickVisitInfoResponseDto, Parcelable.PARCELABLE_WRITE_RETURN_VALUE)
         parcel.writeString(propertyListDetailResponseDtoString)
         parcel.writeString(planCd)
         parcel.writeString(ruleId)

@@ -34,7 +34,7 @@ public class MsPropertyMapParamDto implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable(msDetailResponseDto, 1);
+        dest.writeParcelable(msDetailResponseDto, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
         dest.writeInt(center);
     }
 

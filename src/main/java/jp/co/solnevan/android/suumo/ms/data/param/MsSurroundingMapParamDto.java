@@ -34,9 +34,8 @@ public class MsSurroundingMapParamDto implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, passed on to the nested response's own
-        // writeToParcel.
-        dest.writeParcelable(msDetailResponseDto, 1);
+        // The flag is passed on to the nested response's own writeToParcel.
+        dest.writeParcelable(msDetailResponseDto, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
         dest.writeInt(center);
     }
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
@@ -2443,9 +2444,9 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Runs only when request 100 came back with RESULT_OK (-1) and a plan code is set. The
+        // Runs only when request 100 came back with RESULT_OK and a plan code is set. The
         // plan code is cleared before the fragment beacon is sent.
-        if (-1 == resultCode && 100 == requestCode && this.hasPlanCode()) {
+        if (RESULT_OK == resultCode && 100 == requestCode && this.hasPlanCode()) {
             this.detailParamDto.planCd = null
             this.sendFragmentBeacon()
             if (this.shouldShowShiryoSeikyu()) {
@@ -2956,13 +2957,13 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
                 // is needed here. A null stops the log, the toast and the icon update.
                 appsFlyerRepository.logAddToWishlist(detailParamDto.type, propertyListDetail ?: return)
 
-                SuumoViewUtil.showToast(applicationContext, 0, getString(R.string.msg_common_mylist_success_dialog_body))
+                SuumoViewUtil.showToast(applicationContext, Toast.LENGTH_SHORT, getString(R.string.msg_common_mylist_success_dialog_body))
                 updateMylistIcon(true, true)
             }
             1 -> {
                 // Flag 1 means the item is already registered, so a toggle removes it.
                 MylistUtil.removeBaibaiBookmark(applicationContext, propertyListDetail?.projectCd)
-                SuumoViewUtil.showToast(applicationContext, 0, getString(R.string.msg_common_mylist_delete_registered_dialog_body))
+                SuumoViewUtil.showToast(applicationContext, Toast.LENGTH_SHORT, getString(R.string.msg_common_mylist_delete_registered_dialog_body))
                 updateMylistIcon(false, false)
             }
             2 -> {
@@ -3156,7 +3157,7 @@ class MsPropertyDetailActivity : BaseActivity(), View.OnClickListener, AlertDial
         context: MsPropertyDetailActivity,
         fm: FragmentManager,
         pages: ArrayList<Page>
-    ) : FragmentStatePagerAdapter(fm, 0) {
+    ) : FragmentStatePagerAdapter(fm, FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
 
         val activity: MsPropertyDetailActivity
         val pages: ArrayList<Page>

@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.ms.screen.list
 
+import android.widget.Toast
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.activity.buy.BuyPropertyDetailActivity
 import jp.co.solnevan.android.suumo.legacy.activity.buy.KrPropertyDetailActivity
@@ -58,7 +59,7 @@ class MsPropertyListActivityCallback(
             }
             3 -> {
                 val a = activity
-                SuumoViewUtil.showToast(a, 0, a.getString(R.string.msg_common_network_error_dialog_body))
+                SuumoViewUtil.showToast(a, Toast.LENGTH_SHORT, a.getString(R.string.msg_common_network_error_dialog_body))
             }
             4 -> {
                 val progressIsShown = any as Boolean

@@ -368,7 +368,7 @@ class MsPersonalizeTopActivity : BaseActivity(), View.OnClickListener, Coroutine
         (application as SuumoApplication).appComponent?.injectMsPersonalizeTopActivity(this)
         this.viewModel = ViewModelProvider(this, viewModelFactory)[MsPersonalizeTopViewModel::class.java]
         viewModel.initialize(this, null)
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ActivityTransitions.overrideMsPersonalizeTopTransition(this)
             ActivityTransitions.overrideMsPersonalizeTopCloseTransition(this)
         }

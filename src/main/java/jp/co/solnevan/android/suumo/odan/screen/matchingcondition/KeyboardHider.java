@@ -1,5 +1,6 @@
 package jp.co.solnevan.android.suumo.odan.screen.matchingcondition;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -21,15 +22,14 @@ public final class KeyboardHider implements Function2 {
         MatchingConditionActivity matchingConditionActivity = this.activity;
         // The instanceof check covers both a null service and an unexpected type. In either case
         // the keyboard is simply not hidden.
-        Object systemService = matchingConditionActivity.getSystemService("input_method");
+        Object systemService = matchingConditionActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         InputMethodManager inputMethodManager = null;
         if (systemService instanceof InputMethodManager) {
             inputMethodManager = (InputMethodManager) systemService;
         }
         if (inputMethodManager != null) {
-            // 2 is InputMethodManager.HIDE_NOT_ALWAYS, so a keyboard shown with SHOW_FORCED stays
-            // up.
-            inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 2);
+            // A keyboard shown with SHOW_FORCED stays up.
+            inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         // This always reports the touch as consumed.
         return Boolean.TRUE;

@@ -2057,11 +2057,10 @@ public class MsDetailResponseDto implements Parcelable {
                     dest.writeString(status);
                     dest.writeString(title);
                     // writeParcelable stores the class name before the object's data, and stores a
-                    // null object as a null name. The flag value 1 equals
-                    // Parcelable.PARCELABLE_WRITE_RETURN_VALUE. It is passed on to the nested
+                    // null object as a null name. The flag is passed on to the nested
                     // writeToParcel, which ignores it.
-                    dest.writeParcelable(madori, 1);
-                    dest.writeParcelable(position, 1);
+                    dest.writeParcelable(madori, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                    dest.writeParcelable(position, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     dest.writeString(connect);
                 }
 
@@ -2943,7 +2942,7 @@ public class MsDetailResponseDto implements Parcelable {
         dest.writeTypedList(cassetteJohoList);
         // sozaiData is written as a single object, with its class name stored before the data. A
         // null value is allowed and reads back as null.
-        dest.writeParcelable(sozaiData, 1);
+        dest.writeParcelable(sozaiData, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
 
         dest.writeTypedList(bukkenList);
         dest.writeTypedList(madoriList);

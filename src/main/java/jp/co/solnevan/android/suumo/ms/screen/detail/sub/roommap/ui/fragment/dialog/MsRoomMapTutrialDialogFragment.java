@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
@@ -45,8 +46,8 @@ public class MsRoomMapTutrialDialogFragment
     
     // FEATURE_NO_TITLE must be requested before setContentView. The window rejects feature
     // requests once content is added.
-    dlg.getWindow().requestFeature(1);
-    dlg.getWindow().setFlags(1024, 1024);
+    dlg.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+    dlg.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     
     dlg.setContentView(R.layout.fragment_dialog_tutrialdialog);
     
@@ -70,14 +71,14 @@ public class MsRoomMapTutrialDialogFragment
     WindowManager.LayoutParams lp = dlg.getWindow().getAttributes();
     if (drawableAspect > screenAspect) {
       // The image is taller than the screen, so it takes 85% of the screen height and wraps its
-      // width (-2 is WRAP_CONTENT).
-      lp.width = -2;
+      // width.
+      lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
       lp.height = ((int)(DisplayUtil.getScreenHeight(getContext()) * 0.85F));
     } else {
       // The width fits. In the example above, 1080 * 0.85 gives a 918 px wide window with wrapped
       // height.
       lp.width = ((int)(DisplayUtil.getScreenWidth(getContext()) * 0.85F));
-      lp.height = -2;
+      lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
     }
     dlg.getWindow().setAttributes(lp);
     
