@@ -3,7 +3,6 @@ package jp.co.solnevan.android.suumo.odan.screen.matchingconditionarea
 import android.view.View
 
 import jp.co.solnevan.android.suumo.databinding.MatchingConditionAreaBinding
-import jp.co.solnevan.android.suumo.odan.data.MatchingConditionDto
 
 class MatchingConditionAreaClickListener(
     private val activity: MatchingConditionAreaActivity,
@@ -23,8 +22,7 @@ class MatchingConditionAreaClickListener(
                 val currentPageType = activity.pagerAdapter.pages[binding.viewPager.currentItem]
                 // The condition is saved before the done event is sent and before the screen
                 // finishes.
-                val dto: MatchingConditionDto = this.dto
-                useCase.saveCondition(dto)
+                useCase.saveCondition(this.dto)
                 analytics.trackTapEditDone(currentPageType)
                 router.finishScreen()
             }

@@ -28,8 +28,7 @@ class MatchingPropertyListActivityCallback(
     override fun invoke(o: Any?) {
         when (caseId) {
             0 -> {
-                val v = o as Boolean
-                activity.binding.setConditionsVisible(v)
+                activity.binding.setConditionsVisible(o as Boolean)
             }
             1 -> {
                 val it = o as Unit
@@ -157,16 +156,16 @@ class MatchingPropertyListActivityCallback(
                 activity.binding.conditionsView.setConditionButtons(list)
             }
             12 -> {
-                val list = o as Pair<String, String>
-                activity.binding.conditionsView.setText(list.first)
+                val pair = o as Pair<String, String>
+                activity.binding.conditionsView.setText(pair.first)
             }
             13 -> {
-                val list = o as Pair<MatchingPropertyListRequestDto, MatchingPropertyListConditionModalType>
+                val pair = o as Pair<MatchingPropertyListRequestDto, MatchingPropertyListConditionModalType>
                 // The modal has a panel for each single type; all conditions open the conditions screen.
-                if (list.second == MatchingPropertyListConditionModalType.Condition) {
-                    activity.conditionModalView.showConditionsScreen(list.first)
+                if (pair.second == MatchingPropertyListConditionModalType.Condition) {
+                    activity.conditionModalView.showConditionsScreen(pair.first)
                 } else {
-                    activity.conditionModalView.showWithConditions(list.first, list.second)
+                    activity.conditionModalView.showWithConditions(pair.first, pair.second)
                 }
             }
             14 -> {
@@ -185,8 +184,7 @@ class MatchingPropertyListActivityCallback(
             }
             else -> {
                 // Any caseId outside 0–15 lands here and must receive a Boolean.
-                val v = o as Boolean
-                activity.binding.setMenuVisible(v)
+                activity.binding.setMenuVisible(o as Boolean)
             }
         }
     }

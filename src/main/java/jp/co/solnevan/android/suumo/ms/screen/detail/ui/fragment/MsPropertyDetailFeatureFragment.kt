@@ -543,8 +543,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                 // an empty Column. The section is then shown without an image or caption instead
                 // of being dropped.
                 if ((sozai.sonotaShuhenKankyoList != null) && sozai.sonotaShuhenKankyoList.isNotEmpty()) {
-                    val column = MsColumnView.Column()
-                    return column
+                    return MsColumnView.Column()
                 }
             } else if ("04" == categoryLCd) {
                 if (sozai.annaizuSozaiList != null && sozai.annaizuSozaiList.isNotEmpty()) {
@@ -553,8 +552,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
                         sozai.annaizuSozaiList[0].gazoUrl ?: ""
                     return column
                 } else {
-                    val column = MsColumnView.Column()
-                    return column
+                    return MsColumnView.Column()
                 }
             }
         }

@@ -53,13 +53,11 @@ class MatchingConditionStationAdapter(
         // from its earlier station.
         if (station.isEnable) {
             binding.checkBox.isEnabled = true
-            val green = context.resources.getColor(R.color.gl_black, context.theme)
-            binding.labelTextView.setTextColor(green)
+            binding.labelTextView.setTextColor(context.resources.getColor(R.color.gl_black, context.theme))
             binding.labelTextView.typeface = Typeface.DEFAULT_BOLD
         } else {
             binding.checkBox.isEnabled = false
-            val green = context.resources.getColor(R.color.gl_gray5, context.theme)
-            binding.labelTextView.setTextColor(green)
+            binding.labelTextView.setTextColor(context.resources.getColor(R.color.gl_gray5, context.theme))
             binding.labelTextView.typeface = Typeface.DEFAULT
         }
 

@@ -93,8 +93,7 @@ class ViewClickListener : View.OnClickListener {
                 dialog.dismiss()
             }
             2 -> {
-                val dgMsQuickVisitInfoView = target as DgMsQuickVisitInfoView
-                DgMsQuickVisitInfoView.onOtherDateLinkClick(dgMsQuickVisitInfoView)
+                DgMsQuickVisitInfoView.onOtherDateLinkClick(target as DgMsQuickVisitInfoView)
             }
             3 -> {
                 val msColumnView = target as MsColumnView
