@@ -194,8 +194,7 @@ class MsPropertyListActivityCallback(
                 }.show(a)
             }
             22 -> {
-                val b = any as Boolean
-                val isLoading = b
+                val isLoading = any as Boolean
                 val binding = activity.binding
                 // Animate the footer in or out when its visibility actually changes
                 when {
@@ -212,7 +211,7 @@ class MsPropertyListActivityCallback(
                     else -> {
                         // Reached when the footer already matches the loading state, so the
                         // loading flag itself becomes the empty flag.
-                        binding.setIsEmpty(b)
+                        binding.setIsEmpty(isLoading)
                     }
                 }
             }
@@ -242,22 +241,22 @@ class MsPropertyListActivityCallback(
             }
             25 -> {
                 val a = activity
-                val t = a.getString(R.string.label_common_mylist_limit_dialog_title)
-                val m = a.getString(R.string.label_common_mylist_limit_dialog_body)
-                AlertDialogFragmentX.Manager("alert", t, m).show(a)
+                val title = a.getString(R.string.label_common_mylist_limit_dialog_title)
+                val message = a.getString(R.string.label_common_mylist_limit_dialog_body)
+                AlertDialogFragmentX.Manager("alert", title, message).show(a)
             }
             26 -> {
                 val a = activity
-                val t = a.getString(R.string.label_common_no_property_dialog_title)
-                val m = a.getString(R.string.msg_common_mylist_buy_inquiry_limit_dialog_body)
-                AlertDialogFragmentX.Manager("alert", t, m).show(a)
+                val title = a.getString(R.string.label_common_no_property_dialog_title)
+                val message = a.getString(R.string.msg_common_mylist_buy_inquiry_limit_dialog_body)
+                AlertDialogFragmentX.Manager("alert", title, message).show(a)
             }
             27 -> {
-                val b = any as Boolean
+                val showing = any as Boolean
                 val a = activity
                 val msg = a.getString(R.string.msg_common_property_mycondition_progress_dialog_body)
                 val manager = ProgressDialogFragmentX.Manager("progress", msg, false)
-                when (b) {
+                when (showing) {
                     true -> manager.show(a)
                     false -> manager.dismiss(a)
                 }

@@ -14,8 +14,8 @@ public final class MsPropertyListFinishAction implements Function0<Unit> {
     public final int kind;
     public final MsPropertyListActivity activity;
 
-    public MsPropertyListFinishAction(MsPropertyListActivity msPropertyListActivity, int i) {
-        this.kind = i;
+    public MsPropertyListFinishAction(MsPropertyListActivity msPropertyListActivity, int kind) {
+        this.kind = kind;
         this.activity = msPropertyListActivity;
     }
 

@@ -762,18 +762,18 @@ open class MsPropertyListViewModel(
         } else {
             // 価格テキストを区分ごとに連結する
             PriceTextUtil.tokenizePriceText(price).forEach { pair ->
-                val str = pair.first
+                val sectionText = pair.first
                 val type = pair.second
                 // 数字と～の場合は赤色
                 if (type != PriceTextUtil.SectionType.NUMERIC
                     && type != PriceTextUtil.SectionType.WAVY_LINE) {
                     SuumoViewUtil.appendTextAppearance(
-                        getApplication(), text, str,
+                        getApplication(), text, sectionText,
                         R.style.ms_mspropertylist_price_unit_textview
                     )
                 } else {
                     SuumoViewUtil.appendBoldMonospaceColored(
-                        text, str, ContextCompat.getColor(getApplication<Application>(), R.color.color_red_1)
+                        text, sectionText, ContextCompat.getColor(getApplication<Application>(), R.color.color_red_1)
                     )
                 }
             }
@@ -994,13 +994,13 @@ open class MsPropertyListViewModel(
             val quickVisitAvailable = status == 1 || status == 3
 
             val roomLayoutItems = item.madoriMaedashiInfos?.map { extra ->
-                val (str, color) = when (val kakakuDisp = extra.kakakuDisp) {
+                val (priceText, color) = when (val kakakuDisp = extra.kakakuDisp) {
                     null, "", "未定", "価格未定" -> "価格未定" to R.color.gl_gray7
                     else -> kakakuDisp to R.color.color_red_1
                 }
                 val text = SpannableStringBuilder()
                 SuumoViewUtil.appendBoldMonospaceColored(
-                    text, str, ContextCompat.getColor(getApplication<Application>(), color)
+                    text, priceText, ContextCompat.getColor(getApplication<Application>(), color)
                 )
                 PropertyItemVariable.RoomLayoutItem(
                     extra.madoriGazoUrl,

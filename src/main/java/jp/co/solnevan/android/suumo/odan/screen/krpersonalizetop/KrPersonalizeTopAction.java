@@ -12,9 +12,9 @@ public final class KrPersonalizeTopAction implements Function0 {
 
     public final Object target;
 
-    public KrPersonalizeTopAction(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public KrPersonalizeTopAction(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -7,43 +7,39 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Callbacks for the activity. One class serves several of them, chosen by $case.
+ * Callbacks for the activity. One class serves several of them, chosen by kind.
  */
 public final class MatchingPropertyListActivityFunction implements Function0 {
     // Selects which of the activity's callbacks this instance runs.
-    public final int $case;
-    public final MatchingPropertyListActivity this$0;
+    public final int kind;
+    public final MatchingPropertyListActivity activity;
 
-    public MatchingPropertyListActivityFunction(MatchingPropertyListActivity matchingPropertyListActivity, int i) {
-        this.$case = i;
-        this.this$0 = matchingPropertyListActivity;
+    public MatchingPropertyListActivityFunction(MatchingPropertyListActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Case 0 builds the condition modal view. Case 1 starts a master update with a null second
         // argument. Cases 2, 3 and any other value all finish the activity.
-        switch (this.$case) {
+        switch (this.kind) {
             case 0:
-                MatchingPropertyListActivity matchingPropertyListActivity = this.this$0;
+                MatchingPropertyListActivity matchingPropertyListActivity = this.activity;
                 // Each invoke creates a new modal view, so a caller that needs a single instance
                 // must keep the result.
                 return new MatchingPropertyListConditionModalView(matchingPropertyListActivity, new MatchingPropertyListConditionModalListener(matchingPropertyListActivity));
             case 1:
-                MatchingPropertyListActivity this$0 = this.this$0;
-                MasterUpdateUtil.startMasterUpdate(this$0, null);
+                MasterUpdateUtil.startMasterUpdate(this.activity, null);
                 return Unit.INSTANCE;
             case 2:
-                MatchingPropertyListActivity this$02 = this.this$0;
-                this$02.finish();
+                this.activity.finish();
                 return Unit.INSTANCE;
             case 3:
-                MatchingPropertyListActivity this$03 = this.this$0;
-                this$03.finish();
+                this.activity.finish();
                 return Unit.INSTANCE;
             default:
-                MatchingPropertyListActivity this$04 = this.this$0;
-                this$04.finish();
+                this.activity.finish();
                 return Unit.INSTANCE;
         }
     }

@@ -7,20 +7,19 @@ import jp.co.solnevan.android.suumo.legacy.repository.BkRepository;
 
 public final class MatchingPropertyListClickListener implements View.OnClickListener {
     // 0: retry button, otherwise: change-condition button.
-    public final int $case;
-    public final MatchingPropertyListActivity this$0;
+    public final int kind;
+    public final MatchingPropertyListActivity activity;
 
-    public MatchingPropertyListClickListener(MatchingPropertyListActivity matchingPropertyListActivity, int i) {
-        this.$case = i;
-        this.this$0 = matchingPropertyListActivity;
+    public MatchingPropertyListClickListener(MatchingPropertyListActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        switch (this.$case) {
+        switch (this.kind) {
             case 0:
-                MatchingPropertyListActivity this$0 = this.this$0;
-                MatchingPropertyListViewModel viewModel = this$0.getViewModel();
+                MatchingPropertyListViewModel viewModel = this.activity.getViewModel();
                 MatchingPropertyListAnalytics matchingPropertyListAnalytics = viewModel.analytics;
                 // getClass() here only forces a null check on analytics before its repository is
                 // read.
@@ -31,8 +30,7 @@ public final class MatchingPropertyListClickListener implements View.OnClickList
                 viewModel.fetchList(false);
                 return;
             default:
-                MatchingPropertyListActivity this$02 = this.this$0;
-                MatchingPropertyListViewModel viewModel2 = this$02.getViewModel();
+                MatchingPropertyListViewModel viewModel2 = this.activity.getViewModel();
                 MatchingPropertyListAnalytics matchingPropertyListAnalytics2 = viewModel2.analytics;
                 matchingPropertyListAnalytics2.getClass();
                 // The event name is sent as written. Changing its spelling changes the beacon key.

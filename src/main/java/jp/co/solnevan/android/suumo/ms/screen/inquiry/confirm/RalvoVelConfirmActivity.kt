@@ -380,11 +380,11 @@ class RalvoVelConfirmActivity : BaseActivity(),
             }
 
             // 個人情報
-            val ps = binding.nameTextView
-            val k = binding.kanaTextView
-            val m: TextView = binding.mailTextView
-            val z: TextView = binding.zipTextView
-            val t: TextView = binding.addressTextView
+            val nameTextView = binding.nameTextView
+            val kanaTextView = binding.kanaTextView
+            val mailTextView: TextView = binding.mailTextView
+            val zipTextView: TextView = binding.zipTextView
+            val addressTextView: TextView = binding.addressTextView
             val first = param?.nameSei + " " + param?.nameMei
             val second =
                 "${param?.kanaSei} ${param?.kanaMei}"
@@ -392,11 +392,11 @@ class RalvoVelConfirmActivity : BaseActivity(),
             val zip: String? = param?.zip
             val prefectureName = param?.prefectureName + param?.cityName + param?.address
 
-            ps.text = first
-            k.text = second
-            m.text = mail
-            z.text = zip
-            t.text = prefectureName
+            nameTextView.text = first
+            kanaTextView.text = second
+            mailTextView.text = mail
+            zipTextView.text = zip
+            addressTextView.text = prefectureName
 
             // その他ご要望
             val aq = getString(R.string.label_ui_buy_mspropertydetail_msinputquestiononeanswerformview_survey_defalut_text)

@@ -1708,7 +1708,7 @@ class RalvoVelInputActivity : BaseActivity(),
             finishLoadingIfReady(this@RalvoVelInputActivity)
         }
 
-        override fun onError(i: Int, i1: Int) {
+        override fun onError(errorCode: Int, httpCode: Int) {
             citySearchTask = null
             val message = getString(R.string.msg_common_network_error_dialog_body)
             AlertDialogFragmentX.Manager("alert", "", message).show(this@RalvoVelInputActivity)
@@ -1796,12 +1796,12 @@ class RalvoVelInputActivity : BaseActivity(),
             memberTask = null
         }
 
-        override fun onError(i: Int, i1: Int) {
+        override fun onError(errorCode: Int, httpCode: Int) {
             memberTask = null
             // On a login error the stored login info is cleared. Loading still finishes, so the
             // screen is not left on the progress dialog.
-            if (RidUtil.isAuthErrorCode(i)) {
-                RidUtil.saveLoginError(i, applicationContext)
+            if (RidUtil.isAuthErrorCode(errorCode)) {
+                RidUtil.saveLoginError(errorCode, applicationContext)
                 RidUtil.logout(applicationContext)
             }
             finishLoadingIfReady(this@RalvoVelInputActivity)
@@ -1822,7 +1822,7 @@ class RalvoVelInputActivity : BaseActivity(),
             propertyListTask = null
         }
 
-        override fun onError(i: Int, i1: Int) {
+        override fun onError(errorCode: Int, httpCode: Int) {
             propertyListTask = null
             // A failed property list stops the load. The progress dialog is closed, the alert
             // takes over, and finishLoadingIfReady is not called.
@@ -1868,7 +1868,7 @@ class RalvoVelInputActivity : BaseActivity(),
             prefectureSpinner.setSelection(0)
         }
 
-        override fun onError(i: Int, i1: Int) {
+        override fun onError(errorCode: Int, httpCode: Int) {
             zipSearchTask = null
             progressManager.dismiss(this@RalvoVelInputActivity)
             val message = getString(R.string.msg_common_network_error_dialog_body)

@@ -14,8 +14,8 @@ public final class MsPropertyListGalleryPageClickListener implements View.OnClic
     public final int kind;
     public final MsPropertyListGalleryActivityBinding binding;
 
-    public MsPropertyListGalleryPageClickListener(MsPropertyListGalleryActivityBinding msPropertyListGalleryActivityBinding, int i) {
-        this.kind = i;
+    public MsPropertyListGalleryPageClickListener(MsPropertyListGalleryActivityBinding msPropertyListGalleryActivityBinding, int kind) {
+        this.kind = kind;
         this.binding = msPropertyListGalleryActivityBinding;
     }
 

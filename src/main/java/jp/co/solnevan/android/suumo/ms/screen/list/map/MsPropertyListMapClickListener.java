@@ -16,8 +16,8 @@ public final class MsPropertyListMapClickListener implements View.OnClickListene
     public final int kind;
     public final MsPropertyListMapActivity activity;
 
-    public MsPropertyListMapClickListener(MsPropertyListMapActivity msPropertyListMapActivity, int i) {
-        this.kind = i;
+    public MsPropertyListMapClickListener(MsPropertyListMapActivity msPropertyListMapActivity, int kind) {
+        this.kind = kind;
         this.activity = msPropertyListMapActivity;
     }
 

@@ -96,7 +96,7 @@ class KrPersonalizeTopRecommendRepository(private val krPersonalizeTopRecommendA
                     }
                 }
 
-                override fun onError(i: Int, j: Int) {
+                override fun onError(errorCode: Int, httpCode: Int) {
                     SharedHelpers.setErrorResult(1, result)
                 }
 
@@ -134,7 +134,7 @@ class KrPersonalizeTopRecommendRepository(private val krPersonalizeTopRecommendA
                     result.setValue(Result.Success(bukkenList))
                 }
 
-                override fun onError(i: Int, j: Int) {
+                override fun onError(errorCode: Int, httpCode: Int) {
                     SharedHelpers.setErrorResult(1, result)
                 }
 

@@ -177,7 +177,7 @@ class KrPersonalizeTopSearchHistoryRepository(
                 result.setValue(Result.Success(searchHistory))
             }
 
-            override fun onError(i: Int, j: Int) {
+            override fun onError(errorCode: Int, httpCode: Int) {
                 // Errors still post success, so the history is shown with a count of 0.
                 isFailed = true
                 searchHistory.count = 0

@@ -10,8 +10,8 @@ public final class KrPersonalizeTopConditionClickListener implements View.OnClic
     public final int action;
     public final KrPersonalizeTopMatchingConditionViewX view;
 
-    public KrPersonalizeTopConditionClickListener(KrPersonalizeTopMatchingConditionViewX krPersonalizeTopMatchingConditionViewX, int i) {
-        this.action = i;
+    public KrPersonalizeTopConditionClickListener(KrPersonalizeTopMatchingConditionViewX krPersonalizeTopMatchingConditionViewX, int action) {
+        this.action = action;
         this.view = krPersonalizeTopMatchingConditionViewX;
     }
 

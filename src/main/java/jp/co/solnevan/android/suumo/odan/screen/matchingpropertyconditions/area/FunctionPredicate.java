@@ -20,16 +20,16 @@ public final class FunctionPredicate implements Predicate {
     }
 
     @Override
-    public final boolean test(Object obj) {
+    public final boolean test(Object item) {
         int variant = this.variant;
         Function1 function = this.function;
         switch (variant) {
             case 0:
                 // function must return a non-null Boolean. Any other result makes the cast or the
                 // unboxing throw.
-                return ((Boolean) function.invoke(obj)).booleanValue();
+                return ((Boolean) function.invoke(item)).booleanValue();
             default:
-                return ((Boolean) function.invoke(obj)).booleanValue();
+                return ((Boolean) function.invoke(item)).booleanValue();
         }
     }
 }

@@ -4,24 +4,24 @@ import android.view.View;
 
 public final class MatchingPropertyListConditionModalClickListener implements View.OnClickListener {
     // Selects which of the modal's buttons this listener serves.
-    public final int $case;
-    public final MatchingPropertyListConditionModalView this$0;
+    public final int kind;
+    public final MatchingPropertyListConditionModalView view;
 
-    public MatchingPropertyListConditionModalClickListener(MatchingPropertyListConditionModalView matchingPropertyListConditionModalView, int i) {
-        this.$case = i;
-        this.this$0 = matchingPropertyListConditionModalView;
+    public MatchingPropertyListConditionModalClickListener(MatchingPropertyListConditionModalView view, int kind) {
+        this.kind = kind;
+        this.view = view;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // 0 closes the modal, and any other value runs the search action. Both hand off to static
         // helpers on the view.
-        switch (this.$case) {
+        switch (this.kind) {
             case 0:
-                MatchingPropertyListConditionModalView.onCloseTapped(this.this$0);
+                MatchingPropertyListConditionModalView.onCloseTapped(this.view);
                 return;
             default:
-                MatchingPropertyListConditionModalView.onSearchTapped(this.this$0);
+                MatchingPropertyListConditionModalView.onSearchTapped(this.view);
                 return;
         }
     }

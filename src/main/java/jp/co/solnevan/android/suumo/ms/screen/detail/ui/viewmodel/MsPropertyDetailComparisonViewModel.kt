@@ -37,11 +37,11 @@ open class MsPropertyDetailComparisonViewModel(
     val secondaryItemLiveData = MutableLiveData<Pair<List<MsPropertyDetailComparisonView.ItemVariable>?, List<MsPropertyDetailComparisonView.ItemVariable>?>>()
 
     //固有のpriceTextの生成
-    fun buildPriceText(str: String?, salePeriod: String?): SpannableStringBuilder {
+    fun buildPriceText(price: String?, salePeriod: String?): SpannableStringBuilder {
         val builder = SpannableStringBuilder()
         // A null or empty price, or "未定", becomes "価格未定". Any other text is kept as is and drawn
         // in bold monospace.
-        val priceStr = if(str.isNullOrEmpty() || str== "未定")"価格未定" else str
+        val priceStr = if(price.isNullOrEmpty() || price== "未定")"価格未定" else price
         SuumoViewUtil.appendBoldMonospace(builder, priceStr)
 
         // The sale period is added after a space in parentheses, and only when it is non-empty.

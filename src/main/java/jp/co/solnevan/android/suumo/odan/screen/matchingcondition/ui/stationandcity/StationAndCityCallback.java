@@ -16,8 +16,8 @@ public final class StationAndCityCallback implements Function0 {
     public final int action;
     public final MatchingConditionStationAndCityFragment fragment;
 
-    public StationAndCityCallback(MatchingConditionStationAndCityFragment matchingConditionStationAndCityFragment, int i) {
-        this.action = i;
+    public StationAndCityCallback(MatchingConditionStationAndCityFragment matchingConditionStationAndCityFragment, int action) {
+        this.action = action;
         this.fragment = matchingConditionStationAndCityFragment;
     }
 
@@ -32,21 +32,21 @@ public final class StationAndCityCallback implements Function0 {
                 MatchingConditionViewModel viewModel = matchingConditionStationAndCityFragment.getViewModel();
                 // prefectureIndex is read when the callback runs, not when it was created, so the
                 // beacon carries the current prefecture.
-                int i = matchingConditionStationAndCityFragment.getPrefectureIndex();
+                int prefectureIndex = matchingConditionStationAndCityFragment.getPrefectureIndex();
                 MatchingConditionAnalytics matchingConditionAnalytics = viewModel.getAnalytics();
                 // Throws NullPointerException here if the view model has no analytics, before any
                 // beacon data is built.
                 matchingConditionAnalytics.getClass();
-                BeaconData data = MatchingConditionAnalytics.Companion.createBeaconData(new MatchingConditionPageType.City(i));
+                BeaconData data = MatchingConditionAnalytics.Companion.createBeaconData(new MatchingConditionPageType.City(prefectureIndex));
                 BkRepository.Companion.trackEventBeacon(matchingConditionAnalytics.getRepository(), "TapCancel", data);
                 return unit;
             case 1:
                 MatchingConditionStationAndCityFragment matchingConditionStationAndCityFragment2 = this.fragment;
                 MatchingConditionViewModel viewModel2 = matchingConditionStationAndCityFragment2.getViewModel();
-                int i2 = matchingConditionStationAndCityFragment2.getPrefectureIndex();
+                int prefectureIndex2 = matchingConditionStationAndCityFragment2.getPrefectureIndex();
                 MatchingConditionAnalytics matchingConditionAnalytics2 = viewModel2.getAnalytics();
                 matchingConditionAnalytics2.getClass();
-                BeaconData data2 = MatchingConditionAnalytics.Companion.createBeaconData(new MatchingConditionPageType.City(i2));
+                BeaconData data2 = MatchingConditionAnalytics.Companion.createBeaconData(new MatchingConditionPageType.City(prefectureIndex2));
                 BkRepository.Companion.trackEventBeacon(matchingConditionAnalytics2.getRepository(), "TapCancel", data2);
                 return unit;
             case 2:

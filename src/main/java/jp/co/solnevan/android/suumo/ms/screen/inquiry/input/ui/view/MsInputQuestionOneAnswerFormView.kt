@@ -691,8 +691,8 @@ class MsInputQuestionOneAnswerFormView @JvmOverloads constructor(context: Contex
             // 都道府県Spinnerの項目を走査して対象都道府県があれば選択する.
             (adapter as ArrayAdapter<*>).let { ad ->
                 for (i in 0 until ad.count) {
-                    val str = ad.getItem(i)
-                    if (prefcture.name == str) {
+                    val itemName = ad.getItem(i)
+                    if (prefcture.name == itemName) {
                         // The stored code and name are set directly because the listener is
                         // detached for the selection that follows.
                         setAddressPrefectureInfo(i, pref, prefcture.name)

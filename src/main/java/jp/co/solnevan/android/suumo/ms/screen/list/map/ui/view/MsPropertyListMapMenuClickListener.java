@@ -18,8 +18,8 @@ public final class MsPropertyListMapMenuClickListener implements View.OnClickLis
     public final int kind;
     public final MsPropertyListMapMenuView view;
 
-    public MsPropertyListMapMenuClickListener(MsPropertyListMapMenuView msPropertyListMapMenuView, int i) {
-        this.kind = i;
+    public MsPropertyListMapMenuClickListener(MsPropertyListMapMenuView msPropertyListMapMenuView, int kind) {
+        this.kind = kind;
         this.view = msPropertyListMapMenuView;
     }
 

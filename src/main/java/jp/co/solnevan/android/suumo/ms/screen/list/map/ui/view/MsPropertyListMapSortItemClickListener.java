@@ -14,8 +14,8 @@ public final class MsPropertyListMapSortItemClickListener implements View.OnClic
     public final MsPropertyListMapSortPopupWindow window;
     public final Pair<String, String> item;
 
-    public MsPropertyListMapSortItemClickListener(MsPropertyListMapSortPopupWindow msPropertyListMapSortPopupWindow, Pair pair, int i) {
-        this.kind = i;
+    public MsPropertyListMapSortItemClickListener(MsPropertyListMapSortPopupWindow msPropertyListMapSortPopupWindow, Pair pair, int kind) {
+        this.kind = kind;
         this.window = msPropertyListMapSortPopupWindow;
         this.item = pair;
     }

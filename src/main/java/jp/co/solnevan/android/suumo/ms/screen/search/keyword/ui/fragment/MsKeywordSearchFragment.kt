@@ -148,9 +148,9 @@ class MsKeywordSearchFragment : BaseFragment() {
         // properties dereference `binding` and must not be read before it is set.
         binding = DataBindingUtil.bind(view, SuumoBindingComponent()) ?: return view
         searchEditText.addTextChangedListener(object : TextWatcher {
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun afterTextChanged(editable: Editable?) {
                 var flag = false
@@ -171,9 +171,9 @@ class MsKeywordSearchFragment : BaseFragment() {
         searchEditText.setOnKeyListener(SearchKeyListener(this, 2))
         searchEditText.setOnEditorActionListener(MsKeywordSearchEditorActionListener(this))
         searchEditText.addTextChangedListener(object : TextWatcher {
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun afterTextChanged(editable: Editable?) {
                 // The clear and search buttons are shown only while there is text.
