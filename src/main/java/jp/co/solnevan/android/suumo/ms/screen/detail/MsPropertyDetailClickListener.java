@@ -15,14 +15,14 @@ public final class MsPropertyDetailClickListener
   public final int action;
   public final MsPropertyDetailActivity activity;
 
-  public MsPropertyDetailClickListener(MsPropertyDetailActivity paramMsPropertyDetailActivity, int paramInt)
+  public MsPropertyDetailClickListener(MsPropertyDetailActivity activity, int action)
   {
-    this.action = paramInt;
-    this.activity = paramMsPropertyDetailActivity;
+    this.action = action;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Values pair up: 0 and 7 open the property map, and 2 and 8 open the description. 4 and 6
     // select the model room tab, and 3 and 5 track false. 1 and any unlisted value track true.

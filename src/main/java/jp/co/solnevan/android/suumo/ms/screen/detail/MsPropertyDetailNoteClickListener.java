@@ -10,14 +10,14 @@ public final class MsPropertyDetailNoteClickListener
   public final int mode;
   public final MsPropertyDetailNoteBinding binding;
 
-  public MsPropertyDetailNoteClickListener(MsPropertyDetailNoteBinding paramMsPropertyDetailNoteBinding, int paramInt)
+  public MsPropertyDetailNoteClickListener(MsPropertyDetailNoteBinding binding, int mode)
   {
-    this.mode = paramInt;
-    this.binding = paramMsPropertyDetailNoteBinding;
+    this.mode = mode;
+    this.binding = binding;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Mode 0 expands the note by hiding the closed layout, and any other mode collapses it again.
     // Exactly one of the two layouts ends up visible.

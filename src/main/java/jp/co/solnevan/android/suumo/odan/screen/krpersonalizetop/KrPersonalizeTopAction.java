@@ -20,13 +20,13 @@ public final class KrPersonalizeTopAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        Object obj = this.target;
+        Object target = this.target;
         // Modes 0 and 4 run the same modal check, modes 1 to 3 return a remote config string, and
         // any other mode finishes the activity. The target must be the type that its mode casts
         // to.
         switch (this.mode) {
             case 0:
-                KrPersonalizeTopViewModel krPersonalizeTopViewModel = (KrPersonalizeTopViewModel) obj;
+                KrPersonalizeTopViewModel krPersonalizeTopViewModel = (KrPersonalizeTopViewModel) target;
                 // This is cleared before the check, so the block is lifted even when no modal
                 // follows.
                 krPersonalizeTopViewModel.setModalBlocked(false);
@@ -37,16 +37,16 @@ public final class KrPersonalizeTopAction implements Function0 {
                 }
                 return unit;
             case 1:
-                ((KrPersonalizeTopViewModel) obj).getRemoteConfig().getClass();
+                ((KrPersonalizeTopViewModel) target).getRemoteConfig().getClass();
                 return RemoteConfig.Companion.getRemoteString("ODAN_MATCHING_PROPERTY_VISIBILITY");
             case 2:
-                ((KrPersonalizeTopViewModel) obj).getRemoteConfig().getClass();
+                ((KrPersonalizeTopViewModel) target).getRemoteConfig().getClass();
                 return RemoteConfig.Companion.getRemoteString("AKRTP03_LOGIC_EH");
             case 3:
-                ((KrPersonalizeTopViewModel) obj).getRemoteConfig().getClass();
+                ((KrPersonalizeTopViewModel) target).getRemoteConfig().getClass();
                 return RemoteConfig.Companion.getRemoteString("ODAN_34681");
             case 4:
-                KrPersonalizeTopViewModel krPersonalizeTopViewModel2 = (KrPersonalizeTopViewModel) obj;
+                KrPersonalizeTopViewModel krPersonalizeTopViewModel2 = (KrPersonalizeTopViewModel) target;
                 krPersonalizeTopViewModel2.setModalBlocked(false);
                 if (krPersonalizeTopViewModel2.config.modalFlag.isEnabled() && !PreferenceUtil.getBoolean(krPersonalizeTopViewModel2.getApplication(), "mv_modal", false)) {
                     krPersonalizeTopViewModel2.showMvModalDelayed(2000L);
@@ -54,7 +54,7 @@ public final class KrPersonalizeTopAction implements Function0 {
                 return unit;
             default:
                 int i = KrPersonalizeTopActivity.defaultCode;
-                ((KrPersonalizeTopActivity) obj).finishIfTopLevelScreen();
+                ((KrPersonalizeTopActivity) target).finishIfTopLevelScreen();
                 return unit;
         }
     }

@@ -16,7 +16,7 @@ public final class BalloonDialogClickListener
     this.fragment = fragment;
   }
   
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     MsBalloonDialogFragment balloonFragment = this.fragment;
     switch (this.action)
