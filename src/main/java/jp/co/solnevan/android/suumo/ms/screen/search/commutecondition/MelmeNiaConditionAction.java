@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function0;
  */
 public final class MelmeNiaConditionAction implements Function0<Unit> {
   public MelmeNiaConditionAction(MelmeNiaConditionViewModel viewModel,
-      int id) {
-    kind = id;
+      int kind) {
+    this.kind = kind;
     this.viewModel = viewModel;
   }
 
@@ -22,8 +22,7 @@ public final class MelmeNiaConditionAction implements Function0<Unit> {
     switch(kind) {
     // Any kind other than 0 refetches the commute data.
     default: {
-    MelmeNiaConditionViewModel viewModel = this.viewModel;
-    viewModel.fetchProperties();
+    this.viewModel.fetchProperties();
     return Unit.INSTANCE;
     }
     // Posts the current parameter DTO, wrapped in TransitionData and Event, on transitionLiveData.

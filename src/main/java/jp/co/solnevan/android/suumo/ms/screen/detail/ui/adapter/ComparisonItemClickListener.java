@@ -24,16 +24,12 @@ public final class ComparisonItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                MsPropertyDetailComparisonViewAdapter msPropertyDetailComparisonViewAdapter = this.adapter;
-                MsPropertyDetailComparisonView.ItemVariable item = this.item;
                 // The adapter's listener has no null check, so it must be set before any click. A
                 // null listener throws NullPointerException.
-                msPropertyDetailComparisonViewAdapter.getListener().onTargetAdded(item.getProjectCd(), "", "", "");
+                this.adapter.getListener().onTargetAdded(this.item.getProjectCd(), "", "", "");
                 return;
             default:
-                MsPropertyDetailComparisonViewAdapter msPropertyDetailComparisonViewAdapter2 = this.adapter;
-                MsPropertyDetailComparisonView.ItemVariable item2 = this.item;
-                msPropertyDetailComparisonViewAdapter2.getListener().onTargetRemoved(item2.getProjectCd(), "", "", "");
+                this.adapter.getListener().onTargetRemoved(this.item.getProjectCd(), "", "", "");
                 return;
         }
     }

@@ -82,9 +82,8 @@ public final class MsPersonalizeHistoryCallback implements Function0 {
                     }
                 }
                 Unit unit = Unit.INSTANCE;
-                BkRepository bkRepository = viewModel.getBkRepository();
                 // Sent even when the list is null or empty.
-                BkRepository.Companion.trackEventBeacon(bkRepository, "HistoryImpression", parentBeaconData);
+                BkRepository.Companion.trackEventBeacon(viewModel.getBkRepository(), "HistoryImpression", parentBeaconData);
                 return Unit.INSTANCE;
 
             default:

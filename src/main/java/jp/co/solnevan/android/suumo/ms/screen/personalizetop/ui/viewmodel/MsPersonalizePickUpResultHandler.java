@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.viewmodel;
 
-import java.util.List;
 
 import jp.co.solnevan.android.suumo.legacy.repository.Result;
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.repository.MsPersonalizePickUpRepository;
@@ -35,15 +34,13 @@ public final class MsPersonalizePickUpResultHandler implements Function1 {
                 // Anything that is not a Result.Success, including null, takes the failure branch.
                 if (resultObj instanceof Result.Success) {
                     MsPersonalizePickUpViewModel viewModel = this.viewModel;
-                    List<String> emptyCodes = CollectionsKt.emptyList();
                     // This clears the stored displayed-code list before items are added, so codes
                     // from earlier displays do not carry over.
-                    viewModel.getPreferenceConfig().putStringList("ms_pickup_parts_displayed_code", emptyCodes);
+                    viewModel.getPreferenceConfig().putStringList("ms_pickup_parts_displayed_code", CollectionsKt.emptyList());
                     // sourceType is set before addPickUpItem and always equals the number passed
                     // to it: 1, 2 or 3 by branch.
                     viewModel.setSourceType(1);
-                    Result.Success successResult = (Result.Success) resultObj;
-                    viewModel.addPickUpItem(1, ((MsPersonalizePickUpRepository.PickUpData) successResult.getData()).getProperty());
+                    viewModel.addPickUpItem(1, ((MsPersonalizePickUpRepository.PickUpData) ((Result.Success) resultObj).getData()).getProperty());
                 } else {
                     MsPersonalizePickUpViewModel viewModel = this.viewModel;
                     viewModel.getRetentionRepository().clearRetention();
@@ -55,11 +52,9 @@ public final class MsPersonalizePickUpResultHandler implements Function1 {
                 if (resultObj instanceof Result.Success) {
                     MsPersonalizePickUpViewModel viewModel = this.viewModel;
                     viewModel.setSourceType(2);
-                    Result.Success successResult = (Result.Success) resultObj;
-                    viewModel.addPickUpItem(2, ((MsPersonalizePickUpRepository.PickUpData) successResult.getData()).getProperty());
+                    viewModel.addPickUpItem(2, ((MsPersonalizePickUpRepository.PickUpData) ((Result.Success) resultObj).getData()).getProperty());
                 } else {
-                    MsPersonalizePickUpViewModel viewModel = this.viewModel;
-                    viewModel.loadMylistPickUp();
+                    this.viewModel.loadMylistPickUp();
                 }
                 return Unit.INSTANCE;
 
@@ -67,8 +62,7 @@ public final class MsPersonalizePickUpResultHandler implements Function1 {
                 if (resultObj instanceof Result.Success) {
                     MsPersonalizePickUpViewModel viewModel = this.viewModel;
                     viewModel.setSourceType(3);
-                    Result.Success successResult = (Result.Success) resultObj;
-                    viewModel.addPickUpItem(3, ((MsPersonalizePickUpRepository.PickUpData) successResult.getData()).getProperty());
+                    viewModel.addPickUpItem(3, ((MsPersonalizePickUpRepository.PickUpData) ((Result.Success) resultObj).getData()).getProperty());
                 } else {
                     this.viewModel.getPickUpItems().setValue(null);
                 }
