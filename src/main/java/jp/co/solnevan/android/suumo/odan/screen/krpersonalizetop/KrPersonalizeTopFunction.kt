@@ -10,9 +10,9 @@ import jp.co.solnevan.android.suumo.odan.data.api.matchingpropertylist.MatchingP
 // Shared function object; `kind` selects which behaviour `invoke` runs.
 class KrPersonalizeTopFunction(val owner: Any?, val kind: Int) :
     Function1<Any?, Any?> {
-    override fun invoke(p0: Any?): Any? = when (kind) {
+    override fun invoke(payload: Any?): Any? = when (kind) {
         0 -> {
-            val arg = p0 as ActivityResult?
+            val arg = payload as ActivityResult?
             if (arg != null && arg.resultCode == Activity.RESULT_OK) {
                 arg.data?.getParcelableExtraCompat<MatchingPropertyListRequestDto>(
                     MatchingPropertyListRequestDto::class.java
@@ -25,11 +25,11 @@ class KrPersonalizeTopFunction(val owner: Any?, val kind: Int) :
         }
         1 -> {
             // Returns a Boolean: whether this item's projectCd is in the owner list.
-            val arg = p0 as PropertyListResponseDto.Item
+            val arg = payload as PropertyListResponseDto.Item
             (owner as ArrayList<*>).contains(arg.projectCd)
         }
         else -> {
-            val arg = p0 as BaibaiHistoryDto
+            val arg = payload as BaibaiHistoryDto
             (owner as List<*>).run {
                 // Every element checked before a match must be an Item, or the cast throws; no
                 // match yields null.

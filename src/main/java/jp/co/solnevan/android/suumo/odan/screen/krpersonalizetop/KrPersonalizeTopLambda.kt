@@ -20,15 +20,15 @@ class KrPersonalizeTopLambda(
      * of the class is in KrPersonalizeTopLambda.2.kt, out of the build.
      *
      * kind is fixed per instance and picks the branch; each observer registered below passes its
-     * own kind. p1 is cast differently in every branch, so pairing a kind with a LiveData of
+     * own kind. payload is cast differently in every branch, so pairing a kind with a LiveData of
      * another type throws ClassCastException.
      */
-    override fun invoke(p1: Any?) {
+    override fun invoke(payload: Any?) {
         val activity = activity
         when (kind) {
             0 -> {
                 // メモ：CassetteType別に処理を実装
-                (p1 as List<KrPersonalizeTopActivity.CassetteTypeEnum>?)?.let { activity.cassettes = it }
+                (payload as List<KrPersonalizeTopActivity.CassetteTypeEnum>?)?.let { activity.cassettes = it }
                 // A null list keeps the previous cassettes, and the loop runs again over that last
                 // list.
                 activity.cassettes.forEach {
@@ -71,7 +71,7 @@ class KrPersonalizeTopLambda(
             4 -> {
                 // This reads content even if the event was already handled, so every delivery of
                 // the same event acts again, unlike kind 2 and 11.
-                if ((p1 as Event<Boolean>).content) {
+                if ((payload as Event<Boolean>).content) {
                     // MVモーダルビューの表示
                     (activity.layoutInflater.inflate(R.layout.ui_krpersonalizetop_mv_modal_view, null)).also {
                         // The reference is kept so the hide branch can animate this view out.
@@ -95,7 +95,7 @@ class KrPersonalizeTopLambda(
                 }
             }
             8 -> {
-                val item = (p1 as Event<KrPersonalizeTopMatchingConditionViewX.Item?>).content
+                val item = (payload as Event<KrPersonalizeTopMatchingConditionViewX.Item?>).content
                 if (item != null) {
                     (activity.matchingConditionViewX ?: throw UninitializedPropertyAccessException("matchingConditionViewX")).run {
                         visibility = View.VISIBLE
@@ -108,11 +108,11 @@ class KrPersonalizeTopLambda(
             // The count is passed as is, including zero; a failed count (null) hides the label as zero does.
             9 -> {
                 // メモ：到着件数受信による新着バッジテキストの更新
-                val newArrivalCount = p1 as Int? ?: 0
+                val newArrivalCount = payload as Int? ?: 0
                 (activity.matchingConditionViewX ?: throw UninitializedPropertyAccessException("matchingConditionViewX")).also { it.setNewArrivalText(newArrivalCount) }
             }
             10 -> {
-                val item = (p1 as Event<String?>).content
+                val item = (payload as Event<String?>).content
                 if (item != null) {
                     (activity.matchingConditionView ?: throw UninitializedPropertyAccessException("matchingConditionView")).run {
                         visibility = View.VISIBLE
@@ -125,7 +125,7 @@ class KrPersonalizeTopLambda(
             // One-shot like kind 2; a handled event or null content leaves the spinner unchanged.
             11 -> {
                 // スピナー表示・非表示
-                (p1 as Event<Boolean?>).getContentIfNotHandled()?.also { show ->
+                (payload as Event<Boolean?>).getContentIfNotHandled()?.also { show ->
                     if (show) {
                         activity.progressDialogManager.show(activity)
                     } else {

@@ -11,9 +11,9 @@ class KrPersonalizeTopResultHandler(
     val liveData: MutableLiveData<Any?>,
     val kind: Int
 ) : (Any?) -> Any? {
-    override fun invoke(p0: Any?): Any? {
+    override fun invoke(payload: Any?): Any? {
         // A null argument posts null.
-        val result = p0 as Result<PropertyListResponseDto>?
+        val result = payload as Result<PropertyListResponseDto>?
         when (kind) {
             0 -> handleCompareSelectedFPPDataList(result)
             else -> handleCompareHistoryDataList(result)

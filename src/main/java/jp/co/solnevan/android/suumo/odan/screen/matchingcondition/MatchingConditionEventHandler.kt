@@ -18,10 +18,10 @@ class MatchingConditionEventHandler(
 ) : (Any?) -> kotlin.Unit {
 
     /**
-     * Cases 0 and 1 ignore p1. Case 2 casts it to Boolean, 3 to Int, 4 to AnswerStatus and the
+     * Cases 0 and 1 ignore payload. Case 2 casts it to Boolean, 3 to Int, 4 to AnswerStatus and the
      * default to RangedSelection, so null or another type throws.
      */
-    override fun invoke(p1: Any?) {
+    override fun invoke(payload: Any?) {
         when (caseIndex) {
             0 -> {
                 target as MatchingConditionActivity
@@ -59,12 +59,12 @@ class MatchingConditionEventHandler(
                 target.viewModel.onBackPressed(target.viewPager.currentItem, target.pagerAdapter.pages[target.viewPager.currentItem])
             }
             2 -> {
-                val enabled = p1 as Boolean
+                val enabled = payload as Boolean
                 target as MatchingConditionActivity
                 target.binding.s2OdanStatusSetting.isEnabled = enabled
             }
             3 -> {
-                val height = p1 as Int
+                val height = payload as Int
                 target as MatchingConditionActivity
                 // The same params object is assigned back so the view takes the changed height.
                 val param = target.binding.matchingConditionButtons.layoutParams
@@ -73,7 +73,7 @@ class MatchingConditionEventHandler(
                 target.binding.matchingConditionButtons.layoutParams = param
             }
             4 -> {
-                val status = p1 as MatchingConditionParamDto.AnswerStatus
+                val status = payload as MatchingConditionParamDto.AnswerStatus
                 target as MatchingConditionActivity
                 // Only Edit picks the edit wording; every other status, including null, gets the
                 // input wording.
@@ -106,7 +106,7 @@ class MatchingConditionEventHandler(
                 manager.show(target)
             }
             else -> {
-                val selection = p1 as RangedSelection
+                val selection = payload as RangedSelection
                 target as MatchingConditionViewModel
                 // min and max are indexes into priceOptions, not prices. For example, max 3 stores
                 // priceOptions[3].code as an Int. A null bound or a null code leaves that price

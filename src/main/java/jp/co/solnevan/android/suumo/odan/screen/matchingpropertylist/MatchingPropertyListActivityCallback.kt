@@ -25,21 +25,21 @@ class MatchingPropertyListActivityCallback(
     private val activity: MatchingPropertyListActivity,
     private val caseId: Int
 ) : Function1<Any?, Unit> {
-    override fun invoke(o: Any?) {
+    override fun invoke(payload: Any?) {
         when (caseId) {
             0 -> {
-                activity.binding.setConditionsVisible(o as Boolean)
+                activity.binding.setConditionsVisible(payload as Boolean)
             }
             1 -> {
-                val it = o as Unit
+                val it = payload as Unit
                 activity.adapter.submitList(emptyList())
             }
             2 -> {
-                val it = o as Unit
+                val it = payload as Unit
                 activity.binding.recyclerView.visibility = View.VISIBLE
             }
             3 -> {
-                val show = o as Boolean
+                val show = payload as Boolean
                 // true shows a progress dialog whose cancel goes to listener case 2; false
                 // dismisses the progress dialog.
                 if (show) {
@@ -51,7 +51,7 @@ class MatchingPropertyListActivityCallback(
                 }
             }
             4 -> {
-                val it = o as Unit
+                val it = payload as Unit
                 AlertDialogFragmentX.Manager(
                     "alert",
                     activity.getString(R.string.label_common_mylist_limit_dialog_title),
@@ -60,7 +60,7 @@ class MatchingPropertyListActivityCallback(
                     .show(activity)
             }
             5 -> {
-                val vb = o as MatchingPropertyListActivity.AlertBackDialogVariable
+                val vb = payload as MatchingPropertyListActivity.AlertBackDialogVariable
                 // Cancel and OK go to separate listener cases, 3 and 4.
                 AlertDialogFragmentX.Manager("alertBack", vb.title, vb.message).apply {
                     cancelListener = { MatchingPropertyListActivityFunction(activity, 3).invoke() }
@@ -68,7 +68,7 @@ class MatchingPropertyListActivityCallback(
                 }.show(activity)
             }
             6 -> {
-                val it = o as Unit
+                val it = payload as Unit
                 AlertDialogFragmentX.Manager("masterUpdateConfirm", "", activity.getString(R.string.msg_setting_settingtop_master_messeage))
                     .apply {
                         // Only the positive button reaches the activity listener, through case 1.
@@ -77,13 +77,13 @@ class MatchingPropertyListActivityCallback(
                     }.show(activity)
             }
             7 -> {
-                val it = o as Unit
+                val it = payload as Unit
                 SuumoViewUtil.showToast(activity, Toast.LENGTH_SHORT, activity.getString(R.string.msg_common_network_error_dialog_body))
             }
             8 -> {
                 // The pair is the current label and the choice map for the sort dialog. The casts
                 // are unchecked, so wrong element types fail only when they are read.
-                val (label, items) = o as Pair<*, *>
+                val (label, items) = payload as Pair<*, *>
                 DialogUtil.showSingleChoiceDialog(
                     activity.supportFragmentManager,
                     null,
@@ -95,7 +95,7 @@ class MatchingPropertyListActivityCallback(
                 )
             }
             9 -> {
-                val it = o as Unit
+                val it = payload as Unit
                 Snackbar.make(
                     activity.findViewById(R.id.coordinatorLayout),
                     activity.getString(R.string.label_common_snack_bar_save_search_condition),
@@ -120,7 +120,7 @@ class MatchingPropertyListActivityCallback(
                 }.show()
             }
             10 -> {
-                val viewEvent = o as Event<*>
+                val viewEvent = payload as Event<*>
                 if (viewEvent.content as Boolean) {
                     // Every true event inflates a new view and replaces the stored reference.
                     activity.matchingNotificationView = activity.layoutInflater.inflate(R.layout.matchingpropertylist_notification, null).also {
@@ -152,15 +152,15 @@ class MatchingPropertyListActivityCallback(
             }
             11 -> {
                 @Suppress("UNCHECKED_CAST")
-                val list = o as List<Triple<Boolean, String, Int>>
+                val list = payload as List<Triple<Boolean, String, Int>>
                 activity.binding.conditionsView.setConditionButtons(list)
             }
             12 -> {
-                val pair = o as Pair<String, String>
+                val pair = payload as Pair<String, String>
                 activity.binding.conditionsView.setText(pair.first)
             }
             13 -> {
-                val pair = o as Pair<MatchingPropertyListRequestDto, MatchingPropertyListConditionModalType>
+                val pair = payload as Pair<MatchingPropertyListRequestDto, MatchingPropertyListConditionModalType>
                 // The modal has a panel for each single type; all conditions open the conditions screen.
                 if (pair.second == MatchingPropertyListConditionModalType.Condition) {
                     activity.conditionModalView.showConditionsScreen(pair.first)
@@ -170,11 +170,11 @@ class MatchingPropertyListActivityCallback(
             }
             14 -> {
                 @Suppress("UNCHECKED_CAST")
-                val list = o as List<MatchingPropertyListActivity.ItemVariable>
+                val list = payload as List<MatchingPropertyListActivity.ItemVariable>
                 activity.adapter.submitList(list)
             }
             15 -> {
-                val total = o as Int
+                val total = payload as Int
                 // A negative total shows "-" instead of a count, so 12 gives "12" and -1 gives
                 // "-".
                 activity.binding.toolbar.title = activity.getString(
@@ -184,7 +184,7 @@ class MatchingPropertyListActivityCallback(
             }
             else -> {
                 // Any caseId outside 0–15 lands here and must receive a Boolean.
-                activity.binding.setMenuVisible(o as Boolean)
+                activity.binding.setMenuVisible(payload as Boolean)
             }
         }
     }

@@ -24,16 +24,16 @@ class MsPropertyListGalleryObserver(
     val activity: MsPropertyListGalleryActivity,
     val caseIndex: Int,
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(payload: Any?) {
         when (caseIndex) {
             0 -> {
-                activity.binding.setSummaryVariable(p1 as SummaryVariable)
+                activity.binding.setSummaryVariable(payload as SummaryVariable)
             }
             1 -> {
-                activity.binding.setActionFooterVariable(p1 as ActionFooterVariable)
+                activity.binding.setActionFooterVariable(payload as ActionFooterVariable)
             }
             2 -> {
-                val data = p1 as List<ItemVariable>
+                val data = payload as List<ItemVariable>
                 // The first emission builds the adapter and wires the pager. Later emissions only
                 // replace the item list, so the page listener is added once.
                 if (activity.isFirstLoad) {
@@ -67,8 +67,8 @@ class MsPropertyListGalleryObserver(
                 }
             }
             3 -> {
-                p1 as Boolean
-                if (p1) {
+                payload as Boolean
+                if (payload) {
                     ProgressDialogFragmentX.Manager().apply {
                         // Cancelling the loading dialog closes the screen instead of leaving it
                         // half loaded.
@@ -80,7 +80,7 @@ class MsPropertyListGalleryObserver(
                 }
             }
             4 -> {
-                p1 as Unit
+                payload as Unit
                 AlertDialogFragmentX.Manager(
                     "alertBack",
                     "",
@@ -93,7 +93,7 @@ class MsPropertyListGalleryObserver(
                 }
             }
             5 -> {
-                p1 as Unit
+                payload as Unit
                 AlertDialogFragmentX.Manager(
                     "alert",
                     activity.getString(R.string.label_common_mylist_limit_dialog_title),
@@ -101,41 +101,41 @@ class MsPropertyListGalleryObserver(
                 ).show(activity)
             }
             6 -> {
-                p1 as TransitionData<*>
+                payload as TransitionData<*>
                 activity.startActivity(
                     IntentUtil.createParcelableIntent(
                         activity,
                         RalvoVelInputActivity::class.java,
-                        p1.paramDto
+                        payload.paramDto
                     )
                 )
             }
             7 -> {
-                p1 as TransitionData<*>
+                payload as TransitionData<*>
                 activity.startActivity(IntentUtil.createParcelableIntent(activity,
                     BuyVisitActivity::class.java,
-                    p1.paramDto).apply {
+                    payload.paramDto).apply {
                     // Only the visit transition attaches the beacon flow to the intent.
-                    BeaconFlowManager.putClearData(this, p1.flow)
+                    BeaconFlowManager.putClearData(this, payload.flow)
                 })
             }
             8 -> {
-                p1 as TransitionData<*>
+                payload as TransitionData<*>
                 activity.startActivity(
                     IntentUtil.createParcelableIntent(
                         activity,
                         MsQuickVisitActivity::class.java,
-                        p1.paramDto
+                        payload.paramDto
                     )
                 )
             }
             else -> {
-                p1 as TransitionData<*>
+                payload as TransitionData<*>
                 activity.startActivity(
                     IntentUtil.createParcelableIntent(
                         activity,
                         MsPropertyDetailActivity::class.java,
-                        p1.paramDto
+                        payload.paramDto
                     )
                 )
                 // Only the detail transition closes the gallery; the others leave it underneath.

@@ -22,38 +22,38 @@ import jp.co.solnevan.android.suumo.ms.screen.list.map.data.MsPropertyListMapVar
 import jp.co.solnevan.android.suumo.ms.screen.visit.quick.MsQuickVisitActivity
 
 /**
- * One callback class serves many screen events, chosen by selector. Each branch casts p0 to the
+ * One callback class serves many screen events, chosen by selector. Each branch casts payload to the
  * type it expects, so a wrong argument type throws ClassCastException.
  */
 class ListMapActivityFunction1(
     val activity: MsPropertyListMapActivity,
     val selector: Int,
 ) : (Any?) -> Any {
-    override fun invoke(p0: Any?): Any {
+    override fun invoke(payload: Any?): Any {
         return when (selector) {
             0 -> {
-                val data = p0 as TransitionData<*>
+                val data = payload as TransitionData<*>
                 activity.startActivity(
                     IntentUtil.createParcelableIntent(activity, RalvoVelInputActivity::class.java, data.paramDto)
                 )
                 Unit
             }
             1 -> {
-                val data = p0 as TransitionData<*>
+                val data = payload as TransitionData<*>
                 activity.startActivity(
                     IntentUtil.createParcelableIntent(activity, BuyInquiryInputActivity::class.java, data.paramDto)
                 )
                 Unit
             }
             2 -> {
-                val data = p0 as TransitionData<*>
+                val data = payload as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(activity, BuyVisitActivity::class.java, data.paramDto)
                 BeaconFlowManager.putClearData(intent, data.flow)
                 activity.startActivity(intent)
                 Unit
             }
             3 -> {
-                val data = p0 as TransitionData<*>
+                val data = payload as TransitionData<*>
                 activity.startActivity(
                     IntentUtil.createParcelableIntent(activity, MsQuickVisitActivity::class.java, data.paramDto)
                 )
@@ -61,7 +61,7 @@ class ListMapActivityFunction1(
             }
             4 -> {
                 // This cast is unchecked, so element types are checked only when a pin is read.
-                val pins = p0 as List<MsPropertyListMapVariables.MapPin>
+                val pins = payload as List<MsPropertyListMapVariables.MapPin>
                 // With few pins the first one is selected, otherwise the carousel's current project stays selected
                 activity.mapView.updatePins(
                     if (pins.size <= 20) {
@@ -75,16 +75,16 @@ class ListMapActivityFunction1(
                 Unit
             }
             5 -> {
-                activity.carouselView.submitItems(p0 as List<Nothing>)
+                activity.carouselView.submitItems(payload as List<Nothing>)
                 Unit
             }
             6 -> {
                 activity.toolbar.title =
                     activity.getString(
                         R.string.label_buy_buypropertylist_title_with_number,
-                        p0.let {
-                            // A null p0 fails this cast because Int is non-nullable.
-                            val count = p0 as Int
+                        payload.let {
+                            // A null payload fails this cast because Int is non-nullable.
+                            val count = payload as Int
                             // A negative count shows "-" in the title, so -1 gives "-" and 12
                             // gives "12".
                             if (count >= 0) count.toString() else "-"
@@ -94,12 +94,12 @@ class ListMapActivityFunction1(
             }
             7 -> {
                 // The argument carries no data; the cast only asserts that a Unit was sent.
-                p0 as Unit
+                payload as Unit
                 activity.carouselView.show()
                 Unit
             }
             8 -> {
-                val shouldShow = p0 as Boolean
+                val shouldShow = payload as Boolean
                 activity.carouselView.let {
                     // Visibility changes 100 ms later on the main thread, whatever thread
                     // delivered the event.
@@ -108,19 +108,19 @@ class ListMapActivityFunction1(
                 Unit
             }
             9 -> {
-                val hasError = p0 as Boolean
+                val hasError = payload as Boolean
                 activity.binding.setHasError(hasError)
                 Unit
             }
             10 -> {
-                val hasItems = p0 as Boolean
+                val hasItems = payload as Boolean
                 activity.binding.setHasItems(hasItems)
                 // The menu view gets the same flag wrapped in an Event.
                 activity.menuView.viewModel.eventLiveData.value = Event(hasItems)
                 Unit
             }
             11 -> {
-                val show = p0 as Boolean
+                val show = payload as Boolean
                 // A fresh Manager is built on every call, for showing and for dismissing.
                 val manager = ProgressDialogFragmentX.Manager()
                 if (!show) {
@@ -134,7 +134,7 @@ class ListMapActivityFunction1(
                 Unit
             }
             12 -> {
-                p0 as Unit
+                payload as Unit
                 AlertDialogFragmentX.Manager(
                     "alert",
                     activity.getString(R.string.label_common_mylist_limit_dialog_title),
@@ -144,7 +144,7 @@ class ListMapActivityFunction1(
                 Unit
             }
             13 -> {
-                p0 as Unit
+                payload as Unit
                 AlertDialogFragmentX.Manager(
                     "alert",
                     activity.getString(R.string.label_common_no_property_dialog_title),
@@ -154,7 +154,7 @@ class ListMapActivityFunction1(
                 Unit
             }
             14 -> {
-                val dialogVariable = p0 as MsPropertyListMapVariables.AlertBackDialogVariable
+                val dialogVariable = payload as MsPropertyListMapVariables.AlertBackDialogVariable
                 AlertDialogFragmentX.Manager(
                     "alertBack",
                     dialogVariable.title,
@@ -172,7 +172,7 @@ class ListMapActivityFunction1(
                 Unit
             }
             15 -> {
-                p0 as Unit
+                payload as Unit
                 AlertDialogFragmentX.Manager(
                     "masterUpdateConfirm",
                     "",
@@ -189,7 +189,7 @@ class ListMapActivityFunction1(
                 Unit
             }
             16 -> {
-                p0 as Unit
+                payload as Unit
                 SuumoViewUtil.showToast(
                     activity,
                     0,
@@ -198,7 +198,7 @@ class ListMapActivityFunction1(
                 Unit
             }
             17 -> {
-                val show = p0 as Boolean
+                val show = payload as Boolean
                 // Dismissing depends on the shared "progress" tag, not on the instance that was
                 // shown.
                 ProgressDialogFragmentX.Manager(
@@ -215,7 +215,7 @@ class ListMapActivityFunction1(
                 Unit
             }
             18 -> {
-                val message = p0 as String
+                val message = payload as String
                 AlertDialogFragmentX.Manager(
                     "alert",
                     "",
@@ -224,7 +224,7 @@ class ListMapActivityFunction1(
                 Unit
             }
             19 -> {
-                val data = p0 as TransitionData<*>
+                val data = payload as TransitionData<*>
                 // Selectors 19 and 22 both open the conditions screen with request code 2 and the
                 // extra "fromList" set to true. Any change here must be matched in both branches.
                 activity.startActivityForResult(
@@ -242,20 +242,20 @@ class ListMapActivityFunction1(
                 )
             }
             20 -> {
-                p0 as TransitionData<*>
-                // Only the type of p0 is checked; its content is not used.
+                payload as TransitionData<*>
+                // Only the type of payload is checked; its content is not used.
                 activity.finishWithResult()
                 Unit
             }
             21 -> {
                 // The back callback is not used. Back presses finish with a result, the same as
                 // selector 20.
-                p0 as OnBackPressedCallback
+                payload as OnBackPressedCallback
                 activity.finishWithResult()
                 Unit
             }
             22 -> {
-                val data = p0 as TransitionData<*>
+                val data = payload as TransitionData<*>
                 activity.startActivityForResult(
                     IntentUtil.createParcelableIntent(
                         activity,
@@ -271,7 +271,7 @@ class ListMapActivityFunction1(
                 )
             }
             23 -> {
-                val data = p0 as TransitionData<*>
+                val data = payload as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(activity, MsPropertyDetailActivity::class.java, data.paramDto)
                 // The beacon flow is added to the intent before it starts, so the next screen
                 // receives it. Selectors 2, 24 and 25 do the same.
@@ -280,7 +280,7 @@ class ListMapActivityFunction1(
                 Unit
             }
             24 -> {
-                val data = p0 as TransitionData<*>
+                val data = payload as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(activity, BuyPropertyDetailActivity::class.java, data.paramDto)
                 BeaconFlowManager.putClearData(intent, data.flow)
                 activity.startActivity(intent)
@@ -289,7 +289,7 @@ class ListMapActivityFunction1(
             else -> {
                 // This covers selector 25 and any other unmatched value. It always opens
                 // KrPropertyDetailActivity.
-                val data = p0 as TransitionData<*>
+                val data = payload as TransitionData<*>
                 val intent = IntentUtil.createParcelableIntent(activity, KrPropertyDetailActivity::class.java, data.paramDto)
                 BeaconFlowManager.putClearData(intent, data.flow)
                 activity.startActivity(intent)

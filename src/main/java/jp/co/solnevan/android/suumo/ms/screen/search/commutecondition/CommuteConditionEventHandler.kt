@@ -39,11 +39,11 @@ class CommuteConditionEventHandler(
     private val mode: Int
 ) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(payload: Any?) {
         when (mode) {
             /** 通勤先ビューの表示内容を更新 */
             0 -> {
-                val destinationVariables = p1 as List<DestinationVariable>
+                val destinationVariables = payload as List<DestinationVariable>
                 val commuteConditionActivity = target as MelmeNiaConditionActivity
                 // Variables are matched to children by position. An index with no child, or a
                 // child that is not a destination view, is skipped without error.
@@ -54,7 +54,7 @@ class CommuteConditionEventHandler(
 
             /** フッターボタンの活性切り替え */
             1 -> {
-                val isEnabled = p1 as Boolean
+                val isEnabled = payload as Boolean
                 val commuteConditionActivity = target as MelmeNiaConditionActivity
                 commuteConditionActivity.binding.footerButton.setButtonEnabled(MsButtonView.Tag.searchKey, isEnabled)
                 commuteConditionActivity.binding.footerButton.setButtonEnabled(MsButtonView.Tag.conditionKey, isEnabled)
@@ -62,7 +62,7 @@ class CommuteConditionEventHandler(
 
             /** 通勤先の追加 */
             2 -> {
-                val destinationVariable = p1 as DestinationVariable
+                val destinationVariable = payload as DestinationVariable
                 val commuteConditionActivity = target as MelmeNiaConditionActivity
                 val commuteConditionDestinationView = MelmeNiaConditionDestinationView(commuteConditionActivity, null)
                 commuteConditionDestinationView.binding.setDestinationVariable(destinationVariable)
@@ -75,7 +75,7 @@ class CommuteConditionEventHandler(
 
             /** 通勤先の削除 */
             3 -> {
-                val index = p1 as Int
+                val index = payload as Int
                 val commuteConditionActivity = target as MelmeNiaConditionActivity
                 commuteConditionActivity.binding.destinationContainerLayout.removeViewAt(index)
                 // After a removal, later views shift down one place, so every listener is rebuilt
@@ -89,7 +89,7 @@ class CommuteConditionEventHandler(
 
             /** 条件画面へ遷移 */
             4 -> {
-                val data = p1 as TransitionData<*>
+                val data = payload as TransitionData<*>
                 val commuteConditionActivity = target as MelmeNiaConditionActivity
                 val intent = IntentUtil.createParcelableIntent(commuteConditionActivity, BuyConditionsActivity::class.java, data.paramDto)
                 // Request code 2 tells this screen's result apart from the station list's code 10.
@@ -98,7 +98,7 @@ class CommuteConditionEventHandler(
 
             /** 沿線・駅選択画面 */
             5 -> {
-                val data = p1 as TransitionData<*>
+                val data = payload as TransitionData<*>
                 val commuteConditionActivity = target as MelmeNiaConditionActivity
                 val intent = IntentUtil.createParcelableIntent(commuteConditionActivity, MelmeNiaStationListActivity::class.java, data.paramDto)
                 commuteConditionActivity.startActivityForResult(intent, 10)
@@ -106,7 +106,7 @@ class CommuteConditionEventHandler(
 
             /** 物件一覧画面 */
             6 -> {
-                val data = p1 as TransitionData<*>
+                val data = payload as TransitionData<*>
                 val flowData = data.flow
                 val commuteConditionActivity = target as MelmeNiaConditionActivity
                 val intent = IntentUtil.createParcelableIntent(commuteConditionActivity, MsPropertyListActivity::class.java, data.paramDto)
@@ -118,7 +118,7 @@ class CommuteConditionEventHandler(
 
             /** トップ画面 */
             7 -> {
-                val data = p1 as TransitionData<*>
+                val data = payload as TransitionData<*>
                 val flowData = data.flow
                 val commuteConditionActivity = target as MelmeNiaConditionActivity
                 val intent = Intent(commuteConditionActivity, MsTopActivity::class.java)
@@ -132,7 +132,7 @@ class CommuteConditionEventHandler(
 
             /** 所用時間ダイアログ表示 */
             8 -> {
-                val selectedKey = p1 as String
+                val selectedKey = payload as String
                 val commuteConditionActivity = target as MelmeNiaConditionActivity
                 // The listener is registered under the same tag "time" as the dialog and before
                 // show. Listener mode 1 handles time and mode 0 handles transfer.
@@ -148,7 +148,7 @@ class CommuteConditionEventHandler(
 
             /** 乗り換えダイアログ表示 */
             9 -> {
-                val selectedKey = p1 as String
+                val selectedKey = payload as String
                 val commuteConditionActivity = target as MelmeNiaConditionActivity
                 SingleChoiceDialogFragmentX.listenForSelection(commuteConditionActivity, "transfer", MelmeNiaConditionDialogListener(commuteConditionActivity, 0))
                 SingleChoiceDialogFragmentX.show(
@@ -166,7 +166,7 @@ class CommuteConditionEventHandler(
 
             /** プログレス表示非表示 */
             10 -> {
-                val visible = p1 as Boolean
+                val visible = payload as Boolean
                 val progressDialogFragmentXManager = ProgressDialogFragmentX.Manager()
                 val commuteConditionActivity = target as MelmeNiaConditionActivity
                 if (visible) {
@@ -180,7 +180,7 @@ class CommuteConditionEventHandler(
 
             /** 都道府県変更ダイアログ表示 */
             11 -> {
-                val prefectureDialogVariable = p1 as PrefectureDialogVariable
+                val prefectureDialogVariable = payload as PrefectureDialogVariable
                 val commuteConditionActivity = target as MelmeNiaConditionActivity
                 val builder = AlertDialogFragmentX.Manager(
                     "changePrefecture",
@@ -198,7 +198,7 @@ class CommuteConditionEventHandler(
 
             /** アラートダイアログ表示 */
             12 -> {
-                val alertDialogVariable = p1 as AlertDialogVariable
+                val alertDialogVariable = payload as AlertDialogVariable
                 val builder = AlertDialogFragmentX.Manager(
                     "alert",
                     alertDialogVariable.title,
@@ -209,7 +209,7 @@ class CommuteConditionEventHandler(
 
             /** 検索結果の処理 */
             else -> {
-                val result = p1 as Result<*>?
+                val result = payload as Result<*>?
                 val viewModel = target as MelmeNiaConditionViewModel
                 // postValue is applied later on the main thread, so observers may see
                 // navigateEvent or errorEvent, which are set directly, before loading is hidden.

@@ -18,73 +18,73 @@ import jp.co.solnevan.android.suumo.rent.screen.personalizetop.ui.view.RentPerso
  * ClassCastException rather than returning a default.
  */
 class RecommendFilterFunction(@JvmField val mode: Int) : Function1<Any?, Any?> {
-    override fun invoke(p0: Any?): Any? = when(mode){
+    override fun invoke(payload: Any?): Any? = when(mode){
         // Modes 0–10 cast only to check the type and always return an empty string.
-        0 -> (p0 as MsPersonalizeRecommendView.CassetteType).also {
+        0 -> (payload as MsPersonalizeRecommendView.CassetteType).also {
         }.run {""}
-        1 -> (p0 as MsPersonalizeRecommendReportView.CassetteType).also {
+        1 -> (payload as MsPersonalizeRecommendReportView.CassetteType).also {
         }.run { ""}
-        2 -> (p0 as MsPersonalizeRecommendReportView.CassetteType).also {
+        2 -> (payload as MsPersonalizeRecommendReportView.CassetteType).also {
         }.run { ""}
-        3 -> (p0 as MsPersonalizeRecommendReportView.CassetteType).also {
+        3 -> (payload as MsPersonalizeRecommendReportView.CassetteType).also {
         }.run { ""}
-        4 -> (p0 as MsPersonalizeRecommendView.CassetteType).also {
+        4 -> (payload as MsPersonalizeRecommendView.CassetteType).also {
         }.run {""}
-        5 -> (p0 as MsPersonalizeRecommendView.CassetteType).also {
+        5 -> (payload as MsPersonalizeRecommendView.CassetteType).also {
         }.run {""}
-        6 -> (p0 as MsPersonalizeRecommendView.CassetteType).also {
+        6 -> (payload as MsPersonalizeRecommendView.CassetteType).also {
         }.run {""}
-      7 -> (p0 as MsPersonalizeRecommendView.CassetteType).also {
+      7 -> (payload as MsPersonalizeRecommendView.CassetteType).also {
       }.run {""}
-      8 -> (p0 as MsPersonalizeRecommendView.CassetteType).also {
+      8 -> (payload as MsPersonalizeRecommendView.CassetteType).also {
       }.run {""}
-      9 -> (p0 as MsPersonalizeRecommendView.CassetteType).also {
+      9 -> (payload as MsPersonalizeRecommendView.CassetteType).also {
       }.run {""}
-      10 -> (p0 as MsPersonalizeRecommendView.CassetteType).also {
+      10 -> (payload as MsPersonalizeRecommendView.CassetteType).also {
       }.run {""}
         // Modes 11, 12, 18 and 19 accept a null result and return Unit.
-        11 -> (p0 as ActivityResult?).run {}
-        12 -> (p0 as ActivityResult?).run {}
-        13 -> (p0 as KrPersonalizeTopActivity.CassetteTypeEnum).let {
+        11 -> (payload as ActivityResult?).run {}
+        12 -> (payload as ActivityResult?).run {}
+        13 -> (payload as KrPersonalizeTopActivity.CassetteTypeEnum).let {
           it == KrPersonalizeTopActivity.CassetteTypeEnum.RECOMMEND_CASSETTE_ONE_FEED_PROPERTY
               || it == KrPersonalizeTopActivity.CassetteTypeEnum.RECOMMEND_CASSETTE_ONE_FEED_BOARDER
         }
 
-        14 -> (p0 as KrPersonalizeTopActivity.CassetteTypeEnum).let {
+        14 -> (payload as KrPersonalizeTopActivity.CassetteTypeEnum).let {
           it == KrPersonalizeTopActivity.CassetteTypeEnum.CONFIRM_CONDITION
         }
 
-        15 -> (p0 as KrPersonalizeTopActivity.CassetteTypeEnum).let {
+        15 -> (payload as KrPersonalizeTopActivity.CassetteTypeEnum).let {
           // For enum constants === and == behave the same. This set is mode 13's set plus the
           // title cassette.
           it === KrPersonalizeTopActivity.CassetteTypeEnum.RECOMMEND_CASSETTE_ONE_FEED_TITLE || it === KrPersonalizeTopActivity.CassetteTypeEnum.RECOMMEND_CASSETTE_ONE_FEED_PROPERTY || it === KrPersonalizeTopActivity.CassetteTypeEnum.RECOMMEND_CASSETTE_ONE_FEED_BOARDER
         }
 
-        16 -> (p0 as KrPersonalizeTopActivity.RecommendItemVariable) is KrPersonalizeTopOneFeedRecommendBoarderItemView.BorderItemVariable
+        16 -> (payload as KrPersonalizeTopActivity.RecommendItemVariable) is KrPersonalizeTopOneFeedRecommendBoarderItemView.BorderItemVariable
 
         // Keeps entries that are not contracted ("1") and not isMs(); a null contractFlg counts as
         // not contracted.
-        17 -> (p0 as BaibaiHistoryDto).let { "1" != it.contractFlg && !it.isMs() }
+        17 -> (payload as BaibaiHistoryDto).let { "1" != it.contractFlg && !it.isMs() }
 
-        18 -> (p0 as ActivityResult?).run {  }
-        19 -> (p0 as ActivityResult?).run {  }
-        20 -> PropertyType.fromValue(p0 as String).typeName
+        18 -> (payload as ActivityResult?).run {  }
+        19 -> (payload as ActivityResult?).run {  }
+        20 -> PropertyType.fromValue(payload as String).typeName
         // hitCount >= 0 admits zero-hit suggestions and rejects only negative counts.
-        21 -> (p0 as MatchingPropertySuggestParamDto).let { it.suggestSearch.suggestType == 1 && it.hitCount >= 0 && !MatchingPropertySuggestRemoveData.contains(it.getUniqueCheckParam() as Pair<Int, String>) }
+        21 -> (payload as MatchingPropertySuggestParamDto).let { it.suggestSearch.suggestType == 1 && it.hitCount >= 0 && !MatchingPropertySuggestRemoveData.contains(it.getUniqueCheckParam() as Pair<Int, String>) }
         // Yields null when bukkens is null and an empty list when it is empty; every pair repeats
         // the item's contentsType.
-        22 -> (p0 as RentRecommendInquiryResponseDto.ContentsItem).let { item -> item.bukkens?.map { bukken -> Pair(item.contentsType, bukken) } }
-        23 -> (p0 as CdAndTime).time
-        24 -> (p0 as CdAndTime).code
+        22 -> (payload as RentRecommendInquiryResponseDto.ContentsItem).let { item -> item.bukkens?.map { bukken -> Pair(item.contentsType, bukken) } }
+        23 -> (payload as CdAndTime).time
+        24 -> (payload as CdAndTime).code
         // The regex needs at least one group or this throws; a group that did not take part in the
         // match gives "".
-        25 -> (p0 as MatchResult).groupValues[1]
-        26 -> (p0 as PropertyCountResponseDto.Item).shikugunKukuri3Cd
-        27 -> (p0 as PropertyCountResponseDto.Item).ekiCd
+        25 -> (payload as MatchResult).groupValues[1]
+        26 -> (payload as PropertyCountResponseDto.Item).shikugunKukuri3Cd
+        27 -> (payload as PropertyCountResponseDto.Item).ekiCd
         // Mode 28 tests only for non-null.
-        28 -> (p0 as RentPersonalizeSearchConditionVariable?) != null
+        28 -> (payload as RentPersonalizeSearchConditionVariable?) != null
 
-        else -> (p0 as RentPersonalizePickupView.ItemVariable).let {
+        else -> (payload as RentPersonalizePickupView.ItemVariable).let {
             // True as soon as any one of the three parts is present.
             null !=it.retention
                     || null !=it.threeVisit

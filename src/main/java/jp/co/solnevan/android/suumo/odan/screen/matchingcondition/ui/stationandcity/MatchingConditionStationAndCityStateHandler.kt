@@ -10,14 +10,14 @@ class MatchingConditionStationAndCityStateHandler(
     private val mode: Int) :  (Any?) -> Unit {
 
     /**
-     * The type of p1 depends on mode: Boolean for modes 0 and 1, SelectedTab otherwise. A
+     * The type of payload depends on mode: Boolean for modes 0 and 1, SelectedTab otherwise. A
      * mismatched value throws ClassCastException.
      */
-    override fun invoke(p1: Any?) {
+    override fun invoke(payload: Any?) {
         when (mode) {
             0 -> {
                 // True makes the station tab active and the city tab inactive.
-                val isActiveLeftTab = p1 as Boolean
+                val isActiveLeftTab = payload as Boolean
                 fragment.run {
                     val activatingTab = if (isActiveLeftTab) binding.clearTextView else binding.headerTextView
                     activateTab(activatingTab)
@@ -26,7 +26,7 @@ class MatchingConditionStationAndCityStateHandler(
                 }
             }
             1 -> {
-                val isActiveLeftTab = p1 as Boolean
+                val isActiveLeftTab = payload as Boolean
                 fragment.binding.run {
                     // Exactly one of the two lists is visible at a time.
                     stationListView.visibility = if (isActiveLeftTab) View.VISIBLE else View.GONE
@@ -34,7 +34,7 @@ class MatchingConditionStationAndCityStateHandler(
                 }
             }
             else -> {
-                val tab = p1 as MatchingConditionViewModel.SelectedTab
+                val tab = payload as MatchingConditionViewModel.SelectedTab
                 fragment.run {
                     // Both lists are refreshed whichever tab becomes selected.
                     refreshStationList(true)
