@@ -34,76 +34,67 @@ class MsPropertyListActivityCallback(
             0 -> {
                 @Suppress("UNCHECKED_CAST")
                 val properties = any as List<Nothing>
-                val a = activity
-                a.adapter.submitList(properties)
+                activity.adapter.submitList(properties)
                 // Forces a full rebind in addition to whatever submitList does.
-                a.adapter.notifyDataSetChanged()
+                activity.adapter.notifyDataSetChanged()
             }
             1 -> {
                 // Same dialog as case 21, but cancel and OK finish through actions 2 and 3 instead
                 // of 0 and 1.
                 val errorDialogData = any as MsPropertyListActivity.AlertBackDialogVariable
-                val a = activity
                 AlertDialogFragmentX.Manager("alertBack", errorDialogData.title, errorDialogData.message).apply {
-                    cancelListener = MsPropertyListFinishAction(a, 2)
-                    setPositiveButton("OK", MsPropertyListFinishAction(a, 3))
-                }.show(a)
+                    cancelListener = MsPropertyListFinishAction(activity, 2)
+                    setPositiveButton("OK", MsPropertyListFinishAction(activity, 3))
+                }.show(activity)
             }
             2 -> {
-                val a = activity
-                val msg = a.getString(R.string.msg_setting_settingtop_master_messeage)
+                val msg = activity.getString(R.string.msg_setting_settingtop_master_messeage)
                 // The title is empty, so only the message is shown.
                 AlertDialogFragmentX.Manager("masterUpdateConfirm", "", msg).apply {
-                    setPositiveButton("OK", MsPropertyListFinishAction(a, 4))
-                }.show(a)
+                    setPositiveButton("OK", MsPropertyListFinishAction(activity, 4))
+                }.show(activity)
             }
             3 -> {
-                val a = activity
-                SuumoViewUtil.showToast(a, Toast.LENGTH_SHORT, a.getString(R.string.msg_common_network_error_dialog_body))
+                SuumoViewUtil.showToast(activity, Toast.LENGTH_SHORT, activity.getString(R.string.msg_common_network_error_dialog_body))
             }
             4 -> {
                 val progressIsShown = any as Boolean
-                val a = activity
-                val msg = a.getString(R.string.msg_common_property_mycondition_progress_dialog_body)
+                val msg = activity.getString(R.string.msg_common_property_mycondition_progress_dialog_body)
                 // A new manager is built on every call, so show and dismiss are linked only by the
                 // "progress" tag.
                 val manager = ProgressDialogFragmentX.Manager("progress", msg, false)
                 when (progressIsShown) {
-                    true -> manager.show(a)
-                    false -> manager.dismiss(a)
+                    true -> manager.show(activity)
+                    false -> manager.dismiss(activity)
                 }
             }
             5 -> {
                 val message = any as String
-                val a = activity
-                AlertDialogFragmentX.Manager("alert", "", message).show(a)
+                AlertDialogFragmentX.Manager("alert", "", message).show(activity)
             }
             6 -> {
                 val data = any as TransitionData<*>
-                val a = activity
-                a.openBuyConditions(data)
+                activity.openBuyConditions(data)
             }
             7 -> {
                 val data = any as TransitionData<*>
-                val a = activity
                 // The map opens only when the helper returns false. Otherwise it has shown its own
                 // error dialog, tagged "googlePlayServicesError".
-                if (!MapUtil.showPlayServicesErrorIfUnavailable(a, "googlePlayServicesError")) {
+                if (!MapUtil.showPlayServicesErrorIfUnavailable(activity, "googlePlayServicesError")) {
                     val i = IntentUtil.createParcelableIntent(
-                        a, MsPropertyListMapActivity::class.java, data.paramDto
+                        activity, MsPropertyListMapActivity::class.java, data.paramDto
                     )
                     // The result comes back with request code 10.
-                    a.startActivityForResult(i, 10)
+                    activity.startActivityForResult(i, 10)
                 }
             }
             8 -> {
                 val data = any as TransitionData<*>
-                val a = activity
-                val intent = IntentUtil.createParcelableIntent(a, MsPropertyDetailActivity::class.java, data.paramDto)
+                val intent = IntentUtil.createParcelableIntent(activity, MsPropertyDetailActivity::class.java, data.paramDto)
                 // Unlike the inquiry and quick-visit branches, the detail, gallery and visit
                 // branches attach the flow data to the intent.
                 BeaconFlowManager.putClearData(intent, data.flow)
-                a.startActivity(intent)
+                activity.startActivity(intent)
             }
             9 -> {
                 // The value is unused, but a non-Boolean payload still throws here.
@@ -113,58 +104,49 @@ class MsPropertyListActivityCallback(
             }
             10 -> {
                 val data = any as TransitionData<*>
-                val a = activity
-                val intent = IntentUtil.createParcelableIntent(a, BuyPropertyDetailActivity::class.java, data.paramDto)
+                val intent = IntentUtil.createParcelableIntent(activity, BuyPropertyDetailActivity::class.java, data.paramDto)
                 BeaconFlowManager.putClearData(intent, data.flow)
-                a.startActivity(intent)
+                activity.startActivity(intent)
             }
             11 -> {
                 val data = any as TransitionData<*>
-                val a = activity
-                val intent = IntentUtil.createParcelableIntent(a, KrPropertyDetailActivity::class.java, data.paramDto)
+                val intent = IntentUtil.createParcelableIntent(activity, KrPropertyDetailActivity::class.java, data.paramDto)
                 BeaconFlowManager.putClearData(intent, data.flow)
-                a.startActivity(intent)
+                activity.startActivity(intent)
             }
             12 -> {
                 val data = any as TransitionData<*>
-                val a = activity
-                val intent = IntentUtil.createParcelableIntent(a, MsPropertyListGalleryActivity::class.java, data.paramDto)
+                val intent = IntentUtil.createParcelableIntent(activity, MsPropertyListGalleryActivity::class.java, data.paramDto)
                 BeaconFlowManager.putClearData(intent, data.flow)
-                a.startActivity(intent)
+                activity.startActivity(intent)
             }
             13 -> {
                 val data = any as TransitionData<*>
-                val a = activity
-                a.startActivity(IntentUtil.createParcelableIntent(a, RalvoVelInputActivity::class.java, data.paramDto))
+                activity.startActivity(IntentUtil.createParcelableIntent(activity, RalvoVelInputActivity::class.java, data.paramDto))
             }
             14 -> {
                 val data = any as TransitionData<*>
-                val a = activity
-                a.startActivity(IntentUtil.createParcelableIntent(a, BuyInquiryInputActivity::class.java, data.paramDto))
+                activity.startActivity(IntentUtil.createParcelableIntent(activity, BuyInquiryInputActivity::class.java, data.paramDto))
             }
             15 -> {
                 val data = any as TransitionData<*>
-                val a = activity
-                val intent = IntentUtil.createParcelableIntent(a, BuyVisitActivity::class.java, data.paramDto)
+                val intent = IntentUtil.createParcelableIntent(activity, BuyVisitActivity::class.java, data.paramDto)
                 BeaconFlowManager.putClearData(intent, data.flow)
-                a.startActivity(intent)
+                activity.startActivity(intent)
             }
             16 -> {
                 val data = any as TransitionData<*>
-                val a = activity
-                a.startActivity(IntentUtil.createParcelableIntent(a, MsQuickVisitActivity::class.java, data.paramDto))
+                activity.startActivity(IntentUtil.createParcelableIntent(activity, MsQuickVisitActivity::class.java, data.paramDto))
             }
             17 -> {
                 val data = any as TransitionData<*>
-                val a = activity
-                a.openBuyConditions(data)
+                activity.openBuyConditions(data)
             }
             18 -> {
                 @Suppress("UNCHECKED_CAST")
                 val properties = any as List<Nothing>
-                val a = activity
-                a.adapter.submitList(properties)
-                a.adapter.notifyDataSetChanged()
+                activity.adapter.submitList(properties)
+                activity.adapter.notifyDataSetChanged()
             }
             19 -> {
                 val totalCount = any as Int
@@ -186,12 +168,11 @@ class MsPropertyListActivityCallback(
             }
             21 -> {
                 val errorDialogData = any as MsPropertyListActivity.AlertBackDialogVariable
-                val a = activity
                 // Same dialog as case 1, but cancel and OK finish through actions 0 and 1.
                 AlertDialogFragmentX.Manager("alertBack", errorDialogData.title, errorDialogData.message).apply {
-                    cancelListener = MsPropertyListFinishAction(a, 0)
-                    setPositiveButton("OK", MsPropertyListFinishAction(a, 1))
-                }.show(a)
+                    cancelListener = MsPropertyListFinishAction(activity, 0)
+                    setPositiveButton("OK", MsPropertyListFinishAction(activity, 1))
+                }.show(activity)
             }
             22 -> {
                 val isLoading = any as Boolean
@@ -227,50 +208,44 @@ class MsPropertyListActivityCallback(
             }
             24 -> {
                 val showing = any as Boolean
-                val a = activity
                 // Uses the no-argument manager, unlike the "progress"-tagged one in cases 4 and
                 // 27.
                 val manager = ProgressDialogFragmentX.Manager()
                 if (showing) {
                     // Cancelling the progress dialog finishes through action 5.
-                    manager.cancelListener = MsPropertyListFinishAction(a, 5)
-                    manager.show(a)
+                    manager.cancelListener = MsPropertyListFinishAction(activity, 5)
+                    manager.show(activity)
                 } else {
-                    manager.dismiss(a)
+                    manager.dismiss(activity)
                 }
             }
             25 -> {
-                val a = activity
-                val title = a.getString(R.string.label_common_mylist_limit_dialog_title)
-                val message = a.getString(R.string.label_common_mylist_limit_dialog_body)
-                AlertDialogFragmentX.Manager("alert", title, message).show(a)
+                val title = activity.getString(R.string.label_common_mylist_limit_dialog_title)
+                val message = activity.getString(R.string.label_common_mylist_limit_dialog_body)
+                AlertDialogFragmentX.Manager("alert", title, message).show(activity)
             }
             26 -> {
-                val a = activity
-                val title = a.getString(R.string.label_common_no_property_dialog_title)
-                val message = a.getString(R.string.msg_common_mylist_buy_inquiry_limit_dialog_body)
-                AlertDialogFragmentX.Manager("alert", title, message).show(a)
+                val title = activity.getString(R.string.label_common_no_property_dialog_title)
+                val message = activity.getString(R.string.msg_common_mylist_buy_inquiry_limit_dialog_body)
+                AlertDialogFragmentX.Manager("alert", title, message).show(activity)
             }
             27 -> {
                 val showing = any as Boolean
-                val a = activity
-                val msg = a.getString(R.string.msg_common_property_mycondition_progress_dialog_body)
+                val msg = activity.getString(R.string.msg_common_property_mycondition_progress_dialog_body)
                 val manager = ProgressDialogFragmentX.Manager("progress", msg, false)
                 when (showing) {
-                    true -> manager.show(a)
-                    false -> manager.dismiss(a)
+                    true -> manager.show(activity)
+                    false -> manager.dismiss(activity)
                 }
             }
             28 -> {
                 val message = any as String
-                val a = activity
-                AlertDialogFragmentX.Manager("alert", "", message).show(a)
+                AlertDialogFragmentX.Manager("alert", "", message).show(activity)
             }
             else -> {
                 // Handles every index outside 0..28, with the same action as cases 6 and 17.
                 val data = any as TransitionData<*>
-                val a = activity
-                a.openBuyConditions(data)
+                activity.openBuyConditions(data)
             }
         }
     }

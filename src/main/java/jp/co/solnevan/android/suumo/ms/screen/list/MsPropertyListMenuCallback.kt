@@ -10,36 +10,34 @@ class MsPropertyListMenuCallback(
 ) : Function1<Any?, Unit> {
 
     override fun invoke(any: Any?) {
-        val v = viewModel
-        val a = activity
         // The caseIndex fixed at construction picks the branch. A payload of the wrong type throws
         // ClassCastException.
         when (caseIndex) {
             0 -> {
                 // The Boolean value is unused, but the cast still rejects other payload types.
                 any as Boolean
-                a.showAddSuccessNotice(v)
+                activity.showAddSuccessNotice(viewModel)
             }
             1 -> {
                 val sort = any as String
-                a.applySort(v, sort)
+                activity.applySort(viewModel, sort)
             }
             2 -> {
                 any as Boolean
-                a.checkMasterUpdate(v)
+                activity.checkMasterUpdate(viewModel)
             }
             3 -> {
                 any as Boolean
-                a.checkMasterUpdate(v)
+                activity.checkMasterUpdate(viewModel)
             }
             4 -> {
                 any as Boolean
-                a.showAddSuccessNotice(v)
+                activity.showAddSuccessNotice(viewModel)
             }
             else -> {
                 // Any index outside 0..4 is treated as a sort change.
                 val sort = any as String
-                a.applySort(v, sort)
+                activity.applySort(viewModel, sort)
             }
         }
     }

@@ -129,8 +129,7 @@ class MsPropertyDetailPremiumFragment : BaseFragment() {
             }
         }
         val rv = recyclerView
-        val c = rv.context
-        val layoutManager = LinearLayoutManager(c)
+        val layoutManager = LinearLayoutManager(rv.context)
         layoutManager.setOrientation(RecyclerView.VERTICAL)
         rv.layoutManager = layoutManager
         // Declares that adapter changes never resize the RecyclerView itself.
