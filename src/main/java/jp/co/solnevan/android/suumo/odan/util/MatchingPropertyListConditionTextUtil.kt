@@ -31,10 +31,10 @@ class MatchingPropertyListConditionTextUtil(
                 SuumoConstants.prefectureNames[it] as String? ?: ""
             } else {
                 jushoMasterDao.findByKukuri1AndKukuri3Cd(it.take(2), it.takeLast(3))
-                    ?.let { m -> "${m.shikugunKukuri3Nm} " } ?: ""
+                    ?.let { master -> "${master.shikugunKukuri3Nm} " } ?: ""
             } + requestDto.cities.filter { city ->
                 city.startsWith(it)
-            }.let { c -> getCityNames(it, c) }
+            }.let { cities -> getCityNames(it, cities) }
         }
 
         val others = describeConditions(requestDto).drop(1).toMutableList()

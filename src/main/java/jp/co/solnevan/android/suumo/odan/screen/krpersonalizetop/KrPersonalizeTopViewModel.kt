@@ -764,14 +764,14 @@ class KrPersonalizeTopViewModel(
         // Same mapping as the one-feed lookup: the n-th RECOMMEND_CASSETTE in cassetteTypes uses
         // recommendItems[n]. This relies on recommendItems being appended in cassette order.
         val recommendItem = recommendItems.getOrNull(recommendPositions.indexOf(position)) ?: return null
-        val a = recommendItem.cassette
+        val cassette = recommendItem.cassette
         // Only the part after the first "_" counts. "X_C" gives "C", and a pattern without "_" is
         // compared whole. Patterns B and C take the buy branch, and only C uses the main-image
         // flag and the blue-shadow off icon.
         val isBuy = listOf("B", "C").contains(recommendPattern.substringAfter("_"))
         if (isBuy) {
             val items = recommendItem.items
-            val cassetteBukkens = a.cassetteBukkens
+            val cassetteBukkens = cassette.cassetteBukkens
             val isBuyC = "C" == recommendPattern.substringAfter("_")
             val groupedMylist = myListRepository.getBaibaiBookmarks().map { it.projectCd }
             val history = browsedRepository.getBrowseds2("020")
@@ -802,7 +802,7 @@ class KrPersonalizeTopViewModel(
             }
             // The third value is false for the buy layout and true for the plain layout below. It
             // is the opposite of the per-item boolean passed in each ItemVariable.
-            return Triple(a, variables, false)
+            return Triple(cassette, variables, false)
         }
         val groupedMylist = myListRepository.getBaibaiBookmarks().map { it.projectCd }
         val history = browsedRepository.getBrowseds2("020")
@@ -829,7 +829,7 @@ class KrPersonalizeTopViewModel(
                 false
             )
         }
-        return Triple(a, variables, true)
+        return Triple(cassette, variables, true)
     }
 
     fun findMainImage(

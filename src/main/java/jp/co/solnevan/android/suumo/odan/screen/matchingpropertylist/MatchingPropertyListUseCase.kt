@@ -33,9 +33,9 @@ class MatchingPropertyListUseCase(
         MutableLiveData<Any?>().also { liveData ->
             matchingPropertyListRepository.fetchList(
                 requestDto
-            ).let { l ->
+            ).let { resultLiveData ->
                 // Forward every result of the repository into the returned live data
-                l.observeForever(Observer { liveData.value = it })
+                resultLiveData.observeForever(Observer { liveData.value = it })
             }
         }
 

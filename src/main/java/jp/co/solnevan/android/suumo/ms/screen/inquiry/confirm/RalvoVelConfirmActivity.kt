@@ -746,7 +746,7 @@ class RalvoVelConfirmActivity : BaseActivity(),
             if (param?.properties != null) {
                 for (property in param?.properties!!) {
                     projectCds.add(property.projectCd)
-                    val p = RalvoVelFinishParamDto.Property().apply {
+                    val finishProperty = RalvoVelFinishParamDto.Property().apply {
                         this.projectCd = property.projectCd
                         propertyType = property.propertyType
                         propertyName = property.propertyName
@@ -754,7 +754,7 @@ class RalvoVelConfirmActivity : BaseActivity(),
                         recommendType = property.recommendType
                         baseKbn = property.baseKbn
                     }
-                    propertyList.add(p)
+                    propertyList.add(finishProperty)
                 }
             }
             //追加した推薦物件
@@ -764,7 +764,7 @@ class RalvoVelConfirmActivity : BaseActivity(),
                 // string, but stays null in the finish parameters.
                 val projectCd = property.projectCd ?: ""
                 recommendCds.add(projectCd)
-                val p = RalvoVelFinishParamDto.Property().apply {
+                val finishProperty = RalvoVelFinishParamDto.Property().apply {
                     this.projectCd = property.projectCd
                     propertyType = "010"
                     propertyName = property.propertyName
@@ -772,11 +772,11 @@ class RalvoVelConfirmActivity : BaseActivity(),
                     recommendType = property.recommendType
                     baseKbn = property.baseKbn
                 }
-                propertyList.add(p)
+                propertyList.add(finishProperty)
             }
             // 問い合わせ履歴を保存
-            for (p in propertyList) {
-                InquiryHistoryUtil.recordInquiryHistory(applicationContext, p.propertyType, p.projectCd)
+            for (finishProperty in propertyList) {
+                InquiryHistoryUtil.recordInquiryHistory(applicationContext, finishProperty.propertyType, finishProperty.projectCd)
             }
             projectCds.addAll(recommendCds)
 
@@ -831,13 +831,13 @@ class RalvoVelConfirmActivity : BaseActivity(),
 
             // The finish screen's flow data is this screen's ncParam, taken through copy(), with
             // the recommended project codes appended.
-            val n = beaconFlowData.ncParam.copy().apply {
+            val finishNcParam = beaconFlowData.ncParam.copy().apply {
                 for (recommendCd in recommendCds) {
                     add(NcParam.Entry(recommendCd))
                 }
             }
             val data = BeaconFlowData().apply {
-                ncParam = n
+                ncParam = finishNcParam
             }
             BeaconFlowManager.putRewriteData(finishIntent, data)
 

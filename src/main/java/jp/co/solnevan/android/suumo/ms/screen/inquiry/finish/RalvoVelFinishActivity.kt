@@ -374,11 +374,11 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
                 val projectCd = property.projectCd
                 // Without a projectCd, history, recommendation list updates, purchase logs and the
                 // beacon are all skipped.
-                projectCd?.let { it1 ->
+                projectCd?.let { code ->
                     InquiryHistoryUtil.recordInquiryHistory(
                         it.applicationContext,
                         "010",
-                        it1
+                        code
                     )
 
                     val recommendView = it.recommendViewLazy.value
@@ -428,9 +428,9 @@ class RalvoVelFinishActivity : BaseActivity(), HeaderView.OnNavigationIconClickL
                     }
 
                     // アプリ推進リポジトリーに購買報告を発行
-                    it.appsFlyerRepository.logPurchase("010", listOf(it1), APIKeyGenerateUtil.sha1Hex(requestNo), null)
+                    it.appsFlyerRepository.logPurchase("010", listOf(code), APIKeyGenerateUtil.sha1Hex(requestNo), null)
 
-                    it.appsFlyerRepository.logPurchaseForTypes(APIKeyGenerateUtil.sha1Hex(requestNo), listOf("010"), listOf(it1))
+                    it.appsFlyerRepository.logPurchaseForTypes(APIKeyGenerateUtil.sha1Hex(requestNo), listOf("010"), listOf(code))
 
                     val ncParam = NcParam().apply {
                         add(NcParam.Entry(property.projectCd))

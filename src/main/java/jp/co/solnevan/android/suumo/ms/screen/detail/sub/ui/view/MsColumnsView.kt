@@ -69,9 +69,9 @@ class MsColumnsView @JvmOverloads constructor(
                 mapOf(
                     R.id.id_ui_buy_mscolumnsview_body1 to item.body1Text,
                     R.id.id_ui_buy_mscolumnsview_body2 to item.body2Text
-                ).forEach { (t, u) ->
-                    view.findViewById<TextView?>(t)?.let { view ->
-                        SuumoViewUtil.setTextOrHide(view, u)
+                ).forEach { (viewId, text) ->
+                    view.findViewById<TextView?>(viewId)?.let { view ->
+                        SuumoViewUtil.setTextOrHide(view, text)
                     }
                 }
 
@@ -83,22 +83,22 @@ class MsColumnsView @JvmOverloads constructor(
                     R.id.id_ui_buy_mscolumnsview_photo3 to item.photo3,
                     R.id.id_ui_buy_mscolumnsview_photo4 to item.photo4,
                     R.id.id_ui_buy_mscolumnsview_photo5 to item.photo5
-                ).forEach { (t, u) ->
-                    view.findViewById<FrameLayout?>(t)?.let { view1 ->
+                ).forEach { (viewId, photo) ->
+                    view.findViewById<FrameLayout?>(viewId)?.let { frame ->
 
                         // 写真領域をまとめたレイアウトを取得する。
-                        view1.findViewById<FrameLayout?>(R.id.photo_layout)?.let { layout ->
-                            if (u == null) {
+                        frame.findViewById<FrameLayout?>(R.id.photo_layout)?.let { layout ->
+                            if (photo == null) {
                                 // 写真が無ければ写真領域を非表示とする。
                                 layout.visibility = GONE
                             } else {
                                 // The listener reads photoClickListener at click time, so a
                                 // listener set after setItems still receives clicks.
-                                layout.setOnClickListener(PhotoClickListener(u))
-                                val imageView = view1.findViewById<ImageView>(R.id.photo)
+                                layout.setOnClickListener(PhotoClickListener(photo))
+                                val imageView = frame.findViewById<ImageView>(R.id.photo)
 
                                 MsImageUtil.loadImage(
-                                    imageView = imageView, url = u.imageUrl
+                                    imageView = imageView, url = photo.imageUrl
                                 )
                             }
                         }
@@ -121,13 +121,13 @@ class MsColumnsView @JvmOverloads constructor(
                         R.id.id_ui_buy_mscolumnsview_grid_photo2 to item.photo2,
                         R.id.id_ui_buy_mscolumnsview_grid_photo3 to item.photo3,
                         R.id.id_ui_buy_mscolumnsview_grid_photo4 to item.photo4
-                    ).forEach { (t, _) ->
-                        view.findViewById<FrameLayout?>(t)?.let { view1 ->
+                    ).forEach { (viewId, _) ->
+                        view.findViewById<FrameLayout?>(viewId)?.let { frame ->
 
                             // 写真領域をまとめたレイアウトを取得する。
-                            view1.findViewById<FrameLayout?>(R.id.photo_layout)?.let { layout ->
+                            frame.findViewById<FrameLayout?>(R.id.photo_layout)?.let { layout ->
                                 val item1x = queue.poll()
-                                val imageView = view1.findViewById<ImageView>(R.id.photo)
+                                val imageView = frame.findViewById<ImageView>(R.id.photo)
                                 // When the queue is empty, only the image is hidden; the layout
                                 // and its click target stay. INVISIBLE on grid 1 and 2 keeps their
                                 // space, while grid 3 and 4 collapse.
@@ -135,7 +135,7 @@ class MsColumnsView @JvmOverloads constructor(
                                     // 写真が無ければ画像を非表示とする。
                                     // grid_photo1, grid_photo2の場合は、見た目上のバランスを整えるためinvisibleとする。
                                     imageView.visibility =
-                                        if ((t == R.id.id_ui_buy_mscolumnsview_grid_photo1) || (t == R.id.id_ui_buy_mscolumnsview_grid_photo2)) View.INVISIBLE else GONE
+                                        if ((viewId == R.id.id_ui_buy_mscolumnsview_grid_photo1) || (viewId == R.id.id_ui_buy_mscolumnsview_grid_photo2)) View.INVISIBLE else GONE
                                 } else {
                                     layout.setOnClickListener(PhotoClickListener(item1x))
 
