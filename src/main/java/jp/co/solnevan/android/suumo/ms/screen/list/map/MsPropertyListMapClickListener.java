@@ -32,8 +32,7 @@ public final class MsPropertyListMapClickListener implements View.OnClickListene
                 // The map selection is cleared before the search starts, which then runs with
                 // false passed.
                 activity.getMapView().clearSelection();
-                MsPropertyListMapViewModel model = activity.getViewModel();
-                model.refresh(false);
+                activity.getViewModel().refresh(false);
                 return;
             }
             default: {

@@ -1,13 +1,14 @@
 package jp.co.solnevan.android.suumo.ms.screen.search.keyword.ui.fragment;
 
 import android.content.Intent;
+import android.speech.RecognizerIntent;
 import android.view.View;
 
 import jp.co.solnevan.android.suumo.R;
 
 public final class KeywordSearchClickListener implements View.OnClickListener {
-    public KeywordSearchClickListener(MsKeywordSearchFragment fragment, int id) {
-        kind = id;
+    public KeywordSearchClickListener(MsKeywordSearchFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
@@ -16,8 +17,7 @@ public final class KeywordSearchClickListener implements View.OnClickListener {
         switch(kind) {
         // Empties the search field's existing text in place.
         case 0: {
-        MsKeywordSearchFragment fragment = this.fragment;
-        fragment.getSearchEditText().getText().clear();
+        this.fragment.getSearchEditText().getText().clear();
         return;
         }
         // Any other kind starts voice input, first telling the listener, if one is set, that focus
@@ -25,16 +25,14 @@ public final class KeywordSearchClickListener implements View.OnClickListener {
         default: {
         MsKeywordSearchFragment fragment = this.fragment;
         if (fragment.getListener() != null) {
-            MsKeywordSearchFragment.MsKeywordSearchListener listener = fragment.getListener();
-            listener.onFocusChanged();
+            fragment.getListener().onFocusChanged();
         }
 
-        Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-        intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-        String string = fragment.getString(R.string.label_common_keyword_search_title);
-        intent.putExtra("android.speech.extra.PROMPT", string);
+        Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        intent.putExtra(RecognizerIntent.EXTRA_PROMPT, fragment.getString(R.string.label_common_keyword_search_title));
         // Asks the recognizer for a single best result only.
-        intent.putExtra("android.speech.extra.MAX_RESULTS", 1);
+        intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1);
         // Request code 1 must match the code the fragment checks when the recognition result comes
         // back.
         fragment.startActivityForResult(intent, 1);

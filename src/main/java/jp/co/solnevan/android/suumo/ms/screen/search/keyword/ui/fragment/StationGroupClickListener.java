@@ -6,8 +6,8 @@ import android.widget.ExpandableListView;
 import jp.co.solnevan.android.suumo.rent.screen.station.RentStationActivity;
 
 public final class StationGroupClickListener implements ExpandableListView.OnGroupClickListener {
-    public StationGroupClickListener(int id) {
-        kind = id;
+    public StationGroupClickListener(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -23,8 +23,7 @@ public final class PhotoSlideNavClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int tag = MsPremiumSheetPhotoSlideView.defaultIndex;
-        MsPremiumSheetPhotoSlideViewBinding bind = binding;
-        ViewPager pager = bind.viewPager;
+        ViewPager pager = binding.viewPager;
         switch (direction) {
             case 0:
                 // On the first page this asks for item -1, which ViewPager clamps to the first
