@@ -81,11 +81,11 @@ class MsPropertyListActivityCallback(
                 // The map opens only when the helper returns false. Otherwise it has shown its own
                 // error dialog, tagged "googlePlayServicesError".
                 if (!MapUtil.showPlayServicesErrorIfUnavailable(activity, "googlePlayServicesError")) {
-                    val i = IntentUtil.createParcelableIntent(
+                    val intent = IntentUtil.createParcelableIntent(
                         activity, MsPropertyListMapActivity::class.java, data.paramDto
                     )
                     // The result comes back with request code 10.
-                    activity.startActivityForResult(i, 10)
+                    activity.startActivityForResult(intent, 10)
                 }
             }
             8 -> {

@@ -48,15 +48,15 @@ class KrPersonalizeTopRouter(
     }
 
     fun openMatchingPropertyList(requestDto: MatchingPropertyListRequestDto) {
-        val i = Intent(activity, MatchingPropertyListActivity::class.java)
+        val intent = Intent(activity, MatchingPropertyListActivity::class.java)
         // Uses a fresh, empty flow here, unlike the property detail path, which passes the
         // caller's flow.
-        BeaconFlowManager.putClearData(i, BeaconFlowData())
+        BeaconFlowManager.putClearData(intent, BeaconFlowData())
         // The extra key is the DTO's canonical class name, so the receiving screen must read it
         // under the same key.
-        i.putExtra(MatchingPropertyListRequestDto::class.java.canonicalName, requestDto)
-        i.putExtra("key_from_screen_name", "Plcm2_personalize")
-        activity.startActivity(i)
+        intent.putExtra(MatchingPropertyListRequestDto::class.java.canonicalName, requestDto)
+        intent.putExtra("key_from_screen_name", "Plcm2_personalize")
+        activity.startActivity(intent)
     }
 
     /**

@@ -1235,9 +1235,9 @@ class RalvoVelInputActivity : BaseActivity(),
         val min: Int
         val max: Int
         RemoteConfig(this)
-        val i: Int? = RemoteConfig.getRemoteString(VALUE_MS_AND_INQUIRY_INPUT_RECOMMEND_NUM).toIntOrNull()
+        val configuredMax: Int? = RemoteConfig.getRemoteString(VALUE_MS_AND_INQUIRY_INPUT_RECOMMEND_NUM).toIntOrNull()
 
-        max = i ?: 10
+        max = configuredMax ?: 10
         min = if (max > 20) {
             20
         } else {

@@ -104,10 +104,10 @@ class KrPersonalizeTopOneFeedRecommendPropertyItemView(
         binding.thumbnailPager.adapter = pagerAdapter
         val callback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                val p = binding.thumbnailPager.adapter
+                val pagerAdapter = binding.thumbnailPager.adapter
                 // With a single photo, position 0 is also the last page, so both flags are true.
                 binding.setIsFavorite(position == KrPersonalizeTopOneFeedRecommendPropertyItemView.INITIAL_INDEX)
-                binding.setIsNew((position + 1) == p?.itemCount)
+                binding.setIsNew((position + 1) == pagerAdapter?.itemCount)
                 // Saving the page on the item lets a later configure with the same item reopen
                 // this photo.
                 item.photoIndex = position
