@@ -68,11 +68,11 @@ class MsKeywordListAdapter(
         val keywordListItemDto = getChild(groupPosition, childPosition) as KeywordListItemDto
         val keywordListDto = groups[groupPosition] as KeywordListDto
 
-        val id = keywordListItemDto.label
-        val name = keywordListItemDto.note
+        val label = keywordListItemDto.label
+        val note = keywordListItemDto.note
 
         // The text starts as the label, and the suffix and note are appended to it in that order.
-        val ssb = SpannableStringBuilder(id)
+        val ssb = SpannableStringBuilder(label)
 
         // 検索種別(1:市区町村 2:路線 3:駅 4:物件名)に応じたサフィックスを付ける
         if (!keywordListDto.searchable || keywordListDto.searchType == 4) {
@@ -95,7 +95,7 @@ class MsKeywordListAdapter(
                     // normal hit style.
                     if (keywordListDto.searchType == 4 &&
                                     keywordListDto.searchable &&
-                                    ("(0)" == name || "(-)" == name)) {
+                                    ("(0)" == note || "(-)" == note)) {
                         R.style.fragment_mskeywordsearchlist_hit_word_zero_property_text
                     } else {
                         R.style.fragment_mskeywordsearchlist_hit_word_text
