@@ -1,6 +1,7 @@
 package jp.co.solnevan.android.suumo.ms.screen.list.map
 
 import android.graphics.Rect
+import android.view.Gravity
 import jp.co.solnevan.android.suumo.legacy.constants.PropertyListConditionConstants
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.util.ConditionUtil
@@ -38,7 +39,7 @@ class MsPropertyListMapSortController(
             anchor.getLocationOnScreen(IntArray(2))
             anchor.getWindowVisibleDisplayFrame(Rect())
             // Centered horizontally below the sort button
-            it.showAsDropDown(anchor, -(it.width - anchor.width) / 2, DisplayUtil.dpToPx(-9, activity), 17)
+            it.showAsDropDown(anchor, -(it.width - anchor.width) / 2, DisplayUtil.dpToPx(-9, activity), Gravity.CENTER)
         }
     }
 

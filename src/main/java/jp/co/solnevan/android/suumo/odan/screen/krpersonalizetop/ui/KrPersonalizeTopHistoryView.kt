@@ -81,7 +81,7 @@ class KrPersonalizeTopHistoryView(
         binding.setHistoryClickListener(ViewClickListener(this, 20))
 
         LinearLayoutManager(context).also { manager ->
-            manager.orientation = 0
+            manager.orientation = RecyclerView.HORIZONTAL
             binding.historyRecyclerView.layoutManager = manager
             binding.historyRecyclerView.adapter = viewAdapter
             binding.historyRecyclerView.itemAnimator = null

@@ -1324,7 +1324,7 @@ class MsPropertyDetailFeatureFragment : BaseFragment(), ConfirmDialogFragment.Di
         //RecyclerViewセットアップ
         val recyclerViewIdPage = binding.pageRecycler
         val layoutManager = SmoothScrollSnapToStartLinearLayoutManager(recyclerViewIdPage.context)
-        layoutManager.orientation = 1
+        layoutManager.orientation = RecyclerView.VERTICAL
         recyclerViewIdPage.layoutManager = layoutManager
         recyclerViewIdPage.setHasFixedSize(true)
         // The adapter is attached only after all the lateinit fields above are set, because
