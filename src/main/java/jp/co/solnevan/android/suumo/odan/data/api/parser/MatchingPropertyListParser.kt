@@ -39,8 +39,8 @@ class MatchingPropertyListParser : ApiTask.Parser<MatchingPropertyListResponseDt
                             .adapter(MatchingPropertyListResponseDto::class.java)
                             .fromJson(json.toString())
                     }
-                    .also { obj ->
-                        if (obj == null) {
+                    .also { dto ->
+                        if (dto == null) {
                             errorCode = -3
                         }
                     }

@@ -160,9 +160,9 @@ class MsPropertyDetailImageFragment : BaseFragment(), MsImageTabGridView.ActionL
             )
             detailResponseDto.sozaiData?.let {
                 if (!it.shuhenKankyoSozaiCategoryList.isNullOrEmpty()) {
-                    for (it1 in it.shuhenKankyoSozaiCategoryList) {
-                        if (!it1.sozaiList.isNullOrEmpty()) {
-                            for (ms in it1.sozaiList) {
+                    for (category in it.shuhenKankyoSozaiCategoryList) {
+                        if (!category.sozaiList.isNullOrEmpty()) {
+                            for (ms in category.sozaiList) {
                                 ms.run {
                                     images.add(
                                         MsImageTabGridView.Image(
@@ -202,9 +202,9 @@ class MsPropertyDetailImageFragment : BaseFragment(), MsImageTabGridView.ActionL
             )
             detailResponseDto.sozaiData?.let {
                 if (!it.shitsunaiSetsubiSozaiCategoryList.isNullOrEmpty()) {
-                    for (it1 in it.shitsunaiSetsubiSozaiCategoryList) {
-                        if (!it1.sozaiList.isNullOrEmpty()) {
-                            for (ms in it1.sozaiList) {
+                    for (category in it.shitsunaiSetsubiSozaiCategoryList) {
+                        if (!category.sozaiList.isNullOrEmpty()) {
+                            for (ms in category.sozaiList) {
                                 ms.run {
                                     images.add(
                                         MsImageTabGridView.Image(

@@ -113,8 +113,8 @@ class MsKeywordListAdapter(
             // 末尾の「駅」のみ削除する
             tmpKeywords = ArrayList()
             val pattern = Pattern.compile("(.+)(\u99c5)\$")
-            for (tmp in keywords) {
-                val matcher = pattern.matcher(tmp)
+            for (keyword in keywords) {
+                val matcher = pattern.matcher(keyword)
                 tmpKeywords.add(matcher.replaceAll("\$1"))
             }
         } else {
@@ -124,16 +124,16 @@ class MsKeywordListAdapter(
         // This snapshot is taken before the note is appended, so highlights can fall on the label
         // or suffix but never on the count.
         val ssbString = ssb.toString()
-        for (keyword2 in tmpKeywords) {
-            val tmpKeyword = keyword2
+        for (highlightKeyword in tmpKeywords) {
+            val tmpKeyword = highlightKeyword
             val keyLen = tmpKeyword.length
             var offset = 0
-            var keyword: Int
-            while (ssbString.indexOf(tmpKeyword, offset).also { keyword = it } >= 0) {
-                ssb.setSpan(TextAppearanceSpan(context, hitStyle), keyword, keyword + keyLen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            var hitIndex: Int
+            while (ssbString.indexOf(tmpKeyword, offset).also { hitIndex = it } >= 0) {
+                ssb.setSpan(TextAppearanceSpan(context, hitStyle), hitIndex, hitIndex + keyLen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 // Advancing by one instead of keyLen gives overlapping hits their own spans, e.g.
                 // "aa" in "aaa" marks 0–2 and 1–3.
-                offset = keyword + 1
+                offset = hitIndex + 1
             }
         }
 
