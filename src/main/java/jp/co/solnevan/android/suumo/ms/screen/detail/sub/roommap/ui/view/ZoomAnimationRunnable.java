@@ -9,9 +9,9 @@ public final class ZoomAnimationRunnable
   public final int type;
   public final Object target;
   
-  public ZoomAnimationRunnable(Object object, int type) {
+  public ZoomAnimationRunnable(Object target, int type) {
     this.type = type;
-    target = object;
+    this.target = target;
   }
   
   public final void run()
