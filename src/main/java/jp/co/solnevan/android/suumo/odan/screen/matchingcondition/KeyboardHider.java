@@ -19,10 +19,9 @@ public final class KeyboardHider implements Function2 {
         View v = (View) obj;
         MotionEvent motionEvent = (MotionEvent) obj2;
         int i = MatchingConditionActivity.INITIAL_PAGE;
-        MatchingConditionActivity matchingConditionActivity = this.activity;
         // The instanceof check covers both a null service and an unexpected type. In either case
         // the keyboard is simply not hidden.
-        Object systemService = matchingConditionActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        Object systemService = this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         InputMethodManager inputMethodManager = null;
         if (systemService instanceof InputMethodManager) {
             inputMethodManager = (InputMethodManager) systemService;

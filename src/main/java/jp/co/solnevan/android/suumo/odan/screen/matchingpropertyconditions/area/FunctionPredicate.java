@@ -21,9 +21,8 @@ public final class FunctionPredicate implements Predicate {
 
     @Override
     public final boolean test(Object item) {
-        int variant = this.variant;
         Function1 function = this.function;
-        switch (variant) {
+        switch (this.variant) {
             case 0:
                 // function must return a non-null Boolean. Any other result makes the cast or the
                 // unboxing throw.

@@ -19,14 +19,12 @@ public final class PriceListPhotoSlideClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        MsPriceListPhotoSlideView msPriceListPhotoSlideView = this.view;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
-                MsPriceListPhotoSlideView.goToPreviousPage(msPriceListPhotoSlideView);
+                MsPriceListPhotoSlideView.goToPreviousPage(this.view);
                 return;
             default:
-                MsPriceListPhotoSlideView.goToNextPage(msPriceListPhotoSlideView);
+                MsPriceListPhotoSlideView.goToNextPage(this.view);
                 return;
         }
     }
