@@ -3,7 +3,6 @@ package app.transition;
 import android.view.View;
 
 import jp.co.solnevan.android.suumo.legacy.activity.verticalphoto.VerticalPhotoActivity;
-import jp.co.solnevan.android.suumo.legacy.dto.verticalphoto.VerticalPhotoParamDto;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconData;
 import jp.co.solnevan.android.suumo.legacy.log.beacon.param.Param;
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository;
@@ -28,7 +27,7 @@ public final class VerticalPhotoClickListener implements View.OnClickListener {
             case 0:
                 VerticalPhotoViewModel viewModel = verticalPhotoActivity.getViewModel();
                 String str2 = "TapDetail";
-                Param param = new Param("nc", ((VerticalPhotoParamDto) viewModel.getParamDto()).getProjectCd());
+                Param param = new Param("nc", viewModel.getParamDto().getProjectCd());
                 BeaconData beaconData = viewModel.createPageBeaconData();
                 beaconData.addParams(CollectionsKt.listOf(param));
                 BkRepository.Companion.trackEventBeacon(viewModel.getBkRepository(), str2, beaconData);

@@ -33,7 +33,7 @@ public enum ErrorCode {
             }
         } catch (IllegalArgumentException unused) {
         }
-        for (ErrorCode errorCode : (ErrorCode[]) ErrorCode.class.getEnumConstants()) {
+        for (ErrorCode errorCode : ErrorCode.class.getEnumConstants()) {
             String errorCode2 = errorCode.toString();
             if (errorCode2.length() <= str.length() && str.indexOf(errorCode2) >= 0) {
                 return errorCode;

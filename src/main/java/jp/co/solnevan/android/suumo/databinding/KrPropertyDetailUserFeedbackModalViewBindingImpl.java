@@ -119,11 +119,11 @@ public class KrPropertyDetailUserFeedbackModalViewBindingImpl extends KrProperty
         FeedbackClickListener sendClickListener = secondaryFeedback;
         // 0x5 is the feedback listener bit 0x1 plus the invalidateAll bit 0x4.
         if ((dirtyFlags & 0x5L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView0, (FeedbackClickListener)feedbackClickListener);
-            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.contentLayout, (FeedbackClickListener)feedbackClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView0, feedbackClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.contentLayout, feedbackClickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.submitButton, (FeedbackClickListener)sendClickListener);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.submitButton, sendClickListener);
         }
     }
     // dirty flag

@@ -103,7 +103,7 @@ public class KrRecommendPropertyDetailDialogFragmentBindingImpl extends KrRecomm
         // 0x3 covers both the dialog bit and invalidateAll, so either one rebinds the frame's
         // listener.
         if ((dirtyFlags & 0x3L) != 0) {
-            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView0, (DialogClickListener)dialog);
+            mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.mboundView0, dialog);
         }
     }
     // dirty flag
