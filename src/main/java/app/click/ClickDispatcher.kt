@@ -374,8 +374,7 @@ class ClickDispatcher : View.OnClickListener {
                         if (gMapMarkers.isNotEmpty()) {
                             mylistActivity.binding.mapCarouselView.setCarouselGoneLive(false)
                         }
-                        // 0 is View.VISIBLE.
-                        mylistActivity.binding.bottomDivider.visibility = 0
+                        mylistActivity.binding.bottomDivider.visibility = View.VISIBLE
                         mylistActivity.alertAnimation = AlphaAnimation(1.0f, 0.0f).apply {
                             this.duration = mylistActivity.animationDuration
                         }
@@ -390,8 +389,8 @@ class ClickDispatcher : View.OnClickListener {
 
             14 -> {
                 val mylistKrGalleryPhotoPageItemBinding = target as MylistKrGalleryPhotoPageItemBinding
-                // Clicks do nothing unless the caption arrow is visible (0 is View.VISIBLE).
-                if (mylistKrGalleryPhotoPageItemBinding.captionArrow.getVisibility() == 0) {
+                // Clicks do nothing unless the caption arrow is visible.
+                if (mylistKrGalleryPhotoPageItemBinding.captionArrow.getVisibility() == View.VISIBLE) {
                     val mylistKrGalleryPagerAdapter = payload as MylistKrGalleryPagerAdapter
                     // `isExpanded` is true when the caption is currently held at the
                     // `offscreenPageLimit` line count. In that case the caption is opened to
@@ -411,7 +410,7 @@ class ClickDispatcher : View.OnClickListener {
 
             15 -> {
                 val mylistWelneVikPhotoPageItemBinding = target as MylistWelneVikPhotoPageItemBinding
-                if (mylistWelneVikPhotoPageItemBinding.captionArrow.getVisibility() == 0) {
+                if (mylistWelneVikPhotoPageItemBinding.captionArrow.getVisibility() == View.VISIBLE) {
                     val mylistWelneVikPagerAdapter = payload as MylistWelneVikPagerAdapter
                     // This is the same toggle as branch 14, with `pageLimit` as the line count and
                     // `lazyFirst`/`lazySecond` as the icons.

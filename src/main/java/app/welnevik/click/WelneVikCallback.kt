@@ -1,5 +1,6 @@
 package app.welnevik.click
 
+import android.app.Activity
 import android.content.Intent
 import jp.co.solnevan.android.suumo.R
 import jp.co.solnevan.android.suumo.legacy.activity.buy.detail.BuyVisitActivity
@@ -60,9 +61,9 @@ internal class WelneVikCallback(
             }
             5 -> {
                 val dto = item as MsPhotoDto
-                // -1 is Activity.RESULT_OK. The extra key is the class's canonical name, so the
+                // The extra key is the class's canonical name, so the
                 // caller must read it with that same key.
-                activity.setResult(-1, Intent().putExtra(MsPhotoDto::class.java.canonicalName, dto))
+                activity.setResult(Activity.RESULT_OK, Intent().putExtra(MsPhotoDto::class.java.canonicalName, dto))
                 activity.finish()
             }
             else -> {

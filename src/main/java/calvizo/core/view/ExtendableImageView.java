@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.util.FloatMath;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import java.lang.reflect.Method;
@@ -343,9 +344,9 @@ public class ExtendableImageView extends ImageView {
     public final void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
 
-        // 0 is View.VISIBLE. Becoming visible restarts the fling loop. Any other state nulls
+        // Becoming visible restarts the fling loop. Any other state nulls
         // handler, which stops the loop at its next tick.
-        if (visibility == 0 /*VISIBLE*/) {
+        if (visibility == View.VISIBLE) {
             if (handler == null) {
                 final Runnable runnable = new ExtendableImageView$1(this);
                 handler = new Handler();

@@ -8,7 +8,7 @@ import calvizo.core.util.CipherUtil;
 
 public final class RidAuthLoginManager {
     public static String loadAccessToken(Context context) {
-        String token = context.getSharedPreferences("calvizo-rid-auth-accesstoken.xml", 0).getString("calvizo-rid-auth-accesstoken", null);
+        String token = context.getSharedPreferences("calvizo-rid-auth-accesstoken.xml", Context.MODE_PRIVATE).getString("calvizo-rid-auth-accesstoken", null);
         if (TextUtils.isEmpty(token)) {
             return token;
         }
