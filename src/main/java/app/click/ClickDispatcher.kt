@@ -198,16 +198,14 @@ class ClickDispatcher : View.OnClickListener {
                 if (listener != null) {
                     // The third element of the Triple is read as the id of the clicked condition
                     // button, and it must be a Number.
-                    val viewId = (payload as Triple<*, *, *>).third
-                    listener.onConditionButtonClick((viewId as Number).toInt())
+                    listener.onConditionButtonClick(((payload as Triple<*, *, *>).third as Number).toInt())
                 }
             }
 
             6 -> {
                 val panoramaClickListener = (target as MsPanoramasView).onPanoramaClickListener
                 if (panoramaClickListener != null) {
-                    val panorama = payload
-                    panoramaClickListener.onPanoramaClicked(panorama as MsPanoramasView.Panorama)
+                    panoramaClickListener.onPanoramaClicked(payload as MsPanoramasView.Panorama)
                 }
             }
 
@@ -494,8 +492,7 @@ class ClickDispatcher : View.OnClickListener {
             19 -> {
                 val charmClickListener = (target as DgMsCharmsView).listener
                 if (charmClickListener != null) {
-                    val charm = payload
-                    charmClickListener.onCharmClick(charm as DgMsCharmsView.Charm)
+                    charmClickListener.onCharmClick(payload as DgMsCharmsView.Charm)
                 }
             }
 
@@ -625,8 +622,7 @@ class ClickDispatcher : View.OnClickListener {
 
             else -> {
                 // Without a listener nothing happens; [payload] must be a String row key.
-                val infoTableListener = (target as DgMsInfoTable).actionListener
-                infoTableListener?.onRowActionClicked(payload as String)
+                (target as DgMsInfoTable).actionListener?.onRowActionClicked(payload as String)
             }
         }
     }

@@ -100,18 +100,16 @@ class CheckedChangeDispatcher(
 					// Acts as a radio group: only the tapped button stays checked.
 					val listener = target as KrPropertyDetailDecorationTabView.ActionListener
 					listener.onTabSelected(position)
-					val binding = extra as KrPropertyDetailDecorationTabView
-					val bindings = binding.tabItemBindings
-					for (item in bindings) {
+					for (item in (extra as KrPropertyDetailDecorationTabView).tabItemBindings) {
 						val toggleButton = item.toggleButton
-						val v = toggleButton == buttonView
-						toggleButton.setTypeface(Typeface.DEFAULT, if (v) Typeface.BOLD else Typeface.NORMAL)
+						val isTapped = toggleButton == buttonView
+						toggleButton.setTypeface(Typeface.DEFAULT, if (isTapped) Typeface.BOLD else Typeface.NORMAL)
 						// The selected tab is made unclickable so tapping it again cannot uncheck
 						// it. Unchecking the others re-enters this listener with isChecked false,
 						// which does nothing.
-						toggleButton.setClickable(v.not())
-						toggleButton.setFocusable(v.not())
-						toggleButton.setChecked(v)
+						toggleButton.setClickable(isTapped.not())
+						toggleButton.setFocusable(isTapped.not())
+						toggleButton.setChecked(isTapped)
 					}
 				}
 			}
@@ -153,17 +151,13 @@ class CheckedChangeDispatcher(
 				if (checkedAmount >= 15 && isChecked) {
 					val res = R.string.label_matching_condition_city_upper_limit_dialog_text
 					val fragment = listener.fragment
-					val msg = fragment.getString(res)
-					val manager = AlertDialogFragmentX.Manager("citySelectedCountLimit", msg, "", false)
-					val txt = fragment.getString(R.string.label_common_close_button)
-					manager.setPositiveButton(txt, {})
-					val activity = fragment.requireActivity()
-					manager.show(activity)
+					val manager = AlertDialogFragmentX.Manager("citySelectedCountLimit", fragment.getString(res), "", false)
+					manager.setPositiveButton(fragment.getString(R.string.label_common_close_button), {})
+					manager.show(fragment.requireActivity())
 					val viewModel = fragment.viewModel
 					val prefectureIndex = fragment.prefectureIndex
 					val analytics = viewModel.analytics
-					val data = MatchingConditionAnalytics.createBeaconData(MatchingConditionPageType.City(prefectureIndex))
-					BkRepository.trackEventBeacon(analytics.repository, "ExceededOfNumberShow", data)
+					BkRepository.trackEventBeacon(analytics.repository, "ExceededOfNumberShow", MatchingConditionAnalytics.createBeaconData(MatchingConditionPageType.City(prefectureIndex)))
 					val view = adapter.recyclerView ?: return
 					// The row at position is re-bound once this callback has returned.
 					view.post { adapter.notifyItemChanged(position) }
@@ -172,8 +166,7 @@ class CheckedChangeDispatcher(
 					// items at positions 1 and 4, tapping position 3 gives 1, so its code goes in
 					// at index 1.
 					val preceedingCheckedItems = adapter.items.filterIndexed { index, any ->
-						val cityItem1 = any as MatchingConditionCityItem
-						cityItem1.isChecked && (index < position)
+						(any as MatchingConditionCityItem).isChecked && (index < position)
 					}
 					val preceedingCheckedAmount = preceedingCheckedItems.count()
 					cityItem.isChecked = isChecked
@@ -196,9 +189,7 @@ class CheckedChangeDispatcher(
 						}
 						viewModel.dtoData.postValue(Event(viewModel.dto))
 						viewModel.publishPrefectureSelection(prefectureIndex)
-						val binding2 = fragment.binding
-						val undecided = MatchingConditionStationAndCityUndecided(false)
-						binding2.setUndecided(undecided)
+						fragment.binding.setUndecided(MatchingConditionStationAndCityUndecided(false))
 					} else {
 						val viewModel = fragment.viewModel
 						val prefectureIndex = fragment.prefectureIndex
@@ -211,11 +202,7 @@ class CheckedChangeDispatcher(
 						}
 						viewModel.dtoData.postValue(Event(viewModel.dto))
 						viewModel.publishPrefectureSelection(prefectureIndex)
-						val binding2 = fragment.binding
-						val prefectureIndex1 = fragment.prefectureIndex
-						val prefectureEmpty = fragment.viewModel.isPrefectureEmpty(prefectureIndex1)
-						val undecided = MatchingConditionStationAndCityUndecided(prefectureEmpty)
-						binding2.setUndecided(undecided)
+						fragment.binding.setUndecided(MatchingConditionStationAndCityUndecided(fragment.viewModel.isPrefectureEmpty(fragment.prefectureIndex)))
 					}
 				}
 			}

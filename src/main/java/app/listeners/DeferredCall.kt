@@ -28,8 +28,7 @@ class DeferredCall(
 				(target as ResourcesCompat.FontCallback).onFontRetrievalFailed(position)
 			}
 			2 -> {
-				val behavior = target as SideSheetBehavior<View>
-				behavior.state = position
+				(target as SideSheetBehavior<View>).state = position
 			}
 			3 -> {
 				(target as MylistActivity).run {
@@ -47,12 +46,10 @@ class DeferredCall(
 				}
 			}
 			4 -> {
-				val carouselView = target as MsPropertyListMapCarouselView
-				carouselView.scrollToPosition(position)
+				(target as MsPropertyListMapCarouselView).scrollToPosition(position)
 			}
 			else -> {
-				val propertyListMapActivity = target as RentPropertyListMapActivity
-				propertyListMapActivity.binding.listView.smoothScrollToPosition(position)
+				(target as RentPropertyListMapActivity).binding.listView.smoothScrollToPosition(position)
 			}
 		}
 	}

@@ -26,11 +26,10 @@ public final class VerticalPhotoClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 VerticalPhotoViewModel viewModel = verticalPhotoActivity.getViewModel();
-                String str2 = "TapDetail";
                 Param param = new Param("nc", viewModel.getParamDto().getProjectCd());
                 BeaconData beaconData = viewModel.createPageBeaconData();
                 beaconData.addParams(CollectionsKt.listOf(param));
-                BkRepository.Companion.trackEventBeacon(viewModel.getBkRepository(), str2, beaconData);
+                BkRepository.Companion.trackEventBeacon(viewModel.getBkRepository(), "TapDetail", beaconData);
                 viewModel.openBuyDetail();
                 return;
             case 1:

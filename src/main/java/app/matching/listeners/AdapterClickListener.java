@@ -12,7 +12,6 @@ import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.MatchingPro
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.ui.MatchingPropertyListReadMoreView;
 import jp.co.solnevan.android.suumo.odan.screen.matchingpropertylist.ui.adapter.MatchingPropertyListAdapter;
 
-import kotlin.Pair;
 import kotlin.TuplesKt;
 
 /**
@@ -58,9 +57,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 }
                 // The current sort code goes first in the pair and the available sort orders
                 // second.
-                Pair pair = TuplesKt.to(sort, MatchingPropertyListConditionConstants.sortOrders);
-                Event event = new Event(pair);
-                viewModel.getShowSortModalEvent().setValue(event);
+                viewModel.getShowSortModalEvent().setValue(new Event(TuplesKt.to(sort, MatchingPropertyListConditionConstants.sortOrders)));
                 break;
             }
         }

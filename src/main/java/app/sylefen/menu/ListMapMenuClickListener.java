@@ -21,26 +21,23 @@ public final class ListMapMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                SyleFenMenuView syleFenMenuView = this.view;
                 // The listener is read from the view at click time, so one set after this handler
                 // is built still applies. While it is null, the click is ignored.
-                SyleFenMenuView.ActionListener actionListener = syleFenMenuView.actionListener;
+                SyleFenMenuView.ActionListener actionListener = this.view.actionListener;
                 if (actionListener != null) {
                     actionListener.onSearchConditionClick();
                     return;
                 }
                 return;
             case 1:
-                SyleFenMenuView syleFenMenuView2 = this.view;
-                SyleFenMenuView.ActionListener actionListener2 = syleFenMenuView2.actionListener;
+                SyleFenMenuView.ActionListener actionListener2 = this.view.actionListener;
                 if (actionListener2 != null) {
                     actionListener2.onConditionSaveClick();
                     return;
                 }
                 return;
             default:
-                SyleFenMenuView syleFenMenuView3 = this.view;
-                SyleFenMenuView.ActionListener actionListener3 = syleFenMenuView3.actionListener;
+                SyleFenMenuView.ActionListener actionListener3 = this.view.actionListener;
                 if (actionListener3 != null) {
                     actionListener3.onPropertyListClick();
                     return;

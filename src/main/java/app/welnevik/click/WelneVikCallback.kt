@@ -56,8 +56,7 @@ internal class WelneVikCallback(
                 activity.startActivity(intent)
             }
             4 -> {
-                val data = item as TransitionData<*>
-                activity.startActivity(IntentUtil.createParcelableIntent(activity, MsQuickVisitActivity::class.java, data.paramDto))
+                activity.startActivity(IntentUtil.createParcelableIntent(activity, MsQuickVisitActivity::class.java, (item as TransitionData<*>).paramDto))
             }
             5 -> {
                 val dto = item as MsPhotoDto
@@ -67,8 +66,7 @@ internal class WelneVikCallback(
                 activity.finish()
             }
             else -> {
-                val variable = item as WelneVikActivity.SummaryVariable
-                activity.binding.setSummaryVariable(variable)
+                activity.binding.setSummaryVariable(item as WelneVikActivity.SummaryVariable)
             }
         }
     }
