@@ -257,16 +257,16 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
             17 -> {
                 val it = p1 as Result<*>
                 val model = e as PersonalizeSearchHistoryViewModel
-                val l = model.searchHistoryLiveData
+                val searchHistory = model.searchHistoryLiveData
                 if (it is Result.Success<*>) {
-                    val h = it.data as PersonalizeSearchHistoryView.SearchHistory
+                    val history = it.data as PersonalizeSearchHistoryView.SearchHistory
                     // hasPendingLoad is cleared only by a saved history. An unsaved one leaves it
                     // set.
-                    if (model.hasPendingLoad && h.isSaved) model.hasPendingLoad = false
-                    l.postValue(h)
+                    if (model.hasPendingLoad && history.isSaved) model.hasPendingLoad = false
+                    searchHistory.postValue(history)
                 } else {
                     // Any non-success result, loading included, passes null.
-                    l.postValue(null)
+                    searchHistory.postValue(null)
                 }
             }
             18 -> {
@@ -298,15 +298,15 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                 }
             }
             21 -> {
-                val l = p1 as Result<*>
+                val result = p1 as Result<*>
                 val viewModel = e as MsInputQuestionOneAnswerFormViewModel
                 // Searching ends before the outcome is checked, so the indicator clears on failure
                 // too.
                 viewModel.searchingLiveData.setValue(Event(false))
                 // A non-success result fires prefectureResetLiveData and leaves the address
                 // untouched.
-                if (l !is Result.Success<*>) { viewModel.prefectureResetLiveData.setValue(Event(Unit)); return Unit }
-                val datas = l.data as ZipSearchResponseDto
+                if (result !is Result.Success<*>) { viewModel.prefectureResetLiveData.setValue(Event(Unit)); return Unit }
+                val datas = result.data as ZipSearchResponseDto
                 val err = datas.errMsg
                 // A non-empty errMsg reports failure through surveyStateLiveData and skips the
                 // address update.
@@ -329,11 +329,11 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
             }
             22 -> {
                 // A null resource matches no status. Then only the loading state is cleared.
-                val n = p1 as Resource<*>?
+                val resource = p1 as Resource<*>?
                 val model = e as MsPropertyListMapMenuViewModel
                 // Loading is cleared before the status is inspected, whatever the outcome.
                 model.loadingState.setValue(Event(false))
-                when (n?.status) {
+                when (resource?.status) {
                     -201 -> { model.mapCenter.setValue(Event(String.format(model.getViewModelString(R.string.msg_common_property_mycondition_limit_error_dialog_body), 20))) }
                     -202 -> { model.mapCenter.setValue(Event(model.getViewModelString(R.string.msg_common_property_mycondition_duplication_error_dialog_body))) }
                     -100 -> {}
@@ -347,12 +347,12 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                 }
             }
             23 -> {
-                val n = p1 as Resource<*>?
+                val resource = p1 as Resource<*>?
                 val model = e as MsPropertyListMenuViewModel
                 // Same status handling as kind 22, but messages go to bookmarkResult and success
                 // goes to shareResult.
                 model.loadingState.setValue(Event(false))
-                when (n?.status) {
+                when (resource?.status) {
                     -201 -> { model.bookmarkResult.setValue(Event(String.format(model.getViewModelString(R.string.msg_common_property_mycondition_limit_error_dialog_body), 20))) }
                     -202 -> { model.bookmarkResult.setValue(Event(model.getViewModelString(R.string.msg_common_property_mycondition_duplication_error_dialog_body))) }
                     -100 -> {}
@@ -383,30 +383,30 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
             27 -> {
                 val it = p1 as Result<*>
                 val model = e as MsPersonalizeRecommendViewModel
-                val l = model.resultData
+                val resultData = model.resultData
                 // Loading results are forwarded unchanged and stop here, before the success check
                 // below.
-                if (it is Result.Loading) { l.postValue(it); return Unit }
+                if (it is Result.Loading) { resultData.postValue(it); return Unit }
                 when {
                     // Recommend items are built only when both properties and items are non-empty.
                     // Every other case, errors included, is reported as a success with an empty
                     // list, so observers never receive an error result from here.
-                    it is Result.Success<*> && (it.data as MsPersonalizeRecommendRepository.RecommendData).properties.isNotEmpty() && (it.data as MsPersonalizeRecommendRepository.RecommendData).items.isNotEmpty() -> { model.recommendData = it.data as MsPersonalizeRecommendRepository.RecommendData; val d = model.createRecommendItems(model.recommendData); l.setValue(Result.Success(d)) }
-                    else -> { l.setValue(Result.Success(emptyList())) }
+                    it is Result.Success<*> && (it.data as MsPersonalizeRecommendRepository.RecommendData).properties.isNotEmpty() && (it.data as MsPersonalizeRecommendRepository.RecommendData).items.isNotEmpty() -> { model.recommendData = it.data as MsPersonalizeRecommendRepository.RecommendData; resultData.setValue(Result.Success(model.createRecommendItems(model.recommendData))) }
+                    else -> { resultData.setValue(Result.Success(emptyList())) }
                 }
             }
             else -> {
                 val it = p1 as Result<*>
                 val model = e as MsPersonalizeSearchHistoryViewModel
-                val l = model.searchHistoryLiveData
+                val searchHistory = model.searchHistoryLiveData
                 if (it is Result.Success<*>) {
-                    val h = it.data as MsPersonalizeSearchHistoryView.SearchHistory
+                    val history = it.data as MsPersonalizeSearchHistoryView.SearchHistory
                     // loaded is cleared only when the history is selected. Any non-success result
                     // passes null.
-                    if (model.loaded && h.selected) model.loaded = false
-                    l.postValue(h)
+                    if (model.loaded && history.selected) model.loaded = false
+                    searchHistory.postValue(history)
                 } else {
-                    l.postValue(null)
+                    searchHistory.postValue(null)
                 }
             }
         }
@@ -447,7 +447,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
 
                 // Section order in this list is the display order: top, base info, features,
                 // property description, common description, shop info, company info.
-                val l = mutableListOf<Any>()
+                val sections = mutableListOf<Any>()
                 val it = viewModel.propertyType?.let { propertyType ->
                     ParamUtil.KrType(propertyType, propertyListDetail.isFrk)
                 }
@@ -457,11 +457,11 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                 if (it != null) {
                     // Type 030 gets the land top section built from detail alone. Every other type
                     // gets the general top section, which also receives the KrType.
-                    l.add(if (it.is030) { KrRecommendPropertyDetailLandTopSection.ViewData(
+                    sections.add(if (it.is030) { KrRecommendPropertyDetailLandTopSection.ViewData(
                         detail) } else { KrRecommendPropertyDetailTopSection.ViewData(it, detail) })
                     // 物件情報セクション
                     val application = viewModel.getApplication<Application>()
-                    l.add(
+                    sections.add(
                         if (it.is030) {
                             // The land variant lists location in the middle of its fixed rows. The
                             // non-land variant below always appends location as its last row.
@@ -655,7 +655,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                         } else -> {
                             buildFeatureViewData(detail) { KrRecommendPropertyDetailFeatureSection.ViewData(ArrayList(it)) }
                         }
-                    }?.let(l::add)
+                    }?.let(sections::add)
 
                     // 物件内容セクション
                     fun getApplication() = viewModel.getApplication<Application>()
@@ -1084,20 +1084,20 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                             )
                         }
                         else -> null
-                    }?.let(l::add)
+                    }?.let(sections::add)
                 }
 
-                // it1 is computed the same way as the KrType above, so a null propertyType also
-                // leaves it1 null and skips the common section.
+                // commonKrType is computed the same way as the KrType above, so a null propertyType also
+                // leaves commonKrType null and skips the common section.
                 val application1 = viewModel.getApplication<Application>()
-                val it1 = viewModel.propertyType?.let { propertyType ->
+                val commonKrType = viewModel.propertyType?.let { propertyType ->
                     ParamUtil.KrType(propertyType, propertyListDetail.isFrk)
                 }
 
                 // The common description section exists only for 011. Every other type, and a null
                 // type, yields null, which adds nothing.
                 val commonViewData = when {
-                    it1?.is011 == true -> {
+                    commonKrType?.is011 == true -> {
                         KrRecommendPropertyDetailCommonDescriptionSection.ViewData(
                             rows = listOf(
                                 KrRecommendPropertyDetailInfoTable.TextRow(
@@ -1132,7 +1132,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                     else -> null
                 }
                 // Added after the type-specific sections and before shop info.
-                commonViewData?.let(l::add)
+                commonViewData?.let(sections::add)
 
                 // The shop section is always built and always added, even if every optional part
                 // is null. contactInformation is never null, and its additionals fall back through
@@ -1219,7 +1219,7 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                 }
                 // Added unconditionally, after the type-specific sections and the common section,
                 // so it comes after them in the emitted list.
-                l.add(shopInfoViewData)
+                sections.add(shopInfoViewData)
 
                 // 会社情報セクション
                 val application2 = viewModel.getApplication<Application>()
@@ -1243,9 +1243,9 @@ class ResultDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : (An
                                 )
                             }
                     }))
-                }?.let(l::add)
+                }?.let(sections::add)
                 // 結果送信
-                viewModel.loadingEvent.setValue(Event(l))
+                viewModel.loadingEvent.setValue(Event(sections))
             }
         }
         return Unit

@@ -21,14 +21,13 @@ public final class TouchDispatchListener implements View.OnTouchListener {
     public final int kind;
     public final Object target;
 
-    public TouchDispatchListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public TouchDispatchListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final boolean onTouch(View v, MotionEvent motionEvent) {
-        boolean onTouchEvent;
         Object obj = this.target;
         switch (this.kind) {
             case 0:
@@ -43,9 +42,9 @@ public final class TouchDispatchListener implements View.OnTouchListener {
                 ((MsPropertyListMapCarouselAdapter) obj).setSelectionEnabled(true);
                 break;
             case 3:
-                // Action 2 is ACTION_MOVE. Only the first move enables the scroll bar, and the
+                // Only the first move enables the scroll bar, and the
                 // event is never consumed.
-                if (motionEvent.getAction() == 2) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                     RecyclerView recyclerView = (RecyclerView) obj;
                     if (!recyclerView.isHorizontalScrollBarEnabled()) {
                         recyclerView.setHorizontalScrollBarEnabled(true);
@@ -59,8 +58,7 @@ public final class TouchDispatchListener implements View.OnTouchListener {
             case 5:
                 int i = RentInquiryInputActivity.DEFAULT_STATE;
                 // Consumes the event only when the gesture detector reports it handled.
-                onTouchEvent = ((GestureDetectorCompat) obj).onTouchEvent(motionEvent);
-                return onTouchEvent;
+                return ((GestureDetectorCompat) obj).onTouchEvent(motionEvent);
             default:
                 int i2 = MatchingConditionPriceActivity.DEFAULT_PAGE_INDEX;
                 ((kotlin.jvm.functions.Function2<View, MotionEvent, ?>) obj).invoke(v, motionEvent);

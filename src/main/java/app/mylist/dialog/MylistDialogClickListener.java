@@ -15,13 +15,13 @@ public final class MylistDialogClickListener implements DialogInterface.OnClickL
     public final int kind;
     public final Object target;
 
-    public MylistDialogClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public MylistDialogClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
@@ -37,7 +37,7 @@ public final class MylistDialogClickListener implements DialogInterface.OnClickL
                 int i2 = MylistActivity.DEFAULT_MODE;
                 MylistActivity activity = (MylistActivity) obj;
                 // Maps the chosen list item to its sort code
-                switch (i) {
+                switch (which) {
                     // Each index must match the item's position in the sort list shown, since the
                     // code is picked by position alone.
                     case 0:

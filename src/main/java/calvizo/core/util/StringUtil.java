@@ -81,26 +81,26 @@ public class StringUtil {
 			if (iterator == null) {
 				return null;
 			} else if (iterator.hasNext()) {
-				Object obj = iterator.next();
+				Object element = iterator.next();
 				// 要素数が1つの場合
 				if (!iterator.hasNext()) {
-					if (obj != null) {
-						string = obj.toString();
+					if (element != null) {
+						string = element.toString();
 					} else {
 						string = "";
 					}
 				} else {
 					StringBuilder lhs = new StringBuilder(256);
-					if (obj != null) {
-						lhs.append(obj);
+					if (element != null) {
+						lhs.append(element);
 					}
 					while (iterator.hasNext()) {
 						// The separator goes before every element after the first, so none trails
 						// the end. A null rhs is appended as the text "null".
 						lhs.append(rhs);
-						obj = iterator.next();
-						if (obj != null) {
-							lhs.append(obj);
+						element = iterator.next();
+						if (element != null) {
+							lhs.append(element);
 						}
 					}
 					string = lhs.toString();

@@ -13,29 +13,29 @@ public enum ErrorCode {
     SorryServerTroubleException,
     UNKNOWN;
 
-    public static ErrorCode fromResponseErrorCode(String str) {
+    public static ErrorCode fromResponseErrorCode(String code) {
         try {
-            return valueOf(str);
+            return valueOf(code);
         } catch (IllegalArgumentException unused) {
         }
         try {
-            return valueOf(str.toUpperCase());
+            return valueOf(code.toUpperCase());
         } catch (IllegalArgumentException unused) {
             return UNKNOWN;
         }
     }
 
-    public static ErrorCode fromResponseErrorCodeContained(String str) {
+    public static ErrorCode fromResponseErrorCodeContained(String code) {
         try {
-            ErrorCode fromResponseErrorCode = fromResponseErrorCode(str);
+            ErrorCode fromResponseErrorCode = fromResponseErrorCode(code);
             if (fromResponseErrorCode != UNKNOWN) {
                 return fromResponseErrorCode;
             }
         } catch (IllegalArgumentException unused) {
         }
         for (ErrorCode errorCode : ErrorCode.class.getEnumConstants()) {
-            String errorCode2 = errorCode.toString();
-            if (errorCode2.length() <= str.length() && str.indexOf(errorCode2) >= 0) {
+            String name = errorCode.toString();
+            if (name.length() <= code.length() && code.indexOf(name) >= 0) {
                 return errorCode;
             }
         }

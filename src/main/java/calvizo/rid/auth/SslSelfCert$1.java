@@ -6,7 +6,7 @@ import javax.net.ssl.SSLSession;
 
 final class SslSelfCert$1 implements HostnameVerifier {
     @Override
-    public final boolean verify(String str, SSLSession sSLSession) {
-        return HttpsURLConnection.getDefaultHostnameVerifier().verify(str, sSLSession);
+    public final boolean verify(String hostname, SSLSession session) {
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }

@@ -8,11 +8,11 @@ class SslSelfCert {
 
     public static class DebugX509TrustManager implements X509TrustManager {
         @Override
-        public final void checkClientTrusted(X509Certificate[] x509CertificateArr, String str) {
+        public final void checkClientTrusted(X509Certificate[] chain, String authType) {
         }
 
         @Override
-        public final void checkServerTrusted(X509Certificate[] x509CertificateArr, String str) {
+        public final void checkServerTrusted(X509Certificate[] chain, String authType) {
         }
 
         @Override
