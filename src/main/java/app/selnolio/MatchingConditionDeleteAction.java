@@ -18,8 +18,8 @@ public final class MatchingConditionDeleteAction implements Function0<Unit> {
      * Confirm-dialog callback for deleting a matching condition. Kind 0 is the yes path; any other
      * kind is the no path.
      */
-    public MatchingConditionDeleteAction(SelnoLioActivity selnoLioActivity, int i) {
-        this.kind = i;
+    public MatchingConditionDeleteAction(SelnoLioActivity selnoLioActivity, int kind) {
+        this.kind = kind;
         this.activity = selnoLioActivity;
     }
 

@@ -15,8 +15,8 @@ public final class VerticalPhotoClickListener implements View.OnClickListener {
     public final int action;
     public final VerticalPhotoActivity activity;
 
-    public VerticalPhotoClickListener(VerticalPhotoActivity verticalPhotoActivity, int i) {
-        this.action = i;
+    public VerticalPhotoClickListener(VerticalPhotoActivity verticalPhotoActivity, int action) {
+        this.action = action;
         this.activity = verticalPhotoActivity;
     }
 

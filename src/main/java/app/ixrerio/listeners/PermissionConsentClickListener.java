@@ -17,8 +17,8 @@ public final class PermissionConsentClickListener implements View.OnClickListene
     public final int kind;
     public final KrPermissionConfirmDialogFragment fragment;
 
-    public PermissionConsentClickListener(KrPermissionConfirmDialogFragment krPermissionConfirmDialogFragment, int i) {
-        this.kind = i;
+    public PermissionConsentClickListener(KrPermissionConfirmDialogFragment krPermissionConfirmDialogFragment, int kind) {
+        this.kind = kind;
         this.fragment = krPermissionConfirmDialogFragment;
     }
 

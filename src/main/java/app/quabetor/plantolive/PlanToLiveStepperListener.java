@@ -14,8 +14,8 @@ public final class PlanToLiveStepperListener implements View.OnClickListener {
     public final MatchingConditionPlanToLiveFragmentBinding binding;
     public final MatchingConditionPlanToLiveFragment fragment;
 
-    public PlanToLiveStepperListener(MatchingConditionPlanToLiveFragment matchingConditionPlanToLiveFragment, MatchingConditionPlanToLiveFragmentBinding matchingConditionPlanToLiveFragmentBinding, int i) {
-        this.kind = i;
+    public PlanToLiveStepperListener(MatchingConditionPlanToLiveFragment matchingConditionPlanToLiveFragment, MatchingConditionPlanToLiveFragmentBinding matchingConditionPlanToLiveFragmentBinding, int kind) {
+        this.kind = kind;
         this.fragment = matchingConditionPlanToLiveFragment;
         this.binding = matchingConditionPlanToLiveFragmentBinding;
     }

@@ -11,8 +11,8 @@ public final class KarteClickListener implements View.OnClickListener {
     public final int kind;
     public final RentKarteView view;
 
-    public KarteClickListener(RentKarteView rentKarteView, int i) {
-        this.kind = i;
+    public KarteClickListener(RentKarteView rentKarteView, int kind) {
+        this.kind = kind;
         this.view = rentKarteView;
     }
 

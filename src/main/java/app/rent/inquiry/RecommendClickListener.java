@@ -13,8 +13,8 @@ public final class RecommendClickListener implements View.OnClickListener {
     public final RentInquiryRecommendsView.ActionListener listener;
     public final RentInquiryRecommendsView.RecommendVariable variable;
 
-    public RecommendClickListener(RentInquiryRecommendsView.ActionListener actionListener, RentInquiryRecommendsView.RecommendVariable recommendVariable, int i) {
-        this.kind = i;
+    public RecommendClickListener(RentInquiryRecommendsView.ActionListener actionListener, RentInquiryRecommendsView.RecommendVariable recommendVariable, int kind) {
+        this.kind = kind;
         this.listener = actionListener;
         this.variable = recommendVariable;
     }

@@ -13,10 +13,10 @@ public final class PhotoPagerClickListener implements View.OnClickListener {
      * The first argument is the pager that moves, the second the pager whose current page is read;
      * pass one binding twice to step a single pager.
      */
-    public PhotoPagerClickListener(RentListPhotoBinding rentListPhotoBinding, RentListPhotoBinding rentListPhotoBinding2, int i) {
-        this.kind = i;
-        this.targetBinding = rentListPhotoBinding;
-        this.sourceBinding = rentListPhotoBinding2;
+    public PhotoPagerClickListener(RentListPhotoBinding targetBinding, RentListPhotoBinding sourceBinding, int kind) {
+        this.kind = kind;
+        this.targetBinding = targetBinding;
+        this.sourceBinding = sourceBinding;
     }
 
     @Override // android.view.View.OnClickListener

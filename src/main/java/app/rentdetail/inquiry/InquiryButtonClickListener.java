@@ -13,8 +13,8 @@ public final class InquiryButtonClickListener implements View.OnClickListener {
     public final RentPropertyDetailInquiryButtonsView.ActionListener listener;
     public final RentPropertyDetailInquiryButtonsView.ViewData viewData;
 
-    public InquiryButtonClickListener(RentPropertyDetailInquiryButtonsView.ActionListener actionListener, RentPropertyDetailInquiryButtonsView.ViewData viewData, int i) {
-        this.kind = i;
+    public InquiryButtonClickListener(RentPropertyDetailInquiryButtonsView.ActionListener actionListener, RentPropertyDetailInquiryButtonsView.ViewData viewData, int kind) {
+        this.kind = kind;
         this.listener = actionListener;
         this.viewData = viewData;
     }

@@ -12,8 +12,8 @@ public final class ListMapMenuClickListener implements View.OnClickListener {
     public final int kind;
     public final SyleFenMenuView view;
 
-    public ListMapMenuClickListener(SyleFenMenuView syleFenMenuView, int i) {
-        this.kind = i;
+    public ListMapMenuClickListener(SyleFenMenuView syleFenMenuView, int kind) {
+        this.kind = kind;
         this.view = syleFenMenuView;
     }
 
