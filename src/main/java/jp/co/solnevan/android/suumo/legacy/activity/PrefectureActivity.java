@@ -256,8 +256,8 @@ public class PrefectureActivity extends BaseActivity implements PrefectureFragme
                     break;
                 }
 
-                if (((PrefectureDto) prefectureFragment.adapter.getItem(i2)).areaCd.equals(
-                        ((PrefectureDto) prefectureFragment.adapter.getItem(i2 - 1)).areaCd)) {
+                if (prefectureFragment.adapter.getItem(i2).areaCd.equals(
+                        prefectureFragment.adapter.getItem(i2 - 1).areaCd)) {
                     continue;
                 } else {
                     selectPosition = i2;

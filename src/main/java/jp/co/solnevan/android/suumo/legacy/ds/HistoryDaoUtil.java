@@ -20,7 +20,7 @@ public class HistoryDaoUtil {
             // 最も古い履歴を1件削除する
             param.whereClause = StringBuilderFormatter.appendAndBuild(
                     new StringBuilder("id IN (SELECT id FROM "),
-                    (String) param.contentUri.getPathSegments().get(0),
+                    param.contentUri.getPathSegments().get(0),
                     " ORDER BY update_date asc LIMIT 1)"
             );
             param.bindVariables = null;

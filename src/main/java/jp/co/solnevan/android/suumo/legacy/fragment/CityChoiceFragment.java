@@ -191,7 +191,7 @@ public class CityChoiceFragment extends ChoiceFragment {
 		int count = self.adapter.getCount();
 		
 		for (int i = 0; i < count; i++) {
-			ChoiceItemDto itemDto = (ChoiceItemDto)self.adapter.getItem(i);
+			ChoiceItemDto itemDto = self.adapter.getItem(i);
 			itemList.add(itemDto);
 		}
 

@@ -473,7 +473,7 @@ public class CommuteConditionsFragment extends BaseFragment
 				addPartArea.addView(newPartLayout);
 				
 				// 上の位置から元の位置へ戻すアニメーション
-				TranslateAnimation animation = new TranslateAnimation(0, 0, (((int)defaultPartLayout.getHeight() + 46) * -1), 0);
+				TranslateAnimation animation = new TranslateAnimation(0, 0, ((defaultPartLayout.getHeight() + 46) * -1), 0);
 				animation.setDuration(500);	// [ms]
 				getActivity().findViewById(R.id.commuting_fixed_part_area).startAnimation(animation);
 				// This fragment's onAnimationStart and onAnimationEnd block touches during the
@@ -548,7 +548,7 @@ public class CommuteConditionsFragment extends BaseFragment
 			}
 			
 			// 上方向へアニメーション
-			TranslateAnimation animation = new TranslateAnimation(0, 0, 0, (((int)defaultPartLayout.getHeight() + 46) * -1));
+			TranslateAnimation animation = new TranslateAnimation(0, 0, 0, ((defaultPartLayout.getHeight() + 46) * -1));
 			animation.setDuration(500);	// [ms]
 			animation.setFillAfter(false);
 			animation.setFillBefore(false);

@@ -62,13 +62,13 @@ public class CommuteStationFragment extends BaseFragment implements AdapterView.
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // 駅を選択したときの処理
 		// 駅名から括弧以降を取り除く
-        if (((CommuteStationDto) adapter.getItem(position)).ekiNm.contains("(") && 
-            ((CommuteStationDto) adapter.getItem(position)).ekiNm.contains(")")) {
-            ((CommuteStationDto) adapter.getItem(position)).ekiNm = ((CommuteStationDto) adapter.getItem(position)).ekiNm.substring(0, ((CommuteStationDto) adapter.getItem(position)).ekiNm.indexOf("("));
+        if (adapter.getItem(position).ekiNm.contains("(") && 
+            adapter.getItem(position).ekiNm.contains(")")) {
+            adapter.getItem(position).ekiNm = adapter.getItem(position).ekiNm.substring(0, adapter.getItem(position).ekiNm.indexOf("("));
         }
 
         // The trimmed name is written back into the adapter's item before it is passed on.
-        CommuteStationDto station = (CommuteStationDto) adapter.getItem(position);
+        CommuteStationDto station = adapter.getItem(position);
         this.stationClickListener.onStationSelected(station);
     }
 }

@@ -111,7 +111,7 @@ public class ConditionsFragment extends BaseFragment implements View.OnClickList
 			// adapter displays.
 			final ArrayList<ConditionDto> conditions = new ArrayList<ConditionDto>();
 			for (int i = 0; i < adapter.conditions.size(); i++) {
-				conditions.add((ConditionDto)adapter.conditions.get(i));
+				conditions.add(adapter.conditions.get(i));
 			}
 			
 			listener.onConditionsChanged(conditions);
@@ -214,7 +214,7 @@ public class ConditionsFragment extends BaseFragment implements View.OnClickList
 	
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View clicked, int groupPosition, int childPosition, long id) {
-		final ConditionDto group = (ConditionDto)adapter.conditions.get(groupPosition);
+		final ConditionDto group = adapter.conditions.get(groupPosition);
 		final ConditionItemDto child = (ConditionItemDto)adapter.getChild(groupPosition, childPosition);
 		
 		if (child instanceof ActionConditionItemDto) {
@@ -313,7 +313,7 @@ public class ConditionsFragment extends BaseFragment implements View.OnClickList
 		if (ButtonsView.Tag.searchTag.equals(view.getTag())) {
 			final ArrayList<ConditionDto> conditions = new ArrayList<ConditionDto>();
 			for (int i = 0; i < adapter.conditions.size(); i++) {
-				conditions.add((ConditionDto)adapter.conditions.get(i));
+				conditions.add(adapter.conditions.get(i));
 			}
 			
 			listener.onConditionsConfirmed(conditions);
@@ -334,7 +334,7 @@ public class ConditionsFragment extends BaseFragment implements View.OnClickList
 	public void onDialogPositive(String key) {
 		if (KEY_CLEAR_CONFIRM_DIALOG.equals(key)) {
 			for (int i = 0; i < adapter.conditions.size(); i++) {
-				final ConditionDto conditionDto = (ConditionDto)adapter.conditions.get(i);
+				final ConditionDto conditionDto = adapter.conditions.get(i);
 				for (ConditionItemDto item : conditionDto.items) {
 					if (item instanceof ActionConditionItemDto) {
 						ActionConditionItemDto actionItem = (ActionConditionItemDto)item;

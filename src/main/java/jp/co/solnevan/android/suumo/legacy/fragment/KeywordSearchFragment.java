@@ -407,7 +407,7 @@ public class KeywordSearchFragment extends BaseFragment implements OnClickListen
 		// 種別が020かつ土地を含む場合
 		if ("020".equals(this.mShumokuCode) && this.mPropertyListRequestDto.includeLand) {
 			Set<String> keySet = PropertyListConditionConstants.buildingConditionOptions.keySet();
-			String[] sjokenArray = (String[]) keySet.toArray(new String[keySet.size()]);
+			String[] sjokenArray = keySet.toArray(new String[keySet.size()]);
 			// 棟条件の先頭
 			propertyCountRequestDto.sjoken.add(sjokenArray[0]);
 		}

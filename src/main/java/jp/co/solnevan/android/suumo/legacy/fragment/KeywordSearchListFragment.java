@@ -69,7 +69,7 @@ public class KeywordSearchListFragment extends BaseFragment  implements OnChildC
             int groupPosition, int childPosition, long id) {
         // groupPosition indexes the keywordListData passed to showResults, and that group's
         // searchType is passed to the listener.
-        KeywordListDto group = (KeywordListDto) mAdapter.lists.get(groupPosition);
+        KeywordListDto group = mAdapter.lists.get(groupPosition);
         KeywordListItemDto child = (KeywordListItemDto) mAdapter.getChild(groupPosition, childPosition);
         mListener.onKeywordItemSelected(group.searchType, child);
         return false;

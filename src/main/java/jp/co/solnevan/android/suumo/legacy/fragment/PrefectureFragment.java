@@ -61,7 +61,7 @@ public class PrefectureFragment extends BaseFragment implements AdapterView.OnIt
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The item at the clicked position is passed on unchanged.
-		PrefectureDto prefectureDto = (PrefectureDto) adapter.getItem(position);
+		PrefectureDto prefectureDto = adapter.getItem(position);
 		listener.onPrefectureClick(prefectureDto);
 	}
 

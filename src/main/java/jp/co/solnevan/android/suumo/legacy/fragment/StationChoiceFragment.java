@@ -246,7 +246,7 @@ public class StationChoiceFragment extends BaseFragment implements ExpandableLis
 				currentItem.countAxis.add("03");
 				// 種別"020"のみ("030"なし)かつincludeLandの場合、物件状況の先頭キーを条件に加える
 				if ("020".equals(type) && !types.contains("030") && currentItem.includeLand) {
-					String[] keySet = (String[])PropertyListConditionConstants.buildingConditionOptions.keySet().toArray(new String[0]);
+					String[] keySet = PropertyListConditionConstants.buildingConditionOptions.keySet().toArray(new String[0]);
 					currentItem.sjoken.add(keySet[0]);
 				}
 

@@ -25,6 +25,6 @@ public final class AppsFlyerRepository_Factory implements Factory<AppsFlyerRepos
 
     @Override
     public final AppsFlyerRepository get() {
-        return new AppsFlyerRepository((Context) contextProvider.get());
+        return new AppsFlyerRepository(contextProvider.get());
     }
 }

@@ -25,6 +25,6 @@ public final class BeaconRepository_Factory implements Factory<BeaconRepository>
 
     @Override
     public final BeaconRepository get() {
-        return new BeaconRepository((Context) contextProvider.get());
+        return new BeaconRepository(contextProvider.get());
     }
 }

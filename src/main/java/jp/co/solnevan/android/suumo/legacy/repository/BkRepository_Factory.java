@@ -6,9 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import jp.co.solnevan.android.suumo.common.log.teresa.TeresaManager;
 import jp.co.solnevan.android.suumo.common.log.teresa.TeresaManager_Factory;
-import jp.co.solnevan.android.suumo.common.log.teresa.repository.TeresaDatabaseRepository;
 import jp.co.solnevan.android.suumo.common.log.teresa.repository.TeresaDatabaseRepository_Factory;
 import jp.co.solnevan.android.suumo.legacy.di.module.AppModule_ProvideIODispatcherFactory;
 
@@ -49,8 +47,8 @@ public final class BkRepository_Factory implements Factory<BkRepository> {
     public final BkRepository get() {
         // Every call asks each provider again, so a BkRepository never shares the instances built
         // for another one.
-        BeaconRepository beaconRepository = (BeaconRepository) beaconRepositoryProvider.get();
-        KnRepository knRepository = (KnRepository) knRepositoryProvider.get();
+        BeaconRepository beaconRepository = beaconRepositoryProvider.get();
+        KnRepository knRepository = knRepositoryProvider.get();
         // Null check on the module.
         ioDispatcherProvider.module.getClass();
         // The dispatcher passed on is always Dispatchers.IO (DefaultIoScheduler). The
@@ -60,8 +58,8 @@ public final class BkRepository_Factory implements Factory<BkRepository> {
         // The Teresa fields are assigned after the constructor returns. Code in the BkRepository
         // constructor therefore sees them unset.
         BkRepository instance = new BkRepository(beaconRepository, knRepository, ioDispatcher);
-        instance.teresaDatabaseRepository = (TeresaDatabaseRepository) teresaDatabaseRepositoryProvider.get();
-        instance.teresaManager = (TeresaManager) teresaManagerProvider.get();
+        instance.teresaDatabaseRepository = teresaDatabaseRepositoryProvider.get();
+        instance.teresaManager = teresaManagerProvider.get();
         return instance;
     }
 }

@@ -25,6 +25,6 @@ public final class BrowsedRepository_Factory implements Factory<BrowsedRepositor
 
     @Override
     public final BrowsedRepository get() {
-        return new BrowsedRepository((Context) contextProvider.get());
+        return new BrowsedRepository(contextProvider.get());
     }
 }

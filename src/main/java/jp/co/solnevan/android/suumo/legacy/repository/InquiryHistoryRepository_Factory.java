@@ -25,6 +25,6 @@ public final class InquiryHistoryRepository_Factory implements Factory<InquiryHi
 
     @Override
     public final InquiryHistoryRepository get() {
-        return new InquiryHistoryRepository((Context) contextProvider.get());
+        return new InquiryHistoryRepository(contextProvider.get());
     }
 }

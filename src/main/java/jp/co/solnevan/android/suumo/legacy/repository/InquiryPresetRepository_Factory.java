@@ -25,6 +25,6 @@ public final class InquiryPresetRepository_Factory implements Factory<InquiryPre
 
     @Override
     public final InquiryPresetRepository get() {
-        return new InquiryPresetRepository((Context) contextProvider.get());
+        return new InquiryPresetRepository(contextProvider.get());
     }
 }

@@ -25,6 +25,6 @@ public final class KnRepository_Factory implements Factory<KnRepository> {
 
     @Override
     public final KnRepository get() {
-        return new KnRepository((Context) contextProvider.get());
+        return new KnRepository(contextProvider.get());
     }
 }

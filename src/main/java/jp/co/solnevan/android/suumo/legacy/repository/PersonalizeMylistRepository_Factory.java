@@ -5,9 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi;
 import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi_Factory;
-import jp.co.solnevan.android.suumo.legacy.api.service.QuickVisitInfoApi;
 import jp.co.solnevan.android.suumo.legacy.api.service.QuickVisitInfoApi_Factory;
 
 /**
@@ -30,6 +28,6 @@ public final class PersonalizeMylistRepository_Factory implements Factory<Person
 
     @Override
     public final PersonalizeMylistRepository get() {
-        return new PersonalizeMylistRepository((PropertyListApi) propertyListApiProvider.get(), (QuickVisitInfoApi) quickVisitInfoApiProvider.get());
+        return new PersonalizeMylistRepository(propertyListApiProvider.get(), quickVisitInfoApiProvider.get());
     }
 }

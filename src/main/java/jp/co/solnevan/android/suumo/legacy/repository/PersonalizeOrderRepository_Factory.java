@@ -24,6 +24,6 @@ public final class PersonalizeOrderRepository_Factory implements Factory<Persona
 
     @Override
     public final PersonalizeOrderRepository get() {
-        return new PersonalizeOrderRepository((ContentsOrderApi) contentsOrderApiProvider.get());
+        return new PersonalizeOrderRepository(contentsOrderApiProvider.get());
     }
 }

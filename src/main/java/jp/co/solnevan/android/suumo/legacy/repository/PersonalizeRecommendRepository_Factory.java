@@ -7,13 +7,9 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi;
 import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi_Factory;
-import jp.co.solnevan.android.suumo.legacy.api.service.QuickVisitInfoApi;
 import jp.co.solnevan.android.suumo.legacy.api.service.QuickVisitInfoApi_Factory;
-import jp.co.solnevan.android.suumo.legacy.api.service.RentRecommendOdanPersonalizeApi;
 import jp.co.solnevan.android.suumo.legacy.api.service.RentRecommendOdanPersonalizeApi_Factory;
-import jp.co.solnevan.android.suumo.legacy.api.service.buy.PersonalizeRecommendKrApi;
 import jp.co.solnevan.android.suumo.legacy.api.service.buy.PersonalizeRecommendKrApi_Factory;
 import jp.co.solnevan.android.suumo.legacy.di.module.AppModule_ProvideContextFactory;
 
@@ -51,6 +47,6 @@ public final class PersonalizeRecommendRepository_Factory implements Factory<Per
         // Argument order must match the constructor: Context, property list, rent recommend, Kr
         // recommend, then quick visit info. The three API types differ, so a swap would fail to
         // compile, but each provider is still asked fresh on every get().
-        return new PersonalizeRecommendRepository((Context) contextProvider.get(), (PropertyListApi) propertyListApiProvider.get(), (RentRecommendOdanPersonalizeApi) rentRecommendOdanPersonalizeApiProvider.get(), (PersonalizeRecommendKrApi) personalizeRecommendKrApiProvider.get(), (QuickVisitInfoApi) quickVisitInfoApiProvider.get());
+        return new PersonalizeRecommendRepository(contextProvider.get(), propertyListApiProvider.get(), rentRecommendOdanPersonalizeApiProvider.get(), personalizeRecommendKrApiProvider.get(), quickVisitInfoApiProvider.get());
     }
 }

@@ -5,9 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi;
 import jp.co.solnevan.android.suumo.legacy.api.service.PropertyListApi_Factory;
-import jp.co.solnevan.android.suumo.legacy.api.service.QuickVisitInfoApi;
 import jp.co.solnevan.android.suumo.legacy.api.service.QuickVisitInfoApi_Factory;
 
 /**
@@ -30,6 +28,6 @@ public final class PersonalizeRetentionRepository_Factory implements Factory<Per
 
     @Override
     public final PersonalizeRetentionRepository get() {
-        return new PersonalizeRetentionRepository((PropertyListApi) propertyListApiProvider.get(), (QuickVisitInfoApi) quickVisitInfoApiProvider.get());
+        return new PersonalizeRetentionRepository(propertyListApiProvider.get(), quickVisitInfoApiProvider.get());
     }
 }

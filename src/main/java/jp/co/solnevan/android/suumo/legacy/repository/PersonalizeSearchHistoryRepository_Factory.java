@@ -37,6 +37,6 @@ public final class PersonalizeSearchHistoryRepository_Factory implements Factory
     public final PersonalizeSearchHistoryRepository get() {
         // The three values are passed in constructor order: Context, then MyconditionDao, then
         // PropertyListApi. Each one is requested fresh on every get(), and no instance is cached.
-        return new PersonalizeSearchHistoryRepository((Context) contextProvider.get(), (MyconditionDao) myconditionDaoProvider.get(), (PropertyListApi) propertyListApiProvider.get());
+        return new PersonalizeSearchHistoryRepository(contextProvider.get(), myconditionDaoProvider.get(), propertyListApiProvider.get());
     }
 }

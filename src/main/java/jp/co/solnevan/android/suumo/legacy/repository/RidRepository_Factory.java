@@ -25,6 +25,6 @@ public final class RidRepository_Factory implements Factory<RidRepository> {
 
     @Override
     public final RidRepository get() {
-        return new RidRepository((Context) contextProvider.get());
+        return new RidRepository(contextProvider.get());
     }
 }

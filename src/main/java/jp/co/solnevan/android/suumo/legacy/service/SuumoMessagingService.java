@@ -152,7 +152,7 @@ public class SuumoMessagingService extends LegacyMessagingService {
                     // Parsing runs before deleteCategoryOne, so a malformed payload returns null
                     // and leaves the stored category 1 row and the saved badge count as they were.
                     try {
-                        dto = (NewArrivalDto.NewArrivalContent)new GsonBuilder()
+                        dto = new GsonBuilder()
                                 .create().fromJson(text, NewArrivalDto.NewArrivalContent.class);
 
                         JSONObject json = new JSONObject(text);
@@ -256,7 +256,7 @@ public class SuumoMessagingService extends LegacyMessagingService {
             // Any parse failure of the data field drops the message before anything is stored or
             // shown.
             try {
-                dto = (NewArrivalDto.RecommendProperty)new GsonBuilder()
+                dto = new GsonBuilder()
                         .create().fromJson(data.get("data"), NewArrivalDto.RecommendProperty.class);
 
                 JSONObject json = new JSONObject(data.get("data"));

@@ -78,7 +78,7 @@ public class BusStopAroundMarkerHandler implements MarkerHandler {
 		
 		@Override
 		public final void onSuccess(final BusAroundResponseDto result) {
-			final BusAroundResponseDto res = (BusAroundResponseDto) result;
+			final BusAroundResponseDto res = result;
 			
 			// Cleared first, so the dialog's cancel listener no longer points at the finished
 			// task.

@@ -218,7 +218,7 @@ public class PictsView extends LinearLayout{
 
 	@Override
 	public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int width = MeasureSpec.getSize((int)widthMeasureSpec);
+		int width = MeasureSpec.getSize(widthMeasureSpec);
 		// The width cap applies only in equal-width mode. For example, 2 columns, pictMaxWidth 150
 		// px and 500 px available give an exact width of 300 px.
 		if(pictWidth == 0 && pictMaxWidth > 0 && width > columnCount * pictMaxWidth){

@@ -44,7 +44,7 @@ public class AnnounceUtil {
 			SparseArray<NewArrivalDto> newArrivalArray = new SparseArray<NewArrivalDto>();
 			
 			for (NewArrivalDto newArrivalDto : newArrivalList) {
-				AnnounceDto announceDto = (AnnounceDto) new Gson().fromJson(newArrivalDto.content, AnnounceDto.class);
+				AnnounceDto announceDto = new Gson().fromJson(newArrivalDto.content, AnnounceDto.class);
 				newArrivalArray.append(announceDto.announceId, newArrivalDto);
 			}
 			

@@ -396,8 +396,8 @@ public class DialogUtil {
 
             Class c = HorizontalProgressDialogFragment.class;
             if (c.equals(HorizontalProgressDialogFragment.class)) {
-                boolean isCancelable = String.valueOf(true).equals((String)msgs[1]);
-                String msg = (String)msgs[0];
+                boolean isCancelable = String.valueOf(true).equals(msgs[1]);
+                String msg = msgs[0];
 
                 Bundle bundle = new Bundle();
 

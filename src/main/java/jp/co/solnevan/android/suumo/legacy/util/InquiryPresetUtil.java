@@ -99,7 +99,7 @@ public class InquiryPresetUtil {
                 Gson gson = new Gson();
                 // Expired entries are still returned here; only clearExpiredTempInfo checks
                 // expireDate.
-                return (InputInfo) gson.fromJson(jsonStr, InputInfo.class);
+                return gson.fromJson(jsonStr, InputInfo.class);
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);

@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.legacy.util;
 
-import android.content.Context;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -25,6 +24,6 @@ public final class NoticeClient_Factory implements Factory<NoticeClient> {
 
   @Override
   public final NoticeClient get() {
-    return new NoticeClient((Context) contextProvider.get());
+    return new NoticeClient(contextProvider.get());
   }
 }

@@ -54,7 +54,7 @@ public class BuyTransferNumberActivity extends BaseActivity implements ChoiceFra
         // Only the first value is pre-checked. A present dto must carry at least one value, or
         // get(0) throws.
         if (dto != null) {
-            checkedValueList.add((String) dto.values.get(0));
+            checkedValueList.add(dto.values.get(0));
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         ChoiceFragment choiceFragment = (ChoiceFragment) fragmentManager.findFragmentById(R.id.fragment_choice);

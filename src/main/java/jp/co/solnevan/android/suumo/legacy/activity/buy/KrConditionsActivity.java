@@ -647,7 +647,7 @@ public class KrConditionsActivity extends BaseActivity implements HeaderView.OnN
             viewData4.selectedValues = this.propertyListRequest.buildingOption;
             buildingOptionConditionView.setUp(viewData4, this, 2);
             buildingOptionConditionView.setTag(ConditionId.BUILDING_OPTION);
-            conditionContainer.addView(createConditionRow((int)R.string.label_buy_krconditions_condition_title_building_option, buildingOptionConditionView));
+            conditionContainer.addView(createConditionRow(R.string.label_buy_krconditions_condition_title_building_option, buildingOptionConditionView));
         }
 
         // 検索対象

@@ -26,6 +26,6 @@ public final class CompanyApi_Factory implements Factory<CompanyApi> {
     @Override
     public CompanyApi get() {
         // Each get() builds a fresh CompanyApi, and nothing is cached here.
-        return new CompanyApi((Context) this.contextFactory.get());
+        return new CompanyApi(this.contextFactory.get());
     }
 }

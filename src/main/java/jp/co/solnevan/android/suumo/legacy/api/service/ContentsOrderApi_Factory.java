@@ -25,6 +25,6 @@ public final class ContentsOrderApi_Factory implements Factory<ContentsOrderApi>
     @Override
     public ContentsOrderApi get() {
         // A new ContentsOrderApi is created on every call with the current provided Context.
-        return new ContentsOrderApi((Context) this.contextFactory.get());
+        return new ContentsOrderApi(this.contextFactory.get());
     }
 }

@@ -26,6 +26,6 @@ public final class PropertyListApi_Factory implements Factory<PropertyListApi> {
     public PropertyListApi get() {
         // Every get() returns a new PropertyListApi, so callers never share an instance through
         // this factory.
-        return new PropertyListApi((Context) this.contextFactory.get());
+        return new PropertyListApi(this.contextFactory.get());
     }
 }

@@ -26,6 +26,6 @@ public final class QuickVisitInfoApi_Factory implements Factory<QuickVisitInfoAp
     public QuickVisitInfoApi get() {
         // No caching is done here: each call creates a separate QuickVisitInfoApi from the
         // provided Context.
-        return new QuickVisitInfoApi((Context) this.contextFactory.get());
+        return new QuickVisitInfoApi(this.contextFactory.get());
     }
 }

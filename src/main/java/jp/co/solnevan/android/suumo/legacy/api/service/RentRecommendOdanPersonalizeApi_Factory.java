@@ -26,6 +26,6 @@ public final class RentRecommendOdanPersonalizeApi_Factory implements Factory<Re
     public RentRecommendOdanPersonalizeApi get() {
         // Each get() constructs a new RentRecommendOdanPersonalizeApi, and repeated calls return
         // distinct objects.
-        return new RentRecommendOdanPersonalizeApi((Context) this.contextFactory.get());
+        return new RentRecommendOdanPersonalizeApi(this.contextFactory.get());
     }
 }

@@ -55,7 +55,7 @@ public class ChoiceListAdapter extends ArrayAdapter<ChoiceItemDto> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        ChoiceItemDto item = (ChoiceItemDto) getItem(position);
+        ChoiceItemDto item = getItem(position);
         holder.itemView.setText(item.label);
         // Both branches set note visibility (0 is View.VISIBLE, 8 is View.GONE), so a reused row
         // never keeps a stale note.

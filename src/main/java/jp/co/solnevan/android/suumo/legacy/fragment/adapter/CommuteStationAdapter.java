@@ -35,7 +35,7 @@ public class CommuteStationAdapter extends ArrayAdapter<CommuteStationDto> {
             // attributes from XML are not applied.
             convertView = this.inflater.inflate(this.layoutResId, (ViewGroup) null);
         }
-        CommuteStationDto item = (CommuteStationDto) getItem(position);
+        CommuteStationDto item = getItem(position);
         // Looked up on every call because this adapter keeps no view holder.
         TextView textView = (TextView) convertView.findViewById(R.id.fragment_commute_station_listitem_name_textview);
         textView.setText(item.ekiNm);

@@ -78,7 +78,7 @@ public class ConditionsAdapter extends BaseExpandableListAdapter {
             int i = actionItem.actionType;
             // Type 1: a single value, shown as its label from keyValue1.
             if (1 == i) {
-                String val = (String) actionItem.values.get(0);
+                String val = actionItem.values.get(0);
                 Map<String, Value> keyValue1 = actionItem.keyValue1;
                 if (val != null) {
                     label = StringUtil.defaultIfEmpty(ConditionUtil.getLabel(val, keyValue1), "");

@@ -51,13 +51,13 @@ public class PrefectureAdapter extends ArrayAdapter<PrefectureDto> {
             convertView.setTag(holder);
         }
         ViewHolder holder2 = (ViewHolder) convertView.getTag();
-        PrefectureDto item = (PrefectureDto) getItem(position);
+        PrefectureDto item = getItem(position);
         holder2.nameText.setText(item.prefectureName);
         // The area header appears on the first row and wherever areaCd differs from the previous
         // row. The list must therefore be sorted by area, or the same area heads several runs.
         if (holder2.areaText != null) {
-            if (position == 0 || !((PrefectureDto) getItem(position - 1)).areaCd.equals(((PrefectureDto) getItem(position)).areaCd)) {
-                holder2.areaText.setText(((PrefectureDto) getItem(position)).areaNm);
+            if (position == 0 || !getItem(position - 1).areaCd.equals(getItem(position).areaCd)) {
+                holder2.areaText.setText(getItem(position).areaNm);
                 holder2.areaText.setVisibility(0);
             } else {
                 holder2.areaText.setText("");
@@ -72,7 +72,7 @@ public class PrefectureAdapter extends ArrayAdapter<PrefectureDto> {
             holder2.separatorView.setVisibility(0);
         }
         TextView iconText = holder2.iconText;
-        PrefectureDto prefectureDto = (PrefectureDto) getItem(position);
+        PrefectureDto prefectureDto = getItem(position);
         if (this.highlightSelected) {
             String selected = this.selectedPrefectureCd;
             // The icon is shown only when highlighting is on, the selected code is not blank, and

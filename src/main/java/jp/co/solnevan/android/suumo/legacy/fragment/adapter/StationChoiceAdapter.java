@@ -122,7 +122,7 @@ public class StationChoiceAdapter extends BaseExpandableListAdapter implements V
             }
             holder.label = (TextView) view.findViewById(R.id.fragment_stationchoice_child_listitem_label_textview);
             // add divider
-            holder.divider = (View) view.findViewById(R.id.fragment_stationchoice_child_listitem_divider_view);
+            holder.divider = view.findViewById(R.id.fragment_stationchoice_child_listitem_divider_view);
 
             view.setTag(holder);
 
@@ -195,7 +195,7 @@ public class StationChoiceAdapter extends BaseExpandableListAdapter implements V
             holder.divider.setVisibility(View.GONE);
         }
 
-        return (View) view;
+        return view;
     }
 
     /**
@@ -303,7 +303,7 @@ public class StationChoiceAdapter extends BaseExpandableListAdapter implements V
                 isExpanded ? R.drawable.icon_list_arrow_u : R.drawable.icon_list_arrow_b, 0
         );
 
-        return (View) view;
+        return view;
     }
 
     /**

@@ -32,7 +32,7 @@ public class BeaconData {
         // The screen class's canonical name is the lookup key. An unknown class leaves pageId and
         // pageName null.
         String canonicalName = clazz.getCanonicalName();
-        BeaconStatic.StaticInfo staticInfo = (BeaconStatic.StaticInfo) BeaconStatic.infoByClassName.get(canonicalName);
+        BeaconStatic.StaticInfo staticInfo = BeaconStatic.infoByClassName.get(canonicalName);
         if (staticInfo == null) {
             // pageIdが見つからない
             return;

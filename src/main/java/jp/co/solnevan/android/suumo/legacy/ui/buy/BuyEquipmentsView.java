@@ -54,7 +54,7 @@ public class BuyEquipmentsView extends LinearLayout implements View.OnClickListe
 
         itemsLayout = (LinearLayout)findViewById(R.id.ui_buy_buyequipmentsview_items_layout);
 
-        readMoreView = (View)findViewById(R.id.ui_buy_buyequipmentsview_read_more_view);
+        readMoreView = findViewById(R.id.ui_buy_buyequipmentsview_read_more_view);
         readMoreView.setOnClickListener(this);
     }
 

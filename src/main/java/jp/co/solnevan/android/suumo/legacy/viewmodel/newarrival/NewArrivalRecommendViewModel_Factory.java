@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.legacy.viewmodel.newarrival;
 
-import android.app.Application;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -8,13 +7,9 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import jp.co.solnevan.android.suumo.legacy.di.module.AppModule_ProvideApplicationFactory;
-import jp.co.solnevan.android.suumo.legacy.repository.buy.BuyMylistRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.buy.BuyMylistRepository_Factory;
-import jp.co.solnevan.android.suumo.legacy.repository.history.BuyHistoryRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.history.BuyHistoryRepository_Factory;
-import jp.co.solnevan.android.suumo.legacy.repository.history.HistoryRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.history.HistoryRepository_Factory;
-import jp.co.solnevan.android.suumo.legacy.repository.mylist.MylistRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.mylist.MylistRepository_Factory;
 
 // Daggerが生成したコード
@@ -54,11 +49,10 @@ public final class NewArrivalRecommendViewModel_Factory implements Factory<NewAr
 
   /**
    * Creates a new view model on every call, with no caching. Java evaluates arguments left to
-   * right, so the five providers are queried in constructor parameter order. Each cast throws
-   * ClassCastException if a provider yields another type.
+   * right, so the five providers are queried in constructor parameter order.
    */
   @Override
   public NewArrivalRecommendViewModel get() {
-    return new NewArrivalRecommendViewModel((Application) applicationProvider.get(), (MylistRepository) mylistRepositoryProvider.get(), (BuyMylistRepository) buyMylistRepositoryProvider.get(), (HistoryRepository) historyRepositoryProvider.get(), (BuyHistoryRepository) buyHistoryRepositoryProvider.get());
+    return new NewArrivalRecommendViewModel(applicationProvider.get(), mylistRepositoryProvider.get(), buyMylistRepositoryProvider.get(), historyRepositoryProvider.get(), buyHistoryRepositoryProvider.get());
   }
 }

@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.legacy.viewmodel.ui;
 
-import android.app.Application;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -8,11 +7,8 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import jp.co.solnevan.android.suumo.legacy.di.module.AppModule_ProvideApplicationFactory;
-import jp.co.solnevan.android.suumo.legacy.repository.BkRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository_Factory;
-import jp.co.solnevan.android.suumo.legacy.repository.history.HistoryRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.history.HistoryRepository_Factory;
-import jp.co.solnevan.android.suumo.legacy.repository.mylist.MylistRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.mylist.MylistRepository_Factory;
 
 // Daggerが生成したコード
@@ -46,11 +42,10 @@ public final class MyconditionMaedashiViewModel_Factory implements Factory<Mycon
   }
 
   /**
-   * Returns a fresh view model per call. Providers are asked in argument order, and a provider of
-   * the wrong type fails with ClassCastException at its cast.
+   * Returns a fresh view model per call. Providers are asked in argument order.
    */
   @Override
   public MyconditionMaedashiViewModel get() {
-    return new MyconditionMaedashiViewModel((Application) applicationProvider.get(), (MylistRepository) mylistRepositoryProvider.get(), (HistoryRepository) historyRepositoryProvider.get(), (BkRepository) bkRepositoryProvider.get());
+    return new MyconditionMaedashiViewModel(applicationProvider.get(), mylistRepositoryProvider.get(), historyRepositoryProvider.get(), bkRepositoryProvider.get());
   }
 }

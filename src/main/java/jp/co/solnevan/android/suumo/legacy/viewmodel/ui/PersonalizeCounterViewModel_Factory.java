@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.legacy.viewmodel.ui;
 
-import android.app.Application;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -8,13 +7,9 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import jp.co.solnevan.android.suumo.legacy.di.module.AppModule_ProvideApplicationFactory;
-import jp.co.solnevan.android.suumo.legacy.repository.BkRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository_Factory;
-import jp.co.solnevan.android.suumo.legacy.repository.history.HistoryRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.history.HistoryRepository_Factory;
-import jp.co.solnevan.android.suumo.legacy.repository.mycondition.MyconditionRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.mycondition.MyconditionRepository_Factory;
-import jp.co.solnevan.android.suumo.legacy.repository.searchhistory.SearchHistoryRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.searchhistory.SearchHistoryRepository_Factory;
 
 // Daggerが生成したコード
@@ -53,11 +48,10 @@ public final class PersonalizeCounterViewModel_Factory implements Factory<Person
 
   /**
    * No caching: every call yields a new PersonalizeCounterViewModel, and each provider's get runs
-   * once per call, left to right. A provider returning the wrong type makes its cast throw
-   * ClassCastException.
+   * once per call, left to right.
    */
   @Override
   public PersonalizeCounterViewModel get() {
-    return new PersonalizeCounterViewModel((Application) applicationProvider.get(), (HistoryRepository) historyRepositoryProvider.get(), (MyconditionRepository) myconditionRepositoryProvider.get(), (SearchHistoryRepository) searchHistoryRepositoryProvider.get(), (BkRepository) bkRepositoryProvider.get());
+    return new PersonalizeCounterViewModel(applicationProvider.get(), historyRepositoryProvider.get(), myconditionRepositoryProvider.get(), searchHistoryRepositoryProvider.get(), bkRepositoryProvider.get());
   }
 }

@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.legacy.viewmodel.ui;
 
-import android.app.Application;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -8,11 +7,8 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import jp.co.solnevan.android.suumo.legacy.di.module.AppModule_ProvideApplicationFactory;
-import jp.co.solnevan.android.suumo.legacy.repository.BkRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.BkRepository_Factory;
-import jp.co.solnevan.android.suumo.legacy.repository.PersonalizeSearchHistoryRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.PersonalizeSearchHistoryRepository_Factory;
-import jp.co.solnevan.android.suumo.legacy.repository.mylist.MylistRepository;
 import jp.co.solnevan.android.suumo.legacy.repository.mylist.MylistRepository_Factory;
 
 // Daggerが生成したコード
@@ -46,11 +42,10 @@ public final class PersonalizeSearchHistoryViewModel_Factory implements Factory<
   }
 
   /**
-   * Builds a new view model on each call, invoking each provider once, left to right. A value of
-   * the wrong type throws ClassCastException at its cast.
+   * Builds a new view model on each call, invoking each provider once, left to right.
    */
   @Override
   public PersonalizeSearchHistoryViewModel get() {
-    return new PersonalizeSearchHistoryViewModel((Application) applicationProvider.get(), (PersonalizeSearchHistoryRepository) personalizeSearchHistoryRepositoryProvider.get(), (BkRepository) bkRepositoryProvider.get(), (MylistRepository) mylistRepositoryProvider.get());
+    return new PersonalizeSearchHistoryViewModel(applicationProvider.get(), personalizeSearchHistoryRepositoryProvider.get(), bkRepositoryProvider.get(), mylistRepositoryProvider.get());
   }
 }

@@ -36,7 +36,7 @@ public class BusRouteNetworkParser implements ApiTask.Parser<BusRouteNetworkResp
                 // mapped by hand below.
                 if (informations.optJSONArray("Line") != null) {
                     Gson gson = new GsonBuilder().create();
-                    return (BusRouteNetworkResponseDto) gson.fromJson(responseBody, BusRouteNetworkResponseDto.class);
+                    return gson.fromJson(responseBody, BusRouteNetworkResponseDto.class);
                 } else {
                     ArrayList<BusRouteNetworkResponseDto.Line> lines = new ArrayList<BusRouteNetworkResponseDto.Line>();
                     busRouteNetworkResponse.resultSet = new BusRouteNetworkResponseDto.ResultSet();

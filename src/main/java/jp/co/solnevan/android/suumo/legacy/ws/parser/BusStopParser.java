@@ -23,7 +23,7 @@ public class BusStopParser implements ApiTask.Parser<BusStopResponseDto> {
     public final Object parse(String response) {
         Gson gson = new GsonBuilder().create();
         try {
-            BusStopResponseDto dto = (BusStopResponseDto) gson.fromJson(response, BusStopResponseDto.class);
+            BusStopResponseDto dto = gson.fromJson(response, BusStopResponseDto.class);
             return dto;
         } catch (JsonSyntaxException e) {
             this.errorCode = -3;

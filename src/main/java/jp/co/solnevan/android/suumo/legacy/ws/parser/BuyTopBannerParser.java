@@ -15,7 +15,7 @@ public class BuyTopBannerParser implements ApiTask.Parser<BuyTopBannerResponseDt
         Gson gson = new Gson();
 
         try {
-            BuyTopBannerResponseDto responseDto = (BuyTopBannerResponseDto) gson.fromJson(jsonStr, BuyTopBannerResponseDto.class);
+            BuyTopBannerResponseDto responseDto = gson.fromJson(jsonStr, BuyTopBannerResponseDto.class);
 
             // A null result is handled like malformed JSON, with error code -3 and null, so a null
             // DTO never comes back with code 0.

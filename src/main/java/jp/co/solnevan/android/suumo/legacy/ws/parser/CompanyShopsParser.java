@@ -28,7 +28,7 @@ public class CompanyShopsParser implements ApiTask.Parser<CompanyShopsResponseDt
             // A missing smatch or resultset key also throws JSONException, so it takes the same -3
             // path.
             JSONObject json = resolveRoot.getJSONObject("smatch").getJSONObject("resultset");
-            dto = (CompanyShopsResponseDto)
+            dto =
                     gson.fromJson(json.toString(), CompanyShopsResponseDto.class);
         } catch (JSONException e) {
             // Jsonデータが不正の場合

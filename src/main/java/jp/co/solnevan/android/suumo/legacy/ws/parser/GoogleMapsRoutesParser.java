@@ -68,7 +68,7 @@ public class GoogleMapsRoutesParser implements ApiTask.Parser<GoogleMapsRoutesRe
 
             JsonElement polyline;
             if (members.containsKey("encodedPolyline")) {
-                polyline = (JsonElement) members.get("encodedPolyline");
+                polyline = members.get("encodedPolyline");
                 if (polyline == null) {
                     polyline = JsonNull.INSTANCE;
                 }

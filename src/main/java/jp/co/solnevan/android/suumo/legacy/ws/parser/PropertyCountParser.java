@@ -33,7 +33,7 @@ public class PropertyCountParser implements ApiTask.Parser<PropertyCountResponse
             // not always come with an error code.
             if (item.length() > 0) {
                 // The whole resultset is passed, not the first item.
-                responseDto = (PropertyCountResponseDto) gson.fromJson(resultSet.toString(), PropertyCountResponseDto.class);
+                responseDto = gson.fromJson(resultSet.toString(), PropertyCountResponseDto.class);
             }
         } catch (JSONException e) {
             // A missing bukken_count, resultset or item key also ends here.

@@ -35,7 +35,7 @@ public class PropertyListDetailParser implements ApiTask.Parser<PropertyListDeta
             if (itemArray.length() > 0) {
                 item = itemArray.getJSONObject(0);
                 // A single item object is passed here, not the whole resultset.
-                responseDto = (PropertyListDetailResponseDto) gson.fromJson(item.toString(), PropertyListDetailResponseDto.class);
+                responseDto = gson.fromJson(item.toString(), PropertyListDetailResponseDto.class);
             }
         } catch (JSONException e) {
             errorCode = -3;

@@ -50,7 +50,7 @@ public class PropertyListParser implements ApiTask.Parser<PropertyListResponseDt
 
             // A response without resultset fails here with -3.
             JSONObject resultSet = smatch.getJSONObject("resultset");
-            propertyList = (PropertyListResponseDto) gson.fromJson(resultSet.toString(), PropertyListResponseDto.class);
+            propertyList = gson.fromJson(resultSet.toString(), PropertyListResponseDto.class);
         } catch (JSONException | JsonSyntaxException e) {
             errorCode = -3;
             return null;

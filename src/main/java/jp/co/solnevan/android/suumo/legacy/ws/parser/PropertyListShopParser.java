@@ -26,7 +26,7 @@ public class PropertyListShopParser implements ApiTask.Parser<PropertyListShopRe
             // ルートを削除
             JSONObject resolveRoot = new JSONObject(SuumoStringUtil.normalizeBreaks(result));
             JSONObject json = resolveRoot.getJSONObject("smatch").getJSONObject("resultset");
-            dto = (PropertyListShopResponseDto)
+            dto =
                     gson.fromJson(json.toString(), PropertyListShopResponseDto.class);
 
         } catch (JSONException e) {

@@ -36,7 +36,7 @@ public class RailwayMapInfoParser implements ApiTask.Parser<RailwayMapInfoRespon
                 return null;
             }
             Gson gson = new GsonBuilder().create();
-            return (RailwayMapInfoResponseDto) gson.fromJson(resultSet.toString(), RailwayMapInfoResponseDto.class);
+            return gson.fromJson(resultSet.toString(), RailwayMapInfoResponseDto.class);
         } catch (JSONException e) {
             // Malformed JSON or a missing ResultSet returns null with -3.
             errorCode = -3;

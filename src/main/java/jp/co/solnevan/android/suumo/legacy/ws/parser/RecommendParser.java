@@ -38,7 +38,7 @@ public class RecommendParser implements ApiTask.Parser<RecommendResponseDto> {
 
 			JSONObject resultset = recommendObj.getJSONObject("resultset");
 			Gson gson = new GsonBuilder().create();
-			recommend = (RecommendResponseDto) gson.fromJson(resultset.toString(), RecommendResponseDto.class);
+			recommend = gson.fromJson(resultset.toString(), RecommendResponseDto.class);
 		} catch (JSONException e) {
 			errorCode = -104;
 		}

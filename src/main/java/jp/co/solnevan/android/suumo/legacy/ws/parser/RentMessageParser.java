@@ -23,7 +23,7 @@ public class RentMessageParser implements ApiTask.Parser<RentMessageResponseDto>
         Gson gson = new Gson();
         RentMessageResponseDto messageResponse;
         try {
-            messageResponse = (RentMessageResponseDto) gson.fromJson(response, RentMessageResponseDto.class);
+            messageResponse = gson.fromJson(response, RentMessageResponseDto.class);
             // A null result and a syntax error both report -3, so this parser never returns null
             // with errorCode still 0.
             if (messageResponse == null) {

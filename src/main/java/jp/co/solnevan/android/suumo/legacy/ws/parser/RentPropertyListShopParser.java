@@ -29,7 +29,7 @@ public class RentPropertyListShopParser implements ApiTask.Parser<RentPropertyLi
             JSONObject smatch = new JSONObject(SuumoStringUtil.normalizeBreaks(response)).getJSONObject("smatch");
             JSONObject resultset = smatch.getJSONObject("resultset");
             // The resultset object is passed whole.
-            return (RentPropertyListShopResponseDto) gson.fromJson(resultset.toString(), RentPropertyListShopResponseDto.class);
+            return gson.fromJson(resultset.toString(), RentPropertyListShopResponseDto.class);
         } catch (JSONException e) {
             errorCode = -3;
             return null;

@@ -40,7 +40,7 @@ public class SurveyParser implements ApiTask.Parser<SurveyResponseDto> {
             }
             // Only the first entry is checked, but the whole root object is passed on, not that
             // entry.
-            survey = (SurveyResponseDto) gson.fromJson(rootObj.toString(), SurveyResponseDto.class);
+            survey = gson.fromJson(rootObj.toString(), SurveyResponseDto.class);
         } catch (JSONException e) {
             errorCode = -3;
             return null;

@@ -41,9 +41,8 @@ public final class VerticalPhotoClickListener implements View.OnClickListener {
             // Any kind other than 0 or 1 ends up here and opens the detail screen.
             default:
                 VerticalPhotoViewModel detailViewModel = this.adapter.getContext().getViewModel();
-                // The project code is added under "nc" to the page beacon. The cast assumes the
-                // param DTO is a VerticalPhotoParamDto.
-                Param param = new Param("nc", ((VerticalPhotoParamDto) detailViewModel.getParamDto()).getProjectCd());
+                // The project code is added under "nc" to the page beacon.
+                Param param = new Param("nc", detailViewModel.getParamDto().getProjectCd());
                 BeaconData beaconData = detailViewModel.createPageBeaconData();
                 beaconData.addParams(CollectionsKt.listOf(param));
                 BkRepository.Companion.trackEventBeacon(detailViewModel.getBkRepository(), "TapDetailLast", beaconData);

@@ -26,6 +26,6 @@ public final class KrPropertyDetailApi_Factory implements Factory<KrPropertyDeta
     @Override
     public KrPropertyDetailApi get() {
         // A fresh KrPropertyDetailApi is built per call, and this factory holds no instance.
-        return new KrPropertyDetailApi((Context) this.contextFactory.get());
+        return new KrPropertyDetailApi(this.contextFactory.get());
     }
 }

@@ -25,6 +25,6 @@ public final class KrReservationApi_Factory implements Factory<KrReservationApi>
     @Override
     public KrReservationApi get() {
         // Every call creates a new KrReservationApi using the Context returned by the provider.
-        return new KrReservationApi((Context) this.contextFactory.get());
+        return new KrReservationApi(this.contextFactory.get());
     }
 }

@@ -25,6 +25,6 @@ public final class PersonalizeRecommendKrApi_Factory implements Factory<Personal
     @Override
     public PersonalizeRecommendKrApi get() {
         // Each get() yields a new PersonalizeRecommendKrApi, and nothing is reused between calls.
-        return new PersonalizeRecommendKrApi((Context) this.contextFactory.get());
+        return new PersonalizeRecommendKrApi(this.contextFactory.get());
     }
 }

@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.legacy.ds.transaction.dao;
 
-import android.content.Context;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -23,6 +22,6 @@ public final class BaibaiJokenHistoryDao_Factory implements Factory<BaibaiJokenH
   public final BaibaiJokenHistoryDao get() {
     // Each get() builds a new DAO around the context from contextProvider. No instance is kept or
     // reused here.
-    return new BaibaiJokenHistoryDao((Context) contextProvider.get());
+    return new BaibaiJokenHistoryDao(contextProvider.get());
   }
 }

@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.legacy.ds.transaction.dao;
 
-import android.content.Context;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -21,6 +20,6 @@ public final class ChintaiBookmarkDao_Factory implements Factory<ChintaiBookmark
 
   @Override
   public final ChintaiBookmarkDao get() {
-    return new ChintaiBookmarkDao((Context) contextProvider.get());
+    return new ChintaiBookmarkDao(contextProvider.get());
   }
 }

@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.legacy.ds.transaction.dao;
 
-import android.content.Context;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -23,6 +22,6 @@ public final class ChintaiHistoryDao_Factory implements Factory<ChintaiHistoryDa
   public final ChintaiHistoryDao get() {
     // Each get() builds a new DAO around the context from contextProvider. No instance is kept or
     // reused here.
-    return new ChintaiHistoryDao((Context) contextProvider.get());
+    return new ChintaiHistoryDao(contextProvider.get());
   }
 }

@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.legacy.ds.transaction.dao;
 
-import android.content.Context;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -23,6 +22,6 @@ public final class ChintaiJokenHistoryDao_Factory implements Factory<ChintaiJoke
   public final ChintaiJokenHistoryDao get() {
     // Each get() builds a new DAO around the context from contextProvider. No instance is kept or
     // reused here.
-    return new ChintaiJokenHistoryDao((Context) contextProvider.get());
+    return new ChintaiJokenHistoryDao(contextProvider.get());
   }
 }

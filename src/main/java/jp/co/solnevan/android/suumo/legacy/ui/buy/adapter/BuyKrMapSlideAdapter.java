@@ -101,7 +101,7 @@ public class BuyKrMapSlideAdapter extends RecyclerView.Adapter<BuyKrMapSlideAdap
 			builtYearLayout = (LinearLayout) view.findViewById(R.id.ui_buy_buykrmapslideadapter_listitem_built_year_layout);
 			builtYearTextView = (TextView) view.findViewById(R.id.ui_buy_buykrmapslideadapter_listitem_built_year_textview);
 
-			maskView = (View) view.findViewById(R.id.ui_buy_buykrmapslideadapter_listitem_mask_view);
+			maskView = view.findViewById(R.id.ui_buy_buykrmapslideadapter_listitem_mask_view);
 		}
 	}
 
@@ -148,7 +148,7 @@ public class BuyKrMapSlideAdapter extends RecyclerView.Adapter<BuyKrMapSlideAdap
 
 	@Override
 	public final void onBindViewHolder(ViewHolder holder, int viewPosition) {
-		ViewHolder vh = (ViewHolder) holder;
+		ViewHolder vh = holder;
 
 		PropertyListResponseDto.Item item = (PropertyListResponseDto.Item) items.get(viewPosition);
 

@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.legacy.ds.master.dynamic.dao;
 
-import android.content.Context;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -25,6 +24,6 @@ public final class EnsenEkiMasterDao_Factory implements Factory<EnsenEkiMasterDa
   @Override
   public final EnsenEkiMasterDao get() {
     // The context is fetched from the provider on each call, not cached in the factory.
-    return new EnsenEkiMasterDao((Context) contextProvider.get());
+    return new EnsenEkiMasterDao(contextProvider.get());
   }
 }

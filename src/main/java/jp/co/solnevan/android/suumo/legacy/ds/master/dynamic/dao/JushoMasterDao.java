@@ -171,14 +171,14 @@ public class JushoMasterDao implements Loader {
         // In文によるクエリ実行
         DaoUtil.QueryParam<JushoMasterDto> queryParam = newQueryParam();
         queryParam.whereClause = "shikugun_kukuri1_cd=? AND " + inSb.toString();
-        queryParam.bindVariables = (String[])inArgList.toArray(new String[0]);
+        queryParam.bindVariables = inArgList.toArray(new String[0]);
         queryParam.sortOrder = "shikugun_kukuri3_disp_seq asc";
         ArrayList<JushoMasterDto> exactMatchList = DaoUtil.queryList(queryParam);
 
         // LikeMatch実行
         DaoUtil.QueryParam<JushoMasterDto> queryParam2 = newQueryParam();
         queryParam2.whereClause = "shikugun_kukuri1_cd=? AND " + likeSb.toString();
-        queryParam2.bindVariables = (String[])likeArgList.toArray(new String[0]);
+        queryParam2.bindVariables = likeArgList.toArray(new String[0]);
         queryParam2.sortOrder = "shikugun_kukuri3_disp_seq asc";
         ArrayList<JushoMasterDto> likeMatchList = DaoUtil.queryList(queryParam2);
 

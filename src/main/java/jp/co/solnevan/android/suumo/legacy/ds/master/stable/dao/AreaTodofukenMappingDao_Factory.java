@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.legacy.ds.master.stable.dao;
 
-import android.content.Context;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -25,6 +24,6 @@ public final class AreaTodofukenMappingDao_Factory implements Factory<AreaTodofu
 
   @Override
   public final AreaTodofukenMappingDao get() {
-    return new AreaTodofukenMappingDao((Context) contextProvider.get());
+    return new AreaTodofukenMappingDao(contextProvider.get());
   }
 }
