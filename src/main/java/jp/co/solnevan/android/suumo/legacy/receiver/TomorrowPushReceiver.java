@@ -58,11 +58,13 @@ public class TomorrowPushReceiver extends BroadcastReceiver {
             // The extra lets HomeActivity tell that it was opened from this notification.
             Intent intent2 = new Intent(context, HomeActivity.class);
             intent2.putExtra("fromTomorrowPushNotification", true);
-            intent2.setFlags(intent2.getFlags() | 0x14810000);
+            intent2.setFlags(intent2.getFlags() | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_NO_ANIMATION);
             // Request code 0 with the same target class means every post maps to the same
             // PendingIntent identity, because extras are not compared when PendingIntents are
             // matched.
-            PendingIntent activity = PendingIntent.getActivity(context, 0, intent2, 335544320);
+            PendingIntent activity = PendingIntent.getActivity(context, 0, intent2,
+                    PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             String string;
             String string2;
 

@@ -210,7 +210,7 @@ class ComparisonActivity : BaseActivity(), CoroutineScope {
 
         val recyclerView = binding.recyclerView
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        layoutManager.setOrientation(0)
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL)
         recyclerView.layoutManager = layoutManager
         recyclerView.itemAnimator = null
         recyclerView.addOnScrollListener(ScrollListener())

@@ -72,7 +72,7 @@ public class ConditionsAdapter extends BaseExpandableListAdapter {
         String label = "";
         if (item instanceof ActionConditionItemDto) {
             ActionConditionItemDto actionItem = (ActionConditionItemDto) item;
-            holder.actionText.setVisibility(0);
+            holder.actionText.setVisibility(View.VISIBLE);
             TextView textView = holder.actionText;
             Context context = this.activity.getApplicationContext();
             int i = actionItem.actionType;
@@ -160,11 +160,11 @@ public class ConditionsAdapter extends BaseExpandableListAdapter {
             textView.setText(label);
             // Every branch sets the visibility of both controls, so a recycled row never shows the
             // wrong one.
-            holder.checkBox.setVisibility(8);
+            holder.checkBox.setVisibility(View.GONE);
         } else {
             CheckConditionItemDto checkItem = (CheckConditionItemDto) item;
-            holder.actionText.setVisibility(8);
-            holder.checkBox.setVisibility(0);
+            holder.actionText.setVisibility(View.GONE);
+            holder.checkBox.setVisibility(View.VISIBLE);
             holder.checkBox.setText(checkItem.label);
             holder.checkBox.setChecked(checkItem.isChecked);
             // The tag stores {group, child} so a checkbox listener can find the item it toggles.

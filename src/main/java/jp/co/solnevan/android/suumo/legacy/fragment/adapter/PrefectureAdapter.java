@@ -58,18 +58,18 @@ public class PrefectureAdapter extends ArrayAdapter<PrefectureDto> {
         if (holder2.areaText != null) {
             if (position == 0 || !getItem(position - 1).areaCd.equals(getItem(position).areaCd)) {
                 holder2.areaText.setText(getItem(position).areaNm);
-                holder2.areaText.setVisibility(0);
+                holder2.areaText.setVisibility(View.VISIBLE);
             } else {
                 holder2.areaText.setText("");
-                holder2.areaText.setVisibility(8);
+                holder2.areaText.setVisibility(View.GONE);
             }
         }
         // The separator and the header are mutually exclusive, so a row that opens a new area has
         // no separator.
         if (holder2.areaText != null && holder2.areaText.getVisibility() == 0) {
-            holder2.separatorView.setVisibility(8);
+            holder2.separatorView.setVisibility(View.GONE);
         } else {
-            holder2.separatorView.setVisibility(0);
+            holder2.separatorView.setVisibility(View.VISIBLE);
         }
         TextView iconText = holder2.iconText;
         PrefectureDto prefectureDto = getItem(position);
@@ -78,12 +78,12 @@ public class PrefectureAdapter extends ArrayAdapter<PrefectureDto> {
             // The icon is shown only when highlighting is on, the selected code is not blank, and
             // it equals this row's prefectureCd.
             if (!StringUtil.isNotBlank(selected) || !selected.equals(prefectureDto.prefectureCd)) {
-                iconText.setVisibility(8);
+                iconText.setVisibility(View.GONE);
                 return convertView;
             }
-            iconText.setVisibility(0);
+            iconText.setVisibility(View.VISIBLE);
         } else {
-            iconText.setVisibility(8);
+            iconText.setVisibility(View.GONE);
         }
         return convertView;
     }

@@ -153,9 +153,8 @@ class HistoryTopFragment : BaseFragment(),
         viewModel.initialize(activity as? BaseActivity, null)
         viewModel.rentHeaderVisible.observeLiveData(this) { bo ->
             bo ?: return@observeLiveData
-            // 8 and 0 are View.GONE and View.VISIBLE. The buy/ms container is hidden whenever the
-            // rent header shows.
-            binding.buyMsViewContainer.setVisibility(if (bo) 8 else 0)
+            // The buy/ms container is hidden whenever the rent header shows.
+            binding.buyMsViewContainer.setVisibility(if (bo) View.GONE else View.VISIBLE)
         }
         viewModel.historyEmptyVisible.observeLiveData(this, HistoryTopCallback(this, 16))
         viewModel.buyButtonVisible.observeLiveData(this) { i ->
@@ -403,8 +402,8 @@ class HistoryTopFragment : BaseFragment(),
 
     /** The empty message and the scroll view are mutually exclusive. */
     fun updateEmptyState(empty: Boolean) {
-        binding.emptyMessageTextView.setVisibility(if (empty) 0 else 8)
-        binding.scrollView.setVisibility(if (empty) 8 else 0)
+        binding.emptyMessageTextView.setVisibility(if (empty) View.VISIBLE else View.GONE)
+        binding.scrollView.setVisibility(if (empty) View.GONE else View.VISIBLE)
     }
 
     fun showProgressView() {

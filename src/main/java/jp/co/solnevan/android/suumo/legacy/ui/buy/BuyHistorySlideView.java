@@ -57,7 +57,7 @@ public class BuyHistorySlideView extends RecyclerView implements BuyHistorySlide
         this.context = context;
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-        mLayoutManager.setOrientation(0);
+        mLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         setLayoutManager(mLayoutManager);
     }
 

@@ -83,9 +83,8 @@ public class BuyKrMapSlideView extends FrameLayout implements BuyKrMapSlideAdapt
 
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent event) {
-        // 0 is ACTION_DOWN. The tracker is created once, reused, and cleared at the start of each
-        // gesture.
-        if (event.getAction() == 0) {
+        // The tracker is created once, reused, and cleared at the start of each gesture.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (velocityTracker == null) {
                 velocityTracker = VelocityTracker.obtain();
             } else {
@@ -93,17 +92,16 @@ public class BuyKrMapSlideView extends FrameLayout implements BuyKrMapSlideAdapt
             }
         }
 
-        // 2 is ACTION_MOVE. Velocity is computed per millisecond, so the thresholds below are in
-        // pixels per ms.
-        if (event.getAction() == 2) {
+        // Velocity is computed per millisecond, so the thresholds below are in pixels per ms.
+        if (event.getAction() == MotionEvent.ACTION_MOVE) {
             velocityTracker.addMovement(event);
             velocityTracker.computeCurrentVelocity(1);
         }
 
-        // 1 is ACTION_UP. A mostly vertical downward fling is taken as a swipe down and consumed
+        // A mostly vertical downward fling is taken as a swipe down and consumed
         // here instead of reaching the list. For example, x 0.3 and y 1.5 px/ms (1500 px/s) counts
         // as one.
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             if (velocityTracker == null) {
                 return super.onInterceptTouchEvent(event);
             }

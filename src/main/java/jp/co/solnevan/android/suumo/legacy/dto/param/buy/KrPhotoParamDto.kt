@@ -166,7 +166,7 @@ data class KrPhotoParamDto(
                 val photoList = ArrayList<PhotoDto>()
                 // From API 33 the typed readList overload is used, which also checks each
                 // element's class; older levels fall back to the deprecated untyped call.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     src.readList(photoList, PhotoDto::class.java.classLoader, PhotoDto::class.java)
                 } else {
                     @Suppress("DEPRECATION")

@@ -27,7 +27,7 @@ data class RecommendListParamDto @JvmOverloads constructor(
      */
     private constructor(parcel: Parcel) : this(
         propertyMap = LinkedHashMap<String, String>().also { map ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 InquiryStateBundles.readStringMap(parcel, map)
             } else {
                 @Suppress("DEPRECATION")
@@ -35,7 +35,7 @@ data class RecommendListParamDto @JvmOverloads constructor(
             }
         },
         msRecommendMap = LinkedHashMap<String, String>().also { map ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 InquiryStateBundles.readStringMap(parcel, map)
             } else {
                 @Suppress("DEPRECATION")

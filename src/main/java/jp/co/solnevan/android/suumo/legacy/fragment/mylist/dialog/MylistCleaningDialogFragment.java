@@ -58,13 +58,12 @@ public class MylistCleaningDialogFragment extends DialogFragment implements Dial
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // -1, -3 and -2 are DialogInterface.BUTTON_POSITIVE, BUTTON_NEUTRAL and BUTTON_NEGATIVE.
         // Any other value is ignored.
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             this.listener.onPositiveClicked(getTag());
-        } else if (which == -3) {
+        } else if (which == DialogInterface.BUTTON_NEUTRAL) {
             this.listener.onNeutralClicked(getTag());
-        } else if (which == -2) {
+        } else if (which == DialogInterface.BUTTON_NEGATIVE) {
             this.listener.onNegativeClicked(getTag());
         }
     }
