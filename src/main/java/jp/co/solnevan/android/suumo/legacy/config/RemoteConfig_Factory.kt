@@ -15,7 +15,6 @@ class RemoteConfig_Factory(
      * Builds a new RemoteConfig and EditRemoteConfig on every call. No instance is cached.
      */
     override fun `get`(): RemoteConfig {
-        val _result = RemoteConfig(editRemoteConfigProvider.`get`())
-        return _result
+        return RemoteConfig(editRemoteConfigProvider.`get`())
     }
 }

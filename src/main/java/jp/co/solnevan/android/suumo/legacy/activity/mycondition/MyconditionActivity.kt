@@ -331,11 +331,9 @@ class MyconditionActivity : BaseActivity(), MyconditionAdapter.MyconditionListen
                 }
                 val searchConditionText = binding.searchConditionText
                 // A missing second or third text is shown as a dash.
-                val str3 = searchTexts.getOrNull(1).orDash()
-                SuumoViewUtil.setTextOrDash(searchConditionText, str3)
+                SuumoViewUtil.setTextOrDash(searchConditionText, searchTexts.getOrNull(1).orDash())
                 val searchIconText = binding.searchIconText
-                val str2 = searchTexts.getOrNull(2).orDash()
-                SuumoViewUtil.setTextOrDash(searchIconText, str2)
+                SuumoViewUtil.setTextOrDash(searchIconText, searchTexts.getOrNull(2).orDash())
             }
         }
     }

@@ -136,8 +136,7 @@ internal class RecommendNotificationCallback(
                 val contentTitle: String = activity.getString(
                     R.string.label_newarrival_newarrival_recommend_title
                 )
-                val tmp: String = "おすすめ物件"
-                val contentText: String = StringUtil.defaultIfEmpty(tmp, "")
+                val contentText: String = StringUtil.defaultIfEmpty("おすすめ物件", "")
                 val builder: NotificationCompat.Builder =
                     NotificationCompat.Builder(activity, "jp.co.solnevan.android.suumo.recommend")
                 builder.setContentTitle(contentTitle)

@@ -1,6 +1,5 @@
 package jp.co.solnevan.android.suumo.legacy.di.module
 
-import android.app.Application
 import android.content.Context
 import dagger.internal.DaggerGenerated
 import dagger.internal.Factory
@@ -19,7 +18,6 @@ class AppModule_ProvideContextFactory(
      */
     override fun get(): Context {
         // The application itself serves as the context
-        val application: Application = provideApplicationProvider.get()
-        return application
+        return provideApplicationProvider.get()
     }
 }

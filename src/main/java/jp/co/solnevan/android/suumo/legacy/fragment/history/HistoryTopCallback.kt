@@ -58,10 +58,8 @@ class HistoryTopCallback(val fragment: HistoryTopFragment, val caseIndex: Int) :
                 val isLoggedIn = RidUtil.isLoggedIn(adapter.context)
                 // The login state decides which bookmark codes are read. They are copied into hash
                 // sets so the adapter can look them up per row.
-                val list1 = ChintaiBookmarkDao(adapter.context).listBukkenCds(isLoggedIn)
-                adapter.rentMylistCodes = HashSet(list1)
-                val list2 = BaibaiBookmarkDao(adapter.context).findProjectCodes(isLoggedIn)
-                adapter.buyMylistCodes = HashSet(list2)
+                adapter.rentMylistCodes = HashSet(ChintaiBookmarkDao(adapter.context).listBukkenCds(isLoggedIn))
+                adapter.buyMylistCodes = HashSet(BaibaiBookmarkDao(adapter.context).findProjectCodes(isLoggedIn))
                 adapter.notifyDataSetChanged()
                 fragment.adapter.notifyDataSetChanged()
                 // The active history is captured on the first emission or whenever the new list

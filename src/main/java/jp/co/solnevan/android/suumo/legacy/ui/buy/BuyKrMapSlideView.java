@@ -133,9 +133,7 @@ public class BuyKrMapSlideView extends FrameLayout implements BuyKrMapSlideAdapt
      * offset is 540 - 400 = 140. Nothing happens if no card view is laid out yet.
      */
     public void setSelected(Item item) {
-        LinearLayoutManager layoutManager1 = layoutManager;
-        int i = layoutManager1.findFirstVisibleItemPosition();
-        View view = layoutManager1.findViewByPosition(i);
+        View view = layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition());
 
         if (view == null)
             return;

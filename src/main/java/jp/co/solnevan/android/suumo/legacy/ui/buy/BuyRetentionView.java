@@ -99,10 +99,8 @@ public class BuyRetentionView extends FrameLayout implements View.OnClickListene
             listener.onRetainedProjectsSelected(itemCodes);
         } else if (viewId == R.id.ui_buy_buyretentionview_imageview) {
             String key = SuumoConstants.Preference.InquiryRetention.getInquiryRetentionKey(propertyType);
-            Context context = this.context;
-            PreferenceUtil.putList(context, key, null);
-            View view1 = this.layout;
-            view1.setVisibility(View.GONE);
+            PreferenceUtil.putList(this.context, key, null);
+            this.layout.setVisibility(View.GONE);
         }
     }
 

@@ -16,8 +16,7 @@ public final class FinishActivityFunction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         BaseActivity baseActivity = this.activity;
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 BuyInquiryInputActivity inputActivity = (BuyInquiryInputActivity) baseActivity;
                 inputActivity.finish();

@@ -243,8 +243,7 @@ public class BuyHistorySlideAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 	@Override
 	public final void onClick(View v) {
-		int i = v.getId();
-		if (i == R.id.root_layout) {
+		if (v.getId() == R.id.root_layout) {
 			if (actionListener != null) {
 				// recyclerView is non-null only between onAttachedToRecyclerView and
 				// onDetachedFromRecyclerView.
