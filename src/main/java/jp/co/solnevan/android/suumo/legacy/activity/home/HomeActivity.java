@@ -1145,7 +1145,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * repeated scrolling logs each type only once.
      */
     @Override
-    public final void onScrollChange(View view, int i, int i1, int i2, int i3) {
+    public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         trackMatchingImpression("onbo");
         MatchingConditionParamDto paramDto = propertyConditionUtil.loadCondition();
         boolean hasPreviousCondition = isConditionVariantB && paramDto != null;

@@ -6,12 +6,12 @@ public final class HomeTrackingRunnable implements Runnable {
     public final boolean hasPreCondition;
 
     /**
-     * z sets hasPreCondition and z2 sets hasMyCondition, in that order.
+     * The first flag sets hasPreCondition and the second sets hasMyCondition, in that order.
      */
-    public HomeTrackingRunnable(HomeActivity homeActivity, boolean z, boolean z2) {
+    public HomeTrackingRunnable(HomeActivity homeActivity, boolean hasPreCondition, boolean hasMyCondition) {
         this.activity = homeActivity;
-        this.hasPreCondition = z;
-        this.hasMyCondition = z2;
+        this.hasPreCondition = hasPreCondition;
+        this.hasMyCondition = hasMyCondition;
     }
 
     @Override

@@ -146,7 +146,7 @@ public class RentVisitActivity extends BaseActivity implements AlertDialogFragme
         }
 
         @Override // jp.co.solnevan.android.suumo.legacy.ws.ApiTask.Callback
-        public void onError(int i, int i2) {
+        public void onError(int errorCode, int httpCode) {
             RentVisitActivity.this.propertyListTask = null;
             DialogUtil.dismissDialog(RentVisitActivity.this.getSupportFragmentManager(), "progressBack");
             DialogUtil.showAlertDialog(RentVisitActivity.this.getSupportFragmentManager(), null, "alertBack", "", RentVisitActivity.this.getString(jp.co.solnevan.android.suumo.R.string.msg_common_network_error_dialog_body));
@@ -180,12 +180,12 @@ public class RentVisitActivity extends BaseActivity implements AlertDialogFragme
         }
 
         @Override // jp.co.solnevan.android.suumo.legacy.ws.ApiTask.Callback
-        public void onError(int i, int i2) {
+        public void onError(int errorCode, int httpCode) {
             RentVisitActivity.this.memberTask = null;
             // An auth error saves the error and logs the user out. On any error the page still
             // opens, just without kid.
-            if (RidUtil.isAuthErrorCode(i)) {
-                RidUtil.saveLoginError(i, RentVisitActivity.this.getApplicationContext());
+            if (RidUtil.isAuthErrorCode(errorCode)) {
+                RidUtil.saveLoginError(errorCode, RentVisitActivity.this.getApplicationContext());
                 RidUtil.logout(RentVisitActivity.this.getApplicationContext());
             }
             RentVisitActivity.openVisitPage(RentVisitActivity.this);

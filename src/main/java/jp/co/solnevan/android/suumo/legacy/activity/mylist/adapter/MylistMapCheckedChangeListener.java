@@ -10,7 +10,7 @@ public final class MylistMapCheckedChangeListener implements CompoundButton.OnCh
     public final MylistMapCarouselView.MylistMapItemVariable variable;
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.type) {
             case 0:
                 if (this.adapter.getCaptionChecked()) {
