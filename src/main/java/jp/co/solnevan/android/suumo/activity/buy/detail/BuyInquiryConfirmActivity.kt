@@ -714,9 +714,10 @@ class BuyInquiryConfirmActivity : BaseActivity(), DetectableScrollView.ScrollLis
 
             // Checked recommendations are appended to buyInquiryConfirmParam.properties itself.
             // Every later use of that list sees them, including history, AppsFlyer tracking, crash
-            // keys and navigateToFinish. areaCd is set only when the prefecture resolves to an
-            // area.
+            // keys and navigateToFinish. One that is already there (from a submit that failed) is
+            // not added again. areaCd is set only when the prefecture resolves to an area.
             for (bukkenItem in recommendsView!!.checkedItems) {
+                if (buyInquiryConfirmParam.properties.any { it.propertyCd == bukkenItem.bukkenId }) continue
                 val property = BuyInquiryConfirmParamDto.Property().apply {
                     propertyCd = bukkenItem.bukkenId
                     propertyType = bukkenItem.shubetsu
