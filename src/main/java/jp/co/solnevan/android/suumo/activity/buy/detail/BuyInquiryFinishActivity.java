@@ -463,6 +463,7 @@ public class BuyInquiryFinishActivity extends BaseActivity
         dialogBuilder.setPropertyType(item.shubetsu);
         dialogBuilder.checked = checked;
         dialogBuilder.setListener(this);
+        dialogBuilder.show(this);
 
         // Beacon
         String projectCd = item.projectCd;
