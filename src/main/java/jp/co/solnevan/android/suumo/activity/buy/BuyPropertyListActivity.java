@@ -572,8 +572,8 @@ public class BuyPropertyListActivity extends BaseActivity implements
     }
 
     @Override
-    public final void updateCounts(int total, int countInPage) {
-        if (countInPage > 0) {
+    public final void updateCounts(int lasthit, int totalhits) {
+        if (totalhits > 0) {
             // The logged items come from the response stored in the fragment.
             PropertyListResponseDto firstPage = listFragment.responseDto;
 
@@ -598,10 +598,9 @@ public class BuyPropertyListActivity extends BaseActivity implements
             BeaconTracker.trackEvent(this, "SarayomiProperty", beaconData, 1);
         }
         researchButton.setVisibility(View.GONE);
-        // The title shows the count on this page, not the total. A total of 120 with 30 in the
-        // page gives "30".
+        // The title shows the total hit count, the second value that the list fragment passes.
         toolbar.setTitle(getResources().getString(
-                R.string.label_buy_buypropertylist_title_with_number, String.valueOf(countInPage)));
+                R.string.label_buy_buypropertylist_title_with_number, String.valueOf(totalhits)));
     }
 
     @Override
