@@ -41,12 +41,12 @@ public class MsRoomLayoutsViewBindingImpl extends MsRoomLayoutsViewBinding   {
         super(bindingComponent, root
                 , (Flow) bindings[8]
                 , (AspectImageView) bindings[3]
-                , (TextView) bindings[5]
+                , (TextView) bindings[4]
                 , (FrameLayout) bindings[1]
                 , (ConstraintLayout) bindings[7]
-                , (TextView) bindings[6]
-                , (TextView) bindings[4]
                 , (TextView) bindings[2]
+                , (TextView) bindings[5]
+                , (TextView) bindings[6]
                 );
         // Every bit stays set until invalidateAll below narrows the flags to 0x4, the full-rebind
         // bit.

@@ -121,7 +121,7 @@ class MsRoomLayoutsView @JvmOverloads constructor(
                 inflater, R.layout.ui_buy_msroomlayoutsview_item, this, false, bindingComponent
             )
             binding.cardClickListener = View.OnClickListener { roomLayoutListener?.onRoomLayoutClick(item) }
-            binding.priceTextView.setText(orDash(item.type))
+            binding.typeTextView.setText(orDash(item.type))
             ImageViewUtil().loadImage(
                 binding.imageView,
                 SuumoUrl.resizeImageUrl(
@@ -131,11 +131,11 @@ class MsRoomLayoutsView @JvmOverloads constructor(
                     item.imageUrl
                 )
             )
-            binding.occupiedAreaTextView.setText(orDash(item.roomLayout))
-            binding.roomLayoutTextView.setText(orDash(item.occupiedArea))
+            binding.roomLayoutTextView.setText(orDash(item.roomLayout))
+            binding.occupiedAreaTextView.setText(orDash(item.occupiedArea))
 
 
-            binding.typeTextView.text = item.price
+            binding.priceTextView.text = item.price
 
             // feature pictがある場合、タグ表示をする
             val featurePicts = item.featurePicts
