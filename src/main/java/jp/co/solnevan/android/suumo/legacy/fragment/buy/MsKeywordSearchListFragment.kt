@@ -81,7 +81,7 @@ class MsKeywordSearchListFragment : BaseFragment() {
     }
 
     /**
-     * Resolved on first use, so binding must be set before this is read.
+     * Read from the current binding, so binding must be set before this is read.
      */
-    internal val listView: ExpandableListView by lazy { binding.listView }
+    internal val listView: ExpandableListView get() = binding.listView
 }
