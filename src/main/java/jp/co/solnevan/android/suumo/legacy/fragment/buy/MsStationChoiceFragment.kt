@@ -84,34 +84,28 @@ class MsStationChoiceFragment :
     private lateinit var binding: MsStationChoiceFragmentBinding
 
     /** 路線・駅“またぎ”チェックボックスレイアウト  */
-    private val overLayout by lazy {
-        binding.overLayout
-    }
+    private val overLayout
+        get() = binding.overLayout
 
     /** "路線・駅またぎ"のテキストビュー  */
-    private val overTextView: TextView by lazy {
-        binding.overTextView
-    }
+    private val overTextView: TextView
+        get() = binding.overTextView
 
     /** 駅またぎ検索スイッチ  */
-    val overSwitch: SwitchCompat by lazy {
-        binding.overSwitch
-    }
+    val overSwitch: SwitchCompat
+        get() = binding.overSwitch
 
     /** 駅Expandable  */
-    val listView: ExpandableListView by lazy {
-        binding.listView
-    }
+    val listView: ExpandableListView
+        get() = binding.listView
 
     /** フッターButtonが入っているComponent  */
-    private val footerLayout by lazy {
-        binding.footerLayout
-    }
+    private val footerLayout
+        get() = binding.footerLayout
 
     /** 駅リストフッター  */
-    val footerButton: MsButtonView by lazy {
-        binding.footerButton
-    }
+    val footerButton: MsButtonView
+        get() = binding.footerButton
 
     /** このFragmentのモード  */
     private var mode = 1
