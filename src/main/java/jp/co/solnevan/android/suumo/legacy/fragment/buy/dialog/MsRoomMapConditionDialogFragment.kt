@@ -130,7 +130,7 @@ class MsRoomMapConditionDialogFragment : DialogFragment() {
             madoriCheckBoxArray.forEach { checkBox ->
                 val tag = checkBox.tag.toString()
                 // チェック済みにするか否か
-                val checked = !(roomLayouts != null && roomLayouts!!.indexOf(tag) == -1)
+                val checked = !(occupiedAreas != null && occupiedAreas!!.indexOf(tag) == -1)
                 checkBox.isChecked = checked
                 // 物件のある戸占有範囲以外は選択不可
                 if (!roomLayoutsWithProperty.contains(tag)) {
@@ -153,7 +153,7 @@ class MsRoomMapConditionDialogFragment : DialogFragment() {
             sgroupCheckBoxArray.forEach { checkBox ->
                 val tag = checkBox.tag.toString()
                 // チェック済みにするか否か
-                val checked = !(occupiedAreas != null && occupiedAreas!!.indexOf(tag) == -1)
+                val checked = !(roomLayouts != null && roomLayouts!!.indexOf(tag) == -1)
                 checkBox.isChecked = checked
                 // 物件のあるサブグループ以外は選択不可
                 if (!sgroupsWithProperty.contains(tag)) {
