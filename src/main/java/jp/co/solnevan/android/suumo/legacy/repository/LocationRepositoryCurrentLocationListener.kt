@@ -1,20 +1,19 @@
 package jp.co.solnevan.android.suumo.legacy.repository
 
 import jp.co.solnevan.android.suumo.legacy.util.SuumoLocationClient
+import kotlin.coroutines.Continuation
 
 /**
- * Adapts the location client's callbacks. Found coordinates map to Result.Success and error codes
- * map to Result.Error.
+ * Adapts the location client's callbacks to the waiting continuation. Found coordinates map to
+ * Result.Success and error codes map to Result.Error.
  */
-class LocationRepositoryCurrentLocationListener : SuumoLocationClient.OnLocationResultListener {
+class LocationRepositoryCurrentLocationListener(private val continuation: Continuation<LocationRepository.Result>) : SuumoLocationClient.OnLocationResultListener {
     override fun onLocationFound(latitude: Double, longitude: Double) {
-        kotlin.Result.success(LocationRepository.Result.Success(latitude, longitude))
-        throw NullPointerException()
+        continuation.resumeWith(kotlin.Result.success(LocationRepository.Result.Success(latitude, longitude)))
     }
 
     override fun onLocationError(errorCode: Int) {
-        kotlin.Result.success(LocationRepository.Result.Error(errorCode))
-        throw NullPointerException()
+        continuation.resumeWith(kotlin.Result.success(LocationRepository.Result.Error(errorCode)))
     }
     override fun onLocationFinished() {}
 }
