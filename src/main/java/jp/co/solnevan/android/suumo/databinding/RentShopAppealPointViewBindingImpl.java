@@ -139,9 +139,8 @@ public class RentShopAppealPointViewBindingImpl extends RentShopAppealPointViewB
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.descriptionText, appealPointCatchComment);
-            // Both setVisibility calls pass the booleans unchanged, isMainGone for detailsLayout
-            // and mainImageMissing for mboundView5.
-            mBindingComponent.getSuumoBindingAdapterImpl().setVisible(this.detailsLayout, appealPointIsMainGone);
+            // isMainGone hides detailsLayout, and mainImageMissing shows mboundView5.
+            mBindingComponent.getSuumoBindingAdapterImpl().setGone(this.detailsLayout, appealPointIsMainGone);
             mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.leftIcon, appealPointCatch_background_url, 0, true);
             mBindingComponent.getSuumoBindingAdapterImpl().setSrcAsync(this.rightIcon, appealPointMain_background_url, 0, true);
             TextViewBindingAdapter.setText(this.subtitleText, appealPointMainComment);

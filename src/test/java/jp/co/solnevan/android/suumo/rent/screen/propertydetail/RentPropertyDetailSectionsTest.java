@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import androidx.fragment.app.DialogFragment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
+import jp.co.solnevan.android.suumo.databinding.RentShopAppealPointViewBinding;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.activity.rent.detail.RentShopMistakeReportActivity;
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.ChintaiBookmarkDao;
@@ -31,9 +34,11 @@ import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.RentInquiryConfir
 import jp.co.solnevan.android.suumo.rent.screen.inquiryconfirm.data.RentInquiryConfirmParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.detailphoto.IxmeNexActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.RentDetailParamDto;
+import jp.co.solnevan.android.suumo.rent.screen.propertydetail.data.ShopAppealSectionVariable;
 import jp.co.solnevan.android.suumo.rent.screen.propertymap.RentPropertyMapActivity;
 import jp.co.solnevan.android.suumo.rent.screen.propertymap.data.RentPropertyMapParamDto;
 import jp.co.solnevan.android.suumo.rent.screen.shoplist.RentShopListActivity;
+import jp.co.solnevan.android.suumo.rent.ui.RentShopAppealPointView;
 
 /**
  * The detail opened as the rent list opens it fills its sections from the server's property, and
@@ -153,5 +158,22 @@ public class RentPropertyDetailSectionsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RentInquiryConfirmActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Hanako", next.<RentInquiryConfirmParamDto>getParcelableExtra(RentInquiryConfirmParamDto.class.getCanonicalName()).getName());
+    }
+
+    /** A shop's appeal point comes closed, its details hidden under the open word; a tap on the word shows them. */
+    @Test
+    public void shopAppealPointComesClosedAndItsOpenWordShowsTheDetails() throws Exception {
+        RentPropertyDetailActivity activity = ScreenTests.openLoadedRentDetail("1000000000");
+        ShopAppealSectionVariable section = new ShopAppealSectionVariable();
+        section.setVariable(new ShopAppealSectionVariable.Variable());
+        section.getVariable().setItems(List.of(new RentShopAppealPointView.AppealPoint("Point 1", null, "Near the station", null, "Open late", true)));
+        activity.viewModel.getErrorLiveData().setValue(section);
+        shadowOf(Looper.getMainLooper()).idle();
+        RentShopAppealPointViewBinding point = ((RentShopAppealPointView) activity.binding.shopAppealSectionItemContainer.getChildAt(0)).getBinding();
+        assertEquals(View.GONE, point.detailsLayout.getVisibility());
+
+        ScreenTests.touch(ScreenTests.shown(point.bottomLayout, activity.getString(R.string.label_common_rent_open)));
+        assertEquals(View.VISIBLE, point.detailsLayout.getVisibility());
+        assertNotNull(ScreenTests.shown(point.bottomLayout, activity.getString(R.string.label_common_rent_close)));
     }
 }
