@@ -152,7 +152,7 @@ class KrPropertyDetailViewModel(
                                     isFreeCall = !detailResponse?.toiawaseTelFreeBlock.isNullOrBlank()
                                     note = detailResponse?.tantoshaGazoUrl
                                     businessHours = detailResponse?.tenpoHosoku
-                                    useCombinedHours = false
+                                    hasDetailedHours = false
                                 }
                             }
                         } else {
@@ -350,7 +350,7 @@ class KrPropertyDetailViewModel(
                     isFreeCall = !detailResponse?.toiawaseTelFreeBlock.isNullOrBlank()
                     note = detailResponse?.tantoshaGazoUrl
                     businessHours = detailResponse?.tenpoHosoku
-                    useCombinedHours = false
+                    hasDetailedHours = false
                 }
             }
         }

@@ -617,7 +617,7 @@ public class BuyServiceReviewActivity extends BaseActivity implements PullupHead
             telInfo.isFreeCall = paramDto.isFree;
             telInfo.note = paramDto.staffImageUrl;
             telInfo.businessHours = paramDto.tenpoHosoku;
-            telInfo.useCombinedHours = false;
+            telInfo.hasDetailedHours = false;
             dto.telSuggestInfo = telInfo;
         }
 

@@ -164,7 +164,7 @@ public class BuyTelSuggestDialogFragment extends DialogFragment implements View.
 
         // When true, hours and holiday get separate rows. When false, one combined row is shown
         // with only businessHours, and regularHoliday is not displayed.
-        if (telInfo.useCombinedHours) {
+        if (telInfo.hasDetailedHours) {
             businessHoursAndRegularHolidayText.setText(telInfo.companyName);
 
             ToastHelper.setTextOrHide(v.findViewById(R.id.fragment_dialog_telsuggestdialog_hours_textview),
@@ -244,7 +244,7 @@ public class BuyTelSuggestDialogFragment extends DialogFragment implements View.
         public String businessHours;
         public String regularHoliday;
         public boolean isFreeCall;
-        public boolean useCombinedHours;
+        public boolean hasDetailedHours;
         public String note;
 
         @Override
@@ -261,7 +261,7 @@ public class BuyTelSuggestDialogFragment extends DialogFragment implements View.
             // Each boolean is written as a one-element array. TelInfo(Parcel) reads the fields
             // back in exactly this order, so both lists must change together.
             dest.writeBooleanArray(new boolean[]{isFreeCall});
-            dest.writeBooleanArray(new boolean[]{useCombinedHours});
+            dest.writeBooleanArray(new boolean[]{hasDetailedHours});
             dest.writeString(note);
         }
 
@@ -285,7 +285,7 @@ public class BuyTelSuggestDialogFragment extends DialogFragment implements View.
             // requireNonNull throws if the parcel holds a null array where the one-element array
             // was expected.
             isFreeCall = Objects.requireNonNull(in.createBooleanArray())[0];
-            useCombinedHours = Objects.requireNonNull(in.createBooleanArray())[0];
+            hasDetailedHours = Objects.requireNonNull(in.createBooleanArray())[0];
             note = in.readString();
         }
 
