@@ -18,13 +18,13 @@ import jp.co.solnevan.android.suumo.legacy.activity.recommend.adapter.MsItemClic
 public abstract class RecommendListActivityMsItemBinding extends ViewDataBinding {
   public RecommendListActivity.MsPropertyItemVariable mVariable;
 
-  public MsItemClickListener mFooterClickListener;
+  public View.OnClickListener mFooterClickListener;
 
-  public MsItemClickListener mHeaderClickListener;
+  public View.OnClickListener mHeaderClickListener;
 
-  public MsItemClickListener mRowClickListener;
+  public View.OnClickListener mRowClickListener;
 
-  public MsItemClickListener mZoomClickListener;
+  public View.OnClickListener mZoomClickListener;
 
   public final LinearLayout areaLayout;
 
@@ -57,8 +57,8 @@ public abstract class RecommendListActivityMsItemBinding extends ViewDataBinding
   }
 
   /**
-   * The setters take a plain View.OnClickListener, while the fields hold MsItemClickListener. An
-   * implementation must convert between the two.
+   * The setters take a plain View.OnClickListener, and the fields hold it as given, an
+   * MsItemClickListener or any other.
    */
   public abstract void setVariable(RecommendListActivity.MsPropertyItemVariable Variable);
 

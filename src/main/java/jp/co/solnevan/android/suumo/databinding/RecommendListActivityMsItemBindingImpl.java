@@ -15,7 +15,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.activity.recommend.RecommendListActivity;
-import jp.co.solnevan.android.suumo.legacy.activity.recommend.adapter.MsItemClickListener;
 
 /**
  * Binds one recommended item card: texts and visibility come from the property item, plus four
@@ -130,7 +129,7 @@ public class RecommendListActivityMsItemBindingImpl extends RecommendListActivit
 
     @Override
     public final void setHeaderClickListener(View.OnClickListener listener) {
-        this.mHeaderClickListener = (MsItemClickListener) listener;
+        this.mHeaderClickListener = listener;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -140,7 +139,7 @@ public class RecommendListActivityMsItemBindingImpl extends RecommendListActivit
 
     @Override
     public final void setFooterClickListener(View.OnClickListener listener) {
-        this.mFooterClickListener = (MsItemClickListener) listener;
+        this.mFooterClickListener = listener;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -150,7 +149,7 @@ public class RecommendListActivityMsItemBindingImpl extends RecommendListActivit
 
     @Override
     public final void setRowClickListener(View.OnClickListener listener) {
-        this.mRowClickListener = (MsItemClickListener) listener;
+        this.mRowClickListener = listener;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -160,7 +159,7 @@ public class RecommendListActivityMsItemBindingImpl extends RecommendListActivit
 
     @Override
     public final void setZoomClickListener(View.OnClickListener listener) {
-        this.mZoomClickListener = (MsItemClickListener) listener;
+        this.mZoomClickListener = listener;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -176,10 +175,10 @@ public class RecommendListActivityMsItemBindingImpl extends RecommendListActivit
             mDirtyFlags = 0L;
         }
         RecommendListActivity.MsPropertyItemVariable item = mVariable;
-        MsItemClickListener mapListener = mZoomClickListener;
-        MsItemClickListener detailListener = mFooterClickListener;
-        MsItemClickListener shareListener = mRowClickListener;
-        MsItemClickListener featureListener = mHeaderClickListener;
+        View.OnClickListener mapListener = mZoomClickListener;
+        View.OnClickListener detailListener = mFooterClickListener;
+        View.OnClickListener shareListener = mRowClickListener;
+        View.OnClickListener featureListener = mHeaderClickListener;
         // 0x21 is the item bit 0x1 or the invalidate-all bit 0x20.
         long itemDirty = dirtyFlags & 0x21L;
         String rentMonthPrice = null;

@@ -20,13 +20,13 @@ public abstract class RentInquiryCardsConfirmBinding extends ViewDataBinding {
     public RentInquiryCardsConfirmClickListener nameClickListener;
     public String headerText;
     public RentInquiryCardsConfirmClickListener addressClickListener;
-    public RentInquiryCardsConfirmClickListener checkListener;
+    public View.OnClickListener checkListener;
     public RentInquiryCardsConfirmClickListener iconClickListener;
     public Boolean checkedState;
     public RentInquiryCardsConfirmClickListener stationClickListener;
     public String footerText;
     public Boolean showCheckbox;
-    public RentInquiryCardsConfirmClickListener editListener;
+    public View.OnClickListener editListener;
 
     /**
      * Unlike the other bindings here, the root comes first and the binding component last. The
@@ -45,8 +45,8 @@ public abstract class RentInquiryCardsConfirmBinding extends ViewDataBinding {
     public abstract void setAddressClickListener(RentInquiryCardsConfirmClickListener listener);
 
     /**
-     * The check and edit setters take a View.OnClickListener, while their fields hold
-     * RentInquiryCardsConfirmClickListener. An implementation has to convert between the two.
+     * The check and edit setters take a View.OnClickListener, and their fields hold it as given,
+     * a RentInquiryCardsConfirmClickListener or any other.
      */
     public abstract void setCheckListener(View.OnClickListener listener);
 

@@ -89,9 +89,7 @@ class RentInquiryCardsConfirmBindingImpl : RentInquiryCardsConfirmBinding {
     }
 
     override fun setCheckListener(Listener: View.OnClickListener?) {
-        // A non-null listener that is not a RentInquiryCardsConfirmClickListener throws
-        // ClassCastException. The same holds in setEditListener.
-        this.checkListener = Listener as RentInquiryCardsConfirmClickListener?
+        this.checkListener = Listener
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
         }
@@ -163,7 +161,7 @@ class RentInquiryCardsConfirmBindingImpl : RentInquiryCardsConfirmBinding {
     }
 
     override fun setEditListener(Listener: View.OnClickListener?) {
-        this.editListener = Listener as RentInquiryCardsConfirmClickListener?
+        this.editListener = Listener
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x200L
         }
@@ -182,13 +180,13 @@ class RentInquiryCardsConfirmBindingImpl : RentInquiryCardsConfirmBinding {
         val nameClickListener: RentInquiryCardsConfirmClickListener? = this.nameClickListener
         val headerText: String? = this.headerText
         val addressClickListener: RentInquiryCardsConfirmClickListener? = this.addressClickListener
-        val checkListener: RentInquiryCardsConfirmClickListener? = this.checkListener
+        val checkListener: View.OnClickListener? = this.checkListener
         val iconClickListener: RentInquiryCardsConfirmClickListener? = this.iconClickListener
         val checkedState: Boolean? = this.checkedState
         val stationClickListener: RentInquiryCardsConfirmClickListener? = this.stationClickListener
         val footerText: String? = this.footerText
         val showCheckbox: Boolean? = this.showCheckbox
-        val editListener: RentInquiryCardsConfirmClickListener? = this.editListener
+        val editListener: View.OnClickListener? = this.editListener
 
         var titleTextColor = 0
         var addressBackgroundColor = 0

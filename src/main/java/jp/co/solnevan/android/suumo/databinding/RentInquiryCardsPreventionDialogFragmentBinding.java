@@ -13,7 +13,7 @@ import jp.co.solnevan.android.suumo.rent.screen.inquirycards.ui.dialog.Preventio
 public abstract class RentInquiryCardsPreventionDialogFragmentBinding extends ViewDataBinding {
     // variables
     public String messageText;
-    public PreventionDialogClickListener okHandler;
+    public View.OnClickListener okHandler;
     public PreventionDialogClickListener cancelHandler;
     public PreventionDialogClickListener closeHandler;
 
@@ -24,7 +24,7 @@ public abstract class RentInquiryCardsPreventionDialogFragmentBinding extends Vi
     public abstract void setMessageText(String messageText);
 
     /**
-     * Only the ok setter takes a View.OnClickListener. The other two take a
+     * Only the ok setter takes a View.OnClickListener, kept as given. The other two take a
      * PreventionDialogClickListener directly.
      */
     public abstract void setOkHandler(View.OnClickListener okHandler);

@@ -50,9 +50,7 @@ public class RentInquiryCardsPreventionDialogFragmentBindingImpl extends RentInq
 
     @Override
     public final void setOkHandler(View.OnClickListener OkClickListener) {
-        // The parameter type is View.OnClickListener, but anything that is not a
-        // PreventionDialogClickListener throws ClassCastException here.
-        this.okHandler = (PreventionDialogClickListener) OkClickListener;
+        this.okHandler = OkClickListener;
         synchronized(this) {
             // marks the bindings dirty flag.
             // must notify the listeners for this variable.
@@ -146,7 +144,7 @@ public class RentInquiryCardsPreventionDialogFragmentBindingImpl extends RentInq
         }
         PreventionDialogClickListener secondaryClickListener = this.closeHandler;
         PreventionDialogClickListener primaryClickListener = this.cancelHandler;
-        PreventionDialogClickListener okClickListener = this.okHandler;
+        View.OnClickListener okClickListener = this.okHandler;
         String messageText = this.messageText;
         if ((dirtyFlags & 0x14L) != 0) {
             mBindingComponent.getSuumoBindingAdapterImpl().safeClick(this.rootLayout, okClickListener);

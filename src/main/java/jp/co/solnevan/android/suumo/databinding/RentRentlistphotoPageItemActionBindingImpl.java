@@ -54,6 +54,8 @@ public class RentRentlistphotoPageItemActionBindingImpl extends RentRentlistphot
 
   private View.OnClickListener mRelativeOnClickListener;
 
+  private View.OnClickListener mLinearOnClickListener;
+
   public RentRentlistphotoPageItemActionBindingImpl(View root, DataBindingComponent bindingComponent) {
     // Builds the 10-slot array, 0 to 9, before super(). The superclass constructor needs slot 9,
     // and Java allows no statement before super().
@@ -127,7 +129,9 @@ public class RentRentlistphotoPageItemActionBindingImpl extends RentRentlistphot
   }
   @Override
   public final void setLinearClickListener(View.OnClickListener LinearClickListener) {
-    this.mLinearClickListener = (RentListPhotoMylistClickListener) LinearClickListener;
+    this.mLinearOnClickListener = LinearClickListener;
+    this.mLinearClickListener = LinearClickListener instanceof RentListPhotoMylistClickListener
+        ? (RentListPhotoMylistClickListener) LinearClickListener : null;
     synchronized (this) {
       mDirtyFlags |= 0x10L;
     }
@@ -190,7 +194,7 @@ public class RentRentlistphotoPageItemActionBindingImpl extends RentRentlistphot
     java.lang.String propertyThumb = null;
     java.lang.String propertyRent = null;
     java.lang.String propertyPrice = null;
-    p2.RentListPhotoMylistClickListener linearClickListener = mLinearClickListener;
+    android.view.View.OnClickListener linearClickListener = mLinearOnClickListener;
     java.lang.String propertyAddress = null;
     java.lang.Boolean visible = mVisible;
 

@@ -16,8 +16,8 @@ import app.sylefen.menu.ListMapMenuClickListener;
 public abstract class SyleFenMenuViewBinding extends ViewDataBinding {
     public final LinearLayout container;
     public final TextView saveConditionTextView;
-    public ListMapMenuClickListener mapMenuClickListener;
-    public ListMapMenuClickListener mapMenuFirstClickListener;
+    public View.OnClickListener mapMenuClickListener;
+    public View.OnClickListener mapMenuFirstClickListener;
     public ListMapMenuClickListener mapMenuSecondClickListener;
 
     public SyleFenMenuViewBinding(View view, LinearLayout container, TextView saveConditionTextView,
@@ -33,7 +33,7 @@ public abstract class SyleFenMenuViewBinding extends ViewDataBinding {
 
     /**
      * Takes the concrete type, unlike the two setters above, whose View.OnClickListener argument
-     * the implementation casts.
+     * the implementation keeps as given.
      */
     public abstract void setMapMenuSecondClickListener(ListMapMenuClickListener mapMenuSecondClickListener);
 }

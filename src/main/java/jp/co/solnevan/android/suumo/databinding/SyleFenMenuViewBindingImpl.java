@@ -48,9 +48,7 @@ public class SyleFenMenuViewBindingImpl extends SyleFenMenuViewBinding  {
 
     @Override
     public final void setMapMenuClickListener(View.OnClickListener mapMenuClickListener) {
-        // Throws ClassCastException unless the listener is a ListMapMenuClickListener; the same
-        // holds for the first listener.
-        this.mapMenuClickListener = (ListMapMenuClickListener) mapMenuClickListener;
+        this.mapMenuClickListener = mapMenuClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -60,7 +58,7 @@ public class SyleFenMenuViewBindingImpl extends SyleFenMenuViewBinding  {
 
     @Override
     public final void setMapMenuFirstClickListener(View.OnClickListener mapMenuFirstClickListener) {
-        this.mapMenuFirstClickListener = (ListMapMenuClickListener) mapMenuFirstClickListener;
+        this.mapMenuFirstClickListener = mapMenuFirstClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -87,8 +85,8 @@ public class SyleFenMenuViewBindingImpl extends SyleFenMenuViewBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ListMapMenuClickListener mapMenuFirstClickListener = this.mapMenuFirstClickListener;
-        ListMapMenuClickListener mapMenuClickListener = this.mapMenuClickListener;
+        View.OnClickListener mapMenuFirstClickListener = this.mapMenuFirstClickListener;
+        View.OnClickListener mapMenuClickListener = this.mapMenuClickListener;
         ListMapMenuClickListener mapMenuSecondClickListener = this.mapMenuSecondClickListener;
 
         // 0xa is 0x8|0x2, 0xc is 0x8|0x4 and 0x9 is 0x8|0x1. Each listener is applied on its own

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.gallery.GalleryActionListener;
 
 import jp.co.solnevan.android.suumo.legacy.ui.PhotoFrameLayout;
 
@@ -28,7 +27,7 @@ public abstract class WelneVikPhotoPageItemBinding extends ViewDataBinding {
     /**
      * Set this only through setPhotoClickListener. A direct assignment sets no dirty bit.
      */
-    public GalleryActionListener photoClickListener;
+    public View.OnClickListener photoClickListener;
 
     public WelneVikPhotoPageItemBinding(DataBindingComponent _bindingComponent, View _root,
         TextView titleTextView,

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.gallery.GalleryActionListener;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ui.PhotoFrameLayout;
@@ -78,9 +77,7 @@ public class WelneVikPhotoPageItemBindingImpl extends WelneVikPhotoPageItemBindi
 
     @Override
     public final void setPhotoClickListener(View.OnClickListener photoClickListener) {
-        // A listener that is not a GalleryActionListener throws ClassCastException. Null passes
-        // the cast.
-        this.photoClickListener = (GalleryActionListener) photoClickListener;
+        this.photoClickListener = photoClickListener;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -96,7 +93,7 @@ public class WelneVikPhotoPageItemBindingImpl extends WelneVikPhotoPageItemBindi
             this.dirtyFlags = 0;
         }
         // photoClickListener
-        GalleryActionListener photoClickListener = this.photoClickListener;
+        View.OnClickListener photoClickListener = this.photoClickListener;
 
         // 0x3 covers both bits. The listener is attached to captionTextView only.
         if ((dirtyFlags & 0x3L) != 0) {
