@@ -139,8 +139,9 @@ public class AspectImageView extends ImageView {
 	 * @param aspect 比率
 	 */
 	public void setRatio(final float aspect) {
-		// This only redraws; the new ratio is used at the next measure pass.
+		// Measures again so that a view already laid out takes the new ratio.
 		ratio = aspect;
+		requestLayout();
 		invalidate();
 	}
 
