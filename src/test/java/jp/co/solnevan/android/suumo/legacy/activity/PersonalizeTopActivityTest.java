@@ -372,6 +372,28 @@ public class PersonalizeTopActivityTest {
                 next.<RentDetailParamDto>getParcelableExtra(RentDetailParamDto.class.getCanonicalName()).getPropertyCd());
     }
 
+    /** A recommendation sent again with a new price shows that price on its card. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRecommendationsNewPriceShowsOnItsCard() throws InterruptedException {
+        ViewGroup content = openWithASeenKeptRoomAndASearch();
+        RecyclerView list = content.getChildAt(5).findViewById(R.id.recyclerView);
+        ListAdapter<PersonalizeRecommendView.RecommendItemVariable, ?> adapter = (ListAdapter<PersonalizeRecommendView.RecommendItemVariable, ?>) list.getAdapter();
+        List<PersonalizeRecommendView.RecommendItemVariable> items = new ArrayList<>(adapter.getCurrentList());
+        PersonalizeRecommendView.RecommendItemVariable old = items.get(0);
+        items.set(0, new PersonalizeRecommendView.RecommendItemVariable(old.getPropertyCd(), old.getImageUrl(), old.getType(), old.getTypeName(),
+                old.getPictId(), old.getPictName(), "9万円", old.getPriceColor(), old.getArea(), old.getAccess(),
+                old.getMylistResourceId(), old.getBrowseStatusResourceId(), old.getButtonType()));
+        adapter.submitList(items);
+        for (int i = 0; i < 50 && adapter.getCurrentList() != items; i++) {
+            ScreenTests.idle(1);
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, 1000);
+        assertEquals("9万円", card(content.getChildAt(5), PersonalizeRecommendViewListItemBindingImpl.class).getItem().getPriceText().toString());
+    }
+
     @Test
     public void cassettesAreLaidOutInOrder() throws InterruptedException {
         PersonalizeTopActivity top = openFromHome();

@@ -38,16 +38,15 @@ internal class PersonalizeRecommendViewAdapter(
     class DiffCallback : DiffUtil.ItemCallback<PersonalizeRecommendView.RecommendItemVariable>() {
         override fun areItemsTheSame(oldItem: PersonalizeRecommendView.RecommendItemVariable,
                                      newItem: PersonalizeRecommendView.RecommendItemVariable): Boolean {
-            // Rows match only when both mylistResourceId and browseStatusResourceId are equal. A
-            // change to either is treated as a removal plus an insertion rather than a rebind.
-            return oldItem.mylistResourceId == newItem.mylistResourceId
-                    && oldItem.browseStatusResourceId == newItem.browseStatusResourceId
+            // Rows match when their propertyCd is the same.
+            return oldItem.propertyCd == newItem.propertyCd
         }
 
         override fun areContentsTheSame(oldItem: PersonalizeRecommendView.RecommendItemVariable,
                                         newItem: PersonalizeRecommendView.RecommendItemVariable): Boolean {
-            // Only propertyCd decides whether a matched row is rebound.
-            return oldItem.propertyCd == newItem.propertyCd
+            // A matched row is rebound when any of its values (price, image, mylist or browse mark)
+            // changed.
+            return oldItem == newItem
         }
 
     }
