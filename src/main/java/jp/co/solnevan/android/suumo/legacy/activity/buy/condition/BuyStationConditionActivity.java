@@ -53,7 +53,7 @@ public class BuyStationConditionActivity extends BaseActivity implements Station
 		fragment.setButtonLabel(1, getString(R.string.label_common_set_button));
 		
 		// 情報取得
-		fragment.loadStations(beaconFlowData.sourceId, stationParam.values, stationParam.propertyListRequestDto);
+		fragment.loadStations(beaconFlowData.prefectureCode, stationParam.values, stationParam.propertyListRequestDto);
 		
 		BeaconData beaconData = new BeaconData(getClass());
 		beaconData.replacePageIdSegment(beaconFlowData.screenId);

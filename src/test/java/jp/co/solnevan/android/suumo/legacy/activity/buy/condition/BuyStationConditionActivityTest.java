@@ -18,13 +18,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.legacy.activity.buy.KrConditionsActivity;
+import jp.co.solnevan.android.suumo.legacy.dto.app.StationChoiceLineDto;
+import jp.co.solnevan.android.suumo.legacy.dto.param.StationConditionParamDto;
 import jp.co.solnevan.android.suumo.legacy.dto.param.buy.BuyListParamDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.PropertyListRequestDto;
+import jp.co.solnevan.android.suumo.legacy.fragment.StationChoiceFragment;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowData;
+import jp.co.solnevan.android.suumo.legacy.log.beacon.BeaconFlowManager;
 
 /** The stations of a used-condo search, changed from its conditions: a station added there adds its used condos to the server's count. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +86,26 @@ public class BuyStationConditionActivityTest {
         PropertyListRequestDto chosen = shadowOf(conditions).getResultIntent()
                 .getParcelableExtra(PropertyListRequestDto.class.getCanonicalName());
         assertEquals(List.of("0005:00551", "0005:00552"), chosen.station);
+    }
+
+    /** A search of Kanagawa, run from the history of the Tokyo top, lists Kanagawa's lines, not those of the top's prefecture. */
+    @Test
+    public void stationsAreThoseOfTheSearchedPrefecture() throws Exception {
+        ScreenTests.runMasterUpdate(30);
+        StationConditionParamDto param = new StationConditionParamDto();
+        param.propertyListRequestDto = new PropertyListRequestDto();
+        param.propertyListRequestDto.type.add("011");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyStationConditionActivity.class);
+        intent.putExtra(StationConditionParamDto.class.getCanonicalName(), param);
+        // the flow of the Tokyo top, its prefecture rewritten by the history search
+        BeaconFlowData flow = new BeaconFlowData();
+        flow.screenId = "011";
+        flow.sourceId = "13";
+        flow.prefectureCode = "14";
+        BeaconFlowManager.putFlowData(intent, flow);
+        BuyStationConditionActivity stations = Robolectric.buildActivity(BuyStationConditionActivity.class, intent).setup().get();
+        StationChoiceFragment fragment = (StationChoiceFragment) stations.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_stationchoice);
+        assertEquals("東海道線", ((StationChoiceLineDto) fragment.adapter.lines.get(0)).lineName);
     }
 }
