@@ -12,13 +12,13 @@ import jp.co.solnevan.android.suumo.rent.screen.listphoto.data.RentListPhotoVari
 import p2.RentListPhotoMylistClickListener;
 
 /**
- * Holds the variables for one photo list row. All three click listener fields share the
- * RentListPhotoMylistClickListener type.
+ * Holds the variables for one photo list row. The frame and relative click listener fields have
+ * the RentListPhotoMylistClickListener type; the linear one holds any View.OnClickListener.
  */
 public abstract class RentRentlistphotoPageItemActionBinding extends ViewDataBinding {
   public RentListPhotoMylistClickListener mFrameClickListener;
 
-  public RentListPhotoMylistClickListener mLinearClickListener;
+  public View.OnClickListener mLinearClickListener;
 
   public RentListPhotoMylistClickListener mRelativeClickListener;
 

@@ -54,8 +54,6 @@ public class RentRentlistphotoPageItemActionBindingImpl extends RentRentlistphot
 
   private View.OnClickListener mRelativeOnClickListener;
 
-  private View.OnClickListener mLinearOnClickListener;
-
   public RentRentlistphotoPageItemActionBindingImpl(View root, DataBindingComponent bindingComponent) {
     // Builds the 10-slot array, 0 to 9, before super(). The superclass constructor needs slot 9,
     // and Java allows no statement before super().
@@ -129,9 +127,7 @@ public class RentRentlistphotoPageItemActionBindingImpl extends RentRentlistphot
   }
   @Override
   public final void setLinearClickListener(View.OnClickListener LinearClickListener) {
-    this.mLinearOnClickListener = LinearClickListener;
-    this.mLinearClickListener = LinearClickListener instanceof RentListPhotoMylistClickListener
-        ? (RentListPhotoMylistClickListener) LinearClickListener : null;
+    this.mLinearClickListener = LinearClickListener;
     synchronized (this) {
       mDirtyFlags |= 0x10L;
     }
@@ -194,7 +190,7 @@ public class RentRentlistphotoPageItemActionBindingImpl extends RentRentlistphot
     java.lang.String propertyThumb = null;
     java.lang.String propertyRent = null;
     java.lang.String propertyPrice = null;
-    android.view.View.OnClickListener linearClickListener = mLinearOnClickListener;
+    android.view.View.OnClickListener linearClickListener = mLinearClickListener;
     java.lang.String propertyAddress = null;
     java.lang.Boolean visible = mVisible;
 

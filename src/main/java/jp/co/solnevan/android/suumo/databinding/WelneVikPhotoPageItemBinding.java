@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-
 import jp.co.solnevan.android.suumo.legacy.ui.PhotoFrameLayout;
 
 import uk.co.senab.photoview.PhotoView;
