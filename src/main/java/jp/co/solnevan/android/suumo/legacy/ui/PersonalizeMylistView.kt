@@ -134,7 +134,8 @@ open class PersonalizeMylistView @JvmOverloads constructor(
         // gbParams must be assigned before this runs, or lateinit access throws.
         val data = createBeaconData(gbParams)
         data.params.add(Param("nc", propertyCd))
-        // Zero-based here: the item at adapter index 0 is sent as "0".
+        // Index 0 is the leading dummy item, so the first property (index 1) is sent as "1",
+        // one-based like the other cassettes.
         data.addParam(Param("cassette_position", position.toString()))
         model.bkRepository.trackEvent("MylistBukkenImpression", data, BkRepository.Target.BEACON_KINESIS)
         impressedPropertyCds.add(propertyCd)
