@@ -63,9 +63,9 @@ public class BuyKeywordActivity extends BaseActivity implements KeywordSearchFra
     	final KeywordSearchFragment searchFragment = ((KeywordSearchFragment) fm.findFragmentById(R.id.fragment_keywordsearch));
     	// 検索フラグメントに検索条件を設定
     	final PropertyListRequestDto request = listParam.propertyListRequestDto;
-    	// The beacon flow's sourceId is used as the prefecture (shikugun kukuri1) code. It goes
-    	// both to the fragment and to the address-master lookup of its area code on the next line.
-    	final String shikuguns = searchFragment.mPrefCode = beaconFlowData.sourceId;
+    	// The searched prefecture (shikugun kukuri1) code of the flow goes both to the fragment and
+    	// to the address-master lookup of its area code on the next line.
+    	final String shikuguns = searchFragment.mPrefCode = beaconFlowData.prefectureCode;
     	searchFragment.mAreaCode = new JushoMasterDao(this).getAreaCdByShikugunCd(shikuguns);
     	searchFragment.mPropertyListRequestDto = request;
     	// Only the first entry of request.type is passed on, so the request must hold at least one

@@ -50,8 +50,8 @@ public class BuyKeywordActivityTest {
         ScreenTests.idle(30);
     }
 
-    /** The keyword search as the used-condo top of Tokyo opens it. */
-    private static BuyKeywordActivity openFromTokyosTop() {
+    /** The keyword search as the used-condo top of Tokyo opens it, searching prefectureCode (a history search rewrites it). */
+    private static BuyKeywordActivity openFromTokyosTop(String prefectureCode) {
         BuyListParamDto param = new BuyListParamDto();
         param.propertyListRequestDto = new PropertyListRequestDto();
         param.propertyListRequestDto.type.add("011");
@@ -60,14 +60,14 @@ public class BuyKeywordActivityTest {
         BeaconFlowData flow = new BeaconFlowData();
         flow.screenId = "011";
         flow.sourceId = "13";
-        flow.prefectureCode = "13";
+        flow.prefectureCode = prefectureCode;
         BeaconFlowManager.putFlowData(intent, flow);
         return Robolectric.buildActivity(BuyKeywordActivity.class, intent).setup().get();
     }
 
     @Test
     public void propertyNameKeywordListsTheMatchingUsedCondos() throws Exception {
-        BuyKeywordActivity keyword = openFromTokyosTop();
+        BuyKeywordActivity keyword = openFromTokyosTop("13");
         EditText input = keyword.findViewById(R.id.fragment_keywordsearch_input_edittext);
         input.setText("大久保");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -99,7 +99,7 @@ public class BuyKeywordActivityTest {
     /** A name typed in half-width kana, each voiced mark a character of its own, is searched as the full-width name. */
     @Test
     public void halfWidthKanaKeywordFindsTheFullWidthName() throws Exception {
-        BuyKeywordActivity keyword = openFromTokyosTop();
+        BuyKeywordActivity keyword = openFromTokyosTop("13");
         EditText input = keyword.findViewById(R.id.fragment_keywordsearch_input_edittext);
         input.setText("ﾊﾟｰｸ大久保");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -117,9 +117,34 @@ public class BuyKeywordActivityTest {
         assertEquals(keyword.getString(R.string.label_common_keyword_hits_count, 2), hits);
     }
 
+    /** A Kanagawa search, run from the history of the Tokyo top, offers Kanagawa's city with its count, not Tokyo's. */
+    @Test
+    public void citiesAreThoseOfTheSearchedPrefecture() throws Exception {
+        ScreenTests.runMasterUpdate(30);
+        BuyKeywordActivity keyword = openFromTokyosTop("14");
+        EditText input = keyword.findViewById(R.id.fragment_keywordsearch_input_edittext);
+        input.setText("横浜");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ExpandableListView list = keyword.findViewById(R.id.fragment_keywordsearchlist_listview);
+        String unknown = keyword.getString(R.string.label_common_keyword_hits_count_default);
+        String hits = null;
+        // the city's row shows its count once the server's counts of the prefecture are in
+        for (int round = 0; round < 200 && hits == null; round++) {
+            ScreenTests.idle(1);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView title = list.getChildAt(i).findViewById(R.id.fragment_keywordsearchlist_child_listitem_title_textview);
+                TextView count = list.getChildAt(i).findViewById(R.id.fragment_keywordsearchlist_child_listitem_hitscount_textview);
+                if (title != null && "横浜市西区".contentEquals(title.getText()) && !unknown.contentEquals(count.getText())) {
+                    hits = count.getText().toString();
+                }
+            }
+        }
+        assertEquals(keyword.getString(R.string.label_common_keyword_hits_count, 1), hits);
+    }
+
     @Test
     public void blankKeywordIsRefusedWithTheInputMessage() throws Exception {
-        BuyKeywordActivity keyword = openFromTokyosTop();
+        BuyKeywordActivity keyword = openFromTokyosTop("13");
         EditText input = keyword.findViewById(R.id.fragment_keywordsearch_input_edittext);
         // only a full-width space: the search's own check shows its input message, no list is opened
         input.setText("\u3000");
