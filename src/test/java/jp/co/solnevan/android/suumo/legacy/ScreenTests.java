@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.time.LocalTime;
@@ -58,6 +59,9 @@ public final class ScreenTests {
     /** The wall-clock time of the last finger's down that {@link #touch(View)} gave. */
     private static long lastDown;
 
+    /** The screens that {@link #open} started and {@link #closeScreens()} has not closed yet. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     private ScreenTests() {
     }
 
@@ -73,7 +77,7 @@ public final class ScreenTests {
     public static RentPropertyDetailActivity openLoadedRentDetail(String propertyCd) throws InterruptedException {
         Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(),
                 RentPropertyDetailActivity.class, RentDetailParamDto.Companion.fromPropertyCd(propertyCd));
-        RentPropertyDetailActivity detail = Robolectric.buildActivity(RentPropertyDetailActivity.class, intent).setup().get();
+        RentPropertyDetailActivity detail = open(RentPropertyDetailActivity.class, intent);
         for (int i = 0; i < 200 && detail.binding.summaryRangeTextView.getText().length() == 0; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -326,8 +330,28 @@ public final class ScreenTests {
     /** Starts the screen that {@code from} asked for last, as the system would. */
     public static Activity next(Activity from) throws ClassNotFoundException {
         Intent next = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName(), false,
-                from.getClassLoader()).asSubclass(Activity.class), next).setup().get();
+        return open(Class.forName(next.getComponent().getClassName(), false, from.getClassLoader()).asSubclass(Activity.class), next);
+    }
+
+    /** Starts the screen as the system would, keeping its controller for {@link #closeScreens()}. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        // the screens of an earlier test that did not close them are let go
+        opened.removeIf(earlier -> earlier.get().getApplication() != RuntimeEnvironment.getApplication());
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Closes the screens that {@link #open} started, as the system does, so that what they still load (photos, the
+     * server's answers) reaches no window of theirs after the test: Robolectric runs the main looper in the next
+     * test's setup before the application is made, and a layout of such a window then fails on the missing application.
+     */
+    public static void closeScreens() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     /** An intent as the prefecture choice gives it for Tokyo. */

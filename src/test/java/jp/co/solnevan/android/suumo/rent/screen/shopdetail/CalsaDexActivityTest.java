@@ -21,10 +21,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -54,11 +54,16 @@ public class CalsaDexActivityTest {
         server.StandInApi.start();
     }
 
+    @After
+    public void closeScreens() {
+        ScreenTests.closeScreens();
+    }
+
     @Test
     public void shopLinkOfTheDetailOpensTheServersShop() throws InterruptedException {
         Intent intent = IntentUtil.createParcelableIntent(RuntimeEnvironment.getApplication(),
                 RentPropertyDetailActivity.class, RentDetailParamDto.Companion.fromPropertyCd("1000000000"));
-        RentPropertyDetailActivity detail = Robolectric.buildActivity(RentPropertyDetailActivity.class, intent).setup().get();
+        RentPropertyDetailActivity detail = ScreenTests.open(RentPropertyDetailActivity.class, intent);
         TextView rent = detail.binding.summaryRangeTextView;
         for (int i = 0; i < 200 && rent.getText().length() == 0; i++) {
             Thread.sleep(50);
@@ -70,7 +75,7 @@ public class CalsaDexActivityTest {
         Intent shopIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals(CalsaDexActivity.class.getName(), shopIntent.getComponent().getClassName());
 
-        CalsaDexActivity shop = Robolectric.buildActivity(CalsaDexActivity.class, shopIntent).setup().get();
+        CalsaDexActivity shop = ScreenTests.open(CalsaDexActivity.class, shopIntent);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("東西不動産 新宿店", shop.binding.titleText.getText().toString());
 
@@ -96,7 +101,7 @@ public class CalsaDexActivityTest {
         intent.putExtra(CalsaDexParamDto.class.getCanonicalName(), new CalsaDexParamDto(room.getPropertyCd(), room.getKissCd(),
                 room.getCompanyName(), null, null, null, null, null, null, null, null, company, null, false, null, null, null, null, 0, null));
 
-        CalsaDexActivity shop = Robolectric.buildActivity(CalsaDexActivity.class, intent).setup().get();
+        CalsaDexActivity shop = ScreenTests.open(CalsaDexActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("東西不動産 新宿店", shop.binding.titleText.getText().toString());
         assertEquals(0, shop.binding.photoList.getChildCount());
@@ -152,7 +157,7 @@ public class CalsaDexActivityTest {
         RentPropertyDetailActivity detail = ScreenTests.openLoadedRentDetail("1000000000");
         detail.binding.shopButtonSectionLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        CalsaDexActivity shop = Robolectric.buildActivity(CalsaDexActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        CalsaDexActivity shop = ScreenTests.open(CalsaDexActivity.class, shadowOf(detail).getNextStartedActivity());
         for (int i = 0; i < 100 && shop.getViewModel().getContentsLinkLiveData().getValue() == null; i++) {
             ScreenTests.idle(1);
         }
