@@ -58,12 +58,13 @@ class BuyPhotoSlideActionView @JvmOverloads constructor(context: Context, attrs:
      */
     interface PhotoSlideActionListener {
         fun onInquiryClick()
+        fun onMylistClick()
         fun onBackClick()
     }
 
     private class MylistButtonListenerAdapter(private val listener: PhotoSlideActionListener) : BuyPhotoSlideActionMylistButton.MylistButtonListener {
         override fun onClick() {
-            listener.onBackClick()
+            listener.onMylistClick()
         }
     }
 }

@@ -314,7 +314,7 @@ class KrPropertyDetailTopSection @JvmOverloads constructor(context: Context, att
                     R.string.label_ui_buy_buyembedactionview_visit_button,
                     1,
                     ButtonsView.ButtonType.visitTag,
-                    { this@KrPropertyDetailTopSection.listener?.onInquiryClick() }
+                    { this@KrPropertyDetailTopSection.listener?.onVisitButtonClicked() }
                 )
             }
         }
@@ -419,6 +419,7 @@ class KrPropertyDetailTopSection @JvmOverloads constructor(context: Context, att
 
         fun onPremiumBannerClick()
         fun onInquiryClick()
+        fun onVisitButtonClicked()
         fun onRoomLayoutClick()
         fun onSimulationClick()
         fun onPresetAppealInquiryClick()

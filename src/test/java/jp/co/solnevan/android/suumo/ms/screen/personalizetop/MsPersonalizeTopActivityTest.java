@@ -230,6 +230,14 @@ public class MsPersonalizeTopActivityTest {
         ScreenTests.tapPicture(recommend, top.getString(R.string.label_ms_inquiry_twomin_balloon_word));
         Intent inquiry = shadowOf(top).getNextStartedActivity();
         assertEquals(RalvoVelInputActivity.class.getName(), inquiry.getComponent().getClassName());
+        // the recommended card's inquiry word opens the inquiry too, not the condominium's page
+        View word = ScreenTests.withText(recommend, top.getString(R.string.label_ui_buy_mspersonalize_inquiry_button_text));
+        while (!word.hasOnClickListeners()) {
+            word = (View) word.getParent();
+        }
+        word.performClick();
+        ScreenTests.idle(1);
+        assertEquals(RalvoVelInputActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Three new condominiums seen, no search: the server orders the cassettes from what the page sends. */

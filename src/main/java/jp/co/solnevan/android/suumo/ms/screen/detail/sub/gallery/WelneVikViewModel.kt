@@ -213,8 +213,8 @@ open class WelneVikViewModel(
                         quickVisitInfoResponseDto = paramDto.msQuickVisitInfoResponseDto
                     )
                 )
-                photoListLiveData.value = list
             }
+            photoListLiveData.value = list
         }
         activity?.let { setPageView(it) }
     }

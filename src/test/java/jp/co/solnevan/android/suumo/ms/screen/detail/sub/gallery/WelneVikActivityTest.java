@@ -35,6 +35,7 @@ import jp.co.solnevan.android.suumo.databinding.WelneVikActionPageItemBinding;
 import jp.co.solnevan.android.suumo.legacy.ScreenTests;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivity;
 import jp.co.solnevan.android.suumo.ms.data.app.MsPhotoDto;
+import jp.co.solnevan.android.suumo.ms.data.param.MsPhotoParamDto;
 import jp.co.solnevan.android.suumo.ms.screen.inquiry.input.RalvoVelInputActivity;
 import jp.co.solnevan.android.suumo.ms.screen.detail.MsPropertyDetailActivityTest;
 import org.robolectric.shadows.ShadowActivity;
@@ -62,6 +63,20 @@ public class WelneVikActivityTest {
         assertTrue(shows(screen.getWindow().getDecorView(), "外観"));
         assertTrue(shows(screen.getWindow().getDecorView(), "建物の特徴"));
         assertTrue(shows(screen.getWindow().getDecorView(), "3000万円～"));
+    }
+
+    @Test
+    public void galleryWithoutAProjectCodeStillShowsThePhotos() throws InterruptedException {
+        MsPropertyDetailActivity detail = open(MsPropertyDetailActivityTest.PROJECT_CD);
+        Intent intent = tap(detail, 0, 0, "item_imageView", null);
+        MsPhotoParamDto param = intent.getParcelableExtra(MsPhotoParamDto.class.getCanonicalName());
+        param.setNc(null);
+        intent.putExtra(MsPhotoParamDto.class.getCanonicalName(), param);
+
+        WelneVikActivity screen = start(WelneVikActivity.class, intent);
+
+        assertEquals(param.getMsPhotoDtos().size(), screen.binding.viewPager.getAdapter().getCount());
+        assertTrue(shows(screen.getWindow().getDecorView(), "外観"));
     }
 
     @Test
