@@ -88,7 +88,9 @@ class MsPersonalizeCounterView @JvmOverloads constructor(
         }
 
         // Observers are owned by the activity, not this view. They live until the activity is
-        // destroyed, and each setUp call adds another pair.
+        // destroyed; a later setUp first drops the pair an earlier one added.
+        viewModel.sendUrlLiveData.removeObservers(activity)
+        viewModel.isVisible.removeObservers(activity)
         viewModel.sendUrlLiveData.observeNonNull(activity) { linkUrl ->
             activity.startActivity(IntentUtil.createWebIntent(linkUrl))
         }
