@@ -153,8 +153,8 @@ class PersonalizeRecommendView @JvmOverloads constructor(
                     bkRepository.trackEvent("TapDetail", BeaconData(javaClass).apply {
                         addParam(Param("action_type", "action_NewArrivalRecommendCassette_ms"))
                     }, BkRepository.Target.BEACON_KINESIS)
-                    // The type is "010" for every cassette type.
-                    emitBuyDetail("010", item.pictName, propertyCd)
+                    // Each item is routed by its own type; an item without one opens nothing.
+                    emitBuyDetail(item.type ?: return, item.pictName, propertyCd)
                 }
             }
 

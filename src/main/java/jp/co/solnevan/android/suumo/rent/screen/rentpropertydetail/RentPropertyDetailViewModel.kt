@@ -31,7 +31,6 @@ import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
 import jp.co.solnevan.android.suumo.legacy.toDisplayText
 import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
 import jp.co.solnevan.android.suumo.legacy.util.Event
-import jp.co.solnevan.android.suumo.legacy.util.MylistUtil
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
 import jp.co.solnevan.android.suumo.rent.api.rentrecommenddetail.RentRecommendDetailResponseDto
 import jp.co.solnevan.android.suumo.rent.repository.RentInquiryCountRepository
@@ -597,10 +596,7 @@ open class RentPropertyDetailViewModel(
         // With mylist disabled the toggle is ignored and no beacon is sent.
         if (!mylistRepository.isEnabled()) return
         val basic = property?.basic ?: return
-        val code = MylistUtil.getRegisterStatus(
-            mylistRepository.dataSource,
-            basic
-        )
+        val code = mylistRepository.addChintaiDetail(basic)
         val mylistMessage = mylistMessageEvent
         val mylistToggleStateVariable = mylistToggleState
 
