@@ -103,9 +103,9 @@ class MsPersonalizeRecommendViewAdapter(private val context: FragmentActivity, p
             }
         }
         // The trailing int tells the action listener (routed by buttonType) apart from the card
-        // listener (detail). The balloon listener uses the (item, this) constructor instead.
+        // listener (mylist toggle). The balloon listener uses the (item, this) constructor instead.
         binding.actionClickListener = RecommendItemClickListener(this, item, 2)
-        binding.cardClickListener = RecommendItemClickListener(this, item, 0)
+        binding.cardClickListener = RecommendItemClickListener(this, item, 1)
         binding.balloonClickListener = RecommendItemClickListener(item, this)
         binding.executePendingBindings()
     }
