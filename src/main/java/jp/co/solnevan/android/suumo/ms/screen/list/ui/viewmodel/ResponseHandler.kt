@@ -109,11 +109,11 @@ class ResponseHandler : Function1<Any?, Unit> {
 
                 if (result is Result.Success<*>) {
                     val response = result.data as QuickVisitInfoResponseDto
-                    // Only the first entry is read, and first() throws on an empty resultList.
-                    val dto = response.resultList.first()
-                    val isVisit = dto.sokujiYoyakuFlg == "1" && !dto.sokujiYoyakuUrl.isNullOrEmpty()
+                    // Only the first entry is read; an empty resultList gives no quick visit.
+                    val dto = response.resultList.firstOrNull()
+                    val isVisit = dto?.sokujiYoyakuFlg == "1" && !dto?.sokujiYoyakuUrl.isNullOrEmpty()
                     repeatVar.isVisit = isVisit
-                    repeatVar.quickVisitUrl = dto.sokujiYoyakuUrl
+                    repeatVar.quickVisitUrl = dto?.sokujiYoyakuUrl
                     repeatVar.quickVisitBalloonId = MsBalloonRepository.getProjectBalloonIcon(repeatVar.projectCd, response)
                 }
                 // Published on failure too, with repeatVar unchanged.
