@@ -21,17 +21,17 @@ import jp.co.solnevan.android.suumo.legacy.ui.odan.OdanGallerySpecView;
  */
 public abstract class MylistWelneVikActivityBinding extends ViewDataBinding {
     /**
-     * Three listener types are used. Prev and next use the pager listener, back, share and
-     * favorite use MylistWelneVikClickListener2, and detail and close use
-     * MylistWelneVikClickListener. Every setter still accepts a plain View.OnClickListener.
+     * Three listener types are used. Favorite and share use the pager listener, back, close and
+     * next use MylistWelneVikClickListener2, and prev and detail use MylistWelneVikClickListener.
+     * The setters take a View.OnClickListener, but the implementation casts it to these types.
      */
-    public MylistWelneVikPagerListener mPrevClickListener;
-    public MylistWelneVikPagerListener mNextClickListener;
+    public MylistWelneVikClickListener mPrevClickListener;
+    public MylistWelneVikClickListener2 mNextClickListener;
     public MylistWelneVikClickListener2 mBackClickListener;
-    public MylistWelneVikClickListener2 mShareClickListener;
-    public MylistWelneVikClickListener2 mFavoriteClickListener;
+    public MylistWelneVikPagerListener mShareClickListener;
+    public MylistWelneVikPagerListener mFavoriteClickListener;
     public MylistWelneVikClickListener mDetailClickListener;
-    public MylistWelneVikClickListener mCloseClickListener;
+    public MylistWelneVikClickListener2 mCloseClickListener;
     /**
      * This is a Boolean object, not a primitive, so null is a possible value distinct from false.
      */
