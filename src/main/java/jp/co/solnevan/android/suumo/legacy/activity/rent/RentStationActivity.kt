@@ -250,9 +250,9 @@ class RentStationActivity : BaseActivity() {
         }
 
         // 駅すべて選択処理
-        binding.footer.selectAllButton.setOnClickListener { setAllSelectedAndScroll(true) }
+        binding.footer.selectAllButton.setOnClickListener { setAllChecked(true) }
         // 駅すべて外す処理
-        binding.footer.deselectAllButton.setOnClickListener { setAllSelectedAndScroll(false) }
+        binding.footer.deselectAllButton.setOnClickListener { setAllChecked(false) }
         // 駅で絞込処理
         binding.footer.narrowDownButton.setOnClickListener {
             // 選択駅数を確認してから画面を閉じる
@@ -439,6 +439,15 @@ class RentStationActivity : BaseActivity() {
         // 先頭のグループを選択状態にする
         val group = ExpandableListView.getPackedPositionGroup(packedPosition)
         binding.infoRentstationList.setSelectedGroup(group)
+    }
+
+    // 選択できる駅をすべて選択、またはすべて外す
+    private fun setAllChecked(checked: Boolean) {
+        stationAdapter?.let { adapter ->
+            adapter.lineGroups.flatMap { it.stations }.filter { adapter.matchesFilter(it) }.forEach { it.isChecked = checked }
+            adapter.notifyDataSetChanged()
+        }
+        updateButton()
     }
 
     // ボタンの更新
