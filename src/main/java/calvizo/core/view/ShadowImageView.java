@@ -443,11 +443,12 @@ public class ShadowImageView extends ImageView {
                         // height is fixed.
                         if (!resizeHeight && !done2) {
                             widthSize = resolveDimension(newWidth, widthMeasureSpec);
-                        } else {
-                            widthSize = newWidth;
                         }
-                        // When the width was adjusted, the height is left as resolved.
-                        done = true;
+                        // When the width fits and was adjusted, the height is left as resolved.
+                        if (newWidth <= widthSize) {
+                            widthSize = newWidth;
+                            done = true;
+                        }
                     }
 
                     // Try adjusting height to be proportional to width
@@ -459,7 +460,8 @@ public class ShadowImageView extends ImageView {
                         // width is fixed.
                         if (!resizeWidth && !done2) {
                             heightSize = resolveDimension(newHeight, heightMeasureSpec);
-                        } else {
+                        }
+                        if (newHeight <= heightSize) {
                             heightSize = newHeight;
                         }
                     }
