@@ -24,9 +24,9 @@ class MsPropertyListMapTutorialView @JvmOverloads constructor(
     /**
      * Both `listener` and `binding` must be assigned before `setDelayHide`, or access throws.
      */
-    private lateinit var listener: ActionListener
+    lateinit var listener: ActionListener
 
-    private lateinit var binding: MsPropertyListMapTutorialViewBinding
+    lateinit var binding: MsPropertyListMapTutorialViewBinding
 
     private val masterUpdateWrapper = MasterUpdateUtil.Wrapper()
     private val conditionTextWrapper = ConditionTextUtil.Wrapper()
