@@ -55,7 +55,7 @@ public class PhotoGridViewX extends FrameLayout implements View.OnClickListener 
         if (id == R.id.ui_photogridviewx_item_imageview) {
             if (listener != null) {
                 int index = (Integer)v.getTag();
-                listener.onImageClicked();
+                listener.onImageClicked(index);
             }
         } else if (id == R.id.ui_photogridviewx_more_button) {
             // Adds the items from initialCount onward in order. The button is then hidden, so they
@@ -141,7 +141,7 @@ public class PhotoGridViewX extends FrameLayout implements View.OnClickListener 
     }
 
     public interface OnPhotoGridListener {
-        void onImageClicked();
+        void onImageClicked(int index);
         void onMoreClicked();
     }
 
