@@ -76,7 +76,7 @@ public class KrConditionsActivity extends BaseActivity implements HeaderView.Hea
 	public int searchType;
 	public KrType.KrTypeFlags conditionType;
 	public PropertyListRequestDto request;
-	public final ArrayList<View> conditionViews = new ArrayList<>();
+	public final ArrayList<KrConditionsCheckBoxView> conditionViews = new ArrayList<>();
 	public static final List<Pair<String, String>> priceOptions;
 	public static final List<Pair<String, String>> occupiedAreaOptions;
 	public static final List<Pair<String, String>> landAreaOptions;

@@ -22,7 +22,7 @@ import util.ListUtils;
 
 /**
  * Grid of check boxes for one search condition. Each tap toggles a key in selected, and the result
- * is written into the host's conditions field chosen by this view's tag.
+ * is written into the host's request field chosen by this view's tag.
  */
 public class KrConditionsCheckBoxView extends FrameLayout implements AdapterView.OnItemClickListener {
 
@@ -125,39 +125,39 @@ public class KrConditionsCheckBoxView extends FrameLayout implements AdapterView
         // Tags with no branch below still call onConditionsChanged.
         int tag = (Integer) getTag();
         if (tag == 7) {
-            activity.conditions.roomLayout = values;
+            activity.request.roomLayout = values;
         } else if (tag == 9) {
-            activity.conditions.stationConvenience = values;
+            activity.request.stationConvenience = values;
         } else if (tag == 12) {
-            activity.conditions.ownership = values;
+            activity.request.ownership = values;
         } else if (tag == 16) {
-            activity.conditions.stories = values;
+            activity.request.stories = values;
         } else if (tag == 17) {
-            activity.conditions.housingOption = values;
+            activity.request.housingOption = values;
         } else if (tag == 18) {
-            activity.conditions.buildingOption = values;
+            activity.request.buildingOption = values;
         } else if (tag == 19) {
             // This condition is a single flag: it is true when any box in this view is checked.
-            activity.conditions.includeLand = values != null && !values.isEmpty();
+            activity.request.includeLand = values != null && !values.isEmpty();
         } else if (tag == 20) {
             // その他条件はすべてのチェックボックスViewから集め直す
-            activity.conditions.others.clear();
-            activity.conditions.pet = null;
-            // others is rebuilt from every view in otherConditionViews, including this one if it
+            activity.request.others.clear();
+            activity.request.pet = null;
+            // others is rebuilt from every view in conditionViews, including this one if it
             // is listed, rather than from this view's values alone.
-            for (KrConditionsCheckBoxView otherView : activity.otherConditionViews) {
+            for (KrConditionsCheckBoxView otherView : activity.conditionViews) {
                 List<String> otherValues = otherView.getValues();
                 // "999"はペット条件として別に設定する
-                if (activity.searchSettings.separatePetCondition && otherValues.contains("999")) {
+                if (activity.conditionType.usedMansion && otherValues.contains("999")) {
                     // Only the list returned by getValues is edited, so "999" stays checked in
                     // selected.
                     otherValues.remove("999");
-                    activity.conditions.pet = "1";
+                    activity.request.pet = "1";
                 }
-                activity.conditions.others.addAll(otherValues);
+                activity.request.others.addAll(otherValues);
             }
         }
-        activity.onConditionsChanged();
+        activity.scheduleSearch();
 	}
 
 	// GridViewの全項目が表示される高さにする

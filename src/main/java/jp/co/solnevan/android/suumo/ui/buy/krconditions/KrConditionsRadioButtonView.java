@@ -23,7 +23,7 @@ import jp.co.solnevan.android.suumo.activity.buy.KrConditionsActivity;
 import text.StringUtils;
 
 /**
- * Grid of radio buttons. The tapped key is written into the host's conditions field chosen by this
+ * Grid of radio buttons. The tapped key is written into the host's request field chosen by this
  * view's tag.
  */
 public class KrConditionsRadioButtonView extends FrameLayout implements AdapterView.OnItemClickListener {
@@ -174,19 +174,19 @@ public class KrConditionsRadioButtonView extends FrameLayout implements AdapterV
         // The tag must be an Integer set before any tap. A missing tag throws when it is unboxed.
         int tag = (Integer) getTag();
         if (tag == 10) {
-            activity.conditions.buildingRestriction = key;
+            activity.request.buildingRestriction = key;
         } else if (tag == 11) {
             // An empty key leaves landStatus as it was, unlike the other tags, which store the
             // empty key.
             if (StringUtils.isNotEmpty(key)) {
-                activity.conditions.landStatus = Arrays.asList(key);
+                activity.request.landStatus = Arrays.asList(key);
             }
         } else if (tag == 14) {
-            activity.conditions.occupancyDate = key;
+            activity.request.occupancyDate = key;
         } else if (tag == 15) {
-            activity.conditions.scale = key;
+            activity.request.scale = key;
         }
-        activity.onConditionsChanged();
+        activity.scheduleSearch();
 
 	}
 
