@@ -807,7 +807,7 @@ class BuyInquiryConfirmActivity : BaseActivity(), DetectableScrollView.ScrollLis
             request.setUserAgent(originalUserAgent)
 
             // 問い合わせUUIDをヘッダーに付与
-            val headers = mapOf("X-Suumo-Inquiry-Uuid" to uuId!!)
+            val headers = if (uuId == null) emptyMap() else mapOf("X-Suumo-Inquiry-Uuid" to uuId)
             for ((key, value) in headers) {
                 request.headers.add(key, value)
             }
