@@ -1335,8 +1335,8 @@ class RalvoVelInputActivity : BaseActivity(), HeaderView.HeaderClickListener, Ad
                     for (i in 0 until adapter.count) {
                         if (todofuken == adapter.getItem(i)) {
                             // The flag is set only when a matching prefecture name is found and
-                            // selected.
-                            skipPrefectureCallback = true
+                            // differs from the selection: an unchanged selection reports nothing.
+                            skipPrefectureCallback = i != prefectureSpinner.selectedItemPosition
                             prefectureSpinner.setSelection(i)
                             break
                         }
