@@ -281,8 +281,6 @@ class KrTopViewModel(
       BkRepository.trackEventBeacon(bkRepository, "PushPermission", beaconData)
 
       this.initialBeaconSent = true
-
-      logTapTopHistory()
     }
 
     val it: Boolean

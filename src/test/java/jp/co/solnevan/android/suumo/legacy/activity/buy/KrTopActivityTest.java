@@ -152,6 +152,18 @@ public class KrTopActivityTest {
         return count;
     }
 
+    /** Opening the top sends its push-permission beacon but no history-tap beacon, as nothing was tapped. */
+    @Test
+    public void openingSendsNoHistoryTapBeacon() throws Exception {
+        Robolectric.buildActivity(KrTopActivity.class, ScreenTests.forTokyo(KrTopActivity.class, 3, "011")).setup();
+        for (int i = 0; i < 200 && ScreenTests.storedBeacons().stream().noneMatch(b -> b.contains("EVENT_TYPE=PushPermission")); i++) {
+            ScreenTests.idle(1);
+        }
+        ScreenTests.idle(1);
+        assertTrue(ScreenTests.storedBeacons().stream().anyMatch(b -> b.contains("EVENT_TYPE=PushPermission")));
+        assertFalse(ScreenTests.storedBeacons().stream().anyMatch(b -> b.contains("EVENT_TYPE=TapTopHistory")));
+    }
+
     /** The new-arrivals button that the top builds on itself, when its menu gives none, opens the new arrivals. */
     @Test
     public void quickMenuBuiltOnTheTopItselfOpensTheNewArrivals() {
