@@ -73,9 +73,9 @@ open class MsPersonalizeSearchHistoryRepository(
                         // Only searchKind 8 carries station, change and travel time. Its request
                         // also gets commutingAreaCd as prefectureCd.
                         if (8 == Integer.valueOf(latestSearchHistory.searchKind)) {
-                            stationName = latestSearchHistory.ekiNm
-                            changeTimes = latestSearchHistory.changeTimesFirst
-                            travelTime = latestSearchHistory.timeNMinFirst
+                            sortOrder = latestSearchHistory.ekiNm
+                            keyword = latestSearchHistory.changeTimesFirst
+                            displayTitle = latestSearchHistory.timeNMinFirst
 
                             it.prefectureCd = latestSearchHistory.commutingAreaCd
                         }
