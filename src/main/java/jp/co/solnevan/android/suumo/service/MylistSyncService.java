@@ -424,10 +424,9 @@ public class MylistSyncService extends IntentService {
 	 */
 	public final ApiResponse<PropertyListResponseDto> fetchPropertyList(int houshiki, List<String> fetchPropertyCds) {
 		PropertyListRequestDto request = new PropertyListRequestDto();
-		// Only page 1 with at most 50 items is requested. Any code not returned reaches
-		// saveBookmarks unmatched and is saved through its fallback branch.
-		request.count = "50"; // FIXME ページングされると本来あるべき物件がリストに乗らないことがある。
-		request.page = "1"; // FIXME 複数ページしかない場合があった場合、物件が取り逃されることがある。
+		// Page 1 is asked for with as many items as there are codes.
+		request.count = String.valueOf(fetchPropertyCds.size());
+		request.page = "1";
 		request.type = new ArrayList<String>();
 		// Mode 1 queries by propertyCd with nayoseKbn "0". Every other mode queries by projectCd
 		// with gik "1" and a fixed set of type codes.

@@ -153,9 +153,9 @@ open class MylistSyncService : LifecycleService() {
         listKind: Int,
         propertyCds: List<String>
     ): ApiTask.ResultSync<*> {
-        // Asks for page 1 with a count of 50.
+        // Asks for every code passed, on page 1.
         val requestDto = PropertyListRequestDto()
-        requestDto.count = "50"
+        requestDto.count = propertyCds.size.toString()
         requestDto.page = "1"
         requestDto.type = ArrayList()
         // Rent looks up items by propertyCd with type 040. Any other kind is treated as buy and

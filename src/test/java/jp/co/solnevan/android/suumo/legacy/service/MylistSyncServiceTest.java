@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import jp.co.solnevan.android.suumo.R;
 import jp.co.solnevan.android.suumo.legacy.activity.LoginActivity;
+import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.BaibaiBookmarkDao;
 import jp.co.solnevan.android.suumo.legacy.ds.transaction.dao.ChintaiBookmarkDao;
 import jp.co.solnevan.android.suumo.legacy.dto.ds.transaction.ChintaiBookmarkDto;
 import jp.co.solnevan.android.suumo.legacy.dto.ws.request.MylistAddRequestDto;
@@ -44,6 +45,12 @@ public class MylistSyncServiceTest {
         add.serviceShuCd = "040";
         add.prjBknCd = "1000000001";
         assertEquals(0, RentBuyApi.MylistAdd.executeMylistAdd(app, add.toParam()).getErrorCode());
+        // and sixty homes for sale, more than one page of fifty
+        for (int i = 0; i < 60; i++) {
+            add.serviceShuCd = new String[] {"010", "011", "020", "021", "030"}[i / 12];
+            add.prjBknCd = String.format("2%02d0000%03d", i / 12, i % 12);
+            assertEquals(0, RentBuyApi.MylistAdd.executeMylistAdd(app, add.toParam()).getErrorCode());
+        }
         assertNull(new ChintaiBookmarkDao(app).findByBukkenCd("1000000001", true));
 
         Intent login = new Intent(app, LoginActivity.class).putExtra("from_tutorial", true);
@@ -68,6 +75,9 @@ public class MylistSyncServiceTest {
         assertEquals("大久保ハイツ2", kept.bukkenNm);
         assertEquals(0, kept.syncStatus);
         assertNotNull(kept.seqNo);
+        for (int i = 0; i < 60; i++) {
+            assertEquals("0", new BaibaiBookmarkDao(app).findByProjectCode(String.format("2%02d0000%03d", i / 12, i % 12), true).contractFlg);
+        }
     }
 
     @Test

@@ -59,6 +59,7 @@ import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonali
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeRecommendReportView;
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeRecommendView;
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.viewmodel.MsPersonalizeHistoryViewModel;
+import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.viewmodel.MsPersonalizeSearchHistoryViewModel;
 import jp.co.solnevan.android.suumo.ms.screen.top.MsTopViewModel;
 
 /** The new-condo my page: a user who searched and viewed new condominiums gets it from home's tab, with the search and the viewed ones. */
@@ -330,6 +331,25 @@ public class MsPersonalizeTopActivityTest {
         assertEquals(BuyConditionsActivity.class.getName(), conditions.getComponent().getClassName());
         assertEquals(List.of("13104"),
                 ((BuyListParamDto) conditions.getParcelableExtra(BuyListParamDto.class.getName())).propertyListRequestDto.city);
+    }
+
+    /** The new-arrivals list of the search sorts that list only: the search's area keeps the saved search's order. */
+    @Test
+    public void theNewArrivalsOrderLeavesTheSearchAsSaved() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        List<PropertyListResponseDto.Item> found = searchShinjuku(context);
+        for (PropertyListResponseDto.Item item : found.subList(0, 3)) {
+            view(context, item);
+            ScreenTests.idle(1);
+        }
+        MsPersonalizeTopActivity top = openFromMyPageTab(context);
+        ScreenTests.tap(top, "東京都 | 新宿区");
+        String saved = ((BuyListParamDto) shadowOf(top).getNextStartedActivity().getParcelableExtra(BuyListParamDto.class.getName())).propertyListRequestDto.sort;
+        // as the new-arrivals frame does when tapped
+        new ViewModelProvider(top, top.viewModelFactory).get(MsPersonalizeSearchHistoryViewModel.class).onSearchHistoryTapped(true);
+        assertEquals("11", ((BuyListParamDto) shadowOf(top).getNextStartedActivity().getParcelableExtra(BuyListParamDto.class.getName())).propertyListRequestDto.sort);
+        ScreenTests.tap(top, "東京都 | 新宿区");
+        assertEquals(saved, ((BuyListParamDto) shadowOf(top).getNextStartedActivity().getParcelableExtra(BuyListParamDto.class.getName())).propertyListRequestDto.sort);
     }
 
     /** The search cassette's area, tapped, opens the list of that search. */

@@ -18,6 +18,7 @@ import jp.co.solnevan.android.suumo.legacy.repository.BkRepository
 import jp.co.solnevan.android.suumo.legacy.repository.Result
 import jp.co.solnevan.android.suumo.legacy.testing.OpenForTesting
 import jp.co.solnevan.android.suumo.legacy.ui.TransitionData
+import jp.co.solnevan.android.suumo.legacy.util.ParamUtil
 import jp.co.solnevan.android.suumo.legacy.viewmodel.BaseViewModel
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.repository.MsPersonalizeSearchHistoryRepository
 import jp.co.solnevan.android.suumo.ms.screen.personalizetop.ui.view.MsPersonalizeSearchHistoryView
@@ -121,7 +122,7 @@ open class MsPersonalizeSearchHistoryViewModel(
      */
     fun buildBuyListParam(searchHistory: MsPersonalizeSearchHistoryView.SearchHistory): BuyListParamDto {
         val buyListParam = BuyListParamDto()
-        buyListParam.propertyListRequestDto = searchHistory.propertyListRequest
+        buyListParam.propertyListRequestDto = ParamUtil.copyPropertyListRequestDto(searchHistory.propertyListRequest)
 
         // With no current value, searchType falls back to 0, so the commute fields are left unset.
         buyListParam.searchType = searchHistoryLiveData.value?.hitCount ?: 0
