@@ -9,6 +9,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,9 +49,11 @@ public class MylistSyncServiceTest {
         add.prjBknCd = "1000000001";
         assertEquals(0, RentBuyApi.MylistAdd.executeMylistAdd(app, add.toParam()).getErrorCode());
         // and sixty homes for sale, more than one page of fifty
+        List<String> forSale = new ArrayList<>();
         for (int i = 0; i < 60; i++) {
             add.serviceShuCd = new String[] {"010", "011", "020", "021", "030"}[i / 12];
             add.prjBknCd = String.format("2%02d0000%03d", i / 12, i % 12);
+            forSale.add(add.prjBknCd);
             assertEquals(0, RentBuyApi.MylistAdd.executeMylistAdd(app, add.toParam()).getErrorCode());
         }
         assertNull(new ChintaiBookmarkDao(app).findByBukkenCd("1000000001", true));
@@ -75,8 +80,8 @@ public class MylistSyncServiceTest {
         assertEquals("大久保ハイツ2", kept.bukkenNm);
         assertEquals(0, kept.syncStatus);
         assertNotNull(kept.seqNo);
-        for (int i = 0; i < 60; i++) {
-            assertEquals("0", new BaibaiBookmarkDao(app).findByProjectCode(String.format("2%02d0000%03d", i / 12, i % 12), true).contractFlg);
+        for (String projectCd : forSale) {
+            assertEquals("0", new BaibaiBookmarkDao(app).findByProjectCode(projectCd, true).contractFlg);
         }
     }
 

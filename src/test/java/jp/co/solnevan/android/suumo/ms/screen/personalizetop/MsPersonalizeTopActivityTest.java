@@ -344,12 +344,17 @@ public class MsPersonalizeTopActivityTest {
         }
         MsPersonalizeTopActivity top = openFromMyPageTab(context);
         ScreenTests.tap(top, "東京都 | 新宿区");
-        String saved = ((BuyListParamDto) shadowOf(top).getNextStartedActivity().getParcelableExtra(BuyListParamDto.class.getName())).propertyListRequestDto.sort;
+        String saved = nextSort(top);
         // as the new-arrivals frame does when tapped
         new ViewModelProvider(top, top.viewModelFactory).get(MsPersonalizeSearchHistoryViewModel.class).onSearchHistoryTapped(true);
-        assertEquals("11", ((BuyListParamDto) shadowOf(top).getNextStartedActivity().getParcelableExtra(BuyListParamDto.class.getName())).propertyListRequestDto.sort);
+        assertEquals("11", nextSort(top));
         ScreenTests.tap(top, "東京都 | 新宿区");
-        assertEquals(saved, ((BuyListParamDto) shadowOf(top).getNextStartedActivity().getParcelableExtra(BuyListParamDto.class.getName())).propertyListRequestDto.sort);
+        assertEquals(saved, nextSort(top));
+    }
+
+    /** The sort of the search that the screen opened last. */
+    private static String nextSort(MsPersonalizeTopActivity top) {
+        return ((BuyListParamDto) shadowOf(top).getNextStartedActivity().getParcelableExtra(BuyListParamDto.class.getName())).propertyListRequestDto.sort;
     }
 
     /** The search cassette's area, tapped, opens the list of that search. */
